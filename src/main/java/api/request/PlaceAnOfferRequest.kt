@@ -1,0 +1,3 @@
+package api.request
+
+data class PlaceAnOfferRequest(var price: Double)

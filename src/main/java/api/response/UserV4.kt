@@ -1,0 +1,55 @@
+package api.response
+
+import app.enums.FeatureFlag2
+import app.annotations.c_2
+
+data class UserV4(
+    @c_2("id") var userId: String? = null,
+    var facebookId: String? = null,
+    var name: String? = null,
+    var email: String? = null,
+    var password: String? = null,
+    var flags: Int,
+    var userPermissions: String? = null,
+    var notifications: Int,
+    var birthday: String? = null,
+    var gender: Int = 0,
+    var profile: String? = null,
+    var cover: String? = null,
+    var proExpiry: String? = null,
+    var perms: ArrayList<Int>? = null,
+    var trialExpiry: String? = null,
+    @c_2("vemail") var verificationEmail: String? = null,
+    @c_2("enableBeta") var isBetaEnabled: Boolean = false,
+    @c_2("trd") var trialDuration: Int?,
+    @c_2("sfb") var trialStartBackgroundUrl: String?,
+    @c_2("efb") var trialExpiredBackgroundUrl: String?,
+    @c_2("isnu") var isNewUser: Boolean? = false
+) {
+    /**
+     * Members get all features without needing the extra flag.
+     */
+    fun hasAllFeaturesPermission(): Boolean = isMember() || hasPermission(FeatureFlag2.AMATEUR_WITH_ALL_FEATURES)
+
+    /**
+     * Null perms counts as lacking every permission.
+     */
+    fun hasPermission(userPermission: FeatureFlag2): Boolean = perms?.contains(userPermission.flag) ?: false
+
+    /**
+     * Amateur is only a user who is neither pro nor member.
+     */
+    fun isAmateur(): Boolean = !isPro() && !isMember()
+
+    fun isMember(): Boolean {
+        // Substring check, so "12" makes a user both member and pro. A null or blank string falls
+        // back to perms alone.
+        return !userPermissions.isNullOrBlank() && userPermissions!!.contains("2") ||
+                hasPermission(FeatureFlag2.STATUS_MEMBER)
+    }
+
+    fun isPro(): Boolean {
+        return (!userPermissions.isNullOrBlank() && userPermissions!!.contains("1")) ||
+                hasPermission(FeatureFlag2.STATUS_PRO)
+    }
+}

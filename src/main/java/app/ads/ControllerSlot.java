@@ -1,0 +1,12 @@
+package app.ads;
+
+import androidx.annotation.Nullable;
+
+class ControllerSlot extends AdBase implements ClubCenterViewModel {
+
+  @Nullable public
+  OfferView getController() {
+    // Always null here, so callers must handle a missing controller.
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Adds no members. It lets an AdBase be passed where a PlayerLiveEvent is expected.
+ */
+class InterstitialSlot extends AdBase implements PlayerLiveEvent {
+}

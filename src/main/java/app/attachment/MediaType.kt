@@ -1,0 +1,10 @@
+package app.attachment
+
+/**
+ * Attachment kinds; GIF is its own constant, distinct from IMAGE.
+ */
+enum class MediaType {
+    IMAGE,
+    GIF,
+    FILES
+}

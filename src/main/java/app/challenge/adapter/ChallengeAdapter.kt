@@ -1,0 +1,39 @@
+package app.challenge.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.model.ArchivedChallenge
+import app.ui.binding.ChallengeArchiveItemBinding
+import mivefen.ChallengeViewHolder
+
+/**
+ * Every row is bound with the same elementSize pair passed in at construction.
+ */
+class ChallengeAdapter(private val elementSize: Pair<Int, Int>) : RecyclerView.Adapter<ChallengeViewHolder>() {
+
+    val items: ArrayList<ArchivedChallenge> = arrayListOf()
+    override fun onBindViewHolder(holder: ChallengeViewHolder, position: Int) {
+        val item = items[position]
+        holder.bind(item, elementSize)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChallengeViewHolder {
+        val binding = ChallengeArchiveItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ChallengeViewHolder(binding)
+    }
+
+    /**
+     * Replaces the whole list and reports the new rows as inserted from position 0; an empty list
+     * reports zero inserted rows.
+     */
+    fun setChallenges(challenges: List<ArchivedChallenge>) {
+        items.clear()
+        items.addAll(challenges)
+        notifyItemRangeInserted(0, challenges.size)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

@@ -1,0 +1,9 @@
+package app.data.profile
+
+class ProgressInfo {
+    /**
+     * Null when no time is set; streakDays starts at zero.
+     */
+    var lastSeenMillis: Long? = null
+    var streakDays: Int = 0
+}

@@ -1,0 +1,6 @@
+package app.league.comments
+
+/**
+ * Extends Throwable directly, so catching Exception will not catch it.
+ */
+class CommentSendException(message: String) : Throwable(message)

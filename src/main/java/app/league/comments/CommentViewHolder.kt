@@ -1,0 +1,170 @@
+package app.league.comments
+
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import app.activity2.ImageLoader
+import app.activity2.ImageUrlUtils
+import app.activity2.animateFadeIn
+import app.activity2.animateFadeOut
+import app.activity2.currentDate
+import app.activity2.dateToString
+import app.activity2.dpToPxFloat
+import app.activity2.formatDateForDisplay
+import app.activity2.formatTimeForDisplay
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.resolveColor
+import app.activity2.setCompoundStartIcon
+import app.activity2.setOnClickAction
+import app.model.ActivityItemComment
+import app.ui.binding.ListItemCommentBinding
+import com.jalnetix.bundesliga.R
+import java.util.UUID
+
+class CommentViewHolder(
+    private val binding: ListItemCommentBinding,
+    private val onClickRetry: (String, String) -> Unit,
+    private val onManagerClicked: ((String) -> Unit)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val ANIMATION_DURATION = 300L
+
+    /**
+     * Set to `true` when sending the comment failed, so a click on the item retries it.
+     */
+    private var isPending = false
+
+    private fun onManagerImageClicked(data: ActivityItemComment) {
+        notifyManagerClicked(data.userId)
+    }
+
+    private fun onManagerNameClicked(data: ActivityItemComment) {
+        notifyManagerClicked(data.userId)
+    }
+
+    /**
+     * Does nothing unless showSendError ran since the last bind. Shows "sending" again and drops
+     * the retry icon before calling back.
+     */
+    private fun retryComment(data: ActivityItemComment, binding: ListItemCommentBinding) {
+        if (isPending && data.comment != null) {
+            binding.pendingTextView.run {
+                setTextColor(binding.root.context.resolveColor(R.color.kb4_secondary))
+                setText(binding.root.context.getString(R.string.league_feed_details__comments__sending))
+                setCompoundDrawables(null, null, null, null)
+            }
+
+            // A missing commentId gets a fresh random UUID.
+            onClickRetry(data.comment ?: "", data.commentId ?: UUID.randomUUID().toString())
+        }
+    }
+
+    private fun notifyManagerClicked(managerId: String?) {
+        if (managerId != null) {
+            onManagerClicked(managerId)
+        }
+    }
+
+    /**
+     * Unsent items show the avatar at 30% opacity and the name in the secondary colour. Also
+     * clears any retry icon on the pending label.
+     */
+    private fun setSentState(isMessageSent: Boolean) {
+        val alpha: Float
+        val color: Int
+        if (isMessageSent) {
+            alpha = 1f
+            color = R.color.kb4_primary
+        } else {
+            alpha = 0.3f
+            color = R.color.kb4_secondary
+        }
+
+        val resolvedColor = binding.root.context.resolveColor(color)
+        binding.managerImageView.alpha = alpha
+        binding.managerNameTextView.setTextColor(resolvedColor)
+        binding.pendingTextView.setCompoundDrawables(null, null, null, null)
+    }
+
+    /**
+     * Pending label fades out while the time fades in, both over 300ms. The time is moved only
+     * after its fade-in ends.
+     */
+    private fun animateStatusSwap() {
+        binding.pendingTextView.animateFadeOut(ANIMATION_DURATION, startAlpha = 1f, endAlpha = 0f)
+        binding.timeTextView.animateFadeIn(ANIMATION_DURATION, startAlpha = 0f, endAlpha = 1f, onEnd = {
+            moveTimeBesideName()
+        })
+    }
+
+    private fun moveTimeBesideName() {
+        ConstraintSet().apply {
+            clone(binding.parentView)
+            clear(binding.timeTextView.id, ConstraintSet.START)
+            // Re-anchors the time's start to the name's start, replacing its old start constraint.
+            connect(binding.timeTextView.id, ConstraintSet.START, binding.managerNameTextView.id, ConstraintSet.START)
+
+            val transition = AutoTransition().apply {
+                duration = ANIMATION_DURATION
+            }
+            // Must come before applyTo so the constraint change is animated rather than jumping.
+            TransitionManager.beginDelayedTransition(binding.parentView, transition)
+            applyTo(binding.parentView)
+        }
+    }
+
+    fun bind(data: ActivityItemComment) {
+        ImageLoader.loadImage(
+            ImageUrlUtils.getManagerAvatarUrl(data.userId),
+            binding.managerImageView,
+            borderWidth = binding.root.context.dpToPxFloat(0.5f),
+            borderColor = binding.root.context.resolveColor(R.color.kb4_tertiary)
+        )
+        binding.managerNameTextView.setText(data.userName)
+
+        // A null commentId marks a comment that is already sent. A non-null one is still being
+        // sent.
+        setSentState(data.commentId == null)
+
+        binding.commentText.setText(data.comment)
+        binding.managerImageView.setOnClickAction { onManagerImageClicked(data) }
+        binding.managerNameTextView.setOnClickAction { onManagerNameClicked(data) }
+        binding.parentView.setOnClickAction { retryComment(data, binding) }
+
+        if (data.commentId != null) {
+            binding.timeTextView.makeGone()
+            binding.pendingTextView.setText(binding.root.context.getString(R.string.league_feed_details__comments__sending))
+            binding.pendingTextView.makeVisible()
+        } else {
+            binding.timeTextView.setText(binding.root.context.formatDateForDisplay(data.date))
+            binding.timeTextView.makeVisible()
+            binding.pendingTextView.makeGone()
+        }
+
+        isPending = false
+    }
+
+    fun showSendError() {
+        isPending = true
+
+        setSentState(false)
+
+        binding.pendingTextView.apply {
+            setText(context.getString(R.string.league_feed_details__comments__retry))
+            setTextColor(context.resolveColor(R.color.kb4_alert))
+            setCompoundStartIcon(R.drawable.ic_retry)
+            makeVisible()
+        }
+        binding.timeTextView.makeGone()
+    }
+
+    fun showSent() {
+        isPending = false
+        setSentState(true)
+        // Shows the current local time, not a date from the comment data.
+        binding.timeTextView.setText(formatTimeForDisplay(dateToString(currentDate())))
+        animateStatusSwap()
+    }
+}

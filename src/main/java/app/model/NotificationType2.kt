@@ -1,0 +1,17 @@
+package app.model
+
+/**
+ * Notification types
+ *
+ * @param type Specific [Int] for each notification
+ */
+
+enum class NotificationType2(val type: Int) {
+    /**
+     * Codes are sparse, so look entries up by type, not ordinal.
+     */
+    JoinedLeague(5),
+    LeftLeague(13),
+    Transfer(15),
+    MatchDaySummary(17)
+}

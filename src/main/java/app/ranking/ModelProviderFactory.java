@@ -1,0 +1,59 @@
+package app.ranking;
+
+import com.jalnetix.bundesliga.data.DatastoreHelper;
+
+import app.events2.AnyEventBus;
+import app.events2.EventBus;
+import app.ixtelor.repository.IxteLorRepository;
+
+import dagger.internal.Factory;
+
+import invite.InviteSharer;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ModelProviderFactory implements Factory<RankingViewModel> {
+  private final Provider<IxteLorRepository> repositoryProvider;
+
+  private final Provider<DatastoreHelper> dataProvider;
+
+  private final Provider<EventBus> clientProvider;
+
+  private final Provider<InviteSharer> storageProvider;
+
+  private final Provider<AnyEventBus> configProvider;
+
+  public ModelProviderFactory(Provider<IxteLorRepository> repositoryProvider,
+      Provider<DatastoreHelper> dataProvider, Provider<EventBus> clientProvider,
+      Provider<InviteSharer> storageProvider, Provider<AnyEventBus> configProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.dataProvider = dataProvider;
+    this.clientProvider = clientProvider;
+    this.storageProvider = storageProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public RankingViewModel get() {
+    // Every call queries each provider once and returns a new view model. Argument order must
+    // match the RankingViewModel constructor.
+    return newInstance(repositoryProvider.get(), dataProvider.get(), clientProvider.get(), storageProvider.get(), configProvider.get());
+  }
+
+  public static ModelProviderFactory create(
+      Provider<IxteLorRepository> repositoryProvider, Provider<DatastoreHelper> dataProvider,
+      Provider<EventBus> clientProvider, Provider<InviteSharer> storageProvider,
+      Provider<AnyEventBus> configProvider) {
+    return new ModelProviderFactory(repositoryProvider, dataProvider, clientProvider, storageProvider, configProvider);
+  }
+
+  // Builds directly from already resolved dependencies, bypassing the providers.
+  public static RankingViewModel newInstance(IxteLorRepository repository,
+      DatastoreHelper data, EventBus client, InviteSharer storage, AnyEventBus config) {
+    return new RankingViewModel(repository, data, client, storage, config);
+  }
+}

@@ -1,0 +1,102 @@
+package app.ranking.manager
+
+import androidx.recyclerview.widget.RecyclerView
+import app.activity2.BudgetFormatter
+import app.activity2.ImageLoader
+import app.activity2.ImageUrlUtils
+import app.activity2.getMatchPointsColor
+import app.activity2.intOrZero
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.setCompoundEndIcon
+import app.activity2.setOnClickAction
+import app.model.ChallengeTopManager
+import app.ui.binding.LannoLorItemBinding
+import com.jalnetix.bundesliga.R
+
+class ManagerRankingViewHolder(private val binding: LannoLorItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Fills one ranking row. A null isOfficialAccount or isFavorite counts as false, and a click
+     * reports only the managerId.
+     */
+    fun bind(manager: ChallengeTopManager, onManagerItemClicked: (String) -> Unit) {
+        val context = binding.root.context
+        val avatarUrl = ImageUrlUtils.getManagerAvatarUrl(manager.managerId)
+        val borderWidth = context.resources.getDimension(R.dimen.small_image_border_width)
+        val borderColor = context.resolveColor(R.color.kb4_tertiary)
+
+        ImageLoader.loadImageWithBorder(
+                avatarUrl,
+                binding.lannoLorUserImageView,
+                borderWidth = borderWidth,
+                borderColor = borderColor
+        )
+
+        binding.rankingUserNameText.text = manager.managerName
+
+        // The verified icon is only ever added here, never removed.
+        if (manager.isOfficialAccount == true) {
+            binding.rankingUserNameText.setCompoundEndIcon(R.drawable.ic_verified)
+        }
+
+        if (manager.isFavorite == true) {
+            binding.favoriteImageView.makeVisible()
+        } else {
+            binding.favoriteImageView.makeGone()
+        }
+
+        bindPlacement(manager.placement)
+        bindPoints(manager.points)
+
+        binding.rankingUserLayout.setOnClickAction {
+            notifyManagerClicked(onManagerItemClicked, manager)
+        }
+
+    }
+
+    private fun notifyManagerClicked(onManagerItemClicked: (String) -> Unit, manager: ChallengeTopManager) {
+        onManagerItemClicked.invoke(manager.managerId)
+    }
+
+    /**
+     * A null points value is passed as null for the colour lookup but shown as 0 in the text.
+     */
+    private fun bindPoints(points: Int?) {
+        val pointsTextView = binding.rankingUserPointsText
+        val pointsTextColor = getMatchPointsColor(
+                pointsTextView.context,
+                points?.toLong(),
+                false
+        )
+        pointsTextView.setTextColor(pointsTextColor)
+
+        val template = pointsTextView.context.getString(R.string.player_points_format)
+        val pointsValue = points.intOrZero()
+        val formattedPoints = BudgetFormatter.formatPoints(template, pointsValue)
+        pointsTextView.text = formattedPoints
+    }
+
+    /**
+     * Null or 0 means no placement yet and shows "-". Otherwise the number is shown.
+     */
+    private fun bindPlacement(placement: Int?) {
+        val placementTextView = binding.placementText
+        if (placement == null || placement == 0) {
+            placementTextView.text = "-"
+        } else {
+            placementTextView.text = placement.toString()
+            // The top three placements get a laurel background
+            val laurelDrawable = if (placement <= 3) {
+                placementTextView.context.resolveDrawable(R.drawable.ic_placement_laurel)
+            } else {
+                null
+            }
+            // Assigning null for placements above 3 clears a laurel left by an earlier bind of
+            // this recycled view.
+            placementTextView.background = laurelDrawable
+        }
+    }
+}

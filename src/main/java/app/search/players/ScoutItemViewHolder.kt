@@ -1,0 +1,63 @@
+package app.search.players
+
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnetix.bundesliga.R
+import app.ui.binding.CompetitionSearchItemBinding
+import app.model.ScoutPlayer
+import util.ImageLoader
+import app.activity2.ImageUrlUtils
+import util.formatMarketValue
+import util.getPlayerStatusIcon
+import util.getPositionShortName
+import util.makeGone
+import util.makeVisible
+import util.setOnClickAction
+import util.setVisibleState
+
+class ScoutItemViewHolder(private val binding: CompetitionSearchItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    private fun loadImages(playerId: String, teamId: String) {
+        ImageLoader.loadPhotoWithPermission(
+            binding.root.context,
+            ImageUrlUtils.getPlayerImageUrl(playerId),
+            ImageUrlUtils.getTeamUrl(teamId),
+            binding.playerImageCard.playerImage
+        )
+    }
+
+    private fun invokeClick(onItemClick: (playerId: String) -> Unit, data: ScoutPlayer) {
+        onItemClick(data.id)
+    }
+
+    /**
+     * The click listener is replaced on every bind, so a recycled holder reports the current
+     * player's id and not an earlier one.
+     */
+    fun bind(data: ScoutPlayer, onItemClick: (playerId: String) -> Unit) = with(binding) {
+        val context = root.context
+        rootView.setOnClickAction { invokeClick(onItemClick, data) }
+        loadImages(data.id, data.teamId.toString())
+
+        playerNameTextView.text = data.name
+        // A missing position is passed as 0.
+        playerPositionTextView.text = getPositionShortName(context, data.position ?: 0)
+
+        // Shown only when the flag is true. Null counts as false.
+        transferIconImageView.setVisibleState(data.isOnTransferMarket == true)
+        // A status of 0 means no status icon is shown
+        val status = data.status?.takeIf { it != 0 }
+        // Null and 0 both count as no status, and the icon view is hidden.
+        if (status != null) {
+            statusIconImageView.makeVisible()
+            getPlayerStatusIcon(status)?.let { icon -> statusIconImageView.setImageResource(icon) }
+        } else {
+            statusIconImageView.makeGone()
+        }
+
+        // A missing market value is formatted as 0.
+        syreLorTextView.text = formatMarketValue(
+            context.getString(R.string.market_value_format),
+            data.marketValue ?: 0L
+        )
+        ownerNameTextView.text = data.owner
+    }
+}

@@ -1,0 +1,9 @@
+package app.util
+
+/**
+ * Lets callers take the device type from any source, not only DeviceTypeProvider.
+ */
+interface DeviceTypeSource {
+
+    fun getDeviceType(): DeviceTypeProvider.DeviceType
+}

@@ -1,0 +1,9 @@
+package billing
+
+/**
+ * A two-state outcome with no pending or neutral value.
+ */
+enum class OperationResult {
+    FAIL,
+    SUCCESS
+}

@@ -1,0 +1,14 @@
+package com.jalnetix.bundesliga.data
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class EmailCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val helper: DatastoreHelper
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // The value is null when no email is stored; T must admit that type.
+        downstream.emit(value[helper.dataKeyEmail] as T)
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalnetix.bundesliga.data.model.entities_requests;
+
+import com.jalnetix.bundesliga.data.model.BaseModel;
+
+import r7.c;
+
+/**
+ * Both fields are set only by the constructor, and the class has no accessors.
+ */
+public class UpdateStatusRequest extends BaseModel {
+
+    @c("m")
+    private String message;
+    @c("s")
+    private int playerStatus;
+
+    /**
+     * The status comes before the message, unlike the order in which the fields are declared.
+     */
+    public UpdateStatusRequest(int playerStatus, String message) {
+        this.playerStatus = playerStatus;
+        this.message = message;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.jalnetix.bundesliga.data.model.entities_responses
+
+import com.jalnetix.bundesliga.data.model.BaseModel
+
+import r7.c
+
+/**
+ * items is a mutable ArrayList, so any holder of this object can change the list.
+ */
+data class ChallengeManagerPlayersData (
+    @c("lp")
+    val items: ArrayList<LivePlayerItemData>
+): BaseModel()

@@ -1,0 +1,21 @@
+package com.jalnetix.bundesliga.data.model.entities_responses;
+
+import com.jalnetix.bundesliga.data.model.BaseModel;
+
+import r7.c;
+
+/**
+ * Carries only an error code, set through the constructor.
+ */
+public class EmptyResponse extends BaseModel {
+
+	@c("err")
+	int errorCode;
+
+	public EmptyResponse(int errorCode)
+	{
+		this.errorCode = errorCode;
+	}
+
+
+}

@@ -1,0 +1,159 @@
+package com.jalnetix.bundesliga.data.model.entities_responses;
+
+import com.jalnetix.bundesliga.data.model.BaseModel;
+
+import r7.c;
+
+/**
+ * Scores and seconds played are held as strings, not numbers.
+ */
+public class PlayerMatchdaysResponse extends BaseModel
+{
+    // Attributes
+    @c("d")
+    private int matchdayNumber;
+
+    @c("p")
+    private int points;
+
+    @c("sp")
+    private String secondsPlayed;
+
+    @c("t1i")
+    private String firstTeamId;
+
+    @c("t2i")
+    private String secondTeamId;
+
+    @c("t1s")
+    private String firstTeamScore;
+
+    @c("t2s")
+    private String secondTeamScore;
+
+    @c("g")
+    private int numberOfGoals;
+
+    @c("a")
+    private int numberOfAssists;
+
+    public PlayerMatchdaysResponse(int matchdayNumber, int points, String secondsPlayed, String firstTeamId, String secondTeamId, String firstTeamScore, String secondTeamScore, int numberOfGoals, int numberOfAssists)
+    {
+        this.matchdayNumber = matchdayNumber;
+        this.points = points;
+        this.secondsPlayed = secondsPlayed;
+        this.firstTeamId = firstTeamId;
+        this.secondTeamId = secondTeamId;
+        this.firstTeamScore = firstTeamScore;
+        this.secondTeamScore = secondTeamScore;
+        this.numberOfGoals = numberOfGoals;
+        this.numberOfAssists = numberOfAssists;
+    }
+
+    /**
+     * Leaves every int at 0 and every String at null until the setters fill them.
+     */
+    public PlayerMatchdaysResponse() {
+
+    }
+
+    public String getFirstTeamId()
+    {
+        return returnValueOrEmpty(firstTeamId);
+    }
+
+    /**
+     * Returns the raw field, which may be null, unlike the id getters that use returnValueOrEmpty.
+     */
+    public String getFirstTeamScore()
+    {
+        return firstTeamScore;
+    }
+
+    public int getMatchdayNumber()
+    {
+        return matchdayNumber;
+    }
+
+    public int getNumberOfAssists()
+    {
+        return numberOfAssists;
+    }
+
+    public int getNumberOfGoals()
+    {
+        return numberOfGoals;
+    }
+
+    public int getPoints()
+    {
+        return points;
+    }
+
+    public String getSecondTeamId()
+    {
+        return returnValueOrEmpty(secondTeamId);
+    }
+
+    /**
+     * Same as getFirstTeamScore: the score is returned without substitution.
+     */
+    public String getSecondTeamScore()
+    {
+        return secondTeamScore;
+    }
+
+    /**
+     * Passed through returnValueOrEmpty, so callers do not get the raw field.
+     */
+    public String getSecondsPlayed()
+    {
+        return returnValueOrEmpty(secondsPlayed);
+    }
+
+    // Setters
+    public void setFirstTeamId(String firstTeamId)
+    {
+        this.firstTeamId = firstTeamId;
+    }
+
+    public void setFirstTeamScore(String firstTeamScore)
+    {
+        this.firstTeamScore = firstTeamScore;
+    }
+
+    public void setMatchdayNumber(int matchdayNumber)
+    {
+        this.matchdayNumber = matchdayNumber;
+    }
+
+    public void setNumberOfAssists(int numberOfAssists)
+    {
+        this.numberOfAssists = numberOfAssists;
+    }
+
+    public void setNumberOfGoals(int numberOfGoals)
+    {
+        this.numberOfGoals = numberOfGoals;
+    }
+
+    public void setPoints(int points)
+    {
+        this.points = points;
+    }
+
+    public void setSecondTeamId(String secondTeamId)
+    {
+        this.secondTeamId = secondTeamId;
+    }
+
+    public void setSecondTeamScore(String secondTeamScore)
+    {
+        this.secondTeamScore = secondTeamScore;
+    }
+
+    public void setSecondsPlayed(String secondsPlayed)
+    {
+        this.secondsPlayed = secondsPlayed;
+    }
+}

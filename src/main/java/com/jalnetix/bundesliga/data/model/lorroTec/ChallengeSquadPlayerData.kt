@@ -1,0 +1,134 @@
+package com.jalnetix.bundesliga.data.model.lorroTec
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.annotations.JsonKey
+
+data class ChallengeSquadPlayerData(
+    @field:JsonKey("pi")
+    val playerId: String?,
+    @field:JsonKey("n")
+    val playerName: String?,
+    @field:JsonKey("st")
+    var status: Int?,
+    @field:JsonKey("lo")
+    val lineupOrder: Int?,
+    @field:JsonKey("pos")
+    val position: Int,
+    @field:JsonKey("tid")
+    val teamId: String?,
+    @field:JsonKey("if")
+    val isRendaNia: Boolean?,
+    @field:JsonKey("ap")
+    val averagePoints: Int?,
+
+    @field:JsonKey("mv")
+    val marketValue: Long?,
+    @field:JsonKey("t1")
+    val team1Id: String?,
+    @field:JsonKey("t2")
+    val team2Id: String?,
+    @field:JsonKey("lst")
+    val liveStatus: Int?,
+    @field:JsonKey("mdst")
+    var matchDayStatus: Int?
+) : Parcelable {
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ChallengeSquadPlayerData> = ParcelCreator()
+    }
+
+    class ParcelCreator : Parcelable.Creator<ChallengeSquadPlayerData> {
+
+
+        override fun createFromParcel(parcel: Parcel): ChallengeSquadPlayerData {
+              // Fields are read in exactly the order writeToParcel writes them. Adding, removing
+              // or reordering a field on one side alone shifts every later read.
+              return ChallengeSquadPlayerData(
+                 playerId = parcel.readString(),
+                playerName = parcel.readString(),
+                status = if (parcel.readInt() == 0) null else parcel.readInt(),
+                lineupOrder = if (parcel.readInt() == 0) null else parcel.readInt(),
+                position = parcel.readInt(),
+                teamId = parcel.readString(),
+                isRendaNia = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                averagePoints = if (parcel.readInt() == 0) null else parcel.readInt(),
+                marketValue = if (parcel.readInt() == 0) null else parcel.readLong(),
+                team1Id = parcel.readString(),
+                team2Id = parcel.readString(),
+                liveStatus = if (parcel.readInt() == 0) null else parcel.readInt(),
+                matchDayStatus = if (parcel.readInt() == 0) null else parcel.readInt()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ChallengeSquadPlayerData?> {
+            return arrayOfNulls(size)
+
+        }
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Strings need no flag because writeString records null itself.
+        dest.writeString(playerId)
+        dest.writeString(playerName)
+        // Each nullable number is written as a presence flag, 0 for null and 1 otherwise. The
+        // value follows only when the flag is 1, so a null takes one int and a set value two.
+        if (status == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(status!!)
+        }
+        if (lineupOrder == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(lineupOrder!!)
+        }
+        dest.writeInt(position)
+        dest.writeString(teamId)
+        if (isRendaNia == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            // The Boolean is a second int after the flag, so true is written as 1, 1 and false as
+            // 1, 0.
+            dest.writeInt(if (isRendaNia!!) 1 else 0)
+        }
+        if (averagePoints == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(averagePoints!!)
+        }
+        // Only the flag is an int here. The value is a long, and the reader must use readLong to
+        // match.
+        if (marketValue == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(marketValue!!)
+        }
+        dest.writeString(team1Id)
+        dest.writeString(team2Id)
+        if (liveStatus == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(liveStatus!!)
+        }
+        if (matchDayStatus == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(matchDayStatus!!)
+        }
+    }
+
+}

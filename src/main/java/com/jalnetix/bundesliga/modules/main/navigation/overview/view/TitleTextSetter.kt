@@ -1,0 +1,11 @@
+package com.jalnetix.bundesliga.modules.main.navigation.overview.view
+
+import databinding.MainNavigationBinding
+
+class TitleTextSetter(private val binding: MainNavigationBinding) : (String) -> Unit {
+
+    override fun invoke(title: String) {
+        // Each call replaces the whole title text as given, with no formatting.
+        binding.titleText.text = title
+    }
+}

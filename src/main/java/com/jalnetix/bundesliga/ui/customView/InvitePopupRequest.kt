@@ -1,0 +1,126 @@
+package com.jalnetix.bundesliga.ui.customView
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.AttrRes
+import com.jalnetix.bundesliga.App
+import com.jalnetix.bundesliga.R
+import com.jalnetix.bundesliga.data.model.LeagueData
+import com.jalnetix.bundesliga.data.model.entities_responses.ConfirmInvitationResponse
+import com.jalnetix.bundesliga.common.utils.ApiErrorParser
+import com.jalnetix.bundesliga.common.utils.ImageLoader
+import com.jalnetix.bundesliga.common.utils.StringUtils
+import com.jalnetix.bundesliga.domain.repository.InvitationsRepository
+import com.jalnetix.bundesliga.core.database.AppDatabase
+import com.jalnetix.bundesliga.core.preferences.Preferences
+import javax.inject.Inject
+import x.b.c0.d_2
+
+/**
+ * League invitation popup. Decline is passed to the listener. Accept confirms the invite code, and
+ * the result is turned into one listener callback.
+ */
+class InvitePopupRequest : FrameLayout {
+
+    private var leagueData: LeagueData? = null
+    private var inviteCode: String? = null
+    private var invitationListener: RequestResultListener? = null
+
+    @Inject
+    lateinit var database: AppDatabase
+
+    @Inject
+    lateinit var prefsRepo: Preferences
+
+    @Inject
+    lateinit var invitationsRepo: InvitationsRepository
+
+    constructor(
+        context: Context,
+        league: LeagueData?,
+        inviteCode: String?,
+        listener: RequestResultListener?
+    ) : super(context) {
+        // These fields must be set before initViews, which reads leagueData for the texts and the
+        // image.
+        leagueData = league
+        this.inviteCode = inviteCode
+        invitationListener = listener
+        initViews(context)
+        setupClickListeners()
+    }
+
+    /**
+     * Built from XML there is no league, code or listener, and setupClickListeners is never
+     * called, so the buttons have no handlers.
+     */
+    constructor(
+        context: Context, attrs: AttributeSet?, @AttrRes defStyle: Int
+    ) : super(context, attrs, defStyle) {
+        initViews(context)
+    }
+
+    private fun initViews(context: Context) {
+        LayoutInflater.from(context).inflate(R.layout.invite_popup_request, this, true)
+        // Injection has to happen before any click, because accept uses invitationsRepo and
+        // onError uses prefsRepo.
+        App.getInstance().getAppComponent().inject(this)
+
+        findViewById<TextView>(R.id.leagueNameText)?.text = leagueData?.name
+
+        findViewById<TextView>(R.id.inviteLeagueDescText)?.text =
+            String.format(resources.getString(R.string.invite_dialog_desc_championship), leagueData?.name)
+
+        val leagueImage = findViewById<ImageView>(R.id.leagueImageView)
+        ImageLoader.loadImage(leagueImage, leagueData?.coverImage)
+    }
+
+    fun setupClickListeners() {
+        findViewById<TextView>(R.id.declineBtn)?.setOnClickListener {
+            invitationListener?.onInvitationDeclined()
+        }
+
+        findViewById<View>(R.id.rootDialogView)?.setOnClickListener { }
+
+        findViewById<TextView>(R.id.acceptBtn)?.setOnClickListener {
+            // With a null or empty code nothing is sent and no callback fires.
+            if (!StringUtils.isEmpty(inviteCode)) {
+                invitationsRepo.confirmInvitation(inviteCode, createConfirmCallback())
+            }
+        }
+    }
+
+    private fun createConfirmCallback(): d_2<ConfirmInvitationResponse> {
+        return object : d_2<ConfirmInvitationResponse>() {
+            override fun onSuccess(response: ConfirmInvitationResponse) {
+                invitationListener?.onInvitationConfirmed(response.league)
+            }
+
+            /**
+             * Only the two codes below reach the listener. Any other error gives no callback.
+             */
+            override fun onError(throwable: Throwable) {
+                // Error codes returned when confirming the invitation
+                when (ApiErrorParser.getErrorCode(throwable)) {
+                    4040 -> invitationListener?.onLeagueFull()
+
+                    // With no stored user, or a user who is not pro, this is reported as
+                    // onUserNotPro. A pro user gets onSlotsFull.
+                    4090 -> {
+                        val user = prefsRepo.getUser()
+                        if (user != null && user.isPro())
+                            invitationListener?.onSlotsFull()
+                        else
+                            invitationListener?.onUserNotPro()
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.jalnetix.bundesliga.ui.livematch2.holder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalnetix.bundesliga.ui.livematch2.widget.LivePlayerView;
+
+import listeners.LivePlayerListener;
+
+import viewholders.BaseViewHolder;
+
+import models.LiveMatchPlayer;
+
+/**
+ * Holder for one live player row; every setter forwards to the bound LivePlayerView.
+ */
+public class LivePlayerholder extends BaseViewHolder {
+    @BindView
+    LivePlayerView livePlayerView;
+
+    public LivePlayerholder(final View itemView, final LivePlayerListener listener) {
+        super(itemView);
+        // Binding has to come first: livePlayerView stays null until it runs, so setting the
+        // listener earlier would fail.
+        ButterKnife.bind(this, itemView);
+
+        livePlayerView.setLivePlayerListener(listener);
+    }
+
+    public LivePlayerView getLivePlayerView() {
+        return livePlayerView;
+    }
+
+    public void setGameMode(boolean gameMode) {
+        livePlayerView.setGameMode(gameMode);
+    }
+
+    public void setLiveData(LiveMatchPlayer liveMatchPlayer) {
+        livePlayerView.setLiveData(liveMatchPlayer, 1000.0F);
+    }
+
+    public void setScore(int firstScore, int secondScore) {
+        livePlayerView.setScore(firstScore, secondScore);
+    }
+
+    public void setPoints(int points) {
+        livePlayerView.setPointsWithoutAnimation(points);
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalnetix.bundesliga.version4.ui.home
+
+class BooleanResultHandler(private val activity: HomeActivity) : (Boolean?) -> Unit {
+    override fun invoke(isGranted: Boolean?) {
+        // Only a granted (true) result continues; a denial does nothing here.
+        if (isGranted!!) {
+            activity.handlePermissionGranted()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalnetix.bundesliga.version4.ui.home
+
+import models.HomeUpdate
+
+/**
+ * A no-op listener; every HomeUpdate passed to it is ignored.
+ */
+class EmptyConsumer : (HomeUpdate) -> Unit {
+    override fun invoke(it: HomeUpdate) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalnetix.bundesliga.version4.ui.ixteLor.activityDetails.managerAction
+
+class CommentSubmitHandler(private val activity: ManagerEventDetailsActivity) : (String, Int) -> Unit {
+    /**
+     * The comment text and groupId go to the view model unchanged.
+     */
+    override fun invoke(comment: String, groupId: Int) {
+        activity.viewModel.postComment(comment, groupId)
+    }
+}

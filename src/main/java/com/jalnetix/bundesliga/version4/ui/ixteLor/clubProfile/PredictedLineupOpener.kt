@@ -1,0 +1,35 @@
+package com.jalnetix.bundesliga.version4.ui.ixteLor.clubProfile
+
+import analytics.EventTracker
+import com.jalnetix.bundesliga.version4.ui.webView.WebActivity
+import enums.Competition
+import helpers.ActivityNavigator
+import helpers.ColorResolver
+import java.util.Locale
+
+class PredictedLineupOpener (private val clusProfileClubID : String?, private val activity: ClubProfileActivity, private val context: ClubProfileActivity) : () -> Unit {
+
+    override fun invoke() {
+        // The competition id fills the first slot and the team id the second.
+        val string = String.format(
+            Locale.getDefault(),
+            "https://api.fantasy-league.example/v4/competitions/%s/teams/%s/predictedLineup",
+            clusProfileClubID,
+            activity.clubViewModel.getTeamId()
+        )
+
+        val i = WebActivity.createIntent(context, "", string)
+
+        // The page opens before tracking, so tracking never delays navigation.
+        ActivityNavigator.open(context, i, ActivityNavigator.Transition.NATURAL)
+
+
+        val props = HashMap<String, Any>()
+        // A missing or non-numeric id falls back to competition 1; an id unknown to
+        // Competition.fromId falls back to Bundesliga.
+        props["Name"] = (Competition.fromId(clusProfileClubID?.let { ColorResolver.parseIntOrNull(it) } ?: 1) ?: Competition.Bundesliga).name
+        EventTracker.track("Predicted Lineup Opened", props)
+
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalnetix.bundesliga.version4.ui.ixteLor.myTeamDetails.dragAndDrop
+
+import players.Player
+
+internal class DropTargetHandler(private val activity: MyTeamDetailsActivity) : (Player) -> Unit {
+    override fun invoke(it: Player) {
+        startDrag(it)
+    }
+
+    private fun startDrag(it: Player) {
+        // Each drag start registers a new PlayerDropHandler for this player with the drop target.
+        activity.binding.dropTarget.onDragStarted(it, PlayerDropHandler(activity))
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalnetix.bundesliga.version4.ui.ixteLor.myTeamDetails.dragAndDrop
+
+import players.Player
+
+internal class PlayerDropHandler(private val activity: MyTeamDetailsActivity) : (Player) -> Unit {
+    override fun invoke(draggedPlayer: Player) {
+        onPlayerDropped(draggedPlayer)
+    }
+
+    private fun onPlayerDropped(draggedPlayer: Player) {
+        // Every drop passes null as the second movePlayer argument, whatever the drop position.
+        activity.movePlayer(draggedPlayer, null)
+    }
+}

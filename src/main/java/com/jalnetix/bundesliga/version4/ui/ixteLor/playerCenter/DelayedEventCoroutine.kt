@@ -1,0 +1,13 @@
+package com.jalnetix.bundesliga.version4.ui.ixteLor.playerCenter
+
+import events.PlayerEvent
+import kotlinx.coroutines.delay
+
+// Adds a live event after the given delay; flags it when it is the last one of the batch.
+internal suspend fun delayedEventCoroutine(delayMs: Long, activity: PlayerCenterActivity, event: PlayerEvent, index: Int, events: ArrayList<PlayerEvent>) {
+    // delay is cancellable, so cancelling during the wait drops the event entirely.
+    delay(delayMs)
+    activity.addEvent(event)
+    // With an empty list this is never true, since the last index is -1.
+    activity.setLastEvent(index == events.size - 1)
+}

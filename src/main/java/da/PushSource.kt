@@ -1,0 +1,11 @@
+package da
+
+/**
+ * Which part of an incoming push to read. NONE when there is nothing usable.
+ */
+enum class PushSource {
+    //cases for PUSH data
+    MESSAGE,
+    PAYLOAD,
+    NONE
+}

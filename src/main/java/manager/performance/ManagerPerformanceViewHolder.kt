@@ -1,0 +1,69 @@
+package manager.performance
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalnetix.bundesliga.R
+
+import app.activity2.applyColorFilter
+import app.activity2.extractLongDigits
+import app.activity2.getMatchPointsColor
+import app.activity2.longOrZero
+import app.activity2.makeVisible
+import app.activity2.resolveDrawable
+import app.activity2.setVisibleState
+
+import app.ui.binding.ManagerPerformanceMatchdayBinding
+
+class ManagerPerformanceViewHolder(
+    private val binding: ManagerPerformanceMatchdayBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(viewData: ManagerPerformanceData) {
+        binding.matchDayNumberText.apply {
+            text = viewData.matchDayNumberText
+            setTextColor(viewData.matchDayNumberTextColor)
+        }
+
+        binding.matchDayDateTextView.apply {
+            setVisibleState(viewData.isMatchDayDateVisible)
+            text = viewData.matchDayDateText
+        }
+
+        binding.matchDayPointsTextView.apply {
+            setVisibleState(viewData.isMatchDayPointsVisible)
+            // Colour and text are set only when shown; otherwise the view keeps its earlier
+            // values.
+            if (viewData.isMatchDayPointsVisible) {
+                setTextColor(viewData.matchDayPointsTextColor)
+                text = viewData.matchDayPointsText
+            }
+        }
+
+        binding.matchdayWinImageView.apply {
+            setVisibleState(viewData.isMatchDayWon)
+        }
+
+        binding.colorIndicatorView.apply {
+            if (viewData.colorIndicatorViewVisible) {
+                makeVisible()
+                // Height comes from the data, so layout is re-requested after editing
+                // layoutParams.
+                layoutParams.height = viewData.colorIndicatorViewHeight
+                requestLayout()
+
+                // An explicit drawable wins; otherwise the default shape is tinted by the points
+                // colour.
+                background = if (viewData.colorIndicatorViewBackground != null) {
+                    context.resolveDrawable(viewData.colorIndicatorViewBackground)
+                } else {
+                    context.resolveDrawable(R.drawable.rounded_shape_with_low_contrast_fill)
+                        .applyColorFilter(
+                            context.getMatchPointsColor(
+                                viewData.matchDayPointsText?.extractLongDigits().longOrZero()
+                            )
+                        )
+                }
+            }
+        }
+    }
+}

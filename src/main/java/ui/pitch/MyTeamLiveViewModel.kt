@@ -1,0 +1,104 @@
+package ui.pitch
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.response.MyElevenResponse
+import app.activity2.CrashReporter
+import app.activity2.LoadResult
+import app.activity2.getUserType
+import app.challenge.lineup2.LorroTecRepository
+import app.enums.NavigationSection
+import app.events.LiveEventType
+import app.events.LiveMatchStatusChangedEvent
+import app.events.LiveMatchTimeChangedEvent
+import app.events.MatchEventsContainer
+import app.events.MatchPlayerEvent
+import app.events2.EventBus
+import app.model.TeamCenterData
+import app.model.TeamCenterPlayer
+import app.ixtelor.repository.IxteLorRepository
+import com.jalnetix.bundesliga.data.DatastoreHelper
+import com.jalnetix.bundesliga.data.model.ScreenData
+import java.util.ArrayDeque
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class MyTeamLiveViewModel(
+    private val ixteLorRepository: IxteLorRepository,
+    private val lorroTecRepository: LorroTecRepository,
+    private val liveEventsHelper: EventBus,
+    private val datastore: DatastoreHelper
+) : ViewModel() {
+
+
+    fun loadFromBackend() {
+        // Does nothing until screenData is set.
+        screenData?.let { data ->
+            viewModelScope.launch(Dispatchers.IO) {
+                // Casual challenges load their pitch from the challenge repository
+                val result = if (data.fromSection != NavigationSection.CASUAL.section) {
+                     ixteLorRepository.getMyEleven(data.leagueId)
+                } else {
+                    lorroTecRepository.getChallengeLivePitch(data.challengeId)
+                }
+                // This coroutine runs on IO, so postValue is needed; setting value here would
+                // throw off the main thread.
+                resultLiveData.postValue(result)
+            }
+        }
+    }
+
+    /**
+     * Runs on the main thread via viewModelScope, so setting value directly is allowed. Containers
+     * are flattened recursively, a null item list is skipped, and any other type is ignored.
+     */
+    private fun routeEvent(event: Any?) {
+        when (event) {
+            is MatchPlayerEvent -> updateLiveData.value = event
+            is LiveMatchStatusChangedEvent -> matchEventLiveData.value = event
+            is LiveMatchTimeChangedEvent -> statusLiveData.value = event
+            is MatchEventsContainer ->
+                event.itemsParsed?.forEach { inner -> routeEvent(inner) }
+        }
+    }
+
+    fun loadFromDatastore() {
+        viewModelScope.launch {
+            // Reads only the first emitted user, so later user changes don't refresh the lineup.
+            val user = datastore.userFlow.first()
+           lineupLiveData.value = TeamCenterData(true, getUserType(user), true, true, true, true, true)
+        }
+    }
+
+    fun subscribeToEvents() {
+        viewModelScope.launch {
+            // A failure in the event stream is logged and ends this subscription; nothing
+            // resubscribes.
+            runCatching {
+                // Only these four payload types reach routeEvent.
+                liveEventsHelper.events
+                    .filter { it.payloadType in listOf(LiveEventType.PlayerEvent.type, LiveEventType.MessagesEvent.type, LiveEventType.MatchStatusChanged.type, LiveEventType.MatchMinuteChanged.type) }
+                    .collectLatest { event -> routeEvent(event) }
+            }.onFailure { error ->
+                CrashReporter.logException(error)
+            }
+
+        }
+    }
+    var screenData: ScreenData? = null
+    var isLoaded = false
+    var position = 0
+    var isRefreshing = false
+    val resultLiveData = MutableLiveData<LoadResult<MyElevenResponse>>()
+    val updateLiveData = MutableLiveData<MatchPlayerEvent>()
+    val matchEventLiveData = MutableLiveData<LiveMatchStatusChangedEvent>()
+    val statusLiveData = MutableLiveData<LiveMatchTimeChangedEvent>()
+    val lineupLiveData = MutableLiveData<TeamCenterData>()
+    var isFirstLoad: Boolean = true
+    var items = arrayListOf<TeamCenterPlayer>()
+    val pendingIds = ArrayDeque<Int>()
+}
