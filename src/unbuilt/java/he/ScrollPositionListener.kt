@@ -2,7 +2,7 @@ package he
 
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
-import util.vibrate
+import app.activity2.vibrate
 
 /**
  * Follows the item under the centre of the list while scrolling and

@@ -3,11 +3,11 @@ package keyboard
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.KeyboardButtonBinding
 import com.jalnetix.bundesliga.R
-import util.makeInvisible
-import util.makeVisible
-import util.resolveColor
-import util.resolveDrawable
-import util.setOnClickAction
+import app.activity2.makeInvisible
+import app.activity2.makeVisible
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
 
 internal class KeyboardButtonViewHolder(
     private val binding: KeyboardButtonBinding

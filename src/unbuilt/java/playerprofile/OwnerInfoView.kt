@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.response.PlayerLeagueOwnerData
-import util.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import util.makeGone
-import util.setOnClickAction
+import app.activity2.makeGone
+import app.activity2.setOnClickAction
 import app.ui.binding.LeagueOwnerBinding
 import com.jalnetix.bundesliga.R
 

@@ -7,7 +7,7 @@ import api.response.EmptyResponse
 import api.response.PlayerLeagueOwnerData
 import api.response.PlayerResponse
 import api.response.UserV4
-import util.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.competition2.CompetitionSectionRepository
 import enums.FeatureFlag

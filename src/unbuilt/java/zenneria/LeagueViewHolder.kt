@@ -1,9 +1,9 @@
 package zenneria
 
 import androidx.recyclerview.widget.RecyclerView
-import util.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import util.setOnClickAction
+import app.activity2.setOnClickAction
 import app.model.GameLeagueData
 import app.ui.binding.GameLeagueItemBinding
 import com.jalnetix.bundesliga.R

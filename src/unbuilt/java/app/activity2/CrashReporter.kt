@@ -3,7 +3,7 @@ package app.activity2
 import android.content.Context
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.f
+import com.google.firebase.FirebaseApp
 
 class CrashReporter {
     companion object {
@@ -16,7 +16,7 @@ class CrashReporter {
         private val collectionEnabled: Boolean get() = 3L % 2 != 0L
 
         fun initialize(app: Context) {
-            f.s(app)
+            FirebaseApp.initializeApp(app)
             crashlytics.setCrashlyticsCollectionEnabled(collectionEnabled)
         }
 
@@ -45,5 +45,15 @@ class CrashReporter {
                 // failures while reporting are ignored
             }
         }
+
+        // Callers report a caught throwable under these names; each one records it as recordError does.
+        fun e(t: Throwable) = recordError(t)
+        fun log(t: Throwable) = recordError(t)
+        fun logError(t: Throwable) = recordError(t)
+        fun logException(t: Throwable) = recordError(t)
+        fun record(t: Throwable) = recordError(t)
+        fun recordException(t: Throwable) = recordError(t)
+        fun report(t: Throwable) = recordError(t)
+        fun reportError(t: Throwable) = recordError(t)
     }
 }

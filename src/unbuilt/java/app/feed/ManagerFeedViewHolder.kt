@@ -3,10 +3,10 @@ package app.feed
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.MatchdaySummaryTypeBinding
-import extensions.ImageLoader
-import extensions.resolveColor
-import extensions.setOnClickAction
-import extensions.tintDrawable
+import app.activity2.ImageLoader
+import app.activity2.resolveColor
+import app.activity2.setOnClickAction
+import app.activity2.tintDrawable
 import app.feed.item.ActivitiesFeedMatchDaySummaryViewData
 
 class ManagerFeedViewHolder(

@@ -1,7 +1,7 @@
 package app.livefeed
 
 import androidx.recyclerview.widget.RecyclerView
-import util.animateAlpha
+import app.activity2.animateAlpha
 import util.fadeOutAndHide
 import events.LiveMatchStatusEvent
 import app.model.PlayerStatus

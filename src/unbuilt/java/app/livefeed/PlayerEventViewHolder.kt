@@ -1,16 +1,16 @@
 package app.livefeed
 
 import androidx.recyclerview.widget.RecyclerView
-import util.animateAlpha
-import util.disableWithAlpha
+import app.activity2.animateAlpha
+import app.activity2.disableWithAlpha
 import util.formatPlayerPoints
-import util.getKeyEventIconAndFlag
-import util.makeGone
-import util.makeVisible
-import util.resolveColor
-import util.resolveDrawable
-import util.scaleUpAndRun
-import util.tintDrawable
+import app.activity2.getKeyEventIconAndFlag
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.scaleUpAndRun
+import app.activity2.tintDrawable
 import events.LivePlayerEvent
 import app.ui.binding.PlayerCenterEventBinding
 import com.google.gson.Gson

@@ -33,17 +33,17 @@ import util.ActivityNavigator
 import app.activity2.BidValidator
 import app.activity2.DialogFactory
 import app.activity2.FacebookLoginPermissions
-import util.getTrialData
+import app.activity2.getTrialData
 import util.gone
-import util.isNetworkAvailable
+import app.activity2.isNetworkAvailable
 import util.orZero
-import util.resolveColor
-import util.resolveDrawable
-import util.setClickableSpan
-import util.setCompoundEndDrawable
-import util.setOnClickAction
-import util.setTranslateAnimations
-import util.showToast
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.setClickableSpan
+import app.activity2.setCompoundEndDrawable
+import app.activity2.setOnClickAction
+import app.activity2.setTranslateAnimations
+import app.activity2.showToast
 import util.visible
 
 class LoginFragment : Fragment() {

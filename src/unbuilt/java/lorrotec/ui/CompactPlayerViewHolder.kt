@@ -6,14 +6,14 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import app.ui.binding.SquadPlayerBinding
 import app.activity2.BudgetFormatter
-import util.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import util.getPlayerStatusIcon
+import app.activity2.getPlayerStatusIcon
 import util.getPositionShortName
 import util.isVisibleView
-import util.longOrZero
-import util.resolveDrawable
-import util.setOnClickAction
+import app.activity2.longOrZero
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
 
 /**
  * A compact squad row: no sort-dependent points, and no action button.

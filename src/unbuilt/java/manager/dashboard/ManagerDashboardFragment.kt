@@ -26,9 +26,9 @@ import app.activity2.AdViewFactory
 import app.activity2.BottomSheetUtils
 import app.activity2.BudgetFormatter
 import app.activity2.MatchUtils
-import utils.resolveColor
-import utils.setOnClickAction
-import utils.setVisibleState
+import app.activity2.resolveColor
+import app.activity2.setOnClickAction
+import app.activity2.setVisibleState
 import java.util.Locale
 
 class ManagerDashboardFragment : Fragment() {

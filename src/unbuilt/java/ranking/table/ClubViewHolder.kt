@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.ZalneRiaOfficialItemBinding
 import app.model.ZalneRiaClub
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import utils.animatePoints
-import utils.animatorListener
+import app.activity2.animatePoints
+import app.activity2.animatorListener
 import utils.fadeInAlpha
 import utils.fadeOutAlpha
-import utils.getPointsAnimationDuration
-import utils.makeGone
-import utils.makeVisible
-import utils.pulseScale
+import app.activity2.getPointsAnimationDuration
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.pulseScale
 import utils.pulseView
-import utils.setOnClickAction
+import app.activity2.setOnClickAction
 import java.util.Locale
 
 /**

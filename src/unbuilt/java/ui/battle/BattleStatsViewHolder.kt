@@ -3,8 +3,8 @@ package ui.battle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.BattleIcons
-import util.ImageLoader
-import util.setOnClickAction
+import app.activity2.ImageLoader
+import app.activity2.setOnClickAction
 import app.ui.binding.BattleItemBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.BattleStatsData

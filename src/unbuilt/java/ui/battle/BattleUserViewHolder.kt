@@ -2,10 +2,10 @@ package ui.battle
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.ImageLoader
-import util.resolveColor
-import util.resolveDrawable
-import util.setOnClickAction
+import app.activity2.ImageLoader
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
 import app.enums.Placement2
 import app.model.BattleDetailUserData
 import app.ui.binding.BattleDetailUserBinding

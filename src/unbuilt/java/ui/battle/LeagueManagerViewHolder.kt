@@ -1,8 +1,8 @@
 package ui.battle
 
 import androidx.recyclerview.widget.RecyclerView
-import util.ImageLoader
-import util.setOnClickAction
+import app.activity2.ImageLoader
+import app.activity2.setOnClickAction
 import app.model.LeagueManager
 import app.ui.binding.LeagueManagerItemBinding
 import com.jalnetix.bundesliga.R

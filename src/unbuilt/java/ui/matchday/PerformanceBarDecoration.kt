@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import extensions.getDimenPixelSize
-import extensions.intOrZero
+import app.activity2.intOrZero
 import com.jalnetix.bundesliga.R
 
 class PerformanceBarDecoration(private val positions: List<Int>) : RecyclerView.ItemDecoration() {

@@ -32,22 +32,22 @@ import model.TeamCenterData
 import model.TeamCenterPlayer
 import response.SquadData
 import app.teamcenter2.TeamCenterAdapter
-import utils.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import utils.Success
-import utils.animatePointsWithOptions
-import utils.animatorListener
+import app.activity2.animatePointsWithOptions
+import app.activity2.animatorListener
 import utils.getDimenPixelSize
-import utils.getPointsAnimationDuration
-import utils.intOrZero
-import utils.isCompactHeight
+import app.activity2.getPointsAnimationDuration
+import app.activity2.intOrZero
+import app.activity2.isCompactHeight
 import utils.launchWithTransitionDefaults
-import utils.makeGone
-import utils.makeVisible
-import utils.screenHeight
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.screenHeight
 import utils.setColoredSpanDefaults
-import utils.showErrorToast
-import utils.trackEvent
+import app.activity2.showErrorToast
+import app.activity2.trackEvent
 import java.util.Locale
 
 class LiveFragment : Fragment() {

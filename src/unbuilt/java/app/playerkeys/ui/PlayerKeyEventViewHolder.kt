@@ -3,11 +3,11 @@ package app.playerkeys.ui
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.animationEndListener
-import extensions.getKeyEventIcon
-import extensions.getKeyEventTypes
+import app.activity2.animationEndListener
+import app.activity2.getKeyEventIcon
+import app.activity2.getKeyEventTypes
 import extensions.setImageTint
-import extensions.setVisibleState
+import app.activity2.setVisibleState
 import app.ui.binding.PlayerKeyEventBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.ChangeType

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.CompetitionSearchItemBinding
 import app.model.CompetitionSearchResult
-import util.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import util.formatMarketValue
-import util.getPlayerStatusIcon
+import app.activity2.formatMarketValue
+import app.activity2.getPlayerStatusIcon
 import util.getPositionShortName
-import util.makeGone
-import util.makeVisible
-import util.setOnClickAction
-import util.setVisibleState
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.setOnClickAction
+import app.activity2.setVisibleState
 
 class PlayerViewHolder(private val binding: CompetitionSearchItemBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import hq.ColorResolver
-import hq.CrashReporter
+import app.activity2.CrashReporter
 import kotlinx.coroutines.runBlocking
 
 @Instrumented

@@ -21,13 +21,13 @@ import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActiv
 
 import utils.ActivityNavigator
 import utils.ColorResolver
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.animateAmountText
 import utils.animateCounter
 import utils.formatAmount
 import utils.formatNumber
 
-import dimensions.dpToPx
+import app.activity2.dpToPx
 import dimensions.getBottomOffset
 
 import views.reveal

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.achievements.AchievementsAdapter
 import app.achievements.viewmodel.AchievementsGalleryViewModel
 import app.activity2.ActivityTransitions
-import utils.onActivityBackPressed
-import utils.setOnClickAction
+import app.activity2.onActivityBackPressed
+import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
 import analytics.trackEvent
 import app.ui.binding.AchievementsGalleryBinding

@@ -14,10 +14,10 @@ import com.jalnetix.bundesliga.R
 import app.ui.binding.ClientOutdatedBinding
 import app.activity2.CrashReporter
 import util.getDimenPixelSize
-import util.isCompactHeight
-import util.resolveDrawable
-import util.screenHeight
-import util.setOnClickAction
+import app.activity2.isCompactHeight
+import app.activity2.resolveDrawable
+import app.activity2.screenHeight
+import app.activity2.setOnClickAction
 
 class ClientOutdatedFragment : Fragment() {
 

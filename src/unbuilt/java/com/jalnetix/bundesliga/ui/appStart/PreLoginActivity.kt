@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.CallbackManager
 import com.jalnetix.bundesliga.R
-import utils.onActivityBackPressed
-import utils.setTranslateAnimations
+import app.activity2.onActivityBackPressed
+import app.activity2.setTranslateAnimations
 import app.ui.binding.FragmentHolderActivityBinding
 import registration2.RegistrationFragment
 

@@ -23,12 +23,12 @@ import org.json.JSONObject
 import app.startup.WelcomeViewModel
 import app.activity2.ActivityTransitions
 import app.activity2.DialogFactory
-import util.getTrialData
-import util.isNetworkAvailable
-import util.onActivityBackPressed
-import util.setOnAnimationCallbacks
-import util.setTranslateAnimations
-import util.showToast
+import app.activity2.getTrialData
+import app.activity2.isNetworkAvailable
+import app.activity2.onActivityBackPressed
+import app.activity2.setOnAnimationCallbacks
+import app.activity2.setTranslateAnimations
+import app.activity2.showToast
 import java.util.Locale
 
 /**

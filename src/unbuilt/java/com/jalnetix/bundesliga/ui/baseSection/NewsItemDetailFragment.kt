@@ -14,9 +14,9 @@ import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.ui.binding.BaseStageBinding
 import ui.viewmodel.BaseSectionViewModel
 import app.activity2.ActivityTransitions
-import util.ImageLoader
-import util.formatRelativeTime
-import util.setOnClickAction
+import app.activity2.ImageLoader
+import app.activity2.formatRelativeTime
+import app.activity2.setOnClickAction
 
 class NewsItemDetailFragment : Fragment() {
     private var _binding: BaseStageBinding? = null

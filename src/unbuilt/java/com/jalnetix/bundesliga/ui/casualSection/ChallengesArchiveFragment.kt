@@ -19,16 +19,16 @@ import app.league.seasondivider.SeasonDividerDecoration
 import api.response.ChallengesArchiveResponse
 import app.enums.TrackingScreen
 import app.activity2.CrashReporter
-import util.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import util.Success
 import util.getDimenPixelSize
-import util.intOrZero
-import util.onFragmentBackPressed
-import util.screenWidth
-import util.setOnClickAction
-import util.showToast
-import util.throwableToMessage
+import app.activity2.intOrZero
+import app.activity2.onFragmentBackPressed
+import app.activity2.screenWidth
+import app.activity2.setOnClickAction
+import app.activity2.showToast
+import app.activity2.throwableToMessage
 import kotlin.math.roundToInt
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.annotation.ColorInt
 
-import util.resolveColor
+import app.activity2.resolveColor
 
 import com.jalnetix.bundesliga.R
 

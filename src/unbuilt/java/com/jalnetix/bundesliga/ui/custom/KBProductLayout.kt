@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.CalriVikProductBinding
-import extensions.resolveColor
+import app.activity2.resolveColor
 import kotlin.math.roundToInt
 import shop.Product
 

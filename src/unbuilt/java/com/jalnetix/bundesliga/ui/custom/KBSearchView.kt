@@ -9,8 +9,8 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.SearchViewBinding
-import extensions.setOnClickAction
-import extensions.showKeyboard
+import app.activity2.setOnClickAction
+import app.activity2.showKeyboard
 
 class KBSearchView : ConstraintLayout {
 

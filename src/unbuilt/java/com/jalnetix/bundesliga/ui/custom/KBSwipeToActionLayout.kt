@@ -9,9 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.SwipeToActionBinding
-import extensions.intOrZero
-import extensions.resolveColor
-import extensions.tintDrawable
+import app.activity2.intOrZero
+import app.activity2.resolveColor
+import app.activity2.tintDrawable
 import kotlin.math.abs
 
 class KBSwipeToActionLayout(context: Context, attrs: AttributeSet?) :

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import util.resolveColor
-import util.resolveDrawable
-import util.setCompoundEndDrawable
-import util.setCompoundEndIcon
-import util.setOnClickAction
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.setCompoundEndDrawable
+import app.activity2.setCompoundEndIcon
+import app.activity2.setOnClickAction
 import app.ui.binding.ZalneRiaSwitchBinding
 
 import com.jalnetix.bundesliga.R

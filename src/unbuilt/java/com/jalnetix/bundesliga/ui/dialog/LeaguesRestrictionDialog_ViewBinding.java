@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnetix.bundesliga.R;
 
@@ -29,31 +29,31 @@ public class LeaguesRestrictionDialog_ViewBinding implements Unbinder {
                                               final View source) {
     this.target = target;
 
-    target.mMessageTextView = ViewFinder.findRequiredViewAsType(source, R.id.messageTextView, "field 'mMessageTextView'", TextView.class);
+    target.mMessageTextView = Utils.findRequiredViewAsType(source, R.id.messageTextView, "field 'mMessageTextView'", TextView.class);
     View view;
     // One lookup of the upgrade view fills the field and receives clicks. It must exist and be a
     // LinearLayout.
-    view = ViewFinder.findRequiredView(source, R.id.upgradeButton, "field 'upgradeButton' and method 'onUpgradeBtnClick'");
-    target.upgradeButton = ViewFinder.castView(view, R.id.upgradeButton, "field 'upgradeButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.upgradeButton, "field 'upgradeButton' and method 'onUpgradeBtnClick'");
+    target.upgradeButton = Utils.castView(view, R.id.upgradeButton, "field 'upgradeButton'", LinearLayout.class);
     upgradeButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onUpgradeBtnClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ibDismiss, "method 'onDismissButtonClick'");
+    view = Utils.findRequiredView(source, R.id.ibDismiss, "method 'onDismissButtonClick'");
     dismissButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onDismissButtonClick();
       }
     });
     // A second view also calls onDismissButtonClick, so either one closes the dialog.
-    view = ViewFinder.findRequiredView(source, 2131362356, "method 'onDismissButtonClick'");
+    view = Utils.findRequiredView(source, 2131362356, "method 'onDismissButtonClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onDismissButtonClick();

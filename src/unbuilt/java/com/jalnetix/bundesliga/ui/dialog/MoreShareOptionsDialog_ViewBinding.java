@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnetix.bundesliga.R;
 
@@ -28,17 +28,17 @@ public class MoreShareOptionsDialog_ViewBinding implements Unbinder {
 
     View view;
     // Both views are required. Each one forwards to a click method on the dialog.
-    view = ViewFinder.findRequiredView(source, R.id.saveImage, "method 'clickSaveImage'");
+    view = Utils.findRequiredView(source, R.id.saveImage, "method 'clickSaveImage'");
     saveImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.clickSaveImage();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.forwardByEmail, "method 'clickForwardWithEmail'");
+    view = Utils.findRequiredView(source, R.id.forwardByEmail, "method 'clickForwardWithEmail'");
     forwardEmailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.clickForwardWithEmail();

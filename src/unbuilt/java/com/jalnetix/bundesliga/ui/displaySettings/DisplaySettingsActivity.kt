@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import util.setOnClickAction
+import app.activity2.setOnClickAction
 import util.setOnRadioCheckedChanged
 import app.enums.TrackingScreen
 import app.events2.DisplaySettingsManager.DisplayMode

@@ -21,10 +21,10 @@ import settings.general.GeneralSettingsData
 import app.enums.TrackingScreen
 import utils.Navigator
 import app.activity2.NotificationBanner
-import utils.getPackageInfo2
-import utils.launchWithTransition
-import utils.onActivityBackPressed
-import utils.setOnClickAction
+import app.activity2.getPackageInfo2
+import app.activity2.launchWithTransition
+import app.activity2.onActivityBackPressed
+import app.activity2.setOnClickAction
 
 /**
  * Settings menu screen. Its rows come from GeneralSettingsViewModel, which is reloaded on every

@@ -11,9 +11,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.FeedbackActivityBinding
-import utils.launchWithTransition
-import utils.makeGone
-import utils.onActivityBackPressed
+import app.activity2.launchWithTransition
+import app.activity2.makeGone
+import app.activity2.onActivityBackPressed
 
 class FeedbackActivity : AppCompatActivity() {
     private lateinit var mBinding: FeedbackActivityBinding

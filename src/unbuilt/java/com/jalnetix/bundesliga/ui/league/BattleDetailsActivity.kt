@@ -21,11 +21,11 @@ import app.activity2.ActivityTransitions
 import app.activity2.BattleIcons
 import app.activity2.CrashReporter
 import util.ErrorMapper
-import util.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import util.Success
-import util.setOnClickAction
-import util.showToast
+import app.activity2.setOnClickAction
+import app.activity2.showToast
 import app.ui.viewmodel.BattleDetailsViewModel
 
 class BattleDetailsActivity : AppCompatActivity() {

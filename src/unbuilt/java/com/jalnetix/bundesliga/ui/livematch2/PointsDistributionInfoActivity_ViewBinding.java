@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the four click handlers of PointsDistributionInfoActivity to their views, and unbind()
@@ -33,33 +33,33 @@ public class PointsDistributionInfoActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails if the view is not in source, so every listed view must be in the
     // activity's layout.
-    view = ViewFinder.findRequiredView(source, 2131362085, "method 'onBackButtonClick'");
+    view = Utils.findRequiredView(source, 2131362085, "method 'onBackButtonClick'");
     view2131362085 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364143, "method 'onGeneralButtonClick'");
+    view = Utils.findRequiredView(source, 2131364143, "method 'onGeneralButtonClick'");
     view2131364143 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onGeneralButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364145, "method 'onPointsTableButtonClick'");
+    view = Utils.findRequiredView(source, 2131364145, "method 'onPointsTableButtonClick'");
     view2131364145 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPointsTableButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364146, "method 'onSpecialButtonClick'");
+    view = Utils.findRequiredView(source, 2131364146, "method 'onSpecialButtonClick'");
     view2131364146 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSpecialButtonClick();

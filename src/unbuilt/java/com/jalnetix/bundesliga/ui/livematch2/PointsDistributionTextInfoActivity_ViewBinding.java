@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and the back button click handler of PointsDistributionTextInfoActivity.
@@ -29,12 +29,12 @@ public class PointsDistributionTextInfoActivity_ViewBinding implements Unbinder 
     View view;
     // Each lookup also checks the view's type, so a missing view or a wrong widget class fails
     // here rather than at first use.
-    target.mEventsList = ViewFinder.findRequiredViewAsType(source, 2131364881, "field 'mEventsList'", RecyclerView.class);
-    target.mInfoTextView = ViewFinder.findRequiredViewAsType(source, 2131364882, "field 'mInfoTextView'", TypefaceTextView.class);
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, 2131364994, "field 'mToolbarTitle'", TypefaceTextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362085, "method 'onBackButtonClick'");
+    target.mEventsList = Utils.findRequiredViewAsType(source, 2131364881, "field 'mEventsList'", RecyclerView.class);
+    target.mInfoTextView = Utils.findRequiredViewAsType(source, 2131364882, "field 'mInfoTextView'", TypefaceTextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, 2131364994, "field 'mToolbarTitle'", TypefaceTextView.class);
+    view = Utils.findRequiredView(source, 2131362085, "method 'onBackButtonClick'");
     view2131362085 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackButtonClick();

@@ -21,7 +21,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.DialogHelper
 import d9.StringUtils
 import ea.onClickListener
-import ea.showToast
+import app.activity2.showToast
 import fj.ManageUsersPresenter
 import fj.ManageUsersView
 import fj.ManageUsersViewModel

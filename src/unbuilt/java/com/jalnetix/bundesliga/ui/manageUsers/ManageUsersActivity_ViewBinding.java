@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's title, list and two click handlers to one layout. unbind() undoes each
@@ -26,23 +26,23 @@ public final class ManageUsersActivity_ViewBinding implements Unbinder {
   public ManageUsersActivity_ViewBinding(ManageUsersActivity target, View source) {
     this.target = target;
 
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, 2131364994, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131364994, "field 'toolbarTitle'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363500, "method 'onManageUsersClick'");
-    target.manageUsers = ViewFinder.castView(view, 2131363500, "field 'manageUsers'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363500, "method 'onManageUsersClick'");
+    target.manageUsers = Utils.castView(view, 2131363500, "field 'manageUsers'", TextView.class);
     // Kept so unbind() can detach this listener, because the local view is reused for the back
     // button lookup.
     manageUsersButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onManageUsersClick();
       }
     });
-    target.managersList = ViewFinder.findRequiredViewAsType(source, 2131363501, "field 'managersList'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, 2131362085, "method 'onBackButtonClick'");
+    target.managersList = Utils.findRequiredViewAsType(source, 2131363501, "field 'managersList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131362085, "method 'onBackButtonClick'");
     backButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackButtonClick();

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import app.activity2.ActivityTransitions
-import util.setOnClickAction
+import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
 import analytics.setUserProperty
 import analytics.trackEvent

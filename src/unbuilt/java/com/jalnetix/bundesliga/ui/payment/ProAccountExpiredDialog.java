@@ -21,7 +21,7 @@ import com.jalnetix.bundesliga.data.model.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ImageLoader;
+import app.activity2.ImageLoader;
 import util.StringUtils;
 
 import java.util.Locale;

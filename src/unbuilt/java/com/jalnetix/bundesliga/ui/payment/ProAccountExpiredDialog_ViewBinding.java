@@ -12,8 +12,8 @@ import com.jalnetix.bundesliga.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ProAccountExpiredDialog_ViewBinding implements Unbinder {
   private ProAccountExpiredDialog target;
@@ -32,21 +32,21 @@ public class ProAccountExpiredDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mUserImageView = c_2.d(source, R.id.img_avatar, "field 'mUserImageView'", CircleImageView.class);
-    target.mDialogTitle = c_2.d(source, R.id.dialog_title, "field 'mDialogTitle'", TextView.class);
-    view = c_2.c(source, R.id.button_professional, "method 'onProButtonClick'");
+    target.mUserImageView = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'mUserImageView'", CircleImageView.class);
+    target.mDialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'mDialogTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_professional, "method 'onProButtonClick'");
     proButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onProButtonClick();
       }
     });
-    view = c_2.c(source, R.id.button_amateur, "method 'onAmateurButtonClick'");
+    view = Utils.findRequiredView(source, R.id.button_amateur, "method 'onAmateurButtonClick'");
     amateurButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAmateurButtonClick();
       }
     });

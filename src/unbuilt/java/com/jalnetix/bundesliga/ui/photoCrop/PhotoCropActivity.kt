@@ -19,7 +19,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.DimenUtils
 import d9.ErrorLogger
 
-import ea.ViewUtils
+import util.ViewUtils
 
 import io.reactivex.observers.d_2
 

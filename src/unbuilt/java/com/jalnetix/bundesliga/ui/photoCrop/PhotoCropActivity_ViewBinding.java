@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.jalnetix.bundesliga.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PhotoCropActivity_ViewBinding implements Unbinder {
   private PhotoCropActivity target;
@@ -33,28 +33,28 @@ public class PhotoCropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCropView = c_2.d(source, R.id.cropImageView, "field 'mCropView'", CropImageView.class);
-    view = c_2.c(source, R.id.btn_ok, "method 'onOkBtnClick'");
+    target.mCropView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'mCropView'", CropImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onOkBtnClick'");
     okButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onOkBtnClick();
       }
     });
-    view = c_2.c(source, R.id.btn_back, "method 'onBackBtnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackBtnClick'");
     backButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBackBtnClick();
       }
     });
-    view = c_2.c(source, R.id.btn_rotate, "method 'onRotateBtnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rotate, "method 'onRotateBtnClick'");
     rotateButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onRotateBtnClick();
       }
     });

@@ -26,20 +26,20 @@ import app.search.players.SearchResultsAdapter
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import util.ErrorMapper
-import util.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import util.Success
-import util.hideKeyboard
-import util.intOrZero
-import util.launchWithTransition
-import util.makeGone
-import util.makeVisible
-import util.resolveColor
-import util.resolveDrawable
-import util.setOnClickAction
-import util.showKeyboard
-import util.showToast
-import util.tintDrawable
+import app.activity2.hideKeyboard
+import app.activity2.intOrZero
+import app.activity2.launchWithTransition
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
+import app.activity2.showKeyboard
+import app.activity2.showToast
+import app.activity2.tintDrawable
 
 class SearchPlayersActivity : AppCompatActivity() {
     private lateinit var _binding: SearchPlayersBinding

@@ -16,11 +16,11 @@ import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import app.enums.TrackingScreen
 import events.trackEvent
 import app.activity2.ActivityTransitions
-import extensions.dpToPxFloat
-import extensions.getPackageInfo2
-import extensions.onActivityBackPressed
-import extensions.resolveDrawable
-import extensions.setOnClickAction
+import app.activity2.dpToPxFloat
+import app.activity2.getPackageInfo2
+import app.activity2.onActivityBackPressed
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
 import kotlin.math.roundToInt
 import zenneria.PagerFragmentAdapter
 import onboarding.TourContentData

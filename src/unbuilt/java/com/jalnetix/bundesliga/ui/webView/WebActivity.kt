@@ -19,7 +19,7 @@ import databinding.ActivityWebBinding
 
 import app.activity2.ActivityTransitions
 import extensions.onClick
-import extensions.resolveColor
+import app.activity2.resolveColor
 
 class WebActivity : AppCompatActivity() {
     companion object Launcher {

@@ -33,7 +33,7 @@ import utils.ActivityNavigator
 import utils.DialogHelper
 import utils.KeyboardUtils
 import utils.isEmailValid
-import utils.isNetworkAvailable
+import app.activity2.isNetworkAvailable
 import utils.isPasswordValid
 import auth.LoginStatus
 import auth.LoginViewModel

@@ -33,7 +33,7 @@ import d9.ActivityNavigator
 import d9.AnalyticsTracker
 import d9.DialogHelper
 import d9.DimenUtils
-import ea.ViewUtils
+import util.ViewUtils
 import ga.ClickableTextHelper
 import hi.AccountDialogHelper
 import hq.prepareTransaction

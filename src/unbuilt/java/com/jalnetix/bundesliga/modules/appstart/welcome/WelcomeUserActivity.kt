@@ -43,7 +43,7 @@ import org.json.JSONObject
 import tracking.Tracker
 import util.ActivityNavigator
 import util.AnalyticsLogger
-import util.DeepLinkParser
+import app.activity2.DeepLinkParser
 import util.DialogHelper
 import util.DimenUtils
 import view.ViewUtils

@@ -17,7 +17,7 @@ import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.NavigationTransition
 import d9.AnalyticsLogger
 import d9.AnalyticsTracker
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import iq.LeagueVersion
 import k9.AcceptLeagueInvitationBinding
 import pa.InvitationResult

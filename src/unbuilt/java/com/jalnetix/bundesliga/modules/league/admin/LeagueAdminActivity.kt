@@ -27,10 +27,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import utils.ActivityNavigator
 import utils.DialogHelper
 import utils.DimenUtils
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.ImagePathResolver
 import utils.StringUtils
-import extensions.ViewUtils
+import util.ViewUtils
 import helpers.BonusDialogHelper
 import time.DateUtils
 import text.StringChecks

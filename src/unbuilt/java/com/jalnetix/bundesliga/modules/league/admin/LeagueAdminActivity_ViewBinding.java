@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView;
 
-import e.ClickListener;
-import e.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Attaches the admin screen's views and click handlers to LeagueAdminActivity. unbind detaches
@@ -47,19 +47,19 @@ public final class LeagueAdminActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131365118, "method 'onUnlockUserClick'");
+    view = Utils.findRequiredView(source, 2131365118, "method 'onUnlockUserClick'");
     // The same view is both the btnLockUnlockUsers field and the target for onUnlockUserClick.
-    target.btnLockUnlockUsers = ViewFinder.castView(view, 2131365118, "field 'btnLockUnlockUsers'", TypefaceTextView.class);
+    target.btnLockUnlockUsers = Utils.castView(view, 2131365118, "field 'btnLockUnlockUsers'", TypefaceTextView.class);
     unlockUsersBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUnlockUserClick();
       }
     });
     // This view gets no listener and is not kept, so unbind only clears the field.
-    target.btnSetMaxPlayersPerClub = ViewFinder.findViewAsType(source, 2131364479, "field 'btnSetMaxPlayersPerClub'", TypefaceTextView.class);
-    view = ViewFinder.findRequiredView(source, 2131363380, "method 'onLeaguePrivacySettingChanged'");
+    target.btnSetMaxPlayersPerClub = Utils.findRequiredViewAsType(source, 2131364479, "field 'btnSetMaxPlayersPerClub'", TypefaceTextView.class);
+    view = Utils.findRequiredView(source, 2131363380, "method 'onLeaguePrivacySettingChanged'");
     leaguePrivacySwitch = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -67,58 +67,58 @@ public final class LeagueAdminActivity_ViewBinding implements Unbinder {
         target.onLeaguePrivacySettingChanged(p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363369, "method 'onChangeImageClicked'");
+    view = Utils.findRequiredView(source, 2131363369, "method 'onChangeImageClicked'");
     changeImageBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangeImageClicked();
       }
     });
     // A second view calls the same onChangeImageClicked handler.
-    view = ViewFinder.findRequiredView(source, 2131363367, "method 'onChangeImageClicked'");
+    view = Utils.findRequiredView(source, 2131363367, "method 'onChangeImageClicked'");
     changeImageBtnSecond = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangeImageClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363368, "method 'onChangeLeagueNameClick'");
+    view = Utils.findRequiredView(source, 2131363368, "method 'onChangeLeagueNameClick'");
     changeLeagueNameBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangeLeagueNameClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363372, "method 'onManageUsersClick'");
+    view = Utils.findRequiredView(source, 2131363372, "method 'onManageUsersClick'");
     manageUsersBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onManageUsersClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363370, "method 'onExitLeagueClick'");
+    view = Utils.findRequiredView(source, 2131363370, "method 'onExitLeagueClick'");
     exitLeagueBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onExitLeagueClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363382, "method 'onResetLeagueClick'");
+    view = Utils.findRequiredView(source, 2131363382, "method 'onResetLeagueClick'");
     resetLeagueBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onResetLeagueClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363316, "method 'onResetTeamsCLick'");
+    view = Utils.findRequiredView(source, 2131363316, "method 'onResetTeamsCLick'");
     resetTeamsBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onResetTeamsCLick();

@@ -25,9 +25,9 @@ import d9.ActivityNavigator
 import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import d9.DialogHelper
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.StringUtils
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ActivityCreateLeagueBinding
 import mi.CalriVikHost
 import n9.AnalyticsScreen

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
 import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import d9.ActivityNavigator
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ActivityLeagueSubTypeBinding
 
 /**

@@ -22,7 +22,7 @@ import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import d9.DateFormatter
 import d9.DialogHelper
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration

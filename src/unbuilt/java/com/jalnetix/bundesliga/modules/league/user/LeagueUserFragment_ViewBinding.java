@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import e.ClickListener;
-import e.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the exit and back buttons of LeagueUserFragment to its click handlers.
@@ -24,17 +24,17 @@ public final class LeagueUserFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363734, "method 'onExitButtonClick'");
+    view = Utils.findRequiredView(source, 2131363734, "method 'onExitButtonClick'");
     exitBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onExitButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364997, "method 'onBackButtonClick'");
+    view = Utils.findRequiredView(source, 2131364997, "method 'onBackButtonClick'");
     backBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClick();

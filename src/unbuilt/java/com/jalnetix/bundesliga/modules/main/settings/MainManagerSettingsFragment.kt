@@ -28,11 +28,11 @@ import com.jalnetix.bundesliga.ui.settings.push.PushSettingsActivity
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import util.CalendarUtils
-import util.ImageLoader
+import app.activity2.ImageLoader
 import util.Navigator
 import util.ShareHelper
 import util.StringUtils
-import extensions.ViewUtils
+import util.ViewUtils
 import base.BaseFragment
 import viewmodel.MainManagerSettingsViewModel
 import tracking.FirebaseParam

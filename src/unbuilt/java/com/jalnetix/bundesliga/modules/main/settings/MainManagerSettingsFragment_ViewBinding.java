@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ten click handlers. Each view is kept in its own field so unbind can detach exactly those
@@ -44,85 +44,85 @@ public final class MainManagerSettingsFragment_ViewBinding implements Unbinder {
     View view;
     // Each listener captures the constructor's target parameter, not the field, so it keeps the
     // fragment reachable until it is removed in unbind.
-    view = ViewFinder.findRequiredView(source, 2131364191, "method 'onClickProfileLayout'");
+    view = Utils.findRequiredView(source, 2131364191, "method 'onClickProfileLayout'");
     profileLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickProfileLayout();
       }
     });
     // The shared view variable is overwritten by each lookup, so the view must be stored in its
     // field before the next lookup.
-    view = ViewFinder.findRequiredView(source, 2131364219, "method 'onClickPushAssistantLayout'");
+    view = Utils.findRequiredView(source, 2131364219, "method 'onClickPushAssistantLayout'");
     pushAssistantLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickPushAssistantLayout();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362961, "method 'onClickHelp'");
+    view = Utils.findRequiredView(source, 2131362961, "method 'onClickHelp'");
     helpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickHelp();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364856, "method 'onClickTermsOfUse'");
+    view = Utils.findRequiredView(source, 2131364856, "method 'onClickTermsOfUse'");
     termsOfUseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickTermsOfUse();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364618, "method 'onClickStandardBusinessTerms'");
+    view = Utils.findRequiredView(source, 2131364618, "method 'onClickStandardBusinessTerms'");
     standardBusinessTermsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickStandardBusinessTerms();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364171, "method 'onClickPrivacySettings'");
+    view = Utils.findRequiredView(source, 2131364171, "method 'onClickPrivacySettings'");
     privacySettingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickPrivacySettings();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363488, "method 'onLogoutClick'");
+    view = Utils.findRequiredView(source, 2131363488, "method 'onLogoutClick'");
     logoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onLogoutClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363499, "method 'onClickManageMembership'");
+    view = Utils.findRequiredView(source, 2131363499, "method 'onClickManageMembership'");
     manageMembershipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickManageMembership();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364662, "method 'onClickSubscribeProManager'");
+    view = Utils.findRequiredView(source, 2131364662, "method 'onClickSubscribeProManager'");
     subscribeProManagerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onClickSubscribeProManager();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364482, "method 'onBetaTestingClick'");
+    view = Utils.findRequiredView(source, 2131364482, "method 'onBetaTestingClick'");
     betaTestingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onBetaTestingClick();
       }
     });

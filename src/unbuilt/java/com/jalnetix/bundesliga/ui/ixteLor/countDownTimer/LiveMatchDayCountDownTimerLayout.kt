@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.LiveMatchDayCountdownBinding
 import app.model.MatchCountdown
-import utils.makeGone
-import utils.makeVisible
-import utils.resolveColor
-import utils.tintDrawable
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.resolveColor
+import app.activity2.tintDrawable
 import java.util.Locale
 
 /**

@@ -22,13 +22,13 @@ import api.response.ManagerDashboardResponse
 import api.response.MembershipTier
 import app.enums.TrackingScreen
 import app.activity2.ActivityTransitions
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import utils.getDimenPixelSize
-import utils.isCompactHeight
-import utils.onActivityBackPressed
-import utils.screenHeight
-import utils.setOnClickAction
+import app.activity2.isCompactHeight
+import app.activity2.onActivityBackPressed
+import app.activity2.screenHeight
+import app.activity2.setOnClickAction
 
 /**
  * Shows one manager's profile. The ScreenData arrives as the "sd" extra and is handed to both the

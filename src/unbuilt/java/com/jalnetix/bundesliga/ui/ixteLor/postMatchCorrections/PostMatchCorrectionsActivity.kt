@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity2.ActivityTransitions
-import util.setOnClickAction
+import app.activity2.setOnClickAction
 import app.events.LiveEvent
 import app.livefeed.EventAdapter
 import app.model.PostMatchCorrections

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnetix.bundesliga.R;
 
@@ -28,20 +28,20 @@ public class ChangeLeagueNameDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The edit field is required and must be an EditText.
-    target.mChangeNameEditText = ViewFinder.findRequiredViewAsType(source, R.id.changeNameEditText, "field 'mChangeNameEditText'", EditText.class);
+    target.mChangeNameEditText = Utils.findRequiredViewAsType(source, R.id.changeNameEditText, "field 'mChangeNameEditText'", EditText.class);
     View view;
     // Cancel maps to the negative handler and confirm to the positive one.
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onNegativeButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onNegativeButtonClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onNegativeButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnConfirm, "method 'onPositiveButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onPositiveButtonClick'");
     confirmButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onPositiveButtonClick();

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnetix.bundesliga.R;
 
@@ -31,30 +31,30 @@ public class ResetLeagueDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The option text views are themselves the click targets, so one lookup fills the field and
     // sets the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.randomTextView, "field 'randomText' and method 'onResetWithRandomClick'");
-    target.randomText = ViewFinder.castView(view, R.id.randomTextView, "field 'randomText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.randomTextView, "field 'randomText' and method 'onResetWithRandomClick'");
+    target.randomText = Utils.castView(view, R.id.randomTextView, "field 'randomText'", TextView.class);
     randomButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onResetWithRandomClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.withoutRandomTextView, "field 'withoutRandomText' and method 'onResetWithoutRandomClick'");
-    target.withoutRandomText = ViewFinder.castView(view, R.id.withoutRandomTextView, "field 'withoutRandomText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.withoutRandomTextView, "field 'withoutRandomText' and method 'onResetWithoutRandomClick'");
+    target.withoutRandomText = Utils.castView(view, R.id.withoutRandomTextView, "field 'withoutRandomText'", TextView.class);
     withoutRandomButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onResetWithoutRandomClick();
       }
     });
     // The title is bound only as a field and has no click handler.
-    target.resetTitle = ViewFinder.findRequiredViewAsType(source, R.id.resetTitleTextView, "field 'resetTitle'", TextView.class);
+    target.resetTitle = Utils.findRequiredViewAsType(source, R.id.resetTitleTextView, "field 'resetTitle'", TextView.class);
     // The cancel view only dismisses and does not notify the listener.
-    view = ViewFinder.findRequiredView(source, R.id.ibCancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.ibCancel, "method 'onCancelClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View clickedView) {
         target.onCancelClick();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's two TextView fields by id and clears them again in unbind().

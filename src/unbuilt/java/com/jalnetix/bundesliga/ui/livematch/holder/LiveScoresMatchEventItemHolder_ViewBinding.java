@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills four fields and routes clicks on the root view to onPlayerRootClick. unbind() undoes both.

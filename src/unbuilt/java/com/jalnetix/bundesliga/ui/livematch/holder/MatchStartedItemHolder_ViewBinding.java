@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single icon field. unbind() throws if it is called a second time.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of the player centre row. Each must exist with the expected type, or

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.ui.livematch2.widget.LivePlayerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the holder's single livePlayerView field.
@@ -21,7 +21,7 @@ public class LivePlayerholder_ViewBinding implements Unbinder {
   public LivePlayerholder_ViewBinding(LivePlayerholder target, View source) {
     this.target = target;
 
-    target.livePlayerView = ViewFinder.findViewAsType(source, 2131363441, "field 'livePlayerView'", LivePlayerView.class);
+    target.livePlayerView = Utils.findRequiredViewAsType(source, 2131363441, "field 'livePlayerView'", LivePlayerView.class);
   }
 
   @Override

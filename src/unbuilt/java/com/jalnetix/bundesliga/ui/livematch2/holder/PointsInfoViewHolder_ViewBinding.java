@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the five views of PointsInfoViewHolder by id and type. unbind nulls them so the holder
@@ -23,11 +23,11 @@ public class PointsInfoViewHolder_ViewBinding implements Unbinder {
   public PointsInfoViewHolder_ViewBinding(PointsInfoViewHolder target, View source) {
     this.target = target;
 
-    target.mPointsRoot = ViewFinder.findViewAsType(source, 2131363473, "field 'mPointsRoot'", RelativeLayout.class);
-    target.mContentRoot = ViewFinder.findViewAsType(source, 2131363471, "field 'mContentRoot'", LinearLayout.class);
-    target.mPointsTextView = ViewFinder.findViewAsType(source, 2131363474, "field 'mPointsTextView'", TextView.class);
-    target.mEventNameTextView = ViewFinder.findViewAsType(source, 2131363472, "field 'mEventNameTextView'", TextView.class);
-    target.mCashTextView = ViewFinder.findViewAsType(source, 2131363470, "field 'mCashTextView'", TextView.class);
+    target.mPointsRoot = Utils.findRequiredViewAsType(source, 2131363473, "field 'mPointsRoot'", RelativeLayout.class);
+    target.mContentRoot = Utils.findRequiredViewAsType(source, 2131363471, "field 'mContentRoot'", LinearLayout.class);
+    target.mPointsTextView = Utils.findRequiredViewAsType(source, 2131363474, "field 'mPointsTextView'", TextView.class);
+    target.mEventNameTextView = Utils.findRequiredViewAsType(source, 2131363472, "field 'mEventNameTextView'", TextView.class);
+    target.mCashTextView = Utils.findRequiredViewAsType(source, 2131363470, "field 'mCashTextView'", TextView.class);
   }
 
   @Override

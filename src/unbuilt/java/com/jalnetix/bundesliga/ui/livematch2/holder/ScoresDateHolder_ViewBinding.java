@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the single mDate field of ScoresDateHolder.
@@ -20,7 +20,7 @@ public class ScoresDateHolder_ViewBinding implements Unbinder {
   public ScoresDateHolder_ViewBinding(ScoresDateHolder target, View source) {
     this.target = target;
 
-    target.mDate = ViewFinder.findViewAsType(source, 2131363450, "field 'mDate'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, 2131363450, "field 'mDate'", TextView.class);
   }
 
   @Override

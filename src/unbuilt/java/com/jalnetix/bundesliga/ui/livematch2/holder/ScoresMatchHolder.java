@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.common.constants.enums.MatchStatus;
 import listeners.MatchClickListener;
 
 import utils.CalendarUtils;
-import utils.ImageLoader;
+import app.activity2.ImageLoader;
 import utils.ImageUrls;
 
 import java.util.Locale;

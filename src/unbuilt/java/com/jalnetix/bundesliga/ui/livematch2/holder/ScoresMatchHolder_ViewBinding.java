@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.taltator.addapptr.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ScoresMatchHolder and routes clicks on one view to onItemClick. unbind undoes
@@ -27,20 +27,20 @@ public class ScoresMatchHolder_ViewBinding implements Unbinder {
   public ScoresMatchHolder_ViewBinding(final ScoresMatchHolder target, View source) {
     this.target = target;
 
-    target.mFirstTeamImage = ViewFinder.findViewAsType(source, 2131362808, "field 'mFirstTeamImage'", ImageView.class);
-    target.mSecondTeamImage = ViewFinder.findViewAsType(source, 2131364443, "field 'mSecondTeamImage'", ImageView.class);
-    target.mFirstTeamName = ViewFinder.findViewAsType(source, 2131362810, "field 'mFirstTeamName'", TextView.class);
-    target.mSecondTeamName = ViewFinder.findViewAsType(source, 2131364445, "field 'mSecondTeamName'", TextView.class);
-    target.mScoreDescription = ViewFinder.findViewAsType(source, 2131364838, "field 'mScoreDescription'", TextView.class);
+    target.mFirstTeamImage = Utils.findRequiredViewAsType(source, 2131362808, "field 'mFirstTeamImage'", ImageView.class);
+    target.mSecondTeamImage = Utils.findRequiredViewAsType(source, 2131364443, "field 'mSecondTeamImage'", ImageView.class);
+    target.mFirstTeamName = Utils.findRequiredViewAsType(source, 2131362810, "field 'mFirstTeamName'", TextView.class);
+    target.mSecondTeamName = Utils.findRequiredViewAsType(source, 2131364445, "field 'mSecondTeamName'", TextView.class);
+    target.mScoreDescription = Utils.findRequiredViewAsType(source, 2131364838, "field 'mScoreDescription'", TextView.class);
     // divider is looked up by R.id.divider and kept as a plain View, not type-checked like the
     // other fields.
-    target.divider = ViewFinder.findView(source, R.id.divider, "field 'divider'");
-    View view = ViewFinder.findView(source, 2131363624, "method 'onItemClick'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    View view = Utils.findRequiredView(source, 2131363624, "method 'onItemClick'");
     // Kept so unbind can remove the click listener from the same view.
     itemClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onItemClick();
       }
     });

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the single mTextView field of SpecialCaseDescriptionHolder.
@@ -21,7 +21,7 @@ public class SpecialCaseDescriptionHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTextView = ViewFinder.findViewAsType(source, 2131364583, "field 'mTextView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, 2131364583, "field 'mTextView'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import d9.DimenUtils
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.StringUtils
 import dj.OnPlayerClickListener

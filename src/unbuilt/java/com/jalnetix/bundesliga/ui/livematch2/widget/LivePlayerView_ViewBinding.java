@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a LivePlayerView from an inflated layout. Fields are assigned directly,
@@ -25,16 +25,16 @@ public class LivePlayerView_ViewBinding implements Unbinder {
   public LivePlayerView_ViewBinding(LivePlayerView target, View source) {
     this.target = target;
 
-    target.infoHolder = ViewFinder.findRequiredViewAsType(source, R.id.info_holder, "field 'infoHolder'", LinearLayout.class);
-    target.playerImage = ViewFinder.findRequiredViewAsType(source, R.id.player_image, "field 'playerImage'", ImageView.class);
-    target.img_team = ViewFinder.findRequiredViewAsType(source, R.id.img_team, "field 'img_team'", ImageView.class);
-    target.live_icon = ViewFinder.findRequiredViewAsType(source, R.id.live_icon, "field 'live_icon'", ImageView.class);
-    target.playerFirstName = ViewFinder.findRequiredViewAsType(source, R.id.player_firstname, "field 'playerFirstName'", TextView.class);
-    target.playerLastname = ViewFinder.findRequiredViewAsType(source, R.id.player_lastname, "field 'playerLastname'", TextView.class);
-    target.playerPosition = ViewFinder.findRequiredViewAsType(source, R.id.player_position, "field 'playerPosition'", TextView.class);
-    target.playerNumber = ViewFinder.findRequiredViewAsType(source, R.id.player_number, "field 'playerNumber'", TextView.class);
-    target.playerPrice = ViewFinder.findRequiredViewAsType(source, R.id.player_price, "field 'playerPrice'", TextView.class);
-    target.playerPoints = ViewFinder.findRequiredViewAsType(source, R.id.player_points, "field 'playerPoints'", TextView.class);
+    target.infoHolder = Utils.findRequiredViewAsType(source, R.id.info_holder, "field 'infoHolder'", LinearLayout.class);
+    target.playerImage = Utils.findRequiredViewAsType(source, R.id.player_image, "field 'playerImage'", ImageView.class);
+    target.img_team = Utils.findRequiredViewAsType(source, R.id.img_team, "field 'img_team'", ImageView.class);
+    target.live_icon = Utils.findRequiredViewAsType(source, R.id.live_icon, "field 'live_icon'", ImageView.class);
+    target.playerFirstName = Utils.findRequiredViewAsType(source, R.id.player_firstname, "field 'playerFirstName'", TextView.class);
+    target.playerLastname = Utils.findRequiredViewAsType(source, R.id.player_lastname, "field 'playerLastname'", TextView.class);
+    target.playerPosition = Utils.findRequiredViewAsType(source, R.id.player_position, "field 'playerPosition'", TextView.class);
+    target.playerNumber = Utils.findRequiredViewAsType(source, R.id.player_number, "field 'playerNumber'", TextView.class);
+    target.playerPrice = Utils.findRequiredViewAsType(source, R.id.player_price, "field 'playerPrice'", TextView.class);
+    target.playerPoints = Utils.findRequiredViewAsType(source, R.id.player_points, "field 'playerPoints'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.customView.LMDCircleProgressBar;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills PlayerCenterHeader's fields from the inflated layout and forwards taps on the player image
@@ -29,34 +29,34 @@ public class PlayerCenterHeader_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.playerPointsLayout = ViewFinder.findRequiredView(source, R.id.player_points_layout, "field 'playerPointsLayout'");
-        target.liveIcon = ViewFinder.findRequiredViewAsType(source, R.id.header_live_icon, "field 'liveIcon'", ImageView.class);
-        target.mPlayerLastName = ViewFinder.findRequiredViewAsType(source, R.id.header_player_lastname, "field 'mPlayerLastName'", TextView.class);
-        target.mPlayerShirtNum = ViewFinder.findRequiredViewAsType(source, R.id.player_number, "field 'mPlayerShirtNum'", TextView.class);
-        target.mPlayerPosition = ViewFinder.findRequiredViewAsType(source, R.id.player_position, "field 'mPlayerPosition'", TextView.class);
+        target.playerPointsLayout = Utils.findRequiredView(source, R.id.player_points_layout, "field 'playerPointsLayout'");
+        target.liveIcon = Utils.findRequiredViewAsType(source, R.id.header_live_icon, "field 'liveIcon'", ImageView.class);
+        target.mPlayerLastName = Utils.findRequiredViewAsType(source, R.id.header_player_lastname, "field 'mPlayerLastName'", TextView.class);
+        target.mPlayerShirtNum = Utils.findRequiredViewAsType(source, R.id.player_number, "field 'mPlayerShirtNum'", TextView.class);
+        target.mPlayerPosition = Utils.findRequiredViewAsType(source, R.id.player_position, "field 'mPlayerPosition'", TextView.class);
         // A single lookup serves both the field and the click handler. The view is cast to
         // ImageView only for the field.
-        view = ViewFinder.findRequiredView(source, R.id.header_player_image, "field 'mPlayerImage' and method 'onClickPlayerCenterImage'");
-        target.mPlayerImage = ViewFinder.castView(view, R.id.header_player_image, "field 'mPlayerImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.header_player_image, "field 'mPlayerImage' and method 'onClickPlayerCenterImage'");
+        target.mPlayerImage = Utils.castView(view, R.id.header_player_image, "field 'mPlayerImage'", ImageView.class);
         // Kept so that unbind() can detach the listener from this exact view.
         playerImageClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The header ignores this call unless a player and a listener are set.
                 target.onClickPlayerCenterImage();
             }
         });
-        target.mPlayerPointsTxt = ViewFinder.findRequiredViewAsType(source, R.id.player_score, "field 'mPlayerPointsTxt'", TextView.class);
-        target.mTeam1Name = ViewFinder.findRequiredViewAsType(source, R.id.team1name, "field 'mTeam1Name'", TextView.class);
-        target.mTeam2Name = ViewFinder.findRequiredViewAsType(source, R.id.team2name, "field 'mTeam2Name'", TextView.class);
-        target.mTeam1Score = ViewFinder.findRequiredViewAsType(source, R.id.team1score, "field 'mTeam1Score'", TextView.class);
-        target.mTeam2Score = ViewFinder.findRequiredViewAsType(source, R.id.team2score, "field 'mTeam2Score'", TextView.class);
-        target.mPlayerEarningsTxt = ViewFinder.findRequiredViewAsType(source, R.id.player_points_txt, "field 'mPlayerEarningsTxt'", TextView.class);
-        target.pointsAbbreviation = ViewFinder.findRequiredViewAsType(source, R.id.points_abbr, "field 'pointsAbbreviation'", TextView.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", LMDCircleProgressBar.class);
-        target.mTeam1Image = ViewFinder.findRequiredViewAsType(source, R.id.team1image, "field 'mTeam1Image'", ImageView.class);
-        target.mTeam2Image = ViewFinder.findRequiredViewAsType(source, R.id.team2image, "field 'mTeam2Image'", ImageView.class);
+        target.mPlayerPointsTxt = Utils.findRequiredViewAsType(source, R.id.player_score, "field 'mPlayerPointsTxt'", TextView.class);
+        target.mTeam1Name = Utils.findRequiredViewAsType(source, R.id.team1name, "field 'mTeam1Name'", TextView.class);
+        target.mTeam2Name = Utils.findRequiredViewAsType(source, R.id.team2name, "field 'mTeam2Name'", TextView.class);
+        target.mTeam1Score = Utils.findRequiredViewAsType(source, R.id.team1score, "field 'mTeam1Score'", TextView.class);
+        target.mTeam2Score = Utils.findRequiredViewAsType(source, R.id.team2score, "field 'mTeam2Score'", TextView.class);
+        target.mPlayerEarningsTxt = Utils.findRequiredViewAsType(source, R.id.player_points_txt, "field 'mPlayerEarningsTxt'", TextView.class);
+        target.pointsAbbreviation = Utils.findRequiredViewAsType(source, R.id.points_abbr, "field 'pointsAbbreviation'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", LMDCircleProgressBar.class);
+        target.mTeam1Image = Utils.findRequiredViewAsType(source, R.id.team1image, "field 'mTeam1Image'", ImageView.class);
+        target.mTeam2Image = Utils.findRequiredViewAsType(source, R.id.team2image, "field 'mTeam2Image'", ImageView.class);
     }
 
     @CallSuper

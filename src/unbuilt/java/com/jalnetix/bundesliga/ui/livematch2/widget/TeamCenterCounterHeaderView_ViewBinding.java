@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The *Txt fields and the fields without that suffix come from different ids (days and day, for
@@ -23,15 +23,15 @@ public class TeamCenterCounterHeaderView_ViewBinding implements Unbinder {
   public TeamCenterCounterHeaderView_ViewBinding(TeamCenterCounterHeaderView target, View source) {
     this.target = target;
 
-    target.mDaysTxt = ViewFinder.findRequiredViewAsType(source, R.id.days, "field 'mDaysTxt'", TextView.class);
-    target.mHoursTxt = ViewFinder.findRequiredViewAsType(source, R.id.hours, "field 'mHoursTxt'", TextView.class);
-    target.mMinutesTxt = ViewFinder.findRequiredViewAsType(source, R.id.minutes, "field 'mMinutesTxt'", TextView.class);
-    target.mSecondsTxt = ViewFinder.findRequiredViewAsType(source, R.id.seconds, "field 'mSecondsTxt'", TextView.class);
-    target.mMatchNumTxt = ViewFinder.findRequiredViewAsType(source, R.id.lineups_match_num, "field 'mMatchNumTxt'", TextView.class);
-    target.mSeconds = ViewFinder.findRequiredViewAsType(source, R.id.second, "field 'mSeconds'", TextView.class);
-    target.mMinutes = ViewFinder.findRequiredViewAsType(source, R.id.minute, "field 'mMinutes'", TextView.class);
-    target.mHours = ViewFinder.findRequiredViewAsType(source, R.id.hour, "field 'mHours'", TextView.class);
-    target.mDays = ViewFinder.findRequiredViewAsType(source, R.id.day, "field 'mDays'", TextView.class);
+    target.mDaysTxt = Utils.findRequiredViewAsType(source, R.id.days, "field 'mDaysTxt'", TextView.class);
+    target.mHoursTxt = Utils.findRequiredViewAsType(source, R.id.hours, "field 'mHoursTxt'", TextView.class);
+    target.mMinutesTxt = Utils.findRequiredViewAsType(source, R.id.minutes, "field 'mMinutesTxt'", TextView.class);
+    target.mSecondsTxt = Utils.findRequiredViewAsType(source, R.id.seconds, "field 'mSecondsTxt'", TextView.class);
+    target.mMatchNumTxt = Utils.findRequiredViewAsType(source, R.id.lineups_match_num, "field 'mMatchNumTxt'", TextView.class);
+    target.mSeconds = Utils.findRequiredViewAsType(source, R.id.second, "field 'mSeconds'", TextView.class);
+    target.mMinutes = Utils.findRequiredViewAsType(source, R.id.minute, "field 'mMinutes'", TextView.class);
+    target.mHours = Utils.findRequiredViewAsType(source, R.id.hour, "field 'mHours'", TextView.class);
+    target.mDays = Utils.findRequiredViewAsType(source, R.id.day, "field 'mDays'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.StringUtils
 import dj.EventMessageListener
 import k9.TeamCenterManagerStatsHeaderBinding

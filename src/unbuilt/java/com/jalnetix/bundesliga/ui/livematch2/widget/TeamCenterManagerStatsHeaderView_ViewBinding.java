@@ -12,8 +12,8 @@ import com.jalnetix.bundesliga.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills TeamCenterManagerStatsHeaderView's fields and forwards taps on the user image to
@@ -32,25 +32,25 @@ public class TeamCenterManagerStatsHeaderView_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler. The id is user_imag as written in
     // the layout.
-    view = ViewFinder.findRequiredView(source, R.id.user_imag, "field 'mUserImageView' and method 'onClickImage'");
-    target.mUserImageView = ViewFinder.castView(view, R.id.user_imag, "field 'mUserImageView'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_imag, "field 'mUserImageView' and method 'onClickImage'");
+    target.mUserImageView = Utils.castView(view, R.id.user_imag, "field 'mUserImageView'", CircleImageView.class);
     // Kept so that unbind() can detach the listener from this exact view.
     userImageClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickImage();
       }
     });
-    target.mLeagueNameTxt = ViewFinder.findRequiredViewAsType(source, R.id.league_name, "field 'mLeagueNameTxt'", TextView.class);
-    target.mUserNameTxt = ViewFinder.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameTxt'", TextView.class);
-    target.mUserRangTxt = ViewFinder.findRequiredViewAsType(source, R.id.user_rang, "field 'mUserRangTxt'", TextView.class);
-    target.mUserPointsTxt = ViewFinder.findRequiredViewAsType(source, R.id.user_points, "field 'mUserPointsTxt'", TextView.class);
-    target.mUserCashTxt = ViewFinder.findRequiredViewAsType(source, R.id.user_cash, "field 'mUserCashTxt'", TextView.class);
-    target.earningsLabel = ViewFinder.findRequiredViewAsType(source, R.id.earnings_label, "field 'earningsLabel'", TextView.class);
+    target.mLeagueNameTxt = Utils.findRequiredViewAsType(source, R.id.league_name, "field 'mLeagueNameTxt'", TextView.class);
+    target.mUserNameTxt = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameTxt'", TextView.class);
+    target.mUserRangTxt = Utils.findRequiredViewAsType(source, R.id.user_rang, "field 'mUserRangTxt'", TextView.class);
+    target.mUserPointsTxt = Utils.findRequiredViewAsType(source, R.id.user_points, "field 'mUserPointsTxt'", TextView.class);
+    target.mUserCashTxt = Utils.findRequiredViewAsType(source, R.id.user_cash, "field 'mUserCashTxt'", TextView.class);
+    target.earningsLabel = Utils.findRequiredViewAsType(source, R.id.earnings_label, "field 'earningsLabel'", TextView.class);
     // rangView and budgetView are bound as plain View, so any view type under these ids works.
-    target.rangView = ViewFinder.findRequiredView(source, R.id.ranklayout, "field 'rangView'");
-    target.budgetView = ViewFinder.findRequiredView(source, R.id.pointslayout, "field 'budgetView'");
+    target.rangView = Utils.findRequiredView(source, R.id.ranklayout, "field 'rangView'");
+    target.budgetView = Utils.findRequiredView(source, R.id.pointslayout, "field 'budgetView'");
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds one manager row. The single click target is stored both on the holder as deleteButton and
@@ -26,19 +26,19 @@ public final class ManagerHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131365136, "method 'onUserClick'");
+    view = Utils.findRequiredView(source, 2131365136, "method 'onUserClick'");
     target.deleteButton = view;
     // This is the only reference unbind() uses to remove the click listener.
     deleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUserClick();
       }
     });
-    target.mUserImageView = ViewFinder.findRequiredViewAsType(source, 2131365138, "field 'mUserImageView'", CircleImageView.class);
-    target.mUserNameTextView = ViewFinder.findRequiredViewAsType(source, 2131365137, "field 'mUserNameTextView'", TextView.class);
-    target.userPoints = ViewFinder.findRequiredViewAsType(source, 2131365139, "field 'userPoints'", TextView.class);
+    target.mUserImageView = Utils.findRequiredViewAsType(source, 2131365138, "field 'mUserImageView'", CircleImageView.class);
+    target.mUserNameTextView = Utils.findRequiredViewAsType(source, 2131365137, "field 'mUserNameTextView'", TextView.class);
+    target.userPoints = Utils.findRequiredViewAsType(source, 2131365139, "field 'userPoints'", TextView.class);
   }
 
   @Override

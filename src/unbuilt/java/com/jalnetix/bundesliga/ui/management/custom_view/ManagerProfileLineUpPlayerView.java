@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 import com.jalnetix.bundesliga.ui.customView.PlayerBadgeIcon;
 
-import util.ImageLoader;
+import app.activity2.ImageLoader;
 import util.ImageUrls;
 import util.StringUtils;
 

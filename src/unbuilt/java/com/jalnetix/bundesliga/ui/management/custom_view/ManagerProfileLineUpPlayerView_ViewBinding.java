@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.ui.customView.PlayerBadgeIcon;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The three content views are looked up as optional, while the click target is required.
@@ -27,14 +27,14 @@ public class ManagerProfileLineUpPlayerView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPlayerImage = ViewFinder.findOptionalViewAsType(source, 2131363032, "field 'mPlayerImage'", ImageView.class);
-    target.mPlayerNameTxt = ViewFinder.findOptionalViewAsType(source, 2131364898, "field 'mPlayerNameTxt'", TextView.class);
-    target.mPlayerBadgeImage = ViewFinder.findOptionalViewAsType(source, 2131363026, "field 'mPlayerBadgeImage'", PlayerBadgeIcon.class);
+    target.mPlayerImage = Utils.findOptionalViewAsType(source, 2131363032, "field 'mPlayerImage'", ImageView.class);
+    target.mPlayerNameTxt = Utils.findOptionalViewAsType(source, 2131364898, "field 'mPlayerNameTxt'", TextView.class);
+    target.mPlayerBadgeImage = Utils.findOptionalViewAsType(source, 2131363026, "field 'mPlayerBadgeImage'", PlayerBadgeIcon.class);
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363212, "method 'clickOnView'");
+    view = Utils.findRequiredView(source, 2131363212, "method 'clickOnView'");
     // Kept so unbind() can remove the listener that calls clickOnView().
     clickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickOnView();

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row layouts. There are no click handlers, so unbind() only clears fields.
@@ -22,10 +22,10 @@ public class ManagerProfileTeamHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four rows are looked up as optional, yet onSuccess adds slot views to each of them.
-    target.mLayoutGoalKeeper = ViewFinder.findOptionalViewAsType(source, 2131363205, "field 'mLayoutGoalKeeper'", LinearLayout.class);
-    target.mLayoutDefender = ViewFinder.findOptionalViewAsType(source, 2131363198, "field 'mLayoutDefender'", LinearLayout.class);
-    target.mLayoutMidFielder = ViewFinder.findOptionalViewAsType(source, 2131363216, "field 'mLayoutMidFielder'", LinearLayout.class);
-    target.mLayoutForward = ViewFinder.findOptionalViewAsType(source, 2131363203, "field 'mLayoutForward'", LinearLayout.class);
+    target.mLayoutGoalKeeper = Utils.findOptionalViewAsType(source, 2131363205, "field 'mLayoutGoalKeeper'", LinearLayout.class);
+    target.mLayoutDefender = Utils.findOptionalViewAsType(source, 2131363198, "field 'mLayoutDefender'", LinearLayout.class);
+    target.mLayoutMidFielder = Utils.findOptionalViewAsType(source, 2131363216, "field 'mLayoutMidFielder'", LinearLayout.class);
+    target.mLayoutForward = Utils.findOptionalViewAsType(source, 2131363203, "field 'mLayoutForward'", LinearLayout.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the four share buttons to ShareMenuView's share methods. No view fields are set on the
@@ -30,35 +30,35 @@ public class ShareMenuView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364493, "method 'shareInstagram'");
+    view = Utils.findRequiredView(source, 2131364493, "method 'shareInstagram'");
     // Each button gets its own field because the local view is reassigned for the next lookup, and
     // unbind() needs every reference to detach its listener.
     instagramButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareInstagram();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364501, "method 'shareTwitter'");
+    view = Utils.findRequiredView(source, 2131364501, "method 'shareTwitter'");
     twitterButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareTwitter();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364491, "method 'shareFb'");
+    view = Utils.findRequiredView(source, 2131364491, "method 'shareFb'");
     facebookButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareFb();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364497, "method 'shareOther'");
+    view = Utils.findRequiredView(source, 2131364497, "method 'shareOther'");
     otherButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareOther();

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TeamRosterHeaderHolder_ViewBinding implements Unbinder {
   private TeamRosterHeaderHolder target;
@@ -20,7 +20,7 @@ public class TeamRosterHeaderHolder_ViewBinding implements Unbinder {
   public TeamRosterHeaderHolder_ViewBinding(TeamRosterHeaderHolder target, View source) {
     this.target = target;
 
-    target.txtPositionName = ViewFinder.findRequiredViewAsType(source, 2131364900, "field 'txtPositionName'", TextView.class);
+    target.txtPositionName = Utils.findRequiredViewAsType(source, 2131364900, "field 'txtPositionName'", TextView.class);
   }
 
   @Override

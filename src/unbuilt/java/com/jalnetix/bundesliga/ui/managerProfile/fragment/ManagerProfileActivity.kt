@@ -41,7 +41,7 @@ import interactors.LeagueInteractor
 import interactors.PlayerProfileInteractor
 import disposables.DisposableGroup
 import io.reactivex.observers.DisposableSingleObserver
-import extensions.ViewUtils
+import util.ViewUtils
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import listeners.SlidePanelListener

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class ManagerProfileActivity_ViewBinding implements Unbinder {
   private ManagerProfileActivity target;
@@ -23,9 +23,9 @@ public final class ManagerProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131364994, "method 'onToolbarTitleClick'");
+    view = Utils.findRequiredView(source, 2131364994, "method 'onToolbarTitleClick'");
     clickableView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onToolbarTitleClick();

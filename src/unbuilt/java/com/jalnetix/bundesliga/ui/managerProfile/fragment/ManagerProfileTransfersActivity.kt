@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import util.ActivityNavigator
 import util.DimenUtils
 import util.ErrorLogger
-import util.ImageLoader
+import app.activity2.ImageLoader
 import util.StringUtils
 import message.ViewUtils
 import io.reactivex.observers.d_2

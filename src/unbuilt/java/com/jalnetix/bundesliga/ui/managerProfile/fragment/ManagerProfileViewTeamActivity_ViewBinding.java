@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class ManagerProfileViewTeamActivity_ViewBinding implements Unbinder {
   private ManagerProfileViewTeamActivity target;
@@ -24,7 +24,7 @@ public final class ManagerProfileViewTeamActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363574, "method 'onListItemClick'");
+    view = Utils.findRequiredView(source, 2131363574, "method 'onListItemClick'");
     clickableView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BarView_ViewBinding implements Unbinder {
   private BarView target;
@@ -20,11 +20,11 @@ public class BarView_ViewBinding implements Unbinder {
   public BarView_ViewBinding(BarView target, View source) {
     this.target = target;
 
-    target.mMatchDayNumberTxt = ViewFinder.findRequiredViewAsType(source, 2131362107, "field 'mMatchDayNumberTxt'", TextView.class);
-    target.mMatchDayPointsTxt = ViewFinder.findRequiredViewAsType(source, 2131362108, "field 'mMatchDayPointsTxt'", TextView.class);
-    target.bar_progress_root = ViewFinder.findRequiredViewAsType(source, 2131362112, "field 'bar_progress_root'", LinearLayout.class);
+    target.mMatchDayNumberTxt = Utils.findRequiredViewAsType(source, 2131362107, "field 'mMatchDayNumberTxt'", TextView.class);
+    target.mMatchDayPointsTxt = Utils.findRequiredViewAsType(source, 2131362108, "field 'mMatchDayPointsTxt'", TextView.class);
+    target.bar_progress_root = Utils.findRequiredViewAsType(source, 2131362112, "field 'bar_progress_root'", LinearLayout.class);
     // The bar is found as a plain View, since only its background and layout params are used.
-    target.mBarView = ViewFinder.findRequiredView(source, 2131362109, "field 'mBarView'");
+    target.mBarView = Utils.findRequiredView(source, 2131362109, "field 'mBarView'");
 
     // Colours resolve from the source view's context, so they follow that context's theme and
     // configuration.

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CategoryHolder_ViewBinding implements Unbinder {
   private CategoryHolder target;
@@ -19,7 +19,7 @@ public class CategoryHolder_ViewBinding implements Unbinder {
 
     // The one bound view is the category label; the lookup uses the same id as the roster header's
     // label.
-    target.mPlayerPositionLabel = ViewFinder.findRequiredViewAsType(source, 2131364900, "field 'mPlayerPositionLabel'", TextView.class);
+    target.mPlayerPositionLabel = Utils.findRequiredViewAsType(source, 2131364900, "field 'mPlayerPositionLabel'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import format.MoneyFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ImageLoader;
+import app.activity2.ImageLoader;
 import util.ImageUrls;
 import util.StringUtils;
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PlayerTransferHolder_ViewBinding implements Unbinder {
   private PlayerTransferHolder target;
@@ -25,19 +25,19 @@ public class PlayerTransferHolder_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler; the view is then cast to
     // CircleImageView.
-    target.playerImg = ViewFinder.castView(view = ViewFinder.findRequiredView(source, 2131363036, "field 'playerImg' and method 'onPlayerPhotoClick'"), 2131363036, "field 'playerImg'", CircleImageView.class);
+    target.playerImg = Utils.castView(view = Utils.findRequiredView(source, 2131363036, "field 'playerImg' and method 'onPlayerPhotoClick'"), 2131363036, "field 'playerImg'", CircleImageView.class);
     // Kept so unbind can remove the click listener after the fields are nulled.
     playerPhotoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onPlayerPhotoClick();
       }
     });
-    target.playerStatus = ViewFinder.findRequiredViewAsType(source, 2131365033, "field 'playerStatus'", TextView.class);
-    target.playerName = ViewFinder.findRequiredViewAsType(source, 2131364082, "field 'playerName'", TextView.class);
-    target.playerPrice = ViewFinder.findRequiredViewAsType(source, 2131365032, "field 'playerPrice'", TextView.class);
-    target.playerPlace = ViewFinder.findRequiredViewAsType(source, 2131365030, "field 'playerPlace'", TextView.class);
+    target.playerStatus = Utils.findRequiredViewAsType(source, 2131365033, "field 'playerStatus'", TextView.class);
+    target.playerName = Utils.findRequiredViewAsType(source, 2131364082, "field 'playerName'", TextView.class);
+    target.playerPrice = Utils.findRequiredViewAsType(source, 2131365032, "field 'playerPrice'", TextView.class);
+    target.playerPlace = Utils.findRequiredViewAsType(source, 2131365030, "field 'playerPlace'", TextView.class);
   }
 
   @Override

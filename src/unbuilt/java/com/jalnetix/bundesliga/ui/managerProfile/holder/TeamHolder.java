@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ImageLoader;
+import app.activity2.ImageLoader;
 import util.ImageUrls;
 
 import java.util.Locale;

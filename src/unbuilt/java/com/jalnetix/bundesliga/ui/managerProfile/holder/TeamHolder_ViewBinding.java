@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TeamHolder_ViewBinding implements Unbinder {
   private TeamHolder target;
@@ -22,12 +22,12 @@ public class TeamHolder_ViewBinding implements Unbinder {
 
     // Lookup order differs from field order; each field is found by its own id, so the order is
     // not significant.
-    target.mPlayerNumber = ViewFinder.findRequiredViewAsType(source, 2131364097, "field 'mPlayerNumber'", TextView.class);
-    target.mPlayerPosition = ViewFinder.findRequiredViewAsType(source, 2131364091, "field 'mPlayerPosition'", TextView.class);
-    target.mPlayerName = ViewFinder.findRequiredViewAsType(source, 2131364082, "field 'mPlayerName'", TextView.class);
-    target.mPlayerPoints = ViewFinder.findRequiredViewAsType(source, 2131364085, "field 'mPlayerPoints'", TextView.class);
-    target.mPlayerPhoto = ViewFinder.findRequiredViewAsType(source, 2131364069, "field 'mPlayerPhoto'", CircleImageView.class);
-    target.mTeamImage = ViewFinder.findRequiredViewAsType(source, 2131364828, "field 'mTeamImage'", ImageView.class);
+    target.mPlayerNumber = Utils.findRequiredViewAsType(source, 2131364097, "field 'mPlayerNumber'", TextView.class);
+    target.mPlayerPosition = Utils.findRequiredViewAsType(source, 2131364091, "field 'mPlayerPosition'", TextView.class);
+    target.mPlayerName = Utils.findRequiredViewAsType(source, 2131364082, "field 'mPlayerName'", TextView.class);
+    target.mPlayerPoints = Utils.findRequiredViewAsType(source, 2131364085, "field 'mPlayerPoints'", TextView.class);
+    target.mPlayerPhoto = Utils.findRequiredViewAsType(source, 2131364069, "field 'mPlayerPhoto'", CircleImageView.class);
+    target.mTeamImage = Utils.findRequiredViewAsType(source, 2131364828, "field 'mTeamImage'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TransferDividerHolder_ViewBinding implements Unbinder {
   private TransferDividerHolder target;
@@ -18,7 +18,7 @@ public class TransferDividerHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The only view bound here is the divider text.
-    target.mDateDividerTextView = ViewFinder.findRequiredViewAsType(source, 2131362599, "field 'mDateDividerTextView'", TextView.class);
+    target.mDateDividerTextView = Utils.findRequiredViewAsType(source, 2131362599, "field 'mDateDividerTextView'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.data.model.LeagueManager
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import d9.ProgressAnimator
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ExpandableSlidePanelBinding
 import pj.SlidePanelListener
 import zh.MoneyFormatter

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.ui.managerProfile.graphs.HorizontalBarChart;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the panel's views and click handlers from source; unbind() undoes every assignment and may
@@ -36,39 +36,39 @@ public class ExpandableSlidePanel_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mManagerRankText = ViewFinder.findRequiredViewAsType(source, 2131362770, "field 'mManagerRankText'", TextView.class);
-    target.mManagerPointsText = ViewFinder.findRequiredViewAsType(source, 2131362768, "field 'mManagerPointsText'", TextView.class);
-    target.mTeamValueText = ViewFinder.findRequiredViewAsType(source, 2131362773, "field 'mTeamValueText'", TextView.class);
+    target.mManagerRankText = Utils.findRequiredViewAsType(source, 2131362770, "field 'mManagerRankText'", TextView.class);
+    target.mManagerPointsText = Utils.findRequiredViewAsType(source, 2131362768, "field 'mManagerPointsText'", TextView.class);
+    target.mTeamValueText = Utils.findRequiredViewAsType(source, 2131362773, "field 'mTeamValueText'", TextView.class);
     // This view is both stored on the target and made clickable, so it is looked up once and then
     // cast.
-    view = ViewFinder.findRequiredView(source, 2131362769, "field 'mRankRoot' and method 'onRankRootClick'");
-    target.mRankRoot = ViewFinder.castView(view, 2131362769, "field 'mRankRoot'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131362769, "field 'mRankRoot' and method 'onRankRootClick'");
+    target.mRankRoot = Utils.castView(view, 2131362769, "field 'mRankRoot'", RelativeLayout.class);
     rankRootView = view;
     // The anonymous listener captures the target, so unbind() must remove it to drop that
     // reference.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRankRootClick();
       }
     });
-    target.mFirstContent = ViewFinder.findRequiredViewAsType(source, 2131362766, "field 'mFirstContent'", LinearLayout.class);
-    target.mSecondContent = ViewFinder.findRequiredViewAsType(source, 2131362771, "field 'mSecondContent'", LinearLayout.class);
-    target.mThirdContent = ViewFinder.findRequiredViewAsType(source, 2131362774, "field 'mThirdContent'", LinearLayout.class);
-    target.mHorizontalChart = ViewFinder.findRequiredViewAsType(source, 2131362971, "field 'mHorizontalChart'", HorizontalBarChart.class);
-    target.mPlayerStatisticsHeader = ViewFinder.findRequiredViewAsType(source, 2131363568, "field 'mPlayerStatisticsHeader'", ManagerPlayerStatisticsHeaderView.class);
+    target.mFirstContent = Utils.findRequiredViewAsType(source, 2131362766, "field 'mFirstContent'", LinearLayout.class);
+    target.mSecondContent = Utils.findRequiredViewAsType(source, 2131362771, "field 'mSecondContent'", LinearLayout.class);
+    target.mThirdContent = Utils.findRequiredViewAsType(source, 2131362774, "field 'mThirdContent'", LinearLayout.class);
+    target.mHorizontalChart = Utils.findRequiredViewAsType(source, 2131362971, "field 'mHorizontalChart'", HorizontalBarChart.class);
+    target.mPlayerStatisticsHeader = Utils.findRequiredViewAsType(source, 2131363568, "field 'mPlayerStatisticsHeader'", ManagerPlayerStatisticsHeaderView.class);
     // The points and team roots get no field on the target; only their listeners are wired.
-    view = ViewFinder.findRequiredView(source, 2131362767, "method 'onPointsRootClick'");
+    view = Utils.findRequiredView(source, 2131362767, "method 'onPointsRootClick'");
     pointsRootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPointsRootClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362772, "method 'onTeamRootClick'");
+    view = Utils.findRequiredView(source, 2131362772, "method 'onTeamRootClick'");
     teamRootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTeamRootClick();

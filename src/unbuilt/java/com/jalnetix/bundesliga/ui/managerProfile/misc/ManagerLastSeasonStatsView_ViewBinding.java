@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the nine TextView fields from source; unbind() nulls them and may run only once.
@@ -23,15 +23,15 @@ public class ManagerLastSeasonStatsView_ViewBinding implements Unbinder {
   public ManagerLastSeasonStatsView_ViewBinding(ManagerLastSeasonStatsView target, View source) {
     this.target = target;
 
-    target.mSeasonName = ViewFinder.findRequiredViewAsType(source, 2131364431, "field 'mSeasonName'", TextView.class);
-    target.mAveragePoints = ViewFinder.findRequiredViewAsType(source, 2131364425, "field 'mAveragePoints'", TextView.class);
-    target.mSeasonAverageDescription = ViewFinder.findRequiredViewAsType(source, 2131364424, "field 'mSeasonAverageDescription'", TextView.class);
-    target.mMatchdaysWon = ViewFinder.findRequiredViewAsType(source, 2131364428, "field 'mMatchdaysWon'", TextView.class);
-    target.mSeasonMatchdayDescription = ViewFinder.findRequiredViewAsType(source, 2131364427, "field 'mSeasonMatchdayDescription'", TextView.class);
-    target.mMostPoints = ViewFinder.findRequiredViewAsType(source, 2131364430, "field 'mMostPoints'", TextView.class);
-    target.mSeasonMostDescription = ViewFinder.findRequiredViewAsType(source, 2131364429, "field 'mSeasonMostDescription'", TextView.class);
-    target.mCurrentPoints = ViewFinder.findRequiredViewAsType(source, 2131364433, "field 'mCurrentPoints'", TextView.class);
-    target.mSeasonPointsDescription = ViewFinder.findRequiredViewAsType(source, 2131364432, "field 'mSeasonPointsDescription'", TextView.class);
+    target.mSeasonName = Utils.findRequiredViewAsType(source, 2131364431, "field 'mSeasonName'", TextView.class);
+    target.mAveragePoints = Utils.findRequiredViewAsType(source, 2131364425, "field 'mAveragePoints'", TextView.class);
+    target.mSeasonAverageDescription = Utils.findRequiredViewAsType(source, 2131364424, "field 'mSeasonAverageDescription'", TextView.class);
+    target.mMatchdaysWon = Utils.findRequiredViewAsType(source, 2131364428, "field 'mMatchdaysWon'", TextView.class);
+    target.mSeasonMatchdayDescription = Utils.findRequiredViewAsType(source, 2131364427, "field 'mSeasonMatchdayDescription'", TextView.class);
+    target.mMostPoints = Utils.findRequiredViewAsType(source, 2131364430, "field 'mMostPoints'", TextView.class);
+    target.mSeasonMostDescription = Utils.findRequiredViewAsType(source, 2131364429, "field 'mSeasonMostDescription'", TextView.class);
+    target.mCurrentPoints = Utils.findRequiredViewAsType(source, 2131364433, "field 'mCurrentPoints'", TextView.class);
+    target.mSeasonPointsDescription = Utils.findRequiredViewAsType(source, 2131364432, "field 'mSeasonPointsDescription'", TextView.class);
   }
 
   @Override

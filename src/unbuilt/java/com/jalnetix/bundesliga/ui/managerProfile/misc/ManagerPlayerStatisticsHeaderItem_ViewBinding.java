@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two text views and the progress view of one statistics item.
@@ -21,10 +21,10 @@ public class ManagerPlayerStatisticsHeaderItem_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mStatsPointsTxt = ViewFinder.findRequiredViewAsType(source, 2131364103, "field 'mStatsPointsTxt'", TextView.class);
-    target.mStatsPointsDescTxt = ViewFinder.findRequiredViewAsType(source, 2131364104, "field 'mStatsPointsDescTxt'", TextView.class);
+    target.mStatsPointsTxt = Utils.findRequiredViewAsType(source, 2131364103, "field 'mStatsPointsTxt'", TextView.class);
+    target.mStatsPointsDescTxt = Utils.findRequiredViewAsType(source, 2131364104, "field 'mStatsPointsDescTxt'", TextView.class);
     // Looked up without a type cast, so any View class at this id is accepted.
-    target.mStatsPointsProgress = ViewFinder.findRequiredView(source, 2131364105, "field 'mStatsPointsProgress'");
+    target.mStatsPointsProgress = Utils.findRequiredView(source, 2131364105, "field 'mStatsPointsProgress'");
   }
 
   @Override

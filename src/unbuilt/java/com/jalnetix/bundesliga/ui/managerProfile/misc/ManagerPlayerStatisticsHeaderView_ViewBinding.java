@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four per-position items; the views inside each item are bound by that item's own
@@ -23,10 +23,10 @@ public class ManagerPlayerStatisticsHeaderView_ViewBinding implements Unbinder {
 
     // Each lookup casts to ManagerPlayerStatisticsHeaderItem, so the layout must hold that class
     // at these ids.
-    target.mGoalkeeperStats = ViewFinder.findRequiredViewAsType(source, 2131364102, "field 'mGoalkeeperStats'", ManagerPlayerStatisticsHeaderItem.class);
-    target.mDefenseStats = ViewFinder.findRequiredViewAsType(source, 2131364101, "field 'mDefenseStats'", ManagerPlayerStatisticsHeaderItem.class);
-    target.mMidfielderStats = ViewFinder.findRequiredViewAsType(source, 2131364106, "field 'mMidfielderStats'", ManagerPlayerStatisticsHeaderItem.class);
-    target.mStrikerStats = ViewFinder.findRequiredViewAsType(source, 2131364111, "field 'mStrikerStats'", ManagerPlayerStatisticsHeaderItem.class);
+    target.mGoalkeeperStats = Utils.findRequiredViewAsType(source, 2131364102, "field 'mGoalkeeperStats'", ManagerPlayerStatisticsHeaderItem.class);
+    target.mDefenseStats = Utils.findRequiredViewAsType(source, 2131364101, "field 'mDefenseStats'", ManagerPlayerStatisticsHeaderItem.class);
+    target.mMidfielderStats = Utils.findRequiredViewAsType(source, 2131364106, "field 'mMidfielderStats'", ManagerPlayerStatisticsHeaderItem.class);
+    target.mStrikerStats = Utils.findRequiredViewAsType(source, 2131364111, "field 'mStrikerStats'", ManagerPlayerStatisticsHeaderItem.class);
   }
 
   @Override

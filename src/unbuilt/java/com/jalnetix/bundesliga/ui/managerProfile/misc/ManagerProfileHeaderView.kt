@@ -16,9 +16,9 @@ import com.jalnetix.bundesliga.data.model.entities_responses.GetLeagueUserComple
 import com.jalnetix.bundesliga.modules.main.achievements.overview.AchievementsOverviewActivity
 
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 
-import ea.ViewUtils
+import util.ViewUtils
 
 import k9.ManagerProfileHeaderBinding
 

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three period buttons, the graph container, three stat texts, two action buttons and two
@@ -45,49 +45,49 @@ public class ManagerTeamPlayerGraphView_ViewBinding implements Unbinder {
     View view;
     // Each period button is both stored on the target and clickable, so it is found once and then
     // cast to Button.
-    view = ViewFinder.findRequiredView(source, 2131364819, "field 'mOneMonthButton' and method 'onOneMonthClick'");
-    target.mOneMonthButton = ViewFinder.castView(view, 2131364819, "field 'mOneMonthButton'", Button.class);
+    view = Utils.findRequiredView(source, 2131364819, "field 'mOneMonthButton' and method 'onOneMonthClick'");
+    target.mOneMonthButton = Utils.castView(view, 2131364819, "field 'mOneMonthButton'", Button.class);
     oneMonthView = view;
     // Captures the target; removing it in unbind() drops the view's reference back to the target.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOneMonthClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364823, "field 'mThreeMonthButton' and method 'onThreeMonthsClick'");
-    target.mThreeMonthButton = ViewFinder.castView(view, 2131364823, "field 'mThreeMonthButton'", Button.class);
+    view = Utils.findRequiredView(source, 2131364823, "field 'mThreeMonthButton' and method 'onThreeMonthsClick'");
+    target.mThreeMonthButton = Utils.castView(view, 2131364823, "field 'mThreeMonthButton'", Button.class);
     threeMonthView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onThreeMonthsClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364820, "field 'mOneYearButton' and method 'onOneYearClick'");
-    target.mOneYearButton = ViewFinder.castView(view, 2131364820, "field 'mOneYearButton'", Button.class);
+    view = Utils.findRequiredView(source, 2131364820, "field 'mOneYearButton' and method 'onOneYearClick'");
+    target.mOneYearButton = Utils.castView(view, 2131364820, "field 'mOneYearButton'", Button.class);
     oneYearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOneYearClick();
       }
     });
-    target.mGraphContainer = ViewFinder.findRequiredViewAsType(source, 2131364821, "field 'mGraphContainer'", LinearLayout.class);
-    target.mBoughtPlayers = ViewFinder.findRequiredViewAsType(source, 2131364818, "field 'mBoughtPlayers'", TextView.class);
-    target.mSoldPlayers = ViewFinder.findRequiredViewAsType(source, 2131364822, "field 'mSoldPlayers'", TextView.class);
-    target.mTeamWorth = ViewFinder.findRequiredViewAsType(source, 2131364826, "field 'mTeamWorth'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131364825, "method 'onViewTeamClick'");
+    target.mGraphContainer = Utils.findRequiredViewAsType(source, 2131364821, "field 'mGraphContainer'", LinearLayout.class);
+    target.mBoughtPlayers = Utils.findRequiredViewAsType(source, 2131364818, "field 'mBoughtPlayers'", TextView.class);
+    target.mSoldPlayers = Utils.findRequiredViewAsType(source, 2131364822, "field 'mSoldPlayers'", TextView.class);
+    target.mTeamWorth = Utils.findRequiredViewAsType(source, 2131364826, "field 'mTeamWorth'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364825, "method 'onViewTeamClick'");
     viewTeamView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewTeamClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364824, "method 'onTransfersClick'");
+    view = Utils.findRequiredView(source, 2131364824, "method 'onTransfersClick'");
     transfersView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTransfersClick();

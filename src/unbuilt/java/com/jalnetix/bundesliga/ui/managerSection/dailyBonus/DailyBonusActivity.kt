@@ -15,15 +15,15 @@ import com.jalnetix.bundesliga.data.model.LeagueBonusData
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.ui.binding.DailyBonusBinding
 import app.activity2.ActivityTransitions
-import util.ImageLoader
-import util.disableWithAlpha
-import util.enableWithFullAlpha
-import util.isCompactHeight
-import util.makeGone
-import util.makeVisible
-import util.onActivityBackPressed
-import util.screenHeight
-import util.setOnClickAction
+import app.activity2.ImageLoader
+import app.activity2.disableWithAlpha
+import app.activity2.enableWithFullAlpha
+import app.activity2.isCompactHeight
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.onActivityBackPressed
+import app.activity2.screenHeight
+import app.activity2.setOnClickAction
 
 /**
  * Activity that displays the daily bonus.

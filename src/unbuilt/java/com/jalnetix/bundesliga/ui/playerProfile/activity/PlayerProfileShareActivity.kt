@@ -17,12 +17,12 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.DateFormatter
 import d9.DialogHelper
 import d9.DimenUtils
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ScreenshotUtils
 import d9.ShareUtils
 import d9.StringUtils
-import ea.showToast
+import app.activity2.showToast
 import jj.ShareListener
 import ji.UiInitializer
 import k9.PlayerProfileShareBinding

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.management.custom_view.ShareMenuView;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the share screen's views and two message strings into the activity. There are no click
@@ -31,22 +31,22 @@ public class PlayerProfileShareActivity_ViewBinding implements Unbinder {
 
     // Every field here is assigned on construction. The activity must not use them before this
     // binding runs or after unbind.
-    target.mShareView = c_2.d(source, R.id.layout_share, "field 'mShareView'", ShareMenuView.class);
-    target.playerImg = c_2.d(source, R.id.player_img, "field 'playerImg'", ImageView.class);
-    target.teamImg = c_2.d(source, R.id.img_team, "field 'teamImg'", ImageView.class);
-    target.txtPlayerName = c_2.d(source, R.id.txt_player_name, "field 'txtPlayerName'", TextView.class);
-    target.txtPlayerLastName = c_2.d(source, R.id.txt_player_last_name, "field 'txtPlayerLastName'", TextView.class);
-    target.txtShirtNumber = c_2.d(source, R.id.txt_shirt_number, "field 'txtShirtNumber'", TextView.class);
-    target.txtPlayerPosition = c_2.d(source, R.id.txt_player_position, "field 'txtPlayerPosition'", TextView.class);
-    target.txtAvgPoints = c_2.d(source, R.id.txt_average_points, "field 'txtAvgPoints'", TextView.class);
-    target.txtAppearances = c_2.d(source, R.id.txt_appearances, "field 'txtAppearances'", TextView.class);
-    target.txtFirstTeam = c_2.d(source, R.id.txt_first_team, "field 'txtFirstTeam'", TextView.class);
-    target.txtYellowCards = c_2.d(source, R.id.txt_yellow_cards_action, "field 'txtYellowCards'", TextView.class);
-    target.txtGoals = c_2.d(source, R.id.txt_goals_action, "field 'txtGoals'", TextView.class);
-    target.txtAssists = c_2.d(source, R.id.txt_assists_action, "field 'txtAssists'", TextView.class);
-    target.framePosition = c_2.d(source, R.id.frame_player_position, "field 'framePosition'", FrameLayout.class);
-    target.frameShirtNumber = c_2.d(source, R.id.frame_shirt_num, "field 'frameShirtNumber'", FrameLayout.class);
-    target.contentContainer = c_2.d(source, R.id.content, "field 'contentContainer'", RelativeLayout.class);
+    target.mShareView = Utils.findRequiredViewAsType(source, R.id.layout_share, "field 'mShareView'", ShareMenuView.class);
+    target.playerImg = Utils.findRequiredViewAsType(source, R.id.player_img, "field 'playerImg'", ImageView.class);
+    target.teamImg = Utils.findRequiredViewAsType(source, R.id.img_team, "field 'teamImg'", ImageView.class);
+    target.txtPlayerName = Utils.findRequiredViewAsType(source, R.id.txt_player_name, "field 'txtPlayerName'", TextView.class);
+    target.txtPlayerLastName = Utils.findRequiredViewAsType(source, R.id.txt_player_last_name, "field 'txtPlayerLastName'", TextView.class);
+    target.txtShirtNumber = Utils.findRequiredViewAsType(source, R.id.txt_shirt_number, "field 'txtShirtNumber'", TextView.class);
+    target.txtPlayerPosition = Utils.findRequiredViewAsType(source, R.id.txt_player_position, "field 'txtPlayerPosition'", TextView.class);
+    target.txtAvgPoints = Utils.findRequiredViewAsType(source, R.id.txt_average_points, "field 'txtAvgPoints'", TextView.class);
+    target.txtAppearances = Utils.findRequiredViewAsType(source, R.id.txt_appearances, "field 'txtAppearances'", TextView.class);
+    target.txtFirstTeam = Utils.findRequiredViewAsType(source, R.id.txt_first_team, "field 'txtFirstTeam'", TextView.class);
+    target.txtYellowCards = Utils.findRequiredViewAsType(source, R.id.txt_yellow_cards_action, "field 'txtYellowCards'", TextView.class);
+    target.txtGoals = Utils.findRequiredViewAsType(source, R.id.txt_goals_action, "field 'txtGoals'", TextView.class);
+    target.txtAssists = Utils.findRequiredViewAsType(source, R.id.txt_assists_action, "field 'txtAssists'", TextView.class);
+    target.framePosition = Utils.findRequiredViewAsType(source, R.id.frame_player_position, "field 'framePosition'", FrameLayout.class);
+    target.frameShirtNumber = Utils.findRequiredViewAsType(source, R.id.frame_shirt_num, "field 'frameShirtNumber'", FrameLayout.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentContainer'", RelativeLayout.class);
     // The two strings are read once from the source view's resources. Unbind leaves them set while
     // it clears the view fields.
     Context context = source.getContext();

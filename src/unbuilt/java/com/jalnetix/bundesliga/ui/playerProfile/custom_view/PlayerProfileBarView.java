@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.R;
 import util.BitmapUtils;
 import util.DimensionUtils;
 import util.ErrorLogger;
-import util.ImageLoader;
+import app.activity2.ImageLoader;
 import util.ImageUrls;
 import util.StringUtils;
 

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import e.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the bar view's ten child views, four colours and the score format string. There are no
@@ -30,16 +30,16 @@ public class PlayerProfileBarView_ViewBinding implements Unbinder {
 
     // Each field takes the view id on its own line. Field names and ids do not match one to one,
     // so go by the id when changing the layout.
-    target.mMatchDayNumberTxt = c_2.d(source, R.id.txt_match_number_label, "field 'mMatchDayNumberTxt'", TextView.class);
-    target.mMatchDayNumberTxtLabel = c_2.d(source, R.id.txt_md_label, "field 'mMatchDayNumberTxtLabel'", TextView.class);
-    target.mMatchDayPointsTxt = c_2.d(source, R.id.txt_match_points_label, "field 'mMatchDayPointsTxt'", TextView.class);
-    target.mMatchDayMinutesTxt = c_2.d(source, R.id.txt_match_minutes_label, "field 'mMatchDayMinutesTxt'", TextView.class);
-    target.mMatchDayScoreTxt = c_2.d(source, R.id.txt_score_label, "field 'mMatchDayScoreTxt'", TextView.class);
-    target.mMatchDayScoreImg = c_2.d(source, R.id.img_score_background, "field 'mMatchDayScoreImg'", ImageView.class);
-    target.mMatchDayTeam1Img = c_2.d(source, R.id.img_team_home, "field 'mMatchDayTeam1Img'", ImageView.class);
-    target.mMatchDayTeam2Img = c_2.d(source, R.id.img_team_away, "field 'mMatchDayTeam2Img'", ImageView.class);
-    target.mLayoutBarProgress = c_2.d(source, R.id.layout_bar_progress, "field 'mLayoutBarProgress'", LinearLayout.class);
-    target.mBarView = c_2.d(source, R.id.view_progress, "field 'mBarView'", LinearLayout.class);
+    target.mMatchDayNumberTxt = Utils.findRequiredViewAsType(source, R.id.txt_match_number_label, "field 'mMatchDayNumberTxt'", TextView.class);
+    target.mMatchDayNumberTxtLabel = Utils.findRequiredViewAsType(source, R.id.txt_md_label, "field 'mMatchDayNumberTxtLabel'", TextView.class);
+    target.mMatchDayPointsTxt = Utils.findRequiredViewAsType(source, R.id.txt_match_points_label, "field 'mMatchDayPointsTxt'", TextView.class);
+    target.mMatchDayMinutesTxt = Utils.findRequiredViewAsType(source, R.id.txt_match_minutes_label, "field 'mMatchDayMinutesTxt'", TextView.class);
+    target.mMatchDayScoreTxt = Utils.findRequiredViewAsType(source, R.id.txt_score_label, "field 'mMatchDayScoreTxt'", TextView.class);
+    target.mMatchDayScoreImg = Utils.findRequiredViewAsType(source, R.id.img_score_background, "field 'mMatchDayScoreImg'", ImageView.class);
+    target.mMatchDayTeam1Img = Utils.findRequiredViewAsType(source, R.id.img_team_home, "field 'mMatchDayTeam1Img'", ImageView.class);
+    target.mMatchDayTeam2Img = Utils.findRequiredViewAsType(source, R.id.img_team_away, "field 'mMatchDayTeam2Img'", ImageView.class);
+    target.mLayoutBarProgress = Utils.findRequiredViewAsType(source, R.id.layout_bar_progress, "field 'mLayoutBarProgress'", LinearLayout.class);
+    target.mBarView = Utils.findRequiredViewAsType(source, R.id.view_progress, "field 'mBarView'", LinearLayout.class);
     // The colours and the format string are resolved once from the source view's context, and
     // unbind leaves them set.
     Context context = source.getContext();

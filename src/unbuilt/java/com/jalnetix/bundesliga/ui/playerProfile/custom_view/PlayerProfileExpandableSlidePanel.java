@@ -29,7 +29,7 @@ import utils.AmountFormatter;
 import utils.DateFormatter;
 import utils.DateTextFormatter;
 import utils.ErrorLogger;
-import utils.ImageLoader;
+import app.activity2.ImageLoader;
 import utils.ImageUrls;
 import utils.StringUtils;
 

@@ -13,8 +13,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -48,41 +48,41 @@ public class PlayerProfileExpandableSlidePanel_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHorizontalBarChart = ViewFinder.findRequiredViewAsType(source, R.id.hc_bar_points, "field 'mHorizontalBarChart'", PlayerProfileHorizontalBarChart.class);
-    target.mPlayerStatisticsHeaderView = ViewFinder.findRequiredViewAsType(source, R.id.hc_points_stats_horizontal_scrollview, "field 'mPlayerStatisticsHeaderView'", PlayerProfileStatisticsHeaderView.class);
+    target.mHorizontalBarChart = Utils.findRequiredViewAsType(source, R.id.hc_bar_points, "field 'mHorizontalBarChart'", PlayerProfileHorizontalBarChart.class);
+    target.mPlayerStatisticsHeaderView = Utils.findRequiredViewAsType(source, R.id.hc_points_stats_horizontal_scrollview, "field 'mPlayerStatisticsHeaderView'", PlayerProfileStatisticsHeaderView.class);
     // One lookup serves both the layoutPoints field and its click handler, so the view is found
     // once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.statsLayoutPoints, "field 'layoutPoints' and method 'clickLayoutPoints'");
-    target.layoutPoints = ViewFinder.castView(view, R.id.statsLayoutPoints, "field 'layoutPoints'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.statsLayoutPoints, "field 'layoutPoints' and method 'clickLayoutPoints'");
+    target.layoutPoints = Utils.castView(view, R.id.statsLayoutPoints, "field 'layoutPoints'", RelativeLayout.class);
     viewLayoutPoints = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickLayoutPoints();
       }
     });
-    target.layoutPointsContent = ViewFinder.findRequiredViewAsType(source, R.id.statsLayoutPointsContents, "field 'layoutPointsContent'", LinearLayout.class);
-    target.layoutMarketValueContent = ViewFinder.findRequiredViewAsType(source, R.id.statsLayoutMarketValue, "field 'layoutMarketValueContent'", LinearLayout.class);
-    target.layoutTeamContent = ViewFinder.findRequiredViewAsType(source, R.id.statsLayoutTeamContents, "field 'layoutTeamContent'", LinearLayout.class);
-    target.txtStatus = ViewFinder.findRequiredViewAsType(source, R.id.statsTxtStatus, "field 'txtStatus'", TextView.class);
-    target.txtDummyText = ViewFinder.findRequiredViewAsType(source, R.id.statsTxtDummyText, "field 'txtDummyText'", TextView.class);
-    target.txtDummyDateText = ViewFinder.findRequiredViewAsType(source, R.id.statsTxtDummyDateText, "field 'txtDummyDateText'", TextView.class);
-    target.txtPoints = ViewFinder.findRequiredViewAsType(source, R.id.statsTxtPoints, "field 'txtPoints'", TextView.class);
-    target.txtMarketValue = ViewFinder.findRequiredViewAsType(source, R.id.statsTxtMarketValue, "field 'txtMarketValue'", TextView.class);
-    target.imgStatus = ViewFinder.findRequiredViewAsType(source, R.id.statsImgStatus, "field 'imgStatus'", TextView.class);
-    target.imgTendency = ViewFinder.findRequiredViewAsType(source, R.id.statsTxtTendency, "field 'imgTendency'", ImageView.class);
-    target.amateurOverlay1 = ViewFinder.findRequiredViewAsType(source, R.id.statsAmateurOverlay1, "field 'amateurOverlay1'", ImageView.class);
-    target.proContainer1 = ViewFinder.findRequiredViewAsType(source, R.id.statsProContainer1, "field 'proContainer1'", LinearLayout.class);
-    target.amateurOverlay3 = ViewFinder.findRequiredViewAsType(source, R.id.statsAmateurOverlay3, "field 'amateurOverlay3'", ImageView.class);
-    target.proContainer3 = ViewFinder.findRequiredViewAsType(source, R.id.statsProContainer3, "field 'proContainer3'", LinearLayout.class);
-    target.appearanceRate = ViewFinder.findRequiredViewAsType(source, R.id.statsGeneralAppearanceRate, "field 'appearanceRate'", TextView.class);
-    target.frameLayoutWithBannerAD = ViewFinder.findRequiredViewAsType(source, R.id.frameLayoutWithBannerAD, "field 'frameLayoutWithBannerAD'", FrameLayout.class);
-    target.allianzAdDescText = ViewFinder.findRequiredViewAsType(source, R.id.tv_adType, "field 'allianzAdDescText'", TextView.class);
-    target.containerLineupLink = ViewFinder.findRequiredViewAsType(source, R.id.containerLineupLink, "field 'containerLineupLink'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgPredictedLineUp, "field 'predictedLineUpPartnerImage' and method 'onClickPredictedLineUpLayout'");
-    target.predictedLineUpPartnerImage = ViewFinder.castView(view, R.id.imgPredictedLineUp, "field 'predictedLineUpPartnerImage'", ImageView.class);
+    target.layoutPointsContent = Utils.findRequiredViewAsType(source, R.id.statsLayoutPointsContents, "field 'layoutPointsContent'", LinearLayout.class);
+    target.layoutMarketValueContent = Utils.findRequiredViewAsType(source, R.id.statsLayoutMarketValue, "field 'layoutMarketValueContent'", LinearLayout.class);
+    target.layoutTeamContent = Utils.findRequiredViewAsType(source, R.id.statsLayoutTeamContents, "field 'layoutTeamContent'", LinearLayout.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.statsTxtStatus, "field 'txtStatus'", TextView.class);
+    target.txtDummyText = Utils.findRequiredViewAsType(source, R.id.statsTxtDummyText, "field 'txtDummyText'", TextView.class);
+    target.txtDummyDateText = Utils.findRequiredViewAsType(source, R.id.statsTxtDummyDateText, "field 'txtDummyDateText'", TextView.class);
+    target.txtPoints = Utils.findRequiredViewAsType(source, R.id.statsTxtPoints, "field 'txtPoints'", TextView.class);
+    target.txtMarketValue = Utils.findRequiredViewAsType(source, R.id.statsTxtMarketValue, "field 'txtMarketValue'", TextView.class);
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.statsImgStatus, "field 'imgStatus'", TextView.class);
+    target.imgTendency = Utils.findRequiredViewAsType(source, R.id.statsTxtTendency, "field 'imgTendency'", ImageView.class);
+    target.amateurOverlay1 = Utils.findRequiredViewAsType(source, R.id.statsAmateurOverlay1, "field 'amateurOverlay1'", ImageView.class);
+    target.proContainer1 = Utils.findRequiredViewAsType(source, R.id.statsProContainer1, "field 'proContainer1'", LinearLayout.class);
+    target.amateurOverlay3 = Utils.findRequiredViewAsType(source, R.id.statsAmateurOverlay3, "field 'amateurOverlay3'", ImageView.class);
+    target.proContainer3 = Utils.findRequiredViewAsType(source, R.id.statsProContainer3, "field 'proContainer3'", LinearLayout.class);
+    target.appearanceRate = Utils.findRequiredViewAsType(source, R.id.statsGeneralAppearanceRate, "field 'appearanceRate'", TextView.class);
+    target.frameLayoutWithBannerAD = Utils.findRequiredViewAsType(source, R.id.frameLayoutWithBannerAD, "field 'frameLayoutWithBannerAD'", FrameLayout.class);
+    target.allianzAdDescText = Utils.findRequiredViewAsType(source, R.id.tv_adType, "field 'allianzAdDescText'", TextView.class);
+    target.containerLineupLink = Utils.findRequiredViewAsType(source, R.id.containerLineupLink, "field 'containerLineupLink'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgPredictedLineUp, "field 'predictedLineUpPartnerImage' and method 'onClickPredictedLineUpLayout'");
+    target.predictedLineUpPartnerImage = Utils.castView(view, R.id.imgPredictedLineUp, "field 'predictedLineUpPartnerImage'", ImageView.class);
     viewPredictedLineUpPartnerImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickPredictedLineUpLayout();
@@ -91,9 +91,9 @@ public class PlayerProfileExpandableSlidePanel_ViewBinding implements Unbinder {
     // The click goes on statsLayoutMarketValueContents, a different id from
     // statsLayoutMarketValue, which is bound to layoutMarketValueContent above. Only the view
     // reference is kept.
-    view = ViewFinder.findRequiredView(source, R.id.statsLayoutMarketValueContents, "method 'clickLayoutMarketValue'");
+    view = Utils.findRequiredView(source, R.id.statsLayoutMarketValueContents, "method 'clickLayoutMarketValue'");
     viewLayoutMarketValue = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickLayoutMarketValue();
@@ -101,9 +101,9 @@ public class PlayerProfileExpandableSlidePanel_ViewBinding implements Unbinder {
     });
     // The team row works the same way: the click id is statsLayoutTeamContent, while the bound
     // field uses statsLayoutTeamContents.
-    view = ViewFinder.findRequiredView(source, R.id.statsLayoutTeamContent, "method 'clickLayoutTeam'");
+    view = Utils.findRequiredView(source, R.id.statsLayoutTeamContent, "method 'clickLayoutTeam'");
     viewLayoutTeam = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickLayoutTeam();

@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import ak.PlayerProfileListener
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import ea.hide
 import ea.onClick

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,8 +25,8 @@ public class PlayerProfileHorizontalBarChart_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mHorizontalContainer = ViewFinder.findRequiredViewAsType(source, R.id.hc_horizontal_container, "field 'mHorizontalContainer'", LinearLayout.class);
-    target.mHorizontalScrollView = ViewFinder.findRequiredViewAsType(source, R.id.hc_horizontal_scrollview, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+    target.mHorizontalContainer = Utils.findRequiredViewAsType(source, R.id.hc_horizontal_container, "field 'mHorizontalContainer'", LinearLayout.class);
+    target.mHorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.hc_horizontal_scrollview, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
   }
 
   /**

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,20 +32,20 @@ public class PlayerProfileMenu_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAddRemoveScoutList = ViewFinder.findRequiredViewAsType(source, R.id.ptv_scout_list_add_remove, "field 'mAddRemoveScoutList'", TextView.class);
+    target.mAddRemoveScoutList = Utils.findRequiredViewAsType(source, R.id.ptv_scout_list_add_remove, "field 'mAddRemoveScoutList'", TextView.class);
     // Found once for both the field and the click handler, then cast to RelativeLayout.
-    view = ViewFinder.findRequiredView(source, R.id.layout_add_to_scout_list, "field 'mAddRemoveScoutListLayout' and method 'onClickAddRemoveScoutListLayout'");
-    target.mAddRemoveScoutListLayout = ViewFinder.castView(view, R.id.layout_add_to_scout_list, "field 'mAddRemoveScoutListLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_add_to_scout_list, "field 'mAddRemoveScoutListLayout' and method 'onClickAddRemoveScoutListLayout'");
+    target.mAddRemoveScoutListLayout = Utils.castView(view, R.id.layout_add_to_scout_list, "field 'mAddRemoveScoutListLayout'", RelativeLayout.class);
     viewAddRemoveScoutListLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickAddRemoveScoutListLayout();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_share, "method 'onClickShareLayout'");
+    view = Utils.findRequiredView(source, R.id.layout_share, "method 'onClickShareLayout'");
     viewShareLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickShareLayout();

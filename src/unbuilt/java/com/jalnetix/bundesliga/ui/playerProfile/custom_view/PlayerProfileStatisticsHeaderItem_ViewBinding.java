@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,10 +25,10 @@ public class PlayerProfileStatisticsHeaderItem_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mStatsPointsTxt = ViewFinder.findRequiredViewAsType(source, R.id.ptv_points, "field 'mStatsPointsTxt'", TextView.class);
-    target.mStatsPointsDescTxt = ViewFinder.findRequiredViewAsType(source, R.id.ptv_points_desc, "field 'mStatsPointsDescTxt'", TextView.class);
+    target.mStatsPointsTxt = Utils.findRequiredViewAsType(source, R.id.ptv_points, "field 'mStatsPointsTxt'", TextView.class);
+    target.mStatsPointsDescTxt = Utils.findRequiredViewAsType(source, R.id.ptv_points_desc, "field 'mStatsPointsDescTxt'", TextView.class);
     // Bound as a plain View, since only its layout params and background are changed.
-    target.mStatsPointsProgress = ViewFinder.findRequiredView(source, R.id.view_points_progress, "field 'mStatsPointsProgress'");
+    target.mStatsPointsProgress = Utils.findRequiredView(source, R.id.view_points_progress, "field 'mStatsPointsProgress'");
 
     // Colours are resolved once here. unbind clears the views but not these values.
     Context context = source.getContext();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class PlayerProfileStatisticsHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is looked up by its own id, so the order of these lines does not matter.
-    target.mDefensiveStats = ViewFinder.findRequiredViewAsType(source, R.id.sph_points_defensive, "field 'mDefensiveStats'", PlayerProfileStatisticsHeaderItem.class);
-    target.mGeneralStats = ViewFinder.findRequiredViewAsType(source, R.id.sph_points_general, "field 'mGeneralStats'", PlayerProfileStatisticsHeaderItem.class);
-    target.mOffensiveStats = ViewFinder.findRequiredViewAsType(source, R.id.sph_points_offensive, "field 'mOffensiveStats'", PlayerProfileStatisticsHeaderItem.class);
-    target.mPointsTeamStats = ViewFinder.findRequiredViewAsType(source, R.id.sph_points_team, "field 'mPointsTeamStats'", PlayerProfileStatisticsHeaderItem.class);
+    target.mDefensiveStats = Utils.findRequiredViewAsType(source, R.id.sph_points_defensive, "field 'mDefensiveStats'", PlayerProfileStatisticsHeaderItem.class);
+    target.mGeneralStats = Utils.findRequiredViewAsType(source, R.id.sph_points_general, "field 'mGeneralStats'", PlayerProfileStatisticsHeaderItem.class);
+    target.mOffensiveStats = Utils.findRequiredViewAsType(source, R.id.sph_points_offensive, "field 'mOffensiveStats'", PlayerProfileStatisticsHeaderItem.class);
+    target.mPointsTeamStats = Utils.findRequiredViewAsType(source, R.id.sph_points_team, "field 'mPointsTeamStats'", PlayerProfileStatisticsHeaderItem.class);
   }
 
   /**

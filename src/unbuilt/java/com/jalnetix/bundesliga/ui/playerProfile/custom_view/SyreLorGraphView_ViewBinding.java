@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three range buttons to the graph view's handlers. No fields are injected into the
@@ -29,27 +29,27 @@ public final class SyreLorGraphView_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    View oneMonthButton = c_2.c(view, R.id.button_1month, "method 'click1MonthButton'");
+    View oneMonthButton = Utils.findRequiredView(view, R.id.button_1month, "method 'click1MonthButton'");
     this.oneMonthButton = oneMonthButton;
-    oneMonthButton.setOnClickListener(new b_2() {
+    oneMonthButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.click1MonthButton();
       }
     });
-    View threeMonthsButton = c_2.c(view, R.id.button_3months, "method 'click3MonthsButton'");
+    View threeMonthsButton = Utils.findRequiredView(view, R.id.button_3months, "method 'click3MonthsButton'");
     this.threeMonthsButton = threeMonthsButton;
-    threeMonthsButton.setOnClickListener(new b_2() {
+    threeMonthsButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.click3MonthsButton();
       }
     });
-    View yearButton = c_2.c(view, R.id.button_1year, "method 'clickYearButton'");
+    View yearButton = Utils.findRequiredView(view, R.id.button_1year, "method 'clickYearButton'");
     this.yearButton = yearButton;
-    yearButton.setOnClickListener(new b_2() {
+    yearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickYearButton();
       }
     });

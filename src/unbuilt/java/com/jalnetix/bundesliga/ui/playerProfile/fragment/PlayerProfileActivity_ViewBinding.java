@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three click targets on the player profile screen to the activity's handlers. Each view is
@@ -24,27 +24,27 @@ public final class PlayerProfileActivity_ViewBinding implements Unbinder {
         target = source;
 
         // The description string names the handler that the view is wired to.
-        View titleClickTarget = ViewFinder.findRequiredView(rootView, 2131364975, "method 'onClickTitle'");
+        View titleClickTarget = Utils.findRequiredView(rootView, 2131364975, "method 'onClickTitle'");
         titleView = titleClickTarget;
-        titleClickTarget.setOnClickListener(new ClickListener() {
+        titleClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onClickTitle();
             }
         });
 
-        View overlayClickTarget = ViewFinder.findRequiredView(rootView, 2131363871, "method 'onClickPlayerProfileOverlay'");
+        View overlayClickTarget = Utils.findRequiredView(rootView, 2131363871, "method 'onClickPlayerProfileOverlay'");
         overlayView = overlayClickTarget;
-        overlayClickTarget.setOnClickListener(new ClickListener() {
+        overlayClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onClickPlayerProfileOverlay();
             }
         });
 
-        View buttonMoreClickTarget = ViewFinder.findRequiredView(rootView, 2131362258, "method 'onClickButtonMore'");
+        View buttonMoreClickTarget = Utils.findRequiredView(rootView, 2131362258, "method 'onClickButtonMore'");
         buttonMoreView = buttonMoreClickTarget;
-        buttonMoreClickTarget.setOnClickListener(new ClickListener() {
+        buttonMoreClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onClickButtonMore();

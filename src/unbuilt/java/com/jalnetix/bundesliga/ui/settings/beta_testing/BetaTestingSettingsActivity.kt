@@ -11,7 +11,7 @@ import betatesting.BetaTestingView
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import databinding.ActivityBetaTestingSettingsBinding
-import extensions.ViewUtils
+import util.ViewUtils
 import javax.inject.Inject
 import utils.ActivityNavigator
 

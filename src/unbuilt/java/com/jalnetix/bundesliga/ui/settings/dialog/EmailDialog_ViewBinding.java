@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.smaato.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the email input, the progress view and two click targets on EmailDialog.
@@ -26,12 +26,12 @@ public class EmailDialog_ViewBinding implements Unbinder {
     public EmailDialog_ViewBinding(EmailDialog source, View rootView) {
         target = source;
         // Writes directly into the dialog's fields, so those fields must not be private.
-        source.email = ViewFinder.findRequiredViewAsType(rootView, 2131362321, "field 'email'", EditText.class);
-        source.progressBar = ViewFinder.findRequiredViewAsType(rootView, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
+        source.email = Utils.findRequiredViewAsType(rootView, 2131362321, "field 'email'", EditText.class);
+        source.progressBar = Utils.findRequiredViewAsType(rootView, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
 
-        View dismissClickTarget = ViewFinder.findRequiredView(rootView, 2131362635, "method 'onDismissClick'");
+        View dismissClickTarget = Utils.findRequiredView(rootView, 2131362635, "method 'onDismissClick'");
         dismissButton = dismissClickTarget;
-        dismissClickTarget.setOnClickListener(new ClickListener() {
+        dismissClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onDismissClick();
@@ -39,9 +39,9 @@ public class EmailDialog_ViewBinding implements Unbinder {
         });
 
         // This confirm id is the same one used by the password and username dialogs.
-        View changePasswordClickTarget = ViewFinder.findRequiredView(rootView, 2131364480, "method 'onChangePasswordClick'");
+        View changePasswordClickTarget = Utils.findRequiredView(rootView, 2131364480, "method 'onChangePasswordClick'");
         changePasswordButton = changePasswordClickTarget;
-        changePasswordClickTarget.setOnClickListener(new ClickListener() {
+        changePasswordClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onChangePasswordClick();

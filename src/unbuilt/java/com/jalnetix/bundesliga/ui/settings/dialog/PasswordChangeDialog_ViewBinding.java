@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.smaato.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three password inputs, the progress view and the dismiss and confirm targets on
@@ -28,14 +28,14 @@ public class PasswordChangeDialog_ViewBinding implements Unbinder {
         target = source;
         // Assigns the dialog's fields directly, so they must stay non-private and are valid only
         // between bind and unbind.
-        source.currentPassword = ViewFinder.findRequiredViewAsType(rootView, 2131363849, "field 'currentPassword'", EditText.class);
-        source.newPassword = ViewFinder.findRequiredViewAsType(rootView, 2131363768, "field 'newPassword'", EditText.class);
-        source.repeatedNewPassword = ViewFinder.findRequiredViewAsType(rootView, 2131364283, "field 'repeatedNewPassword'", EditText.class);
-        source.progressBar = ViewFinder.findRequiredViewAsType(rootView, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
+        source.currentPassword = Utils.findRequiredViewAsType(rootView, 2131363849, "field 'currentPassword'", EditText.class);
+        source.newPassword = Utils.findRequiredViewAsType(rootView, 2131363768, "field 'newPassword'", EditText.class);
+        source.repeatedNewPassword = Utils.findRequiredViewAsType(rootView, 2131364283, "field 'repeatedNewPassword'", EditText.class);
+        source.progressBar = Utils.findRequiredViewAsType(rootView, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
 
-        View dismissClickTarget = ViewFinder.findRequiredView(rootView, 2131362635, "method 'onNegativeButtonClick'");
+        View dismissClickTarget = Utils.findRequiredView(rootView, 2131362635, "method 'onNegativeButtonClick'");
         dismissButton = dismissClickTarget;
-        dismissClickTarget.setOnClickListener(new ClickListener() {
+        dismissClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onNegativeButtonClick();
@@ -43,9 +43,9 @@ public class PasswordChangeDialog_ViewBinding implements Unbinder {
         });
 
         // This confirm id is shared with EmailDialog and UsernameDialog.
-        View confirmClickTarget = ViewFinder.findRequiredView(rootView, 2131364480, "method 'onPositiveButtonClick'");
+        View confirmClickTarget = Utils.findRequiredView(rootView, 2131364480, "method 'onPositiveButtonClick'");
         confirmButton = confirmClickTarget;
-        confirmClickTarget.setOnClickListener(new ClickListener() {
+        confirmClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onPositiveButtonClick();

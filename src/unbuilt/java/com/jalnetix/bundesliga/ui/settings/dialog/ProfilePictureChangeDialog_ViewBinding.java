@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the take-picture, gallery and dismiss views to the dialog handlers of the same names.
@@ -25,27 +25,27 @@ public class ProfilePictureChangeDialog_ViewBinding implements Unbinder {
 
         // These are the same ids as CoverPictureChangeDialog_ViewBinding, since both dialogs
         // inflate one layout.
-        View takePictureClickTarget = ViewFinder.findRequiredView(rootView, 2131364749, "method 'onTakePictureClick'");
+        View takePictureClickTarget = Utils.findRequiredView(rootView, 2131364749, "method 'onTakePictureClick'");
         takePictureButton = takePictureClickTarget;
-        takePictureClickTarget.setOnClickListener(new ClickListener() {
+        takePictureClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onTakePictureClick();
             }
         });
 
-        View chooseFromGalleryClickTarget = ViewFinder.findRequiredView(rootView, 2131362340, "method 'onChooseFromGalleryClick'");
+        View chooseFromGalleryClickTarget = Utils.findRequiredView(rootView, 2131362340, "method 'onChooseFromGalleryClick'");
         chooseFromGalleryButton = chooseFromGalleryClickTarget;
-        chooseFromGalleryClickTarget.setOnClickListener(new ClickListener() {
+        chooseFromGalleryClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onChooseFromGalleryClick();
             }
         });
 
-        View dismissClickTarget = ViewFinder.findRequiredView(rootView, 2131362635, "method 'onDismissClick'");
+        View dismissClickTarget = Utils.findRequiredView(rootView, 2131362635, "method 'onDismissClick'");
         dismissButton = dismissClickTarget;
-        dismissClickTarget.setOnClickListener(new ClickListener() {
+        dismissClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onDismissClick();

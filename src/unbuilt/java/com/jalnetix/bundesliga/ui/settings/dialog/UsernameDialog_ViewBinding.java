@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.smaato.sdk.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the username input, the progress view, two click targets and one string resource on
@@ -29,12 +29,12 @@ public class UsernameDialog_ViewBinding implements Unbinder {
     public UsernameDialog_ViewBinding(UsernameDialog source, View rootView) {
         target = source;
         // Assigns package-private dialog fields directly, so they must not become private.
-        source.mUsername = ViewFinder.findRequiredViewAsType(rootView, 2131362324, "field 'mUsername'", EditText.class);
-        source.progressBar = ViewFinder.findRequiredViewAsType(rootView, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
+        source.mUsername = Utils.findRequiredViewAsType(rootView, 2131362324, "field 'mUsername'", EditText.class);
+        source.progressBar = Utils.findRequiredViewAsType(rootView, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
 
-        View dismissClickTarget = ViewFinder.findRequiredView(rootView, 2131362635, "method 'onDismissClick'");
+        View dismissClickTarget = Utils.findRequiredView(rootView, 2131362635, "method 'onDismissClick'");
         dismissButton = dismissClickTarget;
-        dismissClickTarget.setOnClickListener(new ClickListener() {
+        dismissClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onDismissClick();
@@ -42,9 +42,9 @@ public class UsernameDialog_ViewBinding implements Unbinder {
         });
 
         // This confirm id is shared with the email and password dialogs.
-        View changeUsernameClickTarget = ViewFinder.findRequiredView(rootView, 2131364480, "method 'onChangeUsernameClick'");
+        View changeUsernameClickTarget = Utils.findRequiredView(rootView, 2131364480, "method 'onChangeUsernameClick'");
         changeUsernameButton = changeUsernameClickTarget;
-        changeUsernameClickTarget.setOnClickListener(new ClickListener() {
+        changeUsernameClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 source.onChangeUsernameClick();

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.appstart.welcome.WelcomeUserActivity
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
 import databinding.ActivityProfileSettingsBinding
-import extensions.ViewUtils
+import util.ViewUtils
 import java.io.File
 import javax.inject.Inject
 import permissions.PermissionHelper
@@ -29,7 +29,7 @@ import utils.ActivityNavigator
 import utils.DialogHelper
 import utils.DimenUtils
 import utils.ImageFileUtils
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.StringUtils
 
 class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDialogListener, PhotoDialogListener,

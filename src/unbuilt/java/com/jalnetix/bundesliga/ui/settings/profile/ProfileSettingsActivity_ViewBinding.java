@@ -15,8 +15,8 @@ import com.smaato.sdk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires ProfileSettingsActivity's view fields and click handlers to views found under source, and
@@ -58,55 +58,55 @@ public class ProfileSettingsActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and the handler that depend on this id.
-    view = ViewFinder.findRequiredView(source, R.id.username, "field 'username' and method 'onUsernameClicked'");
-    target.username = ViewFinder.castView(view, R.id.username, "field 'username'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.username, "field 'username' and method 'onUsernameClicked'");
+    target.username = Utils.castView(view, R.id.username, "field 'username'", TextView.class);
     usernameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUsernameClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.email, "field 'email' and method 'onEmailClicked'");
-    target.email = ViewFinder.castView(view, R.id.email, "field 'email'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'onEmailClicked'");
+    target.email = Utils.castView(view, R.id.email, "field 'email'", TextView.class);
     emailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEmailClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onAvatarClicked'");
-    target.avatar = ViewFinder.castView(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onAvatarClicked'");
+    target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
     avatarView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAvatarClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.header, "field 'header' and method 'onBackgroundClicked'");
-    target.header = ViewFinder.castView(view, R.id.header, "field 'header'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.header, "field 'header' and method 'onBackgroundClicked'");
+    target.header = Utils.castView(view, R.id.header, "field 'header'", ImageView.class);
     headerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackgroundClicked();
       }
     });
     // The progress bar gets no listener, so no local reference is kept for it.
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_done, "method 'onDoneClicked'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btn_done, "method 'onDoneClicked'");
     doneButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDoneClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete_account, "method 'onDeleteAccountClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_delete_account, "method 'onDeleteAccountClicked'");
     deleteAccountButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDeleteAccountClicked();
@@ -114,34 +114,34 @@ public class ProfileSettingsActivity_ViewBinding implements Unbinder {
     });
     // The username row and the username text both call onUsernameClicked, so tapping either does
     // the same thing. The email row works the same way.
-    view = ViewFinder.findRequiredView(source, R.id.row_username, "method 'onUsernameClicked'");
+    view = Utils.findRequiredView(source, R.id.row_username, "method 'onUsernameClicked'");
     usernameRow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUsernameClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.row_email, "method 'onEmailClicked'");
+    view = Utils.findRequiredView(source, R.id.row_email, "method 'onEmailClicked'");
     emailRow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEmailClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.row_password, "method 'onPasswordClicked'");
+    view = Utils.findRequiredView(source, R.id.row_password, "method 'onPasswordClicked'");
     passwordRow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPasswordClicked();
       }
     });
     // The plain and social password rows share onPasswordClicked.
-    view = ViewFinder.findRequiredView(source, R.id.row_social_password, "method 'onPasswordClicked'");
+    view = Utils.findRequiredView(source, R.id.row_social_password, "method 'onPasswordClicked'");
     socialPasswordRow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPasswordClicked();

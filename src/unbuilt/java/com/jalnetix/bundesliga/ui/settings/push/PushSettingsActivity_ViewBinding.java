@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PushSettingsActivity's notification switch and back button. unbind() may be called only
@@ -28,10 +28,10 @@ public class PushSettingsActivity_ViewBinding implements Unbinder {
 
     View view;
     // No listener is set on the switch, so unbind() only clears this field.
-    target.pushNotificationsSwitch = ViewFinder.findRequiredViewAsType(source, R.id.push_notifications, "field 'pushNotificationsSwitch'", SwitchCompat.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onBackButtonPressed'");
+    target.pushNotificationsSwitch = Utils.findRequiredViewAsType(source, R.id.push_notifications, "field 'pushNotificationsSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackButtonPressed'");
     backButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonPressed();

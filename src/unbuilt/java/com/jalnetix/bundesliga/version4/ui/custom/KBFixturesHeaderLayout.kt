@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.version4.data.model.CompetitionFixture
 import hq.ClubLogos
 import hq.ColorResolver
 import hq.DateUtils
-import hq.ImageLoader
+import app.activity2.ImageLoader
 import java.util.Locale
 import k9.KbFixturesHeaderBinding
 import nk.MatchStatus

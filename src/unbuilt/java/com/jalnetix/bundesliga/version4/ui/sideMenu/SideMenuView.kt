@@ -20,12 +20,12 @@ import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActiv
 import com.jalnetix.bundesliga.version4.data.DataStore
 
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 
-import ea.ViewUtils
+import util.ViewUtils
 
 import hq.ColorResolver
-import hq.CrashReporter
+import app.activity2.CrashReporter
 import hq.ErrorMapper
 import hq.Failure
 import hq.Result

@@ -11,7 +11,7 @@ import bb.LeagueType
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ActivityLeagueInviteBinding
 import n9.AnalyticsScreen
 import za.LeagueInviteViewModel

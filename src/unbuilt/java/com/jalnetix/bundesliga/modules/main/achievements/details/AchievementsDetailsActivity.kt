@@ -10,9 +10,9 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.AchievementAttrsProvider
 import d9.AmountFormatter
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
-import ea.ViewUtils
+import util.ViewUtils
 import i00.m_2
 import k9.AchievementsDetailsBinding
 import n9.AnalyticsParam

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.achievements.details.AchievementsDetailsActivity
 import d9.ActivityNavigator
 import d9.DimenUtils
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.MaskDrawableHelper
 import d9.StringUtils

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import databinding.BundesligaLastMatchesBinding
-import utils.ViewUtils
+import util.ViewUtils
 
 class BundesligaLastMatchesView(context: Context, attr: AttributeSet?) : FrameLayout(context, attr) {
     private lateinit var binding: BundesligaLastMatchesBinding

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 
-import util.ImageLoader;
+import app.activity2.ImageLoader;
 import util.ImageUrls;
 
 import viewholder.BaseViewHolder;

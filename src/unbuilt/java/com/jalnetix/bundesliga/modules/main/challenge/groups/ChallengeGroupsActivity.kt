@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import calrivik.CalriVikHost
 import utils.ActivityNavigator
 import utils.DialogHelper
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import java.util.Locale
 
 /**

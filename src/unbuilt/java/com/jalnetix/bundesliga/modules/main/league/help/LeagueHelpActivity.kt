@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitio
 import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
 import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
 import d9.ActivityNavigator
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ActivityLeagueHelpBinding
 
 class LeagueHelpActivity : BaseActivity() {

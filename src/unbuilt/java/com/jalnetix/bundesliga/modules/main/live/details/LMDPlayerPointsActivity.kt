@@ -18,7 +18,7 @@ import notifications.PayloadType
 import utils.ActivityNavigator
 import utils.DimenUtils
 import utils.EventSorter
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.ListEventInserter
 import utils.ProgressAnimator
 import utils.StringUtils

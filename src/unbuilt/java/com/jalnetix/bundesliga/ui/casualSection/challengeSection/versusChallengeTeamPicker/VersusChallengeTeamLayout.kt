@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.VersusChallengeTeam
 import app.ui.binding.VersusChallengeTeamBinding
-import utils.ImageLoader
-import utils.resolveDrawable
-import utils.setOnClickAction
+import app.activity2.ImageLoader
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
 
 /**
  * Card for one team in the picker; the host marks it selected or not through applySelection.

@@ -18,14 +18,14 @@ import api.response.JoinChallengeResponse
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import utils.ErrorMapper
-import utils.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import utils.Success
-import utils.enableWithFullAlpha
-import utils.onActivityBackPressed
-import utils.setOnClickAction
-import utils.showToast
-import utils.trackEvent
+import app.activity2.enableWithFullAlpha
+import app.activity2.onActivityBackPressed
+import app.activity2.setOnClickAction
+import app.activity2.showToast
+import app.activity2.trackEvent
 
 class VersusChallengeTeamPickerActivity : AppCompatActivity() {
 

@@ -19,9 +19,9 @@ import app.enums.GameMode
 import id.BalanceViewModel
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
-import utils.makeGone
-import utils.makeVisible
-import utils.onActivityBackPressed
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.onActivityBackPressed
 
 class LeagueShowBalanceActivity : AppCompatActivity() {
 

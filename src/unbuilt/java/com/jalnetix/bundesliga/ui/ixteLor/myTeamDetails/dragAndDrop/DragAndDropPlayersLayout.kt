@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import utils.dpToPx
-import utils.pxToDp
-import utils.vibrate
+import app.activity2.dpToPx
+import app.activity2.pxToDp
+import app.activity2.vibrate
 import app.enums.PlayerPosition
 import app.model.LineUp
 import app.model.LineupPlayer

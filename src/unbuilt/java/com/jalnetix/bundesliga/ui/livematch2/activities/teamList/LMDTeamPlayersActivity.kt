@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import bj.EventBroadcastReceiver
 import d9.ActivityNavigator
 import d9.ErrorLogger
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ProgressAnimator
 import da.PubnubViewModel

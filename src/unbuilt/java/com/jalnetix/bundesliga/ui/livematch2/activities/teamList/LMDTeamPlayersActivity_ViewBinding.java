@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Item clicks on the list are passed to onListItemClick with the position only. The item view and
@@ -25,7 +25,7 @@ public final class LMDTeamPlayersActivity_ViewBinding implements Unbinder {
     View view;
     // The view is cast to AdapterView when the listener is set, so the bound view must be an
     // AdapterView subclass.
-    view = ViewFinder.findRequiredView(source, 2131364832, "method 'onListItemClick'");
+    view = Utils.findRequiredView(source, 2131364832, "method 'onListItemClick'");
     view2131364832 = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

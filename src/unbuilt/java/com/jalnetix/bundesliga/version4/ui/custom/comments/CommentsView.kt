@@ -12,7 +12,7 @@ import gn.CommentsAdapter
 import hq.colorOf
 import hq.dimenPx
 import hq.hideView
-import hq.intOrZero
+import app.activity2.intOrZero
 import hq.parseIntOrNull
 import hq.showView
 import jk.Comment

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import ea.resolveColor
+import app.activity2.resolveColor
 import ea.runWhenLaidOut
 import hq.dimenPx
 import k9.LiveEditLineupSwitchBinding

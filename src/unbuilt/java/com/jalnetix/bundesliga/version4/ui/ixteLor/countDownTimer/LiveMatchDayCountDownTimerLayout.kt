@@ -12,7 +12,7 @@ import databinding.LiveMatchDayCountDownTimerBinding
 import extensions.getColorCompat
 import extensions.hideView
 import extensions.showView
-import extensions.tintDrawable
+import app.activity2.tintDrawable
 import models.MatchDayCountdown
 import java.util.Locale
 

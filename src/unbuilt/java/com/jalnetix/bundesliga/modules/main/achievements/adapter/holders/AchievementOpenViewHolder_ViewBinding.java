@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.modules.main.achievements.view.OpenedAchievementView;
 
-import e.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AchievementOpenViewHolder_ViewBinding implements Unbinder {
   private AchievementOpenViewHolder target;
@@ -18,7 +18,7 @@ public class AchievementOpenViewHolder_ViewBinding implements Unbinder {
   public AchievementOpenViewHolder_ViewBinding(AchievementOpenViewHolder target, View source) {
     this.target = target;
 
-    target.openedAchievement = ViewFinder.requireViewAsType(source, 2131361890, "field 'openedAchievement'", OpenedAchievementView.class);
+    target.openedAchievement = Utils.findRequiredViewAsType(source, 2131361890, "field 'openedAchievement'", OpenedAchievementView.class);
   }
 
   @Override

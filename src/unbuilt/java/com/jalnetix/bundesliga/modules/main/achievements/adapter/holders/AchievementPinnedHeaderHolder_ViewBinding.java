@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import e.ClickListener;
-import e.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both tab buttons as fields of AchievementPinnedHeaderHolder and as targets for its click
@@ -29,19 +29,19 @@ public class AchievementPinnedHeaderHolder_ViewBinding implements Unbinder {
     View view;
     // A single lookup serves both the galleryBtn field and its click handler, so the two always
     // refer to the same view.
-    view = ViewFinder.findRequiredView(source, 2131362863, "field 'galleryBtn' and method 'onGalleryClick'");
-    target.galleryBtn = ViewFinder.castView(view, 2131362863, "field 'galleryBtn'", Button.class);
+    view = Utils.findRequiredView(source, 2131362863, "field 'galleryBtn' and method 'onGalleryClick'");
+    target.galleryBtn = Utils.castView(view, 2131362863, "field 'galleryBtn'", Button.class);
     galleryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGalleryClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363859, "field 'openBtn' and method 'onOpenClick'");
-    target.openBtn = ViewFinder.castView(view, 2131363859, "field 'openBtn'", Button.class);
+    view = Utils.findRequiredView(source, 2131363859, "field 'openBtn' and method 'onOpenClick'");
+    target.openBtn = Utils.castView(view, 2131363859, "field 'openBtn'", Button.class);
     openView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOpenClick();

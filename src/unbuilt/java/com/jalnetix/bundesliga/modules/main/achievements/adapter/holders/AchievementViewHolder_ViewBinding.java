@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnetix.bundesliga.ui.customView.AchievementGridItemView;
 
-import e.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the single grid item field. unbind clears it, and a second unbind throws
@@ -22,7 +22,7 @@ public class AchievementViewHolder_ViewBinding implements Unbinder {
   public AchievementViewHolder_ViewBinding(AchievementViewHolder target, View source) {
     this.target = target;
 
-    target.achievementGridItemView = ViewFinder.requireViewAsType(source, 2131361884, "field 'achievementGridItemView'", AchievementGridItemView.class);
+    target.achievementGridItemView = Utils.findRequiredViewAsType(source, 2131361884, "field 'achievementGridItemView'", AchievementGridItemView.class);
   }
 
   @Override

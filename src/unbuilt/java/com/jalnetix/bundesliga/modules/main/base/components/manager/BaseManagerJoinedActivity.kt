@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import utils.ActivityNavigator
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.KeyboardUtils
 import utils.SpacingItemDecoration
 import utils.StringUtils

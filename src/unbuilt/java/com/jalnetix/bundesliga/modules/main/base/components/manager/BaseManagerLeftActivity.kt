@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
 import d9.StringUtils

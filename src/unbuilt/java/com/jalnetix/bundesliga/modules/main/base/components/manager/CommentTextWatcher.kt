@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.jalnetix.bundesliga.R
 import d9.StringUtils
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ManagerLeftBinding
 
 /**

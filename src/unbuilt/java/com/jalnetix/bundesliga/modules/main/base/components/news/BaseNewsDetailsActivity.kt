@@ -22,10 +22,10 @@ import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.TransitionType
 import d9.AdHelper
 import d9.AnalyticsLogger
-import d9.DeepLinkParser
-import d9.ImageLoader
+import app.activity2.DeepLinkParser
+import app.activity2.ImageLoader
 import dc.ContentMelsadexTracker
-import ea.ViewUtils
+import util.ViewUtils
 import fc.ArticleHtml
 import fc.NewsDetailsViewModel
 import fc.WebViewModel

@@ -20,12 +20,12 @@ import com.jalnetix.bundesliga.data.model.entities_responses.FeedCommentsRespons
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import d9.ColorResolver
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
 import d9.StringUtils
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ActivityBasePlayerDetailsBinding
 import kj.ProfileNavigator
 import lc.PlayerDetailsViewModel

@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import d9.AmountFormatter
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.SpacingItemDecoration
 import dd.BundesligaSquadViewModel

@@ -24,7 +24,7 @@ import challenges.ChallengePrize
 import challenges.JoinChallengeRequest
 import helpers.ActivityNavigator
 import helpers.DialogHelper
-import helpers.ImageLoader
+import app.activity2.ImageLoader
 import extensions.hide
 import extensions.show
 import extensions.setOnCheckedChanged

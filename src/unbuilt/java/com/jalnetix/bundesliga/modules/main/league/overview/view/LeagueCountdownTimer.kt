@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ViewCountdownTimerBinding
 import kd.CountdownListener
 import kd.CountdownRunnable

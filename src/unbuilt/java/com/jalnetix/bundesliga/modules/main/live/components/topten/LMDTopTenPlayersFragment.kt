@@ -21,8 +21,8 @@ import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import fi.MatchDayData
 import fi.TopTenCallback
 import h8.Navigator
-import lw.EventBus
-import lw.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sf.MainTab
 import wf.PlayerListAdapter

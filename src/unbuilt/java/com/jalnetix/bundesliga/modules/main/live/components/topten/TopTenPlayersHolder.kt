@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.TopPlayerLMD
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import h8.DimensionUtils
-import h8.ImageLoader
+import app.activity2.ImageLoader
 import h8.ImageUrls
 import h8.StringUtils
 import wf.PointsColorUtils

@@ -18,7 +18,7 @@ import utils.ActivityNavigator
 import utils.DialogHelper
 import utils.ErrorLogger
 import extensions.setSafeOnClickListener
-import extensions.showToast
+import app.activity2.showToast
 import subscriptions.SubscriptionsViewModel
 import databinding.LigaInsiderPaywallBinding
 import java.util.Locale

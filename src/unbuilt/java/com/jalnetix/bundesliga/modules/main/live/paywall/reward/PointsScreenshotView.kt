@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import com.jalnetix.bundesliga.R
 import util.DimenUtils
-import util.ImageLoader
+import app.activity2.ImageLoader
 import util.ImageUrls
 import ui.ViewUtils
 import java.util.Locale

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PointsScreenshotView_ViewBinding implements Unbinder {
   private PointsScreenshotView target;
@@ -20,16 +20,16 @@ public class PointsScreenshotView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Writes straight into the target's fields, so those fields must not be private.
-    target.infoHolder = ViewFinder.findRequiredViewAsType(source, 2131363467, "field 'infoHolder'", LinearLayout.class);
-    target.playerImage = ViewFinder.findRequiredViewAsType(source, 2131364066, "field 'playerImage'", ImageView.class);
-    target.img_team = ViewFinder.findRequiredViewAsType(source, 2131363049, "field 'img_team'", ImageView.class);
-    target.live_icon = ViewFinder.findRequiredViewAsType(source, 2131363466, "field 'live_icon'", ImageView.class);
-    target.playerFirstName = ViewFinder.findRequiredViewAsType(source, 2131365105, "field 'playerFirstName'", TextView.class);
-    target.playerLastname = ViewFinder.findRequiredViewAsType(source, 2131365106, "field 'playerLastname'", TextView.class);
-    target.playerPosition = ViewFinder.findRequiredViewAsType(source, 2131365107, "field 'playerPosition'", TextView.class);
-    target.playerNumber = ViewFinder.findRequiredViewAsType(source, 2131365108, "field 'playerNumber'", TextView.class);
-    target.playerPrice = ViewFinder.findRequiredViewAsType(source, 2131363477, "field 'playerPrice'", TextView.class);
-    target.playerPoints = ViewFinder.findRequiredViewAsType(source, 2131363476, "field 'playerPoints'", TextView.class);
+    target.infoHolder = Utils.findRequiredViewAsType(source, 2131363467, "field 'infoHolder'", LinearLayout.class);
+    target.playerImage = Utils.findRequiredViewAsType(source, 2131364066, "field 'playerImage'", ImageView.class);
+    target.img_team = Utils.findRequiredViewAsType(source, 2131363049, "field 'img_team'", ImageView.class);
+    target.live_icon = Utils.findRequiredViewAsType(source, 2131363466, "field 'live_icon'", ImageView.class);
+    target.playerFirstName = Utils.findRequiredViewAsType(source, 2131365105, "field 'playerFirstName'", TextView.class);
+    target.playerLastname = Utils.findRequiredViewAsType(source, 2131365106, "field 'playerLastname'", TextView.class);
+    target.playerPosition = Utils.findRequiredViewAsType(source, 2131365107, "field 'playerPosition'", TextView.class);
+    target.playerNumber = Utils.findRequiredViewAsType(source, 2131365108, "field 'playerNumber'", TextView.class);
+    target.playerPrice = Utils.findRequiredViewAsType(source, 2131363477, "field 'playerPrice'", TextView.class);
+    target.playerPoints = Utils.findRequiredViewAsType(source, 2131363476, "field 'playerPoints'", TextView.class);
   }
 
   @Override

@@ -58,7 +58,7 @@ import dialogs.DialogUtils
 import events.RefreshEvent
 import extensions.gone
 import extensions.hide
-import extensions.showToast
+import app.activity2.showToast
 import extensions.visible
 import feedback.FeedbackHelper
 import home.HomeDestination
@@ -96,8 +96,8 @@ import util.ActivityNavigator
 import util.ActivityNavigator.NavigationTransition
 import util.AnalyticsLogger
 import util.AnalyticsTracker
-import util.DeepLinkParser
-import util.ImageLoader
+import app.activity2.DeepLinkParser
+import app.activity2.ImageLoader
 import util.StringUtils
 import versions.LeagueVersion
 

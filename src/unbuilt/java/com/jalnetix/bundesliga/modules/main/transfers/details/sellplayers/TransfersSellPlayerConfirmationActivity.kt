@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.StringUtils
 import k9.TransfersSellPlayerConfirmationBinding
 import uh.TransfersSellPlayerConfirmationViewModel

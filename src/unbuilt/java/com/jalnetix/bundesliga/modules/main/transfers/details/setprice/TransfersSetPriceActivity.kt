@@ -32,7 +32,7 @@ import setprice.TransfersSetPriceView
 import setprice.TransfersSetPriceViewModel
 import utils.ActivityNavigator
 import utils.ExpiryUtils
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.ImageUrls
 import utils.StringUtils
 import validation.PlayerMapper

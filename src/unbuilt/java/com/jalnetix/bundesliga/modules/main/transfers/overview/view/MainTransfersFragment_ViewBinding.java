@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * All seven toggles call onSortCheckedChange with the toggle and its new checked state, so the
@@ -37,7 +37,7 @@ public final class MainTransfersFragment_ViewBinding implements Unbinder {
     View view;
     // Assumes the found view is a CompoundButton. Any other type fails here with
     // ClassCastException. Field numbering follows binding order, not id order.
-    view = ViewFinder.findRequiredView(source, 2131364573, "method 'onSortCheckedChange'");
+    view = Utils.findRequiredView(source, 2131364573, "method 'onSortCheckedChange'");
     sortToggle1 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -46,7 +46,7 @@ public final class MainTransfersFragment_ViewBinding implements Unbinder {
         target.onSortCheckedChange(p0, p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364575, "method 'onSortCheckedChange'");
+    view = Utils.findRequiredView(source, 2131364575, "method 'onSortCheckedChange'");
     sortToggle2 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -54,7 +54,7 @@ public final class MainTransfersFragment_ViewBinding implements Unbinder {
         target.onSortCheckedChange(p0, p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364572, "method 'onSortCheckedChange'");
+    view = Utils.findRequiredView(source, 2131364572, "method 'onSortCheckedChange'");
     sortToggle3 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -62,7 +62,7 @@ public final class MainTransfersFragment_ViewBinding implements Unbinder {
         target.onSortCheckedChange(p0, p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364569, "method 'onSortCheckedChange'");
+    view = Utils.findRequiredView(source, 2131364569, "method 'onSortCheckedChange'");
     sortToggle4 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -70,7 +70,7 @@ public final class MainTransfersFragment_ViewBinding implements Unbinder {
         target.onSortCheckedChange(p0, p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364574, "method 'onSortCheckedChange'");
+    view = Utils.findRequiredView(source, 2131364574, "method 'onSortCheckedChange'");
     sortToggle5 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -78,7 +78,7 @@ public final class MainTransfersFragment_ViewBinding implements Unbinder {
         target.onSortCheckedChange(p0, p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364571, "method 'onSortCheckedChange'");
+    view = Utils.findRequiredView(source, 2131364571, "method 'onSortCheckedChange'");
     sortToggle6 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -86,7 +86,7 @@ public final class MainTransfersFragment_ViewBinding implements Unbinder {
         target.onSortCheckedChange(p0, p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364570, "method 'onSortCheckedChange'");
+    view = Utils.findRequiredView(source, 2131364570, "method 'onSortCheckedChange'");
     sortToggle7 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -11,7 +11,7 @@ import app.ui.binding.GetTeamIntroBinding
 import app.model.NewPlayersData
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
-import utils.onActivityBackPressed
+import app.activity2.onActivityBackPressed
 
 class GetTeamIntroActivity : AppCompatActivity() {
 

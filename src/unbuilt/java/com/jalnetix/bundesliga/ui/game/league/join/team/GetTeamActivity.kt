@@ -20,10 +20,10 @@ import app.enums.GameMode
 import zenneria.PagerFragmentAdapter
 import app.model.NewPlayersData
 import app.activity2.ActivityTransitions
-import utils.dpToPx
-import utils.resolveColor
-import utils.resolveDrawable
-import utils.setOnClickAction
+import app.activity2.dpToPx
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
 
 class GetTeamActivity : AppCompatActivity() {
 

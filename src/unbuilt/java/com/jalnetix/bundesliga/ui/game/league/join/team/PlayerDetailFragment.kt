@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.jalnetix.bundesliga.R
 import app.ui.binding.TeamSlideFragmentBinding
 import app.model.NewPlayersData
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import utils.getPositionShortName
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.jalnetix.bundesliga.R;
 
 import helpers.DimensionUtils;
-import helpers.ImageLoader;
+import app.activity2.ImageLoader;
 import helpers.ImageUrls;
 import helpers.StringUtils;
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up all nine view fields of LiveMatchTeamPlayerHolder from source, and unbind() clears
@@ -25,15 +25,15 @@ public class LiveMatchTeamPlayerHolder_ViewBinding implements Unbinder {
 
     // Each lookup fails if the view is missing or of a different type, so the row layout must
     // provide all nine.
-    target.playerView = ViewFinder.findRequiredViewAsType(source, 2131364117, "field 'playerView'", ViewGroup.class);
-    target.infoHolder = ViewFinder.findRequiredViewAsType(source, 2131363467, "field 'infoHolder'", ViewGroup.class);
-    target.iconLive = ViewFinder.findRequiredViewAsType(source, 2131363009, "field 'iconLive'", ImageView.class);
-    target.playerImage = ViewFinder.findRequiredViewAsType(source, 2131364066, "field 'playerImage'", ImageView.class);
-    target.playerFirstName = ViewFinder.findRequiredViewAsType(source, 2131364065, "field 'playerFirstName'", TextView.class);
-    target.playerLastName = ViewFinder.findRequiredViewAsType(source, 2131364072, "field 'playerLastName'", TextView.class);
-    target.shirtNumber = ViewFinder.findRequiredViewAsType(source, 2131364505, "field 'shirtNumber'", TextView.class);
-    target.playerPosition = ViewFinder.findRequiredViewAsType(source, 2131364086, "field 'playerPosition'", TextView.class);
-    target.matchDayPoints = ViewFinder.findRequiredViewAsType(source, 2131363623, "field 'matchDayPoints'", TextView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, 2131364117, "field 'playerView'", ViewGroup.class);
+    target.infoHolder = Utils.findRequiredViewAsType(source, 2131363467, "field 'infoHolder'", ViewGroup.class);
+    target.iconLive = Utils.findRequiredViewAsType(source, 2131363009, "field 'iconLive'", ImageView.class);
+    target.playerImage = Utils.findRequiredViewAsType(source, 2131364066, "field 'playerImage'", ImageView.class);
+    target.playerFirstName = Utils.findRequiredViewAsType(source, 2131364065, "field 'playerFirstName'", TextView.class);
+    target.playerLastName = Utils.findRequiredViewAsType(source, 2131364072, "field 'playerLastName'", TextView.class);
+    target.shirtNumber = Utils.findRequiredViewAsType(source, 2131364505, "field 'shirtNumber'", TextView.class);
+    target.playerPosition = Utils.findRequiredViewAsType(source, 2131364086, "field 'playerPosition'", TextView.class);
+    target.matchDayPoints = Utils.findRequiredViewAsType(source, 2131363623, "field 'matchDayPoints'", TextView.class);
   }
 
   @Override

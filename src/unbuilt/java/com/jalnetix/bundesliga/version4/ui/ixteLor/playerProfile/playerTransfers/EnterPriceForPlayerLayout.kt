@@ -29,7 +29,7 @@ import common.getDrawableCompat
 import common.hide
 import common.onClick
 import common.show
-import common.showErrorToast
+import app.activity2.showErrorToast
 import common.textLength
 import common.tint
 import common.toLongOrZero

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import d9.AmountFormatter
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.SpacingItemDecoration
 import d9.StatFormatter
 import k9.ActivityManagerSquadBinding

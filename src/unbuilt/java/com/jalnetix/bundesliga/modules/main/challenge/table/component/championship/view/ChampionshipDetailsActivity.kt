@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import databinding.ChampionshipDetailsBinding
 import model.PlayerItem
 import util.ActivityNavigator
-import util.ImageLoader
+import app.activity2.ImageLoader
 import util.StatFormatter
 import viewmodel.ManagerDetailsViewModel
 

@@ -14,7 +14,7 @@ import leagueteam.LeagueTeamViewModel
 import utils.ActivityNavigator
 import utils.AmountFormatter
 import utils.DimenUtils
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.SpacingItemDecoration
 import utils.StatFormatter
 import pubnub.PubNubViewModel

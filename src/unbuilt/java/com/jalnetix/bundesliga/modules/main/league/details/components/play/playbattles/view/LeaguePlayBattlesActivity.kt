@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import k9.LeaguePlayBattlesBinding
 import mf.BattleEntry

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.AmountFormatter
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import dg.MatchDayTable
 import k9.LeaguePlayTableBinding
 import kj.ProfileNavigator

@@ -44,9 +44,9 @@ fun extractServerError(error: Throwable): Pair<String, Int?> {
         try {
             // The error body stream can be read only once.
             val errorParser = adapter.fromJson(errorBody?.string())
-            val code = errorParser.code
+            val code = errorParser.errorCode
             // With no message, the code is dropped too and the empty pair is returned.
-            val message = errorParser.message ?: return result
+            val message = errorParser.errorMessage ?: return result
             result = Pair(message, code)
         } catch (e: IOException) {
             return result
