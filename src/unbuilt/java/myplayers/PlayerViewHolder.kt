@@ -7,13 +7,13 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import extensions.getMatchDayStatusIcon
 import app.activity2.getPlayerStatusIcon
-import extensions.gone
+import app.activity2.gone
 import app.activity2.isLineupStatus
 import app.activity2.resolveColor
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
 import extensions.toIntOrZero
-import extensions.visible
+import app.activity2.visible
 import app.model.LineupPlayer
 import app.model.PlayerMatchStatus
 

@@ -48,13 +48,13 @@ import util.getColorFromTheme
 import util.getDrawableFromResources
 import util.getMarketValueTrendColor
 import util.getTranslatedMessage
-import util.hide
+import app.activity2.hide
 import app.activity2.localizeDecimalSeparator
 import util.openInBrowser
 import app.activity2.setCompoundEndDrawable
 import util.setOnSingleClickListener
 import util.setOnTouchActions
-import util.setVisible
+import app.activity2.setVisible
 import app.activity2.showToast
 import java.util.Locale
 import kotlin.math.abs

@@ -27,7 +27,7 @@ import model.mapToAppConfigData
 import api.response.ZalneRiaRankingResponse
 import app.ui.binding.ZalneRiaRankingBinding
 import app.activity2.CrashReporter
-import util.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.MatchUtils

@@ -73,3 +73,10 @@ fun Context.throwableToMessage(throwable: Throwable): String {
     val errorData = toErrorData(throwable)
     return toMessage(errorData)
 }
+
+/** Callers reach these functions as `ErrorMapper.x(...)`; each member hands on to the function above. */
+object ErrorMapper {
+    fun toErrorData(error: Throwable) = app.activity2.toErrorData(error)
+    fun toMessage(context: Context, errorData: ErrorData) = context.toMessage(errorData)
+    fun throwableToMessage(context: Context, throwable: Throwable) = context.throwableToMessage(throwable)
+}

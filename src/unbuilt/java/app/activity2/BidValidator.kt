@@ -113,3 +113,12 @@ fun hasMinThreeChars(target: CharSequence?): Boolean {
 fun hasMinSixChars(s : CharSequence?): Boolean {
     return !(s == null || s.isBlank()) && (s.length >= 6)
 }
+
+/** Callers reach these functions as `BidValidator.x(...)`; each member hands on to the function above. */
+object BidValidator {
+    fun hasName(data: CreateNewLeagueData) = app.activity2.hasName(data)
+    fun valuesEqual(old: String?, new: String?) = app.activity2.valuesEqual(old, new)
+    fun isValidEmail(target: CharSequence?) = app.activity2.isValidEmail(target)
+    fun hasMinThreeChars(target: CharSequence?) = app.activity2.hasMinThreeChars(target)
+    fun hasMinSixChars(s: CharSequence?) = app.activity2.hasMinSixChars(s)
+}

@@ -218,7 +218,7 @@ fun deleteDigitAt(amount: String, position: Int, format: String): String {
             }
             else -> {
                 // A null digit result falls back to 0.
-                val s = extractLongDigits(newNumber.toString()) ?: 0L
+                val s = newNumber.toString().extractLongDigits() ?: 0L
                 formatMarketValue(format, s)
             }
         }
@@ -302,4 +302,26 @@ fun TextView.setPointsText(arePointsPositive: Boolean, points: Int) {
         // A negative value shows its own minus; zero and positive values show no sign here.
         text = points.toString()
     }
+}
+
+/** Callers reach these functions as `BudgetFormatter.x(...)`; each member hands on to the function above. */
+object BudgetFormatter {
+    fun formatLongBudget(format: String, budget: Long?) = app.activity2.formatLongBudget(format, budget)
+    fun formatBudgetValue(format: String, budget: Long?) = app.activity2.formatBudgetValue(format, budget)
+    fun budgetStatusIcon(budgetStatus: Int?) = app.activity2.budgetStatusIcon(budgetStatus)
+    fun formatBudgetShort(budget: Long, isNegative: Boolean) = app.activity2.formatBudgetShort(budget, isNegative)
+    fun formatBudgetKmb(budget: Long, isNegative: Boolean, neededRoundedValue: Boolean = true) =
+        app.activity2.formatBudgetKmb(budget, isNegative, neededRoundedValue)
+    fun formatMarketValue(format: String, marketValue: Long) = app.activity2.formatMarketValue(format, marketValue)
+    fun formatSignedMarketValue(marketValue: Long, isPositive: Boolean? = null) =
+        app.activity2.formatSignedMarketValue(marketValue, isPositive)
+    fun formatSignedValue(format: String, value: Long, isPositive: Boolean) =
+        app.activity2.formatSignedValue(format, value, isPositive)
+    fun countDecimalPoints(editText: EditText?) = editText.countDecimalPoints()
+    fun deleteDigitAt(amount: String, position: Int, format: String) = app.activity2.deleteDigitAt(amount, position, format)
+    fun insertDigitAt(amount: String, position: Int, enteredNumber: Int, format: String) =
+        app.activity2.insertDigitAt(amount, position, enteredNumber, format)
+    fun formatPoints(format: String, points: Int) = app.activity2.formatPoints(format, points)
+    fun setPointsText(textView: TextView, arePointsPositive: Boolean, points: Int) =
+        textView.setPointsText(arePointsPositive, points)
 }

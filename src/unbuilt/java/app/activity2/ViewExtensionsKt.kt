@@ -51,8 +51,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 
-import v3.b_2
-import v3.c_2
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * Invokes the provided onBack callback when the device's back button is pressed.
@@ -681,28 +681,28 @@ fun TextView.setMultiColorText(
 fun createGestureListener(
     onGestureStart: (event: MotionEvent?) -> Unit,
     onGestureEnd: (event: MotionEvent?) -> Unit
-): c_2 {
-    return object : c_2 {
-        override fun b(event: MotionEvent?) {}
+): OnChartGestureListener {
+    return object : OnChartGestureListener {
+        override fun onChartLongPressed(event: MotionEvent?) {}
 
-        override fun d(event: MotionEvent?) {}
+        override fun onChartDoubleTapped(event: MotionEvent?) {}
 
-        override fun a(event: MotionEvent?, event2: MotionEvent?, velocityX: Float, velocityY: Float) {}
+        override fun onChartFling(event: MotionEvent?, event2: MotionEvent?, velocityX: Float, velocityY: Float) {}
 
-        override fun h(event: MotionEvent?) {}
+        override fun onChartSingleTapped(event: MotionEvent?) {}
 
         /**
-         * Only g and c forward to callbacks. Every other member is left empty.
+         * Only gesture start and end forward to callbacks. Every other member is left empty.
          */
-        override fun g(event: MotionEvent?, lastPerformedGesture: b_2.a_2?) {
+        override fun onChartGestureStart(event: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
             onGestureStart(event)
         }
 
-        override fun f(event: MotionEvent?, scaleX: Float, scaleY: Float) {}
+        override fun onChartScale(event: MotionEvent?, scaleX: Float, scaleY: Float) {}
 
-        override fun e(event: MotionEvent?, dX: Float, dY: Float) {}
+        override fun onChartTranslate(event: MotionEvent?, dX: Float, dY: Float) {}
 
-        override fun c(event: MotionEvent?, lastPerformedGesture: b_2.a_2?) {
+        override fun onChartGestureEnd(event: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
             onGestureEnd(event)
         }
     }

@@ -34,7 +34,7 @@ import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
 import utils.Success
 import app.activity2.formatTimeAgo
-import utils.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.getPlayerStatusIcon
 import utils.getPositionShortName
 import app.activity2.intOrZero

@@ -34,9 +34,9 @@ import app.activity2.BidValidator
 import app.activity2.DialogFactory
 import app.activity2.FacebookLoginPermissions
 import app.activity2.getTrialData
-import util.gone
+import app.activity2.gone
 import app.activity2.isNetworkAvailable
-import util.orZero
+import app.activity2.orZero
 import app.activity2.resolveColor
 import app.activity2.resolveDrawable
 import app.activity2.setClickableSpan
@@ -44,7 +44,7 @@ import app.activity2.setCompoundEndDrawable
 import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.activity2.showToast
-import util.visible
+import app.activity2.visible
 
 class LoginFragment : Fragment() {
 

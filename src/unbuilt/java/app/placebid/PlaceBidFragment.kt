@@ -43,7 +43,7 @@ import app.activity2.getMarketTrendIcon
 import util.getPlayerStatusIconRes
 import util.getPositionShortName
 import app.activity2.intOrZero
-import util.isVisibleView
+import app.activity2.isVisibleView
 import app.activity2.longOrZero
 import app.activity2.makeGone
 import app.activity2.makeVisible

@@ -48,7 +48,7 @@ import app.activity2.LoadResult
 import app.activity2.MatchUtils
 import app.util.Success
 import app.util.errorToast
-import app.util.isVisibleView
+import app.activity2.isVisibleView
 import app.util.launchWithTransitionDefaults
 import app.activity2.makeGone
 import app.activity2.makeVisible

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import extensions.Success
-import extensions.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.intOrZero
 import app.activity2.isCompactHeight
 import app.activity2.makeVisible

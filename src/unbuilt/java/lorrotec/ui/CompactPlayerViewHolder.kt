@@ -10,7 +10,7 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.getPlayerStatusIcon
 import util.getPositionShortName
-import util.isVisibleView
+import app.activity2.isVisibleView
 import app.activity2.longOrZero
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction

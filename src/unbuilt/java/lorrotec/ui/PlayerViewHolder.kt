@@ -13,7 +13,7 @@ import app.activity2.getPlayerStatusIcon
 import util.getPositionShortName
 import app.activity2.intOrZero
 import app.activity2.isLineupStatus
-import util.isVisibleView
+import app.activity2.isVisibleView
 import app.activity2.longOrZero
 import app.activity2.makeGone
 import app.activity2.makeVisible

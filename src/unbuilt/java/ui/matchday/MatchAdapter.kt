@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.applyColorFilter
-import extensions.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveDrawable

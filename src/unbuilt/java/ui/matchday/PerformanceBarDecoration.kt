@@ -3,7 +3,7 @@ package ui.matchday
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.intOrZero
 import com.jalnetix.bundesliga.R
 

@@ -37,7 +37,7 @@ import app.activity2.LoadResult
 import utils.Success
 import app.activity2.animatePointsWithOptions
 import app.activity2.animatorListener
-import utils.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.getPointsAnimationDuration
 import app.activity2.intOrZero
 import app.activity2.isCompactHeight

@@ -50,7 +50,7 @@ import api.response.LeagueSettingsResponse
 import api.response.ResetResponse
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
-import utils.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils

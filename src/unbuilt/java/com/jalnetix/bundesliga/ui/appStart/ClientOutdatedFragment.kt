@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.jalnetix.bundesliga.R
 import app.ui.binding.ClientOutdatedBinding
 import app.activity2.CrashReporter
-import util.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.isCompactHeight
 import app.activity2.resolveDrawable
 import app.activity2.screenHeight

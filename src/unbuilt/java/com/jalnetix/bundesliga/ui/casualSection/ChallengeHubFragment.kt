@@ -19,14 +19,14 @@ import com.jalnetix.bundesliga.ui.home.HomeActivity
 import app.model.ChallengeOverviewData
 import api.response.ChallengesOverviewResponse
 import api.response.MyChallengesResponse
-import util.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.LoadResult
 import app.activity2.NotificationBanner
 import util.Success
 import app.activity2.CrashReporter
-import util.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.intOrZero
 import app.activity2.onFragmentBackPressed
 import app.activity2.setOnClickAction

@@ -22,7 +22,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import util.Success
-import util.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.intOrZero
 import app.activity2.onFragmentBackPressed
 import app.activity2.screenWidth

@@ -20,7 +20,7 @@ import tracking.trackEvent
 import app.activity2.ActivityTransitions
 import app.activity2.BattleIcons
 import app.activity2.CrashReporter
-import util.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import util.Success

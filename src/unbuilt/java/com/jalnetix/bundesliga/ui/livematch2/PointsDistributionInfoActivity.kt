@@ -9,7 +9,7 @@ import databinding.ActivityPointsDistributionInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import utils.ActivityNavigator
-import extensions.onClick
+import app.activity2.onClick
 
 /**
  * Menu screen linking to the points distribution explanations. Forward moves slide in from the

@@ -13,7 +13,7 @@ import databinding.ActivityPointsDistributionTextInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import utils.PointsDistributionEvents
 import utils.StringUtils
-import extensions.onClick
+import app.activity2.onClick
 import model.Event
 import adapter.EventAdapter
 

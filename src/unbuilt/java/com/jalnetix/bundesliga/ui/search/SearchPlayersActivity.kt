@@ -25,7 +25,7 @@ import app.search.players.SearchPlayersViewModel
 import app.search.players.SearchResultsAdapter
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
-import util.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import util.Success

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R
 import databinding.ActivityWebBinding
 
 import app.activity2.ActivityTransitions
-import extensions.onClick
+import app.activity2.onClick
 import app.activity2.resolveColor
 
 class WebActivity : AppCompatActivity() {

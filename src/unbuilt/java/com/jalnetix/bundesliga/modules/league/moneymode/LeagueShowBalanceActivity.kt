@@ -20,8 +20,8 @@ import helpers.ActivityNavigator
 import helpers.ProgressAnimator
 import helpers.StatFormatter
 import helpers.StringUtils
-import extensions.gone
-import extensions.visible
+import app.activity2.gone
+import app.activity2.visible
 import formatting.PriceFormatter
 import leagues.LeagueVersion
 import databinding.ActivityLeagueShowBalanceBinding

@@ -30,7 +30,7 @@ import d9.StringUtils
 import eb.LeagueAdapter
 import eb.LeagueSearchViewModel
 import eb.ZenneRiaListener
-import hq.setVisible
+import app.activity2.setVisible
 import k9.ActivityLeagueSearchBinding
 import mi.CalriVikHost
 import n9.AnalyticsParam

@@ -39,7 +39,7 @@ import api.MatchStatus
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
 import app.activity2.CrashReporter
-import utils.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils

@@ -45,7 +45,7 @@ import api.response.EmptyResponse
 import versioncheck.UpsellingBottomSheet
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
-import util.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageUtils
 import app.activity2.LoadResult

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity2.BudgetFormatter
 import app.activity2.CrashReporter
-import util.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils

@@ -24,7 +24,7 @@ import app.enums.TrackingScreen
 import app.activity2.ActivityTransitions
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import utils.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.isCompactHeight
 import app.activity2.onActivityBackPressed
 import app.activity2.screenHeight

@@ -63,7 +63,7 @@ import util.launchWithTransitionDefaults
 import app.activity2.makeGone
 import app.activity2.makeInvisible
 import app.activity2.makeVisible
-import util.orZero
+import app.activity2.orZero
 import util.pulseText
 import app.activity2.resolveColor
 import app.activity2.screenHeight

@@ -50,7 +50,7 @@ import app.activity2.screenHeight
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
-import utils.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import utils.launchWithTransitionDefaults
 import app.activity2.setOnClickAction
 import app.activity2.setOnAnimationCallbacks

@@ -12,9 +12,9 @@ import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import ak.PlayerProfileListener
 import app.activity2.ImageLoader
 import d9.ImageUrls
-import ea.hide
-import ea.onClick
-import ea.show
+import app.activity2.hide
+import app.activity2.onClick
+import app.activity2.show
 import k9.PlayerProfileHeaderViewBinding
 import zh.MoneyFormatter
 

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.main.team.details.scout.Scout
 import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListResponse
 import utils.AnalyticsLogger
 import utils.ErrorLogger
-import extensions.getColorCompat
+import app.activity2.getColorCompat
 import extensions.setOnSafeClickListener
 import io.reactivex.observers.d_2
 import databinding.PlayerProfileMenuBinding

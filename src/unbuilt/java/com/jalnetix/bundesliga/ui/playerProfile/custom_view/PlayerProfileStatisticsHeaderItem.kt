@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
-import extensions.getColorCompat
+import app.activity2.getColorCompat
 import databinding.PlayerProfileStatisticsHeaderItemBinding
 
 class PlayerProfileStatisticsHeaderItem(context: Context, attrs: AttributeSet?) :

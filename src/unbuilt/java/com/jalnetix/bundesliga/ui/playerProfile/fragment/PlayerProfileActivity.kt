@@ -34,7 +34,7 @@ import d9.AnalyticsLogger
 import d9.DimenUtils
 import d9.GraphStyler
 import d9.ProgressAnimator
-import ea.onClick
+import app.activity2.onClick
 import gi.Match
 import javax.inject.Inject
 import k9.PlayerProfileBinding

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import databinding.SearchViewBinding
 import util.setClickListener
-import util.show
+import app.activity2.show
 
 class KBSearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private lateinit var binding: SearchViewBinding

@@ -8,8 +8,8 @@ import android.widget.SeekBar
 import androidx.annotation.ColorRes
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.jalnetix.bundesliga.R
-import hq.getColorCompat
-import hq.orZero
+import app.activity2.getColorCompat
+import app.activity2.orZero
 import hq.tint
 import k9.KbSwipeToActionBinding
 import kotlin.math.absoluteValue

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalnetix.bundesliga.R
 import hq.dpToPxInteger
-import hq.getColorCompat
+import app.activity2.getColorCompat
 
 /**
  * A custom TextView that draws a border around its text.

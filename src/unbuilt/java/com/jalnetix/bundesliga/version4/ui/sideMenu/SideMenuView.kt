@@ -26,7 +26,7 @@ import util.ViewUtils
 
 import hq.ColorResolver
 import app.activity2.CrashReporter
-import hq.ErrorMapper
+import app.activity2.ErrorMapper
 import hq.Failure
 import hq.Result
 import hq.Success

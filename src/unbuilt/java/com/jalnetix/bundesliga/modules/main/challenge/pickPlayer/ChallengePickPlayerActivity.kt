@@ -24,8 +24,8 @@ import d9.ActivityNavigator
 import d9.DialogHelper
 import ee.ChallengesOverviewViewModel
 import ge.PlayerAdapter
-import hq.getColorCompat
-import hq.getDrawableCompat
+import app.activity2.getColorCompat
+import app.activity2.getDrawableCompat
 import hq.touchListener
 import k9.ChallengePickPlayerBinding
 import mi.CalriVikHost

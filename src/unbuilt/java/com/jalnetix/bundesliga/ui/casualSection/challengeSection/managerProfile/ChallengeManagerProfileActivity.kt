@@ -18,7 +18,7 @@ import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
 import utils.Success
 import app.activity2.formatPlacement
-import utils.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.isCompactHeight
 import app.activity2.makeGone
 import app.activity2.makeVisible

@@ -17,7 +17,7 @@ import app.ui.binding.VersusChallengeTeamPickerBinding
 import api.response.JoinChallengeResponse
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
-import utils.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import utils.Success

@@ -15,7 +15,7 @@ import app.activity2.LoadResult
 import utils.Success
 import app.activity2.bindCommentInput
 import app.activity2.formatTimeAgo
-import utils.getDimenPixelSize
+import app.activity2.getDimenPixelSize
 import app.activity2.isCompactHeight
 import app.activity2.makeGone
 import app.activity2.onActivityBackPressed

@@ -40,7 +40,7 @@ import app.activity2.formatMarketValue
 import app.activity2.insertDigitAt
 import app.activity2.makeGone
 import app.activity2.makeVisible
-import util.orZero
+import app.activity2.orZero
 import app.activity2.removeWhitespace
 import app.activity2.resolveColor
 import app.activity2.resolveDrawable

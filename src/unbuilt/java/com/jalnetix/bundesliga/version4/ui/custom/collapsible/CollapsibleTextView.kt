@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import hq.getColorCompat
-import hq.onClick
+import app.activity2.getColorCompat
+import app.activity2.onClick
 import hq.setTextAppearanceCompat
 import k9.CollapsibleTextBinding
 

@@ -11,10 +11,10 @@ import com.jalnetix.bundesliga.R
 import gn.CommentsAdapter
 import hq.colorOf
 import hq.dimenPx
-import hq.hideView
+import app.activity2.hideView
 import app.activity2.intOrZero
 import hq.parseIntOrNull
-import hq.showView
+import app.activity2.showView
 import jk.Comment
 import k9.CommentsViewBinding
 

@@ -9,9 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import databinding.LiveMatchDayCountDownTimerBinding
-import extensions.getColorCompat
-import extensions.hideView
-import extensions.showView
+import app.activity2.getColorCompat
+import app.activity2.hideView
+import app.activity2.showView
 import app.activity2.tintDrawable
 import models.MatchDayCountdown
 import java.util.Locale

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import util.setVisible
+import app.activity2.setVisible
 import util.slideIn
 
 class BannerAdListener(private val layout: ConstraintLayout,

@@ -25,8 +25,8 @@ import challenges.JoinChallengeRequest
 import helpers.ActivityNavigator
 import helpers.DialogHelper
 import app.activity2.ImageLoader
-import extensions.hide
-import extensions.show
+import app.activity2.hide
+import app.activity2.show
 import extensions.setOnCheckedChanged
 import viewmodel.ChallengesOverviewViewModel
 import textutils.ClickableTextHelper

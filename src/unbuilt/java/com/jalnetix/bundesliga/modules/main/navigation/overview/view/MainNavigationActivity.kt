@@ -56,10 +56,10 @@ import databinding.MainNavigationBinding
 import dates.DateUtils
 import dialogs.DialogUtils
 import events.RefreshEvent
-import extensions.gone
-import extensions.hide
+import app.activity2.gone
+import app.activity2.hide
 import app.activity2.showToast
-import extensions.visible
+import app.activity2.visible
 import feedback.FeedbackHelper
 import home.HomeDestination
 import inbox.InboxFragment

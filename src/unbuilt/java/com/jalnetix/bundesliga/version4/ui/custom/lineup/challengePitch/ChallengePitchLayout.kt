@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.version4.data.model.lorroTec.ChallengeSquadPlayerData
-import utils.onClick
-import utils.orZero
+import app.activity2.onClick
+import app.activity2.orZero
 import databinding.ChallengePitchBinding
 import adapters.PlayersAdapter
 

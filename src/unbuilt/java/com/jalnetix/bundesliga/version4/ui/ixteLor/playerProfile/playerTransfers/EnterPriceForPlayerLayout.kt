@@ -24,11 +24,11 @@ import common.enable
 import common.formatAmount
 import common.formatBudget
 import common.formatPrice
-import common.getColorCompat
-import common.getDrawableCompat
-import common.hide
-import common.onClick
-import common.show
+import app.activity2.getColorCompat
+import app.activity2.getDrawableCompat
+import app.activity2.hide
+import app.activity2.onClick
+import app.activity2.show
 import app.activity2.showErrorToast
 import common.textLength
 import common.tint
