@@ -19,7 +19,7 @@ import app.enums.GameMode
 import app.enums.ResetType
 import app.manager.lock.ManagerLockInfo
 import app.model.AdminSettings
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import app.model.LeagueManager
 import app.model.ResetData
 import com.jalnetix.bundesliga.App

@@ -21,7 +21,7 @@ import app.activity2.trackEvent
 import app.events.LineupRefreshEvent
 import app.events.PlayerStatusEvent
 import app.events2.AnyEventBus
-import app.model.LineUp
+import app.model.LineUpData as LineUp
 import app.ixtelor.repository.IxteLorRepository
 import app.tracking.AnalyticsEvent
 

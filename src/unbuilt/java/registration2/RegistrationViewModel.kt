@@ -16,7 +16,7 @@ import api.request.RegisterUserV4Request
 import api.response.LoginResponseV4
 import api.response.RegisterUserV4Response
 import com.facebook.AccessToken
-import com.google.gson.l_2
+import com.google.gson.JsonObject as l_2
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.flow.first

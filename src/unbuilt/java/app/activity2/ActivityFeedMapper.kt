@@ -13,7 +13,7 @@ import app.league.detail.EventDetailViewData
 import app.league.detail.LeagueEventDetailViewData
 import app.league.detail.UserUnlockedEventDetailViewData
 import app.model.ActivityFeedItemData
-import app.model.LeagueActivityItem
+import app.model.LeagueActivityItemData as LeagueActivityItem
 import app.model.NotificationType
 import app.model.NotificationType2
 import api.response.LeagueActivitiesResponse

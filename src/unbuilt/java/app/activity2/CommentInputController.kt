@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.app.enums.ScreenSection
-import app.model.ActivityItemComment
+import app.model.ActivityItemCommentData as ActivityItemComment
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleAppBarLayout

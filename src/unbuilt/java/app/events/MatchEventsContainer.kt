@@ -1,7 +1,7 @@
 package app.events
 
 import app.annotations.JsonKey
-import com.google.gson.l_2
+import com.google.gson.JsonObject as l_2
 
 class MatchEventsContainer(
     @JsonKey("it")

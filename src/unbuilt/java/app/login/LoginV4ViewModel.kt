@@ -12,7 +12,7 @@ import app.activity2.showToast
 import app.activity2.takeDatePart
 import app.enums.AuthResult2
 import app.model.ChatToken
-import com.google.gson.l_2
+import com.google.gson.JsonObject as l_2
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import app.enums.FeatureFlag2
 import app.events2.AnalyticsEvent
 import app.events2.AnyEventBus
 import app.events2.CompetitionEvent
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import app.model.mapToAppConfigData
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

@@ -9,7 +9,7 @@ import app.activity2.intOrZero
 import app.enums.FeatureFlag2
 import app.enums.StatisticsSortCriterion
 import app.events2.AnyEventBus
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import app.ixtelor.repository.IxteLorRepository
 import api.response.MyPlayersResponse
 import api.response.UserV4

@@ -18,7 +18,7 @@ import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events2.AnyEventBus
 import app.events2.EventBus
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import app.model.TeamCenterData
 import app.ixtelor.repository.IxteLorRepository
 import api.response.TeamCenterResponse

@@ -12,7 +12,7 @@ import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events2.LiveEventsHelper
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData

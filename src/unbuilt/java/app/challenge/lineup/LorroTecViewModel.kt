@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 
 import app.enums.FeatureFlag2
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import app.activity2.MatchUtils
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
 import app.events2.AnyEventBus
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.cancel

@@ -3,7 +3,7 @@ package app.league.comments
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.ActivityItemComment
+import app.model.ActivityItemCommentData as ActivityItemComment
 import app.ui.binding.ListItemCommentBinding
 import java.util.ArrayList
 

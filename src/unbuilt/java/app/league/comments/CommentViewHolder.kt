@@ -18,7 +18,7 @@ import app.activity2.makeVisible
 import app.activity2.resolveColor
 import app.activity2.setCompoundStartIcon
 import app.activity2.setOnClickAction
-import app.model.ActivityItemComment
+import app.model.ActivityItemCommentData as ActivityItemComment
 import app.ui.binding.ListItemCommentBinding
 import com.jalnetix.bundesliga.R
 import java.util.UUID

@@ -14,7 +14,7 @@ import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events2.AnyEventBus
 import app.events2.EventBus
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.cancel

@@ -1,213 +1,925 @@
 package com.jalnetix.bundesliga.data
 
+import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.map
+import androidx.datastore.preferences.preferencesDataStore
+import api.response.CacheItemDescriptorData
+import api.response.UserV4
 import app.activity2.CrashReporter
+import app.activity2.FcmUtils
+import app.activity2.PurchaseEncryption
+import app.model.ChatToken
+import challenge2.Challenge
+import com.google.gson.Gson
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 
-class DatastoreHelper(
-    private val datastore: DataStore<Preferences>
-) {
-    val dataKeyToken = stringPreferencesKey("data_key_token")
-    private val dataKeyFacebookToken = stringPreferencesKey("data_key_facebook_token")
-    private val dataKeyEmail = stringPreferencesKey("data_key_email")
-    /**
-     * The stored name says "squad" while the property says "competition". Changing the string
-     * would orphan values already saved under it.
-     */
-    private val dataKeyCompetitionPlayerPositionOption =
-        stringPreferencesKey("data_key_squad_player_position_sort_option")
-    private val dataKeyTransferPlayerFilterOption =
-        stringPreferencesKey("data_key_transfer_player_filter_Option")
-    val dataKeyTransferMarketSortingOption = stringPreferencesKey("data_key_transfer_market_sort_option")
-    private val dataKeyCompetitionPlayerSortingOption =
-        stringPreferencesKey("data_key_squad_player_sort_option")
-    private val dataKeyZalneRiaSortingOption =
-        stringPreferencesKey("data_key_competition_table_sort_option")
-    val dataKeyRankingSortingOption = stringPreferencesKey("data_key_ranking_sort_option")
-    private val dataKeySelectedChallengeSwitchPlayerSortingOption =
-        stringPreferencesKey("data_key_selected_challenge_sort_option")
-    val dataKeyCurrentLeagueOld = stringPreferencesKey("data_key_current_competition")
+open class DatastoreHelper(private val context: Context) {
 
-    private val dataKeyLeagueIds = stringPreferencesKey("data_key_competition_ids")
-    private val dataKeyActiveLeagueId = intPreferencesKey("data_key_current_competition_id")
-    private val dataKeyActiveCompetitionId = intPreferencesKey("data_key_active_competition_id")
-    private val dataKeyCurrentLeagueName = stringPreferencesKey("data_key_current_league_name")
-    private val dataKeyCurrentLeagueVersion = stringPreferencesKey("data_key_current_league_version")
-    private val dataKeyActiveBetaCompetitionId = intPreferencesKey("data_key_active_beta_competition_id")
-    private val dataKeyChallengeLiveUpsellingHiddenForMatchDay =
-        intPreferencesKey("data_key_challenge_live_upselling_hidden_for_matchday")
+    private val Context.mainDatastore: DataStore<Preferences> by preferencesDataStore(
+        name = KICKBASE_SHARED_PREFERENCES,
+        corruptionHandler = ReplaceFileCorruptionHandler { exception ->
+            CrashReporter.e(exception)
+            emptyPreferences()
+        },
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    )
 
-    private val dataKeyPlayerStatsOptionOld = stringPreferencesKey("data_key_player_stats_option")
-    val dataKeyRankingSortingOptionOld = stringPreferencesKey("data_key_ranking_sorting_option")
-    private val dataKeyLineupOnboardingTourData = stringPreferencesKey("data_key_lineup_onboarding_tour_data")
-
-    // Removes stored selections and league data on restart
-    suspend fun clearDataOnRestart() {
-        // All removals run in one edit, so readers see either the old state or every key gone.
-        // Removing a key that was never set does nothing. The login token, Facebook token, email,
-        // transfer market sort, upselling match day and onboarding data are not touched here, so
-        // they survive a restart.
-        datastore.edit { prefs ->
-            prefs.remove(dataKeyCompetitionPlayerSortingOption)
-            prefs.remove(dataKeyCompetitionPlayerPositionOption)
-            prefs.remove(dataKeyZalneRiaSortingOption)
-            prefs.remove(dataKeyTransferPlayerFilterOption)
-            prefs.remove(dataKeyRankingSortingOption)
-            prefs.remove(dataKeySelectedChallengeSwitchPlayerSortingOption)
-
-            prefs.remove(dataKeyLeagueIds)
-
-            // old
-            prefs.remove(dataKeyCurrentLeagueOld)
-            // The old ranking key differs from the current one only in "sorting" versus "sort", so
-            // both must be removed.
-            prefs.remove(dataKeyPlayerStatsOptionOld)
-            prefs.remove(dataKeyRankingSortingOptionOld)
-
-
-            prefs.remove(dataKeyCurrentLeagueName)
-            prefs.remove(dataKeyCurrentLeagueVersion)
-
-            prefs.remove(dataKeyActiveLeagueId)
-
-            prefs.remove(dataKeyActiveCompetitionId)
-            prefs.remove(dataKeyActiveBetaCompetitionId)
+    init {
+        //Popular la variable currentUser
+        CoroutineScope(Dispatchers.Main).launch {
+            currentUser = getUserFlow().first()
+            profileImageLastUpdateTimestamp = profileImageTimestampCacheFlow.first()
+            pubnubSubscriptionKey = pubnubSubscriptionFlow.first() ?: ""
         }
     }
 
-    //---------------------------------------------------------- Email & facebook -----------------------------------------
+    //Preferences keys and Flow<T> business
+    private val dataKeyAppAuthToken = stringPreferencesKey(KEY_APP_AUTH_TOKEN)
+    private val appAuthTokenFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyAppAuthToken]
+    }
 
-    val facebookToken = datastore.data.map { prefs -> prefs[dataKeyFacebookToken] }
+    private val dataKeyAppAuthTokenExpiry = longPreferencesKey(KEY_APP_AUTH_TOKEN_EXPIRY)
+    private val appAuthTokenExpiryFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyAppAuthTokenExpiry]
+    }
 
-    /**
-     * Preferences cannot hold null, so null deletes the key and facebookToken then emits null.
-     */
-    suspend fun saveFacebookToken(token: String?) {
-        datastore.edit { prefs ->
-            if(token == null) {
-                prefs.remove(dataKeyFacebookToken)
-            } else {
-                prefs[dataKeyFacebookToken] = token
+    private val dataKeyIsUserLoggedIn = booleanPreferencesKey(KEY_IS_USER_LOGGED_IN)
+    val isUserLoggedInFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyIsUserLoggedIn]
+    }
+
+    private val dataKeyEmail = stringPreferencesKey(KEY_EMAIL)
+    private val emailFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyEmail]
+    }
+
+    private val dataKeyPassword = stringPreferencesKey(KEY_PASSWORD)
+    private val passwordFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyPassword]
+    }
+
+    private val dataKeyCachedImages = stringPreferencesKey(KEY_CACHED_IMAGES)
+    open val getCachedImages = context.mainDatastore.data.map { contents ->
+        contents[dataKeyCachedImages]?.mapToCachedThings() ?: linkedMapOf()
+    }
+    private val stringCachedImages = context.mainDatastore.data.map { contents ->
+        contents[dataKeyCachedImages]
+    }
+
+    open val dataKeyUser = stringPreferencesKey(KEY_CURRENT_USER)
+    open var currentUser: UserV4? = null
+
+    private val userFlow = context.mainDatastore.data.map { contents ->
+        val json = contents[dataKeyUser].toString()
+        val currentUser = json.convertToUserV4()
+        this.currentUser = currentUser
+        return@map currentUser
+    }
+
+    //user profile picture caching strategy
+    private val dataKeyUserProfileImageTimestampCache = longPreferencesKey(KEY_CURRENT_USER_PROFILE_IMAGE_TIMESTAMP_CACHE)
+    var profileImageLastUpdateTimestamp: Long? = null
+
+    val profileImageTimestampCacheFlow = context.mainDatastore.data.map { contents ->
+        val timestamp = contents[dataKeyUserProfileImageTimestampCache]
+        profileImageLastUpdateTimestamp = timestamp
+        return@map timestamp
+    }
+
+    private val dataKeyFacebookToken = stringPreferencesKey(KEY_FACEBOOK_TOKEN)
+    private val facebookTokenFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyFacebookToken]
+    }
+
+    private val dataKeyIsLoggedInWithFacebook = booleanPreferencesKey(KEY_IS_LOGGED_IN_WITH_FACEBOOK)
+    val isLoggedInWithFacebookFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyIsLoggedInWithFacebook]
+    }
+
+    private val dataKeyFirestoreTokenV4 = stringPreferencesKey(KEY_FIRESTORE_TOKEN_V4)
+    private val firestoreChatTokenV4Flow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyFirestoreTokenV4].fromJson<ChatToken>()
+    }
+
+    private val dataKeyShowOnboardingScreen = booleanPreferencesKey(KEY_SHOW_ONBOARDING_SCREEN)
+    private val showOnboardingScreenFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyShowOnboardingScreen]
+    }
+
+    private val dataKeyShowPurchaseExpireDialog = booleanPreferencesKey(KEY_SHOW_PURCHASE_EXPIRE_DIALOG)
+    private val showPurchaseExpireDialogFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyShowPurchaseExpireDialog]
+    }
+
+    private val dataKeyDisplaySettings = intPreferencesKey(KEY_DISPLAY_SETTINGS)
+    private val displaySettingsFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyDisplaySettings]
+    }
+
+    private val dataKeyLastDailyBonusCollectDate = stringPreferencesKey(KEY_LAST_DAILY_BONUS_COLLECT_DATE)
+    private val lastDailyBonusCollectDateFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyLastDailyBonusCollectDate]
+    }
+
+    private val dataKeyAppCurrentVersion = stringPreferencesKey(KEY_APP_CURRENT_VERSION)
+    private val appCurrentVersionFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyAppCurrentVersion]
+    }
+
+    private val dataKeyBaseOnboardingTourCompleted = booleanPreferencesKey(KEY_BASE_ONBOARDING_TOUR_COMPLETED)
+    private val hasBaseOnboardingTourCompletedFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyBaseOnboardingTourCompleted] ?: false
+    }
+
+    private val dataKeyLineupOnboardingTourCompleted = booleanPreferencesKey(KEY_LINEUP_ONBOARDING_TOUR_COMPLETED)
+    private val hasLineupOnboardingTourCompletedFlow = context.mainDatastore.data.map { contents ->
+        return@map if (BuildFlavorUtil.isPublicRelease) true else contents[dataKeyLineupOnboardingTourCompleted] ?: false
+    }
+
+    private val dataKeyLineupOnboardingTourData = stringPreferencesKey(KEY_LINEUP_ONBOARDING_TOUR_DATA)
+    private val squadOnboardingTutorialData = context.mainDatastore.data.map { contents ->
+        contents[dataKeyLineupOnboardingTourData] ?.fromJson<ArrayList<String>>()?.toList() ?: emptyList()
+    }
+
+    private val dataKeyRankingOnboardingDismissed = booleanPreferencesKey(KEY_RANKING_ONBOARDING_DISMISSED)
+    private val wasRankingOnboardingDismissedFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyRankingOnboardingDismissed] ?: false
+    }
+
+    private fun getDataKeyForCalriVikBannerClosed(competitionId: String) =
+        intPreferencesKey(KEY_TICKET_SHOP_BANNER_CLOSED_FORMAT.format(competitionId))
+
+    private val dataKeyCurrentCompetitionId = stringPreferencesKey(KEY_CURRENT_COMPETITION_ID)
+    private val dataKeyCurrentCompetitionName = stringPreferencesKey(KEY_CURRENT_COMPETITION_NAME)
+    private val dataKeyCurrentCompetitionType = intPreferencesKey(KEY_CURRENT_COMPETITION_TYPE)
+    private val currentCompetitionFlow = context.mainDatastore.data.map { contents ->
+        val compType = contents[dataKeyCurrentCompetitionId]
+        val compName = contents[dataKeyCurrentCompetitionName]
+        val type = contents[dataKeyCurrentCompetitionType]
+        return@map Triple(compType ?: "", compName, type)
+    }
+
+    private val dataKeyCurrentLeague = stringPreferencesKey(KEY_CURRENT_LEAGUE)
+    private val currentLeagueId = context.mainDatastore.data.map { contents ->
+        return@map contents[dataKeyCurrentLeague] ?: ""
+    }
+
+    private val dataKeyCurrentLeagueCompetition = stringPreferencesKey(KEY_CURRENT_LEAGUE_COMPETITION)
+    private val currentLeagueCompetitionId = context.mainDatastore.data.map { contents ->
+        return@map contents[dataKeyCurrentLeagueCompetition] ?: ""
+    }
+
+    private val dataKeyCurrentLeagueName = stringPreferencesKey(KEY_CURRENT_LEAGUE_NAME)
+
+    //Current Challenge
+    private val dataKeyCurrentChallengeId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_ID)
+    private val dataKeyCurrentChallengeName = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_NAME)
+    private val dataKeyCurrentChallengeType = intPreferencesKey(KEY_ACTIVE_CHALLENGE_TYPE)
+    private val dataKeyActiveChallengeCompetitionId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_COMPETITION_ID)
+    private val dataKeyActiveChallengeLeagueId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_LEAGUE_ID)
+    private val dataKeyCurrentChallengeImage = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_IMAGE)
+
+    private val dataKeyCurrentChallengeIGroupsEnabled = booleanPreferencesKey(KEY_ACTIVE_CHALLENGE_GROUPS_ENABLED)
+
+    private val currentChallengeFlow = context.mainDatastore.data.map { contents ->
+        return@map Challenge(
+            id = contents[dataKeyCurrentChallengeId] ?: "",
+            name = contents[dataKeyCurrentChallengeName] ?: "",
+            type = contents[dataKeyCurrentChallengeType] ?: 0,
+            competitionId = contents[dataKeyActiveChallengeCompetitionId] ?: "",
+            leagueId = contents[dataKeyActiveChallengeLeagueId] ?: "",
+            imagePath = contents[dataKeyCurrentChallengeImage] ?: "",
+            isEnabledForInternalGroups = contents[dataKeyCurrentChallengeIGroupsEnabled] ?: false,
+        )
+    }
+
+    private val dataKeyCompetitionPlayerSortingOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_SORTING_OPTION)
+    private val dataKeyCompetitionPlayerPositionOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_POSITION_OPTION)
+    private val dataKeyZalneRiaSortingOption = stringPreferencesKey(KEY_COMPETITION_TABLE_SORTING_OPTION)
+    private val competitionPlayerSortingOptionFlow = context.mainDatastore.data.catch { exception ->
+        // Fall back to empty preferences when the storage can't be read
+        if (exception is IOException) emit(emptyPreferences()) else throw exception
+    }.map {
+        it[dataKeyCompetitionPlayerSortingOption]
+    }
+    private val competitionPlayerPositionOptionFlow = context.mainDatastore.data.catch { exception ->
+        if (exception is IOException) emit(emptyPreferences()) else throw exception
+    }.map {
+        it[dataKeyCompetitionPlayerPositionOption]
+    }
+    private val dataKeyRankingSortingOption = intPreferencesKey(KEY_RANKING_SORTING_OPTION)
+    private val rankingSortingOptionFlow = context.mainDatastore.data.map {
+        it[dataKeyRankingSortingOption]
+    }
+    private val dataKeyPlayerSquadStatsOption = intPreferencesKey(KEY_PLAYER_SQUAD_STATS_OPTION)
+    private val playerStatsOptionFlow = context.mainDatastore.data.map {
+        it[dataKeyPlayerSquadStatsOption]
+    }
+    private val dataKeyTransferMarketSortingOption = stringPreferencesKey(KEY_TRANSFER_MARKET_SORTING_OPTION)
+    private val transferMarketSortingOptionFlow = context.mainDatastore.data.map {
+        it[dataKeyTransferMarketSortingOption]
+    }
+    private val dataKeyTransferPlayerFilterOption = stringPreferencesKey(KEY_TRANSFER_PLAYER_FILTER_OPTION)
+    private val transferPlayerFilterOptionFlow = context.mainDatastore.data.map {
+        it[dataKeyTransferPlayerFilterOption]
+    }
+
+    private val dataKeyPubnubSubscription = stringPreferencesKey(KEY_PUBNUB_SUBSCRIPTION)
+    private val pubnubSubscriptionFlow = context.mainDatastore.data.catch { exception ->
+        if (exception is IOException) emit(emptyPreferences()) else throw exception
+    }.map {contents ->
+        contents[dataKeyPubnubSubscription]
+    }
+    private val dataKeyApiUrlForTesting = stringPreferencesKey(KEY_API_URL_FOR_TESTING)
+    private val apiUrlForTesting = context.mainDatastore.data.map {
+        it[dataKeyApiUrlForTesting]
+    }
+    private val dataKeyFilesUrlForTesting = stringPreferencesKey(KEY_FILES_URL_FOR_TESTING)
+    private val filesUrlForTesting = context.mainDatastore.data.map {
+        it[dataKeyFilesUrlForTesting]
+    }
+    private val dataKeyPushWithDeepLinkReceived = booleanPreferencesKey(KEY_PUSH_WITH_DEEPLINK_RECEIVED)
+    private val pushWithDeepLinkReceived = context.mainDatastore.data.map {
+        it[dataKeyPushWithDeepLinkReceived]
+    }
+    private val dataKeyAppPushRegistrationId = stringPreferencesKey(KEY_PUSH_REGISTRATION_ID)
+    private val appPushRegistrationIdFlow = context.mainDatastore.data.map { contents ->
+        contents[dataKeyAppPushRegistrationId]
+    }
+
+    //Images cache invalidate timestamp
+    private val dataKeyImagesCacheInvalidateTimestamp = longPreferencesKey(
+        KEY_IMAGES_CACHE_INVALIDATE_TIMESTAMP)
+    private val imagesCacheInvalidateTimestamp = context.mainDatastore.data.map {
+        it[dataKeyImagesCacheInvalidateTimestamp] ?: 0
+    }
+
+    private val dataKeyTrialPeriodInfoShown = stringPreferencesKey(TRIAL_PERIOD_INFO_SHOWN)
+    private val trialPeriodShown = context.mainDatastore.data.map {
+        it[dataKeyTrialPeriodInfoShown]
+    }
+    private val dataKeyTrialExpiredInfoShown = stringPreferencesKey(TRIAL_EXPIRY_INFO_SHOWN)
+    private val trialExpiryShown = context.mainDatastore.data.map {
+        it[dataKeyTrialExpiredInfoShown]
+    }
+
+    private val dataKeyUserDismissedPushBannerCount = intPreferencesKey(USER_DISMISSED_PUSH_BANNER_COUNT)
+    private val pushBannerDismissedCount = context.mainDatastore.data.map {
+        it[dataKeyUserDismissedPushBannerCount] ?: 0
+    }
+    private val dataKeyUserDismissedPushBannerTimestamp = longPreferencesKey(USER_DISMISSED_PUSH_BANNER_TIMESTAMP)
+    private val pushBannerDismissedTimestamp = context.mainDatastore.data.map {
+        it[dataKeyUserDismissedPushBannerTimestamp] ?: 0
+    }
+    private val shouldShowPushBanner = context.mainDatastore.data.map {
+        val dismissedCount = it[dataKeyUserDismissedPushBannerCount] ?: 0
+        val dismissedDate = it[dataKeyUserDismissedPushBannerTimestamp] ?: 0
+        return@map when {
+            BuildFlavorUtil.isDebug -> return@map true
+            dismissedCount == 0 -> true
+            dismissedCount in 1..2 -> (System.currentTimeMillis() - dismissedDate) >= (MILLIS_IN_DAY * 3)
+            else -> (System.currentTimeMillis() - dismissedDate) >= (MILLIS_IN_DAY * 60)
+        }
+    }
+
+    //Data key saved Purchases Map<UserID, List<PurchaseObject String>>
+    private val dataKeySavedPurchase = stringPreferencesKey(KEY_SAVED_PURCHASES)
+    private val savedPurchases = context.mainDatastore.data.map {
+        it[dataKeySavedPurchase]?.fromJson<LinkedHashMap<String, ArrayList<String>>>() ?: linkedMapOf()
+    }
+    private val stringSavedPurchases = context.mainDatastore.data.map {
+        it[dataKeySavedPurchase]
+    }
+
+    suspend fun getPurchasesForUser(userId: String): ArrayList<String>? =
+        savedPurchases.first()[userId]?.takeIf(List<String>::isNotEmpty)?.mapNotNullTo(ArrayList()) {
+            PurchaseEncryption.instance.decrypt(it)?.takeIf(String::isNotBlank)
+        }
+
+    private val dataKeyLeagueIds = stringPreferencesKey(KEY_LEAGUE_IDS)
+    private val leagueIds = context.mainDatastore.data.map {
+        it[dataKeyLeagueIds]?.fromJson<List<String>>() ?: listOf()
+    }
+
+    private val dataKeySelectedMainTab = intPreferencesKey(KEY_SELECTED_MAIN_TAB)
+    private val selectedMainTab = context.mainDatastore.data.map {
+        it[dataKeySelectedMainTab]
+    }
+    private val dataKeyChallengeLiveUpsellingHiddenForMatchDay = intPreferencesKey(KEY_CHALLENGE_LIVE_UPSELL_HIDDEN_FOR_MATCHDAY)
+    private val challengeLiveUpsellingHiddenForMatchDay = context.mainDatastore.data.map {
+        it[dataKeyChallengeLiveUpsellingHiddenForMatchDay]
+    }
+    private val dataKeySelectedChallengeSwitchPlayerSortingOption = intPreferencesKey(KEY_CHALLENGE_SELECT_SWITCH_SORTING_OPTION)
+    private val selectedChallengeSwitchPlayerSortingOption = context.mainDatastore.data.map {
+        it[dataKeySelectedChallengeSwitchPlayerSortingOption]
+    }
+
+    //Strategies to show the rating
+    private val dataKeyShouldShowAppRating = booleanPreferencesKey(KEY_SHOW_APP_RATING)
+    private val shouldShowAppRating = context.mainDatastore.data.map {
+        it[dataKeyShouldShowAppRating] ?: false
+    }
+    private val dataKeyHasReviewBeenShown = booleanPreferencesKey(KEY_REVIEW_WAS_SHOWN)
+    private val reviewShown = context.mainDatastore.data.map {
+        it[dataKeyHasReviewBeenShown] ?: false
+    }
+    private val dataKeyRatingClosedDate = longPreferencesKey(KEY_RATING_CLOSED_DATE)
+    private val lastRatingClosedDate = context.mainDatastore.data.map {
+        it[dataKeyRatingClosedDate] ?: 0
+    }
+
+    //Previous Design formats, Do not use
+    private val KEY_RANKING_SORTING_OPTION_OLD = "key_ranking_sorting_option"
+    private val KEY_CURRENT_LEAGUE_OLD = "key_current_league"
+    private val KEY_PLAYER_STATS_OPTION_OLD = "key_player_stats_option"
+    val dataKeyRankingSortingOptionOld = stringPreferencesKey(KEY_RANKING_SORTING_OPTION_OLD)
+    val dataKeyCurrentLeagueOld = stringPreferencesKey(KEY_CURRENT_LEAGUE_OLD)
+    private val dataKeyPlayerStatsOptionOld = stringPreferencesKey(KEY_PLAYER_STATS_OPTION_OLD)
+    private val KEY_CURRENT_LEAGUE_VERSION = "key_current_league_version"
+    private val dataKeyCurrentLeagueVersion = intPreferencesKey(KEY_CURRENT_LEAGUE_VERSION)
+    private val KEY_ACTIVE_LEAGUE_ID = "key_active_league_id"
+    private val KEY_ACTIVE_COMPETITION_ID = "key_active_competition_id"
+    private val KEY_ACTIVE_BETA_COMPETITION_ID = "key_active_beta_competition_id"
+    private val dataKeyActiveLeagueId = stringPreferencesKey(KEY_ACTIVE_LEAGUE_ID)
+    private val dataKeyActiveCompetitionId = stringPreferencesKey(KEY_ACTIVE_COMPETITION_ID)
+    private val dataKeyActiveBetaCompetitionId = stringPreferencesKey(KEY_ACTIVE_BETA_COMPETITION_ID)
+
+    open fun getUserFlow() = userFlow
+    fun getAppAuthTokenFlow() = appAuthTokenFlow
+    fun getAppAuthTokenExpiryFlow() = appAuthTokenExpiryFlow
+    fun getEmailFlow() = emailFlow
+    fun getPasswordFlow() = passwordFlow
+    fun getFacebookTokenFlow() = facebookTokenFlow
+    fun getFirestoreChatTokenV4Flow() = firestoreChatTokenV4Flow
+    open fun getCurrentChallengeFlow() = currentChallengeFlow
+    fun getShowOnboardingScreenFlow() = showOnboardingScreenFlow
+    fun getShowPurchaseExpireDialogFlow() = showPurchaseExpireDialogFlow
+    fun getDisplaySettingsFlow() = displaySettingsFlow
+    fun getLastDailyBonusCollectDateFlow() = lastDailyBonusCollectDateFlow
+    fun getAppPushRegistrationIdFlow() = appPushRegistrationIdFlow
+    fun getAppCurrentVersionFlow() = appCurrentVersionFlow
+    fun getHasBaseOnboardingTourCompletedFlow() = hasBaseOnboardingTourCompletedFlow
+    fun getWasRankingOnboardingDismissedFlow() = wasRankingOnboardingDismissedFlow
+    fun getHasLineupOnboardingTourCompletedFlow() = hasLineupOnboardingTourCompletedFlow
+    fun getSquadOnboardingTutorialData() = squadOnboardingTutorialData
+    fun getCurrentCompetitionFlow() = currentCompetitionFlow
+    open fun getDataKeyCurrentLeague() = dataKeyCurrentLeague
+    fun getCurrentLeagueId() = currentLeagueId
+    open fun getDataKeyCurrentLeagueCompetition() = dataKeyCurrentLeagueCompetition
+    fun getCurrentLeagueCompetitionId() = currentLeagueCompetitionId
+    fun getCompetitionPlayerSortingOptionFlow() = competitionPlayerSortingOptionFlow
+    fun getCompetitionPlayerPositionOptionFlow() = competitionPlayerPositionOptionFlow
+    open fun getDataKeyRankingSortingOption() = dataKeyRankingSortingOption
+    open fun getRankingSortingOptionFlow() = rankingSortingOptionFlow
+    fun getPlayerStatsOptionFlow() = playerStatsOptionFlow
+    open fun getTransferMarketSortingOptionFlow() = transferMarketSortingOptionFlow
+    fun getTransferPlayerFilterOptionFlow() = transferPlayerFilterOptionFlow
+    open fun getDataKeyTransferMarketSortingOption() = dataKeyTransferMarketSortingOption
+    open fun getApiUrlForTesting() = apiUrlForTesting
+    open fun getFilesUrlForTesting() = filesUrlForTesting
+    open fun getPushWithDeepLinkReceived() = pushWithDeepLinkReceived
+    fun getCachedImagesTimestamp(path: String) = context.mainDatastore.data.map {
+        it[dataKeyCachedImages]?.getCachedImage(path)?.lastUpdated ?: ""
+    }
+    open fun getImagesCacheInvalidateTimestamp() = imagesCacheInvalidateTimestamp
+    open fun getTrialExpiryShown() = trialExpiryShown
+    open fun getTrialPeriodShown() = trialPeriodShown
+    open fun getPushBannerDismissedCount() = pushBannerDismissedCount
+    open fun getPushBannerDismissedTimestamp() = pushBannerDismissedTimestamp
+    open fun getShouldShowPushBanner() = shouldShowPushBanner
+    open fun getLeagueIds() = leagueIds
+    fun getSelectedMainTab() = selectedMainTab
+    fun getChallengeLiveUpsellingHiddenForMatchDay() = challengeLiveUpsellingHiddenForMatchDay
+    fun getSelectedChallengeSwitchPlayerSortingOption() = selectedChallengeSwitchPlayerSortingOption
+    open fun getShouldShowAppRating() = shouldShowAppRating
+    open fun getReviewShown() = reviewShown
+    open fun getLastRatingClosedDate() = lastRatingClosedDate
+
+    var pubnubSubscriptionKey = ""
+    //End Preferences Key<T> and Flow<T> business
+
+    //---- GENERAL ----//
+    fun logout() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val fcmUtil = FcmUtils.instance
+            fcmUtil.unregisterFcmToken()
+
+            context.mainDatastore.edit { preferences ->
+                currentUser = null
+                preferences[dataKeyAppAuthToken] = ""
+                preferences[dataKeyAppAuthTokenExpiry] = 0.toDouble().toLong()
+                preferences[dataKeyCurrentLeague] = ""
+                preferences[dataKeyCurrentLeagueCompetition] = ""
+                preferences[dataKeyUser] = ""
+                preferences[dataKeySelectedMainTab] = TAB_HOME
+                preferences.remove(dataKeyAppAuthToken)
+                preferences.remove(dataKeyAppAuthTokenExpiry)
+                preferences.remove(dataKeyUser)
+                preferences.remove(dataKeyCurrentLeague)
+                preferences.remove(dataKeyCurrentLeagueCompetition)
+                preferences.remove(dataKeyFirestoreTokenV4)
+                preferences.remove(dataKeyCurrentChallengeId)
+                preferences.remove(dataKeyCurrentChallengeName)
+                preferences.remove(dataKeyCurrentChallengeType)
+                preferences.remove(dataKeyActiveChallengeCompetitionId)
+                preferences.remove(dataKeyActiveChallengeLeagueId)
+                preferences.remove(dataKeyCurrentChallengeImage)
+                preferences.remove(dataKeyCurrentChallengeIGroupsEnabled)
+                preferences.remove(dataKeyChallengeLiveUpsellingHiddenForMatchDay)
             }
         }
     }
 
-    val email = datastore.data.map { prefs -> prefs[dataKeyEmail] }
-
-    /**
-     * Null deletes the key here too, because Preferences cannot store a null value.
-     */
-    suspend fun saveEmail(email: String?) {
-        datastore.edit { prefs ->
-            if(email != null) {
-                prefs[dataKeyEmail] = email
-            } else {
-                prefs.remove(dataKeyEmail)
-            }
+    //---- CHALLENGE RELATED KEYS & DATA FLOWS ----//
+    suspend fun saveCurrentChallenge(
+        challengeId: String,
+        challengeName: String?,
+        challengeType: Int?,
+        competitionId: String?,
+        leagueId: String?,
+        challengeImage: String?,
+        groupsEnabled: Boolean?,
+    ) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyCurrentChallengeId] = challengeId
+            challengeName?.let { preference[dataKeyCurrentChallengeName] = it }
+            challengeType?.let { preference[dataKeyCurrentChallengeType] = it }
+            competitionId?.let { preference[dataKeyActiveChallengeCompetitionId] = it }
+            leagueId?.let { preference[dataKeyActiveChallengeLeagueId] = it }
+            challengeImage?.let { preference[dataKeyCurrentChallengeImage] = it }
+            groupsEnabled?.let { preference[dataKeyCurrentChallengeIGroupsEnabled] = it }
         }
     }
 
+    suspend fun clearCurrentChallenge() {
+        context.mainDatastore.edit { preference ->
+            preference.remove(dataKeyCurrentChallengeId)
+            preference.remove(dataKeyCurrentChallengeName)
+            preference.remove(dataKeyCurrentChallengeType)
+            preference.remove(dataKeyActiveChallengeCompetitionId)
+            preference.remove(dataKeyActiveChallengeLeagueId)
+            preference.remove(dataKeyCurrentChallengeImage)
+        }
+    }
 
+    suspend fun saveChallengeLiveUpsellingHiddenForMatchDay(matchDay: Int) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyChallengeLiveUpsellingHiddenForMatchDay] = matchDay
+        }
+    }
 
+    suspend fun saveSelectedChallengeSwitchPlayerSortingOption(sortingOption: Int) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeySelectedChallengeSwitchPlayerSortingOption] = sortingOption
+        }
+    }
 
-    //---------------------------------------------------------- pro: Players -----------------------------------------
+    //---- OTHERS ----//
+    open suspend fun saveRankingSortingOption(sortingOption: Int) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyRankingSortingOption] = sortingOption
+        }
+    }
+    open suspend fun saveTransferMarketSortingOption(option: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyTransferMarketSortingOption] = option
+        }
+    }
+    suspend fun saveTransferPlayerFilterOption(option: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyTransferPlayerFilterOption] = option
+        }
+    }
 
-    val competitionPlayerSortingOptionFlow = datastore.data.catch { e ->
-        CrashReporter.e(e)
-    }.map { prefs ->
-        val value = prefs[dataKeyCompetitionPlayerSortingOption]
-        // The catch above logs a read failure and completes this flow without emitting a value.
-        // Flows without catch pass the error on to their collector.
-        value
+    suspend fun savePlayerStatsOption(option: Int?) {
+        context.mainDatastore.edit { preference ->
+            option?.let {
+                preference[dataKeyPlayerSquadStatsOption] = it
+            } ?: run {
+                preference.remove(dataKeyPlayerSquadStatsOption)
+            }
+        }
     }
 
     suspend fun saveCompetitionPlayerSortingOption(sortingOption: String) {
-        datastore.edit { prefs -> prefs[dataKeyCompetitionPlayerSortingOption] = sortingOption }
-    }
-
-    val competitionPlayerPositionOptionFlow = datastore.data.catch { e ->
-        CrashReporter.e(e)
-    }.map { prefs ->
-        val value = prefs[dataKeyCompetitionPlayerPositionOption]
-        value
-    }
-
-    suspend fun saveCompetitionPlayerPositionOption(selectedOption: String) {
-        datastore.edit { prefs -> prefs[dataKeyCompetitionPlayerPositionOption] = selectedOption }
-    }
-
-    /**
-     * Every emission of datastore.data re-runs map, so this flow emits again when unrelated keys
-     * change, even if its own value is the same.
-     */
-    val transferMarketSorting = datastore.data.map { prefs ->
-        val sortingOption = prefs[dataKeyTransferMarketSortingOption]
-        sortingOption
-    }
-
-    suspend fun saveTransferMarketSorting(sortOption: String) {
-        datastore.edit { prefs -> prefs[dataKeyTransferMarketSortingOption] = sortOption }
-    }
-
-    val transferPlayerFilter = datastore.data.map { prefs ->
-        val sortingOption = prefs[dataKeyTransferPlayerFilterOption]
-        sortingOption
-    }
-
-     suspend fun saveTransferPlayerFilterOption(selectedOption: String) {
-         datastore.edit { prefs -> prefs[dataKeyTransferPlayerFilterOption] = selectedOption }
-     }
-
-    //---------------------------------------------------------- Teams -----------------------------------------
-    val zalneRiaSortingOption = datastore.data.map { prefs ->
-        prefs[dataKeyZalneRiaSortingOption]
-    }
-
-    suspend fun saveZalneRiaSortingOption(sortingOption: String) {
-        datastore.edit { prefs -> prefs[dataKeyZalneRiaSortingOption] = sortingOption }
-    }
-
-    val selectedChallengeSwitchPlayerSortingOption = datastore.data.map { prefs ->
-        prefs[dataKeySelectedChallengeSwitchPlayerSortingOption]
-    }
-
-    suspend fun saveSelectedChallengeSwitchPlayerSortingOption(sortingOption: String) {
-        datastore.edit { prefs -> prefs[dataKeySelectedChallengeSwitchPlayerSortingOption] = sortingOption }
-    }
-
-
-    //---------------------------------------------------------- Ranking -----------------------------------------
-
-    suspend fun saveRankingSortingOption(option: String) {
-        datastore.edit { prefs -> prefs[dataKeyRankingSortingOption] = option }
-    }
-
-    //---------------------------------------------------------- Challenge Live Upselling -----------------------------------------
-
-    val challengeLiveUpsellingHiddenForMatchDay = datastore.data.map { prefs ->
-        val matchDay = prefs[dataKeyChallengeLiveUpsellingHiddenForMatchDay]
-        matchDay
-    }
-    /**
-     * Only one match day is kept, and saving another overwrites it. The flow emits null until the
-     * first save.
-     */
-    suspend fun saveChallengeLiveUpsellingHiddenForMatchDay(matchDay: Int) {
-        datastore.edit { prefs -> prefs[dataKeyChallengeLiveUpsellingHiddenForMatchDay] = matchDay }
-    }
-
-    //---------------------------------------------------------- Squad onboarding  -----------------------------------------
-    suspend fun saveSquadOnboardingTutorialData(tutorialData: List<String>) {
-        // Entries are joined with commas, so ["intro","bench"] becomes "intro,bench". An entry
-        // that itself contains a comma cannot be told apart when the value is split.
-        datastore.edit { prefs ->
-            val value = tutorialData.joinToString(",")
-            prefs[dataKeyLineupOnboardingTourData] = value
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyCompetitionPlayerSortingOption] = sortingOption
         }
+    }
+
+    suspend fun saveCompetitionPlayerPositionOption(sortingOption: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyCompetitionPlayerPositionOption] = sortingOption
+        }
+    }
+
+    suspend fun saveProfileImageTimestampCache(timestamp: Long?) {
+        context.mainDatastore.edit { preference ->
+            timestamp?.let {
+                preference[dataKeyUserProfileImageTimestampCache] = it
+            } ?: run {
+                preference.remove(dataKeyUserProfileImageTimestampCache)
+            }
+        }
+    }
+
+    suspend fun saveFacebookToken(token: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyFacebookToken] = token
+        }
+    }
+
+    suspend fun saveIsLoggedInWithFacebook(isFacebookLogin: Boolean?) {
+        context.mainDatastore.edit { preference ->
+            isFacebookLogin?.let {
+                preference[dataKeyIsLoggedInWithFacebook] = it
+            } ?: run {
+                preference.remove(dataKeyIsLoggedInWithFacebook)
+            }
+        }
+    }
+
+    suspend fun saveFirestoreChatTokenV4(chatToken: ChatToken) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyFirestoreTokenV4] = Gson().toJson(chatToken)
+        }
+    }
+
+    suspend fun saveDisplaySettings(settingsType: Int) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyDisplaySettings] = settingsType
+        }
+    }
+
+    suspend fun savePurchaseJson(json: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeySavedPurchase] = json
+        }
+    }
+
+    suspend fun removePurchaseFromStorage(userId: String, purchase: String) {
+        savedPurchases.first().takeIf { maps -> userId in maps }?.let { maps ->
+            val userPurchases = maps[userId]
+            userPurchases?.remove(purchase)
+            context.mainDatastore.edit { preference ->
+                preference[dataKeySavedPurchase] = Gson().toJson(maps)
+            }
+        }
+    }
+
+    suspend fun clearDataOnRestart() {
+        clearCurrentChallenge()
+        context.mainDatastore.edit { preference ->
+            preference.remove(dataKeyCurrentCompetitionId)
+            preference.remove(dataKeyCurrentCompetitionName)
+            preference.remove(dataKeyCurrentCompetitionType)
+            preference[dataKeySelectedMainTab] = TAB_HOME
+        }
+    }
+
+    suspend fun saveAppPushRegistrationId(pushRegistrationId: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyAppPushRegistrationId] = pushRegistrationId
+        }
+    }
+
+    suspend fun removePushWithDeepLinkReceivedStatus() {
+        context.mainDatastore.edit { preference ->
+            preference.remove(dataKeyPushWithDeepLinkReceived)
+        }
+    }
+
+    suspend fun saveAppCurrentVersion(version: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyAppCurrentVersion] = version
+        }
+    }
+
+    suspend fun saveApiUrlForTesting(apiUrl: String, filesUrl: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyApiUrlForTesting] = apiUrl
+            preference[dataKeyFilesUrlForTesting] = filesUrl
+        }
+    }
+
+    suspend fun savePushWithDeepLinkReceived(pushWithDeepLinkReceived: Boolean?) {
+        context.mainDatastore.edit { preference ->
+            pushWithDeepLinkReceived?.let {
+                preference[dataKeyPushWithDeepLinkReceived] = it
+            } ?: run {
+                preference.remove(dataKeyPushWithDeepLinkReceived)
+            }
+        }
+    }
+
+    suspend fun saveEmail(email: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyEmail] = email
+        }
+    }
+
+    suspend fun savePassword(password: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyPassword] = password
+        }
+    }
+
+    suspend fun saveUser(user: UserV4?) {
+        context.mainDatastore.edit { preference ->
+            currentUser = user
+            user?.let { 
+                preference[dataKeyUser] = Gson().toJson(it)
+            } ?: run {
+                preference.remove(dataKeyUser)
+            }
+        }
+    }
+
+    suspend fun saveIsUserLoggedIn(isUserLoggedIn: Boolean?) {
+        context.mainDatastore.edit { preference ->
+            isUserLoggedIn?.let {
+                preference[dataKeyIsUserLoggedIn] = it
+            } ?: run {
+                preference.remove(dataKeyIsUserLoggedIn)
+            }
+        }
+    }
+
+    suspend fun saveLeagueIds(ids: List<String>) {
+        context.mainDatastore.edit { preference ->
+            ids.toJson()?.let {
+                preference[dataKeyLeagueIds] = it
+            }
+        }
+    }
+
+    suspend fun saveAppAuthToken(authToken: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyAppAuthToken] = authToken
+            if (authToken.isBlank()) {
+                preference.remove(dataKeyAppAuthToken)
+            }
+        }
+    }
+
+    suspend fun saveAppAuthTokenExpiry(tokenExpiry: Long?) {
+        context.mainDatastore.edit { preference ->
+            tokenExpiry?.let {
+                preference[dataKeyAppAuthTokenExpiry] = tokenExpiry
+            } ?: run {
+                preference.remove(dataKeyAppAuthTokenExpiry)
+            }
+        }
+    }
+
+    suspend fun saveImagesCacheInvalidateTimestamp(timestamp: Long?) {
+        context.mainDatastore.edit { preferences ->
+            timestamp?.let {
+                preferences[dataKeyImagesCacheInvalidateTimestamp] = timestamp
+            } ?: run {
+                preferences.remove(dataKeyImagesCacheInvalidateTimestamp)
+            }
+        }
+    }
+
+    suspend fun saveTrialPeriodShown(userId: String) {
+        if (userId.isBlank()) return
+        context.mainDatastore.edit { preferences ->
+            val currentEntry = getTrialPeriodShown().firstOrNull() ?: ""
+            if (currentEntry.contains(",$userId"))
+                return@edit
+            preferences[dataKeyTrialPeriodInfoShown] = "$currentEntry,$userId"
+        }
+    }
+
+    suspend fun saveTrialExpiryShown(userId: String) {
+        if (userId.isBlank()) return
+        context.mainDatastore.edit { preferences ->
+            val currentEntry = getTrialExpiryShown().firstOrNull() ?: ""
+            if (currentEntry.contains(",$userId"))
+                return@edit
+            preferences[dataKeyTrialExpiredInfoShown] = "$currentEntry,$userId"
+        }
+    }
+
+    suspend fun saveUserDismissedPushBanner(timestamp: Long) {
+        context.mainDatastore.edit { preferences ->
+            preferences[dataKeyUserDismissedPushBannerCount] = getPushBannerDismissedCount().first() + 1
+            preferences[dataKeyUserDismissedPushBannerTimestamp] = timestamp
+        }
+    }
+
+    suspend fun saveLastDailyBonusCollectDate(lastDailyBonusCollectDate: String) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyLastDailyBonusCollectDate] = lastDailyBonusCollectDate
+        }
+    }
+
+    suspend fun saveRatingClosedDate(dateInMillis: Long?) {
+        context.mainDatastore.edit { preferences ->
+            dateInMillis?.let {
+                preferences[dataKeyRatingClosedDate] = it
+            } ?: run {
+                preferences.remove(dataKeyRatingClosedDate)
+            }
+        }
+    }
+
+    suspend fun saveShowPurchaseExpireDialog(showDialog: Boolean) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyShowPurchaseExpireDialog] = showDialog
+        }
+    }
+    
+    suspend fun saveShowOnboardingScreen(showOnboardingScreen: Boolean) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyShowOnboardingScreen] = showOnboardingScreen
+        }
+    }
+
+    //Update saved Images
+    suspend fun saveCachedImages(cachedImages: ArrayList<CacheItemDescriptorData>) {
+        context.mainDatastore.edit { preferences ->
+            val messagesListString = cachedImages.toJson()
+            messagesListString?.let {
+                preferences[dataKeyCachedImages] = it
+            }
+        }
+    }
+
+    suspend fun savePubnubSubscriptionKey(key: String?) {
+        this@DatastoreHelper.pubnubSubscriptionKey = key ?: ""
+        context.mainDatastore.edit { preferences ->
+            key?.let {
+                preferences[dataKeyPubnubSubscription] = it
+            } ?: run {
+                preferences.remove(dataKeyPubnubSubscription)
+            }
+        }
+    }
+
+    suspend fun saveCurrentCompetition(competition: Triple<String, String?, Int?>) {
+        context.mainDatastore.edit { preferences ->
+            preferences[dataKeyCurrentCompetitionId] = competition.first
+            competition.second?.let {
+                preferences[dataKeyCurrentCompetitionName] = it
+            }
+            competition.third?.let {
+                preferences[dataKeyCurrentCompetitionType] = it
+            }
+        }
+    }
+
+    suspend fun saveCurrentLeagueId(leagueId: String) {
+        context.mainDatastore.edit { preferences ->
+            preferences[getDataKeyCurrentLeague()] = leagueId
+        }
+    }
+
+    suspend fun saveCurrentLeagueCompetitionId(competitionId: String) {
+        context.mainDatastore.edit { preferences ->
+            preferences[getDataKeyCurrentLeagueCompetition()] = competitionId
+        }
+    }
+
+    suspend fun removeLeagueData() {
+        context.mainDatastore.edit { preferences ->
+            preferences.remove(getDataKeyCurrentLeague())
+            preferences.remove(getDataKeyCurrentLeagueCompetition())
+        }
+    }
+
+    suspend fun saveShouldShowAppRatingModule(shouldShow: Boolean) {
+        context.mainDatastore.edit { preferences ->
+            preferences[dataKeyShouldShowAppRating] = shouldShow
+        }
+    }
+
+    suspend fun saveReviewShown(wasShown: Boolean) {
+        context.mainDatastore.edit { preferences ->
+            preferences[dataKeyHasReviewBeenShown] = wasShown
+        }
+    }
+
+    suspend fun saveSelectedMainTab(position: Int) {
+        context.mainDatastore.edit { preferences ->
+            preferences[dataKeySelectedMainTab] = position
+        }
+    }
+
+    suspend fun saveBaseOnboardingTourCompleted(isCompleted: Boolean) {
+        context.mainDatastore.edit { preferences ->
+            preferences[dataKeyBaseOnboardingTourCompleted] = isCompleted
+        }
+    }
+
+    suspend fun saveLineupOnboardingTourCompleted(isCompleted: Boolean) {
+        context.mainDatastore.edit { preferences ->
+            preferences[dataKeyLineupOnboardingTourCompleted] = isCompleted
+        }
+    }
+    suspend fun saveSquadOnboardingTutorialData(tutorialData: List<String>) {
+        if (hasLineupOnboardingTourCompletedFlow.first()) return
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyLineupOnboardingTourData] = Gson().toJson(tutorialData)
+        }
+    }
+    
+    suspend fun saveRankingOnboardingDismissed(wasShown: Boolean) {
+        context.mainDatastore.edit { preference ->
+            preference[dataKeyRankingOnboardingDismissed] = wasShown
+        }
+    }
+
+    suspend fun saveRankingUpgradeAccountBannerClosed(currentCompetitionId: String, matchday: Int) {
+        context.mainDatastore.edit { preferences ->
+            preferences[getDataKeyForCalriVikBannerClosed(currentCompetitionId)] = matchday
+        }
+    }
+
+    fun rankingUpgradeAccountBannerClosedFlow(currentCompetitionId: String) = context.mainDatastore.data.map {
+        it[getDataKeyForCalriVikBannerClosed(currentCompetitionId)] ?: 0
+    }
+
+    companion object {
+        private const val KICKBASE_SHARED_PREFERENCES = "kickbase_preferences"
+        private const val KEY_SAVED_PURCHASES = "key_saved_purchases"
+        private const val KEY_APP_AUTH_TOKEN = "key_app_auth_token"
+        private const val KEY_APP_AUTH_TOKEN_EXPIRY = "key_app_auth_token_expiry"
+        private const val KEY_IS_USER_LOGGED_IN = "key_is_user_logged_in"
+        private const val KEY_EMAIL = "key_email"
+        private const val KEY_PASSWORD = "key_password"
+        private const val KEY_CACHED_IMAGES = "key_cached_images"
+        private const val KEY_CHALLENGE_SELECT_SWITCH_SORTING_OPTION = "kcssso0"
+        private const val KEY_CHALLENGE_LIVE_UPSELL_HIDDEN_FOR_MATCHDAY = "key_challenge_live_upsell_hidden_for_matchday"
+        private const val KEY_CURRENT_USER = "key_current_user"
+        private const val KEY_SELECTED_MAIN_TAB = "key_selected_main_tab"
+        private const val KEY_CURRENT_USER_PROFILE_IMAGE_TIMESTAMP_CACHE = "key_current_user_profile_image_timestamp_cache"
+        private const val KEY_FACEBOOK_TOKEN = "key_facebook_token"
+        private const val KEY_IS_LOGGED_IN_WITH_FACEBOOK = "key_is_logged_in_with_facebook"
+        private const val KEY_FIRESTORE_TOKEN_V4 = "key_firestore_token_v4"
+        private const val KEY_COMPETITION_PLAYER_SORTING_OPTION = "key_competition_player_sorting_option"
+        private const val KEY_COMPETITION_PLAYER_POSITION_OPTION = "key_competition_player_position_option"
+        private const val KEY_COMPETITION_TABLE_SORTING_OPTION = "key_competition_table_sorting_option"
+        private const val KEY_TICKET_SHOP_BANNER_CLOSED_FORMAT = "KEY_TICKET_SHOP_BANNER_CLOSED_FORMAT_%s"
+        private const val KEY_LEAGUE_IDS = "key_user_league_ids"
+        private const val KEY_RANKING_SORTING_OPTION = "krso"
+        private const val KEY_TRANSFER_PLAYER_FILTER_OPTION = "key_transfer_player_filter_option"
+        private const val KEY_PLAYER_SQUAD_STATS_OPTION = "kpsso"
+        private const val KEY_SHOW_PURCHASE_EXPIRE_DIALOG = "key_show_purchase_expire_dialog"
+        private const val KEY_SHOW_ONBOARDING_SCREEN = "key_show_onboarding_screen"
+        private const val KEY_DISPLAY_SETTINGS = "key_display_mode"
+        private const val KEY_LAST_DAILY_BONUS_COLLECT_DATE = "key_last_daily_bonus_collect_date"
+        const val KEY_APP_CURRENT_VERSION = "key_app_current_version"
+        const val KEY_BASE_ONBOARDING_TOUR_COMPLETED = "key_base_onboarding_tour_completed"
+        const val KEY_LINEUP_ONBOARDING_TOUR_COMPLETED = "key_lineup_onboarding_tour_completed"
+        const val KEY_LINEUP_ONBOARDING_TOUR_DATA = "key_lineup_onboarding_tour_data"
+        const val KEY_RANKING_ONBOARDING_DISMISSED = "key_ranking_onboarding_dismissed"
+        private const val KEY_CURRENT_COMPETITION_ID = "kcci"
+        private const val KEY_CURRENT_COMPETITION_NAME = "kccn"
+        private const val KEY_CURRENT_COMPETITION_TYPE = "kcct"
+        private const val KEY_CURRENT_LEAGUE = "kcl"
+        private const val KEY_CURRENT_LEAGUE_COMPETITION = "kclc"
+        private const val KEY_TRANSFER_MARKET_SORTING_OPTION = "key_transfer_market_sorting_option_new"
+        private const val KEY_CURRENT_LEAGUE_NAME = "key_current_league_name"
+        private const val KEY_ACTIVE_CHALLENGE_ID = "KEY_ACTIVE_CHALLENGE_ID"
+        private const val KEY_ACTIVE_CHALLENGE_NAME = "KEY_ACTIVE_CHALLENGE_NAME"
+        private const val KEY_ACTIVE_CHALLENGE_TYPE = "KEY_ACTIVE_CHALLENGE_TYPE"
+        private const val KEY_ACTIVE_CHALLENGE_COMPETITION_ID = "KEY_ACTIVE_CHALLENGE_COMPETITION_ID"
+        private const val KEY_ACTIVE_CHALLENGE_LEAGUE_ID = "KEY_ACTIVE_CHALLENGE_LEAGUE_ID"
+        private const val KEY_ACTIVE_CHALLENGE_IMAGE = "KEY_ACTIVE_CHALLENGE_IMAGE"
+        private const val KEY_ACTIVE_CHALLENGE_GROUPS_ENABLED = "kacge"
+        private const val KEY_PUBNUB_SUBSCRIPTION = "key_pubnub_subscription"
+        private const val KEY_API_URL_FOR_TESTING = "api_url_for_testing"
+        private const val KEY_FILES_URL_FOR_TESTING = "files_url_for_testing"
+        private const val KEY_PUSH_WITH_DEEPLINK_RECEIVED = "pwdlr"
+        private const val KEY_PUSH_REGISTRATION_ID = "key_push_registration_id"
+        private const val KEY_IMAGES_CACHE_INVALIDATE_TIMESTAMP = "KEY_IMAGES_CACHE_INVALIDATE_TIMESTAMP"
+        private const val TRIAL_PERIOD_INFO_SHOWN = "trial_period_info_shown_"
+        private const val TRIAL_EXPIRY_INFO_SHOWN = "trial_expiry_info_shown_"
+        private const val USER_DISMISSED_PUSH_BANNER_COUNT = "user_dismissed_push_banner_count"
+        private const val USER_DISMISSED_PUSH_BANNER_TIMESTAMP = "user_dismissed_push_banner_timestamp"
+        private const val KEY_SHOW_APP_RATING = "ksar"
+        private const val KEY_REVIEW_WAS_SHOWN = "krws"
+        private const val KEY_RATING_CLOSED_DATE = "krcd"
+
+        private const val EMPTY_HASH_MAP = "{\"items\":[]}"
     }
 }

@@ -4,12 +4,12 @@ import util.DateFormatter;
 import util.ErrorLogger;
 import util.StringUtils;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class FirestoreChatToken extends BaseModel {
     private String token;
 
-    @c("tokenExp")
+    @SerializedName("tokenExp")
     private String expire;
 
     public FirestoreChatToken(String token, String expire) {

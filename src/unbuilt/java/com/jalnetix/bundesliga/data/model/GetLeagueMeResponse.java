@@ -6,7 +6,7 @@ import io.realm.m1_2;
 
 import java.io.Serializable;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A Realm model. Public getters read through the realmGet$ methods, so a Realm proxy subclass can
@@ -14,7 +14,7 @@ import r7.c;
  */
 public class GetLeagueMeResponse extends RealmObject implements Serializable, m1_2 {
     private int cmd;
-    @c("csid")
+    @SerializedName("csid")
     private int id;
     private int placement;
     private int points;
@@ -24,13 +24,13 @@ public class GetLeagueMeResponse extends RealmObject implements Serializable, m1
      * value.
      */
     public long budget;
-    @c("ita")
+    @SerializedName("ita")
     private boolean areTermsAccepted;
     /**
      * st has Realm accessors but no public getter.
      */
     private boolean st;
-    @c("nt")
+    @SerializedName("nt")
     private boolean newTeamAvailable;
     private boolean fe;
     private int ttm;
@@ -39,13 +39,13 @@ public class GetLeagueMeResponse extends RealmObject implements Serializable, m1
      * seasonIsEndedFlag and seasonEnded are separate flags with separate getters, seasonIsEnded
      * and isSeasonEnded. Don't swap them.
      */
-    @c("sse")
+    @SerializedName("sse")
     private boolean seasonIsEndedFlag;
-    @c("se")
+    @SerializedName("se")
     private boolean seasonEnded;
-    @c("un")
+    @SerializedName("un")
     private int unreadNotifications;
-    @c("terms")
+    @SerializedName("terms")
     private String termsAndConditionsLink;
 
     /**

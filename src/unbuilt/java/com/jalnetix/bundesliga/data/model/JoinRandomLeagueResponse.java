@@ -1,9 +1,9 @@
 package com.jalnetix.bundesliga.data.model;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class JoinRandomLeagueResponse extends BaseModel {
-    @c("l")
+    @SerializedName("l")
     private LeagueData leagueData;
 
     /**

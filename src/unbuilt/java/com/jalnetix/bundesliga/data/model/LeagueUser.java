@@ -1,17 +1,17 @@
 package com.jalnetix.bundesliga.data.model;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LeagueUser extends BaseModel {
 
     private long budget;
-    @c("cbu")
+    @SerializedName("cbu")
     private Boolean canBeUnlocked;
     private String cover;
     private String email;
     private String facebookId;
     private String id;
-    @c("isu")
+    @SerializedName("isu")
     private Boolean isUnlocked;
     private String name;
     private String profile;

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.data.model;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Live points for one team. The before-update fields and canAnimate change only through the
@@ -8,13 +8,13 @@ import r7.c;
  */
 public class LiveTeamData extends BaseModel {
 
-    @c("p")
+    @SerializedName("p")
     private int pointsMatchDay;
-    @c("ps")
+    @SerializedName("ps")
     private int pointsSeason;
-    @c("tn")
+    @SerializedName("tn")
     private String teamName;
-    @c("ti")
+    @SerializedName("ti")
     private String teamId;
     /**
      * Holds whatever a caller stores before the live value is replaced; it stays 0 until then.

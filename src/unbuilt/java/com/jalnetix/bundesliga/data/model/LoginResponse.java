@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginResponse extends BaseModel {
 
@@ -18,20 +18,20 @@ public class LoginResponse extends BaseModel {
     private String ctoken;
     private String ctokenExp;
 
-    @c("err")
+    @SerializedName("err")
     private int errorCode;
-    @c("errMsg")
+    @SerializedName("errMsg")
     private String errorMessage;
 
     private List<LeagueData> leagues;
 
-    @c("user")
+    @SerializedName("user")
     private User user;
 
-    @c("svcs")
+    @SerializedName("svcs")
     private List<SubscriptionData> subscriptionKeys;
 
-    @c("fb")
+    @SerializedName("fb")
     private String backgroundImageUrl;
 
     /**

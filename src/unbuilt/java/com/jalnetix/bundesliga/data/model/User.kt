@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data.model
 
 import d9.FlagUtils
 import iq.UserPermission
-import r7.c
+import com.google.gson.annotations.SerializedName as c
 
 data class User(
     @c("id")

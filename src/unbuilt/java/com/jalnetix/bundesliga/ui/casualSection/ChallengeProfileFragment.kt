@@ -28,7 +28,7 @@ import com.jalnetix.bundesliga.data.model.VersusChallengeData
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.rendaNiaChallengePicker.RendaNiaChallengePickerActivity
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.versusChallengeTeamPicker.VersusChallengeTeamPickerActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
-import app.model.ChallengeProfileRules
+import app.model.ChallengeProfileRulesData as ChallengeProfileRules
 import app.model.ChallengePrize
 import app.model.RendaNiaItem
 import api.response.ChallengeProfileResponse

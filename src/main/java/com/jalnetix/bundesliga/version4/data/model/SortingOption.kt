@@ -1,4 +1,4 @@
-package com.jalnetix.bundesliga.version4.data.model
+package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcel
 import android.os.Parcelable

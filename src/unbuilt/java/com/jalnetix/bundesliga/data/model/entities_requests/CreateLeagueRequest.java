@@ -2,14 +2,14 @@ package com.jalnetix.bundesliga.data.model.entities_requests;
 
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * name and pub are final. Every other field can still be changed after construction.
  */
 public class CreateLeagueRequest extends BaseModel {
 
-    @c("gm")
+    @SerializedName("gm")
     private int gameplayMode;
     /**
      * The constructor does not set gameplayMode or imageUriPath. They stay 0 and null until their
@@ -19,7 +19,7 @@ public class CreateLeagueRequest extends BaseModel {
     private final String name;
     private final boolean pub;
     private String competitionId;
-    @c("btlg")
+    @SerializedName("btlg")
     private boolean isBetaLeague;
 
     /**

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.data.model.entities_requests;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
 /**
@@ -9,9 +9,9 @@ import com.jalnetix.bundesliga.data.model.BaseModel;
 public class FacebookLoginRequest extends BaseModel {
 
     private String fbToken;
-    private l_2 refParams;
+    private JsonObject refParams;
 
-    public FacebookLoginRequest(String fbToken, l_2 refParams) {
+    public FacebookLoginRequest(String fbToken, JsonObject refParams) {
         this.fbToken = fbToken;
         this.refParams = refParams;
     }

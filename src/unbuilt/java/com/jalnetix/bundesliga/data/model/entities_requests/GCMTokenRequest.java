@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data.model.entities_requests;
 
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every instance is created with a type of 2, and there is no setter to change it.
@@ -10,7 +10,7 @@ import r7.c;
 public class GCMTokenRequest extends BaseModel {
 
     private String name;
-    @c("connection")
+    @SerializedName("connection")
     private String registrationId;
     private int type = 2;
 

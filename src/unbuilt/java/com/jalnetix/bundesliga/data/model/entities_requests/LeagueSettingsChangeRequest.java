@@ -2,21 +2,21 @@ package com.jalnetix.bundesliga.data.model.entities_requests;
 
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Integer fields can be null, unlike the primitive flags.
  */
 public class LeagueSettingsChangeRequest extends BaseModel {
-    @c("amd")
+    @SerializedName("amd")
     private boolean isDisabledBonusMoneyForAchievements;
-    @c("name")
+    @SerializedName("name")
     private String leagueName;
-    @c("mpst")
+    @SerializedName("mpst")
     private Integer maxPlayersFromSameTeam;
-    @c("pl")
+    @SerializedName("pl")
     private Integer playerCapLimit;
-    @c("pub")
+    @SerializedName("pub")
     private boolean isPublic;
 
     /**

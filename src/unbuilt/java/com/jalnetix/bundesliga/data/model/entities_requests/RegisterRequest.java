@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.data.model.entities_requests;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
 /**
@@ -13,9 +13,9 @@ public class RegisterRequest extends BaseModel {
     private String password;
     private boolean shouldReceiveEmails;
     private boolean hasAcceptedTermsOfService;
-    private l_2 refParams;
+    private JsonObject refParams;
 
-    public RegisterRequest(String username, String email, String password, boolean shouldReceiveEmails, boolean hasAcceptedTermsOfService, l_2 refParams) {
+    public RegisterRequest(String username, String email, String password, boolean shouldReceiveEmails, boolean hasAcceptedTermsOfService, JsonObject refParams) {
         this.username = username;
         this.email = email;
         this.password = password;
@@ -34,7 +34,7 @@ public class RegisterRequest extends BaseModel {
         return returnValueOrEmpty(password);
     }
 
-    public l_2 getRefParams() {
+    public JsonObject getRefParams() {
         return refParams;
     }
 
@@ -50,7 +50,7 @@ public class RegisterRequest extends BaseModel {
         this.password = password;
     }
 
-    public void setRefParams(l_2 refParams) {
+    public void setRefParams(JsonObject refParams) {
         this.refParams = refParams;
     }
 

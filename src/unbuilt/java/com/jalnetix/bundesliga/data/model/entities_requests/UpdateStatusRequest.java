@@ -2,16 +2,16 @@ package com.jalnetix.bundesliga.data.model.entities_requests;
 
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are set only by the constructor, and the class has no accessors.
  */
 public class UpdateStatusRequest extends BaseModel {
 
-    @c("m")
+    @SerializedName("m")
     private String message;
-    @c("s")
+    @SerializedName("s")
     private int playerStatus;
 
     /**

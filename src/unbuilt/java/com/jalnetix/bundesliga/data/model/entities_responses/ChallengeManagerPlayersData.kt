@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data.model.entities_responses
 
 import com.jalnetix.bundesliga.data.model.BaseModel
 
-import r7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * items is a mutable ArrayList, so any holder of this object can change the list.

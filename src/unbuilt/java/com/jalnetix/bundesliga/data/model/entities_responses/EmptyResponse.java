@@ -2,14 +2,14 @@ package com.jalnetix.bundesliga.data.model.entities_responses;
 
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only an error code, set through the constructor.
  */
 public class EmptyResponse extends BaseModel {
 
-	@c("err")
+	@SerializedName("err")
 	int errorCode;
 
 	public EmptyResponse(int errorCode)

@@ -6,7 +6,7 @@ import com.jalnetix.bundesliga.data.model.LeagueQuickStatItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Of the mapped fields, only some have getters. newUserTeamValue, leagueFounderId and leagueName
@@ -15,49 +15,49 @@ import r7.c;
 public class GetLeagueQuickStatsResponse extends BaseModel
 {
     // Attributes
-    @c("cd")
+    @SerializedName("cd")
     private String creationDate;
 
-    @c("nub")
+    @SerializedName("nub")
     private int newUserBudget;
 
-    @c("nuw")
+    @SerializedName("nuw")
     private int newUserBudgetWithoutTeamMode;
 
-    @c("nut")
+    @SerializedName("nut")
     private int newUserTeamValue;
 
-    @c("t")
+    @SerializedName("t")
     private int transferNumber;
 
-    @c("pt")
+    @SerializedName("pt")
     private int totalPoints;
 
-    @c("pa")
+    @SerializedName("pa")
     private int averagePoints;
 
-    @c("m")
+    @SerializedName("m")
     private int numberOfManagers;
 
-    @c("c")
+    @SerializedName("c")
     private String leagueFounder;
 
-    @c("ci")
+    @SerializedName("ci")
     private String leagueFounderImage;
 
-    @c("i")
+    @SerializedName("i")
     private String leagueImage;
 
-    @c("cid")
+    @SerializedName("cid")
     private String leagueFounderId;
 
-    @c("n")
+    @SerializedName("n")
     private String leagueName;
 
     /**
      * Starts as an empty list, so getItems has a list to return when nothing else is assigned.
      */
-    @c("s")
+    @SerializedName("s")
     private List<LeagueQuickStatItem> items = new ArrayList<>();
 
     /**

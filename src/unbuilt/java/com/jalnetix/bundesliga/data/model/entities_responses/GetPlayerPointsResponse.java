@@ -5,12 +5,12 @@ import com.jalnetix.bundesliga.data.model.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GetPlayerPointsResponse extends BaseModel
 {
     // Attributes
-    @c("s")
+    @SerializedName("s")
     private List<PlayerSeasonResponse> seasons;
 
     /**

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data.model.entities_responses;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 import live.LivePlayer;
 
@@ -13,7 +13,7 @@ public class LinedUpPlayersResponse {
      * Initialized empty, so getPlayers has a list when nothing replaces it. setPlayers can still
      * store null.
      */
-    @c("pl")
+    @SerializedName("pl")
     private List<LivePlayer> players = new ArrayList<>();
 
     public List<LivePlayer> getPlayers() {

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data.model.entities_responses
 
 import com.jalnetix.bundesliga.data.model.BaseModel
-import r7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * First name, last name and opponent symbol are the only nullable fields, so display code must

@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data.model.entities_responses;
 
 import com.jalnetix.bundesliga.data.model.BaseModel;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scores and seconds played are held as strings, not numbers.
@@ -10,31 +10,31 @@ import r7.c;
 public class PlayerMatchdaysResponse extends BaseModel
 {
     // Attributes
-    @c("d")
+    @SerializedName("d")
     private int matchdayNumber;
 
-    @c("p")
+    @SerializedName("p")
     private int points;
 
-    @c("sp")
+    @SerializedName("sp")
     private String secondsPlayed;
 
-    @c("t1i")
+    @SerializedName("t1i")
     private String firstTeamId;
 
-    @c("t2i")
+    @SerializedName("t2i")
     private String secondTeamId;
 
-    @c("t1s")
+    @SerializedName("t1s")
     private String firstTeamScore;
 
-    @c("t2s")
+    @SerializedName("t2s")
     private String secondTeamScore;
 
-    @c("g")
+    @SerializedName("g")
     private int numberOfGoals;
 
-    @c("a")
+    @SerializedName("a")
     private int numberOfAssists;
 
     public PlayerMatchdaysResponse(int matchdayNumber, int points, String secondsPlayed, String firstTeamId, String secondTeamId, String firstTeamScore, String secondTeamScore, int numberOfGoals, int numberOfAssists)

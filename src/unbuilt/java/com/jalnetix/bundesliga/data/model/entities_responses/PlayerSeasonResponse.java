@@ -7,7 +7,7 @@ import com.jalnetix.bundesliga.data.model.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comparable on seasonId, so sorting a list puts seasons in ascending id order.
@@ -15,22 +15,22 @@ import r7.c;
 public class PlayerSeasonResponse extends BaseModel implements Comparable<PlayerSeasonResponse>
 {
     // Attributes
-    @c("i")
+    @SerializedName("i")
     private int seasonId;
 
-    @c("t")
+    @SerializedName("t")
     private String seasonName;
 
-    @c("p")
+    @SerializedName("p")
     private int totalPoints;
 
-    @c("mp")
+    @SerializedName("mp")
     private int matchesPlayed;
 
-    @c("ms")
+    @SerializedName("ms")
     private int startingMatches;
 
-    @c("m")
+    @SerializedName("m")
     private List<PlayerMatchdaysResponse> matchdays;
 
     public PlayerSeasonResponse(int seasonId, String seasonName, int totalPoints, int matchesPlayed, int startingMatches, List<PlayerMatchdaysResponse> matchdays)

@@ -4,7 +4,7 @@ import com.jalnetix.bundesliga.data.model.BaseModel;
 
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 import shop.Product;
 
@@ -13,13 +13,13 @@ import shop.Product;
  */
 public class ProductDataListResponse extends BaseModel
 {
-    @c("p")
+    @SerializedName("p")
     private List<Product> products;
 
-    @c("ct")
+    @SerializedName("ct")
     private String consentText;
 
-    @c("cd")
+    @SerializedName("cd")
     private String countryCode;
 
     // Getters

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data.model.entities_responses;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 import live.LivePlayer;
 
@@ -12,7 +12,7 @@ public class TeamPlayersResponse {
     /**
      * Starts as an empty list, but setPlayers can store null.
      */
-    @c("p")
+    @SerializedName("p")
     private List<LivePlayer> players = new ArrayList<>();
 
     public List<LivePlayer> getPlayers() {

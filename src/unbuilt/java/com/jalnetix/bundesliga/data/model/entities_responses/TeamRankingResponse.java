@@ -5,14 +5,14 @@ import com.jalnetix.bundesliga.data.model.LiveTeamData;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class TeamRankingResponse {
 
 	/**
 	 * Initialized empty, so getTeams returns a list until setTeams replaces it.
 	 */
-	@c("t")
+	@SerializedName("t")
 	private List<LiveTeamData> teams = new ArrayList<>();
 
 	public List<LiveTeamData> getTeams() {

@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.data.model.User;
 
 import java.util.List;
 
-import r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class UserRegisterResponse extends BaseModel
 {
@@ -24,13 +24,13 @@ public class UserRegisterResponse extends BaseModel
     private String ctoken;
     private String ctokenExp;
 
-    @c("err")
+    @SerializedName("err")
     private int errorCode;
 
-    @c("fb")
+    @SerializedName("fb")
     private String backgroundImageUrl;
 
-    @c("svcs")
+    @SerializedName("svcs")
     private List<SubscriptionData> subscriptionKeys;
 
     /**

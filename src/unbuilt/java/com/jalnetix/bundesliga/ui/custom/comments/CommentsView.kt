@@ -13,7 +13,7 @@ import app.activity2.makeVisible
 import app.activity2.parseFirstInt
 import app.activity2.resolveColor
 import app.league.comments.CommentAdapter
-import app.model.ActivityItemComment
+import app.model.ActivityItemCommentData as ActivityItemComment
 import app.ui.binding.CommentsViewBinding
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.jalnetix.bundesliga.R

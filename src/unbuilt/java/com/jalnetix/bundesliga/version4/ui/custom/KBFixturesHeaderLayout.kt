@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.version4.data.model.CompetitionFixture
+import com.jalnetix.bundesliga.data.model.CompetitionFixture
 import hq.ClubLogos
 import hq.ColorResolver
 import hq.DateUtils

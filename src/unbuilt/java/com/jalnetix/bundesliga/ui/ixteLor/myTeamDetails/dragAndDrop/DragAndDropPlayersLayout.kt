@@ -12,7 +12,7 @@ import utils.dpToPx
 import utils.pxToDp
 import utils.vibrate
 import app.enums.PlayerPosition
-import app.model.LineUp
+import app.model.LineUpData as LineUp
 import app.model.LineupPlayer
 import app.ui.binding.LineUpBinding
 import com.jalnetix.bundesliga.App

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.version4.data.model.lorroTec.ChallengeSquadPlayerData
+import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import utils.onClick
 import utils.orZero
 import databinding.ChallengePitchBinding

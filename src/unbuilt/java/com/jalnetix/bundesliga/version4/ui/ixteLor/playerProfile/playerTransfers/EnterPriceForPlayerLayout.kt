@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.version4.data.model.PlayersWithExistingBids
+import com.jalnetix.bundesliga.data.model.PlayersWithExistingBids
 import com.jalnetix.bundesliga.version4.data.response.BudgetResponse
 import common.Failure
 import common.PlayerImageLoader

@@ -1,0 +1,6 @@
+package app.feed.item
+
+/**
+ * Base of the rows of the activities feed: each row has a type (a NotificationType code) and an id.
+ */
+abstract class FeedItem(open val feedType: Int, open val feedId: String)

@@ -1,0 +1,47 @@
+package app.model
+
+import app.annotations.JsonKey
+import app.model.ActivityFeedTransferUserData as ActivityFeedUserData
+import java.util.ArrayList
+
+data class ActivityFeedItemDetailsData(
+    @JsonKey("f") val leagueImageUrl: String?,
+    @JsonKey("bn") val bonusAmount: Int?,
+    @JsonKey("day") val day: Int?,
+    @JsonKey("i") val managerId: String?,
+    @JsonKey("n") val managerName: String?,
+    @JsonKey("uc") val leagueManagersCount: Int?,
+    @JsonKey("spld") val managerSeasonsPlayed: Int?,
+    @JsonKey("ibun") val whoInvitedNewManager: String?,
+    @JsonKey("mppu") val maxPlayersPerUser: Int?,
+    @JsonKey("nmppu") val newMaxPlayersPerUser: Int?,
+    @JsonKey("mpst") val maxPlayersFromTeam: Int?,
+    @JsonKey("nmpst") val newMaxPlayersFromTeam: Int?,
+    @JsonKey("amd") val achievementBonusDisabled: Boolean?,
+    @JsonKey("namd") val newAchievementBonusDisabled: Boolean?,
+    @JsonKey("ds") val daysLeftInLeague: Int?,
+    @JsonKey("us") val usersByPlacement: ArrayList<ActivityFeedUser>?,
+    @JsonKey("lnm") val leagueName: String?,
+    @JsonKey("pi") val playerId: String?,
+    @JsonKey("fn") val playerFirstName: String?,
+    @JsonKey("ln") val playerLastName: String?,
+    @JsonKey("tid") val teamId: String?,
+    @JsonKey("trp") val transferPrice: Long?,
+    @JsonKey("do") val declinedOfferPrice: Long?,
+    @JsonKey("slr") val seller: ActivityFeedUserData?,
+    @JsonKey("byr") val buyer: ActivityFeedUserData?,
+    @JsonKey("t") val leagueResetType: Int?,
+    @JsonKey("pl") val placement: Int?,
+    @JsonKey("p") val totalPoints: Int?,
+    @JsonKey("mv") val marketValue: Long?,
+    @JsonKey("ismc") val appearancesCount: Int?,
+    @JsonKey("smc") val startingElevenCount: Int?,
+    @JsonKey("smdc") val totalMatchesCount: Int?,
+    @JsonKey("pos") val position: Int?,
+    @JsonKey("shn") val shirtNumber: Int?,
+    @JsonKey("tfhmvt") val twentyFourHourMarketValueTrend: Long?,
+    @JsonKey("ap") val averagePoints: Int?,
+    @JsonKey("tp") val playerPoints: Int?,
+    @JsonKey("iposl") val isPlayerOnScoutList: Boolean?,
+    @JsonKey("st") val status: Int?,
+)

@@ -1,0 +1,99 @@
+package com.jalnetix.bundesliga.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as c
+
+data class MyChallenge(
+    @c("ch")
+    val challengeId: String? = null,
+    @c("li")
+    val leagueId: String? = null,
+    @c("cht")
+    val challengeType: Int,
+    @c("n")
+    val name: String? = null,
+    @c("cpi")
+    val competitionId: String? = null,
+    @c("b")
+    val accountBalance: Int? = null,
+    @c("f")
+    val iconFileUrl: String? = null,
+    @c("fo")
+    val organizerImageUrl: String? = null,
+    @c("lpc")
+    val linedUpPlayersCount: Int? = null,
+    @c("pl")
+    val placement: Int? = null,
+    @c("uc")
+    val usersCount: Int? = null
+) : Parcelable {
+
+    class ChallengeCreator : Parcelable.Creator<MyChallenge> {
+        /**
+         * Reads must mirror writeToParcel field for field. challengeType is non-null, so it is
+         * read bare, without the presence flag the other Ints carry.
+         */
+        override fun createFromParcel(source: Parcel): MyChallenge {
+            return source.run {
+                MyChallenge(
+                    readString(),
+                    readString(),
+                    readInt(),
+                    readString(),
+                    readString(),
+                    if (readInt() == 0) null else readInt(),
+                    readString(),
+                    readString(),
+                    if (readInt() == 0) null else readInt(),
+                    if (readInt() == 0) null else readInt(),
+                    if (readInt() == 0) null else readInt()
+                )
+            }
+        }
+
+        override fun newArray(size: Int): Array<MyChallenge?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.apply {
+            writeString(challengeId)
+            writeString(leagueId)
+            writeInt(challengeType)
+            writeString(name)
+            writeString(competitionId)
+            // A present value is written as 1 and then the value, so accountBalance = 3 writes 1,
+            // 3. A null is written as 0 alone. These properties are vals, so the null check
+            // smart-casts them without !!.
+            if (accountBalance != null) {
+                writeInt(1)
+                writeInt(accountBalance)
+            } else writeInt(0)
+            writeString(iconFileUrl)
+            writeString(organizerImageUrl)
+            if (linedUpPlayersCount != null) {
+                writeInt(1)
+                writeInt(linedUpPlayersCount)
+            } else writeInt(0)
+            if (placement != null) {
+                writeInt(1)
+                writeInt(placement)
+            } else writeInt(0)
+            if (usersCount != null) {
+                writeInt(1)
+                writeInt(usersCount)
+            } else writeInt(0)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MyChallenge> = ChallengeCreator()
+    }
+}

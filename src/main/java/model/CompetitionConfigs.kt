@@ -1,0 +1,8 @@
+package model
+
+/**
+ * Kinds of items listed on the transfer market; a PlayerOnTransfer is a PLAYER unless told otherwise.
+ */
+enum class CompetitionConfigs(val type: Int) {
+    PLAYER(0)
+}
