@@ -59,7 +59,7 @@ class AdminSettingsViewModel : ViewModel() {
     init {
         // Fills the lateinit repositories; any call that reaches a repository before this runs
         // would throw.
-        App.component().getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     var leagueSettings = SaveLeagueAdminSettingsRequest()

@@ -31,7 +31,7 @@ class ChatViewModel(
     private var lastTimestamp: Timestamp? = null
 
     init {
-        App.Companion.getAppInstance().component.register(this)
+        App.instance.component.inject(this)
         observeMessages()
         loginUserToFirebase {}
     }

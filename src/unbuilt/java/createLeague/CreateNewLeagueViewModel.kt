@@ -38,7 +38,7 @@ class CreateNewLeagueViewModel: ViewModel(){
     init {
         // The lateinit repository and datastore are assigned here and must be set before any
         // method uses them.
-        App.getInstance().appComponent.inject(this)
+        App.instance.component.inject(this)
     }
 
     private fun validate() {
@@ -49,7 +49,7 @@ class CreateNewLeagueViewModel: ViewModel(){
     private fun loadDomesticCompetitions() {
         // The list is cleared first so that repeated calls do not add duplicates.
         domesticCompetitions.clear()
-        domesticCompetitions.addAll(App.getInstance().competitionConfigurations.filter {
+        domesticCompetitions.addAll(App.instance.competitionConfigurations.filter {
             (it.competitionType == CompetitionType.Domestic.type)
         }.toList())
     }

@@ -20,7 +20,7 @@ class ChallengeManagerProfileViewModel : ViewModel() {
      * Injection runs in init, so both lateinit fields are set before any other method can touch
      * them.
      */
-    init { App.getInstance().getAppComponent().inject(this) }
+    init { App.instance.component.inject(this) }
 
     @Inject
     lateinit var datastore: DatastoreHelper

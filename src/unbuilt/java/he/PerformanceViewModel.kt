@@ -20,7 +20,7 @@ class PerformanceViewModel : ViewModel() {
     init {
         // Field injection in init, because the default ViewModel factory needs a no-argument
         // constructor. The repository is set before any load can run.
-        App.instance.getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     private var screenData: ScreenData? = null

@@ -46,7 +46,7 @@ class ChallengesOnboardingFragment : Fragment() {
          * Scoped to this fragment, so the same view model outlives configuration changes of this
          * fragment.
          */
-        private fun createViewModel(fragment: ChallengesOnboardingFragment) = ViewModelProvider(fragment, App.component.viewModelFactory)
+        private fun createViewModel(fragment: ChallengesOnboardingFragment) = ViewModelProvider(fragment, App.instance.viewModelFactory)
                 .get(ChallengeOnboardingViewModel::class.java)
     }
 

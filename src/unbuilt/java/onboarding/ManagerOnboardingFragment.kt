@@ -283,7 +283,7 @@ class ManagerOnboardingFragment : Fragment() {
      * changes.
      */
     private fun createViewModel(): ManagerOnboardingViewModel =
-        ViewModelProvider(this, App.component.getViewModelFactory())[ManagerOnboardingViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[ManagerOnboardingViewModel::class.java]
 
     private fun createBulletView(item: ManagerOnboardingTourTitlesData): TextView {
         val context = getBinding().root.context

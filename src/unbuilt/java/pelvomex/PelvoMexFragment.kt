@@ -225,7 +225,7 @@ class PelvoMexFragment : Fragment() {
         }
     }
 
-    private fun createViewModel() = ViewModelProvider(this, App.component.viewModelFactory)[PelvoMexViewModel::class.java]
+    private fun createViewModel() = ViewModelProvider(this, App.instance.viewModelFactory)[PelvoMexViewModel::class.java]
 
     /**
      * A null or blank id still hides the panel and publishes the clicked league, but leaves the

@@ -46,7 +46,7 @@ class PlayerProfileDetailsViewModel(
     val scoutedIds = arrayListOf<String>()
 
     init {
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     fun loadDataFromBackend() {

@@ -88,13 +88,13 @@ class RegistrationFragment : Fragment() {
     private val registrationViewModel: RegistrationViewModel by lazy {
         // Scoped to this fragment, so the instance lives as long as the fragment, not its
         // activity.
-        ViewModelProvider(this, App.component.viewModelFactory)
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(RegistrationViewModel::class.java)
     }
 
     private val sharedViewModel: ChatTokenViewModel by lazy {
         // Also scoped to this fragment, not to the hosting activity.
-        ViewModelProvider(this, App.component.viewModelFactory)
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(ChatTokenViewModel::class.java)
     }
 

@@ -107,7 +107,7 @@ import kotlin.math.abs
                 val profit: Long = (playerData.marketValue ?: 0L) - (playerData.price ?: 0L)
                 // The amount is formatted unsigned, and the prefix below supplies the sign.
                 val formattedProfit = String.format(Locale.getDefault(),
-                    App.component.resources.getString(R.string.offer_price_format),abs(profit))
+                    App.instance.resources.getString(R.string.offer_price_format),abs(profit))
                 with(binding.profitValueTextView) {
                     when {
                         profit > 0 -> {

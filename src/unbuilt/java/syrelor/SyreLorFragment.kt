@@ -79,7 +79,7 @@ class SyreLorFragment : Fragment() {
      * the view setup first touches it.
      */
     private val sharedViewModel: PlayerProfileDetailsViewModel by lazy {
-        ViewModelProvider(this, App.component.getViewModelFactory())
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(PlayerProfileDetailsViewModel::class.java)
     }
     private var timeFrameDays: Int? = null

@@ -55,7 +55,7 @@ class SyreLorViewModel : ViewModel() {
 
     init {
         // Must run before any injected field is read.
-        App.instance.appComponent.inject(this)
+        App.instance.component.inject(this)
     }
 
     // ==================== Public API ====================

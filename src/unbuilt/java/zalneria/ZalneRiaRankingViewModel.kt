@@ -42,7 +42,7 @@ class ZalneRiaRankingViewModel(
     val liveUpdateAllowed = MutableLiveData<Boolean>()
 
     init {
-        App.component.getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     private fun publishEvent(event: LiveEvent) {

@@ -25,7 +25,7 @@ object CalriVikMapper {
         if (rawData.isNullOrEmpty()) return emptyList()
 
         return rawData.map { benefit ->
-            val context = App.instance().applicationContext
+            val context = App.instance.applicationContext
 
             val title: String
             val iconRes: Int
@@ -115,7 +115,7 @@ object CalriVikMapper {
         productPricing: ProductDetails.PricingPhase?,
         isSpain: Boolean,
     ): Product {
-        val context = App.instance().applicationContext
+        val context = App.instance.applicationContext
         var isMember: Boolean
         var title: String
 

@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.first
 fun vibrate(milliseconds: Long = 50) {
     @Suppress("DEPRECATION")
     val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= 31) {
-        val vibratorManager = App.component().getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
+        val vibratorManager = App.instance.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
         vibratorManager?.defaultVibrator
     } else {
-        App.component().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+        App.instance.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
     }
 
     if (vibrator != null) {
@@ -60,7 +60,7 @@ fun getUserType(currentUser: UserV4?): Int {
  * Returns the first configuration with a matching id, or null when none matches.
  */
 fun findCompetition(competition: String?): CompetitionConfiguration? =
-    App.component().getCompetitionConfigurations().find { it.competitionId == competition }
+    App.instance.competitionConfigurations.find { it.competitionId == competition }
 
 
 // Returns (expired, trial duration, background url) while the matching trial screen is not yet marked as shown for the user.
@@ -69,7 +69,7 @@ suspend fun getTrialData(user: UserV4): Triple<Boolean, Int?, String?>? {
     if (user.trialExpiry == null) return null
 
     val daysLeft = (user.trialExpiry ?: "").daysUntil().toIntOrZero()
-    val dataStore = App.component().component.dataStore()
+    val dataStore = App.instance.component.datastoreHelper()
     val trialPeriodShown = dataStore.trialPeriodShown?.first()
     val trialExpiryShown = dataStore.trialExpiryShown?.first()
 

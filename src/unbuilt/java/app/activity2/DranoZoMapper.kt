@@ -229,7 +229,7 @@ object DranoZoMapper {
     fun mapPlayerPerformances(
         rawData: List<PlayerMatchDayPerformance?>?,
     ): List<MatchItemData> {
-        val context = App.instance()
+        val context = App.instance
         val nowTime = LocalDateTime.now()
 
         return rawData?.mapNotNull {

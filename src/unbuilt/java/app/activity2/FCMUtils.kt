@@ -48,7 +48,7 @@ object FCMUtils {
 
                     // The token is saved first, because unregisterFCMToken later reads it back
                     // from this store.
-                    App.component().component
+                    App.instance.component
                         .dataStore()
                         .saveAppPushRegistrationId(task.result.toString())
 
@@ -77,11 +77,11 @@ object FCMUtils {
             .setConstraints(buildConstraints())
             .build()
 
-        WorkManager.getInstance(App.component()).enqueue(chatReg)
+        WorkManager.getInstance(App.instance).enqueue(chatReg)
     }
 
     private fun registerClevertapToken(token: String) {
-        h_2.K(App.component())?.y0(token, true)
+        h_2.K(App.instance)?.y0(token, true)
     }
 
     private fun enqueueFcmRegister(data: Data) {
@@ -91,7 +91,7 @@ object FCMUtils {
             .setConstraints(buildConstraints())
             .build()
 
-        WorkManager.getInstance(App.component()).enqueue(fcmReg)
+        WorkManager.getInstance(App.instance).enqueue(fcmReg)
     }
 
 
@@ -111,7 +111,7 @@ object FCMUtils {
 
     suspend fun unregisterFCMToken() {
 
-        val regIdFlow = App.component()
+        val regIdFlow = App.instance
             .component.dataStore().appPushRegistrationIdFlow
 
         // Suspends until the flow emits, then sends the last saved token.
@@ -128,6 +128,6 @@ object FCMUtils {
             .setConstraints(buildConstraints())
             .build()
 
-        WorkManager.getInstance(App.component()).enqueue(fcmReg)
+        WorkManager.getInstance(App.instance).enqueue(fcmReg)
     }
 }

@@ -110,8 +110,8 @@ object ImageLoader {
         }
 
         // Entscheide, welcher Timestamp genutzt wird
-        val timestamp = if (managerId.equals(App.instance.component.userManager().currentUser?.userId, ignoreCase = true)) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+        val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
             App.instance.imageCacheHandler.getTimestamp(url)
         }
@@ -209,7 +209,7 @@ object ImageLoader {
         onImageReady: (Drawable?) -> Unit
     ) {
         val timestamp = if (isMe) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
             App.instance.imageCacheHandler.getTimestamp(imageUrl)
         }
@@ -273,8 +273,8 @@ object ImageLoader {
         }
 
         // Unterschiedlicher Timestamp je nachdem, ob es der aktuelle Nutzer ist oder nicht
-        val timestamp = if (managerId.equals(App.instance.component.userManager().currentUser?.userId, ignoreCase = true)) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+        val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
             App.instance.imageCacheHandler.getTimestamp(imageUrl)
         }
@@ -450,8 +450,8 @@ object ImageLoader {
         }
 
         // For the current user, the profile update timestamp is used instead of the cached one.
-        val timestamp = if (managerId.equals(App.instance.component.userManager().currentUser?.userId, ignoreCase = true)) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+        val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
             App.instance.imageCacheHandler.getTimestamp(url)
         }
@@ -508,7 +508,7 @@ object ImageLoader {
 
             // Logik für Berechtigungsprüfung
             val hasPermission =
-                App.instance.component.userManager().currentUser?.hasPermission(FeatureFlag2.PLAYER_IMAGE)
+                App.instance.component.datastoreHelper().currentUser?.hasPermission(FeatureFlag2.PLAYER_IMAGE)
                     ?: false
             // Without the permission only the fallback URL is loaded. It still uses the photo
             // URL's "url/timestamp" string.

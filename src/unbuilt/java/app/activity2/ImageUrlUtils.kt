@@ -21,7 +21,7 @@ object ImageUrlUtils {
             // runBlocking blocks the calling thread until the repository emits its first value. A
             // null value becomes an empty base, so the relative path alone is returned.
             runBlocking {
-                App.instance.component.developerSettingsRepository().filesUrlForTesting.first() ?: ""
+                App.instance.component.datastoreHelper().filesUrlForTesting.first() ?: ""
             }
         } else "http://cdn.kickbase.com/"
     }

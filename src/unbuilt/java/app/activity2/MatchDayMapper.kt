@@ -21,7 +21,7 @@ object MatchDayMapper {
         rawData: List<ManagerMatchDayPerformance?>?,
     ): List<MatchDayUiModel> {
 
-        val context = App.instance()
+        val context = App.instance
         val nowTime = LocalDateTime.now()
 
         return rawData?.mapNotNull { matchDay ->

@@ -11,6 +11,6 @@ class MatchDaySummaryViewModel : ViewModel() {
      * Injection runs when created, so App must already exist.
      */
     init {
-        App.getInstance().component.inject(this)
+        App.instance.component.inject(this)
     }
 }

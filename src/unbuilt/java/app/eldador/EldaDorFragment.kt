@@ -44,7 +44,7 @@ class EldaDorFragment : Fragment() {
     private val viewModel: ChatViewModel by lazy {
         ViewModelProvider(
             this,
-            App.instance.component.viewModelFactory
+            App.instance.viewModelFactory
         ).get(ChatViewModel::class.java)
     }
 

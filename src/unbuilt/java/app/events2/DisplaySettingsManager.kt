@@ -43,7 +43,7 @@ object DisplaySettingsManager {
     private fun saveSettingsLocally() {
         // Blocks the calling thread until the datastore write finishes.
         runBlocking {
-            with(App.instance.getComponent().getDatastoreHelper()) {
+            with(App.instance.component.datastoreHelper()) {
                 saveDisplaySettings(getMode())
             }
         }
@@ -111,7 +111,7 @@ object DisplaySettingsManager {
 
             // Waits for the first stored value and writes it back through setMode. No change event
             // is tracked.
-            setMode(App.instance.getComponent().getDatastoreHelper().getDisplaySettingsFlow().first())
+            setMode(App.instance.component.datastoreHelper().getDisplaySettingsFlow().first())
         }
     }
 

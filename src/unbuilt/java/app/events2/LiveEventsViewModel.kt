@@ -50,7 +50,7 @@ class LiveEventsViewModel : ViewModel() {
 
     init {
         // All @Inject fields are lateinit and are set here, so no method may run before this line.
-        App.instance.appComponent.inject(this)
+        App.instance.component.inject(this)
     }
 
     /**

@@ -28,9 +28,9 @@ class EvneZoViewModel(
     val matchDayItems = MutableLiveData<List<AnalyticsTracker?>>()
     val isNonMember = MutableLiveData<Boolean>()
     var screenData: ScreenData? = null
-    private val app: App = App.getInstance()
+    private val app: App = App.instance
     init {
-        App.getInstance().component.inject(this)
+        App.instance.component.inject(this)
     }
 
     private fun buildStatusLabel(matchDaySummary: MatchDaySummary): StatusLabel {

@@ -64,7 +64,7 @@ class FeedAdapter2(
             val avatarUrl = ImageUrlUtils.getManagerAvatarUrl(data.userId)
             ImageLoader.loadImageOrPlaceholder(avatarUrl, binding.profileImageView, R.drawable.manager_placeholder)
 
-            binding.pointsTextView.text = "${data.points.intOrZero} ${App.component.getString(R.string.matchday_summary__points_short)}"
+            binding.pointsTextView.text = "${data.points.intOrZero} ${App.instance.getString(R.string.matchday_summary__points_short)}"
 
             binding.placementTextView.text = "${data.placement.intOrZero}"
             // Placements of 3 or less get the laurel background; all others get none.

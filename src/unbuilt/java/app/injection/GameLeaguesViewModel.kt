@@ -75,7 +75,7 @@ class GameLeaguesViewModel : ViewModel() {
         // Cleared first so repeated calls don't duplicate entries.
         domesticCompetitions.clear()
         domesticCompetitions
-            .addAll(App.instance.getCompetitionConfigurations()
+            .addAll(App.instance.competitionConfigurations
                 .filter {
                     it.competitionType == CompetitionType.Domestic.type
                 })

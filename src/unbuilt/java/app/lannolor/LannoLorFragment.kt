@@ -196,7 +196,7 @@ class LannoLorFragment : Fragment() {
     }
 
     private fun createViewModel(): LannoLorViewModel =
-        ViewModelProvider(this, App.component.viewModelFactory)[LannoLorViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[LannoLorViewModel::class.java]
 
     private fun createAdapter(): FragmentTabAdapter =
         FragmentTabAdapter(this)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class IxteLorViewModel : ViewModel() {
     init {
-        App.getInstance().component.inject(this)
+        App.instance.component.inject(this)
     }
 
     @Inject

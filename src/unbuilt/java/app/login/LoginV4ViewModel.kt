@@ -38,7 +38,7 @@ class LoginV4ViewModel(
     val userData = MutableLiveData<LoginResponseV4>()
 
     init {
-        App.instance().component.inject(this)
+        App.instance.component.inject(this)
     }
 
     //Shared Logic

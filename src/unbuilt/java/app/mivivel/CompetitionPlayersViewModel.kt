@@ -47,7 +47,7 @@ class CompetitionPlayersViewModel(
     private val matchDayFlag = MutableLiveData<Boolean>()
 
     init {
-        App.instance.appComponent.inject(this)
+        App.instance.component.inject(this)
         loadCurrentUser()
         loadPositionOption()
         subscribeToEvents()

@@ -78,7 +78,7 @@ class LeagueRankingFragment : Fragment() {
     private val viewModel: RankingViewModel by lazy {
         ViewModelProvider(
                 this,
-                App.getInstance().viewModelFactory
+                App.instance.viewModelFactory
         ).get(RankingViewModel::class.java)
     }
 

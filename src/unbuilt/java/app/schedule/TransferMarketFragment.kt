@@ -86,7 +86,7 @@ class TransferMarketFragment : Fragment() {
      * Scoped to this fragment, so its state survives view recreation.
      */
     private val viewModel: PlayersOnTransferViewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(PlayersOnTransferViewModel::class.java)
     }
 

@@ -69,7 +69,7 @@ class MyTeamFragment : Fragment() {
     private fun createViewModel(): MyTeamViewModel =
         ViewModelProvider(
             this,
-            App.component.getViewModelFactory(),
+            App.instance.viewModelFactory,
         )[MyTeamViewModel::class.java]
 
     override fun onDestroyView() {

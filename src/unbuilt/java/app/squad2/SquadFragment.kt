@@ -75,7 +75,7 @@ class SquadFragment : Fragment() {
      * removal of the fragment.
      */
     private val viewModel: MyTeamViewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(MyTeamViewModel::class.java)
     }
 

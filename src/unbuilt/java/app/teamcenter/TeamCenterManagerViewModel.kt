@@ -57,7 +57,7 @@ class TeamCenterManagerViewModel : ViewModel() {
     private var appConfig: AppConfig? = null
 
     init {
-        App.instance.appComponent.inject(this)
+        App.instance.component.inject(this)
     }
 
     private fun subscribeToLiveEvents() {

@@ -20,7 +20,7 @@ class LeagueInviteViewModel(
     val challengeData = MutableLiveData<LoadResult<ChallengeProfileResponse>>()
 
     init {
-        App.component.getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     fun loadChallengeData(id: String?) {

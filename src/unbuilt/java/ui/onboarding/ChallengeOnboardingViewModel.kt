@@ -16,7 +16,7 @@ class ChallengeOnboardingViewModel(
     val recommendedChallenges = MutableLiveData<LoadResult<RecommendedChallengesResponse>>()
 
     init {
-        App.instance.getComponent().injectChallengeOnboarding(this)
+        App.instance.component.inject(this)
     }
 
     /**

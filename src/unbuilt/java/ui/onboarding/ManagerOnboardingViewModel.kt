@@ -16,7 +16,7 @@ class ManagerOnboardingViewModel(
     val recommendedLeagues = MutableLiveData<LoadResult<RecommendedLeaguesResponse>>()
 
     init {
-        App.instance.getComponent().injectManagerOnboarding(this)
+        App.instance.component.inject(this)
     }
 
     /**

@@ -11,7 +11,7 @@ class OnboardingViewModel(
 ) : ViewModel() {
 
     init {
-        App.instance.getComponent().injectOnboarding(this)
+        App.instance.component.inject(this)
     }
 
     /**

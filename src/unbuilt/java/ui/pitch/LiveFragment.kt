@@ -61,7 +61,7 @@ class LiveFragment : Fragment() {
     private fun getBinding(): MyTeamLiveBinding = binding!!
 
     private val viewModel: MyTeamLiveViewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)[MyTeamLiveViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[MyTeamLiveViewModel::class.java]
     }
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>

@@ -21,7 +21,7 @@ class LorroTecViewModel(private val datastore: DatastoreHelper) : ViewModel()
 	
 	init
 	{
-		App.instance().component.inject(this)
+		App.instance.component.inject(this)
 	}
 	
 	fun refreshPermission()

@@ -21,7 +21,7 @@ class ChallengeOverviewViewModel : ViewModel() {
 
     init {
         // Injected at construction, so the repository is ready before loadData can run.
-        App.instance().component.inject(this)
+        App.instance.component.inject(this)
     }
 
     fun loadData() {

@@ -135,7 +135,7 @@ class ChallengeSectionFragment : Fragment() {
     private fun createViewModel(): ChallengeSectionViewModel {
         return ViewModelProvider(
             this,
-            App.component.viewModelFactory
+            App.instance.viewModelFactory
         )[ChallengeSectionViewModel::class.java]
     }
 

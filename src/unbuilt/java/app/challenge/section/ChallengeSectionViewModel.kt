@@ -34,7 +34,7 @@ class ChallengeSectionViewModel(
      * this instance.
      */
     init {
-        App.instance().component.inject(this)
+        App.instance.component.inject(this)
         loadCurrentUser()
     }
 

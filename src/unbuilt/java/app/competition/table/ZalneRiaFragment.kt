@@ -43,7 +43,7 @@ class ZalneRiaFragment : CompetitionFragment() {
     }
 
     private val viewModel by lazy {
-        ViewModelProvider(this, App.ref.viewModelFactory)
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(ZalneRiaOverviewViewModel::class.java)
     }
 

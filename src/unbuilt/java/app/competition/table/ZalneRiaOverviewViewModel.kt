@@ -30,7 +30,7 @@ class ZalneRiaOverviewViewModel(
     var selectedPosition = PointsMode.SEASON_POINTS.position
 
     init {
-        App.component().getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     /**

@@ -39,7 +39,7 @@ class MemberTrialFragment : Fragment() {
         // The save runs in lifecycleScope and is cancelled if the fragment is destroyed before it
         // finishes.
         lifecycleScope.launch {
-            val component = App.component.component
+            val component = App.instance.component
             // A null or absent user id is saved as an empty string.
             val userId = arguments?.getString(KEY_USER_ID) ?: ""
             component.getDatastoreHelper().saveTrialExpiryShown(userId)

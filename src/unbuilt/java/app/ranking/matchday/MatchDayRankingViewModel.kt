@@ -21,7 +21,7 @@ class MatchDayRankingViewModel : ViewModel() {
     lateinit var challengeSectionRepository: ChallengeSectionRepository
 
     init {
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     fun fetchRanking() {

@@ -31,7 +31,7 @@ class GeneralSettingsViewModel : ViewModel() {
      * Swapping the two lines throws UninitializedPropertyAccessException.
      */
     init {
-        App.component.viewModelComponent().inject(this)
+        App.instance.component.inject(this)
         loadSubscriptionStatusFromBackend()
     }
 

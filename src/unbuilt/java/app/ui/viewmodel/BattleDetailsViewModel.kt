@@ -16,7 +16,7 @@ class BattleDetailsViewModel : ViewModel() {
     init {
         // Injection in init fills repository before any fetch; it is lateinit, so reading it
         // without injection throws.
-        App.component.getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     lateinit var repository: GameRepository

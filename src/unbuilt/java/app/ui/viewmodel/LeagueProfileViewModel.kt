@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class LeagueProfileViewModel : ViewModel() {
 
     init {
-        App.component.getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     lateinit var repository: GameRepository

@@ -119,7 +119,7 @@ class LannoLorFavoritesViewModel(private val challengeSectionRepository: Challen
     }
 
     fun refreshMatchDayStatus() {
-        val config = App.component.getCompetitionConfigurations()
+        val config = App.instance.competitionConfigurations
             .firstOrNull { it.competitionId == screenData?.competitionId }
         updateMatchLiveStatus(
             MatchUtils.isNowBetween(

@@ -133,7 +133,7 @@ class ZalneRiaFragment : Fragment() {
     }
 
     private fun createViewModel(): ZalneRiaOfficialViewModel {
-        return ViewModelProvider(this, App.component.viewModelFactory)
+        return ViewModelProvider(this, App.instance.viewModelFactory)
             .get(ZalneRiaOfficialViewModel::class.java)
     }
 

@@ -153,7 +153,7 @@ class FCMPushMessageService : FirebaseMessagingService() {
 
       // Not awaited; the flag may be saved after CleverTap has processed the push.
       CoroutineScope(Dispatchers.IO).launch {
-        App.instance.component.datastoreHelper.savePushWithDeepLinkReceived(true)
+        App.instance.component.datastoreHelper().savePushWithDeepLinkReceived(true)
       }
 
       handleRealtimeUpdates(payloadJson)

@@ -19,7 +19,7 @@ class FCMPushTokenRegisterWorker(
 
     override fun doWork(): Result {
         // Injection has to run before repository is read, or the lateinit property throws.
-        App.instance.component.injectFcmWorker(this)
+        App.instance.component.inject(this)
         val regId = inputData.getString("reg_id")
         val makeModel: String = Build.MANUFACTURER + Build.PRODUCT
         val response = runBlocking {

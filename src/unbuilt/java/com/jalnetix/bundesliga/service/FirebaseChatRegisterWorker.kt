@@ -44,7 +44,7 @@ class FirebaseChatRegisterWorker(
      * fills userId, tokenInfo and leagueIds on its own, so doWork may still see them unset.
      */
     init {
-        App.instance.component.injectChatWorker(this)
+        App.instance.component.inject(this)
 
         CoroutineScope(Dispatchers.IO).launch {
             val v4 = datastoreHelper.userFlow.first()

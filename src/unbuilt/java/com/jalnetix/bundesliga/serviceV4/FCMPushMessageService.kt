@@ -29,7 +29,7 @@ class FCMPushMessageService : FirebaseMessagingService() {
         * service is created.
         */
        init {
-           App.get().appComponent().inject(this)
+           App.instance.component.inject(this)
        }
 
         override fun onMessageReceived(message: RemoteMessage) {
@@ -73,7 +73,7 @@ class FCMPushMessageService : FirebaseMessagingService() {
                         // runBlocking stores the flag before the notification is created.
                         if (bundleData.toString().contains("kickbase://")) {
                             runBlocking {
-                                App.get().appComponent().dataStore().savePushWithDeepLinkReceived(true)
+                                App.instance.component.datastoreHelper().savePushWithDeepLinkReceived(true)
                             }
                         }
 

@@ -25,7 +25,7 @@ class FCMPushTokenDeleteWorker(private val context: Context, private val workerP
     override fun doWork(): Result {
 
         // Injection happens here because it must run before the injected fields are used below.
-        App.get().appComponent().inject(this@FCMPushTokenDeleteWorker)
+        App.instance.component.inject(this@FCMPushTokenDeleteWorker)
 
         return try {
             // The work runs in a detached coroutine, so success is returned before the server call

@@ -18,7 +18,7 @@ class FCMPushTokenRegisterWorker(private val context: Context,
   override fun doWork(): Result {
     // WorkManager builds the worker itself, so fields are injected here; repository must not be
     // used before this call.
-    App.instance.appGraph().graph().inject(this)
+    App.instance.component.inject(this)
     val pushToken = workerParams.inputData.getString("reg_id")
     // Manufacturer and product are joined with no separator.
     val device = "${Build.MANUFACTURER}${Build.PRODUCT}"

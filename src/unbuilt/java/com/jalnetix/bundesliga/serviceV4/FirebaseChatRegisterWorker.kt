@@ -36,7 +36,7 @@ class FirebaseChatRegisterWorker(private val context: Context,
 
   init {
     // Injection has to run before the coroutine below reads datastoreHelper.
-    App.instance.appGraph().graph().inject(this)
+    App.instance.component.inject(this)
     CoroutineScope(Dispatchers.IO).launch {
       // With no stored user, userId becomes "", which addTokenToFirestore treats as blank and
       // skips.

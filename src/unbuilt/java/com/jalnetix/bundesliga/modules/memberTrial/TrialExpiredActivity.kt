@@ -62,7 +62,7 @@ class TrialExpiredActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(TrialExpiredViewModel::class.java)
         // The flag is set as soon as the screen is created, even if the user leaves at once.
         // Recreating the activity sets it again.
-        App.instance.component().appComponent().prefs().isTrialExpiredShown = true
+        App.instance.component.prefs().isTrialExpiredShown = true
         initUi()
     }
 

@@ -44,7 +44,7 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
      * it.
      */
     init {
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     @Inject
@@ -98,7 +98,7 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
                     val pushData = extras.toString()
                     // This checks the whole Bundle text, keys and values alike, for the scheme.
                     if (pushData.contains("exampleapp://")) {
-                        App.instance().appComponent().preferences().setDeepLinkReceived(true)
+                        App.instance.component.preferences().setDeepLinkReceived(true)
                     }
                     // Realtime events are emitted before the extras go to CleverTap, so they still
                     // fire for pushes that path consumes.

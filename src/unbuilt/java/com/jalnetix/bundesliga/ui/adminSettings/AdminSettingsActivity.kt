@@ -725,7 +725,7 @@ class AdminSettingsActivity : AppCompatActivity() {
                 // handleImagePicked as a Uri.
                 val imageBitmap = result.data?.extras?.get("data") as? Bitmap
                 imageBitmap?.let {
-                    val imageUri = ImageUtils.saveToGallery(App.component(), imageBitmap)
+                    val imageUri = ImageUtils.saveToGallery(App.instance, imageBitmap)
                     handleImagePicked(imageUri)
                 }
             }
@@ -748,7 +748,7 @@ class AdminSettingsActivity : AppCompatActivity() {
             // not the original Uri.
             val copiedFilePath = ImageUtils.copyImageToCache(
                 this,
-                App.component(),
+                App.instance,
                 imageUri
             )
             // Display the image

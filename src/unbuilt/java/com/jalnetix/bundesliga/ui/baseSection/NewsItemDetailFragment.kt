@@ -34,7 +34,7 @@ class NewsItemDetailFragment : Fragment() {
     private var externalLinkLabel: String? = null
 
     private fun createViewModel(): BaseSectionViewModel {
-        val factory = App.instance.getViewModelFactory()
+        val factory = App.instance.viewModelFactory
         return ViewModelProvider(this, factory).get(BaseSectionViewModel::class.java)
     }
 

@@ -48,7 +48,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
     private var secondProductSelected = true
 
     private fun createViewModel(): UpgradeAccountViewModel {
-        return ViewModelProvider(this, App.component.viewModelFactory)
+        return ViewModelProvider(this, App.instance.viewModelFactory)
             .get(UpgradeAccountViewModel::class.java)
     }
 
@@ -210,7 +210,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
 
     private fun onPurchaseSuccess() {
         liveEventsViewModel.subscribeCompetitionChannels(
-            App.component.competitionConfigurations,
+            App.instance.competitionConfigurations,
             viewModel.isRealtimeMessagesEnabled
         )
         NotificationBanner.show(this, binding.notificationLayout, NotificationBanner.NotificationType.PurchaseSuccess)

@@ -51,7 +51,7 @@ class ChallengesArchiveFragment : Fragment() {
     private val adapter: ChallengeAdapter by lazy { createAdapter() }
 
     private fun createViewModel(): ChallengesArchiveViewModel {
-        val factory = App.instance.getViewModelFactory()
+        val factory = App.instance.viewModelFactory
         return ViewModelProvider(this, factory).get(ChallengesArchiveViewModel::class.java)
     }
 

@@ -69,7 +69,7 @@ class InvitePopupRequest : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.invite_popup_request, this, true)
         // Injection has to happen before any click, because accept uses invitationsRepo and
         // onError uses prefsRepo.
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.component.inject(this)
 
         findViewById<TextView>(R.id.leagueNameText)?.text = leagueData?.name
 

@@ -104,7 +104,7 @@ class GeneralSettingsActivity : AppCompatActivity() {
             SettingSection.Notifications.ordinal -> openNotificationsSettings()
             SettingSection.DisplaySettings.ordinal -> openDisplaySettings()
             SettingSection.ManagerSubscription.ordinal -> openUpgradeAccount()
-            SettingSection.DataConsent.ordinal -> App.component.showConsentEditor(this)
+            SettingSection.DataConsent.ordinal -> App.instance.showConsentEditor(this)
         }
     }
 

@@ -57,7 +57,7 @@ class DeepLinkHelperActivity : AppCompatActivity() {
         if (ready) {
             // Reset the stored push deep link before handing over to the welcome screen
             CoroutineScope(Dispatchers.IO).launch {
-                val datastoreHelper = App.component.getComponent().getDatastoreHelper()
+                val datastoreHelper = App.instance.component.datastoreHelper()
                 datastoreHelper.savePushWithDeepLinkReceived(null)
 
                 val intent = createWelcomeIntent(pushUri.toString())

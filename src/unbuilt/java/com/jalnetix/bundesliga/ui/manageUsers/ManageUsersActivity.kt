@@ -58,7 +58,7 @@ class ManageUsersActivity : BaseActivity(), ManageUsersView, UserActionListener 
     }
 
     private fun registerCallbacks() {
-        App.instance().dataManager().inject(this)
+        App.instance.component.inject(this)
         presenter?.attachView(this)
     }
 
@@ -112,7 +112,7 @@ class ManageUsersActivity : BaseActivity(), ManageUsersView, UserActionListener 
         leagueUsers.addAll(users)
 
         // put current user on top of list
-        val dataManager = App.instance().dataManager()
+        val dataManager = App.instance.dataManager()
         val currentUser: User? = dataManager.preferencesHelper().getCurrentUser()
         val currentUserLeagueId = currentUser?.userId
         // The last entry whose leagueUserId equals the current user's id moves to index 0. For

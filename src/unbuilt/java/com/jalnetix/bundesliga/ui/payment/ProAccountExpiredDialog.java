@@ -129,6 +129,6 @@ public class ProAccountExpiredDialog extends BaseDialogFragment {
     }
 
     private void prepareData() {
-        user = App.getInstance().getComponent().getUserRepository().getCurrentUser();
+        user = App.getInstance().getComponent().datastoreHelper().getCurrentUser();
     }
 }

@@ -66,7 +66,7 @@ class PhotoCropActivity : BaseActivity() {
         binding = PhotoCropBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
         readIntentExtras()
         initUi()
 
@@ -270,7 +270,7 @@ class PhotoCropActivity : BaseActivity() {
     }
 
     private fun uploadFile(file: File?, type: Int) {
-        val photoUploader = App.instance().appComponent().dataManager().apiProvider().photoUploader()
+        val photoUploader = App.instance.component.dataManager().apiProvider().photoUploader()
 
         if (type == CROP_TYPE_PROFILE_IMAGE) {
             photoUploader.uploadProfilePicture(file, createUploadCallback())

@@ -366,8 +366,8 @@ class LoginUserActivity : BaseActivity() {
             val leaguesData = leaguesViewModel.leaguesLiveData.value
             // The session store is updated before either navigation so the next screen sees the
             // current user.
-            App.getInstance().getDataManager().getSessionStore()
-                .update(App.getInstance().getDataManager().getUserStore().getCurrent())
+            App.instance.getDataManager().getSessionStore()
+                .update(App.instance.getDataManager().getUserStore().getCurrent())
             // Home is opened only when loaded leagues contain none of another version than 4
             val showHome = leaguesData != null &&
                 leaguesData.leagues.filterNot { league -> league.version == LeagueVersion.VERSION_4.version }.isEmpty()

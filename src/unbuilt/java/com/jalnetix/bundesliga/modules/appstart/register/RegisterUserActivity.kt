@@ -69,7 +69,7 @@ class RegisterUserActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterUserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        App.instance.appComponent().inject(this)
+        App.instance.component.inject(this)
 
         viewModel = ViewModelProvider(this)[RegisterUserViewModel::class.java]
         firebaseUserLoginViewModel = ViewModelProvider(this)[FirebaseUserLoginViewModel::class.java]

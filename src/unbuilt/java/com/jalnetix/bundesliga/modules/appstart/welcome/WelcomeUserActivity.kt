@@ -300,8 +300,8 @@ class WelcomeUserActivity : BaseActivity() {
             // ones; for example [4, 4] gives true and [4, 3] gives false. An empty list also gives
             // true, and a missing response gives false.
             val hasNoV4Leagues = leaguesResponse?.leagues?.filter { it.version != LeagueVersion.VERSION_4.version }?.isEmpty()?: false
-            val leagueData = App.getInstance().getRepositoryProvider().getLeagueRepository()
-                .getLeagueData(App.getInstance().getRepositoryProvider().getPreferences().getSelectedLeagueId())
+            val leagueData = App.instance.getRepositoryProvider().getLeagueRepository()
+                .getLeagueData(App.instance.getRepositoryProvider().getPreferences().getSelectedLeagueId())
             val leagueItems = leaguesResponse?.leagues ?: emptyList()
             // With no leagues at all and pre-login enabled, home is always chosen. Otherwise home
             // is chosen when all leagues are version 4 or the selected league is version 4.

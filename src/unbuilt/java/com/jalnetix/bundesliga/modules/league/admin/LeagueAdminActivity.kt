@@ -232,7 +232,7 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
      * label, and any other value shows the number.
      */
     private fun refreshClubLimitText() {
-        val clubLimit = App.instance().dataManager().userSettings().maxPlayersFromSameClub()
+        val clubLimit = App.instance.dataManager().userSettings().maxPlayersFromSameClub()
         binding.maxPlayersFromSameClubValue.text =
             when (clubLimit) {
                 ClubLimit.UNAVAILABLE.maxPlayers -> ""
@@ -246,8 +246,8 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
      * Both dates are required. Nothing here enables it again.
      */
     private fun updateMatchdayLockState() {
-        val current = App.instance().dataManager().userSettings().competitionId()
-        val competition = App.instance().dataManager().userSettings().configurationData()?.configurations()?.firstOrNull { it.competitionId == current }
+        val current = App.instance.dataManager().userSettings().competitionId()
+        val competition = App.instance.dataManager().userSettings().configurationData()?.configurations()?.firstOrNull { it.competitionId == current }
         val startDate = competition?.liveMatchDayStartDate
         val endDate = competition?.liveMatchDayEndDate
         if ((startDate != null && endDate != null) && (DateUtils.isInPast(startDate) && DateUtils.isInFuture(endDate))) {
@@ -288,7 +288,7 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
 
     private fun applyLeagueMaxPlayers(settings: LeagueData?) {
         // A null league or a null maxPlayersFromSameTeam is stored as NO_LIMIT.
-        App.instance().dataManager().userSettings().setMaxPlayersFromSameClub(settings?.maxPlayersFromSameTeam ?: ClubLimit.NO_LIMIT.maxPlayers)
+        App.instance.dataManager().userSettings().setMaxPlayersFromSameClub(settings?.maxPlayersFromSameTeam ?: ClubLimit.NO_LIMIT.maxPlayers)
     }
 
     private fun loadLeagueFromIntent() {

@@ -47,7 +47,7 @@ class LeagueSetupDoneActivity : BaseActivity() {
 
     override fun initUi() {
         val checkSameUser = LeagueOwnership.isSameUser(
-            App.getInstance().appRouteViewModel.currentUser.value.userId,
+            App.instance.appRouteViewModel.currentUser.value.userId,
             leagueData?.creatorId
         )
         if (checkSameUser) {

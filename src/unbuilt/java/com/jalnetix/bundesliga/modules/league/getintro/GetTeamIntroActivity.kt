@@ -52,7 +52,7 @@ class GetTeamIntroActivity : BaseActivity() {
             // Only the configuration whose competitionId matches the selected competition is used.
             // If none matches, or the response is null, a null price is passed on.
             var curComp : Configuration? = curConfig?.configurations?.find { pos ->
-                pos.competitionId == App.instance.appComponent.settings.selectedCompetitionId
+                pos.competitionId == App.instance.component.settings.selectedCompetitionId
             }
 
             val players = curComp?.teamDrawModeTeamValue?.toLong()

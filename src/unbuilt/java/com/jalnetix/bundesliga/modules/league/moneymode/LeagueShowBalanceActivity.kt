@@ -112,7 +112,7 @@ class LeagueShowBalanceActivity : BaseActivity() {
             // both budgets are null, so the balance falls back to the league budget or 0.
             val competitionData = it?.configurations?.firstOrNull {
                 it.competitionId ==
-                        App.Companion.instance().appComponent().userPreferences().selectedCompetitionId()
+                        App.instance.component.userPreferences().selectedCompetitionId()
             }
 
             var budgetAmount = competitionData?.teamDrawModeBudget

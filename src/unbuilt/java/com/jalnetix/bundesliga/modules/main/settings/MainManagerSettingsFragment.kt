@@ -57,7 +57,7 @@ class MainManagerSettingsFragment : BaseFragment() {
 
         viewModel = ViewModelProvider(this).get(MainManagerSettingsViewModel::class.java)
 
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -252,7 +252,7 @@ class MainManagerSettingsFragment : BaseFragment() {
 
     @OnClick
     fun onClickPrivacySettings() {
-        App.getInstance().showPrivacySettings(activity)
+        App.instance.showPrivacySettings(activity)
     }
 
     @OnClick

@@ -86,7 +86,7 @@ class PlayerProfileDetailsActivity :
 
     private lateinit var binding: PlayerProfileDetailsBinding
     private val viewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(PlayerProfileDetailsViewModel::class.java)
     }
     private var screenData: ScreenData? = null

@@ -72,7 +72,7 @@ class LiveScoresEventsActivity :
         binding = LiveScoresEventsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        App.getInstance().component.inject(this)
+        App.instance.component.inject(this)
 
         teamViewModel = ViewModelProvider(this).get(TeamViewModel::class.java)
         viewModel = ViewModelProvider(this).get(LiveScoresViewModel::class.java)
@@ -103,7 +103,7 @@ class LiveScoresEventsActivity :
 
         val competitionParam = AnalyticsParam(
             "Competition name",
-            App.getInstance()
+            App.instance
                 .component
                 .settings()
                 .competitionName

@@ -294,7 +294,7 @@ class LivePlayerView(
      */
     private fun loadImages(imageView: ImageView, primary: String?, fallback: String?) {
         ImageLoader.loadImageWithFallback(
-            App.getAppContext(),
+            App.instance,
             primary,
             fallback,
             imageView

@@ -92,7 +92,7 @@ public class PlayerCenterHeader extends RelativeLayout {
 
         // Pro users get the remote player photo with a placeholder. Others get the team drawable.
         // A result of -1 leaves the image as it was.
-        if (App.getInstance().getAppComponent().getUserRepository().getUser().isPro()) {
+        if (App.getInstance().getComponent().getUserRepository().getUser().isPro()) {
             String playerImgUrl = ImageUrls.playerImageUrl("" + player.getPlayerId());
             ImageLoader.loader.loadWithPlaceholder(getContext(), playerImgUrl, R.drawable.bg_player_field, mPlayerImage);
         } else {

@@ -104,22 +104,22 @@ class TeamCenterManagerStatsHeaderView : LinearLayout {
 
         userId = userData.userId
 
-        val currentSelectedLeagueId = App.instance().dataManager().preferencesHelper().getSelectedLeagueId()
+        val currentSelectedLeagueId = App.instance.dataManager().preferencesHelper().getSelectedLeagueId()
         val leagueName = run {
             // With no stored league selection, the first league is picked and its id is saved as
             // the selection. This is a side effect of binding. With no leagues, the placeholder
             // name is shown.
             if (currentSelectedLeagueId == null) {
-                if (App.instance().dataManager().leagueManager().getLeagues()!!.isNotEmpty()) {
-                    val firstLeagueName = App.instance().dataManager().leagueManager().getLeagues()[0].name
-                    val leagueId = App.instance().dataManager().leagueManager().getLeagueIdByName(firstLeagueName)
-                    App.instance().dataManager().preferencesHelper().setSelectedLeagueId(leagueId)
+                if (App.instance.dataManager().leagueManager().getLeagues()!!.isNotEmpty()) {
+                    val firstLeagueName = App.instance.dataManager().leagueManager().getLeagues()[0].name
+                    val leagueId = App.instance.dataManager().leagueManager().getLeagueIdByName(firstLeagueName)
+                    App.instance.dataManager().preferencesHelper().setSelectedLeagueId(leagueId)
                     firstLeagueName
                 } else {
                     "LEAGUE"
                 }
             } else {
-                App.instance().dataManager().leagueManager().getMyLeagueName(currentSelectedLeagueId)
+                App.instance.dataManager().leagueManager().getMyLeagueName(currentSelectedLeagueId)
             }
         }
 

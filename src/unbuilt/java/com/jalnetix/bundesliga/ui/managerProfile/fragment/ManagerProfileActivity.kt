@@ -107,10 +107,10 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         }
 
         if (userId == null) {
-            userId = App.instance().appComponent().preferences().currentUser().userId
+            userId = App.instance.component.datastoreHelper().currentUser().userId
         }
 
-        if (userId == App.instance().appComponent().preferences().currentUser().userId) {
+        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE, arrayOfNulls<AnalyticsParam>(0), true)
@@ -347,15 +347,15 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
      */
     private fun ensureLeagueSelected() {
         if (seasonId == null) {
-            val leagues = App.instance().appComponent().database().leagues()
+            val leagues = App.instance.component.database().leagues()
             if (leagues != null && leagues.isNotEmpty()) {
                 val selectedLeague = leagues[0]
-                seasonId = App.instance().appComponent().database().seasonIdForLeague(selectedLeague.getName())
+                seasonId = App.instance.component.database().seasonIdForLeague(selectedLeague.getName())
 
-                App.instance().appComponent().preferences().saveSeasonId(seasonId)
-                App.instance().appComponent().preferences().saveChallengeId(selectedLeague.challengeId)
-                App.instance().appComponent().preferences().saveCompetitionId(selectedLeague.competitionId)
-                App.instance().appComponent().preferences().saveDisabledBonusMoneyForAchievements(selectedLeague.isDisabledBonusMoneyForAchievements)
+                App.instance.component.preferences().saveSeasonId(seasonId)
+                App.instance.component.preferences().saveChallengeId(selectedLeague.challengeId)
+                App.instance.component.preferences().saveCompetitionId(selectedLeague.competitionId)
+                App.instance.component.preferences().saveDisabledBonusMoneyForAchievements(selectedLeague.isDisabledBonusMoneyForAchievements)
             }
         }
     }
@@ -503,7 +503,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     }
 
     override fun openAchievements() {
-        val currentUserId = App.instance().appComponent().preferences().currentUser().userId
+        val currentUserId = App.instance.component.datastoreHelper().currentUser().userId
         // Compared ignoring case here, unlike the plain == checks elsewhere. Achievements open
         // only for the own profile and only while the slide panel is closed.
         if (userId != null && userId!!.equals(currentUserId, ignoreCase = true) && !binding.slidePanel.isPanelOpen()) {
@@ -524,7 +524,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
     override fun onPointsSelected() {
         showToolbarTitle()
-        if (userId == App.instance().appComponent().preferences().currentUser().userId) {
+        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_POINTS, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE_POINTS, arrayOfNulls<AnalyticsParam>(0), true)
@@ -533,7 +533,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
     override fun onRankSelected() {
         showToolbarTitle()
-        if (userId == App.instance().appComponent().preferences().currentUser().userId) {
+        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_RANK, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE_RANK, arrayOfNulls<AnalyticsParam>(0), true)
@@ -581,19 +581,19 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         binding = ManagerProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
 
         // Without extras, initFromIntent is skipped, so no screen event is tracked on this path.
         if (intent.extras != null) {
             initFromIntent(intent.extras)
         } else {
-            userId = App.instance().appComponent().preferences().currentUser().userId
+            userId = App.instance.component.datastoreHelper().currentUser().userId
         }
 
         initUi()
         // seasonId is read after initUi, but nothing loads until onGlobalLayout, so the field is
         // set before any request uses it.
-        seasonId = App.instance().appComponent().preferences().seasonId()
+        seasonId = App.instance.component.preferences().seasonId()
     }
 
     override fun onGlobalLayout() {
@@ -628,7 +628,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
     override fun onTeamValueSelected() {
         showToolbarTitle()
-        if (userId == App.instance().appComponent().preferences().currentUser().userId) {
+        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_TEAM_VALUE, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE_TEAM_VALUE, arrayOfNulls<AnalyticsParam>(0), true)
@@ -662,7 +662,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         return object : DisposableSingleObserver<GetLeagueUserCompleteStatsResponse>() {
             override fun onSuccess(stats: GetLeagueUserCompleteStatsResponse) {
                 levelAchieved = stats.levelAchieved
-                val isMyProfile = userId == App.instance().appComponent().preferences().currentUser().userId
+                val isMyProfile = userId == App.instance.component.datastoreHelper().currentUser().userId
                 binding.profileHeader.setCompleteStats(stats, isMyProfile)
 
                 // The league is looked up by the season id stored in preferences, not by this

@@ -76,7 +76,7 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 
 		// Compares against the signed-in user's id to report either the own-profile or the
 		// other-manager transfers screen.
-		if (userId == App.getInstance().getAppComponent().getUserManager().getUser().getUserId())
+		if (userId == App.instance.component.getUserManager().getUser().getUserId())
 			trackFirebaseScreenEvent(
 				AnalyticsScreen.MY_PROFILE_TRANSFERS, emptyArray<AnalyticsParam>(), true )
 		else
@@ -89,7 +89,7 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 		              )
 
 		{
-		App.getInstance().getAppComponent().getApiManager().getServices().getFeedService().getCalroRex(
+		App.instance.component.getApiManager().getServices().getFeedService().getCalroRex(
 			activeLeagueId,
 			userId,
 			offset,

@@ -58,7 +58,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 
 	private fun loadLeaguePlayers()
 		{
-		App.getInstance().getAppComponent().getApiManager().getServices().getLeagueService().getManagerTeamPlayers(
+		App.instance.component.getApiManager().getServices().getLeagueService().getManagerTeamPlayers(
 			activeLeagueId,
 			userId,
 			createPlayersObserver() )
@@ -82,7 +82,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 				}
 			}
 
-		if (userId == App.getInstance().getAppComponent().getUserManager().getUser().getUserId())
+		if (userId == App.instance.component.getUserManager().getUser().getUserId())
 			trackFirebaseScreenEvent(
 				AnalyticsScreen.MY_PROFILE_TEAM, emptyArray<AnalyticsParam>(), true )
 		else
@@ -118,7 +118,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 
 			// The pro flag is read once here and later passed to showLineup. A change during the
 			// screen's life is not picked up.
-			isPro = App.getInstance().getAppComponent().getUserManager().getUser().isPro()
+			isPro = App.instance.component.getUserManager().getUser().isPro()
 
 			binding.listView.addHeader( lineupView )
 			binding.listView.setAdapter( playersAdapter )

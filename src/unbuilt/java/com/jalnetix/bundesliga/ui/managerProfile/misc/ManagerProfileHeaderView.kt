@@ -72,7 +72,7 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
      */
     fun bindUserRole(value: GetLeagueUserCompleteStatsResponse, useCurrentUser: Boolean) {
         if (useCurrentUser) {
-            val user = App.instance().appComponent().userManager().currentUser()
+            val user = App.instance.component.datastoreHelper().currentUser()
 
             // The achievements row is shown only for the current user's own profile.
             binding.achievementsRow.visibility = View.VISIBLE

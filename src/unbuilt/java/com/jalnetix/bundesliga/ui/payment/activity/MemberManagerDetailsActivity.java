@@ -174,7 +174,7 @@ public class MemberManagerDetailsActivity extends BaseActivity implements Paymen
     @Override
     protected void onStart() {
         super.onStart();
-        User user = App.getInstance().getAppComponent().getUserRepository().getCurrentUser();
+        User user = App.getInstance().getComponent().datastoreHelper().getCurrentUser();
 
         if (user.isMember()) {
             submitButton.setText(cancelSubscription);

@@ -33,7 +33,7 @@ public class PaymentSuccessActivity extends BaseActivity implements PaymentSucce
 
     private void startPresenter() {
         presenter.attachView(this);
-        presenter.loadUser(App.getInstance().getAppComponent().getUserRepository().getCurrentUser());
+        presenter.loadUser(App.getInstance().getComponent().datastoreHelper().getCurrentUser());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PaymentSuccessActivity extends BaseActivity implements PaymentSucce
         // Views are bound and the presenter is injected before startPresenter, since the presenter
         // may call back into methods that touch the views.
         initUi();
-        App.getInstance().getAppComponent().inject(this);
+        App.getInstance().getComponent().inject(this);
         startPresenter();
     }
 }

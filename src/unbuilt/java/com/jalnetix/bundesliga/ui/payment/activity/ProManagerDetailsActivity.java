@@ -180,7 +180,7 @@ public class ProManagerDetailsActivity extends BaseActivity implements PaymentHe
     @Override
     protected void onStart() {
         super.onStart();
-        User user = App.getInstance().getAppComponent().getUserRepository().getCurrentUser();
+        User user = App.getInstance().getComponent().datastoreHelper().getCurrentUser();
 
         if (user.isMember()) {
             submitButton.setText(downgradePro);

@@ -99,7 +99,7 @@ class PlayerProfileShareActivity : BaseActivity(), ShareListener, UiInitializer 
 
         // The player photo is shown only to pro users when the player has an id. Otherwise the
         // team logo is used, and -1 means no logo, so the image stays as laid out.
-        val isPro = App.getInstance().appComponent().userRepository().currentUser().isPro
+        val isPro = App.instance.component.datastoreHelper().currentUser().isPro
         if (playerStats.id != null && isPro) {
             loadImage(binding.playerImage, ImageUrls.getPlayerImageUrl(playerStats.id))
         } else {

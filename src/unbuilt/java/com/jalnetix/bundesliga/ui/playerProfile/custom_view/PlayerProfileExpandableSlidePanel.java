@@ -358,7 +358,7 @@ public class PlayerProfileExpandableSlidePanel extends LinearLayout implements V
 
     public void loadAd() {
         // Members never get an ad.
-        if (App.getInstance().getAppComponent().getSessionManager().getUser().isMember()) return;
+        if (App.getInstance().getComponent().getSessionManager().getUser().isMember()) return;
 
         // The ad is built once; later calls do nothing while adView exists.
         if (adView == null) {
@@ -540,7 +540,7 @@ public class PlayerProfileExpandableSlidePanel extends LinearLayout implements V
 
         if (stats.shouldShowLineupLink()) {
             binding.lineupContainer.setVisibility(View.VISIBLE);
-            String lineupImageUrl = ImageUrls.lineupUrl(App.getInstance().getAppComponent().getSessionManager().getCurrentLeagueId());
+            String lineupImageUrl = ImageUrls.lineupUrl(App.getInstance().getComponent().getSessionManager().getCurrentLeagueId());
             ImageLoader.INSTANCE.load(binding.lineupImage.getContext(), lineupImageUrl, R.drawable.lmd_background, binding.lineupImage);
         } else {
             // INVISIBLE rather than GONE keeps the footer's space, so the layout does not shift.

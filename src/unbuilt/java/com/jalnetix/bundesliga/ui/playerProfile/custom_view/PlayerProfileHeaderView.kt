@@ -111,7 +111,7 @@ class PlayerProfileHeaderView @JvmOverloads constructor(
 
             val clubImageUrl = ImageUrls.getClubImageUrl(stats?.teamId)
             val profileImageUrl = ImageUrls.getPlayerImageUrl(stats?.id)
-            ImageLoader.loadPlayerImage(App.getInstance(), profileImageUrl, clubImageUrl, playerImage)
+            ImageLoader.loadPlayerImage(App.instance, profileImageUrl, clubImageUrl, playerImage)
             ImageLoader.loadUserAvatar(context, stats?.leaguePlayer?.userId, userAvatar)
 
             userAvatar.setOnClickListener {

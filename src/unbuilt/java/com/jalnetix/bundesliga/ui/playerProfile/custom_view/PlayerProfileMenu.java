@@ -112,14 +112,14 @@ public class PlayerProfileMenu extends LinearLayout {
     Analytics.logEvent("Added to scout list", null);
     // The button switches before the request returns. Only adding logs an analytics event.
     updateScoutButton(true, greenColor, removeFromScoutList);
-    App.getInstance().getAppComponent().getDataManager().getScoutApi().getScoutListService()
-        .addPlayer(playerId, App.getInstance().getAppComponent().getSession().getId(), addScoutListObserver());
+    App.getInstance().getComponent().getDataManager().getScoutApi().getScoutListService()
+        .addPlayer(playerId, App.getInstance().getComponent().getSession().getId(), addScoutListObserver());
   }
 
   private void removePlayerFromScoutList() {
     updateScoutButton(false, playerProfileMenuColor, addToScoutList);
-    App.getInstance().getAppComponent().getDataManager().getScoutApi().getScoutListService()
-        .removePlayer(playerId, App.getInstance().getAppComponent().getSession().getId(), removeScoutListObserver());
+    App.getInstance().getComponent().getDataManager().getScoutApi().getScoutListService()
+        .removePlayer(playerId, App.getInstance().getComponent().getSession().getId(), removeScoutListObserver());
   }
 
   /**
@@ -207,8 +207,8 @@ public class PlayerProfileMenu extends LinearLayout {
   }
 
   public void getFavorites() {
-    App.getInstance().getAppComponent().getDataManager().getScoutApi().getFavoritesService()
-        .loadScoutList(App.getInstance().getAppComponent().getSession().getId(), favoritesObserver());
+    App.getInstance().getComponent().getDataManager().getScoutApi().getFavoritesService()
+        .loadScoutList(App.getInstance().getComponent().getSession().getId(), favoritesObserver());
   }
 
   public void setAddRemoveScoutListener(AddRemoveScoutListener addRemoveScoutListener) {

@@ -54,8 +54,8 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
             selected = true, color = context.getColorCompat(R.color.green_text),
             text = context.getString(R.string.kb3_player_profile__scout_list__on_list)
         )
-        App.get().appComponent().dataManager().apiManager().playerInfoService().addToScoutsList(
-            playerId, App.get().appComponent().userManager().getUserId(), createAddToScoutListener()
+        App.instance.component.dataManager().apiManager().playerInfoService().addToScoutsList(
+            playerId, App.instance.component.userManager().getUserId(), createAddToScoutListener()
         )
     }
 
@@ -64,8 +64,8 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
             selected = false, color = context.getColorCompat(R.color.player_profile_menu_text),
             text = context.getString(R.string.kb3_player_profile_overview__scout_list)
         )
-        App.get().appComponent().dataManager().apiManager().playerInfoService().removeFromScoutsList(
-            playerId, App.get().appComponent().userManager().getUserId(), createRemoveFromScoutListener()
+        App.instance.component.dataManager().apiManager().playerInfoService().removeFromScoutsList(
+            playerId, App.instance.component.userManager().getUserId(), createRemoveFromScoutListener()
         )
     }
 
@@ -97,8 +97,8 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
     }
 
     private fun getFavorites() {
-        App.get().appComponent().dataManager().apiManager().scoutService().getScoutList(
-            App.get().appComponent().userManager().getUserId(), createScoutItemsListener()
+        App.instance.component.dataManager().apiManager().scoutService().getScoutList(
+            App.instance.component.userManager().getUserId(), createScoutItemsListener()
         )
     }
 

@@ -92,7 +92,7 @@ class SyreLorGraphView : LinearLayout {
             currentVSBoughtForValue
         }
         (getChildView(R.id.marketWinLossTitleTextView) as TypefaceTextView?)?.text = DimensionUtils.formatMarketValue(value.toLong())
-        (getChildView(R.id.marketWinLossTitleTextView) as TypefaceTextView?)?.setTextColor(App.e().resources.getColor(if (value >= 0) 2131099762 else 2131099766))
+        (getChildView(R.id.marketWinLossTitleTextView) as TypefaceTextView?)?.setTextColor(App.instance.resources.getColor(if (value >= 0) 2131099762 else 2131099766))
         (getChildView(R.id.marketWinLossDescTextView) as TypefaceTextView?)?.text = resources.getString(if (value >= 0) 2131888410 else 2131887644)
     }
 

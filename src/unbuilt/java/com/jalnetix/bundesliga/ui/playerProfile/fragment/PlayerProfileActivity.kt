@@ -102,7 +102,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
 
         // Injection must come before anything touches `presenter`, and `attachView` before
         // `initUi`, because `initUi` calls `presenter.start()`.
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
         viewModel = ViewModelProvider(this)[PlayerProfileViewModel::class.java]
         presenter.attachView(this)
 

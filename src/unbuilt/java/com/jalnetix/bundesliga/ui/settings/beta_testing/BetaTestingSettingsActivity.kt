@@ -47,7 +47,7 @@ class BetaTestingSettingsActivity : BaseActivity(), BetaTestingView, CompoundBut
         // The binding is assigned before the presenter starts, because renderBetaState reads it.
         binding = ActivityBetaTestingSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
         presenter!!.attachView(this)
         presenter!!.start()
         initUi()

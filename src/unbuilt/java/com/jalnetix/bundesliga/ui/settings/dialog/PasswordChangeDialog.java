@@ -64,7 +64,7 @@ public class PasswordChangeDialog extends BaseUserDialog {
         String newPasswordString = newPassword.getText().toString();
         String repeatedNewPasswordString = repeatedNewPassword.getText().toString();
 
-        if (TextHelper.isEqual(currentPasswordString, App.getInstance().getAppComponent().getSession().getStoredPassword())) {
+        if (TextHelper.isEqual(currentPasswordString, App.getInstance().getComponent().getSession().getStoredPassword())) {
             if (TextHelper.isEqual(newPasswordString, repeatedNewPasswordString)) {
                 // The text is read again here; it is the same value compared above.
                 user.setPassword(newPassword.getText().toString());

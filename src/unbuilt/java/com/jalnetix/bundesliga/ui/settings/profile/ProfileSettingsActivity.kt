@@ -159,7 +159,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
         // The update time and RESULT_OK are recorded for any OK result, even one with an unknown
         // request code.
         if (resultCode == Activity.RESULT_OK) {
-            App.instance().appComponent().preferences().setLastProfileUpdate(System.currentTimeMillis())
+            App.instance.component.preferences().setLastProfileUpdate(System.currentTimeMillis())
             setResult(Activity.RESULT_OK)
             // 11: crop, 3111: gallery picker, 4222: camera picker
             when (requestCode) {
@@ -186,7 +186,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
         setContentView(binding.root)
         // Injection must come before initUi and dispatchViewReady. Otherwise attachView and
         // loadProfile run on a null presenter and are skipped.
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
         initUi()
         dispatchViewReady()
         bindClickListeners()

@@ -43,7 +43,7 @@ class PushSettingsActivity : BaseActivity(), PushSettingsView,
 
         // Injection runs before attachView and init; until it runs, presenter is null and every
         // presenter?. call silently does nothing.
-        App.instance.appComponent.inject(this)
+        App.instance.component.inject(this)
         presenter?.attachView(view = this)
         initUi()
     }

@@ -58,7 +58,7 @@ class LineUpLayout: ConstraintLayout {
     private fun populatePlayers() {
         // The user is read once and shared by every player view. A null user leads each view to
         // fall back to avatar images.
-        val user: User? = App.getInstance().getAppComponent().getUserManager().getUser()
+        val user: User? = App.instance.component.getUserManager().getUser()
         context ?: return
 
         val playerSize: Int

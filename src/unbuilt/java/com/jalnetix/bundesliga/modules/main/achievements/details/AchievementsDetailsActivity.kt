@@ -80,7 +80,7 @@ class AchievementsDetailsActivity : BaseActivity() {
 
     private fun updateMoneyVisibility() {
         if (!m_2.J("4.0.2", "3.5", false, 2, null)) {
-            val isMoneyHidden = App.getInstance().getAppComponent().getUserSettings().isMoneyHidden()
+            val isMoneyHidden = App.instance.component.getUserSettings().isMoneyHidden()
             if (isMoneyHidden) {
                 ViewUtils.hide(binding.achievementMoneyContainer)
             } else {
@@ -111,7 +111,7 @@ class AchievementsDetailsActivity : BaseActivity() {
 
         // Binding is inflated and set first, because initUi and the observer both touch views
         // through it.
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.component.inject(this)
         initUi()
         bindViewModel()
     }

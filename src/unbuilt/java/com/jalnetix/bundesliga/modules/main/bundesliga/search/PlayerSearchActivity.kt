@@ -159,7 +159,7 @@ class PlayerSearchActivity : BaseActivity() {
 
         // Injection must happen before initUi and loadAllPlayers, since loadPlayers reads the
         // lateinit blInteractor.
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
 
         viewModel = ViewModelProvider(this)[BundesligaViewModel::class.java]
 

@@ -43,7 +43,7 @@ class VersusChallengeTeamPickerActivity : AppCompatActivity() {
 
     private lateinit var binding: VersusChallengeTeamPickerBinding
     private val viewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)[BelveTroViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[BelveTroViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

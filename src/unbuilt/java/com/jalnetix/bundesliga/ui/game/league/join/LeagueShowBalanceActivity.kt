@@ -26,7 +26,7 @@ import utils.onActivityBackPressed
 class LeagueShowBalanceActivity : AppCompatActivity() {
 
     private val viewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)[BalanceViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[BalanceViewModel::class.java]
     }
     private lateinit var binding: ShowBalanceBinding
 

@@ -177,7 +177,7 @@ class LineUpLayout(context: Context, attributeSet: AttributeSet?) : ConstraintLa
     fun initialize(context: Context) {
         // Injection happens before inflation. The binding is lateinit and is only set here, so
         // nothing may touch it earlier.
-        App.instance().component().inject(this)
+        App.instance.component.inject(this)
         binding = LineUpBinding.inflate(LayoutInflater.from(context), this, true)
     }
 

@@ -79,7 +79,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            App.component.viewModelFactory
+            App.instance.viewModelFactory
         )[MyTeamDetailsViewModel::class.java]
     }
 

@@ -52,7 +52,7 @@ class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOv
         viewModel = ViewModelProvider(this).get(PlayersViewModel::class.java)
         pubnubViewModel = ViewModelProvider(this).get(PubnubViewModel::class.java)
         viewModel.setListener(this)
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
 
         initUi()
         readIntentExtras()

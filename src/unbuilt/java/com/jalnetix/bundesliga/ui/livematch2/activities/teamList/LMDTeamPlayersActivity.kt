@@ -60,7 +60,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
         binding = LmdTeamListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        App.component().dataComponent().inject(this)
+        App.instance.component.inject(this)
 
         // The view is attached before readTeamId, so the presenter has a view when loadTeam runs.
         presenter.attachView(this)
@@ -73,7 +73,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
         addTeamHeader()
 
         // A missing competition name is sent as an empty string.
-        val competitionName = App.component().dataComponent().session().competitionName()?:""
+        val competitionName = App.instance.dataComponent().session().competitionName()?:""
 
         val params: Array<AnalyticsParam> = arrayOf(AnalyticsParam("Competition name", competitionName))
 

@@ -50,7 +50,7 @@ class BaseNewsDetailsActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     binding = ActivityNewsDetailsBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    App.getInstance().applicationComponent.use(this)
+    App.instance.component.inject(this)
     newsDetailsViewModel = ViewModelProvider(this)[NewsDetailsViewModel::class.java]
     clickTrackViewModel = ViewModelProvider(this)[WebViewModel::class.java]
 
@@ -157,13 +157,13 @@ class BaseNewsDetailsActivity : BaseActivity() {
 
     newsDetailsViewModel.getUser().observe(this@BaseNewsDetailsActivity) { user: User ->
       tracker.setUserId(user.userId)
-      val remoteConfiguration = App.getInstance().applicationComponent.remoteConfiguration
+      val remoteConfiguration = App.instance.component.remoteConfiguration
       val challengeAds = remoteConfiguration.getAdSettings()
       // A missing setting for the selected competition, or an empty list, means the in-read ad is
       // never suppressed.
       val amateurAdPlacementDisabledPlaces =
         challengeAds?.getConfigurations()
-          ?.firstOrNull { it.competitionId == App.getInstance().applicationComponent.remoteConfiguration.getSelectedCompetitionId() }
+          ?.firstOrNull { it.competitionId == App.instance.component.remoteConfiguration.getSelectedCompetitionId() }
           ?.placesWhenHideAds
       if (amateurAdPlacementDisabledPlaces.isNullOrEmpty() || !amateurAdPlacementDisabledPlaces.contains(
           PlaceLaLigaDisabledAds.BASE_NEW_ARTICLE_MELSADEX_AD.placement
@@ -264,7 +264,7 @@ class BaseNewsDetailsActivity : BaseActivity() {
   }
 
   private fun showFullscreenAd() {
-    fullscreenPlacement = App.getInstance().loadFullscreenAd()
+    fullscreenPlacement = App.instance.loadFullscreenAd()
     fullscreenPlacement?.show()
   }
 

@@ -153,7 +153,7 @@ class BasePlayerDetailsActivity : BaseActivity() {
     private fun loadPlayerImage(teamId: String?, playerId: String?) {
         val teamImageUrl = ImageUrls.teamImageUrl(teamId)
         val playerImageUrl = ImageUrls.playerImageUrl(playerId)
-        ImageLoader.loadImage(App.getInstance(), playerImageUrl, teamImageUrl, binding.playerImage)
+        ImageLoader.loadImage(App.instance, playerImageUrl, teamImageUrl, binding.playerImage)
     }
 
     private fun bindFeedItem(feedItem: NewsFeedItem?) {

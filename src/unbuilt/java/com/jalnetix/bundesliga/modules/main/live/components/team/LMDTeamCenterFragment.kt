@@ -118,7 +118,7 @@ class LMDTeamCenterFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        App.instance().component.inject(this)
+        App.instance.component.inject(this)
         viewModel = ViewModelProvider(this).get(TeamCenterViewModel::class.java)
 
         prepareData()
@@ -655,7 +655,7 @@ class LMDTeamCenterFragment : BaseFragment(),
             return
         }
 
-        val selectedUserId = App.instance().component.session.user.userId
+        val selectedUserId = App.instance.component.session.user.userId
 
         // Only the signed-in user's team is shown. A fresh adapter is attached each time, and
         // players are assigned only when playersInLmd is non-null. The method stops at the first

@@ -60,7 +60,7 @@ class LigaInsiderPaywallActivity : BaseActivity() {
 
         // Pro status is read once here, so the upgrade button keeps this behaviour until the
         // activity is recreated, even after a purchase.
-        val currentUser = App.getInstance().getAppComponent().getUserRepository().getCurrentUser()
+        val currentUser = App.instance.component.datastoreHelper().currentUser
         val isProUser = currentUser.isPro()
 
         // Pro users upgrade through the bottom sheet; everyone else is sent to the ticket shop.

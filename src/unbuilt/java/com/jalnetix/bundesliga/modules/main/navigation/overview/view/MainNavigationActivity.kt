@@ -145,7 +145,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
      */
     private fun createAppListener() = object : App.AppStateListener {
         override fun onForeground() {
-            App.getInstance().setCurrentActivity(this@MainNavigationActivity)
+            App.instance.setCurrentActivity(this@MainNavigationActivity)
         }
 
         override fun onBackground() {}
@@ -174,7 +174,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
      */
     private fun checkMemberTrial(trialExpiry: String?) {
         val userId = this.getPrefs().getUser().getUserId()
-        val isMember = App.getInstance().getDataManager().getUserRepository().getMemberCache().isMember(userId)
+        val isMember = App.instance.getDataManager().getUserRepository().getMemberCache().isMember(userId)
         if (trialExpiry != null && !isMember) {
             val days = DateUtils.daysUntil(trialExpiry)
             if (days > 0)
@@ -208,7 +208,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                 if (dl.contains("playerprofile")) {
                     val match = DeepLinkParser.parsePlayerProfile(dl)
                     val deepLinkLeagueId = match.first.toString()
-                    val currentLeagueId = App.getInstance().getDataManager().getPrefs().getActiveLeagueId()
+                    val currentLeagueId = App.instance.getDataManager().getPrefs().getActiveLeagueId()
                     // The league id from the link is compared as a string with the active league
                     // id. On a match the profile opens in place. Otherwise the app switches league
                     // first.
@@ -256,7 +256,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
      * state has been updated.
      */
     private fun openLeagueFromPlayer(leagueId: Int, playerId: String) {
-        val leagueData = App.getInstance().getDataManager().getLeagueStore().getLeague(leagueId.toString())
+        val leagueData = App.instance.getDataManager().getLeagueStore().getLeague(leagueId.toString())
         if (leagueData.getLeagueId() != null) {
             this.trackModeChanged(null, leagueData)
             this.handler.postDelayed({
@@ -370,7 +370,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
 
     private fun openManagerProfile(view: View) {
         if (!this.getMainViewModel().isChallengeMode()) {
-            val intent = ManagerProfileActivity.newIntent(this, App.getInstance().getDataManager().getPrefs().getUser().getUserId())
+            val intent = ManagerProfileActivity.newIntent(this, App.instance.getDataManager().getPrefs().getUser().getUserId())
             ActivityNavigator.start(this, intent, NavigationTransition.NATURAL)
         }
     }
@@ -439,7 +439,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                         if (isCrewLeague) {
                             this@MainNavigationActivity.openHome()
                         } else {
-                            val leagueData = App.getInstance().getDataManager().getLeagueStore().getLeague(item?.getId())
+                            val leagueData = App.instance.getDataManager().getLeagueStore().getLeague(item?.getId())
                             this@MainNavigationActivity.trackModeChanged(item?.getChallengeType(), leagueData)
                             this@MainNavigationActivity.handler.postDelayed({
                                 applySelectedLeague(leagueData, item)
@@ -658,7 +658,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
         bindViewModel()
         readIntentExtras()
         initUi()
-        App.getInstance().setAppStateListener(createAppListener())
+        App.instance.setAppStateListener(createAppListener())
     }
 
     override fun onResume() {
@@ -671,7 +671,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
         super.onResume()
         this.updateMoneyBalance()
         this.getBadgeViewModel().startPolling()
-        App.getInstance().setCurrentActivity(this)
+        App.instance.setCurrentActivity(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -776,7 +776,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
      * activity.
      */
     override fun onDestroy() {
-        App.getInstance().setAppStateListener(null)
+        App.instance.setAppStateListener(null)
         super.onDestroy()
     }
 
@@ -983,10 +983,10 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     }
 
     private fun updateMoneyBalance() {
-        if (App.getInstance().getDataManager().getPrefs().getUser().isAmateur()) {
-            App.getInstance().startAmateurMode()
+        if (App.instance.getDataManager().getPrefs().getUser().isAmateur()) {
+            App.instance.startAmateurMode()
         } else {
-            App.getInstance().startProMode()
+            App.instance.startProMode()
         }
     }
 
@@ -1069,8 +1069,8 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     }
 
     private fun openMoneyModeLeague() {
-        val leagueId = App.getInstance().getDataManager().getPrefs().getActiveLeagueId()
-        val data = App.getInstance().getDataManager().getLeagueStore().getLeague(leagueId)
+        val leagueId = App.instance.getDataManager().getPrefs().getActiveLeagueId()
+        val data = App.instance.getDataManager().getLeagueStore().getLeague(leagueId)
         val intent = LeagueShowBalanceActivity.newIntent(this, data, true)
         ActivityNavigator.start(this, intent, NavigationTransition.NATURAL)
     }

@@ -65,7 +65,7 @@ class ChangePlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
         })
         // The user is read once, during construction, and handed to the adapter.
-        adapter.setUser(App.getInstance().getAppComponent().getUserManager().getUser())
+        adapter.setUser(App.instance.component.getUserManager().getUser())
         adapter.setHasStableIds(false)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

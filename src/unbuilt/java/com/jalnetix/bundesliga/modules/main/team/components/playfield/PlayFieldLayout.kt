@@ -199,7 +199,7 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
 
         // A current user must exist here; the !! throws when there is none.
-        val user = App.getInstance().getAppComponent().getUserManager().getUser()!!
+        val user = App.instance.component.getUserManager().getUser()!!
         this.setGoalkeeper(user)
         this.setDefenders(user)
         this.setMidfielders(user)
@@ -238,7 +238,7 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // Uses the configuration for the user's current competition. When there is no match or no
         // start date, the lock state and timers are left as they were.
         val config = response.configurations?.firstOrNull {
-            it.competitionId == App.getInstance().getAppComponent().getUserManager().getCompetitionId()
+            it.competitionId == App.instance.component.getUserManager().getCompetitionId()
         }
         val matchDayStartDate = config?.liveMatchDayStartDate
         if (matchDayStartDate != null) {

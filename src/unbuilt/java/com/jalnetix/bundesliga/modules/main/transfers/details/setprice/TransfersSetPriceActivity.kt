@@ -231,10 +231,10 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
             // the current user's own profile is shown instead of the seller's.
             val userId = StringUtils.isEqual(
                 priceState.player?.userId,
-                App.get().appComponent().userRepository().currentUser().userId
+                App.instance.component.datastoreHelper().currentUser().userId
             )
             val userProfile = if (userId) {
-                App.get().appComponent().userRepository().currentUser().profile
+                App.instance.component.datastoreHelper().currentUser().profile
             } else {
                 priceState.player?.userProfile
             }
@@ -256,7 +256,7 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
         // A shirt number of 0 hides the number view.
         binding.playerNumber.visibility = if (number != 0) View.VISIBLE else View.GONE
 
-        App.get().appComponent().userRepository().currentUser()?.let { user ->
+        App.instance.component.datastoreHelper().currentUser()?.let { user ->
             if (player.userId == user.userId) {
                 // The indicator is only updated when the player belongs to the current user.
                 // Otherwise it keeps its layout state.
@@ -284,7 +284,7 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
             binding.playerStatus.visibility = if (!StringUtils.isEmpty(statusName)) View.VISIBLE else View.GONE
         }
 
-        if (App.get().appComponent().userRepository().currentUser()?.isAmateur == false) {
+        if (App.instance.component.datastoreHelper().currentUser()?.isAmateur == false) {
             binding.playerFitIcon.visibility = if (player.isPlayerFit) View.VISIBLE else View.GONE
         }
         val expiry = player.expiry
@@ -330,11 +330,11 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
         )
 
         val hasAllFeaturesPermission =
-            App.get().appComponent().userRepository().currentUser().hasAllFeaturesPermission()
+            App.instance.component.datastoreHelper().currentUser().hasAllFeaturesPermission()
         // INVISIBLE keeps the layout stable for users without the permission.
         binding.marketValueTrend.visibility = if (hasAllFeaturesPermission) View.VISIBLE else View.INVISIBLE
         TrendIndicator.show(player.marketValueTrend, player.price, binding.marketValueTrend)
-        App.get().appComponent().userRepository().currentUser()?.let { user ->
+        App.instance.component.datastoreHelper().currentUser()?.let { user ->
             binding.budgetLayout.budgetContainer.visibility =
                 if (user.hasAllFeaturesPermission()) View.VISIBLE else View.INVISIBLE
         }

@@ -427,9 +427,9 @@ class MainTransfersFragment : BaseFragment() {
         // The formatted amount is followed directly by "€" with no space.
         view?.findViewById<TextView>(R.id.transfersBalanceText)?.setText(String.format("%s%s", MoneyFormatter.format(currentBudget), "€"))
         // Zero counts as non-negative and gets the same colour as a positive budget.
-        view?.findViewById<TextView>(R.id.transfersBalanceText)?.setTextColor(App.getInstance().getResources().getColor(if (currentBudget >= 0) 2131099762 else 2131099766))
+        view?.findViewById<TextView>(R.id.transfersBalanceText)?.setTextColor(App.instance.getResources().getColor(if (currentBudget >= 0) 2131099762 else 2131099766))
         view?.findViewById<TextView>(R.id.transferBottomPriceCurrent)?.setText(String.format("%s%s", MoneyFormatter.format(currentBudget), "€"))
-        view?.findViewById<TextView>(R.id.transferBottomPriceCurrent)?.setTextColor(App.getInstance().getResources().getColor(if (currentBudget >= 0) 2131099762 else 2131099766))
+        view?.findViewById<TextView>(R.id.transferBottomPriceCurrent)?.setTextColor(App.instance.getResources().getColor(if (currentBudget >= 0) 2131099762 else 2131099766))
         updateBalancePreview(transferMode)
     }
 
@@ -510,13 +510,13 @@ class MainTransfersFragment : BaseFragment() {
             view?.findViewById<TextView>(R.id.transfersBalanceAfterText)?.setText(String.format("%s%s", MoneyFormatter.format(totalBalance), "€"))
             // Non-negative preview amounts use a different colour here than on the bottom panel
             // below.
-            view?.findViewById<TextView>(R.id.transfersBalanceAfterText)?.setTextColor(App.getInstance().getResources().getColor(if (totalBalance >= 0) 2131099754 else 2131099766))
+            view?.findViewById<TextView>(R.id.transfersBalanceAfterText)?.setTextColor(App.instance.getResources().getColor(if (totalBalance >= 0) 2131099754 else 2131099766))
         } else {
             view?.findViewById<TextView>(R.id.transfersBalanceAfterText)?.setText(getString(2131886715))
             view?.findViewById<TextView>(R.id.transfersBalanceAfterText)?.setTextColor(resources.getColor(2131099754))
         }
         view?.findViewById<TextView>(R.id.transferBottomPriceAfterBids)?.setText(String.format("%s%s", MoneyFormatter.format(totalBalance), "€"))
-        view?.findViewById<TextView>(R.id.transferBottomPriceAfterBids)?.setTextColor(App.getInstance().getResources().getColor(if (totalBalance >= 0) 2131099762 else 2131099766))
+        view?.findViewById<TextView>(R.id.transferBottomPriceAfterBids)?.setTextColor(App.instance.getResources().getColor(if (totalBalance >= 0) 2131099762 else 2131099766))
     }
 
     fun showMessage(message: String?) {

@@ -667,7 +667,7 @@ class DragAndDropPlayersLayout(context: Context, attributeSet: AttributeSet?) : 
 
     fun init(context: Context) {
         // Must run before anything touches an adapter, since each adapter is built from datastore.
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
         binding = DragAndDropPlayersBinding.inflate(LayoutInflater.from(context), this, true)
     }
 

@@ -213,7 +213,7 @@ class LineUpLayout(
 
     fun initView(context: Context) {
         // Injects the datastore into this layout
-        App.getInstance()
+        App.instance
             .getAppComponent()
             .inject(this)
 

@@ -90,7 +90,7 @@ class EnterPriceForPlayerLayout(
     private var playerOnTransfer: PlayerOnTransfer? = null
 
     init {
-        App.instance.component().inject(this)
+        App.instance.component.inject(this)
         initLayout(context)
     }
 

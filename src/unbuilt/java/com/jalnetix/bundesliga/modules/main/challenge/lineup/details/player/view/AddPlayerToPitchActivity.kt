@@ -107,7 +107,7 @@ class AddPlayerToPitchActivity : BaseActivity() {
                         "€")
                 // Only a negative budget gets the warning color. Zero uses the normal color.
                 binding.budget.setTextColor(
-                    App.instance().resources.getColor(
+                    App.instance.resources.getColor(
                         if (it < 0) R.color.color_kb15 else R.color.color_kb11))
             })
         viewModel.getPositionType()

@@ -1,0 +1,31 @@
+package app.di.factories;
+
+import okhttp3.Interceptor;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class CacheFactory implements Factory<Interceptor> {
+
+    private final BackendApiModule module;
+
+    public CacheFactory(BackendApiModule module) {
+        this.module = module;
+    }
+
+    public static CacheFactory create(BackendApiModule module) {
+        return new CacheFactory(module);
+    }
+
+    /**
+     * Returns the module's logging interceptor. It has no dependencies, so each get() just calls
+     * the module again.
+     */
+    public static Interceptor provide(BackendApiModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
+    }
+
+    @Override
+    public Interceptor get() {
+        return provide(module);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di.factories;
+
+import app.events2.EventBus;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class ConfigProviderFactory implements Factory<EventBus> {
+
+    private final MiscModule component;
+
+    public ConfigProviderFactory(MiscModule component) {
+        this.component = component;
+    }
+
+    public static ConfigProviderFactory create(MiscModule component) {
+        return new ConfigProviderFactory(component);
+    }
+
+    /**
+     * Returns the module's cache store as an EventBus. get() forwards straight to the module with
+     * no provider lookups.
+     */
+    public static EventBus provide(MiscModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideCacheStore());
+    }
+
+    @Override
+    public EventBus get() {
+        return provide(component);
+    }
+}

@@ -1,0 +1,16 @@
+package app.di.factories
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
+
+class FirebaseModule {
+
+    /**
+     * Throws IllegalStateException if the default FirebaseApp has not been initialized.
+     */
+    fun provideFirebaseApp(): FirebaseApp = FirebaseApp.instance
+
+    fun provideFirestore(app: FirebaseApp): FirebaseFirestore {
+        return FirebaseFirestore.getInstance(app)
+    }
+}

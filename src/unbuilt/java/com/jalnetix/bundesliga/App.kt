@@ -1,0 +1,32 @@
+package com.jalnetix.bundesliga
+
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
+
+/**
+ * The application class named in the manifest. On start it builds the component that creates the
+ * program's objects (settings, backend client, API services, repositories) and hands them out:
+ * `App.instance.component` (Java: `App.getInstance().getComponent()`), and the factory through
+ * which the screens make their view models, `App.instance.viewModelFactory`.
+ */
+class App : Application() {
+
+    lateinit var component: AppComponent
+        private set
+
+    val viewModelFactory: ViewModelProvider.Factory
+        get() = component.viewModelFactory
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        component = AppComponent(this)
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: App
+            private set
+    }
+}
