@@ -58,7 +58,7 @@ object ImageLoader {
         fallbackPhotoUrl: String?,
         into: ImageView?
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -78,7 +78,7 @@ object ImageLoader {
     }
 
     fun loadCircularPhoto(context: Context?, photoUrl: String?, into: CircleImageView?) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -113,7 +113,7 @@ object ImageLoader {
         val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
             App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(url)
+            App.instance.imageCacheHandler.getCachedPath(url)
         }
 
         into?.also { view ->
@@ -159,7 +159,7 @@ object ImageLoader {
             return
         }
 
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         b_2.t(imageView.context)
             .t(photoUrl)
             .W(placeholderImage)
@@ -178,7 +178,7 @@ object ImageLoader {
      * Lädt ein Bild als PictureDrawable über Glide in die übergebene ImageView.
      */
     fun loadSvg(view: ImageView, photoUrl: String?) {
-        val timeStamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timeStamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         // When any check fails, nothing is requested and the view keeps whatever it showed before.
         if (
             isActivityActive(view.context) &&
@@ -211,7 +211,7 @@ object ImageLoader {
         val timestamp = if (isMe) {
             App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(imageUrl)
+            App.instance.imageCacheHandler.getCachedPath(imageUrl)
         }
         val requestManager = b_2.t(App.instance)
         val target = CallbackTarget(onImageReady)
@@ -276,7 +276,7 @@ object ImageLoader {
         val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
             App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(imageUrl)
+            App.instance.imageCacheHandler.getCachedPath(imageUrl)
         }
 
         into?.also { view ->
@@ -310,7 +310,7 @@ object ImageLoader {
         onResourceReady: (Drawable) -> Unit = {},
         onError: () -> Unit = {}
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         if (isActivityActive(view.context) && isContextAlive(view.context)) {
             b_2
                 .t(App.instance)
@@ -345,7 +345,7 @@ object ImageLoader {
         @DrawableRes errorImage: Int,
         into: ImageView?
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -368,7 +368,7 @@ object ImageLoader {
         @DrawableRes errorImage: Int?,
         into: ImageView
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         val context = into.context
         if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -389,7 +389,7 @@ object ImageLoader {
         into: ImageView?,
         onResourceReady: (Drawable) -> Unit = {}
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -453,7 +453,7 @@ object ImageLoader {
         val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
             App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(url)
+            App.instance.imageCacheHandler.getCachedPath(url)
         }
 
         into?.also { view ->
@@ -481,7 +481,7 @@ object ImageLoader {
             return
         }
 
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         b_2.t(App.instance)
             .t(photoUrl)
             .W(placeholderImage)
@@ -501,7 +501,7 @@ object ImageLoader {
         fallbackPhotoUrl: String?,
         into: ImageView?
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return

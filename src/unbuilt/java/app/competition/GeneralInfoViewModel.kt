@@ -192,7 +192,7 @@ class GeneralInfoViewModel(
                     val generalInfo = resource.value
                     setLiveMatchDayInfo(generalInfo)
                     dataStore.savePubnubSubscriptionKey(generalInfo.serviceClientConfigurationData?.subscriptionKey)
-                    App.instance.imageCacheHandler.invalidate(generalInfo.cacheInvalidationItems)
+                    App.instance.imageCacheHandler.setItems(generalInfo.cacheInvalidationItems)
                     dataStore.saveCachedImages(generalInfo.cacheInvalidationItems ?: arrayListOf())
                     // Saved after invalidation, so the next getAppConfiguration call sends this
                     // timestamp.

@@ -2,7 +2,9 @@ package com.jalnetix.bundesliga
 
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
+import app.activity2.ImageCache
 import app.di.AppComponent
+import app.model.CompetitionConfiguration
 
 /**
  * The application class named in the manifest. On start it builds the component that creates the
@@ -17,6 +19,12 @@ class App : Application() {
 
     val viewModelFactory: ViewModelProvider.Factory
         get() = component.viewModelFactory
+
+    /** The competitions of the app configuration, set when the configuration is loaded. */
+    var competitionConfigurations: ArrayList<CompetitionConfiguration> = ArrayList()
+
+    /** Image timestamps by URL, so that an image loads again when the backend says it changed. */
+    val imageCacheHandler: ImageCache by lazy { ImageCache(component.datastoreHelper()) }
 
     override fun onCreate() {
         super.onCreate()
