@@ -71,7 +71,7 @@ class BackendApiModule {
             // Blocks the calling thread until the stored test URL is read; a null value falls back
             // to the live endpoint.
             runBlocking {
-                datastoreHelper.apiUrlForTesting.firstOrNull()
+                datastoreHelper.getApiUrlForTesting().firstOrNull()
             } ?: ENDPOINT_LIVE
         } else {
             // The system property API_URL_PROPERTY points the app at another backend (e.g. the
@@ -108,7 +108,7 @@ class BackendApiModule {
                 runBlocking {
                     // Blocks until the token flow emits; first() throws if the flow completes
                     // without a value.
-                    App.instance.component.datastoreHelper().appAuthTokenFlow.first()
+                    App.instance.component.datastoreHelper().getAppAuthTokenFlow().first()
                         .let { authToken ->
                             addHeader("Authorization", "Bearer $authToken")
                         }

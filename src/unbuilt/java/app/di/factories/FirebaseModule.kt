@@ -8,7 +8,7 @@ class FirebaseModule {
     /**
      * Throws IllegalStateException if the default FirebaseApp has not been initialized.
      */
-    fun provideFirebaseApp(): FirebaseApp = FirebaseApp.instance
+    fun provideFirebaseApp(): FirebaseApp = FirebaseApp.getInstance()
 
     fun provideFirestore(app: FirebaseApp): FirebaseFirestore {
         return FirebaseFirestore.getInstance(app)
