@@ -143,7 +143,7 @@ class GameLeaguesViewModel : ViewModel() {
     }
 
     private fun loadCurrentUser() {
-        currentUser.value = datastore.getCurrentUser()
+        currentUser.value = datastore.currentUser
     }
 
     fun isNewUser() : Boolean{
