@@ -137,13 +137,7 @@ open class GeneralSectionRepository(private val apiService: GeneralSectionApiSer
         limit: Int?
     ): LoadResult<CompetitionSearchResponse> = coroutineScope {
         try {
-            val data = apiService.getSearchResult(
-                phrase = phrase,
-                leagueUid = leagueUid,
-                sortType = sortType,
-                offset = offset,
-                limit = limit
-            )
+            val data = apiService.getSearchResult(phrase, leagueUid, sortType, offset, limit)
             Success(data)
         } catch (t: Throwable) {
             ErrorResult(t)
@@ -165,10 +159,7 @@ open class GeneralSectionRepository(private val apiService: GeneralSectionApiSer
     suspend fun removeUserFromLeague(userLeagueHash: String, userHash: String): LoadResult<EmptyResponse> =
         coroutineScope {
             try {
-                val data = apiService.removeUserFromLeague(
-                    userLeagueHash = userLeagueHash,
-                    userHash = userHash
-                )
+                val data = apiService.removeUserFromLeague(userLeagueHash, userHash)
                 Success(data)
             } catch (t: Throwable) {
                 ErrorResult(t)
