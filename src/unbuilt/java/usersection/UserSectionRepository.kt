@@ -13,7 +13,7 @@ import api.response.LoginResponseV4
 import api.response.RegisterUserV4Response
 import api.response.SupportContactInfoResponse
 
-import ep.b_2
+import retrofit2.Call
 
 /**
  * Each call passes straight to UserSectionApiService. Members are open so a subclass can override
@@ -49,10 +49,10 @@ open class UserSectionRepository(private val api: UserSectionApiService) {
     }
 
     /**
-     * Unlike the other calls, this result comes back wrapped in b_2 rather than as the bare
+     * Unlike the other calls, this result comes back as a Call to run rather than as the bare
      * response.
      */
-    open suspend fun unregisterDevice(regId: String): b_2<EmptyResponse> {
+    open suspend fun unregisterDevice(regId: String): Call<EmptyResponse> {
        return api.unregisterFCMRegistrationId(regId)
 
     }

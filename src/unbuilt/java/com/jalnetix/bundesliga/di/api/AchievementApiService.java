@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.di.api;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,5 +14,5 @@ public interface AchievementApiService {
      * parameter, and a null value leaves it out.
      */
     @GET("user/achievements")
-    u_2<AchievementsResponse> getAchievements(@Query("leagueId") String leagueId);
+    Single<AchievementsResponse> getAchievements(@Query("leagueId") String leagueId);
 }

@@ -10,7 +10,7 @@ import competition.ZalneRiaResponse;
 import competition.CompetitionMatchesResponse;
 import competition.CompetitionPlayersResponse;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -31,7 +31,7 @@ import playersearch.SearchPlayersResponse;
 
 /**
  * Two call styles are mixed here. Methods with a trailing Continuation and an Object return are
- * Kotlin suspend functions; the rest return u_2.
+ * Kotlin suspend functions; the rest return Single.
  */
 public interface BundesligaApiService {
 
@@ -54,12 +54,12 @@ public interface BundesligaApiService {
                                    Continuation<? super CompetitionMatchesResponse> response);
 
     @GET("v2/competitions/{competitionId}/teams/{teamId}/players")
-    u_2<CompetitionTeamPlayersResponse> getV2CompetitionTeamPlayers(@Path("competitionId") String competitionId,
+    Single<CompetitionTeamPlayersResponse> getV2CompetitionTeamPlayers(@Path("competitionId") String competitionId,
                                                                     @Path("teamId") String teamId);
 
 
     @GET("v2/leagues/{leagueId}/challengetable")
-    u_2<ChallengeUsersResponse> getV2ChallengeManagers(@Path("leagueId") String leagueId, @QueryMap Map<String, Object> params);
+    Single<ChallengeUsersResponse> getV2ChallengeManagers(@Path("leagueId") String leagueId, @QueryMap Map<String, Object> params);
 
     /**
      * choice is a primitive int, so it is always sent, even when it is 0.
@@ -68,20 +68,20 @@ public interface BundesligaApiService {
     Object onBettingItemSelected(@Path("matchId") String matchId, @Query("choice") int choice, Continuation<? super BettingLinkResponse> continuation);
 
     @POST("v3/leagues/{leagueId}/scoutedplayers/{playerId}")
-    u_2<EmptyResponse> addPlayerToFavorites(@Path("leagueId") String leagueId, @Path("playerId") String playerId);
+    Single<EmptyResponse> addPlayerToFavorites(@Path("leagueId") String leagueId, @Path("playerId") String playerId);
 
     @DELETE("v3/leagues/{leagueId}/scoutedplayers/{playerId}")
-    u_2<EmptyResponse> removePlayerFromFavorites(@Path("leagueId") String leagueId, @Path("playerId") String playerId);
+    Single<EmptyResponse> removePlayerFromFavorites(@Path("leagueId") String leagueId, @Path("playerId") String playerId);
 
     @GET("v2/challenges/players/search")
-    u_2<LineUpPlayersResponse> getV2LineUpPlayers(@QueryMap Map<String, Object> params);
+    Single<LineUpPlayersResponse> getV2LineUpPlayers(@QueryMap Map<String, Object> params);
 
     /**
      * The leading slash resolves against the host root and drops any path part of the base URL,
      * unlike the relative v3 paths above.
      */
     @GET("/competitions/{competitionId}/search")
-    u_2<SearchPlayersResponse> searchCompetitionPlayers(@Path("competitionId") String competitionId, @Query("t")String searchText);
+    Single<SearchPlayersResponse> searchCompetitionPlayers(@Path("competitionId") String competitionId, @Query("t")String searchText);
 
 
 

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.di.api;
 import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse;
 import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -12,12 +12,12 @@ import retrofit2.http.Path;
 public interface GiftApiService {
 
     @GET("leagues/{leagueId}/currentgift")
-    u_2<GiftResponse> getCurrentGiftState(@Path("leagueId") String leagueId);
+    Single<GiftResponse> getCurrentGiftState(@Path("leagueId") String leagueId);
 
     /**
      * A POST with no body, where the league in the path is the only input. Paths here have no
      * leading slash.
      */
     @POST("leagues/{leagueId}/collectgift")
-    u_2<EmptyResponse> acceptGift(@Path("leagueId") String leagueId);
+    Single<EmptyResponse> acceptGift(@Path("leagueId") String leagueId);
 }

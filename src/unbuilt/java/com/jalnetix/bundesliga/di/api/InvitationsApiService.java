@@ -4,7 +4,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.ConfirmInvitationRe
 import com.jalnetix.bundesliga.data.model.entities_responses.GetInvitationCodeResponse;
 import com.jalnetix.bundesliga.data.model.entities_responses.ValidateInvitationCodeResponse;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -13,18 +13,18 @@ import retrofit2.http.Path;
 public interface InvitationsApiService {
 
     @GET("invitations/{leagueId}/code")
-    u_2<GetInvitationCodeResponse> getInvitationCode(@Path("leagueId") String leagueId);
+    Single<GetInvitationCodeResponse> getInvitationCode(@Path("leagueId") String leagueId);
 
     /**
      * The code is a path segment and is URL-encoded, so characters such as a slash cannot split
      * the path. A null code fails the request build.
      */
     @POST("invitations/{code}/validate")
-    u_2<ValidateInvitationCodeResponse> validateInvitationCode(@Path("code") String invitationCode);
+    Single<ValidateInvitationCodeResponse> validateInvitationCode(@Path("code") String invitationCode);
 
     /**
      * This takes an invitation id, not the code passed to validateInvitationCode.
      */
     @POST("invitations/{invitationId}/confirm")
-    u_2<ConfirmInvitationResponse> acceptInvitationCode(@Path("invitationId") String invitationId);
+    Single<ConfirmInvitationResponse> acceptInvitationCode(@Path("invitationId") String invitationId);
 }

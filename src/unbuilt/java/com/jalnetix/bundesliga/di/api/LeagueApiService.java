@@ -29,7 +29,7 @@ import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListResponse
 
 import notifications.NotificationsResponse;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -62,32 +62,32 @@ import stats.StatsEntry;
 import retrofit2.Response;
 
 /**
- * Calls returning u_2 sit beside suspend-style calls, which take a trailing Continuation and
+ * Calls returning Single sit beside suspend-style calls, which take a trailing Continuation and
  * return Object. Paths with a leading slash resolve from the host root; the others extend the base
  * URL's path.
  */
 public interface LeagueApiService {
 
     @GET("/leagues/{leagueId}/stats")
-    u_2<LeagueMatchDayStatsAllDaysResponse> getLeagueStats(@Path("leagueId") String leagueId);
+    Single<LeagueMatchDayStatsAllDaysResponse> getLeagueStats(@Path("leagueId") String leagueId);
 
     @GET("v2/leagues/{leagueId}/stats")
-    u_2<StatsEntry> getV2StatsResponse(@Path("leagueId") String leagueId);
+    Single<StatsEntry> getV2StatsResponse(@Path("leagueId") String leagueId);
 
     /**
      * matchDay is a String here. A null value leaves the parameter out of the query.
      */
     @GET("v2/leagues/{leagueId}/table")
-    u_2<MatchDayTable> getV2MatchDayTable(@Path("leagueId") String leagueId, @Query("matchDay") String matchDay);
+    Single<MatchDayTable> getV2MatchDayTable(@Path("leagueId") String leagueId, @Query("matchDay") String matchDay);
 
     @GET("v3/leagues/{leagueId}/table")
     Object getLeagueTable(@Path("leagueId") String leagueId, @Query("matchDay") String matchDay, Continuation<? super MatchDayTable> continuation);
 
     @GET("/leagues/{leagueId}/quickstats")
-    u_2<GetLeagueQuickStatsResponse> getQuickStats(@Path("leagueId") String leagueId);
+    Single<GetLeagueQuickStatsResponse> getQuickStats(@Path("leagueId") String leagueId);
 
     @GET("v3/leagues/{leagueId}/scoutedplayers")
-    u_2<ScoutListResponse> getScoutList(@Path("leagueId") String leagueId);
+    Single<ScoutListResponse> getScoutList(@Path("leagueId") String leagueId);
 
     /**
      * The fixed filter list is part of the path literal, and Retrofit appends start after it as
@@ -97,46 +97,46 @@ public interface LeagueApiService {
     Object getLeagueFeed(@Path("leagueId") String leagueId, @Query("start") int start, Continuation<? super LeagueNewFeedItemsResponse> continuation);
 
     @POST("/leagues/{leagueId}/reset")
-    u_2<EmptyResponse> resetLeague(@Path("leagueId") String leagueId, @Body ResetLeagueRequest body);
+    Single<EmptyResponse> resetLeague(@Path("leagueId") String leagueId, @Body ResetLeagueRequest body);
 
     @POST("/leagues/{leagueId}/resetteams")
-    u_2<EmptyResponse> resetTeams(@Path("leagueId") String leagueId, @Body ResetTeamsRequest body);
+    Single<EmptyResponse> resetTeams(@Path("leagueId") String leagueId, @Body ResetTeamsRequest body);
 
     @POST("/leagues/{leagueId}/join")
-    u_2<JoinLeagueResponse> joinLeague(@Path("leagueId") String leagueId);
+    Single<JoinLeagueResponse> joinLeague(@Path("leagueId") String leagueId);
 
     @POST("/leagues")
-    u_2<CreateLeagueResponse> createLeague(@Body CreateLeagueRequest body);
+    Single<CreateLeagueResponse> createLeague(@Body CreateLeagueRequest body);
 
     @DELETE("/leagues/{leagueId}")
-    u_2<EmptyResponse> leaveLeague(@Path("leagueId") String leagueId);
+    Single<EmptyResponse> leaveLeague(@Path("leagueId") String leagueId);
 
     @POST("/leagues/randomleague")
-    u_2<JoinRandomLeagueResponse> joinRandomLeague(@Body JoinRandomLeagueRequest body);
+    Single<JoinRandomLeagueResponse> joinRandomLeague(@Body JoinRandomLeagueRequest body);
 
     @GET("/v2/leagues/selection")
-    u_2<LeaguesSelectionResponse> getV2Leauges();
+    Single<LeaguesSelectionResponse> getV2Leauges();
 
     /**
      * ext=true is part of the relative URL, so every call sends it.
      */
     @GET("/leagues?ext=true")
-    u_2<GetLeaguesResponse> getLeagues();
+    Single<GetLeaguesResponse> getLeagues();
 
     @POST("/leagues/search?ext=true")
-    u_2<SearchLeagueResponse> searchLeague(@Body SearchLeagueRequest body);
+    Single<SearchLeagueResponse> searchLeague(@Body SearchLeagueRequest body);
 
     @POST("/leagues/{leagueId}/cancelrequest")
-    u_2<EmptyResponse> cancelJoinRequest(@Path("leagueId") String leagueId);
+    Single<EmptyResponse> cancelJoinRequest(@Path("leagueId") String leagueId);
 
     @GET("/leagues/{leagueId}/info")
-    u_2<GetLeagueInformationResponse> getLeagueInfo(@Path("leagueId") String leagueId);
+    Single<GetLeagueInformationResponse> getLeagueInfo(@Path("leagueId") String leagueId);
 
     /**
      * Same endpoint as changeLeagueSettingsCoroutines. If the path or body changes, edit both.
      */
     @POST("/leagues/{leagueId}/settings")
-    u_2<EmptyResponse> changeLeagueSettings(@Path("leagueId") String leagueId, @Body LeagueSettingsChangeRequest body);
+    Single<EmptyResponse> changeLeagueSettings(@Path("leagueId") String leagueId, @Body LeagueSettingsChangeRequest body);
 
     /**
      * Returning Response lets the caller read a non-2xx status instead of having it raised as an
@@ -146,25 +146,25 @@ public interface LeagueApiService {
     Object changeLeagueSettingsCoroutines(@Path("leagueId") String leagueId, @Body LeagueSettingsChangeRequest body, Continuation<? super Response<EmptyResponse>> continuation);
 
     @GET("/leagues/{leagueId}/users")
-    u_2<GetLeagueUsersResponse> getLeagueUsers(@Path("leagueId") String leagueId);
+    Single<GetLeagueUsersResponse> getLeagueUsers(@Path("leagueId") String leagueId);
 
     @GET("leagues/{leagueId}/users/{userId}/stats")
-    u_2<LeagueManager> getManagerProfileStats(@Path("leagueId") String leagueId, @Path("userId") String userId);
+    Single<LeagueManager> getManagerProfileStats(@Path("leagueId") String leagueId, @Path("userId") String userId);
 
     @GET("leagues/{leagueId}/users/{userId}/profile")
-    u_2<GetLeagueUserCompleteStatsResponse> getManagerProfile(@Path("leagueId") String leagueId, @Path("userId") String userId);
+    Single<GetLeagueUserCompleteStatsResponse> getManagerProfile(@Path("leagueId") String leagueId, @Path("userId") String userId);
 
     @DELETE("/leagues/{leagueId}/users/{userId}")
-    u_2<EmptyResponse> removeManagerFromLeague(@Path("leagueId") String leagueId, @Path("userId") String userId);
+    Single<EmptyResponse> removeManagerFromLeague(@Path("leagueId") String leagueId, @Path("userId") String userId);
 
     @POST("v2/leagues/{leagueId}/acceptTerms")
-    u_2<EmptyResponse> acceptTermsAndConditions(@Path("leagueId") String leagueId);
+    Single<EmptyResponse> acceptTermsAndConditions(@Path("leagueId") String leagueId);
 
     @POST("v2/leagues/{leagueId}/me/seasonendseen")
-    u_2<EmptyResponse> seasonFinaleScreenShown(@Path("leagueId") String leagueId);
+    Single<EmptyResponse> seasonFinaleScreenShown(@Path("leagueId") String leagueId);
 
     @GET("/leagues/{leagueId}/users/{userId}/players")
-    u_2<GetLeaguePlayersResponse> getMyLeaguePlayers(@Path("leagueId") String leagueId, @Path("userId") String userId);
+    Single<GetLeaguePlayersResponse> getMyLeaguePlayers(@Path("leagueId") String leagueId, @Path("userId") String userId);
 
     /**
      * Same request as getMyLeaguePlayers, in suspend style.
@@ -180,7 +180,7 @@ public interface LeagueApiService {
     Object getMyLeague(@Path("leagueId") String leagueId, Continuation<? super GetLeagueMeResponse> continuation);
 
     @GET("/leagues/{leagueId}/me")
-    u_2<GetLeagueMeResponse> getMyLeagues(@Path("leagueId") String leagueId);
+    Single<GetLeagueMeResponse> getMyLeagues(@Path("leagueId") String leagueId);
 
 
     @GET("v3/leagues/{leagueId}/live")
@@ -194,19 +194,19 @@ public interface LeagueApiService {
      * Every key and value must be non-null, or Retrofit rejects the request.
      */
     @GET("v2/notifications")
-    u_2<NotificationsResponse> getV2Notifications(@QueryMap Map<String, String> queryMap);
+    Single<NotificationsResponse> getV2Notifications(@QueryMap Map<String, String> queryMap);
 
     /**
      * notificationId is boxed, but a path value must not be null.
      */
     @POST("v2/notifications/{notificationId}/read")
-    u_2<EmptyResponse> markV2NotificationSeen(@Path("notificationId") Integer notificationId);
+    Single<EmptyResponse> markV2NotificationSeen(@Path("notificationId") Integer notificationId);
 
     /**
      * matchDay is a nullable Integer. A null value omits it from the query.
      */
     @GET("v2/leagues/{leagueId}/table/{userId}/players")
-    u_2<PlayersTableResponse> getV2LeaguePlayTableResponse(@Path("leagueId") String leagueId, @Path("userId") String userId,
+    Single<PlayersTableResponse> getV2LeaguePlayTableResponse(@Path("leagueId") String leagueId, @Path("userId") String userId,
                                                             @Query("matchDay") Integer matchDay);
 
 
@@ -221,7 +221,7 @@ public interface LeagueApiService {
      * type fills a path segment, so it must not be null.
      */
     @GET("v2/leagues/{leagueId}/stats/{type}/users")
-    u_2<PlayStatsResponse> getV2LeaguePlayStatsResponse(@Path("leagueId") String leagueId, @Path("type") Integer type);
+    Single<PlayStatsResponse> getV2LeaguePlayStatsResponse(@Path("leagueId") String leagueId, @Path("type") Integer type);
 
     /**
      * Same endpoint as ChallengesApiService.getLigaInsiderData. It sends no body, only the
@@ -240,13 +240,13 @@ public interface LeagueApiService {
     Object getNewsDetails(@Path("newsId") String newsId, Continuation<? super NewsDetailsResponse> continuation);
 
     @POST("/news/{newsId}/click")
-    u_2<EmptyResponse> trackNewsV2ClickEvent(@Path("newsId") String newsId);
+    Single<EmptyResponse> trackNewsV2ClickEvent(@Path("newsId") String newsId);
 
     @GET("/leagues/{leagueId}/feed/{feedItemId}/comments")
-    u_2<FeedCommentsResponse> getFeedComments(@Path("leagueId") String leagueId, @Path("feedItemId") String commentId);
+    Single<FeedCommentsResponse> getFeedComments(@Path("leagueId") String leagueId, @Path("feedItemId") String commentId);
 
     @POST("/leagues/{leagueId}/feed/{feedItemId}/comments")
-    u_2<AddFeedCommentRequest> sendFeedComment(@Path("leagueId") String leagueId, @Path("feedItemId") String commentId,
+    Single<AddFeedCommentRequest> sendFeedComment(@Path("leagueId") String leagueId, @Path("feedItemId") String commentId,
                                                @Body AddFeedCommentRequest body);
 
     /**

@@ -8,9 +8,9 @@ import com.jalnetix.bundesliga.data.model.entities_responses.TeamRankingResponse
 
 import io.reactivex.Single;
 
-import j20.GET;
-import j20.Path;
-import j20.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import vi.LiveHistoryResponse;
 import vi.LiveMatchDayOverviewResponse;

@@ -11,14 +11,14 @@ import com.jalnetix.bundesliga.data.model.entities_responses.ValidateOfferRespon
 
 import io.reactivex.Single;
 
-import j20.Body;
-import j20.DELETE;
-import j20.GET;
-import j20.POST;
-import j20.PUT;
-import j20.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
-import mx.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single methods send a new request on each subscription. Methods returning Object with a trailing

@@ -6,12 +6,12 @@ import com.jalnetix.bundesliga.data.model.entities_responses.ValidatePurchaseRes
 
 import io.reactivex.Single;
 
-import j20.Body;
-import j20.GET;
-import j20.POST;
-import j20.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import mx.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface PaymentApiService {
 

@@ -11,12 +11,12 @@ import gi.CompetitionPlayersResponse;
 
 import io.reactivex.Single;
 
-import j20.Body;
-import j20.GET;
-import j20.POST;
-import j20.Path;
-import j20.Query;
-import j20.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 

@@ -6,18 +6,18 @@ import com.jalnetix.bundesliga.data.model.entities_requests.SettingsChangeReques
 import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse;
 import com.jalnetix.bundesliga.data.model.entities_responses.ExternalLinksResponse;
 
-import g10.MultipartBody;
+import okhttp3.MultipartBody;
 
 import io.reactivex.Single;
 
-import j20.Body;
-import j20.DELETE;
-import j20.GET;
-import j20.Multipart;
-import j20.POST;
-import j20.PUT;
-import j20.Part;
-import j20.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 public interface SettingsApiService {
 

@@ -11,18 +11,18 @@ import com.jalnetix.bundesliga.data.model.entities_responses.UserRegisterRespons
 
 import com.google.gson.JsonElement;
 
-import g10.RequestBody;
+import okhttp3.RequestBody;
 
 import io.reactivex.Single;
 
-import j20.Body;
-import j20.DELETE;
-import j20.Multipart;
-import j20.POST;
-import j20.Part;
-import j20.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
-import mx.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Call;
 

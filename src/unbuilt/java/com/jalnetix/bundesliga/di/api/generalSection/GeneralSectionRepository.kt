@@ -154,7 +154,8 @@ open class GeneralSectionRepository(private val apiService: GeneralSectionApiSer
     }
 
     /**
-     * Named arguments keep the two hash strings from being swapped, since both are String.
+     * The league hash goes first and the user hash second, as the service takes them; both are
+     * String, so a swap would still compile.
      */
     suspend fun removeUserFromLeague(userLeagueHash: String, userHash: String): LoadResult<EmptyResponse> =
         coroutineScope {
