@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.di.api.game
 
-import result.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import result.Success
+import app.activity2.Success
 import app.model.AchievementDetailData
 import app.model.BattleDetailData
 import api.request.CreateNewLeagueRequest

@@ -1,0 +1,411 @@
+/*
+ * Stand-in for this game's backend: a plain HTTP server on this machine (JDK com.sun.net.httpserver,
+ * Gson for JSON) that answers the app's v4 calls so the app can run and be tested without the real
+ * service. It keeps in memory what the app sends (users, tokens, leagues, members, lineups, offers,
+ * comments) and answers with JSON in the short-key shapes the app's response classes read, built from
+ * what it holds. Nothing is stored on disk; it forgets everything when it stops.
+ *
+ * Start: main(port) (see README), or BackendStandIn(0).start() in a test for a free port of 127.0.0.1.
+ */
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class BackendStandIn(private val requestedPort: Int = 0) {
+
+    class User(val id: String, var name: String, var email: String, var password: String)
+
+    class League(
+        val id: String,
+        var name: String,
+        var description: String?,
+        var isPublic: Boolean,
+        val competitionId: String,
+        var gameplayMode: Int,
+        var maxPlayersFromSameTeam: Int,
+        var maxPlayersPerUser: Int,
+        var achievementBonusDisabled: Boolean,
+        val adminId: String,
+        val created: String
+    ) {
+        val members = CopyOnWriteArrayList<String>()
+        val budgets = ConcurrentHashMap<String, Double>()
+        val lineups = ConcurrentHashMap<String, Pair<String?, List<String>>>()
+        val offers = CopyOnWriteArrayList<Offer>()
+        val comments = ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
+    }
+
+    class Offer(val id: String, val playerId: String, val userId: String, val price: Double)
+
+    private class Call(
+        val method: String,
+        val path: List<String>,
+        val query: Map<String, String>,
+        val body: JsonObject,
+        val user: User?
+    )
+
+    private class Answer(val status: Int, val json: JsonElement)
+
+    private class Route(val method: String, val pattern: String, val open: Boolean, val handle: (Call) -> Answer)
+
+    val users = ConcurrentHashMap<String, User>()
+    val tokens = ConcurrentHashMap<String, String>()
+    val leagues = ConcurrentHashMap<String, League>()
+
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    private val routes = mutableListOf<Route>()
+
+    val port: Int get() = server?.address?.port ?: requestedPort
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    init {
+        // User
+        route("POST", "v4/user/register", open = true) { register(it) }
+        route("POST", "v4/user/login", open = true) { login(it) }
+        route("POST", "v4/user/forgotpassword", open = true) { ok() }
+        route("POST", "v4/user/targets") { ok() }
+        route("DELETE", "v4/user/targets/*") { ok() }
+        route("GET", "v4/support/contactinfo", open = true) { Answer(200, obj("sm" to "support@localhost")) }
+        // General
+        route("GET", "v4/config", open = true) { config() }
+        route("GET", "v4/competitions", open = true) {
+            Answer(200, obj("it" to arr(obj("i" to COMPETITION_ID, "n" to "Bundesliga", "type" to 1))))
+        }
+        route("GET", "v4/leagues/selection") { myLeagues(it.user!!) }
+        route("GET", "v4/leagues/search") { searchLeagues(it) }
+        route("POST", "v4/leagues") { createLeague(it) }
+        route("GET", "v4/leagues/*/me") { c -> withLeague(c) { leagueMe(it, c.user!!) } }
+        route("GET", "v4/leagues/*/overview") { c -> withLeague(c) { overview(it, c.user!!) } }
+        route("POST", "v4/leagues/*/join") { c -> withLeague(c) { join(it, c.user!!) } }
+        route("DELETE", "v4/leagues/*/users/*") { c -> withLeague(c) { it.members.remove(c.path[4]); ok() } }
+        // Lineup
+        route("POST", "v4/leagues/*/lineup") { c -> withLeague(c) { saveLineup(it, c) } }
+        route("GET", "v4/leagues/*/lineup") { c -> withLeague(c) { lineup(it, c.user!!) } }
+        // Market offers
+        route("POST", "v4/leagues/*/market/*/offers") { c -> withLeague(c) { placeOffer(it, c) } }
+        route("DELETE", "v4/leagues/*/market/*/offers/*") { c ->
+            withLeague(c) { league -> league.offers.removeIf { it.id == c.path[6] }; ok() }
+        }
+        // Activity comments
+        route("POST", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { sendComment(it, c) } }
+        route("GET", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { comments(it, c) } }
+    }
+
+    fun start(): BackendStandIn {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0)
+        http.createContext("/") { exchange -> serve(exchange) }
+        http.start()
+        server = http
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun route(method: String, pattern: String, open: Boolean = false, handle: (Call) -> Answer) {
+        routes += Route(method, pattern, open, handle)
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val answer = try {
+            answer(exchange)
+        } catch (e: Exception) {
+            error(500, 500, e.toString())
+        }
+        val bytes = gson.toJson(answer.json).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun answer(exchange: HttpExchange): Answer {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.rawPath.trim('/').split('/').map { decode(it) }
+        val route = routes.firstOrNull { it.method == method && matches(it.pattern, path) }
+            ?: return error(404, 404, "No such call: $method /${path.joinToString("/")}")
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val user = token?.let { tokens[it] }?.let { id -> users.values.firstOrNull { it.id == id } }
+        if (!route.open && user == null) return error(401, 401, "Not logged in")
+        val text = exchange.requestBody.use { String(it.readBytes(), Charsets.UTF_8) }
+        val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val body = if (contentType.startsWith("application/json") && text.isNotBlank()) {
+            JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+        } else JsonObject()
+        return route.handle(Call(method, path, query(exchange.requestURI.rawQuery), body, user))
+    }
+
+    private fun matches(pattern: String, path: List<String>): Boolean {
+        val parts = pattern.split('/')
+        return parts.size == path.size && parts.indices.all { parts[it] == "*" || parts[it] == path[it] }
+    }
+
+    private fun query(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split('=', limit = 2) + "").take(2)
+            decode(k) to decode(v)
+        }
+
+    private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
+
+    // ---- user ----
+
+    private fun register(call: Call): Answer {
+        val email = call.body.str("em")?.trim()?.lowercase()
+        val password = call.body.str("pass")
+        if (email.isNullOrEmpty() || password.isNullOrEmpty()) {
+            return error(400, ERR_INPUT, "E-mail and password are required")
+        }
+        if (users.containsKey(email)) return error(409, ERR_EMAIL_TAKEN, "E-mail already registered")
+        val user = User(UUID.randomUUID().toString(), call.body.str("unm") ?: email.substringBefore('@'), email, password)
+        users[email] = user
+        return Answer(200, session(user, isNew = true))
+    }
+
+    private fun login(call: Call): Answer {
+        val email = call.body.str("em")?.trim()?.lowercase()
+        val user = email?.let { users[it] }
+        if (user == null || user.password != call.body.str("pass")) {
+            return error(401, ERR_WRONG_CREDENTIALS, "Wrong e-mail or password")
+        }
+        return Answer(200, session(user, isNew = false).apply {
+            add("srvl", JsonArray().apply {
+                leaguesOf(user).forEach {
+                    add(obj("id" to it.id, "cpi" to it.competitionId, "name" to it.name))
+                }
+            })
+            addProperty("isnr", false)
+        })
+    }
+
+    /** The token part that register and login share: a fresh token for the user. */
+    private fun session(user: User, isNew: Boolean): JsonObject {
+        val token = UUID.randomUUID().toString()
+        tokens[token] = user.id
+        val expiry = DATE.format(Instant.now().plusSeconds(TOKEN_SECONDS))
+        return obj(
+            "err" to 0,
+            "u" to userJson(user, isNew),
+            "srv" to JsonArray(),
+            "tkn" to token,
+            "tknex" to expiry,
+            "chttkn" to "chat-$token",
+            "chtknex" to expiry,
+            "isnu" to isNew
+        )
+    }
+
+    private fun userJson(user: User, isNew: Boolean) = obj(
+        "id" to user.id, "name" to user.name, "email" to user.email,
+        "flags" to 0, "notifications" to 0, "perms" to JsonArray(), "isnu" to isNew
+    )
+
+    // ---- general ----
+
+    private fun config(): Answer = Answer(200, obj(
+        "err" to 0,
+        "cps" to arr(obj(
+            "cpi" to COMPETITION_ID, "b" to START_BUDGET, "ntb" to START_BUDGET,
+            "tv" to 0.0, "cpt" to 1, "il" to false
+        )),
+        "rurl" to "http://127.0.0.1:$port/rules",
+        "dapurl" to "http://127.0.0.1:$port/privacy",
+        "terms" to "http://127.0.0.1:$port/terms",
+        "surl" to "http://127.0.0.1:$port/support",
+        "isfe" to false,
+        "ic" to JsonArray(),
+        "ts" to System.currentTimeMillis(),
+        "cpi" to COMPETITION_ID,
+        "sarm" to false
+    ))
+
+    private fun leaguesOf(user: User) = leagues.values.filter { user.id in it.members }.sortedBy { it.created }
+
+    private fun myLeagues(user: User): Answer {
+        val items = JsonArray()
+        leaguesOf(user).forEachIndexed { index, league ->
+            items.add(obj(
+                "i" to league.id, "n" to league.name, "cpi" to league.competitionId,
+                "b" to (league.budgets[user.id] ?: START_BUDGET).toLong(), "un" to 0,
+                "lpc" to (league.lineups[user.id]?.second?.size ?: 0), "bs" to 0, "vr" to 1,
+                "pl" to league.members.indexOf(user.id) + 1, "tv" to 0L, "idf" to (index == 0)
+            ))
+        }
+        return Answer(200, obj("it" to items, "anol" to MAX_LEAGUES))
+    }
+
+    private fun searchLeagues(call: Call): Answer {
+        val text = call.query["query"].orEmpty().lowercase()
+        val found = leagues.values
+            .filter { it.isPublic && it.name.lowercase().contains(text) }
+            .sortedBy { it.created }
+            .map { obj("li" to it.id, "lnm" to it.name, "cpi" to it.competitionId,
+                "mgc" to it.members.size, "mgm" to MAX_MANAGERS) }
+        return Answer(200, obj("it" to arr(*found.toTypedArray()), "rml" to JsonArray()))
+    }
+
+    private fun createLeague(call: Call): Answer {
+        val name = call.body.str("lnm")
+        if (name.isNullOrBlank()) return error(400, ERR_INPUT, "A league needs a name")
+        if (leaguesOf(call.user!!).size >= MAX_LEAGUES) return error(400, ERR_LIMIT, "Too many leagues")
+        val league = League(
+            UUID.randomUUID().toString(), name, call.body.str("d"),
+            call.body.bool("isp") ?: false, call.body.str("cpi") ?: COMPETITION_ID,
+            call.body.int("gpm") ?: 1, call.body.int("mpst") ?: 3, call.body.int("mppu") ?: 15,
+            call.body.bool("amd") ?: false, call.user.id, DATE.format(Instant.now())
+        )
+        leagues[league.id] = league
+        return Answer(200, joinedJson(league, call.user))
+    }
+
+    private fun join(league: League, user: User): Answer {
+        if (user.id in league.members) return error(400, ERR_ALREADY_MEMBER, "Already a member of this league")
+        if (league.members.size >= MAX_MANAGERS) return error(400, ERR_LIMIT, "The league is full")
+        return Answer(200, joinedJson(league, user))
+    }
+
+    private fun joinedJson(league: League, user: User): JsonObject {
+        league.members.add(user.id)
+        league.budgets[user.id] = START_BUDGET
+        return obj("err" to 0, "li" to league.id, "pls" to JsonArray(), "b" to START_BUDGET.toLong(), "tv" to 0L)
+    }
+
+    private fun leagueMe(league: League, user: User): Answer = Answer(200, obj(
+        "b" to (league.budgets[user.id] ?: START_BUDGET), "bs" to 0, "un" to 0,
+        "mppu" to league.maxPlayersPerUser, "adm" to (league.adminId == user.id),
+        "cpi" to league.competitionId, "lnm" to league.name, "tpc" to JsonArray(),
+        "mpst" to league.maxPlayersFromSameTeam
+    ))
+
+    private fun overview(league: League, user: User): Answer {
+        val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
+            .map { obj("i" to it.id, "n" to it.name, "isu" to true, "cbu" to false) }
+        return Answer(200, obj(
+            "i" to league.id, "lnm" to league.name, "cpi" to league.competitionId, "cpn" to "Bundesliga",
+            "dt" to league.created, "isr" to false, "mgc" to league.members.size,
+            "mid" to arr(*league.members.map { JsonPrimitive(it) }.toTypedArray()),
+            "gpm" to league.gameplayMode, "b" to START_BUDGET, "mppu" to league.maxPlayersPerUser,
+            "mpst" to league.maxPlayersFromSameTeam, "amd" to league.achievementBonusDisabled,
+            "isp" to league.isPublic, "mgm" to MAX_MANAGERS, "d" to league.description,
+            "ism" to (user.id in league.members), "adm" to (league.adminId == user.id),
+            "btls" to JsonArray(), "us" to arr(*managers.toTypedArray())
+        ))
+    }
+
+    // ---- lineup, offers, comments ----
+
+    private fun saveLineup(league: League, call: Call): Answer {
+        val players = call.body.getAsJsonArray("players")?.map { it.asString }.orEmpty()
+        league.lineups[call.user!!.id] = call.body.str("type") to players
+        return ok()
+    }
+
+    private fun lineup(league: League, user: User): Answer {
+        val players = league.lineups[user.id]?.second.orEmpty().mapIndexed { index, id ->
+            obj("i" to id, "lo" to index + 1)
+        }
+        return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
+    }
+
+    private fun placeOffer(league: League, call: Call): Answer {
+        val price = call.body.get("price")?.asDouble ?: return error(400, ERR_INPUT, "An offer needs a price")
+        val budget = league.budgets[call.user!!.id] ?: START_BUDGET
+        if (price > budget) return error(400, ERR_BUDGET, "Not enough budget")
+        val offer = Offer(UUID.randomUUID().toString(), call.path[4], call.user.id, price)
+        league.offers.add(offer)
+        return Answer(200, obj("ofi" to offer.id, "err" to 0))
+    }
+
+    private fun sendComment(league: League, call: Call): Answer {
+        val text = call.body.str("comm")
+        if (text.isNullOrBlank()) return error(400, ERR_INPUT, "Empty comment")
+        val user = call.user!!
+        league.comments.getOrPut(call.path[4]) { CopyOnWriteArrayList() }.add(obj(
+            "dt" to DATE.format(Instant.now()), "ui" to user.id, "unm" to user.name, "comm" to text
+        ))
+        return ok()
+    }
+
+    private fun comments(league: League, call: Call): Answer {
+        val all = league.comments[call.path[4]].orEmpty()
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val max = call.query["max"]?.toIntOrNull() ?: all.size
+        val page = all.drop(start).take(max)
+        return Answer(200, obj("coc" to all.size, "it" to arr(*page.toTypedArray())))
+    }
+
+    // ---- helpers ----
+
+    private fun withLeague(call: Call, block: (League) -> Answer): Answer {
+        val league = leagues[call.path[2]] ?: return error(404, ERR_NO_LEAGUE, "No such league")
+        return block(league)
+    }
+
+    private fun ok() = Answer(200, obj("err" to 0, "errMsg" to ""))
+
+    private fun error(status: Int, code: Int, message: String) = Answer(status, obj("err" to code, "errMsg" to message))
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.isJsonNull }?.asString
+    private fun JsonObject.int(key: String): Int? = get(key)?.takeUnless { it.isJsonNull }?.asInt
+    private fun JsonObject.bool(key: String): Boolean? = get(key)?.takeUnless { it.isJsonNull }?.asBoolean
+
+    private fun arr(vararg items: JsonElement) = JsonArray().apply { items.forEach { add(it) } }
+
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
+        pairs.forEach { (key, value) ->
+            when (value) {
+                null -> add(key, JsonNull.INSTANCE)
+                is JsonElement -> add(key, value)
+                is Number -> addProperty(key, value)
+                is Boolean -> addProperty(key, value)
+                else -> addProperty(key, value.toString())
+            }
+        }
+    }
+
+    companion object {
+        const val COMPETITION_ID = "1"
+        const val START_BUDGET = 50_000_000.0
+        const val MAX_LEAGUES = 10
+        const val MAX_MANAGERS = 18
+        const val TOKEN_SECONDS = 24 * 3600L
+
+        const val ERR_INPUT = 1
+        const val ERR_WRONG_CREDENTIALS = 2
+        const val ERR_EMAIL_TAKEN = 3
+        const val ERR_NO_LEAGUE = 4
+        const val ERR_ALREADY_MEMBER = 6
+        const val ERR_LIMIT = 7
+        const val ERR_BUDGET = 8
+
+        /** The date form the app parses (parseMillisOrZero). */
+        private val DATE: DateTimeFormatter =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
+    }
+}
+
+/** Starts the stand-in on 127.0.0.1 at the port given (default 8080) and serves until stopped. */
+fun main(args: Array<String>) {
+    val standIn = BackendStandIn(args.firstOrNull()?.toIntOrNull() ?: 8080).start()
+    println("Backend stand-in listening on ${standIn.baseUrl}")
+    Thread.currentThread().join()
+}
