@@ -4,10 +4,10 @@ import api.request.PlaceAnOfferRequest
 import api.request.SaveLineUpRequest
 import api.request.SendLeagueActivityCommentRequest
 import api.request.SetTargetPriceRequest
-import api.response.ActivitiesFeedResponse
 import api.response.EmptyResponse
 import api.response.InviteFriendsCodeResponse
 import api.response.LeagueActivitiesActivityDetailsResponse
+import api.response.LeagueActivitiesResponse
 import api.response.LeagueActivityCommentsResponse
 import api.response.LeagueRankingResponse
 import api.response.ManagerDashboardResponse
@@ -129,7 +129,7 @@ interface IxteLorApiService {
         @Path("leagueId") leagueId: String,
         @Query("start") startIndex: Int,
         @Query("max") maxItems: Int
-    ): ActivitiesFeedResponse
+    ): LeagueActivitiesResponse
 
     @GET("v4/leagues/{leagueId}/activitiesFeed/{activityId}")
     suspend fun getLeagueActivityData(
