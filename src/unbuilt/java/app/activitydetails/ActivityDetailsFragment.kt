@@ -21,7 +21,7 @@ import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import app.league.comments.CommentSendException
-import app.ui.binding.NewPlayerAvailableBinding
+import app.ui.binding.ActivityDetailsBinding
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.activity2.ActivityTransitions
@@ -66,12 +66,12 @@ class ActivityDetailsFragment : Fragment() {
     }
 
     private lateinit var viewModel: ActivitiesViewModel
-    private var _binding: NewPlayerAvailableBinding? = null
+    private var _binding: ActivityDetailsBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding: NewPlayerAvailableBinding get() = _binding!!
+    private val binding: ActivityDetailsBinding get() = _binding!!
 
 
     private fun closeFragment() {
@@ -88,7 +88,7 @@ class ActivityDetailsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = NewPlayerAvailableBinding.inflate(inflater, container, false)
+        _binding = ActivityDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleAppBarLayout;
-import com.jalnetix.bundesliga.ui.custom.collapsible.MotionToolbarLayout;
+import com.jalnetix.bundesliga.version4.ui.custom.collapsible.MotionToolbarLayout;
 import com.jalnetix.bundesliga.ui.custom.comments.CommentsView;
 
 import de.hdodenhof.circleimageview.CircleImageView;

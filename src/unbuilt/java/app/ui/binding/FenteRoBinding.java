@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleAppBarLayout;
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleTextView;
-import com.jalnetix.bundesliga.ui.custom.collapsible.MotionToolbarLayout;
+import com.jalnetix.bundesliga.version4.ui.custom.collapsible.MotionToolbarLayout;
 
 /**
  * Typed handles to the id'd views of fragment_league_preview, resolved once in bind. An instance
@@ -32,7 +32,7 @@ public final class FenteRoBinding implements ViewBinding {
 
   /**
    * Included layouts are held as their own bindings rather than bare views, so their inner views
-   * are reached through typed fields. The same holds for playerPerClubLayout, squadlimitLayout and
+   * are reached through typed fields. The same holds for playerPerClubLimitLayout, squadLimitLayout and
    * the two starting-value layouts.
    */
   @NonNull
@@ -96,7 +96,7 @@ public final class FenteRoBinding implements ViewBinding {
   public final MotionToolbarLayout motionLayout;
 
   @NonNull
-  public final LeagueRuleItemBinding playerPerClubLayout;
+  public final LeagueRuleItemBinding playerPerClubLimitLayout;
 
   @NonNull
   public final View privateLeagueSeparator;
@@ -121,7 +121,7 @@ public final class FenteRoBinding implements ViewBinding {
   public final View separatorView;
 
   @NonNull
-  public final LeagueRuleItemBinding squadlimitLayout;
+  public final LeagueRuleItemBinding squadLimitLayout;
 
   @NonNull
   public final LeagueStartingValueBinding startingBudgetLayout;
@@ -146,11 +146,11 @@ public final class FenteRoBinding implements ViewBinding {
       @NonNull ImageView leagueImageView, @NonNull TextView leagueNameTextView,
       @NonNull TextView leagueSetupTitleTextView, @NonNull TextView leagueStartDateTextView,
       @NonNull LinearLayout managerImagesLayout, @NonNull TextView managersCountTextView,
-      @NonNull MotionToolbarLayout motionLayout, @NonNull LeagueRuleItemBinding playerPerClubLayout,
+      @NonNull MotionToolbarLayout motionLayout, @NonNull LeagueRuleItemBinding playerPerClubLimitLayout,
       @NonNull View privateLeagueSeparator, @NonNull TextView privateLeagueTextView,
       @NonNull RelativeLayout rootLayout, @NonNull TextView rulesTitleTextView,
       @NonNull NestedScrollView scrollView, @NonNull View separatorView,
-      @NonNull LeagueRuleItemBinding squadlimitLayout, @NonNull LeagueStartingValueBinding startingBudgetLayout,
+      @NonNull LeagueRuleItemBinding squadLimitLayout, @NonNull LeagueStartingValueBinding startingBudgetLayout,
       @NonNull LeagueStartingValueBinding startingPlayersLayout, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.achievementBonusLayout = achievementBonusLayout;
@@ -173,14 +173,14 @@ public final class FenteRoBinding implements ViewBinding {
     this.managerImagesLayout = managerImagesLayout;
     this.managersCountTextView = managersCountTextView;
     this.motionLayout = motionLayout;
-    this.playerPerClubLayout = playerPerClubLayout;
+    this.playerPerClubLimitLayout = playerPerClubLimitLayout;
     this.privateLeagueSeparator = privateLeagueSeparator;
     this.privateLeagueTextView = privateLeagueTextView;
     this.rootLayout = rootLayout;
     this.rulesTitleTextView = rulesTitleTextView;
     this.scrollView = scrollView;
     this.separatorView = separatorView;
-    this.squadlimitLayout = squadlimitLayout;
+    this.squadLimitLayout = squadLimitLayout;
     this.startingBudgetLayout = startingBudgetLayout;
     this.startingPlayersLayout = startingPlayersLayout;
     this.titleTextView = titleTextView;
@@ -350,11 +350,11 @@ public final class FenteRoBinding implements ViewBinding {
       }
 
       id = R.id.player_per_club_layout;
-      View playerPerClubLayout = ViewBindings.findChildViewById(rootView, id);
-      if (playerPerClubLayout == null) {
+      View playerPerClubLimitLayout = ViewBindings.findChildViewById(rootView, id);
+      if (playerPerClubLimitLayout == null) {
         break missingId;
       }
-      LeagueRuleItemBinding binding_playerPerClubLayout = LeagueRuleItemBinding.bind(playerPerClubLayout);
+      LeagueRuleItemBinding binding_playerPerClubLayout = LeagueRuleItemBinding.bind(playerPerClubLimitLayout);
 
       id = R.id.private_league_separator;
       View privateLeagueSeparator = ViewBindings.findChildViewById(rootView, id);
@@ -391,11 +391,11 @@ public final class FenteRoBinding implements ViewBinding {
       }
 
       id = R.id.squadlimit_layout;
-      View squadlimitLayout = ViewBindings.findChildViewById(rootView, id);
-      if (squadlimitLayout == null) {
+      View squadLimitLayout = ViewBindings.findChildViewById(rootView, id);
+      if (squadLimitLayout == null) {
         break missingId;
       }
-      LeagueRuleItemBinding binding_squadlimitLayout = LeagueRuleItemBinding.bind(squadlimitLayout);
+      LeagueRuleItemBinding binding_squadlimitLayout = LeagueRuleItemBinding.bind(squadLimitLayout);
 
       id = R.id.starting_budget_layout;
       View startingBudgetLayout = ViewBindings.findChildViewById(rootView, id);

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.custom.KBFloatingBudgetLayout;
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleAppBarLayout;
-import com.jalnetix.bundesliga.ui.custom.collapsible.MotionToolbarLayout;
+import com.jalnetix.bundesliga.version4.ui.custom.collapsible.MotionToolbarLayout;
 
 /**
  * Holds the views of fragment_play_section. Instances come only from bind, so every field is

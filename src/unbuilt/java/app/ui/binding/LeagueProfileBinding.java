@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleAppBarLayout;
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleTextView;
-import com.jalnetix.bundesliga.ui.custom.collapsible.MotionToolbarLayout;
+import com.jalnetix.bundesliga.version4.ui.custom.collapsible.MotionToolbarLayout;
 
 /**
  * Holds one reference to each view that bind() requires in the fragment_league_profile layout. The

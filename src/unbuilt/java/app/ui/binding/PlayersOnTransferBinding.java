@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.custom.ConstraintRadioGroup;
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleAppBarLayout;
-import com.jalnetix.bundesliga.ui.custom.collapsible.MotionToolbarLayout;
+import com.jalnetix.bundesliga.version4.ui.custom.collapsible.MotionToolbarLayout;
 
 /**
  * Holds the views of fragment_players_on_transfer. Several fields are named differently from their

@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.jalnetix.bundesliga.R;
+
+/**
+ * Holds the views of layout_club_stat, a value with its label; included as market value and as trend block.
+ */
+public final class ClubStatBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView marketValueText;
+
+  @NonNull
+  public final TextView marketValueLabel;
+
+  @NonNull
+  public final TextView trendValueText;
+
+  @NonNull
+  public final TextView trendLabel;
+
+  private ClubStatBinding(@NonNull ConstraintLayout rootView, @NonNull TextView marketValueText, @NonNull TextView marketValueLabel, @NonNull TextView trendValueText, @NonNull TextView trendLabel) {
+    this.rootView = rootView;
+    this.marketValueText = marketValueText;
+    this.marketValueLabel = marketValueLabel;
+    this.trendValueText = trendValueText;
+    this.trendLabel = trendLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ClubStatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ClubStatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_club_stat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ClubStatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.market_value_text;
+      TextView marketValueText = ViewBindings.findChildViewById(rootView, id);
+      if (marketValueText == null) {
+        break missingId;
+      }
+
+      id = R.id.market_value_label;
+      TextView marketValueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (marketValueLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.trend_value_text;
+      TextView trendValueText = ViewBindings.findChildViewById(rootView, id);
+      if (trendValueText == null) {
+        break missingId;
+      }
+
+      id = R.id.trend_label;
+      TextView trendLabel = ViewBindings.findChildViewById(rootView, id);
+      if (trendLabel == null) {
+        break missingId;
+      }
+
+      return new ClubStatBinding((ConstraintLayout) rootView, marketValueText, marketValueLabel, trendValueText, trendLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
