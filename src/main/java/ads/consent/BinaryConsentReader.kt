@@ -72,6 +72,5 @@ internal class BinaryConsentReader(context: Context) : Tagged {
 		return selected
 	}
 	
-	override val tag: String
-		get() = "RTBTCF2ConsentReader"
+	override fun getTag(): String = "RTBTCF2ConsentReader"
 }

@@ -132,6 +132,5 @@ internal class TcfV2ConsentReader : Tagged {
             private set
     }
     
-    override val tag: String
-        get() = "RTBGDPRConsentImplementation"
+    override fun getTag(): String = "RTBGDPRConsentImplementation"
 }

@@ -25,11 +25,11 @@ internal object RtbConsentHelper : Tagged {
     private lateinit var consentSharedPreferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener
     private var advertisingId: String? = null
     private var limitAdTracking: Boolean? = null
-    private var initialized = false
+    var initialized = false
     
     private val tcfConsent = TcfV2ConsentReader()
     private val usPrivacy = UsPrivacyStore()
-    private val pendingCallbacks = ArrayList<() -> Unit>()
+    val pendingCallbacks = ArrayList<() -> Unit>()
     
     @JvmStatic
     val canPersonalizeAds: Boolean
@@ -114,6 +114,5 @@ internal object RtbConsentHelper : Tagged {
         }
     }
     
-    override val tag: String
-        get() = "RTBConsentHelper"
+    override fun getTag(): String = "RTBConsentHelper"
 }

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' AdView, the banner view (see BaseAdView: loads report "no fill").
+package com.google.android.gms.ads
+
+import android.content.Context
+
+class AdView(context: Context) : BaseAdView(context)

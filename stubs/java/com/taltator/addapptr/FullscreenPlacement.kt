@@ -1,0 +1,12 @@
+// Stand-in for the mediation SDK's fullscreen (interstitial) placement: it never holds an ad, so show() shows nothing.
+package com.taltator.addapptr
+
+class FullscreenPlacement internal constructor(private val name: String) : Placement {
+    override fun getName(): String = name
+
+    fun reload(): Boolean = true
+
+    fun hasAd(): Boolean = false
+
+    fun show(): Boolean = false
+}
