@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.rtb.sdk.R
+import com.jalnetix.bundesliga.R
 
 class SkipCountdownView(context: Context?) : CountdownView(context) {
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.rtb.sdk.R
+import com.jalnetix.bundesliga.R
 
 class SpinnerCountdownView(context: Context?) : CountdownView(context) {
 

@@ -1,0 +1,93 @@
+package com.jalnetix.bundesliga
+
+import ads.consent.TcfV2ConsentReader
+import ads.countdown.TimerCountdownView
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun storeTcf(vararg pairs: Pair<String, String>) {
+        val editor = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE).edit()
+        pairs.forEach { (k, v) -> editor.putString(k, v) }
+        editor.commit()
+    }
+
+    /** A string of '0' with '1' at the given 1-based positions. */
+    private fun bits(length: Int, vararg set: Int) = CharArray(length) { if (it + 1 in set) '1' else '0' }.concatToString()
+
+    @Test
+    fun tcfConsentNeedsVendorAndPurposes1_7_10() {
+        storeTcf(
+            "IABTCF_TCString" to "CP-test",
+            "IABTCF_VendorConsents" to bits(400, 377),
+            "IABTCF_PurposeConsents" to bits(10, 1, 7, 10),
+            "IABTCF_SpecialFeaturesOptIns" to bits(2, 1)
+        )
+        val reader = TcfV2ConsentReader()
+        reader.loadConsent(context)
+        assertEquals("CP-test", reader.tcfString)
+        assertEquals(true, TcfV2ConsentReader.hasAdConsent)
+        assertEquals(true, TcfV2ConsentReader.hasLocationConsent)
+
+        // purpose 7 missing, and no legitimate interest to stand in for it
+        storeTcf("IABTCF_PurposeConsents" to bits(10, 1, 10))
+        reader.loadConsent(context)
+        assertEquals(false, TcfV2ConsentReader.hasAdConsent)
+        assertEquals(false, TcfV2ConsentReader.hasLocationConsent)
+    }
+
+    @Test
+    fun tcfLegitimateInterestStandsInForPurposeConsent() {
+        storeTcf(
+            "IABTCF_TCString" to "CP-test",
+            "IABTCF_VendorConsents" to bits(377, 377),
+            "IABTCF_PurposeConsents" to bits(10, 1),
+            "IABTCF_VendorLegitimateInterests" to bits(377, 377),
+            "IABTCF_PurposeLegitimateInterests" to bits(10, 7, 10)
+        )
+        TcfV2ConsentReader().loadConsent(context)
+        assertEquals(true, TcfV2ConsentReader.hasAdConsent)
+        // no special feature opt-in stored: location stays refused
+        assertEquals(false, TcfV2ConsentReader.hasLocationConsent)
+    }
+
+    @Test
+    fun noTcfStringLeavesConsentUnknown() {
+        context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE).edit().clear().commit()
+        val reader = TcfV2ConsentReader()
+        reader.loadConsent(context)
+        assertNull(reader.tcfString)
+        assertNull(TcfV2ConsentReader.hasAdConsent)
+    }
+
+    @Test
+    fun vendorIdBeyondTheStoredStringIsNoConsent() {
+        // vendor consents too short to hold vendor 377
+        storeTcf(
+            "IABTCF_TCString" to "CP-test",
+            "IABTCF_VendorConsents" to "1".repeat(376),
+            "IABTCF_PurposeConsents" to bits(10, 1, 7, 10)
+        )
+        TcfV2ConsentReader().loadConsent(context)
+        assertFalse(TcfV2ConsentReader.hasAdConsent!!)
+    }
+
+    @Test
+    fun timerCountdownShowsRoundedUpMinutesAndSeconds() {
+        val view = TimerCountdownView(context)
+        view.onTick(0, 125_000)
+        assertEquals("02:06", view.timerText!!.text.toString())
+        view.onTick(4_200, 5_000)
+        assertEquals("00:01", view.timerText!!.text.toString())
+        assertEquals(android.view.View.VISIBLE, view.timerContainer!!.visibility)
+    }
+}
