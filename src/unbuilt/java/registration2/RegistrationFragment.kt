@@ -36,7 +36,7 @@ import app.activity2.setTranslateAnimations
 import app.activity2.showToast
 import app.activity2.trackEvent
 import app.enums.AnalyticsEvent
-import app.enums.AuthResult
+import app.enums.AuthResult2 as AuthResult
 import app.enums.LoginMethod
 import app.events2.trackEventWithProperties
 import app.login.LoginFragment
@@ -207,7 +207,7 @@ class RegistrationFragment : Fragment() {
     private fun proceedToHomeActivity() {
         registrationViewModel.setUserLoggedIn()
 
-        var trialData: Triple<Boolean, Int, String>? = null
+        var trialData: Triple<Boolean, Int?, String?>? = null
 
         // Trial info is loaded synchronously so it can be passed to the home screen
         registrationViewModel.emailRegistrationResult.value?.user?.let { user ->
@@ -217,16 +217,16 @@ class RegistrationFragment : Fragment() {
         }
 
         activity?.let { fragmentActivity ->
-            val homeIntent = HomeActivity.launcher.buildIntent(
-                    context = fragmentActivity,
-                    isNewRegistration = true,
-                    leagueInvitationCode = registrationViewModel.userName,
-                    challengeId = registrationViewModel.userEmail,
+            val homeIntent = HomeActivity.buildIntent(
+                    from = fragmentActivity,
+                    isNewUser = true,
+                    branchInvitationCode = registrationViewModel.userName,
+                    branchChallengeId = registrationViewModel.userEmail,
                     deepLink = arguments?.getString("deep_link"),
-                    branchPayload = registrationViewModel.registrationPayload?.toString(),
-                    isTrialActive = trialData?.first,
-                    subscriptionLeft = trialData?.second,
-                    price = trialData?.third
+                    refParams = registrationViewModel.registrationPayload?.toString(),
+                    hasTrialExpired = trialData?.first,
+                    trialDuration = trialData?.second,
+                    trialImageUrl = trialData?.third
             )
 
             // The home screen starts before the current activity is closed with a transition.
@@ -239,25 +239,25 @@ class RegistrationFragment : Fragment() {
         val args = arguments
 
         args?.let { bundle ->
-            registrationViewModel.setUserName(bundle.getString("branch_league_code"))
+            registrationViewModel.userName = bundle.getString("branch_league_code")
             val branchParams = bundle.getString("branch_params")
 
-            registrationViewModel.setRegistrationPayload(
+            registrationViewModel.registrationPayload = (
                     branchParams?.takeIf {
                         !it.isBlank() && !it.equals("null", ignoreCase = true)
                     }?.let { JsonParser.parseString(it)?.asJsonObject }
             )
-            registrationViewModel.setUserEmail(bundle.getString("branch_challenge_id"))
+            registrationViewModel.userEmail = bundle.getString("branch_challenge_id")
             // The "existing_subscription" argument is stored as terms-accepted and later decides
             // how the subscription dialog is built.
-            registrationViewModel.setTermsAccepted(bundle.getBoolean("existing_subscription", false))
+            registrationViewModel.termsAccepted = bundle.getBoolean("existing_subscription", false)
 
             // Arguments survive recreation, so this dialog shows again each time the view is
             // created.
             if (bundle.getBoolean("is_account_deleted", false)) {
                 DialogFactory.showSubscriptionDialog(
                         safeBinding.root.context,
-                        isTermsAccepted = registrationViewModel.isTermsAccepted,
+                        isTermsAccepted = registrationViewModel.termsAccepted,
                         positiveAction = ::onAccountDeletedConfirmed
                 )
             }
@@ -291,7 +291,7 @@ class RegistrationFragment : Fragment() {
         // the login starts, because onFacebookToken reads it to choose between registering and
         // logging in.
         if (!safeBinding.progressBar.isVisibleView()) {
-            registrationViewModel.setFacebookRegistrationStarted(true)
+            registrationViewModel.isFacebookLogin = true
 
             (activity as? PreLoginActivity)
                     ?.obtainCallbackManager()
@@ -500,12 +500,12 @@ class RegistrationFragment : Fragment() {
                     }
                     // Navigation waits for sharedViewModel.whenSessionReady, not for the auth
                     // result alone.
-                    sharedViewModel.whenSessionReady { openHomeAfterFacebook() }
+                    sharedViewModel.loginUserToFirebase { openHomeAfterFacebook() }
                 }
                 AuthResult.EMAIL_REGISTER_SUCCESS -> {
                     trackRegistrationType(LoginMethod.EMAIL.type)
                     trackEvent(AnalyticsEvent.REGISTRATION.eventToken)
-                    sharedViewModel.whenSessionReady { openHomeAfterEmail() }
+                    sharedViewModel.loginUserToFirebase { openHomeAfterEmail() }
                 }
                 else -> showToast("There was a problem while signing in.")
             }
@@ -525,7 +525,7 @@ class RegistrationFragment : Fragment() {
     fun onFacebookToken(accessToken: AccessToken) {
         // The flag set in onFacebookClicked routes the token to registration. Otherwise the token
         // is stored and authorization runs, but only when the network is available.
-        if (registrationViewModel.isFacebookRegistrationStarted) {
+        if (registrationViewModel.isFacebookLogin) {
             registrationViewModel.registerUserWithFacebook(accessToken.token)
         } else {
             registrationViewModel.storeFacebookToken(accessToken)

@@ -16,7 +16,7 @@ import api.request.RegisterUserV4Request
 import api.response.LoginResponseV4
 import api.response.RegisterUserV4Response
 import com.facebook.AccessToken
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.flow.first
@@ -32,7 +32,7 @@ class RegistrationViewModel(
     var userName : String? = null
     var userEmail : String? = null
     var termsAccepted = false
-    var registrationPayload : l_2? = null
+    var registrationPayload : JsonObject? = null
     var sessionToken: String? = null
         private set
     val facebookLoginResult = MutableLiveData<LoginResponseV4>()
@@ -83,13 +83,13 @@ class RegistrationViewModel(
             try {
                 emailRegistrationResult.value = userSectionRepository.registerAccount(
                     RegisterUserV4Request(
-                        name = name,
+                        userName = name,
                         email = email,
                         password = password,
-                        username = userName,
-                        termsAccepted = termsAccepted,
-                        ageConfirmed = termsAccepted,
-                        registrationPayload = registrationPayload
+                        referralToken = userName,
+                        receiveKickbaseEmails = termsAccepted,
+                        receivePartnerEmails = termsAccepted,
+                        referralParameters = registrationPayload
                     )
                 )
             } catch (e: HttpException) {
@@ -108,7 +108,7 @@ class RegistrationViewModel(
             try {
                val response = userSectionRepository.loginWithFacebook(
                     LoginFacebookRequest(facebookToken = accessToken,
-                    registrationPayload = registrationPayload))
+                    refParams = registrationPayload))
                 val errorCode = response.errorCode.intOrZero()
                 if(errorCode != 0){
                     postRegistrationError(errorCode)
@@ -159,14 +159,14 @@ class RegistrationViewModel(
                         val response = userSectionRepository.loginWithFacebook(
                             LoginFacebookRequest(
                                 facebookToken = dataStore.getFacebookTokenFlow().first(),
-                                registrationPayload = null
+                                refParams = null
                             )
                         )
                         facebookLoginResult.value = response
                     } else {
                         val response = userSectionRepository.loginWithCredentials(
                             LoginUserRequest(
-                                email = dataStore.getEmailFlow().first(),
+                                userEmail = dataStore.getEmailFlow().first(),
                                 password = password
                             )
                         )

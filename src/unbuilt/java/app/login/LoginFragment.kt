@@ -25,7 +25,7 @@ import com.jalnetix.bundesliga.ui.appStart.ClientOutdatedFragment
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import app.ui.binding.FragmentLoginBinding
-import enums.AuthResult
+import app.enums.AuthResult2 as AuthResult
 import app.enums.LoginMethod
 import forgotpassword.ForgotPasswordFragment
 import kotlinx.coroutines.runBlocking
@@ -149,11 +149,11 @@ class LoginFragment : Fragment() {
     private fun readArguments() {
         arguments?.let {
             // Keys must match the ones written in newInstance; a missing key yields null.
-            viewModel.setPendingEmail(it.getString("branch_league_code"))
-            viewModel.setPendingPassword(it.getString("branch_challenge_id"))
+            viewModel.pendingEmail = it.getString("branch_league_code")
+            viewModel.pendingPassword = it.getString("branch_challenge_id")
             // A value that parses but is not a JSON object makes asJsonObject throw, so only
             // object strings or blank/"null" are accepted here.
-            viewModel.setFacebookProfile(
+            viewModel.facebookProfile = (
                 it.getString("branch_params")
                     // Blank values and the literal "null" mean there are no parameters
                     ?.takeIf { json -> !json.isBlank() && !json.equals("null", ignoreCase = true) }
@@ -187,7 +187,7 @@ class LoginFragment : Fragment() {
     private fun loginWithFacebook() {
         // The flag is set before the Facebook dialog opens; without a PreLoginActivity host
         // nothing else happens.
-        viewModel.setFacebookLogin(true)
+        viewModel.facebookLogin = true
         (activity as? PreLoginActivity)?.obtainCallbackManager()?.let {
             LoginManager.getInstance()
                 .logInWithReadPermissions(this, it, FacebookLoginPermissions.readPermissions)
@@ -267,7 +267,7 @@ class LoginFragment : Fragment() {
             .setTranslateAnimations()
             .add(
                 getBinding().container.id,
-                ClientOutdatedFragment.newInstance(viewModel.getBackgroundFileUrl()),
+                ClientOutdatedFragment.newInstance(viewModel.backgroundFileUrl),
                 "ClientOutdatedFragment"
             )
             .commitAllowingStateLoss()
@@ -276,8 +276,8 @@ class LoginFragment : Fragment() {
     private fun navigateToHome() {
         // Stays null when no user is loaded, so every tour argument passed to the home screen is
         // then null.
-        var tourData: Triple<Boolean, Int, String>? = null
-        viewModel.getUserData().value?.user?.let { user ->
+        var tourData: Triple<Boolean, Int?, String?>? = null
+        viewModel.userData.value?.user?.let { user ->
             // Tour data is loaded synchronously so it can be passed to the home screen
             runBlocking {
                 tourData = getTrialData(user)
@@ -289,13 +289,13 @@ class LoginFragment : Fragment() {
         if (fragmentActivity == null || !isAdded) return
         val intent = HomeActivity.buildIntent(
             fragmentActivity,
-            runEmailVerificationTest = false,
-            pendingEmail = viewModel.getPendingEmail(),
-            pendingPassword = viewModel.getPendingPassword(),
-            branchRefParams = arguments?.getString("deep_link"),
-            showLapsGraphTour = tourData?.first,
-            pointsGraphTourPosition = tourData?.second,
-            pointsGraphTourSpiderItemId = tourData?.third,
+            isNewUser = false,
+            branchInvitationCode = viewModel.pendingEmail,
+            branchChallengeId = viewModel.pendingPassword,
+            deepLink = arguments?.getString("deep_link"),
+            hasTrialExpired = tourData?.first,
+            trialDuration = tourData?.second,
+            trialImageUrl = tourData?.third,
         )
         // Finishing right after starting home removes the login screen from the task, so Back does
         // not return to it.
@@ -313,8 +313,8 @@ class LoginFragment : Fragment() {
         // Observers are bound to the view lifecycle, so they stop at onDestroyView together with
         // the binding.
         viewModel.loading.observe(viewLifecycleOwner, ::onLoginInProgressChanged)
-        viewModel.getLoginResult().observe(viewLifecycleOwner, ::onLoginResultChanged)
-        viewModel.getUserData().observe(viewLifecycleOwner, ::onUserLoaded)
+        viewModel.loginResult.observe(viewLifecycleOwner, ::onLoginResultChanged)
+        viewModel.userData.observe(viewLifecycleOwner, ::onUserLoaded)
     }
 
     private fun onLoginInProgressChanged(inProgress: Boolean) {
@@ -348,7 +348,7 @@ class LoginFragment : Fragment() {
             AuthResult.NEW_VERSION_AVAILABLE -> {
                 showClientOutdated()
             }
-            else -> sessionViewModel.onTokenMissing { navigateToHome() }
+            else -> sessionViewModel.loginUserToFirebase { navigateToHome() }
         }
     }
 
@@ -359,7 +359,7 @@ class LoginFragment : Fragment() {
             showInputErrors()
             return
         }
-        viewModel.setBackgroundFileUrl(data.backgroundFileUrl)
+        viewModel.backgroundFileUrl = data.backgroundFileUrl
         // Saves what is in the fields at the moment the user data arrives, not what was submitted.
         viewModel.saveData(
             getBinding().loginEmailEditText.text.toString(),

@@ -12,7 +12,7 @@ import app.activity2.showToast
 import app.activity2.takeDatePart
 import app.enums.AuthResult2
 import app.model.ChatToken
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class LoginV4ViewModel(
     var pendingEmail: String? = null
     var pendingPassword: String? = null
 
-    var facebookProfile: l_2? = null
+    var facebookProfile: JsonObject? = null
 
     var facebookLogin = false
 

@@ -44,7 +44,10 @@ class WelcomeViewModel(
     var pendingDeepLinkId: String? = null
     private var deepLinkTarget: String? = null
     var challenge: MyChallenge? = null
-    var challengeId: String = ""
+    var challengeId: String? = ""
+    var inviteCode: String? = null
+    var deepLinkData: String? = null
+    var displaySettings: String = ""
     var apiUrl: String? = null
     val deepLinkHandled = MutableLiveData(false)
     var userId: String = ""
@@ -58,8 +61,8 @@ class WelcomeViewModel(
     init {
         App.instance.component.inject(this)
         deleteDataStoreKeys()
-        val urlName = DisplaySettingsManager.instance.getModeName()
-        defaultApiUrl = urlName
+        val urlName = DisplaySettingsManager.getModeName()
+        displaySettings = urlName
         shouldOpenOnboardingScreen()
         fetchApiUrl()
     }
@@ -162,8 +165,8 @@ class WelcomeViewModel(
 
                     userSectionRepository.loginWithFacebook(
                         LoginFacebookRequest(
-                            token = fbToken,
-                            userId = null,
+                            facebookToken = fbToken,
+                            refParams = null,
                         )
                     )
 
@@ -172,7 +175,7 @@ class WelcomeViewModel(
                     val password = dataStore.passwordFlow.first()
                     userSectionRepository.loginWithCredentials(
                         LoginUserRequest(
-                            email = email,
+                            userEmail = email,
                             password = password
                         )
                     )

@@ -9,15 +9,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
-import auth.AuthResult
+import app.enums.AuthResult2 as AuthResult
 import chat2.ChatTokenViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.tour.OnboardingActivity
 import app.ui.binding.WelcomeActivityBinding
-import dm.c_2
-import dm.f
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import app.startup.WelcomeViewModel
@@ -41,13 +41,13 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
     private val secondaryViewModel: ChatTokenViewModel by lazy { createSecondaryViewModel() }
     private lateinit var binding: WelcomeActivityBinding
     private var dialog: AlertDialog? = null
-    private val deepLinkListener = c_2.e { obj, error -> onDeepLinkData(obj, error) }
+    private val deepLinkListener = Branch.BranchReferralInitListener { obj, error -> onDeepLinkData(obj, error) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = WelcomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setUserProfile(viewModel.localUser)
+        setUserProfile(viewModel.getCurrentUser())
         setUserProperty("Language", Locale.getDefault().displayLanguage)
         setupSplashAnimation()
         observeViewModel()
@@ -56,13 +56,13 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        c_2.l0(this).e(deepLinkListener).d()
+        Branch.sessionBuilder(this).withCallback(deepLinkListener).reInit()
     }
 
     override fun onStart() {
         super.onStart()
         if (!binding.splashAnimationView.isAnimating) binding.splashAnimationView.playAnimation()
-        c_2.l0(this).e(deepLinkListener).f(intent?.data).b()
+        Branch.sessionBuilder(this).withCallback(deepLinkListener).withData(intent?.data).init()
     }
 
     override fun onResume() {
@@ -115,21 +115,21 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
     private fun launchHome() {
         // trialData stays null when there is no local user, so all three trial arguments reach
         // HomeActivity as null.
-        var trialData: Triple<Boolean, Int, String>? = null
-        val user = viewModel.localUser
+        var trialData: Triple<Boolean, Int?, String?>? = null
+        val user = viewModel.getCurrentUser()
         if (user != null) {
             // runBlocking blocks the calling thread until getTrialData returns.
             runBlocking { trialData = getTrialData(user) }
         }
         val intent = HomeActivity.buildIntent(
-            context = this,
-            inviteCode = viewModel.inviteCode,
-            challengeId = viewModel.challengeId,
-            deepLinkData = viewModel.deepLinkData,
-            trial = trialData?.first,
-            trialDays = trialData?.second,
-            trialProductId = trialData?.third,
-            myChallenge = viewModel.myChallenge,
+            from = this,
+            branchInvitationCode = viewModel.inviteCode,
+            branchChallengeId = viewModel.challengeId,
+            refParams = viewModel.deepLinkData,
+            hasTrialExpired = trialData?.first,
+            trialDuration = trialData?.second,
+            trialImageUrl = trialData?.third,
+            challengeFromDeeplink = viewModel.challenge,
         )
         ActivityTransitions.startWithTransition(this@WelcomeUserActivityV4, intent)
         // This finishes this activity and every activity below it in the same task, so back from
@@ -141,7 +141,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
         setUserProperty("Display Settings", viewModel.displaySettings)
     }
 
-    private fun onDeepLinkData(obj: JSONObject?, error: f?) {
+    private fun onDeepLinkData(obj: JSONObject?, error: BranchError?) {
         // The result is applied on the main thread before the view model is touched. The error
         // argument is not used.
         runOnUiThread { saveInviteFromJson(obj) }
@@ -237,7 +237,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
                 logDisplaySettings()
                 // launchHome is deferred until runWhenReady invokes it. The first use here also
                 // creates the lazy view model.
-                secondaryViewModel.runWhenReady {
+                secondaryViewModel.loginUserToFirebase {
                     launchHome()
                 }
             }
@@ -246,7 +246,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
 
     private fun showClientOutdated() {
         val ft = supportFragmentManager.beginTransaction().setTranslateAnimations()
-        val outdated = ClientOutdatedFragment.newInstance(viewModel.iconUrl)
+        val outdated = ClientOutdatedFragment.newInstance(viewModel.backgroundFileUrl)
         // The fragment is added on top of the container content. The commit goes through even
         // after state was saved.
         ft.add(binding.containerLayout.id, outdated, "ClientOutdatedFragment").commitAllowingStateLoss()
@@ -297,14 +297,14 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
         val deeplink = intent?.getStringExtra("deeplink")
         // This local intent shadows the activity's intent. The extras above are read before the
         // shadowing.
-        val intent = if (viewModel.isOnboardingRequired) {
-            OnboardingActivity.createIntent(
+        val intent = if (viewModel.onboardingRequired) {
+            OnboardingActivity.createBranchIntent(
                 this,
                 viewModel.inviteCode,
                 viewModel.challengeId,
                 isAccountDeleted,
                 existingSubscription,
-                viewModel.referrer,
+                viewModel.deepLinkData,
                 deeplink,
             )
         } else {
@@ -314,7 +314,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
                 viewModel.challengeId,
                 isAccountDeleted,
                 existingSubscription,
-                viewModel.referrer,
+                viewModel.deepLinkData,
                 deeplink,
             )
         }

@@ -32,10 +32,10 @@ class DeepLinkHelperActivity : AppCompatActivity() {
             ready = true
 
             if (!inviteCode.isBlank()) {
-                startActivity(WelcomeUserActivityV4.createChallengeInviteIntent(this, inviteCode, false).addFlags(0))
+                startActivity(WelcomeUserActivityV4.createInviteIntent(this, inviteCode, false).addFlags(0))
                 finish()
             } else if (!challengeId.isBlank()) {
-                startActivity(WelcomeUserActivityV4.createChallengeInviteIntent(this, challengeId, true).addFlags(0))
+                startActivity(WelcomeUserActivityV4.createInviteIntent(this, challengeId, true).addFlags(0))
                 finish()
             } else if (!intentHandled && pushBundle != null) {
                 if (!pushBundle.isBlank()) {
@@ -68,7 +68,7 @@ class DeepLinkHelperActivity : AppCompatActivity() {
     }
 
     private fun createWelcomeIntent(pushBundle: String): Intent {
-        return WelcomeUserActivityV4.createStartIntent(this, pushBundle, isBranchNotRecognized = true)
+        return WelcomeUserActivityV4.createIntent(this, pushBundle)
     }
 
     private fun launchAndFinish(intent: Intent) {

@@ -23,7 +23,7 @@ import extensions.resolveDrawable
 import extensions.setOnClickAction
 import kotlin.math.roundToInt
 import zenneria.PagerFragmentAdapter
-import onboarding.TourContentData
+import onboarding.WelcomeUserTourContentData as TourContentData
 import onboarding.WelcomeUserTourData
 import ui.onboarding.OnboardingViewModel
 
@@ -234,13 +234,13 @@ class OnboardingActivity : AppCompatActivity() {
         val hasPreviousSuccessfulSubscription = intent.getBooleanExtra("existing_subscription", false)
         val referringParams = intent.getStringExtra("branch_params")
 
-        val preLoginIntent = PreLoginActivity.createBranchIntent(
+        val preLoginIntent = PreLoginActivity.createIntent(
             from = this,
-            branchLeagueCode = branchLeagueCode,
+            invitationCode = branchLeagueCode,
             branchChallengeId = branchChallengeId,
             isAccountDeleted = isAccountDeleted,
-            hasPreviousSuccessfulSubscription = hasPreviousSuccessfulSubscription,
-            referringParams = referringParams,
+            existingSubscription = hasPreviousSuccessfulSubscription,
+            refParams = referringParams,
             deepLink = intent.getStringExtra("deep_link")
         )
         // Runs before the pre-login screen starts and this one finishes.

@@ -1,0 +1,31 @@
+// Stand-in for the Facebook SDK's LoginManager. Facebook login can't be reached here: a login attempt reports
+// an error to the callback registered on the given CallbackManager; logOut has nothing to clear.
+package com.facebook.login
+
+import androidx.fragment.app.Fragment
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+
+class LoginManager private constructor() {
+
+    fun registerCallback(callbackManager: CallbackManager?, callback: FacebookCallback<LoginResult>) {
+        (callbackManager as? CallbackManager.Impl)?.callback = callback
+    }
+
+    fun logInWithReadPermissions(fragment: Fragment, callbackManager: CallbackManager, permissions: Collection<String>) {
+        val callback = (callbackManager as? CallbackManager.Impl)?.callback ?: return
+        fragment.requireActivity().runOnUiThread {
+            callback.onError(FacebookException("Facebook login is not available"))
+        }
+    }
+
+    fun logOut() = Unit
+
+    companion object {
+        private val instance = LoginManager()
+
+        @JvmStatic
+        fun getInstance(): LoginManager = instance
+    }
+}
