@@ -18,7 +18,7 @@ import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.DialogFactory
 import app.activity2.ErrorMapper
-import app.activity2.FacebookLoginPermissions
+import app.activity2.getReadPermissions
 import app.activity2.getTrialData
 import app.activity2.isNetworkAvailable
 import app.activity2.isValidEmail
@@ -299,7 +299,7 @@ class RegistrationFragment : Fragment() {
                         LoginManager.getInstance().logInWithReadPermissions(
                                 this@RegistrationFragment,
                                 manager,
-                                FacebookLoginPermissions.readPermissions
+                                getReadPermissions()
                         )
                     }
         }

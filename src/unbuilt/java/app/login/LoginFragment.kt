@@ -32,7 +32,7 @@ import kotlinx.coroutines.runBlocking
 import util.ActivityNavigator
 import app.activity2.BidValidator
 import app.activity2.DialogFactory
-import app.activity2.FacebookLoginPermissions
+import app.activity2.getReadPermissions
 import util.getTrialData
 import util.gone
 import util.isNetworkAvailable
@@ -190,7 +190,7 @@ class LoginFragment : Fragment() {
         viewModel.facebookLogin = true
         (activity as? PreLoginActivity)?.obtainCallbackManager()?.let {
             LoginManager.getInstance()
-                .logInWithReadPermissions(this, it, FacebookLoginPermissions.readPermissions)
+                .logInWithReadPermissions(this, it, getReadPermissions())
         }
     }
 
