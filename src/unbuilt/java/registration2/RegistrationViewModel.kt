@@ -150,10 +150,10 @@ class RegistrationViewModel(
 
     fun authorizeUser() {
         viewModelScope.launch {
-            val isUserLoggedIn = dataStore.isUserLoggedInFlow().first()
+            val isUserLoggedIn = dataStore.isUserLoggedInFlow.first()
             if (isUserLoggedIn)
                 try {
-                    val isLoggedInWithFacebook = dataStore.isLoggedInWithFacebookFlow().first()
+                    val isLoggedInWithFacebook = dataStore.isLoggedInWithFacebookFlow.first()
 
                     if (isLoggedInWithFacebook == true) {
                         val response = userSectionRepository.loginWithFacebook(

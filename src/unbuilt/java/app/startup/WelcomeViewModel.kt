@@ -73,7 +73,7 @@ class WelcomeViewModel(
                 if (result.data.isPurchaseValid()) {
                     viewModelScope.launch {
                         val tempLeague = leagueIds.firstOrNull()
-                        val user = dataStore.getCurrentUser()
+                        val user = dataStore.currentUser
 
                         // With no stored user, nothing is saved and validation is started again.
                         if (user == null) {
@@ -106,7 +106,7 @@ class WelcomeViewModel(
 
     private fun shouldOpenOnboardingScreen() {
         viewModelScope.launch {
-            onboardingRequired = dataStore.showOnboardingScreenFlow.first()
+            onboardingRequired = dataStore.getShowOnboardingScreenFlow().first()
         }
     }
 
@@ -147,7 +147,7 @@ class WelcomeViewModel(
         }
     }
 
-    fun getCurrentUser(): UserV4? = dataStore.getCurrentUser()
+    fun getCurrentUser(): UserV4? = dataStore.currentUser
 
 
     fun authorizeUser() {
