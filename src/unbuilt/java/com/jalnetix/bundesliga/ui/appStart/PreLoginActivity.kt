@@ -53,7 +53,7 @@ class PreLoginActivity : AppCompatActivity() {
                     invitationCode = invitationCode,
                     branchChallengeId = branchChallengeId,
                     isAccountDeleted = isAccountDeleted,
-                    isExistingSubscription = existingSubscription,
+                    existingSubscription = existingSubscription,
                     refParams = refParams,
                     deepLink = deepLink
                 )

@@ -54,7 +54,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
         readIntentExtras()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Branch.sessionBuilder(this).withCallback(deepLinkListener).reInit()
     }

@@ -83,7 +83,7 @@ class DeepLinkHelperActivity : AppCompatActivity() {
         handleIntentData()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // On a new intent the Branch session is re-initialised. setIntent then lets
         // handleIntentData read the new URI.
