@@ -1,0 +1,87 @@
+package com.jalnetix.bundesliga
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.di.factories.BackendApiModule
+import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
+import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
+import com.jalnetix.bundesliga.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.tour.OnboardingActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendStandIn
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    private lateinit var server: BackendStandIn
+
+    @Before
+    fun startServer() {
+        server = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        server.stop()
+    }
+
+    /** Runs the main looper (and so animations and posted results) until the activity starts another one. */
+    private fun waitForNextActivity(activity: Activity): String? {
+        repeat(100) {
+            shadowOf(activity).nextStartedActivity?.let { return it.component?.className }
+            ShadowLooper.idleMainLooper(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun launcherMovesANewUserOnFromTheSplash() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        assertEquals(WelcomeUserActivityV4::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(WelcomeUserActivityV4::class.java, intent).setup().get()
+
+        // no one is logged in: the tour while the stored flag asks for it, else the pre-login screen
+        val tour = runBlocking { App.instance.component.datastoreHelper().getShowOnboardingScreenFlow().first() } != false
+        val expected = if (tour) OnboardingActivity::class.java else PreLoginActivity::class.java
+        assertEquals(expected.name, waitForNextActivity(activity))
+    }
+
+    @Test
+    fun registeringOnThePreLoginScreenLeadsHome() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = PreLoginActivity.createIntent(context, null, null, false, false, null, null)
+        val activity = Robolectric.buildActivity(PreLoginActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.findViewById<EditText>(R.id.registration_name_edit_text).setText("Anna")
+        activity.findViewById<EditText>(R.id.registration_email_edit_text).setText("anna@example.org")
+        activity.findViewById<EditText>(R.id.registration_password_edit_text).setText("secret12")
+        activity.findViewById<CheckBox>(R.id.registration_terms_and_conditions_check_box).isChecked = true
+        val register = activity.findViewById<Button>(R.id.registration_register_button)
+        assertTrue(register.isEnabled)
+        register.performClick()
+
+        assertEquals(HomeActivity::class.java.name, waitForNextActivity(activity))
+        assertEquals("anna@example.org", runBlocking { App.instance.component.datastoreHelper().getEmailFlow().first() })
+    }
+}
