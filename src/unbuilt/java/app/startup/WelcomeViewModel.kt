@@ -261,8 +261,8 @@ class WelcomeViewModel(
                 val link = pushDeepLink.orEmpty()
                 // The push link takes precedence. The pending id is parsed only when the push link
                 // yields nothing.
-                val parsedTarget = DeepLinkParser.instance.parseDeepLink(link)
-                    ?: DeepLinkParser.instance.parseDeepLink(pendingDeepLinkId.orEmpty())
+                val parsedTarget = DeepLinkParser.parseDeepLink(link)
+                    ?: DeepLinkParser.parseDeepLink(pendingDeepLinkId.orEmpty())
 
 
                 deepLinkTarget = parsedTarget?.second
