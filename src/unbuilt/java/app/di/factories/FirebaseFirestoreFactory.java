@@ -1,23 +1,23 @@
 package app.di.factories;
 
-import com.google.firebase.f;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class FirebaseFirestoreFactory implements c_2 {
+public final class FirebaseFirestoreFactory implements Factory<FirebaseFirestore> {
 
     private final FirebaseModule component;
-    private final a_2<f> appProvider;
+    private final Provider<FirebaseApp> appProvider;
 
-    public FirebaseFirestoreFactory(FirebaseModule component, a_2<f> appProvider) {
+    public FirebaseFirestoreFactory(FirebaseModule component, Provider<FirebaseApp> appProvider) {
         this.component = component;
         this.appProvider = appProvider;
     }
 
-    public static FirebaseFirestoreFactory create(FirebaseModule component, a_2<f> appProvider) {
+    public static FirebaseFirestoreFactory create(FirebaseModule component, Provider<FirebaseApp> appProvider) {
         return new FirebaseFirestoreFactory(component, appProvider);
     }
 
@@ -25,8 +25,8 @@ public final class FirebaseFirestoreFactory implements c_2 {
      * Firestore is built from the Firebase app passed in. get() resolves appProvider first, so
      * that app must be obtainable before Firestore is.
      */
-    public static FirebaseFirestore provide(FirebaseModule instance, f firebaseApp) {
-        return b_2.c(instance.provideFirestore(firebaseApp));
+    public static FirebaseFirestore provide(FirebaseModule instance, FirebaseApp firebaseApp) {
+        return Preconditions.checkNotNullFromProvides(instance.provideFirestore(firebaseApp));
     }
 
     @Override

@@ -4,22 +4,22 @@ import com.jalnetix.bundesliga.App;
 
 import invite.InviteSharer;
 
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ModelRepositoryFactory implements c_2 {
+public final class ModelRepositoryFactory implements Factory<InviteSharer> {
 
     private final StorageModule module;
 
-    private final a_2<App> appProvider;
+    private final Provider<App> appProvider;
 
-    public ModelRepositoryFactory(StorageModule module, a_2<App> appProvider) {
+    public ModelRepositoryFactory(StorageModule module, Provider<App> appProvider) {
         this.module = module;
         this.appProvider = appProvider;
     }
 
-    public static ModelRepositoryFactory create(StorageModule module, a_2<App> appProvider) {
+    public static ModelRepositoryFactory create(StorageModule module, Provider<App> appProvider) {
         return new ModelRepositoryFactory(module, appProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ModelRepositoryFactory implements c_2 {
      * every get() and is not cached here.
      */
     public static InviteSharer provide(StorageModule instance, App app) {
-        return b_2.c(instance.provideStorage(app));
+        return Preconditions.checkNotNullFromProvides(instance.provideStorage(app));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.version4.data.DataStore
-import common.CrashReporter
+import app.activity2.CrashReporter
 import common.Success
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class FirebaseChatRegisterWorker(private val context: Context,
 
   init {
     // Injection has to run before the coroutine below reads datastoreHelper.
-    App.instance.appGraph().graph().inject(this)
+    App.instance.component.inject(this)
     CoroutineScope(Dispatchers.IO).launch {
       // With no stored user, userId becomes "", which addTokenToFirestore treats as blank and
       // skips.

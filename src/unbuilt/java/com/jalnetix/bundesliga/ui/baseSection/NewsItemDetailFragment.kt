@@ -14,9 +14,9 @@ import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.ui.binding.BaseStageBinding
 import ui.viewmodel.BaseSectionViewModel
 import app.activity2.ActivityTransitions
-import util.ImageLoader
-import util.formatRelativeTime
-import util.setOnClickAction
+import app.activity2.ImageLoader
+import app.activity2.formatRelativeTime
+import app.activity2.setOnClickAction
 
 class NewsItemDetailFragment : Fragment() {
     private var _binding: BaseStageBinding? = null
@@ -34,7 +34,7 @@ class NewsItemDetailFragment : Fragment() {
     private var externalLinkLabel: String? = null
 
     private fun createViewModel(): BaseSectionViewModel {
-        val factory = App.instance.getViewModelFactory()
+        val factory = App.instance.viewModelFactory
         return ViewModelProvider(this, factory).get(BaseSectionViewModel::class.java)
     }
 

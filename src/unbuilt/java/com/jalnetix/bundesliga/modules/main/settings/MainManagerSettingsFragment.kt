@@ -28,11 +28,11 @@ import com.jalnetix.bundesliga.ui.settings.push.PushSettingsActivity
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import util.CalendarUtils
-import util.ImageLoader
+import app.activity2.ImageLoader
 import util.Navigator
 import util.ShareHelper
 import util.StringUtils
-import extensions.ViewUtils
+import util.ViewUtils
 import base.BaseFragment
 import viewmodel.MainManagerSettingsViewModel
 import tracking.FirebaseParam
@@ -57,7 +57,7 @@ class MainManagerSettingsFragment : BaseFragment() {
 
         viewModel = ViewModelProvider(this).get(MainManagerSettingsViewModel::class.java)
 
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -252,7 +252,7 @@ class MainManagerSettingsFragment : BaseFragment() {
 
     @OnClick
     fun onClickPrivacySettings() {
-        App.getInstance().showPrivacySettings(activity)
+        App.instance.showPrivacySettings(activity)
     }
 
     @OnClick
