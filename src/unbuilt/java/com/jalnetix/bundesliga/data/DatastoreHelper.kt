@@ -14,7 +14,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import api.response.CacheItemDescriptorData
 import api.response.UserV4
 import app.activity2.CrashReporter
-import app.activity2.FcmUtils
+import app.activity2.FCMUtils
 import app.activity2.PurchaseEncryption
 import app.model.ChatToken
 import challenge2.Challenge
@@ -200,13 +200,13 @@ open class DatastoreHelper(private val context: Context) {
 
     private val currentChallengeFlow = context.mainDatastore.data.map { contents ->
         return@map Challenge(
-            id = contents[dataKeyCurrentChallengeId] ?: "",
-            name = contents[dataKeyCurrentChallengeName] ?: "",
-            type = contents[dataKeyCurrentChallengeType] ?: 0,
+            challengeId = contents[dataKeyCurrentChallengeId] ?: "",
+            challengeName = contents[dataKeyCurrentChallengeName] ?: "",
+            challengeType = contents[dataKeyCurrentChallengeType] ?: 0,
             competitionId = contents[dataKeyActiveChallengeCompetitionId] ?: "",
             leagueId = contents[dataKeyActiveChallengeLeagueId] ?: "",
-            imagePath = contents[dataKeyCurrentChallengeImage] ?: "",
-            isEnabledForInternalGroups = contents[dataKeyCurrentChallengeIGroupsEnabled] ?: false,
+            challengeImageUrl = contents[dataKeyCurrentChallengeImage] ?: "",
+            groupsEnabled = contents[dataKeyCurrentChallengeIGroupsEnabled] ?: false,
         )
     }
 
@@ -310,7 +310,7 @@ open class DatastoreHelper(private val context: Context) {
 
     suspend fun getPurchasesForUser(userId: String): ArrayList<String>? =
         savedPurchases.first()[userId]?.takeIf(List<String>::isNotEmpty)?.mapNotNullTo(ArrayList()) {
-            PurchaseEncryption.instance.decrypt(it)?.takeIf(String::isNotBlank)
+            PurchaseEncryption.decrypt(it)?.takeIf(String::isNotBlank)
         }
 
     private val dataKeyLeagueIds = stringPreferencesKey(KEY_LEAGUE_IDS)
@@ -396,7 +396,7 @@ open class DatastoreHelper(private val context: Context) {
     open fun getFilesUrlForTesting() = filesUrlForTesting
     open fun getPushWithDeepLinkReceived() = pushWithDeepLinkReceived
     fun getCachedImagesTimestamp(path: String) = context.mainDatastore.data.map {
-        it[dataKeyCachedImages]?.getCachedImage(path)?.lastUpdated ?: ""
+        it[dataKeyCachedImages]?.mapToCachedThings()?.get(path) ?: ""
     }
     open fun getImagesCacheInvalidateTimestamp() = imagesCacheInvalidateTimestamp
     open fun getTrialExpiryShown() = trialExpiryShown
@@ -418,8 +418,7 @@ open class DatastoreHelper(private val context: Context) {
     //---- GENERAL ----//
     fun logout() {
         CoroutineScope(Dispatchers.IO).launch {
-            val fcmUtil = FcmUtils.instance
-            fcmUtil.unregisterFcmToken()
+            FCMUtils.unregisterFCMToken()
 
             context.mainDatastore.edit { preferences ->
                 currentUser = null
