@@ -17,7 +17,7 @@ import app.activity2.setCompoundStartDrawable
 import app.activity2.setCompoundStartIcon
 import app.activity2.setOnClickAction
 import app.activity2.setTextStyle
-import app.ui.binding.BottomSheetSortingBinding
+import app.ui.binding.SortingBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.SortingBadge
@@ -30,12 +30,12 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
     private var onOptionChosen: (Int) -> Unit = ::ignoreChoice
     private var selectedOption: Int? = null
     private var options = ArrayList<SortingOption>()
-    private var binding: BottomSheetSortingBinding? = null
+    private var binding: SortingBottomSheetBinding? = null
 
     /**
      * Throws between onDestroyView and the next onCreateView; use only while the view exists.
      */
-    private val safeBinding: BottomSheetSortingBinding
+    private val safeBinding: SortingBottomSheetBinding
         get() = binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomSheetSortingBinding.inflate(inflater, container, false)
+        binding = SortingBottomSheetBinding.inflate(inflater, container, false)
         return safeBinding.root
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationConfig
 import com.jalnetix.bundesliga.R
 import app.competition.table.PointsMode
-import databinding.CompetitionTableRankingBinding
+import app.ui.binding.ZalneRiaRankingBinding
 import app.model.ZalneRiaRankingClub
 import utils.ImageLoader
 import app.activity2.ImageUrlUtils
@@ -28,7 +28,7 @@ import utils.setPointsText
 import utils.showFirstFlipperChild
 import java.util.Locale
 
-class ZalneRiaViewHolder(private val binding: CompetitionTableRankingBinding) :
+class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

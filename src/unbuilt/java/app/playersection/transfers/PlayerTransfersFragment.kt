@@ -36,7 +36,7 @@ import app.model.TransferFeedData
 import app.model.TransferOrderStatus
 import app.schedule.ExpirationUnit
 import app.ui.binding.PlayerTransfersBinding
-import app.ui.binding.PlayerTransfersBuySellLayoutBinding
+import app.ui.binding.TransferOfferItemBinding
 import app.enums.TrackingScreen
 import app.events2.trackEvent
 import app.activity2.ActivityTransitions
@@ -623,7 +623,7 @@ internal class PlayerTransfersFragment : Fragment() {
         usersOfferPrice: Long?,
         viewContext: Context
     ) {
-        val buySellLayout: PlayerTransfersBuySellLayoutBinding = binding.buySellLayout
+        val buySellLayout: TransferOfferItemBinding = binding.buySellLayout
         val updatedMarketValue: Long
         if (ownerId == null) {
             makeVisible(buySellLayout.priceTextView)

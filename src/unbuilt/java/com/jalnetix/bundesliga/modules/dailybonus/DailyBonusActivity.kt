@@ -12,7 +12,7 @@ import d9.ActivityNavigator
 import d9.AmountFormatter
 import d9.ProgressAnimator
 import hq.ColorResolver
-import k9.DailyBonusBinding
+import app.ui.binding.DailyBonusBinding
 import n9.AnalyticsScreen
 import oa.DailyBonusViewModel
 import java.util.Locale

@@ -49,7 +49,7 @@ import tracking.trackEvent
 import app.model.LeagueManager
 import app.ui.binding.BottomSheetInfoBinding
 import app.ui.binding.LeaveLeagueBottomSheetBinding
-import databinding.LeagueProfileBinding
+import app.ui.binding.LeagueProfileBinding
 import app.ui.viewmodel.LeagueProfileViewModel
 import ui.battle.BattleStatsAdapter
 import ui.battle.LeagueManagerAdapter

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.jalnetix.bundesliga.R
 
-import databinding.ActivityWebBinding
+import app.ui.binding.WebActivityBinding
 
 import app.activity2.ActivityTransitions
 import extensions.onClick
@@ -34,11 +34,11 @@ class WebActivity : AppCompatActivity() {
 
     }
 
-    private lateinit var binding: ActivityWebBinding
+    private lateinit var binding: WebActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityWebBinding.inflate(layoutInflater)
+        binding = WebActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupViews()
         loadIntentContent()

@@ -33,7 +33,7 @@ import app.fantasy.PlayerAdapter
 import app.model.ClubCenterPlayer
 import model.ClubTeamEntry
 import model.mapToAppConfigData
-import databinding.ClubCenterBinding
+import app.ui.binding.ClubCenterBinding
 import api.ClubCenterResponse
 import api.MatchStatus
 import app.activity2.ActivityTransitions

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.adminSettings
 
-import databinding.AdminSettingsBinding
+import app.ui.binding.AdminSettingsBinding
 import kotlin.jvm.functions.Function0
 
 internal class AdminSettingsConfirmAction(

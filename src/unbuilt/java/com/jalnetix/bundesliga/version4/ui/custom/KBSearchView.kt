@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import databinding.SearchViewBinding
+import app.ui.binding.SearchViewBinding
 import util.setClickListener
 import util.show
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import hq.getManagerPointsColor
 import hq.getPlayerPointsColor
 import jk.DranoZo
-import k9.PerformanceLastMatchesBinding
+import app.ui.binding.LastMatchesBinding
 
 /**
  * Colours up to five rows, one per list entry in order. Rows without an entry keep their earlier
@@ -15,7 +15,7 @@ import k9.PerformanceLastMatchesBinding
  */
 class PerformanceLastMatchesLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private lateinit var binding: PerformanceLastMatchesBinding
+    private lateinit var binding: LastMatchesBinding
 
     init {
         // Runs in init, so the lateinit binding is set before either public setter can be called.
@@ -47,7 +47,7 @@ class PerformanceLastMatchesLayout(context: Context, attrs: AttributeSet?) : Fra
      */
     private fun inflateBinding(context: Context) {
         // Inflate the binding
-        binding = PerformanceLastMatchesBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = LastMatchesBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

@@ -15,7 +15,7 @@ import util.ActivityNavigator
 import util.AnalyticsLogger
 import presentation.TeamPresentationAdapter
 import viewmodel.TeamViewModel
-import databinding.GetTeamBinding
+import app.ui.binding.GetTeamBinding
 import analytics.AnalyticsScreen
 
 /**

@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.R
 import hq.getColorCompat
 import hq.onClick
 import hq.setTextAppearanceCompat
-import k9.CollapsibleTextBinding
+import app.ui.binding.CollapsibleTextBinding
 
 /**
  * A custom view that supports collapsible text with expandable functionality.

@@ -16,7 +16,7 @@ import hq.intOrZero
 import hq.parseIntOrNull
 import hq.showView
 import jk.Comment
-import k9.CommentsViewBinding
+import app.ui.binding.CommentsViewBinding
 
 /**
  * Shows a comment list with a running count; the list stays uninitialised until the first comment

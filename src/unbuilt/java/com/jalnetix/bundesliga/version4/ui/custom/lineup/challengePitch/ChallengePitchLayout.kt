@@ -9,12 +9,12 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.version4.data.model.lorroTec.ChallengeSquadPlayerData
 import utils.onClick
 import utils.orZero
-import databinding.ChallengePitchBinding
+import app.ui.binding.LayoutChallengePitchBinding
 import adapters.PlayersAdapter
 
 class ChallengePitchLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private lateinit var binding: ChallengePitchBinding
+    private lateinit var binding: LayoutChallengePitchBinding
 
     private lateinit var playersAdapter: PlayersAdapter
 
@@ -85,7 +85,7 @@ class ChallengePitchLayout(context: Context, attrs: AttributeSet?) : ConstraintL
      * showFormation.
      */
     fun setupViews(context: Context) {
-        binding = ChallengePitchBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = LayoutChallengePitchBinding.inflate(LayoutInflater.from(context), this, true)
 
         playersAdapter = PlayersAdapter()
         binding.playersRecyclerView.adapter = playersAdapter

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.version4.data.DataStore
 import events.ClubEvent
 import positions.PlayerPosition
 import models.TeamPlayer
-import databinding.LineUpBinding
+import app.ui.binding.LineUpBinding
 import adapters.PlayerAdapter
 import lineup.LineupCounts
 import lineup.LineupCountsFactory
