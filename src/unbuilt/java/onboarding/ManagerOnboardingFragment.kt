@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.response.RecommendedLeaguesResponse
 import app.activity2.ActivityTransitions
-import extensions.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import extensions.Success
-import extensions.makeGone
-import extensions.resolveColor
-import extensions.setCompoundStartIcon
-import extensions.setOnClickAction
-import extensions.setTranslateAnimations
-import extensions.showErrorToast
+import app.activity2.makeGone
+import app.activity2.resolveColor
+import app.activity2.setCompoundStartIcon
+import app.activity2.setOnClickAction
+import app.activity2.setTranslateAnimations
+import app.activity2.showErrorToast
 import app.enums.TrackingScreen
 import tracking.trackEvent
 import app.fentero.FenteRoFragment
@@ -283,7 +283,7 @@ class ManagerOnboardingFragment : Fragment() {
      * changes.
      */
     private fun createViewModel(): ManagerOnboardingViewModel =
-        ViewModelProvider(this, App.component.getViewModelFactory())[ManagerOnboardingViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[ManagerOnboardingViewModel::class.java]
 
     private fun createBulletView(item: ManagerOnboardingTourTitlesData): TextView {
         val context = getBinding().root.context

@@ -58,7 +58,7 @@ object ImageLoader {
         fallbackPhotoUrl: String?,
         into: ImageView?
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -78,7 +78,7 @@ object ImageLoader {
     }
 
     fun loadCircularPhoto(context: Context?, photoUrl: String?, into: CircleImageView?) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -110,10 +110,10 @@ object ImageLoader {
         }
 
         // Entscheide, welcher Timestamp genutzt wird
-        val timestamp = if (managerId.equals(App.instance.component.userManager().currentUser?.userId, ignoreCase = true)) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+        val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(url)
+            App.instance.imageCacheHandler.getCachedPath(url)
         }
 
         into?.also { view ->
@@ -159,7 +159,7 @@ object ImageLoader {
             return
         }
 
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         b_2.t(imageView.context)
             .t(photoUrl)
             .W(placeholderImage)
@@ -178,7 +178,7 @@ object ImageLoader {
      * Lädt ein Bild als PictureDrawable über Glide in die übergebene ImageView.
      */
     fun loadSvg(view: ImageView, photoUrl: String?) {
-        val timeStamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timeStamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         // When any check fails, nothing is requested and the view keeps whatever it showed before.
         if (
             isActivityActive(view.context) &&
@@ -209,9 +209,9 @@ object ImageLoader {
         onImageReady: (Drawable?) -> Unit
     ) {
         val timestamp = if (isMe) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(imageUrl)
+            App.instance.imageCacheHandler.getCachedPath(imageUrl)
         }
         val requestManager = b_2.t(App.instance)
         val target = CallbackTarget(onImageReady)
@@ -273,10 +273,10 @@ object ImageLoader {
         }
 
         // Unterschiedlicher Timestamp je nachdem, ob es der aktuelle Nutzer ist oder nicht
-        val timestamp = if (managerId.equals(App.instance.component.userManager().currentUser?.userId, ignoreCase = true)) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+        val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(imageUrl)
+            App.instance.imageCacheHandler.getCachedPath(imageUrl)
         }
 
         into?.also { view ->
@@ -310,7 +310,7 @@ object ImageLoader {
         onResourceReady: (Drawable) -> Unit = {},
         onError: () -> Unit = {}
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         if (isActivityActive(view.context) && isContextAlive(view.context)) {
             b_2
                 .t(App.instance)
@@ -345,7 +345,7 @@ object ImageLoader {
         @DrawableRes errorImage: Int,
         into: ImageView?
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -368,7 +368,7 @@ object ImageLoader {
         @DrawableRes errorImage: Int?,
         into: ImageView
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         val context = into.context
         if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -389,7 +389,7 @@ object ImageLoader {
         into: ImageView?,
         onResourceReady: (Drawable) -> Unit = {}
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
@@ -450,10 +450,10 @@ object ImageLoader {
         }
 
         // For the current user, the profile update timestamp is used instead of the cached one.
-        val timestamp = if (managerId.equals(App.instance.component.userManager().currentUser?.userId, ignoreCase = true)) {
-            App.instance.component.userManager().profileImageLastUpdateTimestamp
+        val timestamp = if (managerId.equals(App.instance.component.datastoreHelper().currentUser?.userId, ignoreCase = true)) {
+            App.instance.component.datastoreHelper().profileImageLastUpdateTimestamp
         } else {
-            App.instance.imageCacheHandler.getTimestamp(url)
+            App.instance.imageCacheHandler.getCachedPath(url)
         }
 
         into?.also { view ->
@@ -481,7 +481,7 @@ object ImageLoader {
             return
         }
 
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         b_2.t(App.instance)
             .t(photoUrl)
             .W(placeholderImage)
@@ -501,14 +501,14 @@ object ImageLoader {
         fallbackPhotoUrl: String?,
         into: ImageView?
     ) {
-        val timestamp = App.instance.imageCacheHandler.getTimestamp(photoUrl)
+        val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
 
             // Logik für Berechtigungsprüfung
             val hasPermission =
-                App.instance.component.userManager().currentUser?.hasPermission(FeatureFlag2.PLAYER_IMAGE)
+                App.instance.component.datastoreHelper().currentUser?.hasPermission(FeatureFlag2.PLAYER_IMAGE)
                     ?: false
             // Without the permission only the fallback URL is loaded. It still uses the photo
             // URL's "url/timestamp" string.

@@ -3,13 +3,13 @@ package app.feed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.ImageLoader
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import extensions.intOrZero
-import extensions.resolveDrawable
-import extensions.setOnClickAction
-import extensions.tintDrawable
-import extensions.resolveColor
+import app.activity2.intOrZero
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
+import app.activity2.tintDrawable
+import app.activity2.resolveColor
 import app.model.ActivityFeedUser
 import app.ui.binding.ListItemBaseEmptyBinding
 import app.ui.binding.MatchdayItemBinding
@@ -64,7 +64,7 @@ class FeedAdapter2(
             val avatarUrl = ImageUrlUtils.getManagerAvatarUrl(data.userId)
             ImageLoader.loadImageOrPlaceholder(avatarUrl, binding.profileImageView, R.drawable.manager_placeholder)
 
-            binding.pointsTextView.text = "${data.points.intOrZero} ${App.component.getString(R.string.matchday_summary__points_short)}"
+            binding.pointsTextView.text = "${data.points.intOrZero} ${App.instance.getString(R.string.matchday_summary__points_short)}"
 
             binding.placementTextView.text = "${data.placement.intOrZero}"
             // Placements of 3 or less get the laurel background; all others get none.

@@ -43,21 +43,21 @@ import app.league.IxteLorFragment
 import versioncheck.UpsellingBottomSheet
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
-import app.util.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.MatchUtils
 import app.util.Success
 import app.util.errorToast
 import app.util.isVisibleView
 import app.util.launchWithTransitionDefaults
-import app.util.makeGone
-import app.util.makeVisible
+import app.activity2.makeGone
+import app.activity2.makeVisible
 import app.util.pointsAnimationDuration
-import app.util.setOnCheckedChangeAction
-import app.util.setOnClickAction
-import app.util.setVisibleState
+import app.activity2.setOnCheckedChangeAction
+import app.activity2.setOnClickAction
+import app.activity2.setVisibleState
 import app.util.showSafely
-import app.util.toErrorData
+import app.activity2.toErrorData
 import app.util.toSafeInt
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
@@ -78,7 +78,7 @@ class LeagueRankingFragment : Fragment() {
     private val viewModel: RankingViewModel by lazy {
         ViewModelProvider(
                 this,
-                App.getInstance().viewModelFactory
+                App.instance.viewModelFactory
         ).get(RankingViewModel::class.java)
     }
 

@@ -3,25 +3,25 @@ package app.di.factories;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a DatastoreHelper from the module, fetching the App from appProvider on every get()
  * rather than keeping it.
  */
-public final class AppDataFactory implements c_2 {
+public final class AppDataFactory implements Factory<DatastoreHelper> {
     private final DatastoreModule module;
 
-    private final a_2<App> appProvider;
+    private final Provider<App> appProvider;
 
-    public AppDataFactory(DatastoreModule module, a_2<App> appProvider) {
+    public AppDataFactory(DatastoreModule module, Provider<App> appProvider) {
         this.module = module;
         this.appProvider = appProvider;
     }
 
-    public static AppDataFactory create(DatastoreModule module, a_2<App> appProvider) {
+    public static AppDataFactory create(DatastoreModule module, Provider<App> appProvider) {
         return new AppDataFactory(module, appProvider);
     }
 
@@ -30,7 +30,7 @@ public final class AppDataFactory implements c_2 {
      * it the same way.
      */
     public static DatastoreHelper provide(DatastoreModule instance, App app) {
-        return b_2.c(instance.provideDatastoreHelper(app));
+        return Preconditions.checkNotNullFromProvides(instance.provideDatastoreHelper(app));
     }
 
     @Override

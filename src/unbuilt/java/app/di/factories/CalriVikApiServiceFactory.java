@@ -2,32 +2,32 @@ package app.di.factories;
 
 import com.jalnetix.bundesliga.di.api.calrivik.CalriVikApiService;
 
-import ep.z_2;
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class CalriVikApiServiceFactory implements c_2 {
+public final class CalriVikApiServiceFactory implements Factory<CalriVikApiService> {
 
     private final BackendApiModule module;
 
-    private final a_2<z_2> clientProvider;
+    private final Provider<Retrofit> clientProvider;
 
-    public CalriVikApiServiceFactory(BackendApiModule module, a_2<z_2> clientProvider) {
+    public CalriVikApiServiceFactory(BackendApiModule module, Provider<Retrofit> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
-    public static CalriVikApiServiceFactory create(BackendApiModule module, a_2<z_2> clientProvider) {
+    public static CalriVikApiServiceFactory create(BackendApiModule module, Provider<Retrofit> clientProvider) {
         return new CalriVikApiServiceFactory(module, clientProvider);
     }
 
     /**
-     * Builds the ticket shop API from the z_2 passed in. get() resolves clientProvider on every
+     * Builds the ticket shop API from the Retrofit passed in. get() resolves clientProvider on every
      * call and keeps no service between calls.
      */
-    public static CalriVikApiService provide(BackendApiModule instance, z_2 retrofit) {
-        return b_2.c(instance.provideCalriVikApi(retrofit));
+    public static CalriVikApiService provide(BackendApiModule instance, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(instance.provideCalriVikApi(retrofit));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.di.factories;
 
-import com.google.firebase.f;
+import com.google.firebase.FirebaseApp;
 
-import zl.b_2;
-import zl.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class FirebaseAppFactory implements c_2 {
+public final class FirebaseAppFactory implements Factory<FirebaseApp> {
 
     private final FirebaseModule component;
 
@@ -18,15 +18,15 @@ public final class FirebaseAppFactory implements c_2 {
     }
 
     /**
-     * Returns the module's Firebase app, the f type that FirebaseFirestoreFactory takes through
+     * Returns the module's Firebase app, the FirebaseApp type that FirebaseFirestoreFactory takes through
      * its appProvider.
      */
-    public static f provide(FirebaseModule instance) {
-        return b_2.c(instance.provideFirebaseApp());
+    public static FirebaseApp provide(FirebaseModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideFirebaseApp());
     }
 
     @Override
-    public f get() {
+    public FirebaseApp get() {
         return provide(component);
     }
 }

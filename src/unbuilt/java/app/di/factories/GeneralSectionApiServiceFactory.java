@@ -2,32 +2,32 @@ package app.di.factories;
 
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionApiService;
 
-import ep.z_2;
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class GeneralSectionApiServiceFactory implements c_2 {
+public final class GeneralSectionApiServiceFactory implements Factory<GeneralSectionApiService> {
 
     private final BackendApiModule module;
 
-    private final a_2<z_2> clientProvider;
+    private final Provider<Retrofit> clientProvider;
 
-    public GeneralSectionApiServiceFactory(BackendApiModule module, a_2<z_2> clientProvider) {
+    public GeneralSectionApiServiceFactory(BackendApiModule module, Provider<Retrofit> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
-    public static GeneralSectionApiServiceFactory create(BackendApiModule module, a_2<z_2> clientProvider) {
+    public static GeneralSectionApiServiceFactory create(BackendApiModule module, Provider<Retrofit> clientProvider) {
         return new GeneralSectionApiServiceFactory(module, clientProvider);
     }
 
     /**
-     * Builds the general-section API from the z_2 passed in. get() resolves clientProvider on each
+     * Builds the general-section API from the Retrofit passed in. get() resolves clientProvider on each
      * call, and this class caches nothing between calls.
      */
-    public static GeneralSectionApiService provide(BackendApiModule instance, z_2 retrofit) {
-        return b_2.c(instance.provideGeneralSectionApi(retrofit));
+    public static GeneralSectionApiService provide(BackendApiModule instance, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(instance.provideGeneralSectionApi(retrofit));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.di.factories;
 
-import ko.w_2;
-import zl.b_2;
-import zl.c_2;
+import okhttp3.Interceptor;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class StoreFactory implements c_2 {
+public final class StoreFactory implements Factory<Interceptor> {
 
     private final BackendApiModule module;
 
@@ -20,12 +20,12 @@ public final class StoreFactory implements c_2 {
      * Returns the module's cookie interceptor. It has no other dependency, so get() needs no
      * provider.
      */
-    public static w_2 provide(BackendApiModule instance) {
-        return b_2.c(instance.provideCookieInterceptor());
+    public static Interceptor provide(BackendApiModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideCookieInterceptor());
     }
 
     @Override
-    public w_2 get() {
+    public Interceptor get() {
         return provide(module);
     }
 }

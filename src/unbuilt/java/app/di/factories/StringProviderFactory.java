@@ -2,21 +2,21 @@ package app.di.factories;
 
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class StringProviderFactory implements c_2 {
+public final class StringProviderFactory implements Factory<String> {
 
     private final BackendApiModule module;
-    private final a_2<DatastoreHelper> dataProvider;
+    private final Provider<DatastoreHelper> dataProvider;
 
-    public StringProviderFactory(BackendApiModule module, a_2<DatastoreHelper> dataProvider) {
+    public StringProviderFactory(BackendApiModule module, Provider<DatastoreHelper> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
 
-    public static StringProviderFactory create(BackendApiModule module, a_2<DatastoreHelper> dataProvider) {
+    public static StringProviderFactory create(BackendApiModule module, Provider<DatastoreHelper> dataProvider) {
         return new StringProviderFactory(module, dataProvider);
     }
 
@@ -25,7 +25,7 @@ public final class StringProviderFactory implements c_2 {
      * dataProvider. This factory keeps no copy of the resulting string.
      */
     public static String provide(BackendApiModule instance, DatastoreHelper dataHelper) {
-        return b_2.c(instance.provideEndpoint(dataHelper));
+        return Preconditions.checkNotNullFromProvides(instance.provideEndpoint(dataHelper));
     }
 
     @Override

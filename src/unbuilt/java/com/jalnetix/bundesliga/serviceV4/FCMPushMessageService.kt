@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import hq.ColorResolver
-import hq.CrashReporter
+import app.activity2.CrashReporter
 import kotlinx.coroutines.runBlocking
 
 @Instrumented
@@ -29,7 +29,7 @@ class FCMPushMessageService : FirebaseMessagingService() {
         * service is created.
         */
        init {
-           App.get().appComponent().inject(this)
+           App.instance.component.inject(this)
        }
 
         override fun onMessageReceived(message: RemoteMessage) {
@@ -73,7 +73,7 @@ class FCMPushMessageService : FirebaseMessagingService() {
                         // runBlocking stores the flag before the notification is created.
                         if (bundleData.toString().contains("kickbase://")) {
                             runBlocking {
-                                App.get().appComponent().dataStore().savePushWithDeepLinkReceived(true)
+                                App.instance.component.datastoreHelper().savePushWithDeepLinkReceived(true)
                             }
                         }
 

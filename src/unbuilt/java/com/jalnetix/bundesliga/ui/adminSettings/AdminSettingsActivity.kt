@@ -51,25 +51,25 @@ import api.response.ResetResponse
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import utils.ErrorMapper
-import utils.ErrorResult
-import utils.ImageLoader
+import app.activity2.ErrorResult
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.ImageUtils
 import app.activity2.LoadResult
 import app.activity2.NotificationBanner
 import app.activity2.PermissionUtils
 import utils.Success
-import utils.disableWithAlpha
-import utils.enableWithFullAlpha
-import utils.findCompetition
-import utils.formatTimeLeft
-import utils.hideKeyboard
-import utils.makeGone
-import utils.makeVisible
-import utils.setOnClickAction
-import utils.setOnProgressChangedListener
+import app.activity2.disableWithAlpha
+import app.activity2.enableWithFullAlpha
+import app.activity2.findCompetition
+import app.activity2.formatTimeLeft
+import app.activity2.hideKeyboard
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.setOnClickAction
+import app.activity2.setOnProgressChangedListener
 import utils.setOnRadioCheckedChanged
-import utils.showToast
+import app.activity2.showToast
 import events.trackEvent
 import java.io.File
 
@@ -725,7 +725,7 @@ class AdminSettingsActivity : AppCompatActivity() {
                 // handleImagePicked as a Uri.
                 val imageBitmap = result.data?.extras?.get("data") as? Bitmap
                 imageBitmap?.let {
-                    val imageUri = ImageUtils.saveToGallery(App.component(), imageBitmap)
+                    val imageUri = ImageUtils.saveToGallery(App.instance, imageBitmap)
                     handleImagePicked(imageUri)
                 }
             }
@@ -748,7 +748,7 @@ class AdminSettingsActivity : AppCompatActivity() {
             // not the original Uri.
             val copiedFilePath = ImageUtils.copyImageToCache(
                 this,
-                App.component(),
+                App.instance,
                 imageUri
             )
             // Display the image

@@ -12,12 +12,12 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import ads.AdCacheManager
 import app.activity2.NotificationBanner
-import utils.makeGone
-import utils.makeVisible
-import utils.onActivityBackPressed
-import utils.resolveColor
-import utils.setOnClickAction
-import utils.setVisibleState
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.onActivityBackPressed
+import app.activity2.resolveColor
+import app.activity2.setOnClickAction
+import app.activity2.setVisibleState
 import app.enums.TrackingScreen
 import app.events2.LiveEventsViewModel
 import events.trackEvent
@@ -48,7 +48,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
     private var secondProductSelected = true
 
     private fun createViewModel(): UpgradeAccountViewModel {
-        return ViewModelProvider(this, App.component.viewModelFactory)
+        return ViewModelProvider(this, App.instance.viewModelFactory)
             .get(UpgradeAccountViewModel::class.java)
     }
 
@@ -210,7 +210,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
 
     private fun onPurchaseSuccess() {
         liveEventsViewModel.subscribeCompetitionChannels(
-            App.component.competitionConfigurations,
+            App.instance.competitionConfigurations,
             viewModel.isRealtimeMessagesEnabled
         )
         NotificationBanner.show(this, binding.notificationLayout, NotificationBanner.NotificationType.PurchaseSuccess)

@@ -16,14 +16,14 @@ import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import app.enums.TrackingScreen
 import events.trackEvent
 import app.activity2.ActivityTransitions
-import extensions.dpToPxFloat
-import extensions.getPackageInfo2
-import extensions.onActivityBackPressed
-import extensions.resolveDrawable
-import extensions.setOnClickAction
+import app.activity2.dpToPxFloat
+import app.activity2.getPackageInfo2
+import app.activity2.onActivityBackPressed
+import app.activity2.resolveDrawable
+import app.activity2.setOnClickAction
 import kotlin.math.roundToInt
 import zenneria.PagerFragmentAdapter
-import onboarding.TourContentData
+import onboarding.WelcomeUserTourContentData as TourContentData
 import onboarding.WelcomeUserTourData
 import ui.onboarding.OnboardingViewModel
 
@@ -234,13 +234,13 @@ class OnboardingActivity : AppCompatActivity() {
         val hasPreviousSuccessfulSubscription = intent.getBooleanExtra("existing_subscription", false)
         val referringParams = intent.getStringExtra("branch_params")
 
-        val preLoginIntent = PreLoginActivity.createBranchIntent(
+        val preLoginIntent = PreLoginActivity.createIntent(
             from = this,
-            branchLeagueCode = branchLeagueCode,
+            invitationCode = branchLeagueCode,
             branchChallengeId = branchChallengeId,
             isAccountDeleted = isAccountDeleted,
-            hasPreviousSuccessfulSubscription = hasPreviousSuccessfulSubscription,
-            referringParams = referringParams,
+            existingSubscription = hasPreviousSuccessfulSubscription,
+            refParams = referringParams,
             deepLink = intent.getStringExtra("deep_link")
         )
         // Runs before the pre-login screen starts and this one finishes.

@@ -17,12 +17,12 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.DateFormatter
 import d9.DialogHelper
 import d9.DimenUtils
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ScreenshotUtils
 import d9.ShareUtils
 import d9.StringUtils
-import ea.showToast
+import app.activity2.showToast
 import jj.ShareListener
 import ji.UiInitializer
 import k9.PlayerProfileShareBinding
@@ -99,7 +99,7 @@ class PlayerProfileShareActivity : BaseActivity(), ShareListener, UiInitializer 
 
         // The player photo is shown only to pro users when the player has an id. Otherwise the
         // team logo is used, and -1 means no logo, so the image stays as laid out.
-        val isPro = App.getInstance().appComponent().userRepository().currentUser().isPro
+        val isPro = App.instance.component.datastoreHelper().currentUser().isPro
         if (playerStats.id != null && isPro) {
             loadImage(binding.playerImage, ImageUrls.getPlayerImageUrl(playerStats.id))
         } else {

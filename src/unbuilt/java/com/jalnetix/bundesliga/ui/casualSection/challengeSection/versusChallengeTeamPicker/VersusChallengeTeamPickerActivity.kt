@@ -18,14 +18,14 @@ import api.response.JoinChallengeResponse
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import utils.ErrorMapper
-import utils.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import utils.Success
-import utils.enableWithFullAlpha
-import utils.onActivityBackPressed
-import utils.setOnClickAction
-import utils.showToast
-import utils.trackEvent
+import app.activity2.enableWithFullAlpha
+import app.activity2.onActivityBackPressed
+import app.activity2.setOnClickAction
+import app.activity2.showToast
+import app.activity2.trackEvent
 
 class VersusChallengeTeamPickerActivity : AppCompatActivity() {
 
@@ -43,7 +43,7 @@ class VersusChallengeTeamPickerActivity : AppCompatActivity() {
 
     private lateinit var binding: VersusChallengeTeamPickerBinding
     private val viewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)[BelveTroViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[BelveTroViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,14 +19,14 @@ import app.enums.GameMode
 import id.BalanceViewModel
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
-import utils.makeGone
-import utils.makeVisible
-import utils.onActivityBackPressed
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.onActivityBackPressed
 
 class LeagueShowBalanceActivity : AppCompatActivity() {
 
     private val viewModel by lazy {
-        ViewModelProvider(this, App.component.viewModelFactory)[BalanceViewModel::class.java]
+        ViewModelProvider(this, App.instance.viewModelFactory)[BalanceViewModel::class.java]
     }
     private lateinit var binding: ShowBalanceBinding
 

@@ -29,7 +29,7 @@ import common.getDrawableCompat
 import common.hide
 import common.onClick
 import common.show
-import common.showErrorToast
+import app.activity2.showErrorToast
 import common.textLength
 import common.tint
 import common.toLongOrZero
@@ -90,7 +90,7 @@ class EnterPriceForPlayerLayout(
     private var playerOnTransfer: PlayerOnTransfer? = null
 
     init {
-        App.instance.component().inject(this)
+        App.instance.component.inject(this)
         initLayout(context)
     }
 
