@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R
 import app.ui.binding.WebActivityBinding
 
 import app.activity2.ActivityTransitions
-import extensions.onClick
+import app.activity2.onClick
 import app.activity2.resolveColor
 
 class WebActivity : AppCompatActivity() {
