@@ -43,8 +43,8 @@ open class UserSectionRepository(private val api: UserSectionApiService) {
     }
 
     open suspend fun registerDevice(deviceName: String, regId: String): EmptyResponse {
-        // deviceType is always sent as 2, and the FCM registration id is sent as fcmToken.
-        val request = FcmTokenRequest(deviceType = 2, deviceName = deviceName, fcmToken = regId)
+        // The type is always sent as 2, and the FCM registration id is sent as registrationId.
+        val request = FcmTokenRequest(type = 2, name = deviceName, registrationId = regId)
         return api.sendRegistrationId(request = request)
     }
 

@@ -39,7 +39,7 @@ class AccountSettingsRepository(
 
             val response = apiService.updateAccountSettings(UpdateAccountSettingsRequest(
                 email = email,
-                nickname = nickname
+                username = nickname
             ))
 
             // The stored user is updated only on error code 0; other codes still return Success
