@@ -4,10 +4,10 @@ import com.jalnetix.bundesliga.di.api.adminSettings.AdminSettingsApiService;
 
 import adminsettings.AdminSettingsRepository;
 
-import zl.b_2;
-import zl.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AdminSettingsFactory implements c_2 {
+public final class AdminSettingsFactory implements Factory<AdminSettingsRepository> {
     @Override
     public AdminSettingsRepository get() {
         return null;
@@ -19,6 +19,6 @@ public final class AdminSettingsFactory implements c_2 {
      */
     public static AdminSettingsRepository provideAdminSettings(RepositoryModule component,
                                                                AdminSettingsApiService service) {
-        return b_2.c(component.provideAdminSettingsRepository(service));
+        return Preconditions.checkNotNullFromProvides(component.provideAdminSettingsRepository(service));
     }
 }

@@ -1,25 +1,27 @@
 package app.di.factories;
 
-import ep.z_2;
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ApiClientFactory implements c_2 {
+public final class ApiClientFactory implements Factory<Retrofit> {
 
     private final BackendApiModule module;
-    private final a_2<String> baseUrlProvider;
-    private final a_2<fp.a_2> clientConfigProvider;
-    private final a_2<ko.z_2> sessionProvider;
+    private final Provider<String> baseUrlProvider;
+    private final Provider<GsonConverterFactory> clientConfigProvider;
+    private final Provider<OkHttpClient> sessionProvider;
 
     /**
      * Parameter names differ from the fields they fill. baseProvider, converterProvider and
      * clientProvider map by position to baseUrlProvider, clientConfigProvider and sessionProvider.
      */
     public ApiClientFactory(BackendApiModule module,
-                            a_2<String> baseProvider,
-                            a_2<fp.a_2> converterProvider,
-                            a_2<ko.z_2> clientProvider) {
+                            Provider<String> baseProvider,
+                            Provider<GsonConverterFactory> converterProvider,
+                            Provider<OkHttpClient> clientProvider) {
         this.module = module;
         this.baseUrlProvider = baseProvider;
         this.clientConfigProvider = converterProvider;
@@ -27,18 +29,18 @@ public final class ApiClientFactory implements c_2 {
     }
 
     public static ApiClientFactory create(BackendApiModule module,
-                                          a_2<String> baseUrlProvider,
-                                          a_2<fp.a_2> clientConfigProvider,
-                                          a_2<ko.z_2> sessionProvider) {
+                                          Provider<String> baseUrlProvider,
+                                          Provider<GsonConverterFactory> clientConfigProvider,
+                                          Provider<OkHttpClient> sessionProvider) {
         return new ApiClientFactory(module, baseUrlProvider, clientConfigProvider, sessionProvider);
     }
 
-    public static z_2 provide(BackendApiModule instance, String baseUrl, fp.a_2 clientConfig, ko.z_2 session) {
-        return b_2.c(instance.provideRetrofit(baseUrl, clientConfig, session));
+    public static Retrofit provide(BackendApiModule instance, String baseUrl, GsonConverterFactory clientConfig, OkHttpClient session) {
+        return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(baseUrl, clientConfig, session));
     }
 
     @Override
-    public z_2 get() {
+    public Retrofit get() {
         // Providers are resolved left to right as base URL, converter, then client, matching the
         // parameter order of provideRetrofit.
         return provide(module, baseUrlProvider.get(), clientConfigProvider.get(), sessionProvider.get());

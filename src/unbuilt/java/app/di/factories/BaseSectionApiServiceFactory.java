@@ -4,28 +4,28 @@ import com.jalnetix.bundesliga.di.api.baseSection.BaseSectionApiService;
 
 import app.basesection.repository.BaseSectionRepository;
 
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a BaseSectionRepository on top of the base-section API service supplied by
  * serviceProvider.
  */
-public final class BaseSectionApiServiceFactory implements c_2 {
+public final class BaseSectionApiServiceFactory implements Factory<BaseSectionRepository> {
 
     private final RepositoryModule component;
 
-    private final a_2<BaseSectionApiService> serviceProvider;
+    private final Provider<BaseSectionApiService> serviceProvider;
 
     public BaseSectionApiServiceFactory(RepositoryModule component,
-                                        a_2<BaseSectionApiService> serviceProvider) {
+                                        Provider<BaseSectionApiService> serviceProvider) {
         this.component = component;
         this.serviceProvider = serviceProvider;
     }
 
     public static BaseSectionApiServiceFactory create(RepositoryModule component,
-                                                      a_2<BaseSectionApiService> serviceProvider) {
+                                                      Provider<BaseSectionApiService> serviceProvider) {
         return new BaseSectionApiServiceFactory(component, serviceProvider);
     }
 
@@ -34,7 +34,7 @@ public final class BaseSectionApiServiceFactory implements c_2 {
      * call and delegates here, so both paths build the repository the same way.
      */
     public static BaseSectionRepository provide(RepositoryModule instance, BaseSectionApiService service) {
-        return b_2.c(instance.provideBaseSectionRepository(service));
+        return Preconditions.checkNotNullFromProvides(instance.provideBaseSectionRepository(service));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.di.factories;
 
-import fp.a_2;
-import zl.b_2;
-import zl.c_2;
+import retrofit2.converter.gson.GsonConverterFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ClientFactory implements c_2 {
+public final class ClientFactory implements Factory<GsonConverterFactory> {
 
     private final BackendApiModule module;
 
@@ -17,15 +17,15 @@ public final class ClientFactory implements c_2 {
     }
 
     /**
-     * Returns the module's Gson converter factory as fp.a_2, the type ApiClientFactory takes as
+     * Returns the module's Gson converter factory as GsonConverterFactory, the type ApiClientFactory takes as
      * its converter.
      */
-    public static a_2 provide(BackendApiModule instance) {
-        return b_2.c(instance.provideGsonConverterFactory());
+    public static GsonConverterFactory provide(BackendApiModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideGsonConverterFactory());
     }
 
     @Override
-    public a_2 get() {
+    public GsonConverterFactory get() {
         return provide(module);
     }
 }

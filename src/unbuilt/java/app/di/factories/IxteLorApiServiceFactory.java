@@ -2,22 +2,22 @@ package app.di.factories;
 
 import com.jalnetix.bundesliga.di.api.ixteLor.IxteLorApiService;
 
-import ep.z_2;
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class IxteLorApiServiceFactory implements c_2 {
+public final class IxteLorApiServiceFactory implements Factory<IxteLorApiService> {
 
     private final BackendApiModule module;
-    private final a_2<z_2> clientProvider;
+    private final Provider<Retrofit> clientProvider;
 
-    public IxteLorApiServiceFactory(BackendApiModule module, a_2<z_2> clientProvider) {
+    public IxteLorApiServiceFactory(BackendApiModule module, Provider<Retrofit> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
-    public static IxteLorApiServiceFactory create(BackendApiModule module, a_2<z_2> clientProvider) {
+    public static IxteLorApiServiceFactory create(BackendApiModule module, Provider<Retrofit> clientProvider) {
         return new IxteLorApiServiceFactory(module, clientProvider);
     }
 
@@ -25,8 +25,8 @@ public final class IxteLorApiServiceFactory implements c_2 {
      * Builds the play-section API from the client passed in. get() resolves clientProvider on each
      * call, so no service instance is held here.
      */
-    public static IxteLorApiService provide(BackendApiModule instance, z_2 client) {
-        return b_2.c(instance.provideIxteLorApi(client));
+    public static IxteLorApiService provide(BackendApiModule instance, Retrofit client) {
+        return Preconditions.checkNotNullFromProvides(instance.provideIxteLorApi(client));
     }
 
     @Override

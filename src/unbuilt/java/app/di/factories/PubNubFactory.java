@@ -6,10 +6,10 @@ import com.pubnub.api.PubNubException;
 
 import java.lang.reflect.InvocationTargetException;
 
-import zl.b_2;
-import zl.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class PubNubFactory implements c_2 {
+public final class PubNubFactory implements Factory<PubNub> {
     @Override
     public PubNub get() {
         return null;
@@ -21,6 +21,6 @@ public final class PubNubFactory implements c_2 {
      */
     public static PubNub providePubNub(PubNubModule module, DatastoreHelper dataStore) throws PubNubException,
             IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        return b_2.c(module.providePubNub(dataStore));
+        return Preconditions.checkNotNullFromProvides(module.providePubNub(dataStore));
     }
 }

@@ -32,10 +32,10 @@ class DeepLinkHelperActivity : AppCompatActivity() {
             ready = true
 
             if (!inviteCode.isBlank()) {
-                startActivity(WelcomeUserActivityV4.createChallengeInviteIntent(this, inviteCode, false).addFlags(0))
+                startActivity(WelcomeUserActivityV4.createInviteIntent(this, inviteCode, false).addFlags(0))
                 finish()
             } else if (!challengeId.isBlank()) {
-                startActivity(WelcomeUserActivityV4.createChallengeInviteIntent(this, challengeId, true).addFlags(0))
+                startActivity(WelcomeUserActivityV4.createInviteIntent(this, challengeId, true).addFlags(0))
                 finish()
             } else if (!intentHandled && pushBundle != null) {
                 if (!pushBundle.isBlank()) {
@@ -57,7 +57,7 @@ class DeepLinkHelperActivity : AppCompatActivity() {
         if (ready) {
             // Reset the stored push deep link before handing over to the welcome screen
             CoroutineScope(Dispatchers.IO).launch {
-                val datastoreHelper = App.component.getComponent().getDatastoreHelper()
+                val datastoreHelper = App.instance.component.datastoreHelper()
                 datastoreHelper.savePushWithDeepLinkReceived(null)
 
                 val intent = createWelcomeIntent(pushUri.toString())
@@ -68,7 +68,7 @@ class DeepLinkHelperActivity : AppCompatActivity() {
     }
 
     private fun createWelcomeIntent(pushBundle: String): Intent {
-        return WelcomeUserActivityV4.createStartIntent(this, pushBundle, isBranchNotRecognized = true)
+        return WelcomeUserActivityV4.createIntent(this, pushBundle)
     }
 
     private fun launchAndFinish(intent: Intent) {
@@ -83,7 +83,7 @@ class DeepLinkHelperActivity : AppCompatActivity() {
         handleIntentData()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // On a new intent the Branch session is re-initialised. setIntent then lets
         // handleIntentData read the new URI.

@@ -21,7 +21,7 @@ import com.jalnetix.bundesliga.data.model.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ImageLoader;
+import app.activity2.ImageLoader;
 import util.StringUtils;
 
 import java.util.Locale;
@@ -129,6 +129,6 @@ public class ProAccountExpiredDialog extends BaseDialogFragment {
     }
 
     private void prepareData() {
-        user = App.getInstance().getComponent().getUserRepository().getCurrentUser();
+        user = App.getInstance().getComponent().datastoreHelper().getCurrentUser();
     }
 }

@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import ak.PlayerProfileListener
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import ea.hide
 import ea.onClick
@@ -111,7 +111,7 @@ class PlayerProfileHeaderView @JvmOverloads constructor(
 
             val clubImageUrl = ImageUrls.getClubImageUrl(stats?.teamId)
             val profileImageUrl = ImageUrls.getPlayerImageUrl(stats?.id)
-            ImageLoader.loadPlayerImage(App.getInstance(), profileImageUrl, clubImageUrl, playerImage)
+            ImageLoader.loadPlayerImage(App.instance, profileImageUrl, clubImageUrl, playerImage)
             ImageLoader.loadUserAvatar(context, stats?.leaguePlayer?.userId, userAvatar)
 
             userAvatar.setOnClickListener {

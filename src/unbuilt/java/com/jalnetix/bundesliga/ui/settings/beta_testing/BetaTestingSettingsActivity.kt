@@ -11,7 +11,7 @@ import betatesting.BetaTestingView
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import databinding.ActivityBetaTestingSettingsBinding
-import extensions.ViewUtils
+import util.ViewUtils
 import javax.inject.Inject
 import utils.ActivityNavigator
 
@@ -47,7 +47,7 @@ class BetaTestingSettingsActivity : BaseActivity(), BetaTestingView, CompoundBut
         // The binding is assigned before the presenter starts, because renderBetaState reads it.
         binding = ActivityBetaTestingSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
         presenter!!.attachView(this)
         presenter!!.start()
         initUi()

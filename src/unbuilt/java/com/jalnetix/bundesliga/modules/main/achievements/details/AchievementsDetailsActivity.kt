@@ -10,9 +10,9 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.AchievementAttrsProvider
 import d9.AmountFormatter
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
-import ea.ViewUtils
+import util.ViewUtils
 import i00.m_2
 import k9.AchievementsDetailsBinding
 import n9.AnalyticsParam
@@ -80,7 +80,7 @@ class AchievementsDetailsActivity : BaseActivity() {
 
     private fun updateMoneyVisibility() {
         if (!m_2.J("4.0.2", "3.5", false, 2, null)) {
-            val isMoneyHidden = App.getInstance().getAppComponent().getUserSettings().isMoneyHidden()
+            val isMoneyHidden = App.instance.component.getUserSettings().isMoneyHidden()
             if (isMoneyHidden) {
                 ViewUtils.hide(binding.achievementMoneyContainer)
             } else {
@@ -111,7 +111,7 @@ class AchievementsDetailsActivity : BaseActivity() {
 
         // Binding is inflated and set first, because initUi and the observer both touch views
         // through it.
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.component.inject(this)
         initUi()
         bindViewModel()
     }
