@@ -6,4 +6,4 @@ import app.model.AchievementData
 /**
  * The achievements list is declared non-null, unlike the other response fields.
  */
-internal data class AchievementsResponse(@c_2("it") internal val achievements: List<AchievementData>)
+data class AchievementsResponse(@c_2("it") internal val achievements: List<AchievementData>)

@@ -6,7 +6,7 @@ import app.model.TeamCenterPlayer
 /**
  * Every field is nullable, so callers must handle any missing value.
  */
-internal data class MyElevenResponse(
+data class MyElevenResponse(
     @c_2("lp") val players: ArrayList<TeamCenterPlayer>?,
     @c_2("nlp") val notLinedUpPlayers: ArrayList<TeamCenterPlayer>?,
     @c_2("pa") val allowedToReceivePoints: Boolean?,

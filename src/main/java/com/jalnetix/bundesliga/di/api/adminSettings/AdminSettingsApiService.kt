@@ -5,7 +5,7 @@ import api.request.SaveLeagueAdminSettingsRequest
 import api.response.EmptyResponse
 import api.response.LeagueSettingsResponse
 import api.response.ResetResponse
-import app.model.AdminSettings
+import app.model.AdminSettingsManager
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -21,7 +21,7 @@ interface AdminSettingsApiService {
     @GET("v4/leagues/{leagueId}/settings/managers")
     suspend fun getManagers(
         @Path("leagueId") leagueId: String
-    ): AdminSettings
+    ): AdminSettingsManager
 
     @POST("v4/leagues/{leagueId}/reset")
     suspend fun resetLeague(

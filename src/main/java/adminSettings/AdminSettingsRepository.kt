@@ -3,7 +3,7 @@ package adminsettings
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.model.AdminSettings
+import app.model.AdminSettingsManager
 import api.request.ResetRequest
 import api.request.SaveLeagueAdminSettingsRequest
 import kotlinx.coroutines.coroutineScope
@@ -30,9 +30,9 @@ class AdminSettingsRepository(
 
     /**
      * The service result is wrapped without any mapping, so the service must already return
-     * AdminSettings.
+     * AdminSettingsManager.
      */
-    suspend fun getManagers(leagueId: String): LoadResult<AdminSettings> = coroutineScope {
+    suspend fun getManagers(leagueId: String): LoadResult<AdminSettingsManager> = coroutineScope {
         try {
             Success(apiService.getManagers(leagueId))
         } catch (exception: Throwable) {
