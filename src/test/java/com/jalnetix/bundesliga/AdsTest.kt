@@ -1,5 +1,6 @@
 package com.jalnetix.bundesliga
 
+import ad.sdk.ExpirationTimeoutUtil
 import ads.consent.TcfV2ConsentReader
 import ads.countdown.TimerCountdownView
 import android.content.Context
@@ -10,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import tracking.InternalActionTracker
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -89,5 +91,22 @@ class AdsTest {
         view.onTick(4_200, 5_000)
         assertEquals("00:01", view.timerText!!.text.toString())
         assertEquals(android.view.View.VISIBLE, view.timerContainer!!.visibility)
+    }
+
+    @Test
+    fun expiredAdIsReportedOnceAsFinalFailure501() {
+        val failures = mutableListOf<Pair<Int, Boolean>>()
+        val tracker = InternalActionTracker(object : InternalActionTracker.Listener {
+            override fun onAdLoadingFailed(manager: manager.AdManager, message: String, errorCode: Int, isFinal: Boolean) {
+                failures += errorCode to isFinal
+            }
+        })
+        val adManager = manager.AdManager(context, "auid-1", tracker)
+        val expiry = ExpirationTimeoutUtil.createExpirationRunnable(tracker, adManager)
+        expiry.run()
+        // the final failure ends the ad: a second expiry reports nothing
+        expiry.run()
+        assertEquals(listOf(501 to true), failures)
+        assertFalse(tracker.enabled)
     }
 }
