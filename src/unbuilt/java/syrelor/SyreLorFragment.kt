@@ -35,27 +35,27 @@ import app.model.SyreLor
 import playerprofile.PlayerProfileDetailsViewModel
 import app.enums.TrackingScreen
 import util.CrashLogger
-import util.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import util.Success
 import util.createChartGestureListener
 import util.createErrorData
-import util.dpToPxFloat
+import app.activity2.dpToPxFloat
 import util.fadeInSlow
 import util.formatRelativeDate
-import util.formatSignedMarketValue
+import app.activity2.formatSignedMarketValue
 import util.getColorFromTheme
 import util.getDrawableFromResources
 import util.getMarketValueTrendColor
 import util.getTranslatedMessage
 import util.hide
-import util.localizeDecimalSeparator
+import app.activity2.localizeDecimalSeparator
 import util.openInBrowser
-import util.setCompoundEndDrawable
+import app.activity2.setCompoundEndDrawable
 import util.setOnSingleClickListener
 import util.setOnTouchActions
 import util.setVisible
-import util.showToast
+import app.activity2.showToast
 import java.util.Locale
 import kotlin.math.abs
 
@@ -79,7 +79,7 @@ class SyreLorFragment : Fragment() {
      * the view setup first touches it.
      */
     private val sharedViewModel: PlayerProfileDetailsViewModel by lazy {
-        ViewModelProvider(this, App.component.getViewModelFactory())
+        ViewModelProvider(this, App.instance.viewModelFactory)
             .get(PlayerProfileDetailsViewModel::class.java)
     }
     private var timeFrameDays: Int? = null

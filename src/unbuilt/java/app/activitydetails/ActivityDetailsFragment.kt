@@ -21,33 +21,33 @@ import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import app.league.comments.CommentSendException
-import app.ui.binding.NewPlayerAvailableBinding
+import app.ui.binding.ActivityDetailsBinding
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
 import app.activity2.CommentInputController
 import app.activity2.CrashReporter
-import utils.ErrorResult
-import utils.ImageLoader
+import app.activity2.ErrorResult
+import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
 import utils.Success
-import utils.formatTimeAgo
+import app.activity2.formatTimeAgo
 import utils.getDimenPixelSize
-import utils.getPlayerStatusIcon
+import app.activity2.getPlayerStatusIcon
 import utils.getPositionShortName
-import utils.intOrZero
-import utils.isCompactHeight
-import utils.longOrZero
-import utils.makeGone
-import utils.makeVisible
-import utils.onActivityBackPressed
-import utils.resolveColor
-import utils.screenHeight
-import utils.setOnClickAction
-import utils.setSpanStyleAndColor
-import utils.setTranslateAnimations
+import app.activity2.intOrZero
+import app.activity2.isCompactHeight
+import app.activity2.longOrZero
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.onActivityBackPressed
+import app.activity2.resolveColor
+import app.activity2.screenHeight
+import app.activity2.setOnClickAction
+import app.activity2.setSpanStyleAndColor
+import app.activity2.setTranslateAnimations
 import kotlin.math.abs
 
 class ActivityDetailsFragment : Fragment() {
@@ -66,12 +66,12 @@ class ActivityDetailsFragment : Fragment() {
     }
 
     private lateinit var viewModel: ActivitiesViewModel
-    private var _binding: NewPlayerAvailableBinding? = null
+    private var _binding: ActivityDetailsBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding: NewPlayerAvailableBinding get() = _binding!!
+    private val binding: ActivityDetailsBinding get() = _binding!!
 
 
     private fun closeFragment() {
@@ -88,7 +88,7 @@ class ActivityDetailsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = NewPlayerAvailableBinding.inflate(inflater, container, false)
+        _binding = ActivityDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -2,32 +2,32 @@ package app.di.factories;
 
 import com.jalnetix.bundesliga.di.api.userSection.UserSectionApiService;
 
-import ep.z_2;
-import om.a_2;
-import zl.b_2;
-import zl.c_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class UserSectionApiServiceFactory implements c_2 {
+public final class UserSectionApiServiceFactory implements Factory<UserSectionApiService> {
 
     private final BackendApiModule module;
 
-    private final a_2<z_2> clientProvider;
+    private final Provider<Retrofit> clientProvider;
 
-    public UserSectionApiServiceFactory(BackendApiModule module, a_2<z_2> clientProvider) {
+    public UserSectionApiServiceFactory(BackendApiModule module, Provider<Retrofit> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
-    public static UserSectionApiServiceFactory create(BackendApiModule module, a_2<z_2> clientProvider) {
+    public static UserSectionApiServiceFactory create(BackendApiModule module, Provider<Retrofit> clientProvider) {
         return new UserSectionApiServiceFactory(module, clientProvider);
     }
 
     /**
-     * Builds the user-section API from the z_2 passed in. get() resolves clientProvider on every
+     * Builds the user-section API from the Retrofit passed in. get() resolves clientProvider on every
      * call and keeps no service between calls.
      */
-    public static UserSectionApiService provide(BackendApiModule instance, z_2 retrofit) {
-        return b_2.c(instance.provideUserSectionApi(retrofit));
+    public static UserSectionApiService provide(BackendApiModule instance, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(instance.provideUserSectionApi(retrofit));
     }
 
     @Override

@@ -137,13 +137,7 @@ open class GeneralSectionRepository(private val apiService: GeneralSectionApiSer
         limit: Int?
     ): LoadResult<CompetitionSearchResponse> = coroutineScope {
         try {
-            val data = apiService.getSearchResult(
-                phrase = phrase,
-                leagueUid = leagueUid,
-                sortType = sortType,
-                offset = offset,
-                limit = limit
-            )
+            val data = apiService.getSearchResult(phrase, leagueUid, sortType, offset, limit)
             Success(data)
         } catch (t: Throwable) {
             ErrorResult(t)
@@ -160,15 +154,13 @@ open class GeneralSectionRepository(private val apiService: GeneralSectionApiSer
     }
 
     /**
-     * Named arguments keep the two hash strings from being swapped, since both are String.
+     * The league hash goes first and the user hash second, as the service takes them; both are
+     * String, so a swap would still compile.
      */
     suspend fun removeUserFromLeague(userLeagueHash: String, userHash: String): LoadResult<EmptyResponse> =
         coroutineScope {
             try {
-                val data = apiService.removeUserFromLeague(
-                    userLeagueHash = userLeagueHash,
-                    userHash = userHash
-                )
+                val data = apiService.removeUserFromLeague(userLeagueHash, userHash)
                 Success(data)
             } catch (t: Throwable) {
                 ErrorResult(t)

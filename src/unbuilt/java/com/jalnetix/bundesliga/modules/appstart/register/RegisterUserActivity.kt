@@ -33,7 +33,7 @@ import d9.ActivityNavigator
 import d9.AnalyticsTracker
 import d9.DialogHelper
 import d9.DimenUtils
-import ea.ViewUtils
+import util.ViewUtils
 import ga.ClickableTextHelper
 import hi.AccountDialogHelper
 import hq.prepareTransaction
@@ -69,7 +69,7 @@ class RegisterUserActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterUserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        App.instance.appComponent().inject(this)
+        App.instance.component.inject(this)
 
         viewModel = ViewModelProvider(this)[RegisterUserViewModel::class.java]
         firebaseUserLoginViewModel = ViewModelProvider(this)[FirebaseUserLoginViewModel::class.java]

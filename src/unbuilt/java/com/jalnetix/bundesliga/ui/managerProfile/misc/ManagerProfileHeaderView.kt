@@ -16,9 +16,9 @@ import com.jalnetix.bundesliga.data.model.entities_responses.GetLeagueUserComple
 import com.jalnetix.bundesliga.modules.main.achievements.overview.AchievementsOverviewActivity
 
 import d9.ActivityNavigator
-import d9.ImageLoader
+import app.activity2.ImageLoader
 
-import ea.ViewUtils
+import util.ViewUtils
 
 import k9.ManagerProfileHeaderBinding
 
@@ -72,7 +72,7 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
      */
     fun bindUserRole(value: GetLeagueUserCompleteStatsResponse, useCurrentUser: Boolean) {
         if (useCurrentUser) {
-            val user = App.instance().appComponent().userManager().currentUser()
+            val user = App.instance.component.datastoreHelper().currentUser()
 
             // The achievements row is shown only for the current user's own profile.
             binding.achievementsRow.visibility = View.VISIBLE

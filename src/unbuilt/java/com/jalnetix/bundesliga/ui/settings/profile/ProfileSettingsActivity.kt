@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.appstart.welcome.WelcomeUserActivity
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
 import databinding.ActivityProfileSettingsBinding
-import extensions.ViewUtils
+import util.ViewUtils
 import java.io.File
 import javax.inject.Inject
 import permissions.PermissionHelper
@@ -29,7 +29,7 @@ import utils.ActivityNavigator
 import utils.DialogHelper
 import utils.DimenUtils
 import utils.ImageFileUtils
-import utils.ImageLoader
+import app.activity2.ImageLoader
 import utils.StringUtils
 
 class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDialogListener, PhotoDialogListener,
@@ -159,7 +159,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
         // The update time and RESULT_OK are recorded for any OK result, even one with an unknown
         // request code.
         if (resultCode == Activity.RESULT_OK) {
-            App.instance().appComponent().preferences().setLastProfileUpdate(System.currentTimeMillis())
+            App.instance.component.preferences().setLastProfileUpdate(System.currentTimeMillis())
             setResult(Activity.RESULT_OK)
             // 11: crop, 3111: gallery picker, 4222: camera picker
             when (requestCode) {
@@ -186,7 +186,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
         setContentView(binding.root)
         // Injection must come before initUi and dispatchViewReady. Otherwise attachView and
         // loadProfile run on a null presenter and are skipped.
-        App.instance().appComponent().inject(this)
+        App.instance.component.inject(this)
         initUi()
         dispatchViewReady()
         bindClickListeners()

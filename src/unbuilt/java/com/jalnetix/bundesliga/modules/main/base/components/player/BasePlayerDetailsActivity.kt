@@ -20,12 +20,12 @@ import com.jalnetix.bundesliga.data.model.entities_responses.FeedCommentsRespons
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import d9.ColorResolver
-import d9.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
 import d9.StringUtils
-import ea.ViewUtils
+import util.ViewUtils
 import k9.ActivityBasePlayerDetailsBinding
 import kj.ProfileNavigator
 import lc.PlayerDetailsViewModel
@@ -153,7 +153,7 @@ class BasePlayerDetailsActivity : BaseActivity() {
     private fun loadPlayerImage(teamId: String?, playerId: String?) {
         val teamImageUrl = ImageUrls.teamImageUrl(teamId)
         val playerImageUrl = ImageUrls.playerImageUrl(playerId)
-        ImageLoader.loadImage(App.getInstance(), playerImageUrl, teamImageUrl, binding.playerImage)
+        ImageLoader.loadImage(App.instance, playerImageUrl, teamImageUrl, binding.playerImage)
     }
 
     private fun bindFeedItem(feedItem: NewsFeedItem?) {
