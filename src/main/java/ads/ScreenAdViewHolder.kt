@@ -29,8 +29,8 @@ class ScreenAdViewHolder(private val adScreenType: String, private val binding: 
         }
     }
 
-    fun bind(position: Int) {
-        adapterPosition = position.toString()
+    fun bind(gravitaAdPositionForFeed: Int) {
+        adapterPosition = gravitaAdPositionForFeed.toString()
         attachAd()
     }
 }
