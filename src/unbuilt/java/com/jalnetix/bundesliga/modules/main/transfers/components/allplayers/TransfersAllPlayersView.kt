@@ -21,7 +21,7 @@ import rh.PlayerMapper
 import sh.PlayerAdapter
 import sh.PlayerListener
 import wh.PlayerFilter
-import y8.AdPlacement
+import ads.AdPlacement
 
 /**
  * Only the XML constructor exists, so this view is built by layout inflation.
