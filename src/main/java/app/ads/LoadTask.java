@@ -36,7 +36,7 @@ class LoadTask implements Runnable {
     if(outer.adView instanceof SASBannerView) {
       ((BannerLoader)loader).loadBanner(outer.activity, adId, params, (BannerSlot)slot);
     }
-    else if(outer.adView instanceof SASInterstitialManager.a_2) {
+    else if(outer.adView instanceof SASInterstitialManager) {
       // Within this branch, the listener's format separates interstitial loading from native
       // loading.
       if(listener.getFormat() == AdFormat.INTERSTITIAL) {

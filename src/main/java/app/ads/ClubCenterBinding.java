@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks the callback a banner load reports to (BannerSlot is one).
+ */
+interface ClubCenterBinding {
+}

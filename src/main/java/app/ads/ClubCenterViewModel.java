@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks the callback a generic ad load reports to (ControllerSlot is one).
+ */
+interface ClubCenterViewModel {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks the callback a native ad load reports to (NativeSlot is one).
+ */
+interface NativeCallback {
+}

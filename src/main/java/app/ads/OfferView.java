@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks the callback the controller a displayed ad may expose (none of the presenters here has one).
+ */
+public interface OfferView {
+}

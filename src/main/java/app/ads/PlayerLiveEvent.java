@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks the callback an interstitial load reports to (InterstitialSlot is one).
+ */
+interface PlayerLiveEvent {
+}
