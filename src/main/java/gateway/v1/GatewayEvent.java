@@ -3,6 +3,6 @@ package gateway.v1;
 /**
  * Marker interface that declares no members beyond those it inherits.
  */
-public interface GatewayEvent extends com.google.protobuf.d2_2 {
+public interface GatewayEvent extends com.google.protobuf.MessageLiteOrBuilder {
 
 }
