@@ -75,7 +75,7 @@ class GameLeaguesViewModel : ViewModel() {
         // Cleared first so repeated calls don't duplicate entries.
         domesticCompetitions.clear()
         domesticCompetitions
-            .addAll(App.instance.getCompetitionConfigurations()
+            .addAll(App.instance.competitionConfigurations
                 .filter {
                     it.competitionType == CompetitionType.Domestic.type
                 })
@@ -143,7 +143,7 @@ class GameLeaguesViewModel : ViewModel() {
     }
 
     private fun loadCurrentUser() {
-        currentUser.value = datastore.getCurrentUser()
+        currentUser.value = datastore.currentUser
     }
 
     fun isNewUser() : Boolean{

@@ -44,7 +44,10 @@ class WelcomeViewModel(
     var pendingDeepLinkId: String? = null
     private var deepLinkTarget: String? = null
     var challenge: MyChallenge? = null
-    var challengeId: String = ""
+    var challengeId: String? = ""
+    var inviteCode: String? = null
+    var deepLinkData: String? = null
+    var displaySettings: String = ""
     var apiUrl: String? = null
     val deepLinkHandled = MutableLiveData(false)
     var userId: String = ""
@@ -58,8 +61,8 @@ class WelcomeViewModel(
     init {
         App.instance.component.inject(this)
         deleteDataStoreKeys()
-        val urlName = DisplaySettingsManager.instance.getModeName()
-        defaultApiUrl = urlName
+        val urlName = DisplaySettingsManager.getModeName()
+        displaySettings = urlName
         shouldOpenOnboardingScreen()
         fetchApiUrl()
     }
@@ -70,7 +73,7 @@ class WelcomeViewModel(
                 if (result.data.isPurchaseValid()) {
                     viewModelScope.launch {
                         val tempLeague = leagueIds.firstOrNull()
-                        val user = dataStore.getCurrentUser()
+                        val user = dataStore.currentUser
 
                         // With no stored user, nothing is saved and validation is started again.
                         if (user == null) {
@@ -103,7 +106,7 @@ class WelcomeViewModel(
 
     private fun shouldOpenOnboardingScreen() {
         viewModelScope.launch {
-            onboardingRequired = dataStore.showOnboardingScreenFlow.first()
+            onboardingRequired = dataStore.getShowOnboardingScreenFlow().first()
         }
     }
 
@@ -144,7 +147,7 @@ class WelcomeViewModel(
         }
     }
 
-    fun getCurrentUser(): UserV4? = dataStore.getCurrentUser()
+    fun getCurrentUser(): UserV4? = dataStore.currentUser
 
 
     fun authorizeUser() {
@@ -162,8 +165,8 @@ class WelcomeViewModel(
 
                     userSectionRepository.loginWithFacebook(
                         LoginFacebookRequest(
-                            token = fbToken,
-                            userId = null,
+                            facebookToken = fbToken,
+                            refParams = null,
                         )
                     )
 
@@ -172,7 +175,7 @@ class WelcomeViewModel(
                     val password = dataStore.passwordFlow.first()
                     userSectionRepository.loginWithCredentials(
                         LoginUserRequest(
-                            email = email,
+                            userEmail = email,
                             password = password
                         )
                     )
@@ -258,8 +261,8 @@ class WelcomeViewModel(
                 val link = pushDeepLink.orEmpty()
                 // The push link takes precedence. The pending id is parsed only when the push link
                 // yields nothing.
-                val parsedTarget = DeepLinkParser.instance.parseDeepLink(link)
-                    ?: DeepLinkParser.instance.parseDeepLink(pendingDeepLinkId.orEmpty())
+                val parsedTarget = DeepLinkParser.parseDeepLink(link)
+                    ?: DeepLinkParser.parseDeepLink(pendingDeepLinkId.orEmpty())
 
 
                 deepLinkTarget = parsedTarget?.second

@@ -18,7 +18,7 @@ import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events2.AnyEventBus
 import app.events2.EventBus
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import app.model.TeamCenterData
 import app.ixtelor.repository.IxteLorRepository
 import api.response.TeamCenterResponse
@@ -57,7 +57,7 @@ class TeamCenterManagerViewModel : ViewModel() {
     private var appConfig: AppConfig? = null
 
     init {
-        App.instance.appComponent.inject(this)
+        App.instance.component.inject(this)
     }
 
     private fun subscribeToLiveEvents() {

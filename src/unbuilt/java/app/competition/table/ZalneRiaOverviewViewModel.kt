@@ -9,7 +9,7 @@ import app.activity2.MatchUtils
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
 import app.events2.AnyEventBus
-import app.model.AppConfig
+import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.cancel
@@ -30,7 +30,7 @@ class ZalneRiaOverviewViewModel(
     var selectedPosition = PointsMode.SEASON_POINTS.position
 
     init {
-        App.component().getComponent().inject(this)
+        App.instance.component.inject(this)
     }
 
     /**

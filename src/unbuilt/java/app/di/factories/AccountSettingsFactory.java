@@ -5,10 +5,10 @@ import com.jalnetix.bundesliga.di.api.accountSettings.AccountSettingsApiService;
 
 import app.account.AccountSettingsRepository;
 
-import zl.b_2;
-import zl.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AccountSettingsFactory implements c_2 {
+public final class AccountSettingsFactory implements Factory<AccountSettingsRepository> {
     @Override
     public AccountSettingsRepository get() {
         return null;
@@ -21,6 +21,6 @@ public final class AccountSettingsFactory implements c_2 {
     public static AccountSettingsRepository provideAccountSettings(RepositoryModule component,
                                                                    DatastoreHelper dataHelper,
                                                                    AccountSettingsApiService service) {
-        return b_2.c(component.provideAccountSettingsRepository(dataHelper, service));
+        return Preconditions.checkNotNullFromProvides(component.provideAccountSettingsRepository(dataHelper, service));
     }
 }

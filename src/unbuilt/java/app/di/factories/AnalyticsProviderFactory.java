@@ -2,10 +2,10 @@ package app.di.factories;
 
 import app.events2.AnyEventBus;
 
-import zl.b_2;
-import zl.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AnalyticsProviderFactory implements c_2 {
+public final class AnalyticsProviderFactory implements Factory<AnyEventBus> {
 
     private final MiscModule component;
 
@@ -22,7 +22,7 @@ public final class AnalyticsProviderFactory implements c_2 {
      * get() only forwards to the module.
      */
     public static AnyEventBus provide(MiscModule instance) {
-        return b_2.c(instance.provideSettingsStore());
+        return Preconditions.checkNotNullFromProvides(instance.provideSettingsStore());
     }
 
     @Override

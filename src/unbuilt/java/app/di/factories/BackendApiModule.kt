@@ -71,10 +71,12 @@ class BackendApiModule {
             // Blocks the calling thread until the stored test URL is read; a null value falls back
             // to the live endpoint.
             runBlocking {
-                datastoreHelper.apiUrlForTesting.firstOrNull()
+                datastoreHelper.getApiUrlForTesting().firstOrNull()
             } ?: ENDPOINT_LIVE
         } else {
-            ENDPOINT_LIVE
+            // The system property API_URL_PROPERTY points the app at another backend (e.g. the
+            // stand-in server on this machine); without it the live endpoint is used.
+            System.getProperty(API_URL_PROPERTY) ?: ENDPOINT_LIVE
         }
     }
 
@@ -106,7 +108,7 @@ class BackendApiModule {
                 runBlocking {
                     // Blocks until the token flow emits; first() throws if the flow completes
                     // without a value.
-                    App.require().component.datastoreHelper().appAuthTokenFlow.first()
+                    App.instance.component.datastoreHelper().getAppAuthTokenFlow().first()
                         .let { authToken ->
                             addHeader("Authorization", "Bearer $authToken")
                         }
@@ -167,5 +169,6 @@ class BackendApiModule {
 
     companion object {
         private const val ENDPOINT_LIVE = "https://api.backend.example"
+        const val API_URL_PROPERTY = "bundesliga.api.url"
     }
 }

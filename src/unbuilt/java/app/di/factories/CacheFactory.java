@@ -1,10 +1,10 @@
 package app.di.factories;
 
-import ko.w_2;
-import zl.b_2;
-import zl.c_2;
+import okhttp3.Interceptor;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class CacheFactory implements c_2 {
+public final class CacheFactory implements Factory<Interceptor> {
 
     private final BackendApiModule module;
 
@@ -20,12 +20,12 @@ public final class CacheFactory implements c_2 {
      * Returns the module's logging interceptor. It has no dependencies, so each get() just calls
      * the module again.
      */
-    public static w_2 provide(BackendApiModule instance) {
-        return b_2.c(instance.provideLoggingInterceptor());
+    public static Interceptor provide(BackendApiModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
     }
 
     @Override
-    public w_2 get() {
+    public Interceptor get() {
         return provide(module);
     }
 }

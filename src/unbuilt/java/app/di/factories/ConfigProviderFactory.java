@@ -2,10 +2,10 @@ package app.di.factories;
 
 import app.events2.EventBus;
 
-import zl.b_2;
-import zl.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ConfigProviderFactory implements c_2 {
+public final class ConfigProviderFactory implements Factory<EventBus> {
 
     private final MiscModule component;
 
@@ -22,7 +22,7 @@ public final class ConfigProviderFactory implements c_2 {
      * no provider lookups.
      */
     public static EventBus provide(MiscModule instance) {
-        return b_2.c(instance.provideCacheStore());
+        return Preconditions.checkNotNullFromProvides(instance.provideCacheStore());
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.activity2.dpToPx
 import app.activity2.pxToDp
 import app.activity2.vibrate
 import app.enums.PlayerPosition
-import app.model.LineUp
+import app.model.LineUpData as LineUp
 import app.model.LineupPlayer
 import app.ui.binding.LineUpBinding
 import com.jalnetix.bundesliga.App

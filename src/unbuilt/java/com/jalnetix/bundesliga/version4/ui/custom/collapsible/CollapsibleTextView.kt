@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.R
 import app.activity2.getColorCompat
 import app.activity2.onClick
 import hq.setTextAppearanceCompat
-import k9.CollapsibleTextBinding
+import app.ui.binding.CollapsibleTextBinding
 
 /**
  * A custom view that supports collapsible text with expandable functionality.

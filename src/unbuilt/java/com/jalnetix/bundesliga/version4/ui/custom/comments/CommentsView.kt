@@ -16,7 +16,7 @@ import app.activity2.intOrZero
 import hq.parseIntOrNull
 import app.activity2.showView
 import jk.Comment
-import k9.CommentsViewBinding
+import app.ui.binding.CommentsViewBinding
 
 /**
  * Shows a comment list with a running count; the list stays uninitialised until the first comment

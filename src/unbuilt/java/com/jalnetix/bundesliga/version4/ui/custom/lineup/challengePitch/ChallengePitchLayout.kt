@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.version4.data.model.lorroTec.ChallengeSquadPlayerData
+import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import app.activity2.onClick
 import app.activity2.orZero
-import databinding.ChallengePitchBinding
+import app.ui.binding.LayoutChallengePitchBinding
 import adapters.PlayersAdapter
 
 class ChallengePitchLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private lateinit var binding: ChallengePitchBinding
+    private lateinit var binding: LayoutChallengePitchBinding
 
     private lateinit var playersAdapter: PlayersAdapter
 
@@ -85,7 +85,7 @@ class ChallengePitchLayout(context: Context, attrs: AttributeSet?) : ConstraintL
      * showFormation.
      */
     fun setupViews(context: Context) {
-        binding = ChallengePitchBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = LayoutChallengePitchBinding.inflate(LayoutInflater.from(context), this, true)
 
         playersAdapter = PlayersAdapter()
         binding.playersRecyclerView.adapter = playersAdapter

@@ -1,8 +1,0 @@
-package gateway.v1;
-
-/**
- * Marker interface that declares no members beyond those it inherits.
- */
-public interface GatewayEvent extends com.google.protobuf.d2_2 {
-
-}
