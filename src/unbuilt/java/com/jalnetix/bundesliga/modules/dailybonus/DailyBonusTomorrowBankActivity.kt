@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.e.d.AnalyticsLogger
 import com.jalnetix.bundesliga.e.d.ColorResolver
 import com.jalnetix.bundesliga.e.d.ImageLoader
 import com.jalnetix.bundesliga.e.d.LevelFormatter
-import com.jalnetix.bundesliga.e.d.MoneyFormatter
+import zh.MoneyFormatter
 import com.jalnetix.bundesliga.e.d.Navigator
 import com.jalnetix.bundesliga.e.d.TextAnimator
 import com.jalnetix.bundesliga.g.b.d.ScreenName

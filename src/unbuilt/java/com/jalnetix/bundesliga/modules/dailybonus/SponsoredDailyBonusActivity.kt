@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.ColorResolver
 import app.activity2.ImageLoader
 import utils.animateAmountText
@@ -111,7 +111,7 @@ class SponsoredDailyBonusActivity : BaseActivity(), ViewTreeObserver.OnGlobalLay
             onBackPressed()
         } else {
             val webViewIntent = WebViewActivity.createIntent(this, getString(R.string.tomorrow_bank_bonus_title), tomorrowbankUrl)
-            ActivityNavigator.startActivity(this, webViewIntent, ActivityNavigator.StartTransition.NATURAL)
+            ActivityNavigator.startActivity(this, webViewIntent, ActivityNavigator.TransitionType.NATURAL)
             // Tell the caller that the sponsored bonus was acquired
             setResult(5, Intent().putExtra("isBonusTomorrowbankAcquired", true))
             // Finishing only after setResult makes the caller receive the result code and the
@@ -211,7 +211,7 @@ class SponsoredDailyBonusActivity : BaseActivity(), ViewTreeObserver.OnGlobalLay
     private fun TextView?.setShadowColorOf(colorResId: Int) = run { this?.setShadowLayer(4f, 0f, 0f, ColorResolver.toColor(colorResId)) }
 
     override fun onBackPressed() {
-        ActivityNavigator.finishActivity(this, ActivityNavigator.FinishTransition.NONE)
+        ActivityNavigator.finishActivity(this, ActivityNavigator.BackMode.NONE)
     }
 
 }

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalnetix.bundesliga.data.model.LeagueData
 import d9.ErrorLogger
-import d9.StringUtils
+import util.StringUtils
 import g9.UserRepository
 import t9.AppDatabase
 import z9.AppPreferences

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.entities_responses.ConfirmInvitationResponse
 import com.jalnetix.bundesliga.common.utils.ApiErrorParser
 import com.jalnetix.bundesliga.common.utils.ImageLoader
-import com.jalnetix.bundesliga.common.utils.StringUtils
+import util.StringUtils
 import com.jalnetix.bundesliga.domain.repository.InvitationsRepository
 import com.jalnetix.bundesliga.core.database.AppDatabase
 import com.jalnetix.bundesliga.core.preferences.Preferences

@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.R
 import databinding.ActivityPointsDistributionInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import app.activity2.onClick
 
 /**

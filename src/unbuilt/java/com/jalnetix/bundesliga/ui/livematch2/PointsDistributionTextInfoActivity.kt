@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.R
 import databinding.ActivityPointsDistributionTextInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import utils.PointsDistributionEvents
-import utils.StringUtils
+import util.StringUtils
 import app.activity2.onClick
 import model.Event
 import adapter.EventAdapter

@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.DialogHelper
-import d9.StringUtils
+import util.StringUtils
 import ea.onClickListener
 import app.activity2.showToast
 import fj.ManageUsersPresenter

@@ -29,7 +29,7 @@ import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.version4.ui.appStart.ClientOutdatedFragment
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
 import utils.KeyboardUtils
 import utils.isEmailValid

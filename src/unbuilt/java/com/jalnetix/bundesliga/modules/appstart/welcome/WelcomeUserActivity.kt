@@ -41,7 +41,7 @@ import league.LeagueVersion
 import listener.DialogListener
 import org.json.JSONObject
 import tracking.Tracker
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.AnalyticsLogger
 import app.activity2.DeepLinkParser
 import util.DialogHelper

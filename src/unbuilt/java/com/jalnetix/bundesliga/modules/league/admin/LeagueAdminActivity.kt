@@ -24,12 +24,12 @@ import com.jalnetix.bundesliga.ui.maxplayersfromsameteam.MaxPlayersFromSameTeamA
 import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
 import utils.DimenUtils
 import app.activity2.ImageLoader
 import utils.ImagePathResolver
-import utils.StringUtils
+import util.StringUtils
 import util.ViewUtils
 import helpers.BonusDialogHelper
 import time.DateUtils

@@ -26,7 +26,7 @@ import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import d9.DialogHelper
 import app.activity2.ImageLoader
-import d9.StringUtils
+import util.StringUtils
 import util.ViewUtils
 import k9.ActivityCreateLeagueBinding
 import mi.CalriVikHost
@@ -69,7 +69,7 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
      * Back leaves through the navigator's natural exit transition rather than the default one.
      */
     override fun onBackPressed() {
-        ActivityNavigator.finishActivity(this, ActivityNavigator.ExitTransition.NATURAL)
+        ActivityNavigator.finishActivity(this, ActivityNavigator.BackMode.NATURAL)
     }
     //endregion
 
@@ -316,7 +316,7 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
         // animation.
         if (resultCode == RESULT_FINISH) {
             setResult(resultCode, data)
-            ActivityNavigator.finishActivity(this, ActivityNavigator.ExitTransition.NONE)
+            ActivityNavigator.finishActivity(this, ActivityNavigator.BackMode.NONE)
         } else if (resultCode == Activity.RESULT_OK) {
 
             // Only a RESULT_OK from the competition picker is read. A missing "competition_id"

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import d9.ActivityNavigator
-import d9.StringUtils
+import util.StringUtils
 import jf.LeagueOwnership
 import k9.ActivityLeagueSetupDoneBinding
 

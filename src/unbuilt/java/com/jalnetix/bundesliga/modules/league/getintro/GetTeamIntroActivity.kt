@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.Configuration
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.viewteam.view.GetTeamActivity
 import d9.ActivityNavigator
-import hq.StringUtils
+import util.StringUtils
 import k9.IntroBinding
 import n9.AnalyticsScreen
 import s9.AppConfigurationViewModel
@@ -105,14 +105,14 @@ class GetTeamIntroActivity : BaseActivity() {
             ActivityNavigator.navigateForResult(
                 this,
                 GetTeamActivity.createIntent(this, isFromMain),
-                ActivityNavigator.EnterAnimation.NATURAL,
+                ActivityNavigator.TransitionType.NATURAL,
                 0
             )
         } else {
             ActivityNavigator.navigate(
                 this,
                 GetTeamActivity.createIntent(this, isFromMain),
-                ActivityNavigator.EnterAnimation.NATURAL
+                ActivityNavigator.TransitionType.NATURAL
             )
             finish()
         }
@@ -125,7 +125,7 @@ class GetTeamIntroActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         setResult(resultCode, data)
-        ActivityNavigator.navigateBack(this, ActivityNavigator.ExitAnimation.NONE)
+        ActivityNavigator.navigateBack(this, ActivityNavigator.BackMode.NONE)
     }
 
 }

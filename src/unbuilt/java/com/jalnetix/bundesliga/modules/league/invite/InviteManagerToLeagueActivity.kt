@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivit
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.ActivityNavigator
-import d9.StringUtils
+import util.StringUtils
 import k9.InviteBinding
 import wa.InviteViewModel
 
@@ -113,14 +113,14 @@ class InviteManagerToLeagueActivity : BaseTrackedActivity() {
             ActivityNavigator.navigateForResult(
                 this,
                 LeagueShowBalanceActivity.createIntent(this, leagueData, isFromMain),
-                ActivityNavigator.EnterAnimation.NATURAL,
+                ActivityNavigator.TransitionType.NATURAL,
                 0
             )
         } else {
             ActivityNavigator.navigate(
                 this,
                 LeagueShowBalanceActivity.createIntent(this, leagueData, isFromMain),
-                ActivityNavigator.EnterAnimation.NATURAL
+                ActivityNavigator.TransitionType.NATURAL
             )
             finish()
         }
@@ -135,14 +135,14 @@ class InviteManagerToLeagueActivity : BaseTrackedActivity() {
             ActivityNavigator.navigateForResult(
                 this,
                 GetTeamIntroActivity.createIntent(this, isFromMain),
-                ActivityNavigator.EnterAnimation.NATURAL,
+                ActivityNavigator.TransitionType.NATURAL,
                 0
             )
         } else {
             ActivityNavigator.navigate(
                 this,
                 GetTeamIntroActivity.createIntent(this, isFromMain),
-                ActivityNavigator.EnterAnimation.NATURAL
+                ActivityNavigator.TransitionType.NATURAL
             )
             finish()
         }
@@ -157,7 +157,7 @@ class InviteManagerToLeagueActivity : BaseTrackedActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         setResult(resultCode, data)
-        ActivityNavigator.navigateBack(this, ActivityNavigator.ExitAnimation.NONE)
+        ActivityNavigator.navigateBack(this, ActivityNavigator.BackMode.NONE)
     }
 
 }

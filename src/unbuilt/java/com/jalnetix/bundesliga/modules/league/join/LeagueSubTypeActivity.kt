@@ -71,7 +71,7 @@ class LeagueSubTypeActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        ActivityNavigator.navigateBack(this, ActivityNavigator.BackTransitionType.NATURAL)
+        ActivityNavigator.navigateBack(this, ActivityNavigator.BackMode.NATURAL)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

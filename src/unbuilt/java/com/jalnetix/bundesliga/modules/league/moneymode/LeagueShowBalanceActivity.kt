@@ -16,10 +16,10 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import helpers.ActivityNavigator
+import d9.ActivityNavigator
 import helpers.ProgressAnimator
-import helpers.StatFormatter
-import helpers.StringUtils
+import d9.StatFormatter
+import util.StringUtils
 import app.activity2.gone
 import app.activity2.visible
 import formatting.PriceFormatter

@@ -26,7 +26,7 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
-import d9.StringUtils
+import util.StringUtils
 import eb.LeagueAdapter
 import eb.LeagueSearchViewModel
 import eb.ZenneRiaListener

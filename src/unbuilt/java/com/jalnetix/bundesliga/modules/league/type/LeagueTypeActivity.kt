@@ -24,8 +24,8 @@ import league.ErrorType
 import league.LeagueHelpViewModel
 import league.LoadingState
 import challenge.Challenge
-import util.ActivityNavigator
-import util.ActivityNavigator.BackMode
+import d9.ActivityNavigator
+import d9.ActivityNavigator.BackMode
 import util.StringUtils
 import ui.ViewUtils
 import challenges.ChallengesOverviewViewModel

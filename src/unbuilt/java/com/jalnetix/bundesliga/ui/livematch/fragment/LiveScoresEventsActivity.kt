@@ -31,12 +31,12 @@ import pager.ClubPagerAdapter
 import pubnub.PubnubViewModel
 import teams.TeamViewModel
 import ui.ListItemListener
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DateFormatter
 import utils.ErrorLogger
 import utils.EventHelper
 import utils.EventUtils
-import utils.StringUtils
+import util.StringUtils
 import java.text.ParseException
 import java.util.Calendar
 import java.util.GregorianCalendar

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.R;
 
-import format.MoneyFormatter;
+import zh.MoneyFormatter;
 
 import base.BaseViewHolder;
 
@@ -41,9 +41,9 @@ public class PlayerCenterHolder extends BaseViewHolder {
      */
     public void setCashAmount(int cash) {
         if (cash < 0) {
-            mCashTextView.setText(MoneyFormatter.Companion.format(Integer.valueOf(cash)) + "€");
+            mCashTextView.setText(MoneyFormatter.INSTANCE.format(Integer.valueOf(cash)) + "€");
         } else {
-            mCashTextView.setText("+" + MoneyFormatter.Companion.format(Integer.valueOf(cash)) + "€");
+            mCashTextView.setText("+" + MoneyFormatter.INSTANCE.format(Integer.valueOf(cash)) + "€");
         }
     }
 

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.R
 import d9.DimenUtils
 import app.activity2.ImageLoader
 import d9.ImageUrls
-import d9.StringUtils
+import util.StringUtils
 import dj.OnPlayerClickListener
 import k9.LivePlayerBinding
 import pg.PlayerStatusStore

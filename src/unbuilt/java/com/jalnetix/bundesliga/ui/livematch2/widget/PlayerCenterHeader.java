@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import formatting.MoneyFormatter;
+import zh.MoneyFormatter;
 
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;

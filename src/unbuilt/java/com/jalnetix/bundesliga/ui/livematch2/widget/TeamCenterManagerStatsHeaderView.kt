@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import app.activity2.ImageLoader
-import d9.StringUtils
+import util.StringUtils
 import dj.EventMessageListener
 import k9.TeamCenterManagerStatsHeaderBinding
 import vi.LiveUserData

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeagueUser;
 import com.jalnetix.bundesliga.core.utils.ImageLoader;
 import com.jalnetix.bundesliga.common.view.holder.BaseViewHolder2;
-import com.jalnetix.bundesliga.common.text.format.PriceFormatter;
+import formatting.PriceFormatter;
 import com.jalnetix.bundesliga.feature.manageusers.listener.ManagerActionListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;

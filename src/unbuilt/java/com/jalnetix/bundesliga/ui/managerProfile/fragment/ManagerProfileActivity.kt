@@ -27,9 +27,9 @@ import com.jalnetix.bundesliga.ui.customView.graphView.graphview.LineGraphSeries
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerProfileHeaderView
 import charts.GraphChartView
 import databinding.ManagerProfileBinding
-import util.ActivityNavigator
-import util.ActivityNavigator.BackMode
-import util.ActivityNavigator.TransitionType
+import d9.ActivityNavigator
+import d9.ActivityNavigator.BackMode
+import d9.ActivityNavigator.TransitionType
 import util.DateFormatter
 import util.DimenUtils
 import util.ErrorLogger

@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.GetLeaguePlayersResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.DimenUtils
 import util.ErrorLogger
 import app.activity2.ImageLoader
@@ -252,6 +252,6 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 
 	override fun onBackPressed()
 		{
-		ActivityNavigator.finishActivity( this, ActivityNavigator.Transition.NATURAL )
+		ActivityNavigator.finishActivity( this, ActivityNavigator.TransitionType.NATURAL )
 		}
 	}

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import format.MoneyFormatter;
+import zh.MoneyFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

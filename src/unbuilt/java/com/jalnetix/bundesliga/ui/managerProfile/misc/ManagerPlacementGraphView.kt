@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
-import com.jalnetix.bundesliga.core.text.format.PriceFormatter
+import formatting.PriceFormatter
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphView
 

@@ -54,7 +54,7 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
 
     private fun openAchievements(view: View) {
         val intent = AchievementsOverviewActivity.createIntent(context)
-        ActivityNavigator.startActivity(activity, intent, ActivityNavigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, intent, ActivityNavigator.TransitionType.NATURAL)
     }
 
     // Public API

@@ -21,7 +21,7 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ScreenshotUtils
 import d9.ShareUtils
-import d9.StringUtils
+import util.StringUtils
 import app.activity2.showToast
 import jj.ShareListener
 import ji.UiInitializer

@@ -25,13 +25,13 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayerStats;
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData;
 import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonResponse;
 
-import utils.AmountFormatter;
+import d9.AmountFormatter;
 import utils.DateFormatter;
 import utils.DateTextFormatter;
 import utils.ErrorLogger;
 import app.activity2.ImageLoader;
 import utils.ImageUrls;
-import utils.StringUtils;
+import util.StringUtils;
 
 import stats.PlayerSeasonStatsItem;
 
@@ -43,7 +43,7 @@ import databinding.PlayerProfilePanelBinding;
 
 import ads.AdPlacement;
 
-import formatting.MoneyFormatter;
+import zh.MoneyFormatter;
 
 /**
  * Player profile header with expandable placement, market value and points panels.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
-import utils.AmountFormatter
+import d9.AmountFormatter
 import utils.DimenUtils
 import databinding.PlayerProfileStatisticsHeaderViewBinding
 

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.ui.common.view.TypefaceButton
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import h8.DimensionUtils
-import h8.StringUtils
+import util.StringUtils
 import ni.TeamGraphView
 import xi.MarketValueListener
 

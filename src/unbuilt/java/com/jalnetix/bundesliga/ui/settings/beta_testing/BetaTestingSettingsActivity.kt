@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import databinding.ActivityBetaTestingSettingsBinding
 import util.ViewUtils
 import javax.inject.Inject
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 
 class BetaTestingSettingsActivity : BaseActivity(), BetaTestingView, CompoundButton.OnCheckedChangeListener {
     @Inject

@@ -25,12 +25,12 @@ import profiledialogs.ProfileDialogListener
 import profiledialogs.UserDialogListener
 import profilesettings.ProfileSettingsPresenter
 import profilesettings.ProfileSettingsView
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
 import utils.DimenUtils
 import utils.ImageFileUtils
 import app.activity2.ImageLoader
-import utils.StringUtils
+import util.StringUtils
 
 class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDialogListener, PhotoDialogListener,
     AccountDialogListener, UserDialogListener, PermissionDialogListener {

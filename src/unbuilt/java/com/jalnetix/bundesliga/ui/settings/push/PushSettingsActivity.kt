@@ -96,7 +96,7 @@ class PushSettingsActivity : BaseActivity(), PushSettingsView,
     }
 
     override fun navigateToHome() {
-        ActivityNavigator.navigate(this, ActivityNavigator.Transition.NATURAL)
+        ActivityNavigator.navigate(this, ActivityNavigator.TransitionType.NATURAL)
     }
 
     /**

@@ -418,7 +418,7 @@ class SideMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
      */
     fun openWebView(title: String, url: String) {
         WebViewActivity.newIntent(context, title, url).also { intent ->
-            ActivityNavigator.navigate(context as Activity, intent, ActivityNavigator.Transition.NATURAL)
+            ActivityNavigator.navigate(context as Activity, intent, ActivityNavigator.TransitionType.NATURAL)
         }
     }
 

@@ -96,7 +96,7 @@ class LeagueInviteActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        ActivityNavigator.navigateBack(this, ActivityNavigator.BackTransitionType.NATURAL)
+        ActivityNavigator.navigateBack(this, ActivityNavigator.BackMode.NATURAL)
     }
 
     private fun bindViewModel() {

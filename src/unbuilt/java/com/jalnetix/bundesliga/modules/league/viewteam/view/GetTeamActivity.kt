@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.AnalyticsLogger
 import presentation.TeamPresentationAdapter
 import viewmodel.TeamViewModel

@@ -127,6 +127,6 @@ class AchievementsDetailsActivity : BaseActivity() {
     override fun onBackPressed() {
         // Both the close button and system back go through here, so both use the same natural
         // close transition.
-        ActivityNavigator.finishActivity(this, ActivityNavigator.CloseTransition.NATURAL)
+        ActivityNavigator.finishActivity(this, ActivityNavigator.BackMode.NATURAL)
     }
 }

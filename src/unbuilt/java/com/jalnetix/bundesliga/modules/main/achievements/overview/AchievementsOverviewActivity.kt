@@ -18,7 +18,7 @@ import d9.DimenUtils
 import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.MaskDrawableHelper
-import d9.StringUtils
+import util.StringUtils
 import k9.AchievementsOverviewBinding
 import lb.AchievementsAdapter
 import n9.AnalyticsScreen
@@ -198,7 +198,7 @@ class AchievementsOverviewActivity : BaseActivity() {
         val achievementName = data?.type?.name ?: ""
         val intent = AchievementsDetailsActivity.newIntent(this, achievementId, achievementName)
 
-        ActivityNavigator.startActivity(this, intent, ActivityNavigator.OpenTransition.NATURAL)
+        ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
     }
 
     private fun trackOverviewScreen() {
@@ -267,6 +267,6 @@ class AchievementsOverviewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        ActivityNavigator.finishActivity(this, ActivityNavigator.CloseTransition.NATURAL)
+        ActivityNavigator.finishActivity(this, ActivityNavigator.BackMode.NATURAL)
     }
 }

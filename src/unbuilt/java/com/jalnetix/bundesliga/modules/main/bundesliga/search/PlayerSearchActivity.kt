@@ -23,9 +23,9 @@ import interactors.BlInteractor
 import io.reactivex.observers.DisposableSingleObserver
 import navigation.PlayerNavigator
 import responses.PlayerSearchResponse
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.ErrorLogger
-import utils.StringUtils
+import util.StringUtils
 
 /**
  * Player search for the current league: the full list loads on open, and every edit of the search

@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import calrivik.CalriVikHost
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
 import app.activity2.ImageLoader
 import java.util.Locale

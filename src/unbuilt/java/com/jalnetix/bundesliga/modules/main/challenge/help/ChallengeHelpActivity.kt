@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.overview.view.ChallengesOverviewActivity
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import databinding.ActivityChallengeHelpBinding
 
 class ChallengeHelpActivity : BaseActivity() {

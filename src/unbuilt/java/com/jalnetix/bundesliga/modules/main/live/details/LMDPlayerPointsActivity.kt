@@ -15,13 +15,13 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.ui.customView.IndexScrollingListView
 import notifications.PayloadType
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DimenUtils
 import utils.EventSorter
 import app.activity2.ImageLoader
 import utils.ListEventInserter
 import utils.ProgressAnimator
-import utils.StringUtils
+import util.StringUtils
 import pubnub.PubnubViewModel
 import playercenter.PlayerCenterHeader
 import colors.ColorResolver

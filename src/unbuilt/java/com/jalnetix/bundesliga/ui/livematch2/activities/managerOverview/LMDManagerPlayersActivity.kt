@@ -27,7 +27,7 @@ import players.PlayerEventListener
 import players.PlayersViewModel
 import pubnub.PubnubViewModel
 import receiver.EventBroadcastReceiver
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.ErrorLogger
 
 class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOverviewListener, EventMessageListener {

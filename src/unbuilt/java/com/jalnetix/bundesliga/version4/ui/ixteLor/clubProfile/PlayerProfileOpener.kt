@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.clubProfile
 
 import com.jalnetix.bundesliga.version4.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
-import helpers.ActivityNavigator
+import d9.ActivityNavigator
 
 class PlayerProfileOpener(private val activity: ClubProfileActivity) : (String?) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.version4.ui.ixteLor.clubProfile
 import analytics.EventTracker
 import com.jalnetix.bundesliga.version4.ui.webView.WebActivity
 import enums.Competition
-import helpers.ActivityNavigator
+import d9.ActivityNavigator
 import helpers.ColorResolver
 import java.util.Locale
 
@@ -21,7 +21,7 @@ class PredictedLineupOpener (private val clusProfileClubID : String?, private va
         val i = WebActivity.createIntent(context, "", string)
 
         // The page opens before tracking, so tracking never delays navigation.
-        ActivityNavigator.open(context, i, ActivityNavigator.Transition.NATURAL)
+        ActivityNavigator.open(context, i, ActivityNavigator.TransitionType.NATURAL)
 
 
         val props = HashMap<String, Any>()

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import utils.DimenUtils
-import utils.StringUtils
+import util.StringUtils
 import votes.BetVote
 
 /**

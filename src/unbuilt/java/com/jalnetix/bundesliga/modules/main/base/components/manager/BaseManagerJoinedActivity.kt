@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import app.activity2.ImageLoader
 import utils.KeyboardUtils
 import utils.SpacingItemDecoration
-import utils.StringUtils
+import util.StringUtils
 import comments.CommentsAdapter
 import comments.CommentsViewModel
 import views.ViewUtils

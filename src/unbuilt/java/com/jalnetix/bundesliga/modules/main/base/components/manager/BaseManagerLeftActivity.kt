@@ -15,7 +15,7 @@ import d9.ActivityNavigator
 import app.activity2.ImageLoader
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
-import d9.StringUtils
+import util.StringUtils
 import dc.CommentsAdapter
 import dc.CommentsViewModel
 import ec.ManagerLeftViewModel

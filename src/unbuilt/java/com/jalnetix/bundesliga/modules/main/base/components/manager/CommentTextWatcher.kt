@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.modules.main.base.components.manager
 import android.text.Editable
 import android.text.TextWatcher
 import com.jalnetix.bundesliga.R
-import d9.StringUtils
+import util.StringUtils
 import util.ViewUtils
 import k9.ManagerLeftBinding
 

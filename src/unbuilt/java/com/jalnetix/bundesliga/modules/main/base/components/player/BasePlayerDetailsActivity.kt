@@ -24,7 +24,7 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
-import d9.StringUtils
+import util.StringUtils
 import util.ViewUtils
 import k9.ActivityBasePlayerDetailsBinding
 import kj.ProfileNavigator

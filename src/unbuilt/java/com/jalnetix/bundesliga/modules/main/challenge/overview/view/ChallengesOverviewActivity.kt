@@ -12,9 +12,9 @@ import models.Challenge
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProfileActivity
-import utils.ActivityNavigator
-import utils.ActivityNavigator.BackMode
-import utils.ActivityNavigator.TransitionType
+import d9.ActivityNavigator
+import d9.ActivityNavigator.BackMode
+import d9.ActivityNavigator.TransitionType
 import utils.SpacingItemDecoration
 import viewmodels.ChallengesOverviewViewModel
 import databinding.ActivityChallengesOverviewBinding

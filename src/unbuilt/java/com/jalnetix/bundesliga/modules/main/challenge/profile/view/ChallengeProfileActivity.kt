@@ -22,7 +22,7 @@ import challenges.Challenge
 import challenges.ChallengeLabel
 import challenges.ChallengePrize
 import challenges.JoinChallengeRequest
-import helpers.ActivityNavigator
+import d9.ActivityNavigator
 import helpers.DialogHelper
 import app.activity2.ImageLoader
 import app.activity2.hide

@@ -23,7 +23,7 @@ import leaguemodel.UserReferenceData
 import leaguescreen.LeagueScreenType
 import leaguescreen.ManagersListEvent
 import leagueviewmodel.LeagueViewModel
-import navigation.ActivityNavigator
+import d9.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -55,7 +55,7 @@ import utils.CalendarUtils
 import utils.DateUtils
 import utils.ErrorLogger
 import utils.Navigator
-import utils.StringUtils
+import util.StringUtils
 import viewmodels.TeamCenterViewModel
 
 class LMDTeamCenterFragment : BaseFragment(),

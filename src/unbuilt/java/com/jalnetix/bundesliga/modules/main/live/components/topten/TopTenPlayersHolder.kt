@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import h8.DimensionUtils
 import app.activity2.ImageLoader
 import h8.ImageUrls
-import h8.StringUtils
+import util.StringUtils
 import wf.PointsColorUtils
 import wf.TopPlayerClickListener
 

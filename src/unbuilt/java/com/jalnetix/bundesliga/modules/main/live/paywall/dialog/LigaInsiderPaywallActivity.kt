@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.payment.ProductInfo
 import com.jalnetix.bundesliga.modules.payment.ProductInterval
 import com.jalnetix.bundesliga.modules.payment.PurchaseState
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
 import utils.ErrorLogger
 import extensions.setSafeOnClickListener

@@ -15,7 +15,7 @@ import ui.ViewUtils
 import java.util.Locale
 import databinding.LivePlayerBinding
 import model.LivePlayer
-import formatting.MoneyFormatter
+import zh.MoneyFormatter
 
 /**
  * Renders one LivePlayer as a points card: name, position, points with a colour band, a money

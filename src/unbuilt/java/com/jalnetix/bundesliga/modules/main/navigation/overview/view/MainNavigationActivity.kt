@@ -92,8 +92,8 @@ import state.WelcomeEvent
 import table.TableFragment
 import team.TeamFragment
 import tracking.FirebaseScreen
-import util.ActivityNavigator
-import util.ActivityNavigator.NavigationTransition
+import d9.ActivityNavigator
+import d9.ActivityNavigator.NavigationTransition
 import util.AnalyticsLogger
 import util.AnalyticsTracker
 import app.activity2.DeepLinkParser

@@ -37,7 +37,7 @@ class TransfersMyPlayersNewActivity : BaseActivity() {
      */
     private val playerActionListener = object : PlayerActionListener {
         override fun onSellClick(id: Long?, player: MarketPlayer?) {
-            ActivityNavigator.navigateForResult(this@TransfersMyPlayersNewActivity, TransfersSetPriceActivity.newIntent(this@TransfersMyPlayersNewActivity, player, ListingType.SELL), ActivityNavigator.OpenMode.NATURAL, 1)
+            ActivityNavigator.navigateForResult(this@TransfersMyPlayersNewActivity, TransfersSetPriceActivity.newIntent(this@TransfersMyPlayersNewActivity, player, ListingType.SELL), ActivityNavigator.TransitionType.NATURAL, 1)
         }
 
         override fun onPlayerClick(playerId: String?) {

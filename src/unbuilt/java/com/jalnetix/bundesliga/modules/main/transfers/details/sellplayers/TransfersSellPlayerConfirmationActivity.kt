@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import app.activity2.ImageLoader
-import d9.StringUtils
+import util.StringUtils
 import k9.TransfersSellPlayerConfirmationBinding
 import uh.TransfersSellPlayerConfirmationViewModel
 import zh.MoneyFormatter

@@ -11,10 +11,10 @@ import com.jalnetix.bundesliga.core.util.CalendarUtils
 import com.jalnetix.bundesliga.core.util.ExpiryUtils
 import com.jalnetix.bundesliga.core.util.ImageLoader
 import com.jalnetix.bundesliga.core.util.SpannableBuilder
-import com.jalnetix.bundesliga.core.util.StringUtils
+import util.StringUtils
 import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
-import com.jalnetix.bundesliga.ui.main.formatting.PriceFormatter
+import formatting.PriceFormatter
 import kotlinx.android.synthetic.main.item_sell_player_offer.view.*
 import java.util.Locale
 import kotlin.math.roundToInt

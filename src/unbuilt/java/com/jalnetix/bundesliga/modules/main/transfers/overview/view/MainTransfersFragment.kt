@@ -40,12 +40,12 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 import helpers.Analytics
 import helpers.Navigator
-import helpers.StringUtils
+import util.StringUtils
 
 import events.PanelCollapseEvent
 
 import viewmodels.TransfersOverviewViewModel
-import formatters.MoneyFormatter
+import zh.MoneyFormatter
 import transferutils.TransfersUtils
 import dialogs.PlayerSoldNotifier
 import pricemodes.TransfersSetPriceMode

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.R;
 import helpers.DimensionUtils;
 import app.activity2.ImageLoader;
 import helpers.ImageUrls;
-import helpers.StringUtils;
+import util.StringUtils;
 
 import adapters.BaseViewHolder;
 

@@ -11,10 +11,10 @@ import com.jalnetix.bundesliga.matchday.MatchDaySummaryViewModel
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
-import com.jalnetix.bundesliga.utils.ActivityNavigator
+import d9.ActivityNavigator
 import com.jalnetix.bundesliga.utils.AnalyticsLogger
 import com.jalnetix.bundesliga.utils.ImageLoader
-import com.jalnetix.bundesliga.utils.StatFormatter
+import d9.StatFormatter
 import com.jalnetix.bundesliga.databinding.BaseChampionshipMatchDaySummaryBinding
 import com.jalnetix.bundesliga.players.PlayerAdapter
 import com.jalnetix.bundesliga.players.PlayerClickListener

@@ -26,7 +26,7 @@ import kotlin.math.abs
 import matchsummary.MatchSummaryUserAdapter
 import matchsummary.MatchSummaryViewModel
 import ui.ViewUtils
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.AnalyticsLogger
 import util.KeyboardUtils
 import util.SpacingItemDecoration

@@ -18,7 +18,7 @@ import events.EventDispatcher
 import events.EventListener
 import events.LoadingStateEvent
 import events.SwipeLockEvent
-import navigation.ActivityNavigator
+import d9.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.table.search.model.SearchItem
 import d9.ActivityNavigator
 import d9.SpacingItemDecoration
-import d9.StringUtils
+import util.StringUtils
 import k9.ActivityTableSearchBinding
 import ue.SearchAdapter
 import ue.SearchItemListener

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import databinding.NotificationsActivityBinding
-import ui.ActivityNavigator
+import d9.ActivityNavigator
 
 class NotificationsActivity : BaseActivity() {
     companion object {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.PlayerNavigator
-import ui.ActivityNavigator
+import d9.ActivityNavigator
 import ui.SpacingItemDecoration
 import viewmodels.NotificationsViewModel
 

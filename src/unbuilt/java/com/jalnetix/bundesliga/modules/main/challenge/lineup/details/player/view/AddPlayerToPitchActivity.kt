@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.KeyboardUtils
 import util.SpacingItemDecoration
 import databinding.ActivityAddPlayerToPitchBinding
@@ -27,7 +27,7 @@ import playeritem.PlayerItem
 import viewmodel.AddPlayerViewModel
 import navigation.PlayerNavigator
 import player.Player2
-import formatting.MoneyFormatter
+import zh.MoneyFormatter
 
 class AddPlayerToPitchActivity : BaseActivity() {
 

@@ -19,9 +19,9 @@ import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.Match
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import databinding.ChampionshipDetailsBinding
 import model.PlayerItem
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import app.activity2.ImageLoader
-import util.StatFormatter
+import d9.StatFormatter
 import viewmodel.ManagerDetailsViewModel
 
 class ChampionshipDetailsActivity : BaseActivity() {

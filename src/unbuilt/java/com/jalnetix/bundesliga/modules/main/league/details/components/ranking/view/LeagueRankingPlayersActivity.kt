@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import leagueteam.LeagueTeamViewModel
-import utils.ActivityNavigator
-import utils.AmountFormatter
+import d9.ActivityNavigator
+import d9.AmountFormatter
 import utils.DimenUtils
 import app.activity2.ImageLoader
 import utils.SpacingItemDecoration
-import utils.StatFormatter
+import d9.StatFormatter
 import pubnub.PubNubViewModel
 import ui.ViewUtils
 import databinding.ActivityLeagueRankingPlayersBinding

@@ -1,0 +1,9 @@
+package formatting
+
+import zh.MoneyFormatter
+
+/** Prices and points grouped by dots, as [MoneyFormatter] does. */
+object PriceFormatter {
+    @JvmStatic fun format(value: Number?): String = MoneyFormatter.format(value)
+    @JvmStatic fun formatPrice(value: Number?): String = MoneyFormatter.format(value)
+}
