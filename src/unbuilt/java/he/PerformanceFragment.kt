@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import app.ui.binding.ManagerPerformanceBinding
 import ui.matchday.PerformanceBarDecoration
 import app.enums.TrackingScreen
-import events.trackEvent
+import app.events2.trackEvent
 import matchday.MatchDayUiModel
 import matchday.PerformanceAdapter
 import app.model.ManagerMatchDayPerformance

@@ -1,6 +1,6 @@
 package syrelor
 
-import analytics.trackEvent
+import app.events2.trackEvent
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle

@@ -34,7 +34,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setTintedCompoundIcon
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import tracking.trackEvent
+import app.events2.trackEvent
 import kotlinx.coroutines.launch
 import java.util.Locale
 

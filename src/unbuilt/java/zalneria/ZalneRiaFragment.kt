@@ -38,7 +38,7 @@ import app.activity2.launchWithTransition
 import app.activity2.showToast
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import tracking.trackEvent
+import app.events2.trackEvent
 import app.ranking3.ClubRankingAdapter
 import versioncheck.UpsellingBottomSheet
 

@@ -16,7 +16,7 @@ fun setUserProperty(flag:String, flagValue:Any?){
 
         val profileUpdate: MutableMap<String, Any?> = HashMap()
         profileUpdate[flag] = flagValue
-        CleverTapAPI.getDefaultInstance(App.instance)?.B0(profileUpdate)
+        CleverTapAPI.getDefaultInstance(App.instance)?.pushProfile(profileUpdate)
 
 }
 /**
@@ -48,6 +48,6 @@ fun setUserProfile(user:UserV4?){
        // Records the permission state at the moment of this call, not any later change.
        user.put("MSG-push",isNotificationsEnabled())
 
-       CleverTapAPI.getDefaultInstance(App.instance)?.s0(user)
+       CleverTapAPI.getDefaultInstance(App.instance)?.onUserLogin(user)
    }
 }

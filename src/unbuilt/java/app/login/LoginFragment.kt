@@ -1,6 +1,6 @@
 package app.login
 
-import analytics.trackEventWithProperties
+import app.events2.trackEventWithProperties
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

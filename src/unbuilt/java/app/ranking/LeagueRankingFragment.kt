@@ -35,7 +35,7 @@ import app.model.LeagueRankingUser
 import api.response.InviteFriendsCodeResponse
 import api.response.LeagueRankingResponse
 import ads.AdCacheManager
-import app.analytics.trackEvent
+import app.events2.trackEvent
 import app.ui.binding.RankingFragmentBinding
 import app.ui.binding.RankingHistoryBottomSheetBinding
 import app.ui.binding.AccountUpgradeBannerBinding

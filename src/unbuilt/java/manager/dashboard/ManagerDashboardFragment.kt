@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.achievements.AchievementsGalleryActivity
 import app.ui.binding.ManagerDashboardBinding
-import events.trackEvent
+import app.events2.trackEvent
 import app.managerprofile.ManagerProfileViewModel
 import api.response.ManagerDashboardResponse
 import app.enums.TrackingScreen

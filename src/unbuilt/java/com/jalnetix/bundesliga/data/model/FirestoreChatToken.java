@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data.model;
 
 import util.DateFormatter;
-import util.ErrorLogger;
+import app.activity2.ErrorLogger;
 import util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;

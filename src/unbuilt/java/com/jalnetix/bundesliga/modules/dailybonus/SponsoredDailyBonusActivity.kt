@@ -37,7 +37,7 @@ import java.util.Locale
 
 import databinding.SponsoredDailyBonusBinding
 
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 
 import bonus.BonusViewModel
 

@@ -15,11 +15,11 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.AnalyticsLogger
 import helpers.DialogHelper
-import helpers.ErrorLogger
+import app.activity2.ErrorLogger
 import views.ViewUtils
 import colors.ColorResolver
 import bindings.TicketShopBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import java.util.Locale
 import kotlin.math.roundToInt
 

@@ -70,7 +70,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setOnProgressChangedListener
 import utils.setOnRadioCheckedChanged
 import app.activity2.showToast
-import events.trackEvent
+import app.events2.trackEvent
 import java.io.File
 
 class AdminSettingsActivity : AppCompatActivity() {

@@ -45,7 +45,7 @@ import app.activity2.toErrorData
 import app.activity2.toMessage
 import app.ui.binding.BaseSectionBinding
 import events.AnalyticsEvent
-import analytics.trackEvent
+import app.events2.trackEvent
 import adunits.BannerUnit
 import zenneria.PagerFragmentAdapter
 import sidemenu.SideMenuAdapter

@@ -20,7 +20,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setVisibleState
 import app.enums.TrackingScreen
 import app.events2.LiveEventsViewModel
-import events.trackEvent
+import app.events2.trackEvent
 import app.model.StatsPeriod
 import app.ui.binding.UpgradeAccountBinding
 import billing.OperationResult

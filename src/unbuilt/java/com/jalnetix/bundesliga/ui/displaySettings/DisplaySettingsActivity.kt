@@ -9,7 +9,7 @@ import app.activity2.setOnClickAction
 import util.setOnRadioCheckedChanged
 import app.enums.TrackingScreen
 import app.events2.DisplaySettingsManager.DisplayMode
-import events.trackEvent
+import app.events2.trackEvent
 import app.ui.binding.DisplaySettingsBinding
 import app.ui.settings.SettingsViewModel
 

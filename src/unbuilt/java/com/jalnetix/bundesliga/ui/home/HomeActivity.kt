@@ -45,7 +45,7 @@ import enums.AnalyticsEvent
 import app.enums.FeatureFlag2
 import app.events2.CompetitionCountdownTimer
 import app.events2.LiveEventsViewModel
-import events.trackEvent
+import app.events2.trackEvent
 import app.competition.CompetitionType
 import app.competition.GeneralInfoViewModel
 import inapp.InAppListener

@@ -45,7 +45,7 @@ import util.toErrorMessage
 import app.enums.GameMode
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import tracking.trackEvent
+import app.events2.trackEvent
 import app.model.LeagueManager
 import app.ui.binding.BottomSheetInfoBinding
 import app.ui.binding.LeaveLeagueBottomSheetBinding

@@ -8,8 +8,8 @@ import androidx.core.app.NotificationManagerCompat
 import app.activity2.ActivityTransitions
 import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
-import analytics.setUserProperty
-import analytics.trackEvent
+import app.events2.setUserProperty
+import app.events2.trackEvent
 import app.ui.binding.NotificationsSettingsBinding
 
 class NotificationsSettingsActivity : AppCompatActivity() {

@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import d9.DimenUtils
-import d9.ErrorLogger
+import app.activity2.ErrorLogger
 
 import util.ViewUtils
 

@@ -31,7 +31,7 @@ import com.jalnetix.bundesliga.version4.ui.appStart.ClientOutdatedFragment
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import d9.ActivityNavigator
 import utils.DialogHelper
-import utils.KeyboardUtils
+import d9.KeyboardUtils
 import utils.isEmailValid
 import app.activity2.isNetworkAvailable
 import utils.isPasswordValid
@@ -44,7 +44,7 @@ import firebase.FirebaseUserLoginViewModel
 import config.FacebookPermissions
 import db.LeaguesViewModel
 import kotlinx.coroutines.launch
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import callbacks.NewsFeedItem
 import tracking.EventLogger
 

@@ -36,7 +36,7 @@ import time.DateUtils
 import text.StringChecks
 import java.io.File
 import databinding.LeagueAdminBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import dialog.DialogActions
 import leagueadmin.ClubLimitEvent
 import leagueadmin.LeagueAdminView

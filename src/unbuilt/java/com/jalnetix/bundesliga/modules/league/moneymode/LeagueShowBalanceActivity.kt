@@ -26,7 +26,7 @@ import formatting.PriceFormatter
 import leagues.LeagueVersion
 import databinding.ActivityLeagueShowBalanceBinding
 import kotlinx.coroutines.launch
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import viewmodel.AppConfigurationViewModel
 
 class LeagueShowBalanceActivity : BaseActivity() {

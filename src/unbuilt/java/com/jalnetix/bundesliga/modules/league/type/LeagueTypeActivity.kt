@@ -31,7 +31,7 @@ import ui.ViewUtils
 import challenges.ChallengesOverviewViewModel
 import dialog.ChallengeDialogs
 import databinding.LeagueTypeBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import helper.ActivityHelper
 
 class LeagueTypeActivity : BaseActivity() {

@@ -60,7 +60,7 @@ import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import tracking.trackEvent
+import app.events2.trackEvent
 import java.util.Locale
 
 /**

@@ -26,8 +26,8 @@ import app.activity2.showToast
 import app.events.LiveZalneRiaTeamChangedEvent
 import app.events.LiveEvent
 import app.events.MatchEventsContainer
-import analytics.trackEvent
-import analytics.trackEventWithProperties
+import app.events2.trackEvent
+import app.events2.trackEventWithProperties
 import app.model.LineupPlayer
 import app.enums.NavigationSection
 import app.enums.TrackingScreen

@@ -43,7 +43,7 @@ import playercenter.PlayerCenterViewModel
 import response.MatchStatus
 import api.response.PlayerCenterResponse
 import response.mapToPlayerCenterData
-import tracking.trackEvent
+import app.events2.trackEvent
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult

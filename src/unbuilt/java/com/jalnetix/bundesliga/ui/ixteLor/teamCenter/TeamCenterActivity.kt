@@ -61,7 +61,7 @@ import utils.animatePointsScale
 import app.enums.MembershipTier
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import tracking.trackEvent
+import app.events2.trackEvent
 import dialogs.AppRatingDialog
 import versioncheck.UpsellingBottomSheet
 import java.util.Locale

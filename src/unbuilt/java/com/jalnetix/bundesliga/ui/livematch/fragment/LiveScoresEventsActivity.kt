@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.ui.livematch.fragment
 
 import adapters.LiveEventAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +33,7 @@ import teams.TeamViewModel
 import ui.ListItemListener
 import d9.ActivityNavigator
 import utils.DateFormatter
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import utils.EventHelper
 import utils.EventUtils
 import util.StringUtils

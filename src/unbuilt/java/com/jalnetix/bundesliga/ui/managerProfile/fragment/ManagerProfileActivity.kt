@@ -32,7 +32,7 @@ import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.TransitionType
 import util.DateFormatter
 import util.DimenUtils
-import util.ErrorLogger
+import app.activity2.ErrorLogger
 import util.FontUtils
 import util.ProgressAnimator
 import util.UserDayMapper
@@ -42,8 +42,8 @@ import interactors.PlayerProfileInteractor
 import disposables.DisposableGroup
 import io.reactivex.observers.DisposableSingleObserver
 import util.ViewUtils
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import listeners.SlidePanelListener
 import listeners.ManagerProfileListener
 import callbacks.FlagClickListener

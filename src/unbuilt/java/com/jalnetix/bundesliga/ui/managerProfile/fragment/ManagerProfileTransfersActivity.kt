@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.data.model.GetFeedResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import util.DimenUtils
-import util.ErrorLogger
+import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import message.ViewUtils
@@ -22,8 +22,8 @@ import io.reactivex.observers.d_2
 import databinding.ManagerProfileActivityBinding
 import databinding.ManagerProfileHeaderBinding
 import adapter.TransfersAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import transfers.TransferActionListener
 import player.PlayerClickListener
 import retrofit2.HttpException

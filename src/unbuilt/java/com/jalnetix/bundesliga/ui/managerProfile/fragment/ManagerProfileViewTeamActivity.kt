@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.data.model.GetLeaguePlayersResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import util.DimenUtils
-import util.ErrorLogger
+import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import message.ViewUtils
@@ -23,8 +23,8 @@ import lineup.LineupView
 import listener.TeamPlayerListener
 import databinding.ManagerProfileActivityBinding
 import adapter.PlayersAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import retrofit2.HttpException
 import navigation.PlayerNavigator
 

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.R;
 
 import util.BitmapUtils;
 import util.DimensionUtils;
-import util.ErrorLogger;
+import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;
 import util.ImageUrls;
 import util.StringUtils;

@@ -28,7 +28,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonRespons
 import d9.AmountFormatter;
 import utils.DateFormatter;
 import utils.DateTextFormatter;
-import utils.ErrorLogger;
+import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;
 import utils.ImageUrls;
 import util.StringUtils;

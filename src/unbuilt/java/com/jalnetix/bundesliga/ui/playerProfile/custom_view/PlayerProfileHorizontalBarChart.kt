@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.PlayerMatchdaysResp
 import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonResponse
 import d9.AmountFormatter
 import d9.DimenUtils
-import d9.ErrorLogger
+import app.activity2.ErrorLogger
 import d9.StatsUtils
 import gi.MatchInfo
 import k9.PlayerProfileHorizontalBarChartBinding

@@ -33,7 +33,7 @@ import scoutlist.AddRemoveScoutListener;
 import sharing.SharePlayerProfileListener;
 
 import utils.Analytics;
-import utils.ErrorLogger;
+import app.activity2.ErrorLogger;
 
 /**
  * Header menu with a scout-list add/remove toggle and a share action. The scout state is reloaded

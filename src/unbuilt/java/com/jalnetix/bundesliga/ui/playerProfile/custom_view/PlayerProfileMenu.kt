@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse
 import com.jalnetix.bundesliga.modules.main.team.details.scout.Scout
 import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListResponse
 import utils.AnalyticsLogger
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import app.activity2.getColorCompat
 import extensions.setOnSafeClickListener
 import io.reactivex.observers.d_2

@@ -189,7 +189,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
 
     override fun onValueClicked() {
         presenter.onPanelStateChanged(binding.titleText.isShown, true)
-        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_VALUE, trackScreen = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_VALUE, forceTrack = true)
     }
 
     /**
@@ -202,7 +202,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
         }, 500)
 
         presenter.onPanelStateChanged(binding.titleText.isShown, true)
-        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_POINTS, trackScreen = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_POINTS, forceTrack = true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -230,7 +230,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
     override fun onStatusClicked() {
         presenter.onPanelStateChanged(binding.titleText.isShown, true)
         binding.slidePanel.openStatus()
-        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_STATUS, trackScreen = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_STATUS, forceTrack = true)
     }
 
     override fun onStatusHidden() {
@@ -242,7 +242,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
     }
 
     override fun onLigaInsiderClicked() {
-        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_LIGAINSIDER, trackScreen = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_LIGAINSIDER, forceTrack = true)
         presenter.openLigaInsider()
     }
 
@@ -296,7 +296,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
     }
 
     override fun openLineupWebView(teamId: String) {
-        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_LIGAINSIDER, trackScreen = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_LIGAINSIDER, forceTrack = true)
         AnalyticsLogger.log("LigaInsider opened (P)")
 
         // The team id goes into the path unescaped through `%s`.
@@ -436,7 +436,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
             trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE,
                     AnalyticsParam("player_profile_name", playerLastName),
                     AnalyticsParam("player_profile_club", playerClub),
-                    trackScreen = true
+                    forceTrack = true
             )
             binding.playerInfoView.setLeaguePlayer(it)
         }

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.settings.beta_testing
 
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

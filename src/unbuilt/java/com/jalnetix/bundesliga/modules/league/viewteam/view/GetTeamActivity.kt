@@ -16,7 +16,7 @@ import util.AnalyticsLogger
 import presentation.TeamPresentationAdapter
 import viewmodel.TeamViewModel
 import app.ui.binding.GetTeamBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 
 /**
  * Presentation of players

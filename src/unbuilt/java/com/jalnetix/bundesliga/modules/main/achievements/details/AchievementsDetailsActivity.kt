@@ -98,7 +98,7 @@ class AchievementsDetailsActivity : BaseActivity() {
             renderAchievement(achievement)
             // The screen event fires on every emission, including null ones, with an empty name in
             // that case.
-            trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENT_DETAILS, AnalyticsParam("achievement_name", achievement?.name ?: ""), trackMarketingScreen = true)
+            trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENT_DETAILS, AnalyticsParam("achievement_name", achievement?.name ?: ""), forceTrack = true)
         }
         viewModel.loadAchievement()
     }

@@ -202,7 +202,7 @@ class AchievementsOverviewActivity : BaseActivity() {
     }
 
     private fun trackOverviewScreen() {
-        trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENTS_OUTLOOK, trackMarketingScreen = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENTS_OUTLOOK, forceTrack = true)
     }
 
     override fun initUi() {
@@ -258,7 +258,7 @@ class AchievementsOverviewActivity : BaseActivity() {
         initUi()
         bindViewModel()
 
-        trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENTS, trackMarketingScreen = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENTS, forceTrack = true)
 
     }
 

@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.modules.main.bundesliga.search
 
 import adapters.LeaguePlayerAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -24,7 +24,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import navigation.PlayerNavigator
 import responses.PlayerSearchResponse
 import d9.ActivityNavigator
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import util.StringUtils
 
 /**

@@ -26,8 +26,8 @@ import pubnub.PubnubViewModel
 import playercenter.PlayerCenterHeader
 import colors.ColorResolver
 import databinding.LmdPlayerPointsBinding
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import listeners.ItemInserter
 import listeners.PlayerCenterHeaderListener
 import adapters.PlayerPointsAdapter

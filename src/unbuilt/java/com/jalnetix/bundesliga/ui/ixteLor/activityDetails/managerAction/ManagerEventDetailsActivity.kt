@@ -28,7 +28,7 @@ import app.activity2.toMessage
 import api.response.EmptyResponse
 import api.response.LeagueActivitiesActivityDetailsResponse
 import api.response.LeagueActivityCommentsResponse
-import tracking.trackEvent
+import app.events2.trackEvent
 import app.league.comments.CommentSendException
 import app.league.detail.FeedItem
 import app.league.detail.LeagueEventDetailViewData

@@ -28,7 +28,7 @@ import players.PlayersViewModel
 import pubnub.PubnubViewModel
 import receiver.EventBroadcastReceiver
 import d9.ActivityNavigator
-import util.ErrorLogger
+import app.activity2.ErrorLogger
 
 class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOverviewListener, EventMessageListener {
 

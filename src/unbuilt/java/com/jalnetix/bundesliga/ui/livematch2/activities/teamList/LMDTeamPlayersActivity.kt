@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import bj.EventBroadcastReceiver
 import d9.ActivityNavigator
-import d9.ErrorLogger
+import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ProgressAnimator

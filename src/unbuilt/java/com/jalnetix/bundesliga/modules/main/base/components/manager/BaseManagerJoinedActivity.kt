@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import app.activity2.ImageLoader
-import utils.KeyboardUtils
+import d9.KeyboardUtils
 import utils.SpacingItemDecoration
 import util.StringUtils
 import comments.CommentsAdapter
@@ -22,7 +22,7 @@ import comments.CommentsViewModel
 import views.ViewUtils
 import feed.FeedItemViewModel
 import databinding.BaseManagerJoinedBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import newsfeed.NewsFeedItem
 
 class BaseManagerJoinedActivity : BaseActivity() {

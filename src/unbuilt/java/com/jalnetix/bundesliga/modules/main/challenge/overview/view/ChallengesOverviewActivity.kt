@@ -18,7 +18,7 @@ import d9.ActivityNavigator.TransitionType
 import utils.SpacingItemDecoration
 import viewmodels.ChallengesOverviewViewModel
 import databinding.ActivityChallengesOverviewBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 
 /** Activity - Overview of all challenges */
 

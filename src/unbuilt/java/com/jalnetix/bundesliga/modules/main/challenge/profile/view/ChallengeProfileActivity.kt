@@ -35,8 +35,8 @@ import adapters.PrizesAdapter
 import drawables.resolveDrawable
 import databinding.ChallengeProfileBinding
 import tickets.TicketShopHost
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import webpages.WebPageType
 
 class ChallengeProfileActivity : BaseActivity(), TicketShopHost {

@@ -53,7 +53,7 @@ import tabs.MainTab
 import teamcenter.TeamCenterAdapter
 import utils.CalendarUtils
 import utils.DateUtils
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import utils.Navigator
 import util.StringUtils
 import viewmodels.TeamCenterViewModel

@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.modules.payment.PurchaseState
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import d9.ActivityNavigator
 import utils.DialogHelper
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import extensions.setSafeOnClickListener
 import app.activity2.showToast
 import subscriptions.SubscriptionsViewModel

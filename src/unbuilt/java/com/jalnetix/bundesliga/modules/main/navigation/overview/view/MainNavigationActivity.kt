@@ -95,7 +95,7 @@ import tracking.FirebaseScreen
 import d9.ActivityNavigator
 import d9.ActivityNavigator.NavigationTransition
 import util.AnalyticsLogger
-import util.AnalyticsTracker
+import d9.AnalyticsTracker
 import app.activity2.DeepLinkParser
 import app.activity2.ImageLoader
 import util.StringUtils

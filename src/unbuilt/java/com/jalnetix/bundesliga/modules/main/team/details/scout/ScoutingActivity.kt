@@ -85,7 +85,7 @@ class ScoutingActivity : BaseActivity() {
         // before the first data arrives.
         initUi()
         bindViewModel()
-        trackFirebaseScreenEvent(AnalyticsScreen.SCOUTING, firebase = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.SCOUTING, forceTrack = true)
         logEvent("Scout list opened")
     }
 

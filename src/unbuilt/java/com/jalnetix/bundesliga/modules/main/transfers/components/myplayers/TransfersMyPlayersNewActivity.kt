@@ -98,7 +98,7 @@ class TransfersMyPlayersNewActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(MyPlayersViewModel::class.java)
         initUi()
         loadPlayers()
-        trackFirebaseScreenEvent(AnalyticsScreen.TRANSFERS_SELL_LIST, firebase = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.TRANSFERS_SELL_LIST, forceTrack = true)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.modules.main.base.components.summary.details
 
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ import matchsummary.MatchSummaryViewModel
 import ui.ViewUtils
 import d9.ActivityNavigator
 import util.AnalyticsLogger
-import util.KeyboardUtils
+import d9.KeyboardUtils
 import util.SpacingItemDecoration
 import util.StringUtils
 
@@ -63,7 +63,7 @@ class BaseMatchSummaryDetailsActivity : BaseActivity() {
     initUi()
     observeViewModels()
 
-    trackFirebaseScreenEvent(AnalyticsScreen.BASE_MATCHDAY_SUMMARY, shouldLogParams = true)
+    trackFirebaseScreenEvent(AnalyticsScreen.BASE_MATCHDAY_SUMMARY, forceTrack = true)
     AnalyticsLogger.logEvent("Matchday Overview opened")
   }
 

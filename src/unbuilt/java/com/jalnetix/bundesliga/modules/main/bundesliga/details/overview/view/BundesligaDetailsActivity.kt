@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.modules.main.bundesliga.details.overview.view
 
 import adapter.DetailsPagerAdapter
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

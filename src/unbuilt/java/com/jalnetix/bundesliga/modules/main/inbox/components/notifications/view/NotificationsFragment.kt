@@ -2,8 +2,8 @@ package com.jalnetix.bundesliga.modules.main.inbox.components.notifications.view
 
 import adapters.NotificationsAdapter
 import adapters.NotificationsAdapterListener
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import d9.ActivityNavigator
-import util.KeyboardUtils
+import d9.KeyboardUtils
 import util.SpacingItemDecoration
 import databinding.ActivityAddPlayerToPitchBinding
 import playerpicker.PlayerResult
