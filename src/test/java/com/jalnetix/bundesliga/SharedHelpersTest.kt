@@ -33,4 +33,13 @@ class SharedHelpersTest {
         assertEquals(context.getString(R.string.something_went_wrong),
             ErrorMapper.throwableToMessage(context, SocketTimeoutException()))
     }
+
+    /** Money and points: grouped by dots, negatives keep their sign, fractions round, team values in millions. */
+    @Test
+    fun moneyIsGroupedByDots() {
+        assertEquals("1.234.567", zh.MoneyFormatter.format(1_234_567L))
+        assertEquals("-1.500", util.StringUtils.formatPrice(-3, 500f))
+        assertEquals("0", zh.MoneyFormatter.format(null))
+        assertEquals("12,5 Mio.", d9.AmountFormatter.formatWithUnit(12_500_000L, "Mio."))
+    }
 }

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import app.activity2.ImageLoader
 import d9.KeyboardUtils
-import utils.SpacingItemDecoration
+import d9.SpacingItemDecoration
 import util.StringUtils
 import comments.CommentsAdapter
 import comments.CommentsViewModel

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProf
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.TransitionType
-import utils.SpacingItemDecoration
+import d9.SpacingItemDecoration
 import viewmodels.ChallengesOverviewViewModel
 import databinding.ActivityChallengesOverviewBinding
 import n9.AnalyticsScreen

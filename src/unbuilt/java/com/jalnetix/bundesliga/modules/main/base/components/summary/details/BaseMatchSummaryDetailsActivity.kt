@@ -29,7 +29,7 @@ import ui.ViewUtils
 import d9.ActivityNavigator
 import util.AnalyticsLogger
 import d9.KeyboardUtils
-import util.SpacingItemDecoration
+import d9.SpacingItemDecoration
 import util.StringUtils
 
 class BaseMatchSummaryDetailsActivity : BaseActivity() {

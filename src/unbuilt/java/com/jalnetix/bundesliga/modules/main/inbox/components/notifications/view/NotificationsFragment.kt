@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.PlayerNavigator
 import d9.ActivityNavigator
-import ui.SpacingItemDecoration
+import d9.SpacingItemDecoration
 import viewmodels.NotificationsViewModel
 
 /**

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import d9.ActivityNavigator
 import d9.KeyboardUtils
-import util.SpacingItemDecoration
+import d9.SpacingItemDecoration
 import databinding.ActivityAddPlayerToPitchBinding
 import playerpicker.PlayerResult
 import playerpicker.SortType

@@ -15,7 +15,7 @@ import d9.ActivityNavigator
 import d9.AmountFormatter
 import utils.DimenUtils
 import app.activity2.ImageLoader
-import utils.SpacingItemDecoration
+import d9.SpacingItemDecoration
 import d9.StatFormatter
 import pubnub.PubNubViewModel
 import ui.ViewUtils
