@@ -13,7 +13,7 @@ import android.widget.BaseAdapter
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import com.smartadserver.android.library.R
-import dj.AlertDialogTransparencyReportItemBinding
+import app.ui.binding.AlertDialogTransparencyReportItemBinding
 
 class TransparencyReasonAdapter(private val context: Context) : BaseAdapter() {
     private val reasons = arrayListOf(

@@ -35,7 +35,7 @@ import views.setOnClickListener
 
 import java.util.Locale
 
-import databinding.SponsoredDailyBonusBinding
+import app.ui.binding.SponsoredDailyBonusBinding
 
 import analytics.AnalyticsScreen
 

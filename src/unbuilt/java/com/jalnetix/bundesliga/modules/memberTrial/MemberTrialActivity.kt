@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import ea.setOnClick
-import k9.MemberTrialBinding
+import app.ui.binding.MemberTrialBinding
 import t9.DateUtils
 import kotlin.math.roundToInt
 

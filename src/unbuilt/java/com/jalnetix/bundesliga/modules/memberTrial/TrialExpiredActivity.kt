@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import ea.setOnClick
 import hq.ColorResolver
-import k9.TrialExpiredBinding
+import app.ui.binding.TrialExpiredBinding
 import bi.TrialExpiredViewModel
 
 class TrialExpiredActivity : BaseActivity() {

@@ -18,7 +18,7 @@ import helpers.DialogHelper
 import helpers.ErrorLogger
 import views.ViewUtils
 import colors.ColorResolver
-import bindings.TicketShopBinding
+import app.ui.binding.TicketShopBinding
 import analytics.AnalyticsScreen
 import java.util.Locale
 import kotlin.math.roundToInt

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
-import databinding.AchievementGridItemBinding
+import app.ui.binding.AchievementGridItemBinding
 import listener.AchievementClickListener
 import achievement.AchievementData
 import achievement.AchievementShelf

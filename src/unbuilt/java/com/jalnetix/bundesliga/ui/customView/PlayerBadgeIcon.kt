@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import com.jalnetix.bundesliga.R
 import views.ViewUtils
-import databinding.PlayerBadgeIconBinding
+import app.ui.binding.PlayerBadgeIconBinding
 
 class PlayerBadgeIcon constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

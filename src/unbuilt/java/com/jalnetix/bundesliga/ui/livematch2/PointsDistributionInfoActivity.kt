@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import com.jalnetix.bundesliga.R
-import databinding.ActivityPointsDistributionInfoBinding
+import app.ui.binding.ActivityPointsDistributionInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import utils.ActivityNavigator

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
-import databinding.ActivityPointsDistributionTextInfoBinding
+import app.ui.binding.ActivityPointsDistributionTextInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import utils.PointsDistributionEvents
 import utils.StringUtils

@@ -28,7 +28,7 @@ import fj.ManageUsersViewModel
 import gj.LeagueManagerAdapter
 import hq.ColorResolver
 import javax.inject.Inject
-import k9.ManageUsersBinding
+import app.ui.binding.ManageUsersBinding
 import oi.UserActionListener
 import qa.ManageUsersConstants.ManageUsersUsage
 

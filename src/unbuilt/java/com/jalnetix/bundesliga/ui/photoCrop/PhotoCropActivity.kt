@@ -26,7 +26,7 @@ import io.reactivex.observers.d_2
 import java.io.File
 import java.io.IOException
 
-import k9.PhotoCropBinding
+import app.ui.binding.PhotoCropBinding
 
 import kotlin.math.floor
 

@@ -39,7 +39,7 @@ import auth.LoginStatus
 import auth.LoginViewModel
 import fragments.applyStyle
 import leagues.LeagueVersion
-import databinding.ActivityLoginUserBinding
+import app.ui.binding.ActivityLoginUserBinding
 import firebase.FirebaseUserLoginViewModel
 import config.FacebookPermissions
 import db.LeaguesViewModel

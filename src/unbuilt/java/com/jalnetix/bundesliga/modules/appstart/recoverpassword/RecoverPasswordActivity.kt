@@ -14,7 +14,7 @@ import d9.isEmailValid
 import ea.setClickableText
 import ia.RecoverPasswordResult
 import ia.RecoverPasswordViewModel
-import k9.ActivityRecoverPasswordBinding
+import app.ui.binding.ActivityRecoverPasswordBinding
 import java.util.Locale
 import z8.IntentFactory
 

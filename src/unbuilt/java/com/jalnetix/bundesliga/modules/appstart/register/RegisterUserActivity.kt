@@ -39,7 +39,7 @@ import hi.AccountDialogHelper
 import hq.prepareTransaction
 import ja.RegisterEvent
 import ja.RegisterUserViewModel
-import k9.ActivityRegisterUserBinding
+import app.ui.binding.ActivityRegisterUserBinding
 import ka.FirebaseUserLoginViewModel
 import n9.AnalyticsScreen
 import qi.NewsFeedItem

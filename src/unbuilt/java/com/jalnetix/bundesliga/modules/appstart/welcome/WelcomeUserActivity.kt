@@ -30,7 +30,7 @@ import com.jalnetix.bundesliga.version4.ui.tour.OnboardingActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.AppConfigurationViewModel
 import constants.Constants
-import databinding.ActivityWelcomeUserBinding
+import app.ui.binding.ActivityWelcomeUserBinding
 import db.LeaguesViewModel
 import dialog.EnvironmentDialog
 import extensions.setDefaultAnimations

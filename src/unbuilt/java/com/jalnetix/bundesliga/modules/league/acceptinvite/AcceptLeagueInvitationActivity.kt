@@ -19,7 +19,7 @@ import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import app.activity2.ImageLoader
 import iq.LeagueVersion
-import k9.AcceptLeagueInvitationBinding
+import app.ui.binding.AcceptLeagueInvitationBinding
 import pa.InvitationResult
 import pa.InvitationViewModel
 

@@ -35,7 +35,7 @@ import helpers.BonusDialogHelper
 import time.DateUtils
 import text.StringChecks
 import java.io.File
-import databinding.LeagueAdminBinding
+import app.ui.binding.LeagueAdminBinding
 import analytics.AnalyticsScreen
 import dialog.DialogActions
 import leagueadmin.ClubLimitEvent

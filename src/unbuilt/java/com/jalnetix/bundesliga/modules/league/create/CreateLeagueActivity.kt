@@ -28,7 +28,7 @@ import d9.DialogHelper
 import app.activity2.ImageLoader
 import d9.StringUtils
 import util.ViewUtils
-import k9.ActivityCreateLeagueBinding
+import app.ui.binding.ActivityCreateLeagueBinding
 import mi.CalriVikHost
 import n9.AnalyticsScreen
 import s9.ConfigurationResponse

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigat
 import d9.ActivityNavigator
 import d9.StringUtils
 import jf.LeagueOwnership
-import k9.ActivityLeagueSetupDoneBinding
+import app.ui.binding.ActivityLeagueSetupDoneBinding
 
 /**
  * Final screen of the league setup flow. The title depends on whether the current user created the

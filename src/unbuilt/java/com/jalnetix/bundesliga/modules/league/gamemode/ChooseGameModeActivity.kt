@@ -17,7 +17,7 @@ import d9.ActivityNavigator
 import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import d9.DialogHelper
-import k9.ActivityChooseGameModeBinding
+import app.ui.binding.ActivityChooseGameModeBinding
 import mi.CalriVikHost
 import n9.AnalyticsScreen
 import s9.AppConfigurationViewModel

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.viewteam.view.GetTeamActivity
 import d9.ActivityNavigator
 import hq.StringUtils
-import k9.IntroBinding
+import app.ui.binding.IntroBinding
 import n9.AnalyticsScreen
 import s9.AppConfigurationViewModel
 import s9.ConfigurationResponse

@@ -15,7 +15,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.ActivityNavigator
 import d9.StringUtils
-import k9.InviteBinding
+import app.ui.binding.InviteManagerToLeagueBinding as InviteBinding
 import wa.InviteViewModel
 
 @Instrumented

@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import d9.ActivityNavigator
 import util.ViewUtils
-import k9.ActivityLeagueSubTypeBinding
+import app.ui.binding.ActivityLeagueSubTypeBinding
 
 /**
  * Lets the user pick a competition or create a league. Loading, errors and the next screen come

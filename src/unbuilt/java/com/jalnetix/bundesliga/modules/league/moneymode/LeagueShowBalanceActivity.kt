@@ -24,7 +24,7 @@ import app.activity2.gone
 import app.activity2.visible
 import formatting.PriceFormatter
 import leagues.LeagueVersion
-import databinding.ActivityLeagueShowBalanceBinding
+import app.ui.binding.ActivityLeagueShowBalanceBinding
 import kotlinx.coroutines.launch
 import analytics.AnalyticsScreen
 import viewmodel.AppConfigurationViewModel

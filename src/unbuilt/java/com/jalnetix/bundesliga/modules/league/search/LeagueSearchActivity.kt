@@ -31,7 +31,7 @@ import eb.LeagueAdapter
 import eb.LeagueSearchViewModel
 import eb.ZenneRiaListener
 import app.activity2.setVisible
-import k9.ActivityLeagueSearchBinding
+import app.ui.binding.ActivityLeagueSearchBinding
 import mi.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen

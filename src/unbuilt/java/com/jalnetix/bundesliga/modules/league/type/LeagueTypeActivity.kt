@@ -30,7 +30,7 @@ import util.StringUtils
 import ui.ViewUtils
 import challenges.ChallengesOverviewViewModel
 import dialog.ChallengeDialogs
-import databinding.LeagueTypeBinding
+import app.ui.binding.LeagueTypeBinding
 import analytics.AnalyticsScreen
 import helper.ActivityHelper
 

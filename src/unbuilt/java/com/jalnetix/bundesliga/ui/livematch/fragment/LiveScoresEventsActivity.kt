@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.EventAttribute
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.LiveScoresEventsBinding
+import app.ui.binding.LiveScoresEventsBinding
 import extensions.ColorResolver
 import extensions.DensityConverter
 import header.LiveMatchHeaderView

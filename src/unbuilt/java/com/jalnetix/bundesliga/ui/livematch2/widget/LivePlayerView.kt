@@ -15,7 +15,7 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.StringUtils
 import dj.OnPlayerClickListener
-import k9.LivePlayerBinding
+import app.ui.binding.LivePlayerBinding
 import pg.PlayerStatusStore
 import vi.LivePlayer
 import vi.PlayerSquadStatus

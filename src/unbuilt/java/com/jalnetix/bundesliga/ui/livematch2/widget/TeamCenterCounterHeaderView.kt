@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
 import dj.CountdownListener
-import k9.TeamCenterCounterHeaderBinding
+import app.ui.binding.TeamCenterCounterHeaderBinding
 import java.util.Locale
 
 /**

@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.R
 import app.activity2.ImageLoader
 import d9.StringUtils
 import dj.EventMessageListener
-import k9.TeamCenterManagerStatsHeaderBinding
+import app.ui.binding.TeamCenterManagerStatsHeaderBinding
 import vi.LiveUserData
 import zh.MoneyFormatter
 import java.util.Locale

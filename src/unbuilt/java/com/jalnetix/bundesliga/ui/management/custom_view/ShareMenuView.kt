@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import listener.ShareListener
-import databinding.ShareMenuBinding
+import app.ui.binding.ShareMenuBinding
 
 /**
  * Only the XML-inflation constructor exists, so this view is meant to be declared in a layout

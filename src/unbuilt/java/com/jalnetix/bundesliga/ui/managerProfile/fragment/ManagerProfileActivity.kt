@@ -26,7 +26,7 @@ import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphViewStyle
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.LineGraphSeries
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerProfileHeaderView
 import charts.GraphChartView
-import databinding.ManagerProfileBinding
+import app.ui.binding.ManagerProfileBinding
 import util.ActivityNavigator
 import util.ActivityNavigator.BackMode
 import util.ActivityNavigator.TransitionType

@@ -19,8 +19,8 @@ import app.activity2.ImageLoader
 import util.StringUtils
 import message.ViewUtils
 import io.reactivex.observers.d_2
-import databinding.ManagerProfileActivityBinding
-import databinding.ManagerProfileHeaderBinding
+import app.ui.binding.ManagerProfileActivityBinding
+import app.ui.binding.ManagerProfileTransfersHeaderBinding as ManagerProfileHeaderBinding
 import adapter.TransfersAdapter
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen

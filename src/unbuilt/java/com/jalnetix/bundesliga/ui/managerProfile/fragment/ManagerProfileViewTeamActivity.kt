@@ -21,7 +21,7 @@ import message.ViewUtils
 import io.reactivex.observers.d_2
 import lineup.LineupView
 import listener.TeamPlayerListener
-import databinding.ManagerProfileActivityBinding
+import app.ui.binding.ManagerProfileActivityBinding
 import adapter.PlayersAdapter
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen

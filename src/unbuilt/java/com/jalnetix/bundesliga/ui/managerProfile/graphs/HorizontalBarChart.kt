@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.data.model.FeedItem
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import d9.DimenUtils
-import k9.HorizontalBarChartBinding
+import app.ui.binding.HorizontalBarChartBinding
 import nj.MatchDayBarView
 import qj.LastSeasonView
 import zh.MoneyFormatter

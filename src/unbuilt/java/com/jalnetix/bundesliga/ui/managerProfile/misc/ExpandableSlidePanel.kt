@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import d9.ProgressAnimator
 import util.ViewUtils
-import k9.ExpandableSlidePanelBinding
+import app.ui.binding.ExpandableSlidePanelBinding
 import pj.SlidePanelListener
 import zh.MoneyFormatter
 

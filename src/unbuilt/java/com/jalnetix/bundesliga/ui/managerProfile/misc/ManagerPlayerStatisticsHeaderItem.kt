@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
-import k9.ManagerPlayerStatisticsHeaderItemBinding
+import app.ui.binding.ManagerPlayerStatisticsHeaderItemBinding
 
 class ManagerPlayerStatisticsHeaderItem(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private lateinit var binding: ManagerPlayerStatisticsHeaderItemBinding

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import d9.DimenUtils
-import k9.ManagerPlayerStatisticsHeaderBinding
+import app.ui.binding.ManagerPlayerStatisticsHeaderBinding
 import zh.MoneyFormatter
 
 class ManagerPlayerStatisticsHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

@@ -20,7 +20,7 @@ import app.activity2.ImageLoader
 
 import util.ViewUtils
 
-import k9.ManagerProfileHeaderBinding
+import app.ui.binding.ManagerProfileHeaderBinding
 
 import qi.FlagClickListener
 

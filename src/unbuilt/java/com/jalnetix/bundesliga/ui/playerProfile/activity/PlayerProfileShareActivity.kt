@@ -25,7 +25,7 @@ import d9.StringUtils
 import app.activity2.showToast
 import jj.ShareListener
 import ji.UiInitializer
-import k9.PlayerProfileShareBinding
+import app.ui.binding.PlayerProfileShareBinding
 
 /**
  * Share player profile screenshot

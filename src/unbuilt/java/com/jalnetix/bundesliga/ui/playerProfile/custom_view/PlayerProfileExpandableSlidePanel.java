@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import databinding.PlayerProfilePanelBinding;
+import app.ui.binding.PlayerProfilePanelBinding;
 
 import ads.AdPlacement;
 

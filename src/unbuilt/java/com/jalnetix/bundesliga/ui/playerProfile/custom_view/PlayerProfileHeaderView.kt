@@ -15,7 +15,7 @@ import d9.ImageUrls
 import app.activity2.hide
 import app.activity2.onClick
 import app.activity2.show
-import k9.PlayerProfileHeaderViewBinding
+import app.ui.binding.PlayerProfileHeaderViewBinding
 import zh.MoneyFormatter
 
 /**

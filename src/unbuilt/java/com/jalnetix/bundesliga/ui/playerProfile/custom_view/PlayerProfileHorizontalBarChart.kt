@@ -12,7 +12,7 @@ import d9.DimenUtils
 import d9.ErrorLogger
 import d9.StatsUtils
 import gi.MatchInfo
-import k9.PlayerProfileHorizontalBarChartBinding
+import app.ui.binding.PlayerProfileHorizontalBarChartBinding
 import qj.PlayerLastSeasonView
 import yj.MatchDayView
 

@@ -18,7 +18,7 @@ import utils.ErrorLogger
 import app.activity2.getColorCompat
 import extensions.setOnSafeClickListener
 import io.reactivex.observers.d_2
-import databinding.PlayerProfileMenuBinding
+import app.ui.binding.PlayerProfileMenuBinding
 import scout.AddRemoveScoutListener
 
 class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {

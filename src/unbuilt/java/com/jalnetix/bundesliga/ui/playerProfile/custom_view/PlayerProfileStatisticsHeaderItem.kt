@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
 import app.activity2.getColorCompat
-import databinding.PlayerProfileStatisticsHeaderItemBinding
+import app.ui.binding.PlayerProfileStatisticsHeaderItemBinding
 
 class PlayerProfileStatisticsHeaderItem(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {

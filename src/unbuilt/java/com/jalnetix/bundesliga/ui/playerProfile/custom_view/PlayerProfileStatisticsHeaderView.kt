@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import utils.AmountFormatter
 import utils.DimenUtils
-import databinding.PlayerProfileStatisticsHeaderViewBinding
+import app.ui.binding.PlayerProfileStatisticsHeaderViewBinding
 
 class PlayerProfileStatisticsHeaderView(
     context: Context,

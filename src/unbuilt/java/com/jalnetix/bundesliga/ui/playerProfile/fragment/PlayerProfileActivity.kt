@@ -37,7 +37,7 @@ import d9.ProgressAnimator
 import app.activity2.onClick
 import gi.Match
 import javax.inject.Inject
-import k9.PlayerProfileBinding
+import app.ui.binding.PlayerProfileBinding
 import kj.ProfileNavigator
 import n9.AnalyticsParam
 import n9.AnalyticsScreen

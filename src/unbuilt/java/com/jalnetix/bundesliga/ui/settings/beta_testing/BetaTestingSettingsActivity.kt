@@ -10,7 +10,7 @@ import betatesting.BetaTestingPresenter
 import betatesting.BetaTestingView
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.ActivityBetaTestingSettingsBinding
+import app.ui.binding.ActivityBetaTestingSettingsBinding
 import util.ViewUtils
 import javax.inject.Inject
 import utils.ActivityNavigator

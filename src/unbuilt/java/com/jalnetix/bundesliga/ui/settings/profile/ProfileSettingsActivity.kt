@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.modules.appstart.welcome.WelcomeUserActivity
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
-import databinding.ActivityProfileSettingsBinding
+import app.ui.binding.ActivityProfileSettingsBinding
 import util.ViewUtils
 import java.io.File
 import javax.inject.Inject

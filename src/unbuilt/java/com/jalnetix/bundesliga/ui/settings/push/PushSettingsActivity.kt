@@ -17,7 +17,7 @@ import gk.PushSettingsPresenter
 import gk.PushSettingsView
 import hi.DialogHelper
 import javax.inject.Inject
-import k9.PushSettingsBinding
+import app.ui.binding.PushSettingsBinding
 import n9.AnalyticsScreen
 
 class PushSettingsActivity : BaseActivity(), PushSettingsView,

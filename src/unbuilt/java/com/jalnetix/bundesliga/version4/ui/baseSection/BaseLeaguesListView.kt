@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import model.LeagueItem
 import viewmodel.ItemsViewModel
-import databinding.LeaguesListBinding
+import app.ui.binding.LeaguesListBinding
 import adapter.LeaguesAdapter
 
 class BaseLeaguesListView(

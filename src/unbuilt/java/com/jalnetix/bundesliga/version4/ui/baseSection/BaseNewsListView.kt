@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BaseNewsListViewBinding
+import app.ui.binding.BaseNewsListViewBinding
 import model.NewsListItem
 import newslist.NewsListAdapter
 

@@ -11,7 +11,7 @@ import hq.ColorResolver
 import hq.DateUtils
 import app.activity2.ImageLoader
 import java.util.Locale
-import k9.KbFixturesHeaderBinding
+import app.ui.binding.KbFixturesHeaderBinding
 import nk.MatchStatus
 
 class KBFixturesHeaderLayout(

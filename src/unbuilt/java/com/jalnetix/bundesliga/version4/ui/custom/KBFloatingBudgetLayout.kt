@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import databinding.FloatingBudgetLayoutBinding
+import app.ui.binding.FloatingBudgetLayoutBinding
 import io.BalanceStatus
 import util.format
 import util.formatCurrency

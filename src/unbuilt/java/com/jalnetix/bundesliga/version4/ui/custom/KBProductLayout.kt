@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import databinding.ProductLayoutBinding
+import app.ui.binding.ProductLayoutBinding
 import kotlin.math.roundToInt
 import model.Product
 import util.getColor

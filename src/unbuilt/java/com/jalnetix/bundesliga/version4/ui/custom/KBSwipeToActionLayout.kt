@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import app.activity2.getColorCompat
 import app.activity2.orZero
 import hq.tint
-import k9.KbSwipeToActionBinding
+import app.ui.binding.KbSwipeToActionBinding
 import kotlin.math.absoluteValue
 
 /**

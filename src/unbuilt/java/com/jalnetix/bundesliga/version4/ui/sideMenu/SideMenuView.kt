@@ -33,7 +33,7 @@ import hq.Success
 
 import javax.inject.Inject
 
-import k9.SideMenuBinding
+import app.ui.binding.SideMenuBinding
 
 import nk.AppConfig
 

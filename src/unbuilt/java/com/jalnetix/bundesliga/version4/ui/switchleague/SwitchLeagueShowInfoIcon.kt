@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.version4.ui.switchleague
 
 import android.graphics.drawable.Drawable
-import databinding.SwitchLeagueInfoBinding
+import app.ui.binding.SwitchLeagueInfoBinding
 import extensions.resizeDrawable
 import extensions.setIcon
 import kotlin.jvm.internal.Lambda

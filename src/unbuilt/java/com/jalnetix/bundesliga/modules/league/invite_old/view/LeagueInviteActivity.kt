@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import util.ViewUtils
-import k9.ActivityLeagueInviteBinding
+import app.ui.binding.ActivityLeagueInviteBinding
 import n9.AnalyticsScreen
 import za.LeagueInviteViewModel
 

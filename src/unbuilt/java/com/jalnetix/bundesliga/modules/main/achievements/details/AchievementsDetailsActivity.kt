@@ -14,7 +14,7 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import util.ViewUtils
 import i00.m_2
-import k9.AchievementsDetailsBinding
+import app.ui.binding.AchievementsDetailsBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import ob.AchievementDetailsViewModel

@@ -19,7 +19,7 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.MaskDrawableHelper
 import d9.StringUtils
-import k9.AchievementsOverviewBinding
+import app.ui.binding.AchievementsOverviewBinding
 import lb.AchievementsAdapter
 import n9.AnalyticsScreen
 import nb.AchievementTabListener

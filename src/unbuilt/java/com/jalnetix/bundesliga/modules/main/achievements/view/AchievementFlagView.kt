@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.AchievementLevel
 import imaging.ImageLoader
 import imaging.ImageUrls
-import databinding.AchievementFlagBinding
+import app.ui.binding.AchievementFlagBinding
 import listeners.AchievementClickListener
 import models.AchievementData
 import callbacks.FlagClickListener

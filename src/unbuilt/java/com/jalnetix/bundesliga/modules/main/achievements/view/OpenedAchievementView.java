@@ -14,7 +14,7 @@ import utils.MaskDrawableHelper;
 
 import java.util.Locale;
 
-import databinding.OpenedAchievementBinding;
+import app.ui.binding.OpenedAchievementBinding;
 
 import achievement.AchievementAttrs;
 import achievement.AchievementData;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
-import databinding.BundesligaLastMatchesBinding
+import app.ui.binding.BundesligaLastMatchesBinding
 import util.ViewUtils
 
 class BundesligaLastMatchesView(context: Context, attr: AttributeSet?) : FrameLayout(context, attr) {

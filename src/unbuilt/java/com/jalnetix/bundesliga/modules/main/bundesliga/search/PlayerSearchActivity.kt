@@ -13,7 +13,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import androidx.lifecycle.ViewModelProvider
-import bindings.PlayerSearchBinding
+import app.ui.binding.PlayerSearchBinding
 import bundesliga.BundesligaViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
-import bindings.ChallengeGroupsBinding
+import app.ui.binding.ChallengeGroupsBinding
 import challengemodels.ChallengeGroup
 import challengemodels.JoinChallengeRequest
 import challenges.ChallengesOverviewViewModel

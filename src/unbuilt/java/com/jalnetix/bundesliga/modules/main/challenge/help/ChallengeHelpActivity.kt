@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.overview.view.ChallengesOverviewActivity
 import util.ActivityNavigator
-import databinding.ActivityChallengeHelpBinding
+import app.ui.binding.ActivityChallengeHelpBinding
 
 class ChallengeHelpActivity : BaseActivity() {
 

@@ -27,7 +27,7 @@ import ge.PlayerAdapter
 import app.activity2.getColorCompat
 import app.activity2.getDrawableCompat
 import hq.touchListener
-import k9.ChallengePickPlayerBinding
+import app.ui.binding.ChallengePickPlayerBinding
 import mi.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen

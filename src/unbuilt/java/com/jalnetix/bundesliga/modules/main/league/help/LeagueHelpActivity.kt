@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
 import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
 import d9.ActivityNavigator
 import util.ViewUtils
-import k9.ActivityLeagueHelpBinding
+import app.ui.binding.ActivityLeagueHelpBinding
 
 class LeagueHelpActivity : BaseActivity() {
     private lateinit var viewModel: LeagueHelpViewModel

@@ -25,7 +25,7 @@ import utils.StringUtils
 import pubnub.PubnubViewModel
 import playercenter.PlayerCenterHeader
 import colors.ColorResolver
-import databinding.LmdPlayerPointsBinding
+import app.ui.binding.LmdPlayerPointsBinding
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import listeners.ItemInserter

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterManagerStatsHeaderView
-import databinding.ActivityManagerOverviewBinding
+import app.ui.binding.ActivityManagerOverviewBinding
 import header.ManagerOverviewListener
 import messaging.EventMessageListener
 import model.LiveEvent

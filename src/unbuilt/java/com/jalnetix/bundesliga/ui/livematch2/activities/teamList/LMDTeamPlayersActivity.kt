@@ -24,7 +24,7 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ProgressAnimator
 import da.PubnubViewModel
-import k9.LmdTeamListBinding
+import app.ui.binding.LmdTeamListBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import qi.ManagerOverviewListener

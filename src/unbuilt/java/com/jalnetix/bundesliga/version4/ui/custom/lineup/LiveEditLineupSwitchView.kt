@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.R
 import app.activity2.resolveColor
 import ea.runWhenLaidOut
 import hq.dimenPx
-import k9.LiveEditLineupSwitchBinding
+import app.ui.binding.LiveEditLineupSwitchBinding
 
 class LiveEditLineupSwitchView : ConstraintLayout {
 

@@ -11,7 +11,7 @@ import ik.NewsFeedItem
 import ik.PlayerPointsEvent
 import iq.PlayerPosition
 import jk.LivePlayer
-import k9.LiveSquadLineupBinding
+import app.ui.binding.LiveSquadLineupBinding
 import zo.LivePlayerView
 
 class LiveSquadLineupView : ConstraintLayout {

@@ -12,7 +12,7 @@ import hk.MatchEvent
 import iq.PlayerPosition
 import jk.LineupPlayer
 import jn.LineupAdapter
-import k9.SquadLineUpLayoutBinding
+import app.ui.binding.SquadLineUpLayoutBinding
 import nk.LineupUpdate
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import databinding.LiveMatchDayCountDownTimerBinding
+import app.ui.binding.LiveMatchDayCountdownBinding as LiveMatchDayCountDownTimerBinding
 import app.activity2.getColorCompat
 import app.activity2.hideView
 import app.activity2.showView

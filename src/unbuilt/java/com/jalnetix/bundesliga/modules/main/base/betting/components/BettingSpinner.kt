@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import bettingitems.BettingItem
 import bettingitems.ItemKind
 import com.jalnetix.bundesliga.R
-import databinding.BettingSpinnerBinding
+import app.ui.binding.BettingSpinnerBinding
 
 /**
  * Shows up to nine game slots that follow the pager. The first itemCount - gameCount pager

@@ -22,7 +22,7 @@ import bettingviewmodel.BettingTeam
 import bettingviewmodel.BettingViewModel
 import com.jalnetix.bundesliga.data.model.eventbus.LeagueChangedEvent
 import com.jalnetix.bundesliga.modules.main.base.overview.model.OverviewEvent
-import databinding.BettingFragmentBinding
+import app.ui.binding.BettingFragmentBinding
 import fragments.BaseFragment
 import navevents.MainNavEvent
 import navigation.MainNavigation

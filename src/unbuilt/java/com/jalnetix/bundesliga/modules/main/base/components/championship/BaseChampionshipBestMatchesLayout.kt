@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.BestMatchDay
 import com.jalnetix.bundesliga.utils.AmountFormatter
-import com.jalnetix.bundesliga.databinding.BaseChampionshipBestMatchesBinding
+import app.ui.binding.BaseChampionshipBestMatchesBinding
 
 /**
  * Row of five match-day cells that shows the points of up to five best match days, with empty

@@ -21,7 +21,7 @@ import comments.CommentsAdapter
 import comments.CommentsViewModel
 import views.ViewUtils
 import feed.FeedItemViewModel
-import databinding.BaseManagerJoinedBinding
+import app.ui.binding.BaseManagerJoinedBinding
 import analytics.AnalyticsScreen
 import newsfeed.NewsFeedItem
 

@@ -19,7 +19,7 @@ import d9.StringUtils
 import dc.CommentsAdapter
 import dc.CommentsViewModel
 import ec.ManagerLeftViewModel
-import k9.ManagerLeftBinding
+import app.ui.binding.ManagerLeftBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import pc.NewsFeedItem

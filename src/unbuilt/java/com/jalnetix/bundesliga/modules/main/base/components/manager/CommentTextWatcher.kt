@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import com.jalnetix.bundesliga.R
 import d9.StringUtils
 import util.ViewUtils
-import k9.ManagerLeftBinding
+import app.ui.binding.ManagerLeftBinding
 
 /**
  * Keeps the send button background in step with whether the comment has text.

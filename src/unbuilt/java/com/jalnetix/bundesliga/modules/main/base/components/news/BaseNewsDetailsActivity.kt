@@ -30,7 +30,7 @@ import fc.ArticleHtml
 import fc.NewsDetailsViewModel
 import fc.WebViewModel
 import hc.ArticleState
-import k9.ActivityNewsDetailsBinding
+import app.ui.binding.ActivityNewsDetailsBinding
 import n9.AnalyticsScreen
 
 class BaseNewsDetailsActivity : BaseActivity() {

@@ -26,7 +26,7 @@ import d9.KeyboardUtils
 import d9.SpacingItemDecoration
 import d9.StringUtils
 import util.ViewUtils
-import k9.ActivityBasePlayerDetailsBinding
+import app.ui.binding.ActivityBasePlayerDetailsBinding
 import kj.ProfileNavigator
 import lc.PlayerDetailsViewModel
 import n9.AnalyticsParam

@@ -21,7 +21,7 @@ import dd.SquadClickListener
 import dd.SquadState
 import id.MatchTeam
 import id.TableTeam
-import k9.SquadBinding
+import app.ui.binding.SquadBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import xj.PlayerNavigator

@@ -17,7 +17,7 @@ import utils.ActivityNavigator.BackMode
 import utils.ActivityNavigator.TransitionType
 import utils.SpacingItemDecoration
 import viewmodels.ChallengesOverviewViewModel
-import databinding.ActivityChallengesOverviewBinding
+import app.ui.binding.ActivityChallengesOverviewBinding
 import analytics.AnalyticsScreen
 
 /** Activity - Overview of all challenges */

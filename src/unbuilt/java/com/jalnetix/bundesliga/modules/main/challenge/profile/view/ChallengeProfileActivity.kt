@@ -33,7 +33,7 @@ import textutils.ClickableTextHelper
 import adapters.LabelsAdapter
 import adapters.PrizesAdapter
 import drawables.resolveDrawable
-import databinding.ChallengeProfileBinding
+import app.ui.binding.ChallengeProfileBinding
 import tickets.TicketShopHost
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen

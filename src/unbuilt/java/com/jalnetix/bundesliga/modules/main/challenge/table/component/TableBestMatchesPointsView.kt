@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.BestMatchDay
-import databinding.TableBestMatchesPointsBinding
+import app.ui.binding.TableBestMatchesPointsBinding
 import util.AmountFormatter
 
 /**

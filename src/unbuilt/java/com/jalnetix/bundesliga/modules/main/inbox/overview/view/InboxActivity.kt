@@ -17,7 +17,7 @@ import df.TabSelectedEvent
 import gf.InboxPagerAdapter
 import hq.ColorResolver
 import if_.InboxViewModel
-import k9.InboxBinding
+import app.ui.binding.InboxBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

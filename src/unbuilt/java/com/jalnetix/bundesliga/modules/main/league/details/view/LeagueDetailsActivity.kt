@@ -12,7 +12,7 @@ import appevents.SwipeDisabledEvent
 import appevents.SwipeEnabledEvent
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.ActivityLeagueDetailsBinding
+import app.ui.binding.ActivityLeagueDetailsBinding
 import leagueadapter.LeagueDetailsPagerAdapter
 import leagueevents.LeagueEventDispatcher
 import leagueevents.LeagueTab

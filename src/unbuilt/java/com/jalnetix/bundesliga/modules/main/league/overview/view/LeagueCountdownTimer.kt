@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import util.ViewUtils
-import k9.ViewCountdownTimerBinding
+import app.ui.binding.ViewCountdownTimerBinding
 import kd.CountdownListener
 import kd.CountdownRunnable
 import java.util.Locale

@@ -20,7 +20,7 @@ import utils.ErrorLogger
 import extensions.setSafeOnClickListener
 import app.activity2.showToast
 import subscriptions.SubscriptionsViewModel
-import databinding.LigaInsiderPaywallBinding
+import app.ui.binding.LigaInsiderPaywallBinding
 import java.util.Locale
 
 class LigaInsiderPaywallActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import app.activity2.ImageLoader
 import util.ImageUrls
 import ui.ViewUtils
 import java.util.Locale
-import databinding.LivePlayerBinding
+import app.ui.binding.PointsScreenshotPlayerBinding as LivePlayerBinding
 import model.LivePlayer
 import formatting.MoneyFormatter
 

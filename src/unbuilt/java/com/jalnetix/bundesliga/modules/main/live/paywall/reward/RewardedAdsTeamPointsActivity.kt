@@ -10,7 +10,7 @@ import points.PointsAdapter
 import points.RewardedAdsTeamPointsViewModel
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import util.ActivityNavigator
-import databinding.ActivityRewardedAdsTeamPointsBinding
+import app.ui.binding.ActivityRewardedAdsTeamPointsBinding
 
 class RewardedAdsTeamPointsActivity : BaseActivity() {
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import ads.AdPlacement
-import databinding.MainNavigationBinding
+import app.ui.binding.MainNavigationBinding
 import navigation.MainNavigation
 
 /**

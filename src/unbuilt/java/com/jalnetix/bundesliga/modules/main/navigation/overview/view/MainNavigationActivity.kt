@@ -52,7 +52,7 @@ import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import constants.Constants
-import databinding.MainNavigationBinding
+import app.ui.binding.MainNavigationBinding
 import dates.DateUtils
 import dialogs.DialogUtils
 import events.RefreshEvent

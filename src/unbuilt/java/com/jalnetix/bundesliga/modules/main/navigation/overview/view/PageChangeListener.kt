@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
 import androidx.viewpager.widget.ViewPager
-import databinding.MainNavigationBinding
+import app.ui.binding.MainNavigationBinding
 import navigation.MainNavigation
 
 class PageChangeListener(

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
 import android.view.View
-import databinding.MainNavigationBinding
+import app.ui.binding.MainNavigationBinding
 
 class SecondaryImageVisibilityObserver(private val binding: MainNavigationBinding) : (Boolean) -> Unit {
 

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
-import databinding.MainNavigationBinding
+import app.ui.binding.MainNavigationBinding
 
 class TitleTextSetter(private val binding: MainNavigationBinding) : (String) -> Unit {
 

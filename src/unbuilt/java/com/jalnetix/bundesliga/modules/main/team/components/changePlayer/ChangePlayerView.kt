@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import changeplayer.PlayerAdapter
 import changeplayer.PlayerClickListener
 import com.jalnetix.bundesliga.App
-import databinding.ChangePlayerBinding
+import app.ui.binding.ChangePlayerBinding
 import lineup.PlayerListUtils
 import player.Player
 import position.PlayerPosition

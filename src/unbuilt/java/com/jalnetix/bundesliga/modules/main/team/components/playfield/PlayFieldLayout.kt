@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.User
 import config.ConfigurationResponse
-import databinding.PlayFieldLayoutBinding
+import app.ui.binding.PlayFieldLayoutBinding
 import formation.FormationType
 import lineup.PlayerListUtils
 import player.Player

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import java.util.Locale
-import k9.TimerLayoutBinding
+import app.ui.binding.TimerLayoutBinding
 import kd.CountdownListener
 import kd.CountdownRunnable
 import nh.TimerFinishedListener

@@ -21,7 +21,7 @@ import d9.ActivityNavigator
 import d9.AnalyticsLogger
 import fc.WebViewModel
 import hh.SettingsViewModel
-import k9.WebViewBinding
+import app.ui.binding.WebViewBinding
 import oh.WebPageType
 
 /**

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import d9.SpacingItemDecoration
 import d9.logEvent
-import k9.ScoutingBinding
+import app.ui.binding.ScoutingBinding
 import n9.AnalyticsScreen
 import xj.navigateToPlayer
 

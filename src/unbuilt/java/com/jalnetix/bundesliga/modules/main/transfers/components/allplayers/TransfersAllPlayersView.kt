@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
 import d9.SpacingItemDecoration
 import ea.ListUtils
-import k9.AllPlayersBinding
+import app.ui.binding.AllPlayersBinding
 import rh.PlayerMapper
 import sh.PlayerAdapter
 import sh.PlayerListener

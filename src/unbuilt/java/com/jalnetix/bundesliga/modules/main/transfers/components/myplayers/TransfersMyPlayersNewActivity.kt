@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.transfers.details.setprice.TransfersSetPriceActivity
 import d9.ActivityNavigator
 import d9.SpacingItemDecoration
-import k9.MyPlayersBinding
+import app.ui.binding.MyPlayersBinding
 import n9.AnalyticsScreen
 import th.MyPlayersAdapter
 import th.MyPlayersViewModel

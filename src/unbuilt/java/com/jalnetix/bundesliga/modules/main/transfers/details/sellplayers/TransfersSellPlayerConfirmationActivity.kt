@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import app.activity2.ImageLoader
 import d9.StringUtils
-import k9.TransfersSellPlayerConfirmationBinding
+import app.ui.binding.TransfersSellPlayerConfirmationBinding
 import uh.TransfersSellPlayerConfirmationViewModel
 import zh.MoneyFormatter
 

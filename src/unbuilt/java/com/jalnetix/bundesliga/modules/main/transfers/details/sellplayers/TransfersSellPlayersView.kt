@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
 import d9.SpacingItemDecoration
-import k9.TransfersSellPlayersBinding
+import app.ui.binding.TransfersSellPlayersBinding
 import rh.PlayerMapper
 import uh.SellPlayersAdapter
 import uh.SellPlayersListener

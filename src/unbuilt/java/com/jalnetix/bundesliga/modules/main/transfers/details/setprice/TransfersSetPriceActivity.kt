@@ -21,7 +21,7 @@ import com.jalnetix.bundesliga.common.constants.enums.ExpiryUnit
 import com.jalnetix.bundesliga.data.model.GetLeagueMeResponse
 import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.TransfersSetPriceBinding
+import app.ui.binding.TransfersSetPriceBinding
 import dialogs.PriceDialogs
 import formatters.MoneyFormatter
 import formatters.TrendIndicator

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.version4.data.DataStore
-import databinding.DragAndDropPlayersBinding
+import app.ui.binding.DragAndDropPlayersBinding
 import enums.PlayerPosition
 import events.PlayerEvent
 import lineup.LineUpStatus

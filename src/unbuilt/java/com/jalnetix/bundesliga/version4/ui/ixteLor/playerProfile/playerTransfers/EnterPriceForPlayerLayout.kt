@@ -37,7 +37,7 @@ import common.toPriceDouble
 import common.toPriceLong
 import constants.TrackingEvent
 import constants.WarningType
-import databinding.EnterPriceForPlayerLayoutBinding
+import app.ui.binding.EnterPriceForPlayerLayoutBinding
 import keyboard.KeyboardAdapter
 import keyboard.KeyboardKey
 import model.OfferResponse

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.User
-import com.jalnetix.bundesliga.databinding.PlaceBidForPlayerLayoutBinding
+import app.ui.binding.PlaceBidForPlayerLayoutBinding
 import com.jalnetix.bundesliga.version4.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import gj.PlaceBid
 import gj.PlayerOnTransfer

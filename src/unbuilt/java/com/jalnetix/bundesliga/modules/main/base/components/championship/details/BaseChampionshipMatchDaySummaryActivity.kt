@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.utils.ActivityNavigator
 import com.jalnetix.bundesliga.utils.AnalyticsLogger
 import com.jalnetix.bundesliga.utils.ImageLoader
 import com.jalnetix.bundesliga.utils.StatFormatter
-import com.jalnetix.bundesliga.databinding.BaseChampionshipMatchDaySummaryBinding
+import app.ui.binding.BaseChampionshipMatchDaySummaryBinding
 import com.jalnetix.bundesliga.players.PlayerAdapter
 import com.jalnetix.bundesliga.players.PlayerClickListener
 

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import comments.CommentsAdapter
 import comments.CommentsViewModel
-import databinding.ActivityBaseMatchSummaryDetailsBinding
+import app.ui.binding.ActivityBaseMatchSummaryDetailsBinding
 import decoration.DrawableDividerDecoration
 import feed.NewsFeedItem
 import feed.NewsMatchDaySummaryUserData

@@ -13,7 +13,7 @@ import bundesliga.BundesligaViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.BundesligaDetailsBinding
+import app.ui.binding.BundesligaDetailsBinding
 import events.EventDispatcher
 import events.EventListener
 import events.LoadingStateEvent

@@ -14,7 +14,7 @@ import d9.AmountFormatter
 import app.activity2.ImageLoader
 import d9.SpacingItemDecoration
 import d9.StatFormatter
-import k9.ActivityManagerSquadBinding
+import app.ui.binding.ActivityManagerSquadBinding
 import kj.ProfileNavigator
 import n9.AnalyticsParam
 import n9.AnalyticsScreen

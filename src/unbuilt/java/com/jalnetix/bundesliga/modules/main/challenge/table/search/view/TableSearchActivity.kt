@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.main.challenge.table.search.model.SearchI
 import d9.ActivityNavigator
 import d9.SpacingItemDecoration
 import d9.StringUtils
-import k9.ActivityTableSearchBinding
+import app.ui.binding.ActivityTableSearchBinding
 import ue.SearchAdapter
 import ue.SearchItemListener
 import we.TableSearchViewModel

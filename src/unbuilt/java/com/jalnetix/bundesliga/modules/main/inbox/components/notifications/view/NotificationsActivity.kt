@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.NotificationsActivityBinding
+import app.ui.binding.NotificationsActivityBinding
 import ui.ActivityNavigator
 
 class NotificationsActivity : BaseActivity() {

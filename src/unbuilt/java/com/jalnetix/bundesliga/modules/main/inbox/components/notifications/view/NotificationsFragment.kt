@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.achievements.details.AchievementsDetailsActivity
-import databinding.NotificationsFragmentBinding
+import app.ui.binding.NotificationsFragmentBinding
 import inbox.BadgeCountEvent
 import inbox.RefreshEvent
 import inbox.TabSelectedEvent

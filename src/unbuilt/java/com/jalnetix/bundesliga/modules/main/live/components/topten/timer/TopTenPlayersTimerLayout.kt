@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import java.util.Locale
-import databinding.TopTenTimerBinding
+import app.ui.binding.TopTenTimerBinding
 import countdown.CountdownListener
 import countdown.CountdownRunnable
 

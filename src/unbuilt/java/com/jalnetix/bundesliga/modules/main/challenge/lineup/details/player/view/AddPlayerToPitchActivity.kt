@@ -16,7 +16,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import util.ActivityNavigator
 import util.KeyboardUtils
 import util.SpacingItemDecoration
-import databinding.ActivityAddPlayerToPitchBinding
+import app.ui.binding.ActivityAddPlayerToPitchBinding
 import playerpicker.PlayerResult
 import playerpicker.SortType
 import playerpicker.SortTypes

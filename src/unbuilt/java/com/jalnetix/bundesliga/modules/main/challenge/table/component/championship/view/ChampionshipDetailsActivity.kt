@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.modules.main.challenge.table.details.view.Manager
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.BestMatchDay
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.MatchStatus
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
-import databinding.ChampionshipDetailsBinding
+import app.ui.binding.ChampionshipDetailsBinding
 import model.PlayerItem
 import util.ActivityNavigator
 import app.activity2.ImageLoader

@@ -19,7 +19,7 @@ import utils.SpacingItemDecoration
 import utils.StatFormatter
 import pubnub.PubNubViewModel
 import ui.ViewUtils
-import databinding.ActivityLeagueRankingPlayersBinding
+import app.ui.binding.ActivityLeagueRankingPlayersBinding
 import scoring.PointsColors
 import models.ManagerRanking
 import models.RankingInfo

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
 import app.activity2.ImageLoader
 import d9.ImageUrls
-import k9.LeaguePlayBattlesBinding
+import app.ui.binding.LeaguePlayBattlesBinding
 import mf.BattleEntry
 import mf.BattleEntryData
 import pf.PlayBattlesPagerAdapter

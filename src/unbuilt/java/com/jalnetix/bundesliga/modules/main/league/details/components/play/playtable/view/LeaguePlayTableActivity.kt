@@ -11,7 +11,7 @@ import d9.ActivityNavigator.BackMode
 import d9.AmountFormatter
 import app.activity2.ImageLoader
 import dg.MatchDayTable
-import k9.LeaguePlayTableBinding
+import app.ui.binding.LeaguePlayTableBinding
 import kj.ProfileNavigator
 import mg.ManagerRanking
 import n9.AnalyticsScreen

@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.jalnetix.bundesliga.R;
+
+/**
+ * Holds the views of layout_main_navigation_share_league: the share-league bar of the main navigation with the league link.
+ */
+public final class MainNavigationShareLeagueBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView shareUrl;
+
+  private MainNavigationShareLeagueBinding(@NonNull LinearLayout rootView, @NonNull TextView shareUrl) {
+    this.rootView = rootView;
+    this.shareUrl = shareUrl;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainNavigationShareLeagueBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainNavigationShareLeagueBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_main_navigation_share_league, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainNavigationShareLeagueBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.share_url;
+      TextView shareUrl = ViewBindings.findChildViewById(rootView, id);
+      if (shareUrl == null) {
+        break missingId;
+      }
+
+      return new MainNavigationShareLeagueBinding((LinearLayout) rootView, shareUrl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
