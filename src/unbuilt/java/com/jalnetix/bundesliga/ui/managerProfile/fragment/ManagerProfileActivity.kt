@@ -26,7 +26,7 @@ import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphViewStyle
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.LineGraphSeries
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerProfileHeaderView
 import charts.GraphChartView
-import databinding.ManagerProfileBinding
+import app.ui.binding.ManagerProfileBinding
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.TransitionType

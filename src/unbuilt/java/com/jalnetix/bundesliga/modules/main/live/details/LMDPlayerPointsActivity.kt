@@ -25,7 +25,7 @@ import util.StringUtils
 import pubnub.PubnubViewModel
 import playercenter.PlayerCenterHeader
 import colors.ColorResolver
-import databinding.LmdPlayerPointsBinding
+import app.ui.binding.LmdPlayerPointsBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import listeners.ItemInserter

@@ -21,7 +21,7 @@ import comments.CommentsAdapter
 import comments.CommentsViewModel
 import views.ViewUtils
 import feed.FeedItemViewModel
-import databinding.BaseManagerJoinedBinding
+import app.ui.binding.BaseManagerJoinedBinding
 import n9.AnalyticsScreen
 import newsfeed.NewsFeedItem
 

@@ -17,7 +17,7 @@ import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.TransitionType
 import d9.SpacingItemDecoration
 import viewmodels.ChallengesOverviewViewModel
-import databinding.ActivityChallengesOverviewBinding
+import app.ui.binding.ActivityChallengesOverviewBinding
 import n9.AnalyticsScreen
 
 /** Activity - Overview of all challenges */
