@@ -33,13 +33,13 @@ import app.fantasy.PlayerAdapter
 import app.model.ClubCenterPlayer
 import model.ClubTeamEntry
 import model.mapToAppConfigData
-import databinding.ClubCenterBinding
+import app.ui.binding.ClubCenterBinding
 import api.ClubCenterResponse
 import api.MatchStatus
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
 import app.activity2.CrashReporter
-import utils.ErrorMapper
+import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import databinding.SearchViewBinding
+import app.ui.binding.SearchViewBinding
 import util.setClickListener
-import util.show
+import app.activity2.show
 
 class KBSearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private lateinit var binding: SearchViewBinding

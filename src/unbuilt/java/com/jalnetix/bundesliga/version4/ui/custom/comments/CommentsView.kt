@@ -11,12 +11,12 @@ import com.jalnetix.bundesliga.R
 import gn.CommentsAdapter
 import hq.colorOf
 import hq.dimenPx
-import hq.hideView
+import app.activity2.hideView
 import app.activity2.intOrZero
 import hq.parseIntOrNull
-import hq.showView
+import app.activity2.showView
 import jk.Comment
-import k9.CommentsViewBinding
+import app.ui.binding.CommentsViewBinding
 
 /**
  * Shows a comment list with a running count; the list stays uninitialised until the first comment

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.version4.data.model.PlayersWithExistingBids
+import com.jalnetix.bundesliga.data.model.PlayersWithExistingBids
 import com.jalnetix.bundesliga.version4.data.response.BudgetResponse
 import common.Failure
 import common.PlayerImageLoader
@@ -24,11 +24,11 @@ import common.enable
 import common.formatAmount
 import common.formatBudget
 import common.formatPrice
-import common.getColorCompat
-import common.getDrawableCompat
-import common.hide
-import common.onClick
-import common.show
+import app.activity2.getColorCompat
+import app.activity2.getDrawableCompat
+import app.activity2.hide
+import app.activity2.onClick
+import app.activity2.show
 import app.activity2.showErrorToast
 import common.textLength
 import common.tint
