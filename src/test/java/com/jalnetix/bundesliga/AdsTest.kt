@@ -1,6 +1,15 @@
 package com.jalnetix.bundesliga
 
 import ad.sdk.ExpirationTimeoutUtil
+import ads.callbacks.TimeoutResultHandler
+import app.ads.rtb.RtbResponse
+import app.dsp.DspBannerAd
+import app.rtb.AdRequestListener
+import app.rtb.BannerAdLoader
+import app.timing.TaskResult
+import com.rtb.sdk.RTBBannerView
+import com.rtb.sdk.protocols.RTBBidderExtraInfo
+import com.rtb.sdk.protocols.RTBDSPBannerDelegate
 import ads.consent.TcfV2ConsentReader
 import ads.countdown.TimerCountdownView
 import android.content.Context
@@ -11,6 +20,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import signals.SignalCollector
 import tracking.InternalActionTracker
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +119,46 @@ class AdsTest {
         expiry.run()
         assertEquals(listOf(501 to true), failures)
         assertFalse(tracker.enabled)
+    }
+
+    private fun response(bidder: String?) = RtbResponse(7, "<creative/>", 320, 50, null, 1.5f, bidder, 0,
+        "https://win.example/imp?price=\${AUCTION_PRICE}&again=\${AUCTION_PRICE}", "https://click.example", null, null)
+
+    @Test
+    fun wonBidIsRenderedByTheMatchingBidderWithThePriceInTheWinUrl() {
+        val loaded = mutableListOf<String>()
+        val loader = BannerAdLoader(object : RTBBannerView.LoaderDelegate {
+            override fun onAdLoaded(response: RtbResponse, networkName: String) { loaded += networkName }
+            override fun onAdFailed(error: String, networkName: String) {}
+            override fun onAdOpened(networkName: String) {}
+            override fun onAdClosed(networkName: String) {}
+            override fun onAdLeftApplication(networkName: String) {}
+        })
+        val rendered = mutableListOf<Pair<String, String?>>()
+        val dsp = object : DspBannerAd {
+            override fun getBidderName() = "dspA"
+            override fun renderCreative(creative: String, extraInfo: RTBBidderExtraInfo) { rendered += creative to extraInfo.winUrl }
+            override fun getBannerView() = android.view.View(context)
+            override fun setAdDelegate(delegate: RTBDSPBannerDelegate) {}
+            override fun setBannerSize(size: android.util.Size) {}
+        }
+        loader.pendingBidders = mutableListOf(dsp)
+        val listener = AdRequestListener(loader)
+
+        listener.onSuccess(response("dspA"))
+        // no pending bidder won: the response goes to the delegate under the SDK's own name
+        listener.onSuccess(response("other"))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("<creative/>" to "https://win.example/imp?price=1.5&again=1.5"), rendered)
+        assertEquals(listOf("Northwind"), loaded)
+    }
+
+    @Test
+    fun signalTimeoutIsReportedAsAnErrorBeforeTheCallbackRuns() {
+        val collector = SignalCollector()
+        var errorsSeen: List<String?> = emptyList()
+        TimeoutResultHandler({ _, errors -> errorsSeen = errors.toList() }, collector).invoke(TaskResult.TIME_OUT)
+        assertEquals(listOf("Remaining tasks timed out."), errorsSeen)
     }
 }

@@ -2,7 +2,7 @@ package app.rtb
 
 import android.util.Log
 import app.ads.rtb.RtbResponse
-import app.ads.rtb2.RtbBannerAd
+import app.dsp.DspBannerAd as RtbBannerAd
 import app.timing.Logger2
 import com.rtb.sdk.protocols.RTBDSPBannerDelegate
 
@@ -61,7 +61,7 @@ class DspBannerListener(private val adLoader: BannerAdLoader) : RTBDSPBannerDele
     }
 
     override fun onAdLoaded(adAdapter: RtbBannerAd, adapterName: String) {
-        val adView = adAdapter.bannerView
+        val adView = adAdapter.getBannerView()
         val response = adLoader.currentResponse
 
         // A load counts only when the adapter has a banner view and the loader still holds a

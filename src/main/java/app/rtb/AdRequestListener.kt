@@ -2,7 +2,7 @@ package app.rtb
 
 import android.util.Log
 import app.ads.rtb.RtbResponse
-import app.ads.rtb2.RtbBannerAd
+import app.dsp.DspBannerAd as RtbBannerAd
 import app.bidding.AnalyticsTracker
 import app.timing.Logger2
 import com.rtb.sdk.protocols.RTBBidderExtraInfo

@@ -9,8 +9,8 @@ class TimeoutResultHandler(
   override fun invoke(result: TaskResult) {
     // Other results never reach the callback.
     when (result) {
-      TaskResult.COMPLETED -> callback.invoke(SignalCollector.getSignals(collector), SignalCollector.getErrors(collector))
-      TaskResult.TIMEOUT -> {
+      TaskResult.SUCCESS -> callback.invoke(SignalCollector.getSignals(collector), SignalCollector.getErrors(collector))
+      TaskResult.TIME_OUT -> {
         // Added before invoking the callback so it sees the timeout error; finished is set only
         // afterwards.
         SignalCollector.getErrors(collector).add("Remaining tasks timed out.")

@@ -3,7 +3,7 @@ package app.rtb
 import android.os.Handler
 import android.os.Looper
 import app.ads.rtb.RtbResponse
-import app.ads.rtb2.RtbBannerAd
+import app.dsp.DspBannerAd as RtbBannerAd
 import app.bidding.BattlesAdapter
 import app.config.ActivityDetailsViewModel
 import app.timing.Tagged

@@ -1,0 +1,18 @@
+// Stand-in for the RTB bid client (the RTB ad server is not reached here): every bid request is
+// answered "no bid" through the listener, as the server does when no bidder wins.
+package app.bidding
+
+import app.config.BannerConfiguration
+import com.rtb.sdk.BannerSize
+
+class BattlesAdapter {
+    private var listener: AnalyticsTracker? = null
+
+    fun setListener(listener: AnalyticsTracker) {
+        this.listener = listener
+    }
+
+    fun requestBid(config: BannerConfiguration, adSize: BannerSize, signals: Map<*, *>) {
+        listener?.onFailure("No bid")
+    }
+}
