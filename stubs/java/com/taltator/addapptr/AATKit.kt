@@ -12,6 +12,9 @@ object AATKit {
     fun createRewardedVideoPlacement(name: String): RewardedVideoPlacement = RewardedVideoPlacement(name)
 
     @JvmStatic
+    fun createNativeAdPlacement(name: String, supportsMainImage: Boolean): NativeAdPlacement = NativeAdPlacement(name, supportsMainImage)
+
+    @JvmStatic
     fun createFullscreenPlacement(name: String): FullscreenPlacement = FullscreenPlacement(name)
 
     @JvmStatic
