@@ -10,6 +10,17 @@ object Logger {
     fun isLoggable(level: Int): Boolean = Log.isLoggable(TAG, level)
 
     @JvmStatic
+    fun formatMessage(source: Any, message: String): String {
+        val name = if (source is Class<*>) source.simpleName else source.javaClass.simpleName
+        return "[$name] $message"
+    }
+
+    @JvmStatic
+    fun log(level: Int, message: String) {
+        Log.println(level, TAG, message)
+    }
+
+    @JvmStatic
     fun e(source: Class<*>, message: String) {
         Log.e(TAG, "[${source.simpleName}] $message")
     }

@@ -1,0 +1,10 @@
+// Stand-in for the mediation SDK (not served here): the base of a network interstitial.
+package com.taltator.addapptr.internal.ad
+
+import android.app.Activity
+
+abstract class FullscreenAd : Ad() {
+    abstract fun loadInternal(activity: Activity, adId: String, waterfallId: String): Boolean
+
+    abstract fun showInternal(): Boolean
+}
