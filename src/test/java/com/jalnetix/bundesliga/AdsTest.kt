@@ -7,6 +7,7 @@ import app.dsp.DspBannerAd
 import app.rtb.AdRequestListener
 import app.rtb.BannerAdLoader
 import app.timing.TaskResult
+import com.taltator.addapptr.internal.ad.networkhelpers.BluestackHelper
 import com.rtb.sdk.RTBBannerView
 import com.rtb.sdk.protocols.RTBBidderExtraInfo
 import com.rtb.sdk.protocols.RTBDSPBannerDelegate
@@ -17,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -160,5 +162,17 @@ class AdsTest {
         var errorsSeen: List<String?> = emptyList()
         TimeoutResultHandler({ _, errors -> errorsSeen = errors.toList() }, collector).invoke(TaskResult.TIME_OUT)
         assertEquals(listOf("Remaining tasks timed out."), errorsSeen)
+    }
+
+    @Test
+    fun bannerNetworkKeepsOneAppIdAndEachPlacementOnce() {
+        assertTrue(BluestackHelper.initialize(context, "app-1"))
+        assertTrue(BluestackHelper.initialize(context, "app-1"))
+        assertFalse(BluestackHelper.initialize(context, "app-2"))
+
+        assertTrue(BluestackHelper.addPlacementIdInUse("p-1"))
+        assertFalse(BluestackHelper.addPlacementIdInUse("p-1"))
+        BluestackHelper.removePlacementIdInUse("p-1")
+        assertTrue(BluestackHelper.addPlacementIdInUse("p-1"))
     }
 }
