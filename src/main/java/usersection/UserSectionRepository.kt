@@ -42,7 +42,7 @@ open class UserSectionRepository(private val api: UserSectionApiService) {
         return api.registerUser(registrationRequest)
     }
 
-    open suspend fun registerDevice(deviceName: String, regId: String): EmptyResponse {
+    open suspend fun registerDevice(deviceName: String, regId: String?): EmptyResponse {
         // The type is always sent as 2, and the FCM registration id is sent as registrationId.
         val request = FcmTokenRequest(type = 2, name = deviceName, registrationId = regId)
         return api.sendRegistrationId(request = request)

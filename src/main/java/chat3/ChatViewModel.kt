@@ -37,7 +37,7 @@ class ChatViewModel(
             .collection("messages")
             .orderBy("timestamp", Query.Direction.DESCENDING)
             .whereGreaterThanOrEqualTo("timestamp", timestamp)
-            .l(1L)
+            .limit(1L)
             .addSnapshotListener { snapshot, _ ->
 
                 snapshot?.documents?.takeIf { it.isNotEmpty() }?.let {
@@ -93,7 +93,7 @@ class ChatViewModel(
 
     private fun listenToLeagueMessages(leagueId: String, documentRef: Query) {
         documentRef.orderBy("timestamp", Query.Direction.DESCENDING)
-            .l(50L)
+            .limit(50L)
             .addSnapshotListener { snapshot, error ->
                 val isNullOrEmpty =
                     snapshot?.documents
@@ -105,9 +105,9 @@ class ChatViewModel(
                         val path = "chat/${leagueId}/messages/${it.id}"
                         chatMessage.id = path
 
-                        // Messages for which a() holds are shown as unsent, and each one gets its
+                        // Messages with pending writes are shown as unsent, and each one gets its
                         // own document listener keyed by its path.
-                        if (it.metadata.a()) {
+                        if (it.metadata.hasPendingWrites()) {
                             chatMessage.hasSent = false
                             listenToChatDocument(path)
                         } else {
@@ -126,9 +126,9 @@ class ChatViewModel(
         val listener = firestore.document(path)
             .addSnapshotListener(MetadataChanges.INCLUDE) { documentSnapshot, exception ->
                 documentSnapshot?.metadata?.let {
-                    // Once a() no longer holds for the document, its path is published once and
+                    // Once the document has no pending writes, its path is published once and
                     // its stored listener is removed.
-                    if (!it.a()) {
+                    if (!it.hasPendingWrites()) {
                         _leagueClosed.value = Pair(path, true)
                         listeners[path]?.remove()
                     }

@@ -223,6 +223,8 @@ class AppComponent(app: App) {
 
     fun datastoreHelper(): DatastoreHelper = datastoreHelperProvider.get()
 
+    fun dataStore(): DatastoreHelper = datastoreHelper()
+
     fun userSectionRepository(): UserSectionRepository = userSectionRepositoryProvider.get()
 
     /** The object bound to [type]; fails as Dagger would at build time when nothing is. */

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.service
 
 import app.activity2.CrashReporter
-import activity2.Success
+import app.activity2.Success
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import model.ChatToken
+import app.model.ChatToken
 
 class FirebaseChatRegisterWorker(
     private val context: Context,
@@ -135,9 +135,9 @@ class FirebaseChatRegisterWorker(
             // Without a token, no login happens and no FCM token is saved.
             tokenInfo?.token?.let {
                 tokenRepository.loginWithToken(
-                    customToken = it,
-                    onComplete = { saveFcmToken(regId) },
-                    onFailure = {
+                    token = it,
+                    onLoginWithValidTokenSuccess = { saveFcmToken(regId) },
+                    onError = {
                         if (it is FirebaseAuthInvalidCredentialsException &&
                             retryCount < MAX_RETRY
                         ) {

@@ -51,7 +51,7 @@ open class DatastoreHelper(private val context: Context) {
 
     //Preferences keys and Flow<T> business
     private val dataKeyAppAuthToken = stringPreferencesKey(KEY_APP_AUTH_TOKEN)
-    private val appAuthTokenFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("appAuthTokenFlow") val appAuthTokenFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyAppAuthToken]
     }
 
@@ -66,12 +66,12 @@ open class DatastoreHelper(private val context: Context) {
     }
 
     private val dataKeyEmail = stringPreferencesKey(KEY_EMAIL)
-    private val emailFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("emailFlow") val emailFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyEmail]
     }
 
     private val dataKeyPassword = stringPreferencesKey(KEY_PASSWORD)
-    private val passwordFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("passwordFlow") val passwordFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyPassword]
     }
 
@@ -79,14 +79,15 @@ open class DatastoreHelper(private val context: Context) {
     open val getCachedImages = context.mainDatastore.data.map { contents ->
         contents[dataKeyCachedImages]?.mapToCachedThings() ?: linkedMapOf()
     }
-    private val stringCachedImages = context.mainDatastore.data.map { contents ->
+    val stringCachedImages = context.mainDatastore.data.map { contents ->
         contents[dataKeyCachedImages]
     }
 
     open val dataKeyUser = stringPreferencesKey(KEY_CURRENT_USER)
     open var currentUser: UserV4? = null
+    @JvmName("currentUserOrNull") fun getCurrentUser(): UserV4? = currentUser
 
-    private val userFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("userFlow") val userFlow = context.mainDatastore.data.map { contents ->
         val json = contents[dataKeyUser].toString()
         val currentUser = json.convertToUserV4()
         this.currentUser = currentUser
@@ -104,7 +105,7 @@ open class DatastoreHelper(private val context: Context) {
     }
 
     private val dataKeyFacebookToken = stringPreferencesKey(KEY_FACEBOOK_TOKEN)
-    private val facebookTokenFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("facebookTokenFlow") val facebookTokenFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyFacebookToken]
     }
 
@@ -114,12 +115,12 @@ open class DatastoreHelper(private val context: Context) {
     }
 
     private val dataKeyFirestoreTokenV4 = stringPreferencesKey(KEY_FIRESTORE_TOKEN_V4)
-    private val firestoreChatTokenV4Flow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("firestoreChatTokenV4Flow") val firestoreChatTokenV4Flow = context.mainDatastore.data.map { contents ->
         contents[dataKeyFirestoreTokenV4].fromJson<ChatToken>()
     }
 
     private val dataKeyShowOnboardingScreen = booleanPreferencesKey(KEY_SHOW_ONBOARDING_SCREEN)
-    private val showOnboardingScreenFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("showOnboardingScreenFlow") val showOnboardingScreenFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyShowOnboardingScreen]
     }
 
@@ -139,27 +140,27 @@ open class DatastoreHelper(private val context: Context) {
     }
 
     private val dataKeyAppCurrentVersion = stringPreferencesKey(KEY_APP_CURRENT_VERSION)
-    private val appCurrentVersionFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("appCurrentVersionFlow") val appCurrentVersionFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyAppCurrentVersion]
     }
 
     private val dataKeyBaseOnboardingTourCompleted = booleanPreferencesKey(KEY_BASE_ONBOARDING_TOUR_COMPLETED)
-    private val hasBaseOnboardingTourCompletedFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("hasBaseOnboardingTourCompletedFlow") val hasBaseOnboardingTourCompletedFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyBaseOnboardingTourCompleted] ?: false
     }
 
     private val dataKeyLineupOnboardingTourCompleted = booleanPreferencesKey(KEY_LINEUP_ONBOARDING_TOUR_COMPLETED)
-    private val hasLineupOnboardingTourCompletedFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("hasLineupOnboardingTourCompletedFlow") val hasLineupOnboardingTourCompletedFlow = context.mainDatastore.data.map { contents ->
         return@map if (BuildFlavorUtil.isPublicRelease) true else contents[dataKeyLineupOnboardingTourCompleted] ?: false
     }
 
     private val dataKeyLineupOnboardingTourData = stringPreferencesKey(KEY_LINEUP_ONBOARDING_TOUR_DATA)
-    private val squadOnboardingTutorialData = context.mainDatastore.data.map { contents ->
+    @get:JvmName("squadOnboardingTutorialData") val squadOnboardingTutorialData = context.mainDatastore.data.map { contents ->
         contents[dataKeyLineupOnboardingTourData] ?.fromJson<ArrayList<String>>()?.toList() ?: emptyList()
     }
 
     private val dataKeyRankingOnboardingDismissed = booleanPreferencesKey(KEY_RANKING_ONBOARDING_DISMISSED)
-    private val wasRankingOnboardingDismissedFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("wasRankingOnboardingDismissedFlow") val wasRankingOnboardingDismissedFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyRankingOnboardingDismissed] ?: false
     }
 
@@ -169,7 +170,7 @@ open class DatastoreHelper(private val context: Context) {
     private val dataKeyCurrentCompetitionId = stringPreferencesKey(KEY_CURRENT_COMPETITION_ID)
     private val dataKeyCurrentCompetitionName = stringPreferencesKey(KEY_CURRENT_COMPETITION_NAME)
     private val dataKeyCurrentCompetitionType = intPreferencesKey(KEY_CURRENT_COMPETITION_TYPE)
-    private val currentCompetitionFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("currentCompetitionFlow") val currentCompetitionFlow = context.mainDatastore.data.map { contents ->
         val compType = contents[dataKeyCurrentCompetitionId]
         val compName = contents[dataKeyCurrentCompetitionName]
         val type = contents[dataKeyCurrentCompetitionType]
@@ -213,19 +214,19 @@ open class DatastoreHelper(private val context: Context) {
     private val dataKeyCompetitionPlayerSortingOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_SORTING_OPTION)
     private val dataKeyCompetitionPlayerPositionOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_POSITION_OPTION)
     private val dataKeyZalneRiaSortingOption = stringPreferencesKey(KEY_COMPETITION_TABLE_SORTING_OPTION)
-    private val competitionPlayerSortingOptionFlow = context.mainDatastore.data.catch { exception ->
+    @get:JvmName("competitionPlayerSortingOptionFlow") val competitionPlayerSortingOptionFlow = context.mainDatastore.data.catch { exception ->
         // Fall back to empty preferences when the storage can't be read
         if (exception is IOException) emit(emptyPreferences()) else throw exception
     }.map {
         it[dataKeyCompetitionPlayerSortingOption]
     }
-    private val competitionPlayerPositionOptionFlow = context.mainDatastore.data.catch { exception ->
+    @get:JvmName("competitionPlayerPositionOptionFlow") val competitionPlayerPositionOptionFlow = context.mainDatastore.data.catch { exception ->
         if (exception is IOException) emit(emptyPreferences()) else throw exception
     }.map {
         it[dataKeyCompetitionPlayerPositionOption]
     }
     private val dataKeyRankingSortingOption = intPreferencesKey(KEY_RANKING_SORTING_OPTION)
-    private val rankingSortingOptionFlow = context.mainDatastore.data.map {
+    @get:JvmName("rankingSortingOptionFlow") val rankingSortingOptionFlow = context.mainDatastore.data.map {
         it[dataKeyRankingSortingOption]
     }
     private val dataKeyPlayerSquadStatsOption = intPreferencesKey(KEY_PLAYER_SQUAD_STATS_OPTION)
@@ -233,11 +234,11 @@ open class DatastoreHelper(private val context: Context) {
         it[dataKeyPlayerSquadStatsOption]
     }
     private val dataKeyTransferMarketSortingOption = stringPreferencesKey(KEY_TRANSFER_MARKET_SORTING_OPTION)
-    private val transferMarketSortingOptionFlow = context.mainDatastore.data.map {
+    @get:JvmName("transferMarketSortingOptionFlow") val transferMarketSortingOptionFlow = context.mainDatastore.data.map {
         it[dataKeyTransferMarketSortingOption]
     }
     private val dataKeyTransferPlayerFilterOption = stringPreferencesKey(KEY_TRANSFER_PLAYER_FILTER_OPTION)
-    private val transferPlayerFilterOptionFlow = context.mainDatastore.data.map {
+    @get:JvmName("transferPlayerFilterOptionFlow") val transferPlayerFilterOptionFlow = context.mainDatastore.data.map {
         it[dataKeyTransferPlayerFilterOption]
     }
 
@@ -248,19 +249,19 @@ open class DatastoreHelper(private val context: Context) {
         contents[dataKeyPubnubSubscription]
     }
     private val dataKeyApiUrlForTesting = stringPreferencesKey(KEY_API_URL_FOR_TESTING)
-    private val apiUrlForTesting = context.mainDatastore.data.map {
+    @get:JvmName("apiUrlForTesting") val apiUrlForTesting = context.mainDatastore.data.map {
         it[dataKeyApiUrlForTesting]
     }
     private val dataKeyFilesUrlForTesting = stringPreferencesKey(KEY_FILES_URL_FOR_TESTING)
-    private val filesUrlForTesting = context.mainDatastore.data.map {
+    @get:JvmName("filesUrlForTesting") val filesUrlForTesting = context.mainDatastore.data.map {
         it[dataKeyFilesUrlForTesting]
     }
     private val dataKeyPushWithDeepLinkReceived = booleanPreferencesKey(KEY_PUSH_WITH_DEEPLINK_RECEIVED)
-    private val pushWithDeepLinkReceived = context.mainDatastore.data.map {
+    @get:JvmName("pushWithDeepLinkReceived") val pushWithDeepLinkReceived = context.mainDatastore.data.map {
         it[dataKeyPushWithDeepLinkReceived]
     }
     private val dataKeyAppPushRegistrationId = stringPreferencesKey(KEY_PUSH_REGISTRATION_ID)
-    private val appPushRegistrationIdFlow = context.mainDatastore.data.map { contents ->
+    @get:JvmName("appPushRegistrationIdFlow") val appPushRegistrationIdFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyAppPushRegistrationId]
     }
 
@@ -272,23 +273,23 @@ open class DatastoreHelper(private val context: Context) {
     }
 
     private val dataKeyTrialPeriodInfoShown = stringPreferencesKey(TRIAL_PERIOD_INFO_SHOWN)
-    private val trialPeriodShown = context.mainDatastore.data.map {
+    @get:JvmName("trialPeriodShown") val trialPeriodShown = context.mainDatastore.data.map {
         it[dataKeyTrialPeriodInfoShown]
     }
     private val dataKeyTrialExpiredInfoShown = stringPreferencesKey(TRIAL_EXPIRY_INFO_SHOWN)
-    private val trialExpiryShown = context.mainDatastore.data.map {
+    @get:JvmName("trialExpiryShown") val trialExpiryShown = context.mainDatastore.data.map {
         it[dataKeyTrialExpiredInfoShown]
     }
 
     private val dataKeyUserDismissedPushBannerCount = intPreferencesKey(USER_DISMISSED_PUSH_BANNER_COUNT)
-    private val pushBannerDismissedCount = context.mainDatastore.data.map {
+    @get:JvmName("pushBannerDismissedCount") val pushBannerDismissedCount = context.mainDatastore.data.map {
         it[dataKeyUserDismissedPushBannerCount] ?: 0
     }
     private val dataKeyUserDismissedPushBannerTimestamp = longPreferencesKey(USER_DISMISSED_PUSH_BANNER_TIMESTAMP)
-    private val pushBannerDismissedTimestamp = context.mainDatastore.data.map {
+    @get:JvmName("pushBannerDismissedTimestamp") val pushBannerDismissedTimestamp = context.mainDatastore.data.map {
         it[dataKeyUserDismissedPushBannerTimestamp] ?: 0
     }
-    private val shouldShowPushBanner = context.mainDatastore.data.map {
+    @get:JvmName("shouldShowPushBanner") val shouldShowPushBanner = context.mainDatastore.data.map {
         val dismissedCount = it[dataKeyUserDismissedPushBannerCount] ?: 0
         val dismissedDate = it[dataKeyUserDismissedPushBannerTimestamp] ?: 0
         return@map when {
@@ -304,7 +305,7 @@ open class DatastoreHelper(private val context: Context) {
     private val savedPurchases = context.mainDatastore.data.map {
         it[dataKeySavedPurchase]?.fromJson<LinkedHashMap<String, ArrayList<String>>>() ?: linkedMapOf()
     }
-    private val stringSavedPurchases = context.mainDatastore.data.map {
+    val stringSavedPurchases = context.mainDatastore.data.map {
         it[dataKeySavedPurchase]
     }
 
@@ -314,7 +315,7 @@ open class DatastoreHelper(private val context: Context) {
         }
 
     private val dataKeyLeagueIds = stringPreferencesKey(KEY_LEAGUE_IDS)
-    private val leagueIds = context.mainDatastore.data.map {
+    @get:JvmName("leagueIds") val leagueIds = context.mainDatastore.data.map {
         it[dataKeyLeagueIds]?.fromJson<List<String>>() ?: listOf()
     }
 
@@ -333,15 +334,15 @@ open class DatastoreHelper(private val context: Context) {
 
     //Strategies to show the rating
     private val dataKeyShouldShowAppRating = booleanPreferencesKey(KEY_SHOW_APP_RATING)
-    private val shouldShowAppRating = context.mainDatastore.data.map {
+    @get:JvmName("shouldShowAppRating") val shouldShowAppRating = context.mainDatastore.data.map {
         it[dataKeyShouldShowAppRating] ?: false
     }
     private val dataKeyHasReviewBeenShown = booleanPreferencesKey(KEY_REVIEW_WAS_SHOWN)
-    private val reviewShown = context.mainDatastore.data.map {
+    @get:JvmName("reviewShown") val reviewShown = context.mainDatastore.data.map {
         it[dataKeyHasReviewBeenShown] ?: false
     }
     private val dataKeyRatingClosedDate = longPreferencesKey(KEY_RATING_CLOSED_DATE)
-    private val lastRatingClosedDate = context.mainDatastore.data.map {
+    @get:JvmName("lastRatingClosedDate") val lastRatingClosedDate = context.mainDatastore.data.map {
         it[dataKeyRatingClosedDate] ?: 0
     }
 
@@ -593,9 +594,13 @@ open class DatastoreHelper(private val context: Context) {
         }
     }
 
-    suspend fun saveAppPushRegistrationId(pushRegistrationId: String) {
+    suspend fun saveAppPushRegistrationId(pushRegistrationId: String?) {
         context.mainDatastore.edit { preference ->
-            preference[dataKeyAppPushRegistrationId] = pushRegistrationId
+            pushRegistrationId?.let {
+                preference[dataKeyAppPushRegistrationId] = it
+            } ?: run {
+                preference.remove(dataKeyAppPushRegistrationId)
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.clevertap.android.sdk.h_2
+import com.clevertap.android.sdk.CleverTapAPI
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jalnetix.bundesliga.App
@@ -81,7 +81,7 @@ object FCMUtils {
     }
 
     private fun registerClevertapToken(token: String) {
-        h_2.K(App.instance)?.y0(token, true)
+        CleverTapAPI.getDefaultInstance(App.instance)?.pushFcmRegistrationId(token, true)
     }
 
     private fun enqueueFcmRegister(data: Data) {

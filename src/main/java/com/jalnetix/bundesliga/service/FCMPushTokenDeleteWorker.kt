@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.service
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.google.firebase.installations.c_2
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
@@ -39,8 +39,8 @@ class FCMPushTokenDeleteWorker (private val context: Context, private val params
           userSectionRepository.unregisterDevice(encodedRegId).execute()
         }
 
-        c_2.s().j()
-        FirebaseMessaging.q().n()
+        FirebaseInstallations.getInstance().delete()
+        FirebaseMessaging.getInstance().deleteToken()
         // The stored id is cleared last, after the server call.
         datastoreHelper.saveAppPushRegistrationId(null)
       }
