@@ -2,6 +2,8 @@ package com.jalnetix.bundesliga
 
 import api.response.ChallengeProfileResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -33,5 +35,15 @@ class DataLayerTest {
         assertEquals(1, profile.fixedPlayersList!![0].playerShirtNumber)
         assertEquals("Blue team", profile.versusChallengeTeams!![0].teamName)
         assertNull(profile.termsUrl)
+    }
+
+    /** The trial notice is noted once per user in the app's settings store and read back as its callers read it. */
+    @Test
+    fun settingSavedThroughDatastoreHelperReadsBackThroughItsFlow() = runBlocking {
+        val datastore = App.instance.component.datastoreHelper()
+        datastore.saveTrialPeriodShown("u1")
+        datastore.saveTrialPeriodShown("u1")
+        datastore.saveTrialPeriodShown("u2")
+        assertEquals(",u1,u2", datastore.trialPeriodShown.first())
     }
 }
