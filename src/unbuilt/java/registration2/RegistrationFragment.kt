@@ -22,8 +22,8 @@ import app.activity2.getReadPermissions
 import app.activity2.getTrialData
 import app.activity2.isNetworkAvailable
 import app.activity2.isValidEmail
-import app.activity2.isValidName
-import app.activity2.isValidPassword
+import app.activity2.hasMinThreeChars
+import app.activity2.hasMinSixChars
 import app.activity2.isVisibleView
 import app.activity2.makeGone
 import app.activity2.makeVisible
@@ -198,7 +198,7 @@ class RegistrationFragment : Fragment() {
     }
 
     private fun openWebPage(@StringRes title: Int, url: String) =
-            WebActivity.launcher.buildIntent(
+            WebActivity.createIntent(
                     context,
                     getString(title),
                     url
@@ -257,8 +257,8 @@ class RegistrationFragment : Fragment() {
             if (bundle.getBoolean("is_account_deleted", false)) {
                 DialogFactory.showSubscriptionDialog(
                         safeBinding.root.context,
-                        isTermsAccepted = registrationViewModel.termsAccepted,
-                        positiveAction = ::onAccountDeletedConfirmed
+                        existingSubscription = registrationViewModel.termsAccepted,
+                        onSubscriptionsButtonClicked = ::onAccountDeletedConfirmed
                 )
             }
         }
@@ -305,16 +305,16 @@ class RegistrationFragment : Fragment() {
         }
     }
 
-    private fun isNameValid(value: CharSequence?) = value.isValidName()
+    private fun isNameValid(value: CharSequence?) = hasMinThreeChars(value)
 
-    private fun isEmailValid(email: CharSequence?) = email.isValidEmail()
+    private fun isEmailValid(email: CharSequence?) = isValidEmail(email)
 
-    private fun isPasswordValid(password: CharSequence?) = password.isValidPassword()
+    private fun isPasswordValid(password: CharSequence?) = hasMinSixChars(password)
 
     private fun onTermsChecked(button: CompoundButton, isChecked: Boolean) {
         // The check icon on the terms text mirrors the checkbox state.
         safeBinding.termsAndPrivacyPolicyTextView.setCompoundEndDrawable(
-                drawable = if (isChecked)
+                icon = if (isChecked)
                     context?.resolveDrawable(R.drawable.check)
                 else
                     null
@@ -326,9 +326,9 @@ class RegistrationFragment : Fragment() {
         // The button is enabled only when all three fields are valid and the terms box is checked.
         // submitRegistration checks the same four conditions.
         val isEnabled =
-                safeBinding.nameEditText.text.isValidName()
-                        && safeBinding.emailEditText.text.isValidEmail()
-                        && safeBinding.passwordEditText.text.isValidPassword()
+                hasMinThreeChars(safeBinding.nameEditText.text)
+                        && isValidEmail(safeBinding.emailEditText.text)
+                        && hasMinSixChars(safeBinding.passwordEditText.text)
                         && safeBinding.termsCheckBox.isChecked
 
         safeBinding.registerButton.apply {
@@ -423,7 +423,7 @@ class RegistrationFragment : Fragment() {
     }
 
     private fun ensureConnected() {
-        if (safeBinding.root.context.isNetworkAvailable) {
+        if (isNetworkAvailable(safeBinding.root.context)) {
             registrationViewModel.authorizeUser()
         } else {
             showConnectionDialog()
@@ -440,9 +440,9 @@ class RegistrationFragment : Fragment() {
         // clearErrors has already run, so input that fails validation is dropped without any
         // message.
         safeBinding.apply {
-            (nameEditText.text.isValidName()
-                    && emailEditText.text.isValidEmail()
-                    && passwordEditText.text.isValidPassword()
+            (hasMinThreeChars(nameEditText.text)
+                    && isValidEmail(emailEditText.text)
+                    && hasMinSixChars(passwordEditText.text)
                     && termsCheckBox.isChecked).let { isValidationSuccessful ->
                 if (isValidationSuccessful) {
                     registrationViewModel.registerUser(

@@ -121,8 +121,7 @@ class LoginFragment : Fragment() {
     }
 
     private fun setupViews() {
-        setClickableSpan(
-            getBinding().loginSignUpOptionTextView,
+        getBinding().loginSignUpOptionTextView.setClickableSpan(
             getString(R.string.kb4_login_register_link),
             R.color.white
         ) { navigateBack() }
@@ -199,7 +198,7 @@ class LoginFragment : Fragment() {
     }
 
     private fun attemptLogin() {
-        if (getBinding().root.context.isNetworkAvailable()) {
+        if (isNetworkAvailable(getBinding().root.context)) {
             // Old error icons are cleared before each attempt; with no network the dialog is shown
             // instead and its retry runs this check again.
             resetErrors()

@@ -62,7 +62,7 @@ open class DatastoreHelper(private val context: Context) {
 
     private val dataKeyIsUserLoggedIn = booleanPreferencesKey(KEY_IS_USER_LOGGED_IN)
     val isUserLoggedInFlow = context.mainDatastore.data.map { contents ->
-        contents[dataKeyIsUserLoggedIn]
+        contents[dataKeyIsUserLoggedIn] ?: false
     }
 
     private val dataKeyEmail = stringPreferencesKey(KEY_EMAIL)
@@ -121,7 +121,7 @@ open class DatastoreHelper(private val context: Context) {
 
     private val dataKeyShowOnboardingScreen = booleanPreferencesKey(KEY_SHOW_ONBOARDING_SCREEN)
     @get:JvmName("showOnboardingScreenFlow") val showOnboardingScreenFlow = context.mainDatastore.data.map { contents ->
-        contents[dataKeyShowOnboardingScreen]
+        contents[dataKeyShowOnboardingScreen] ?: true
     }
 
     private val dataKeyShowPurchaseExpireDialog = booleanPreferencesKey(KEY_SHOW_PURCHASE_EXPIRE_DIALOG)
@@ -131,7 +131,7 @@ open class DatastoreHelper(private val context: Context) {
 
     private val dataKeyDisplaySettings = intPreferencesKey(KEY_DISPLAY_SETTINGS)
     private val displaySettingsFlow = context.mainDatastore.data.map { contents ->
-        contents[dataKeyDisplaySettings]
+        contents[dataKeyDisplaySettings] ?: app.events2.DisplaySettingsManager.DisplayMode.DarkMode.type
     }
 
     private val dataKeyLastDailyBonusCollectDate = stringPreferencesKey(KEY_LAST_DAILY_BONUS_COLLECT_DATE)
@@ -540,9 +540,9 @@ open class DatastoreHelper(private val context: Context) {
         }
     }
 
-    suspend fun saveFacebookToken(token: String) {
+    suspend fun saveFacebookToken(token: String?) {
         context.mainDatastore.edit { preference ->
-            preference[dataKeyFacebookToken] = token
+            if (token == null) preference.remove(dataKeyFacebookToken) else preference[dataKeyFacebookToken] = token
         }
     }
 
@@ -633,15 +633,15 @@ open class DatastoreHelper(private val context: Context) {
         }
     }
 
-    suspend fun saveEmail(email: String) {
+    suspend fun saveEmail(email: String?) {
         context.mainDatastore.edit { preference ->
-            preference[dataKeyEmail] = email
+            if (email == null) preference.remove(dataKeyEmail) else preference[dataKeyEmail] = email
         }
     }
 
-    suspend fun savePassword(password: String) {
+    suspend fun savePassword(password: String?) {
         context.mainDatastore.edit { preference ->
-            preference[dataKeyPassword] = password
+            if (password == null) preference.remove(dataKeyPassword) else preference[dataKeyPassword] = password
         }
     }
 
@@ -674,10 +674,10 @@ open class DatastoreHelper(private val context: Context) {
         }
     }
 
-    suspend fun saveAppAuthToken(authToken: String) {
+    suspend fun saveAppAuthToken(authToken: String?) {
         context.mainDatastore.edit { preference ->
-            preference[dataKeyAppAuthToken] = authToken
-            if (authToken.isBlank()) {
+            if (authToken != null) preference[dataKeyAppAuthToken] = authToken
+            if (authToken.isNullOrBlank()) {
                 preference.remove(dataKeyAppAuthToken)
             }
         }

@@ -83,7 +83,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
 
     private fun setupSplashAnimation() {
         binding.splashAnimationView.setOnAnimationCallbacks(
-            onEnd = {
+            onAnimationEnd = {
                 onSplashFinished()
             }
         )
@@ -209,10 +209,10 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
 
     private fun showServerConfigDialog() {
         dialog = DialogFactory.showDebugApiDialog(
-            context = this,
-            currentUrl = viewModel.defaultApiUrl,
-            onSave = { apiUrl, filesUrl -> saveServerUrls(apiUrl, filesUrl) },
-            onCancel = { continueAfterServerDialog() },
+            from = this,
+            apiUrl = viewModel.defaultApiUrl,
+            onPositiveClicked = { apiUrl, filesUrl -> saveServerUrls(apiUrl, filesUrl) },
+            onNegativeClicked = { continueAfterServerDialog() },
         )
     }
 
@@ -262,9 +262,9 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
 
     private fun showNetworkErrorDialog() {
         dialog = DialogFactory.showNoInternetDialog(
-            context = this,
-            onRetry = { retryHome() },
-            onCancel = { goToOnboarding() },
+            from = this,
+            onPositiveClicked = { retryHome() },
+            onNegativeClicked = { goToOnboarding() },
         )
     }
 
@@ -287,7 +287,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
     private fun proceedToNextScreen() {
         // Without a network the dialog is shown instead. Its retry calls back into this method, so
         // the check repeats on every attempt.
-        if (isNetworkAvailable()) viewModel.authorizeUser() else showNetworkErrorDialog()
+        if (isNetworkAvailable(this)) viewModel.authorizeUser() else showNetworkErrorDialog()
     }
 
     private fun launchOnboardingOrLogin() {

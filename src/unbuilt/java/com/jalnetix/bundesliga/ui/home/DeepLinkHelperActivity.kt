@@ -10,7 +10,7 @@ import io.branch.referral.Branch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.Navigator
+import app.activity2.ActivityTransitions
 
 /**
  * Receives links, resolves them through Branch, then hands over to WelcomeUserActivityV4 and
@@ -72,7 +72,7 @@ class DeepLinkHelperActivity : AppCompatActivity() {
     }
 
     private fun launchAndFinish(intent: Intent) {
-        Navigator.startWithTransition(this, intent)
+        ActivityTransitions.startWithTransition(this, intent)
         finish()
     }
 

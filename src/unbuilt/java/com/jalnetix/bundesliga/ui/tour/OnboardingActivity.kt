@@ -175,7 +175,7 @@ class OnboardingActivity : AppCompatActivity() {
                 )
                 // The index is checked before the slide's screen event is tracked.
                 if (content.slides.size > position) {
-                    content.slides[position].screenEvent.trackEvent()
+                    trackEvent(content.slides[position].screenEvent)
                 }
             }
         })

@@ -117,7 +117,7 @@ class RegistrationViewModel(
                 dataStore.saveIsLoggedInWithFacebook(isFacebookLogin)
                 dataStore.saveFacebookToken(accessToken)
                 dataStore.saveAppAuthToken(response.appToken)
-                dataStore.saveAppAuthTokenExpiry(appTokenExpired = response.appTokenExp.parseMillisOrZero())
+                dataStore.saveAppAuthTokenExpiry(tokenExpiry = response.appTokenExp.parseMillisOrZero())
                 response.user?.birthday = response.user?.birthday.takeDatePart()
                 response.user?.let{dataStore.saveUser(it)}
                 response.user?.let { dataStore.saveEmail(it.email) }
@@ -192,10 +192,10 @@ class RegistrationViewModel(
         viewModelScope.launch {
             dataStore.saveFirestoreChatTokenV4(ChatToken(response.chatToken ?: "", response.chatTokenExp ?: ""))
             dataStore.saveAppAuthToken(response.appToken)
-            dataStore.saveAppAuthTokenExpiry(appTokenExpired = response.appTokenExp.parseMillisOrZero())
-            dataStore.saveIsLoggedInWithFacebook(loggedInWithFb = false)
+            dataStore.saveAppAuthTokenExpiry(tokenExpiry = response.appTokenExp.parseMillisOrZero())
+            dataStore.saveIsLoggedInWithFacebook(isFacebookLogin = false)
             response.user.birthday = response.user.birthday.takeDatePart()
-            response.user.newUser = response.isNewUser == true
+            response.user.isNewUser = response.isNewUser == true
             dataStore.saveUser(response.user)
             dataStore.saveEmail(response.user.email)
             dataStore.savePassword(password)

@@ -27,7 +27,7 @@ open class ChatTokenViewModel(
             when {
                 // A missing or expired stored token goes straight to a refresh instead of a login
                 // attempt.
-                storedToken != null && !storedToken.isExpired -> {
+                storedToken != null && !storedToken.isExpired() -> {
                     loginWithToken(storedToken, onLoginWithValidTokenSuccess)
                 }
                 else -> refreshAppToken(onLoginWithValidTokenSuccess)

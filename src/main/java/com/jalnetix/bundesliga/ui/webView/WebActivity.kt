@@ -53,9 +53,9 @@ class WebActivity : AppCompatActivity() {
     fun setupViews() {
         configureWebSettings()
         setupWebViewClient()
-        binding.prevBtn.onClick { goBackIfPossible(this) }
-        binding.nextBtn.onClick { goForwardIfPossible(this) }
-        binding.backBtn.onClick { onBackButtonClick(this) }
+        binding.prevButton.onClick { goBackIfPossible(this) }
+        binding.nextButton.onClick { goForwardIfPossible(this) }
+        binding.backButton.onClick { onBackButtonClick(this) }
         // System back closes the screen the same way as the toolbar back button. It does not step
         // back through the WebView history; prevBtn does that.
         onBackPressedDispatcher.addCallback(this) {
@@ -127,11 +127,11 @@ class WebActivity : AppCompatActivity() {
      * goForwardIfPossible guard the actual calls.
      */
     fun updateNavButtons() {
-        binding.prevBtn.setColorFilter(
+        binding.prevButton.setColorFilter(
             resolveColor(if (binding.webView.canGoBack()) R.color.color_kb01 else R.color.kb_05_iron),
             PorterDuff.Mode.SRC_IN
         )
-        binding.nextBtn.setColorFilter(
+        binding.nextButton.setColorFilter(
             resolveColor(if (binding.webView.canGoForward()) R.color.color_kb01 else R.color.kb_05_iron),
             PorterDuff.Mode.SRC_IN
         )

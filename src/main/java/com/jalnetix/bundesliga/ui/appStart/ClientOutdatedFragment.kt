@@ -45,7 +45,7 @@ class ClientOutdatedFragment : Fragment() {
     }
 
     private fun setupViews() {
-        fragmentBinding.updateNowBtn.apply {
+        fragmentBinding.updateNowButton.apply {
             // The cast requires the button's parent to be a ConstraintLayout.
             val params = layoutParams as ConstraintLayout.LayoutParams
             val height = screenHeight()
@@ -60,8 +60,8 @@ class ClientOutdatedFragment : Fragment() {
                 .placeholder(view.context.resolveDrawable(R.drawable.img_client_outdated))
                 .into(view)
         }
-        fragmentBinding.updateNowBtn.setOnClickAction(::onUpdateClicked)
-        fragmentBinding.rootClientOutdatedView.setOnClickAction(::onRootClicked)
+        fragmentBinding.updateNowButton.setOnClickAction(::onUpdateClicked)
+        fragmentBinding.contentLayout.setOnClickAction(::onRootClicked)
     }
 
     private fun onUpdateClicked() {

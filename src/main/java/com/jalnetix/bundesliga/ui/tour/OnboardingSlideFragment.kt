@@ -36,11 +36,11 @@ class OnboardingSlideFragment : Fragment() {
     private fun populateViews() {
         val context = b.root.context
         // The empty-text and null-drawable fallbacks apply only when arguments is null.
-        b.tourImage.setImageDrawable(arguments?.getInt("image")?.let {
+        b.tourImageView.setImageDrawable(arguments?.getInt("image")?.let {
             context.resolveDrawable(it)
         })
-        b.titleText.text = arguments?.getInt("title")?.let { context.getString(it) } ?: ""
-        b.descriptionText.text = arguments?.getInt("details")?.let { context.getString(it) } ?: ""
+        b.titleTextView.text = arguments?.getInt("title")?.let { context.getString(it) } ?: ""
+        b.descriptionTextView.text = arguments?.getInt("details")?.let { context.getString(it) } ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

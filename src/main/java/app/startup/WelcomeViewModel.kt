@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.activity2.CrashReporter
 import app.activity2.DeepLinkParser
 import app.activity2.LoadResult
-import app.activity2.PermissionHelper
+import app.activity2.addPermission
 import app.activity2.Success
 import app.activity2.isHttpUrl
 import app.activity2.parseMillisOrZero
@@ -70,7 +70,7 @@ class WelcomeViewModel(
     private fun handleValidationResult(result: LoadResult<ValidatePurchaseResponse>) {
         when (result) {
             is Success -> {
-                if (result.data.isPurchaseValid()) {
+                if (result.data.isPurchaseValid) {
                     viewModelScope.launch {
                         val tempLeague = leagueIds.firstOrNull()
                         val user = dataStore.currentUser
@@ -81,9 +81,9 @@ class WelcomeViewModel(
                             return@launch
                         }
 
-                        user.proExpiry = result.data.getProExpiryDate()
-                        result.data.getPermissions()?.forEach { permission ->
-                            PermissionHelper.addPermission(user, permission)
+                        user.proExpiry = result.data.proExpiryDate
+                        result.data.permissions?.forEach { permission ->
+                            addPermission(user, permission)
                         }
                         dataStore.saveShowPurchaseExpireDialog(true)
                         // A blank or null userId skips removing the stored purchase, but the
@@ -91,7 +91,7 @@ class WelcomeViewModel(
                         val validUserId = user.userId?.takeIf { it.isNotBlank() }
 
                         if (validUserId != null) {
-                            dataStore.removePurchaseFromStorage(validUserId, tempLeague)
+                            dataStore.removePurchaseFromStorage(validUserId, tempLeague.orEmpty())
                         }
                         dataStore.saveUser(user)
                         handlePurchases()
@@ -130,8 +130,8 @@ class WelcomeViewModel(
             val encodedPurchaseId: String = Base64.encodeToString(productId, Base64.DEFAULT)
 
             val result = calriVikRepository.validatePurchase(
-                storeId = 2,
-                purchaseId = encodedPurchaseId
+                storeType = 2,
+                receipt = encodedPurchaseId
             )
             handleValidationResult(result)
         }
@@ -272,7 +272,7 @@ class WelcomeViewModel(
                         .first() //u viewmodelu samo uzmemo vrednost iz flow-a, a ne stalno ga osluskujemo
                 // The received flag is cleared only for an http link that arrives without a
                 // pendingId. Otherwise it stays set for a later call.
-                if (pushReceived && link.isHttpUrl()) {
+                if (pushReceived == true && link.isHttpUrl()) {
                     if (pendingId.isNullOrEmpty()) {
                         if (link.isNotBlank()) {
                             pendingDeepLinkId = link

@@ -59,7 +59,7 @@ class LoginV4ViewModel(
 
                 response.user?.let { user ->
                     user.birthday = user.birthday.takeDatePart()
-                    user.newUser = (response.isNewUser == true)
+                    user.isNewUser = (response.isNewUser == true)
                     dataStore.saveEmail(if (facebookLogin) user.email else email)
                     dataStore.savePassword(if (facebookLogin) user.password else password)
                     dataStore.saveUser(user)
@@ -120,7 +120,7 @@ class LoginV4ViewModel(
                 userData.value = userSectionRepository.loginWithCredentials(LoginUserRequest(email, password))
             } catch (e: HttpException) {
                 if (e.code() == 401) {
-                    userData.value = LoginResponseV4(e.code(), e.message())
+                    userData.value = LoginResponseV4(e.code(), e.message(), user = null, backgroundFileUrl = null)
                 }
                 handleError(e)
             } catch (e: Throwable) {
