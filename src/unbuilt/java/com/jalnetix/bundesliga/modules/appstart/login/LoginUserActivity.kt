@@ -29,9 +29,9 @@ import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.version4.ui.appStart.ClientOutdatedFragment
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
-import utils.KeyboardUtils
+import d9.KeyboardUtils
 import utils.isEmailValid
 import app.activity2.isNetworkAvailable
 import utils.isPasswordValid
@@ -44,7 +44,7 @@ import firebase.FirebaseUserLoginViewModel
 import config.FacebookPermissions
 import db.LeaguesViewModel
 import kotlinx.coroutines.launch
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import callbacks.NewsFeedItem
 import tracking.EventLogger
 

@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.ui.livematch.fragment
 
 import adapters.LiveEventAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -31,12 +31,12 @@ import pager.ClubPagerAdapter
 import pubnub.PubnubViewModel
 import teams.TeamViewModel
 import ui.ListItemListener
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DateFormatter
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import utils.EventHelper
 import utils.EventUtils
-import utils.StringUtils
+import util.StringUtils
 import java.text.ParseException
 import java.util.Calendar
 import java.util.GregorianCalendar

@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.modules.main.bundesliga.search
 
 import adapters.LeaguePlayerAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -23,9 +23,9 @@ import interactors.BlInteractor
 import io.reactivex.observers.DisposableSingleObserver
 import navigation.PlayerNavigator
 import responses.PlayerSearchResponse
-import utils.ActivityNavigator
-import utils.ErrorLogger
-import utils.StringUtils
+import d9.ActivityNavigator
+import app.activity2.ErrorLogger
+import util.StringUtils
 
 /**
  * Player search for the current league: the full list loads on open, and every edit of the search

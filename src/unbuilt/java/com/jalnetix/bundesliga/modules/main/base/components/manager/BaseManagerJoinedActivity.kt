@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import app.activity2.ImageLoader
-import utils.KeyboardUtils
-import utils.SpacingItemDecoration
-import utils.StringUtils
+import d9.KeyboardUtils
+import d9.SpacingItemDecoration
+import util.StringUtils
 import comments.CommentsAdapter
 import comments.CommentsViewModel
 import views.ViewUtils
 import feed.FeedItemViewModel
 import databinding.BaseManagerJoinedBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import newsfeed.NewsFeedItem
 
 class BaseManagerJoinedActivity : BaseActivity() {
