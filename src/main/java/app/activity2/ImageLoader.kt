@@ -12,13 +12,20 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.f0_2
-import com.bumptech.glide.load.resource.bitmap.g_2
-import com.bumptech.glide.load.resource.bitmap.k_2
-import com.bumptech.glide.load.resource.bitmap.m_2
-import com.bumptech.glide.request.f
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.signature.ObjectKey
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import app.enums.FeatureFlag2
@@ -34,8 +41,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 @SuppressLint("CheckResult")
 object ImageLoader {
 
-    private val requestOptions: d0.a_2 =
-        d0.a_2.e
+    private val requestOptions: DiskCacheStrategy =
+        DiskCacheStrategy.AUTOMATIC
 
     // Normales Laden mit optionaler Ersatz-URL
     fun loadImage(urlImage: String?, imageView: ImageView, placeholderUrl: String?) {
@@ -62,18 +69,18 @@ object ImageLoader {
 
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
-            b_2.t(App.instance)
-                .t(photoUrl)
-                .x0(
-                    b_2.t(App.instance)
-                        .t(fallbackPhotoUrl)
-                        .f0(u0.d(photoUrl + "/" + timestamp))
-                        .g(requestOptions)
+            Glide.with(App.instance)
+                .load(photoUrl)
+                .error(
+                    Glide.with(App.instance)
+                        .load(fallbackPhotoUrl)
+                        .signature(ObjectKey(photoUrl + "/" + timestamp))
+                        .diskCacheStrategy(requestOptions)
                 )
-                .P(false)
-                .f0(u0.d(photoUrl + "/" + timestamp))
-                .g(requestOptions)
-                .E0(view)
+                .skipMemoryCache(false)
+                .signature(ObjectKey(photoUrl + "/" + timestamp))
+                .diskCacheStrategy(requestOptions)
+                .into(view)
         }
     }
 
@@ -83,15 +90,15 @@ object ImageLoader {
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
 
-            b_2.t(App.instance)
-                .t(photoUrl)
-                .P(false)
-                .g(requestOptions)
-                .W(R.drawable.ic_player_profile_base)
-                .f0(u0.d(photoUrl + "/" + timestamp))
-                .i(R.drawable.ic_player_profile_base)
-                .c()
-                .E0(view)
+            Glide.with(App.instance)
+                .load(photoUrl)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(requestOptions)
+                .placeholder(R.drawable.ic_player_profile_base)
+                .signature(ObjectKey(photoUrl + "/" + timestamp))
+                .error(R.drawable.ic_player_profile_base)
+                .dontAnimate()
+                .into(view)
         }
     }
 
@@ -119,15 +126,15 @@ object ImageLoader {
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
 
-            b_2.t(App.instance)
-                .t(url)
-                .P(false)
-                .W(placeholder)
-                .i(placeholder)
-                .c()
-                .f0(u0.d("$url/$timestamp"))
-                .g(requestOptions)
-                .E0(view)
+            Glide.with(App.instance)
+                .load(url)
+                .skipMemoryCache(false)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .dontAnimate()
+                .signature(ObjectKey("$url/$timestamp"))
+                .diskCacheStrategy(requestOptions)
+                .into(view)
         }
     }
 
@@ -139,39 +146,39 @@ object ImageLoader {
         @ColorInt borderColor: Int? = null
     ) {
         // The border is used only when both width and colour are given. If either one is missing,
-        // m_2 is used.
-        val transformation: g_2 = if (borderColor != null && borderWidth != null) {
+        // CircleCrop is used.
+        val transformation: BitmapTransformation = if (borderColor != null && borderWidth != null) {
             BorderTransformation(borderWidth, borderColor)
         } else {
-            m_2()
+            CircleCrop()
         }
 
         // A blank URL or an inactive activity shows the placeholder with the same transformation.
         // The remote image is not loaded.
         if (photoUrl.isNullOrBlank() || !isActivityActive(imageView.context)) {
-            b_2.t(imageView.context)
-                .s(placeholderImage)
-                .a(
-                    com.bumptech.glide.request.g_2()
-                        .j0(transformation)
+            Glide.with(imageView.context)
+                .load(placeholderImage)
+                .apply(
+                    RequestOptions()
+                        .transform(transformation)
                 )
-                .E0(imageView)
+                .into(imageView)
             return
         }
 
         val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
-        b_2.t(imageView.context)
-            .t(photoUrl)
-            .W(placeholderImage)
-            .c()
-            .f0(u0.d("$photoUrl/$timestamp"))
-            .G0(createFallbackListener(imageView.context, transformation, placeholderImage))
-            .g(requestOptions)
-            .a(
-                com.bumptech.glide.request.g_2()
-                    .j0(transformation)
+        Glide.with(imageView.context)
+            .load(photoUrl)
+            .placeholder(placeholderImage)
+            .dontAnimate()
+            .signature(ObjectKey("$photoUrl/$timestamp"))
+            .listener(createFallbackListener(imageView.context, transformation, placeholderImage))
+            .diskCacheStrategy(requestOptions)
+            .apply(
+                RequestOptions()
+                    .transform(transformation)
             )
-            .E0(imageView)
+            .into(imageView)
     }
 
     /**
@@ -185,14 +192,14 @@ object ImageLoader {
             isContextAlive(view.context) &&
             !photoUrl.isNullOrBlank()
         ) {
-            b_2.t(view.context)
-                .i(PictureDrawable::class.java)
-                .P(false)
-                .K0(photoUrl)
-                .f0(u0.d("$photoUrl/$timeStamp"))
-                .g(requestOptions)
-                .p0(PictureDrawableListener())
-                .E0(view)
+            Glide.with(view.context)
+                .`as`(PictureDrawable::class.java)
+                .skipMemoryCache(false)
+                .load(photoUrl)
+                .signature(ObjectKey("$photoUrl/$timeStamp"))
+                .diskCacheStrategy(requestOptions)
+                .addListener(PictureDrawableListener())
+                .into(view)
         }
     }
 
@@ -213,26 +220,26 @@ object ImageLoader {
         } else {
             App.instance.imageCacheHandler.getCachedPath(imageUrl)
         }
-        val requestManager = b_2.t(App.instance)
+        val requestManager = Glide.with(App.instance)
         val target = CallbackTarget(onImageReady)
         if (isActivityActive(context) && isContextAlive(context)) {
             requestManager
-                .t(imageUrl)
-                .P(false)
-                .W(placeholder)
-                .i(placeholder)
-                .c()
-                .f0(u0.d("$imageUrl/$timestamp"))
-                .g(requestOptions)
-                .B0(target)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .dontAnimate()
+                .signature(ObjectKey("$imageUrl/$timestamp"))
+                .diskCacheStrategy(requestOptions)
+                .into(target)
         }
     }
 
     fun loadBlurred(into: ImageView, drawable: Drawable) {
-        val request = b_2.t(App.instance)
-            .r(drawable)
-            .W(R.drawable.manager_placeholder)
-            .j()
+        val request = Glide.with(App.instance)
+            .load(drawable)
+            .placeholder(R.drawable.manager_placeholder)
+            .centerCrop()
 
         // On API 31 and later the blur is a RenderEffect on the view itself, with radius 25 and
         // CLAMP edges so the borders do not fade out. The effect stays on the view for later
@@ -245,14 +252,13 @@ object ImageLoader {
                     android.graphics.Shader.TileMode.CLAMP
                 )
             )
-            request.E0(into)
+            request.into(into)
         } else {
             request
-                .a(
-                    com.bumptech.glide.request.g_2
-                        .p0(BlurTransformation(into.context))
+                .apply(
+                    RequestOptions.bitmapTransform(BlurTransformation(into.context))
                 )
-                .E0(into)
+                .into(into)
         }
     }
 
@@ -282,25 +288,24 @@ object ImageLoader {
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
 
-            b_2
-                .t(App.instance)
-                .t(imageUrl)
-                .P(false)
-                .W(placeholder)
-                .i(placeholder)
-                .c()
-                .a(
-                    com.bumptech.glide.request.g_2
-                        .p0(m_2())
+            Glide
+                .with(App.instance)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .dontAnimate()
+                .apply(
+                    RequestOptions.bitmapTransform(CircleCrop())
                 )
-                .f0(u0.d("$imageUrl/$timestamp"))
-                .g(requestOptions)
-                .E0(view)
+                .signature(ObjectKey("$imageUrl/$timestamp"))
+                .diskCacheStrategy(requestOptions)
+                .into(view)
         }
     }
 
     /**
-     * k_2 and f0_2(cornerRadius) are applied together, in that order.
+     * CenterCrop and RoundedCorners(cornerRadius) are applied together, in that order.
      */
     fun loadRoundedImage(
         view: ImageView,
@@ -312,31 +317,31 @@ object ImageLoader {
     ) {
         val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
         if (isActivityActive(view.context) && isContextAlive(view.context)) {
-            b_2
-                .t(App.instance)
-                .t(photoUrl)
-                .P(false)
-                .W(placeholder)
-                .f0(u0.d("$photoUrl/$timestamp"))
-                .G0(ErrorAwareListener(onError, onResourceReady))
-                .i(placeholder)
-                .g(requestOptions)
-                .a(
-                    com.bumptech.glide.request.g_2()
-                        .n0(
-                            k_2(),
-                            f0_2(cornerRadius)
+            Glide
+                .with(App.instance)
+                .load(photoUrl)
+                .skipMemoryCache(false)
+                .placeholder(placeholder)
+                .signature(ObjectKey("$photoUrl/$timestamp"))
+                .listener(ErrorAwareListener(onError, onResourceReady))
+                .error(placeholder)
+                .diskCacheStrategy(requestOptions)
+                .apply(
+                    RequestOptions()
+                        .transform(
+                            CenterCrop(),
+                            RoundedCorners(cornerRadius)
                         )
                 )
-                .E0(view)
+                .into(view)
         }
     }
 
     fun loadDrawable(into: ImageView, drawable: Drawable) {
-        b_2.t(App.instance)
-            .r(drawable)
-            .W(R.drawable.manager_placeholder)
-            .E0(into)
+        Glide.with(App.instance)
+            .load(drawable)
+            .placeholder(R.drawable.manager_placeholder)
+            .into(into)
     }
 
     fun loadWithError(
@@ -350,13 +355,13 @@ object ImageLoader {
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
 
-            b_2.t(App.instance)
-                .t(photoUrl)
-                .P(false)
-                .i(errorImage)
-                .f0(u0.d("$photoUrl/$timestamp"))
-                .g(requestOptions)
-                .E0(view)
+            Glide.with(App.instance)
+                .load(photoUrl)
+                .skipMemoryCache(false)
+                .error(errorImage)
+                .signature(ObjectKey("$photoUrl/$timestamp"))
+                .diskCacheStrategy(requestOptions)
+                .into(view)
         }
     }
 
@@ -373,13 +378,13 @@ object ImageLoader {
         val context = into.context
         if (!isActivityActive(context) || !isContextAlive(context)) return
 
-        b_2.t(context)
-            .t(photoUrl)
-            .P(false)
-            .y0(errorImage)
-            .f0(u0.d("$photoUrl/$timestamp"))
-            .g(requestOptions)
-            .E0(into)
+        Glide.with(context)
+            .load(photoUrl)
+            .skipMemoryCache(false)
+            .error(errorImage)
+            .signature(ObjectKey("$photoUrl/$timestamp"))
+            .diskCacheStrategy(requestOptions)
+            .into(into)
     }
 
     fun loadImageWithCallback(
@@ -394,15 +399,15 @@ object ImageLoader {
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
 
-            b_2.t(App.instance)
-                .t(photoUrl)
-                .W(placeholder)
-                .i(placeholder)
-                .P(false)
-                .f0(u0.d("$photoUrl/$timestamp"))
-                .G0(ReadyListener(onResourceReady))
-                .g(requestOptions)
-                .E0(view)
+            Glide.with(App.instance)
+                .load(photoUrl)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .skipMemoryCache(false)
+                .signature(ObjectKey("$photoUrl/$timestamp"))
+                .listener(ReadyListener(onResourceReady))
+                .diskCacheStrategy(requestOptions)
+                .into(view)
         }
     }
 
@@ -418,23 +423,23 @@ object ImageLoader {
             return
         }
         val _imageUrl = iconFileUrl
-        b_2
-            .t(App.instance)
-            .t(iconFileUrl)
-            .P(false)
-            .g(d0.a_2.e)
-            .W(placeholder) // 👈 optional: Ladeanzeige
-            .i(placeholder) // 👈 falls Fehler
-            .c()
-            .f0(u0.d(_imageUrl.toString()))
-            .a(
-                com.bumptech.glide.request.g_2()
-                    .n0(
-                        k_2(),
-                        f0_2(cornerRadius)
+        Glide
+            .with(App.instance)
+            .load(iconFileUrl)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .placeholder(placeholder) // 👈 optional: Ladeanzeige
+            .error(placeholder) // 👈 falls Fehler
+            .dontAnimate()
+            .signature(ObjectKey(_imageUrl.toString()))
+            .apply(
+                RequestOptions()
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(cornerRadius)
                     )
             )
-            .E0(image)
+            .into(image)
     }
 
     fun loadManagerAvatar(
@@ -459,15 +464,15 @@ object ImageLoader {
         into?.also { view ->
             if (!isActivityActive(context) || !isContextAlive(context)) return
 
-            b_2.t(App.instance)
-                .t(url)
-                .P(false)
-                .W(placeholder)
-                .i(placeholder)
-                .c()
-                .f0(u0.d("$url/$timestamp"))
-                .g(requestOptions)
-                .E0(view)
+            Glide.with(App.instance)
+                .load(url)
+                .skipMemoryCache(false)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .dontAnimate()
+                .signature(ObjectKey("$url/$timestamp"))
+                .diskCacheStrategy(requestOptions)
+                .into(view)
         }
     }
 
@@ -482,17 +487,17 @@ object ImageLoader {
         }
 
         val timestamp = App.instance.imageCacheHandler.getCachedPath(photoUrl)
-        b_2.t(App.instance)
-            .t(photoUrl)
-            .W(placeholderImage)
-            .f0(u0.d("$photoUrl/$timestamp"))
-            .i(placeholderImage)
-            .g(requestOptions)
-            .a(
-                com.bumptech.glide.request.g_2()
-                    .j0(k_2())
+        Glide.with(App.instance)
+            .load(photoUrl)
+            .placeholder(placeholderImage)
+            .signature(ObjectKey("$photoUrl/$timestamp"))
+            .error(placeholderImage)
+            .diskCacheStrategy(requestOptions)
+            .apply(
+                RequestOptions()
+                    .transform(CenterCrop())
             )
-            .E0(imageView)
+            .into(imageView)
     }
 
     fun loadPhotoWithPermission(
@@ -514,25 +519,25 @@ object ImageLoader {
             // URL's "url/timestamp" string.
             if (hasPermission) {
                 // Bild mit Berechtigung laden
-                b_2.t(App.instance)
-                    .t(photoUrl)
-                    .x0(
-                        b_2.t(App.instance)
-                            .t(fallbackPhotoUrl)
-                            .f0(u0.d("$photoUrl/$timestamp"))
-                            .g(requestOptions)
+                Glide.with(App.instance)
+                    .load(photoUrl)
+                    .error(
+                        Glide.with(App.instance)
+                            .load(fallbackPhotoUrl)
+                            .signature(ObjectKey("$photoUrl/$timestamp"))
+                            .diskCacheStrategy(requestOptions)
                     )
-                    .P(false)
-                    .f0(u0.d("$photoUrl/$timestamp"))
-                    .g(requestOptions)
-                    .E0(view)
+                    .skipMemoryCache(false)
+                    .signature(ObjectKey("$photoUrl/$timestamp"))
+                    .diskCacheStrategy(requestOptions)
+                    .into(view)
             } else {
                 // Fallback-Bild laden, wenn keine Berechtigung
-                b_2.t(App.instance)
-                    .t(fallbackPhotoUrl)
-                    .f0(u0.d("$photoUrl/$timestamp"))
-                    .g(requestOptions)
-                    .E0(view)
+                Glide.with(App.instance)
+                    .load(fallbackPhotoUrl)
+                    .signature(ObjectKey("$photoUrl/$timestamp"))
+                    .diskCacheStrategy(requestOptions)
+                    .into(view)
             }
         }
     }
@@ -546,24 +551,24 @@ object ImageLoader {
 
     private fun createFallbackListener(
         context: Context,
-        transformation: g_2,
+        transformation: BitmapTransformation,
         placeholderImage: Int
-    ): f<Drawable> {
+    ): RequestListener<Drawable> {
         return RetryPlaceholderListener(context, placeholderImage, transformation)
     }
 
     private class CallbackTarget(
         private val callback: (Drawable?) -> Unit
-    ) : s0.c_2<Drawable>() {
-        override fun b(placeholder: Drawable?) {
+    ) : CustomTarget<Drawable>() {
+        override fun onLoadCleared(placeholder: Drawable?) {
             callback(placeholder)
         }
 
-        override fun g(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             callback(errorDrawable)
         }
 
-        override fun d(resource: Drawable, transition: t0.b_2<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             callback(resource)
         }
     }
@@ -586,22 +591,22 @@ object ImageLoader {
     private class RetryPlaceholderListener(
         val context: Context,
         val placeholderImage: Int,
-        val transformation: g_2
-    ) : f<Drawable> {
-        override fun b(
+        val transformation: BitmapTransformation
+    ) : RequestListener<Drawable> {
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: s0.i_2<Drawable>?,
-            dataSource: b0.a_2,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
-        override fun a(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: s0.i_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Wenn die Ladeanfrage fehlschlägt, wird der Platzhalter mit der Transformation geladen
@@ -618,38 +623,38 @@ object ImageLoader {
         }
 
         private fun showPlaceholder(
-            target: s0.i_2<Drawable>,
+            target: Target<Drawable>,
             context: Context,
             placeholderImage: Int,
-            transformation: g_2
+            transformation: BitmapTransformation
         ) {
             // Fallback-Placeholder laden
-            b_2.t(context)
-                .s(placeholderImage)
-                .a(
-                    com.bumptech.glide.request.g_2()
-                        .j0(transformation)
+            Glide.with(context)
+                .load(placeholderImage)
+                .apply(
+                    RequestOptions()
+                        .transform(transformation)
                 )
-                .B0(target)
+                .into(target)
         }
     }
 
     private class ErrorAwareListener(
         private val onError: () -> Unit,
         private val onResourceReady: (Drawable) -> Unit
-    ) : f<Drawable> {
-        override fun a(
+    ) : RequestListener<Drawable> {
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: s0.i_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             onError.invoke()
             return false
         }
 
-        override fun b(
-            resource: Drawable, model: Any, target: s0.i_2<Drawable>?, dataSource: b0.a_2,
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             onResourceReady.invoke(resource)
@@ -662,19 +667,19 @@ object ImageLoader {
      */
     private class ReadyListener(
         private val onResourceReady: (Drawable) -> Unit
-    ) : f<Drawable> {
-        override fun a(
+    ) : RequestListener<Drawable> {
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: s0.i_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
-        override fun b(
-            resource: Drawable, model: Any, target: s0.i_2<Drawable>?,
-            dataSource: b0.a_2, isFirstResource: Boolean
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?,
+            dataSource: DataSource, isFirstResource: Boolean
         ): Boolean {
             onResourceReady.invoke(resource)
             return false

@@ -19,7 +19,7 @@ fun Dialog.expandBottomSheet() {
 
 fun View.getWidthFraction() : Float {
     val screenWidth = screenWidth()
-    val cardMargin = dp(this.context, 32)
+    val cardMargin = this.context.dpToPx(32)
     // E.g. a width of 1080 and a margin of 96 give about 0.911.
     return (screenWidth-cardMargin).toFloat()/screenWidth
 }

@@ -33,14 +33,14 @@ object DialogFactory {
         builder.setCancelable(false)
         if (existingSubscription) {
             binding.closeButton.makeGone()
-            binding.verticalLine.makeVisible()
+            binding.verticalLineView.makeVisible()
             binding.subscriptionsButton.makeVisible()
             binding.proceedButton.makeVisible()
             binding.profileDeletedDescriptionTextView.text =
                 from.getString(R.string.kb3_delete_account__member_pro__description)
         } else {
             binding.closeButton.makeVisible()
-            binding.verticalLine.makeGone()
+            binding.verticalLineView.makeGone()
             binding.subscriptionsButton.makeGone()
             binding.proceedButton.makeGone()
             binding.profileDeletedDescriptionTextView.text =

@@ -65,7 +65,7 @@ private fun createImagePath(context: Context?): String {
 fun loadImageDrawable(context:Context, imageUrl : String, onDrawableLoaded : (drawable : Drawable) -> Unit){
 
     ImageLoader.loadProfileImage(context, imageUrl, false, R.drawable.ic_kickbase){
-        drawable -> onDrawableLoaded(drawable)
+        drawable -> drawable?.let { onDrawableLoaded(it) }
     }
 }
 
