@@ -3,7 +3,7 @@ package playercenter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.response.PlayerCenterMapper
+import api.response.mapToPlayerCenterData
 import api.response.PlayerCenterResponse
 import api.response.UserV4
 import app.activity2.CrashReporter
@@ -88,7 +88,7 @@ class PlayerCenterViewModel : ViewModel() {
     fun updateMatchOverview(result: PlayerCenterResponse) {
         clubOneId = result.clubOneId
         clubTwoId = result.clubTwoId
-        playerCenterData = PlayerCenterMapper.mapToPlayerCenterData(result)
+        playerCenterData = result.mapToPlayerCenterData()
     }
 
     /**

@@ -16,7 +16,7 @@ import app.model.CompetitionData
 import app.model.InvitedLeagueData
 import api.response.DailyBonusCollectionResponse
 import api.response.GeneralInfoResponse
-import api.response.LiveEventsResponse
+import api.response.LiveEventTypesResponse as LiveEventsResponse
 import api.response.MyLeaguesResponse
 import api.response.UserV4
 import challenge2.Challenge

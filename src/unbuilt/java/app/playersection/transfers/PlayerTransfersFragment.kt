@@ -30,7 +30,7 @@ import com.jalnetix.bundesliga.ui.ixteLor.sellPlayer.SellPlayerActivity
 import app.playerprofile.offers.OfferAdapter
 import ui.transferhistory.TransferHistoryAdapter
 import app.model.ErrorData
-import app.model.MyPlayerData
+import app.model.LineupPlayer as MyPlayerData
 import app.model.PlayerData
 import app.model.TransferFeedData
 import app.model.TransferOrderStatus

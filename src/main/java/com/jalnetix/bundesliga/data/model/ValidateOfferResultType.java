@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data.model;
 
 import kotlin.enums.EnumEntries;
 
-import ox.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries its own type code, which runs from 1 to 7 and differs from its ordinal.
@@ -27,7 +27,7 @@ public enum ValidateOfferResultType
     /**
      * This is built once, when the class initialises, from values() in declaration order.
      */
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ValidateOfferResultType> getEntries() {
         return $ENTRIES;

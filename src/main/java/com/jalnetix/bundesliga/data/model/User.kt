@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data.model
 
 import d9.FlagUtils
-import iq.UserPermission
+import app.enums.FeatureFlag2 as UserPermission
 import com.google.gson.annotations.SerializedName as c
 
 data class User(

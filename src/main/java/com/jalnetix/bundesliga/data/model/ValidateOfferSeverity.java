@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data.model;
 
 import kotlin.enums.EnumEntries;
 
-import ox.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Here the severity codes 0, 1 and 2 match the ordinals. Reordering the constants would break that
@@ -23,7 +23,7 @@ public enum ValidateOfferSeverity
     /**
      * This is built once, when the class initialises, from values() in declaration order.
      */
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ValidateOfferSeverity> getEntries() {
         return $ENTRIES;
