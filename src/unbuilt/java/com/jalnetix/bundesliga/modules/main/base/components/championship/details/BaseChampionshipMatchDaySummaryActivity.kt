@@ -15,7 +15,7 @@ import d9.ActivityNavigator
 import com.jalnetix.bundesliga.utils.AnalyticsLogger
 import com.jalnetix.bundesliga.utils.ImageLoader
 import d9.StatFormatter
-import com.jalnetix.bundesliga.databinding.BaseChampionshipMatchDaySummaryBinding
+import app.ui.binding.BaseChampionshipMatchDaySummaryBinding
 import com.jalnetix.bundesliga.players.PlayerAdapter
 import com.jalnetix.bundesliga.players.PlayerClickListener
 

@@ -16,7 +16,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import d9.ActivityNavigator
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
-import databinding.ActivityAddPlayerToPitchBinding
+import app.ui.binding.ActivityAddPlayerToPitchBinding
 import playerpicker.PlayerResult
 import playerpicker.SortType
 import playerpicker.SortTypes
