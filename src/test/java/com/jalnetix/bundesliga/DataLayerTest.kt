@@ -46,4 +46,29 @@ class DataLayerTest {
         datastore.saveTrialPeriodShown("u2")
         assertEquals(",u1,u2", datastore.trialPeriodShown.first())
     }
+
+    /** An older league list parses, its league survives the "ld" hand-over between screens, and its mode and challenge kind read as the screens test them. */
+    @Test
+    fun leagueFromTheLeagueListReachesTheNextScreenWithItsModeAndKind() {
+        val json = """{"leagues":[{"id":"l1","competitionId":"bl","name":"Office","gm":2,"ch":"c9","cht":3,"amd":true,"pl":4},
+            {"id":"l2","name":"Friends","gm":7}]}"""
+        val leagues = Gson().fromJson(json, com.jalnetix.bundesliga.data.model.GetLeaguesResponse::class.java).leagues
+
+        val args = android.os.Bundle().apply { putParcelable("ld", leagues[0]) }
+        val parcel = android.os.Parcel.obtain()
+        args.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val handed = android.os.Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = javaClass.classLoader }
+            .getParcelable("ld", com.jalnetix.bundesliga.data.model.LeagueData::class.java)!!
+        parcel.recycle()
+
+        assertEquals("l1", handed.leagueId)
+        assertEquals("Office", handed.leagueName)
+        assertEquals(com.jalnetix.bundesliga.common.constants.enums.GameplayMode.WITHOUT_TEAM, handed.gameplayMode)
+        assertEquals(true, handed.isChampionshipTypeOfChallenge)
+        assertEquals(true, handed.isDisabledBonusMoneyForAchievements)
+        assertEquals(4, handed.playerCapLimit)
+        assertNull(leagues[1].gameplayMode)
+        assertEquals(false, leagues[1].isChallengeTypeOfLeague)
+    }
 }
