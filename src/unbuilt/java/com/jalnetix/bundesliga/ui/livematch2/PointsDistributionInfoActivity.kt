@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.R
 import app.ui.binding.ActivityPointsDistributionInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import app.activity2.onClick
 
 /**

@@ -98,7 +98,7 @@ class AchievementsDetailsActivity : BaseActivity() {
             renderAchievement(achievement)
             // The screen event fires on every emission, including null ones, with an empty name in
             // that case.
-            trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENT_DETAILS, AnalyticsParam("achievement_name", achievement?.name ?: ""), trackMarketingScreen = true)
+            trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_ACHIEVEMENT_DETAILS, AnalyticsParam("achievement_name", achievement?.name ?: ""), forceTrack = true)
         }
         viewModel.loadAchievement()
     }
@@ -127,6 +127,6 @@ class AchievementsDetailsActivity : BaseActivity() {
     override fun onBackPressed() {
         // Both the close button and system back go through here, so both use the same natural
         // close transition.
-        ActivityNavigator.finishActivity(this, ActivityNavigator.CloseTransition.NATURAL)
+        ActivityNavigator.finishActivity(this, ActivityNavigator.BackMode.NATURAL)
     }
 }

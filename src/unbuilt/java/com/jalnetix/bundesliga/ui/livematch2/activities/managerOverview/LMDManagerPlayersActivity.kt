@@ -27,8 +27,8 @@ import players.PlayerEventListener
 import players.PlayersViewModel
 import pubnub.PubnubViewModel
 import receiver.EventBroadcastReceiver
-import util.ActivityNavigator
-import util.ErrorLogger
+import d9.ActivityNavigator
+import app.activity2.ErrorLogger
 
 class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOverviewListener, EventMessageListener {
 

@@ -12,13 +12,13 @@ import models.Challenge
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProfileActivity
-import utils.ActivityNavigator
-import utils.ActivityNavigator.BackMode
-import utils.ActivityNavigator.TransitionType
-import utils.SpacingItemDecoration
+import d9.ActivityNavigator
+import d9.ActivityNavigator.BackMode
+import d9.ActivityNavigator.TransitionType
+import d9.SpacingItemDecoration
 import viewmodels.ChallengesOverviewViewModel
 import app.ui.binding.ActivityChallengesOverviewBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 
 /** Activity - Overview of all challenges */
 

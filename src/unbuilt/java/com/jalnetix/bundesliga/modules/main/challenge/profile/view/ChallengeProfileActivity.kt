@@ -22,7 +22,7 @@ import challenges.Challenge
 import challenges.ChallengeLabel
 import challenges.ChallengePrize
 import challenges.JoinChallengeRequest
-import helpers.ActivityNavigator
+import d9.ActivityNavigator
 import helpers.DialogHelper
 import app.activity2.ImageLoader
 import app.activity2.hide
@@ -35,8 +35,8 @@ import adapters.PrizesAdapter
 import drawables.resolveDrawable
 import app.ui.binding.ChallengeProfileBinding
 import tickets.TicketShopHost
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import webpages.WebPageType
 
 class ChallengeProfileActivity : BaseActivity(), TicketShopHost {

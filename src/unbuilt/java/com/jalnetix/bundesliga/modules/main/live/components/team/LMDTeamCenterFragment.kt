@@ -53,9 +53,9 @@ import tabs.MainTab
 import teamcenter.TeamCenterAdapter
 import utils.CalendarUtils
 import utils.DateUtils
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import utils.Navigator
-import utils.StringUtils
+import util.StringUtils
 import viewmodels.TeamCenterViewModel
 
 class LMDTeamCenterFragment : BaseFragment(),
