@@ -13,7 +13,7 @@ import androidx.annotation.RestrictTo
 
 import com.taltator.addapptr.AdNetwork
 import com.taltator.addapptr.AdType
-import com.taltator.addapptr.R
+import com.jalnetix.bundesliga.R
 import com.taltator.addapptr.internal.FullscreenPlacementImplementation
 import com.taltator.addapptr.internal.NativePlacementImplementation
 import com.taltator.addapptr.internal.PlacementImplementation
