@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.DialogHelper
-import d9.StringUtils
+import util.StringUtils
 import ea.onClickListener
 import app.activity2.showToast
 import fj.ManageUsersPresenter
@@ -28,7 +28,7 @@ import fj.ManageUsersViewModel
 import gj.LeagueManagerAdapter
 import hq.ColorResolver
 import javax.inject.Inject
-import k9.ManageUsersBinding
+import app.ui.binding.ManageUsersBinding
 import oi.UserActionListener
 import qa.ManageUsersConstants.ManageUsersUsage
 

@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import d9.DimenUtils
-import d9.ErrorLogger
+import app.activity2.ErrorLogger
 
 import util.ViewUtils
 
@@ -26,7 +26,7 @@ import io.reactivex.observers.d_2
 import java.io.File
 import java.io.IOException
 
-import k9.PhotoCropBinding
+import app.ui.binding.PhotoCropBinding
 
 import kotlin.math.floor
 

@@ -30,7 +30,7 @@ import com.jalnetix.bundesliga.version4.ui.tour.OnboardingActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.AppConfigurationViewModel
 import constants.Constants
-import databinding.ActivityWelcomeUserBinding
+import app.ui.binding.ActivityWelcomeUserBinding
 import db.LeaguesViewModel
 import dialog.EnvironmentDialog
 import extensions.setDefaultAnimations
@@ -41,7 +41,7 @@ import league.LeagueVersion
 import listener.DialogListener
 import org.json.JSONObject
 import tracking.Tracker
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.AnalyticsLogger
 import app.activity2.DeepLinkParser
 import util.DialogHelper

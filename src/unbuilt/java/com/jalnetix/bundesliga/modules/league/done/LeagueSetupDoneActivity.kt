@@ -11,9 +11,9 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import d9.ActivityNavigator
-import d9.StringUtils
+import util.StringUtils
 import jf.LeagueOwnership
-import k9.ActivityLeagueSetupDoneBinding
+import app.ui.binding.ActivityLeagueSetupDoneBinding
 
 /**
  * Final screen of the league setup flow. The title depends on whether the current user created the

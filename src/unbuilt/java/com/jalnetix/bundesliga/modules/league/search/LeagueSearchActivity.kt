@@ -26,12 +26,12 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
-import d9.StringUtils
+import util.StringUtils
 import eb.LeagueAdapter
 import eb.LeagueSearchViewModel
 import eb.ZenneRiaListener
 import app.activity2.setVisible
-import k9.ActivityLeagueSearchBinding
+import app.ui.binding.ActivityLeagueSearchBinding
 import mi.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen

@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import app.activity2.ImageLoader
-import d9.StringUtils
+import util.StringUtils
 import dj.EventMessageListener
-import k9.TeamCenterManagerStatsHeaderBinding
+import app.ui.binding.TeamCenterManagerStatsHeaderBinding
 import vi.LiveUserData
 import zh.MoneyFormatter
 import java.util.Locale

@@ -12,18 +12,18 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.GetFeedResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.DimenUtils
-import util.ErrorLogger
+import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import message.ViewUtils
 import io.reactivex.observers.d_2
-import databinding.ManagerProfileActivityBinding
-import databinding.ManagerProfileHeaderBinding
+import app.ui.binding.ManagerProfileActivityBinding
+import app.ui.binding.ManagerProfileTransfersHeaderBinding as ManagerProfileHeaderBinding
 import adapter.TransfersAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import transfers.TransferActionListener
 import player.PlayerClickListener
 import retrofit2.HttpException
@@ -255,6 +255,6 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 
 	override fun onBackPressed()
 		{
-		ActivityNavigator.finishActivity( this, ActivityNavigator.Transition.NATURAL )
+		ActivityNavigator.finishActivity( this, ActivityNavigator.TransitionType.NATURAL )
 		}
 	}

@@ -12,19 +12,19 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.GetLeaguePlayersResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.DimenUtils
-import util.ErrorLogger
+import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import message.ViewUtils
 import io.reactivex.observers.d_2
 import lineup.LineupView
 import listener.TeamPlayerListener
-import databinding.ManagerProfileActivityBinding
+import app.ui.binding.ManagerProfileActivityBinding
 import adapter.PlayersAdapter
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import retrofit2.HttpException
 import navigation.PlayerNavigator
 
@@ -252,6 +252,6 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 
 	override fun onBackPressed()
 		{
-		ActivityNavigator.finishActivity( this, ActivityNavigator.Transition.NATURAL )
+		ActivityNavigator.finishActivity( this, ActivityNavigator.TransitionType.NATURAL )
 		}
 	}

@@ -20,7 +20,7 @@ import app.activity2.ImageLoader
 
 import util.ViewUtils
 
-import k9.ManagerProfileHeaderBinding
+import app.ui.binding.ManagerProfileHeaderBinding
 
 import qi.FlagClickListener
 
@@ -54,7 +54,7 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
 
     private fun openAchievements(view: View) {
         val intent = AchievementsOverviewActivity.createIntent(context)
-        ActivityNavigator.startActivity(activity, intent, ActivityNavigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, intent, ActivityNavigator.TransitionType.NATURAL)
     }
 
     // Public API

@@ -21,11 +21,11 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ScreenshotUtils
 import d9.ShareUtils
-import d9.StringUtils
+import util.StringUtils
 import app.activity2.showToast
 import jj.ShareListener
 import ji.UiInitializer
-import k9.PlayerProfileShareBinding
+import app.ui.binding.PlayerProfileShareBinding
 
 /**
  * Share player profile screenshot

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.settings.beta_testing
 
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,10 +10,10 @@ import betatesting.BetaTestingPresenter
 import betatesting.BetaTestingView
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.ActivityBetaTestingSettingsBinding
+import app.ui.binding.ActivityBetaTestingSettingsBinding
 import util.ViewUtils
 import javax.inject.Inject
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 
 class BetaTestingSettingsActivity : BaseActivity(), BetaTestingView, CompoundButton.OnCheckedChangeListener {
     @Inject

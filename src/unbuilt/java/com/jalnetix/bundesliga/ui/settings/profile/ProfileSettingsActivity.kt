@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.modules.appstart.welcome.WelcomeUserActivity
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
-import databinding.ActivityProfileSettingsBinding
+import app.ui.binding.ActivityProfileSettingsBinding
 import util.ViewUtils
 import java.io.File
 import javax.inject.Inject
@@ -25,12 +25,12 @@ import profiledialogs.ProfileDialogListener
 import profiledialogs.UserDialogListener
 import profilesettings.ProfileSettingsPresenter
 import profilesettings.ProfileSettingsView
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
 import utils.DimenUtils
 import utils.ImageFileUtils
 import app.activity2.ImageLoader
-import utils.StringUtils
+import util.StringUtils
 
 class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDialogListener, PhotoDialogListener,
     AccountDialogListener, UserDialogListener, PermissionDialogListener {

@@ -33,7 +33,7 @@ import hq.Success
 
 import javax.inject.Inject
 
-import k9.SideMenuBinding
+import app.ui.binding.SideMenuBinding
 
 import nk.AppConfig
 
@@ -418,7 +418,7 @@ class SideMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
      */
     fun openWebView(title: String, url: String) {
         WebViewActivity.newIntent(context, title, url).also { intent ->
-            ActivityNavigator.navigate(context as Activity, intent, ActivityNavigator.Transition.NATURAL)
+            ActivityNavigator.navigate(context as Activity, intent, ActivityNavigator.TransitionType.NATURAL)
         }
     }
 

@@ -11,12 +11,12 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import util.AnalyticsLogger
 import presentation.TeamPresentationAdapter
 import viewmodel.TeamViewModel
 import app.ui.binding.GetTeamBinding
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 
 /**
  * Presentation of players

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterManagerStatsHeaderView
-import databinding.ActivityManagerOverviewBinding
+import app.ui.binding.ActivityManagerOverviewBinding
 import header.ManagerOverviewListener
 import messaging.EventMessageListener
 import model.LiveEvent
@@ -27,8 +27,8 @@ import players.PlayerEventListener
 import players.PlayersViewModel
 import pubnub.PubnubViewModel
 import receiver.EventBroadcastReceiver
-import util.ActivityNavigator
-import util.ErrorLogger
+import d9.ActivityNavigator
+import app.activity2.ErrorLogger
 
 class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOverviewListener, EventMessageListener {
 

@@ -22,7 +22,7 @@ import bettingviewmodel.BettingTeam
 import bettingviewmodel.BettingViewModel
 import com.jalnetix.bundesliga.data.model.eventbus.LeagueChangedEvent
 import com.jalnetix.bundesliga.modules.main.base.overview.model.OverviewEvent
-import databinding.BettingFragmentBinding
+import app.ui.binding.BettingFragmentBinding
 import fragments.BaseFragment
 import navevents.MainNavEvent
 import navigation.MainNavigation
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import utils.DimenUtils
-import utils.StringUtils
+import util.StringUtils
 import votes.BetVote
 
 /**

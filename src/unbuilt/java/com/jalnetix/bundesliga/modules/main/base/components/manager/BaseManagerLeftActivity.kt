@@ -15,11 +15,11 @@ import d9.ActivityNavigator
 import app.activity2.ImageLoader
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
-import d9.StringUtils
+import util.StringUtils
 import dc.CommentsAdapter
 import dc.CommentsViewModel
 import ec.ManagerLeftViewModel
-import k9.ManagerLeftBinding
+import app.ui.binding.ManagerLeftBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import pc.NewsFeedItem

@@ -24,9 +24,9 @@ import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
-import d9.StringUtils
+import util.StringUtils
 import util.ViewUtils
-import k9.ActivityBasePlayerDetailsBinding
+import app.ui.binding.ActivityBasePlayerDetailsBinding
 import kj.ProfileNavigator
 import lc.PlayerDetailsViewModel
 import n9.AnalyticsParam

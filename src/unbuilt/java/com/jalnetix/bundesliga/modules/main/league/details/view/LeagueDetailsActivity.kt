@@ -12,7 +12,7 @@ import appevents.SwipeDisabledEvent
 import appevents.SwipeEnabledEvent
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.ActivityLeagueDetailsBinding
+import app.ui.binding.ActivityLeagueDetailsBinding
 import leagueadapter.LeagueDetailsPagerAdapter
 import leagueevents.LeagueEventDispatcher
 import leagueevents.LeagueTab
@@ -23,7 +23,7 @@ import leaguemodel.UserReferenceData
 import leaguescreen.LeagueScreenType
 import leaguescreen.ManagersListEvent
 import leagueviewmodel.LeagueViewModel
-import navigation.ActivityNavigator
+import d9.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,13 +14,13 @@ import com.jalnetix.bundesliga.modules.payment.ProductInfo
 import com.jalnetix.bundesliga.modules.payment.ProductInterval
 import com.jalnetix.bundesliga.modules.payment.PurchaseState
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import utils.ActivityNavigator
+import d9.ActivityNavigator
 import utils.DialogHelper
-import utils.ErrorLogger
+import app.activity2.ErrorLogger
 import extensions.setSafeOnClickListener
 import app.activity2.showToast
 import subscriptions.SubscriptionsViewModel
-import databinding.LigaInsiderPaywallBinding
+import app.ui.binding.LigaInsiderPaywallBinding
 import java.util.Locale
 
 class LigaInsiderPaywallActivity : BaseActivity() {

@@ -13,9 +13,9 @@ import app.activity2.ImageLoader
 import util.ImageUrls
 import ui.ViewUtils
 import java.util.Locale
-import databinding.LivePlayerBinding
+import app.ui.binding.PointsScreenshotPlayerBinding as LivePlayerBinding
 import model.LivePlayer
-import formatting.MoneyFormatter
+import zh.MoneyFormatter
 
 /**
  * Renders one LivePlayer as a points card: name, position, points with a colour band, a money

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import points.PointsAdapter
 import points.RewardedAdsTeamPointsViewModel
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import util.ActivityNavigator
-import databinding.ActivityRewardedAdsTeamPointsBinding
+import d9.ActivityNavigator
+import app.ui.binding.ActivityRewardedAdsTeamPointsBinding
 
 class RewardedAdsTeamPointsActivity : BaseActivity() {
 

@@ -52,7 +52,7 @@ import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import constants.Constants
-import databinding.MainNavigationBinding
+import app.ui.binding.MainNavigationBinding
 import dates.DateUtils
 import dialogs.DialogUtils
 import events.RefreshEvent
@@ -92,10 +92,10 @@ import state.WelcomeEvent
 import table.TableFragment
 import team.TeamFragment
 import tracking.FirebaseScreen
-import util.ActivityNavigator
-import util.ActivityNavigator.NavigationTransition
+import d9.ActivityNavigator
+import d9.ActivityNavigator.NavigationTransition
 import util.AnalyticsLogger
-import util.AnalyticsTracker
+import d9.AnalyticsTracker
 import app.activity2.DeepLinkParser
 import app.activity2.ImageLoader
 import util.StringUtils

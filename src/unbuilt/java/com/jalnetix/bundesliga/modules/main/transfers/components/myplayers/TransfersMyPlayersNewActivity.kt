@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.transfers.details.setprice.TransfersSetPriceActivity
 import d9.ActivityNavigator
 import d9.SpacingItemDecoration
-import k9.MyPlayersBinding
+import app.ui.binding.MyPlayersBinding
 import n9.AnalyticsScreen
 import th.MyPlayersAdapter
 import th.MyPlayersViewModel
@@ -37,7 +37,7 @@ class TransfersMyPlayersNewActivity : BaseActivity() {
      */
     private val playerActionListener = object : PlayerActionListener {
         override fun onSellClick(id: Long?, player: MarketPlayer?) {
-            ActivityNavigator.navigateForResult(this@TransfersMyPlayersNewActivity, TransfersSetPriceActivity.newIntent(this@TransfersMyPlayersNewActivity, player, ListingType.SELL), ActivityNavigator.OpenMode.NATURAL, 1)
+            ActivityNavigator.navigateForResult(this@TransfersMyPlayersNewActivity, TransfersSetPriceActivity.newIntent(this@TransfersMyPlayersNewActivity, player, ListingType.SELL), ActivityNavigator.TransitionType.NATURAL, 1)
         }
 
         override fun onPlayerClick(playerId: String?) {
@@ -98,7 +98,7 @@ class TransfersMyPlayersNewActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(MyPlayersViewModel::class.java)
         initUi()
         loadPlayers()
-        trackFirebaseScreenEvent(AnalyticsScreen.TRANSFERS_SELL_LIST, firebase = true)
+        trackFirebaseScreenEvent(AnalyticsScreen.TRANSFERS_SELL_LIST, forceTrack = true)
     }
 
     companion object {

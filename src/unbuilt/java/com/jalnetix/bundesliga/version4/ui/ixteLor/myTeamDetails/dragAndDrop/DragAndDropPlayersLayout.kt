@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.version4.data.DataStore
-import databinding.DragAndDropPlayersBinding
+import app.ui.binding.DragAndDropPlayersBinding
 import enums.PlayerPosition
 import events.PlayerEvent
 import lineup.LineUpStatus
@@ -20,7 +20,7 @@ import lineup.createPlayerDragListener
 import models.LineUpData
 import models.Player
 import utils.DensityConverter
-import utils.KeyboardUtils
+import d9.KeyboardUtils
 
 /**
  * Four position lists, each shadowed by its adapter. Every change goes to both so the rows and the

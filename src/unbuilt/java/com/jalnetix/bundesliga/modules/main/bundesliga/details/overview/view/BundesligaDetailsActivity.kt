@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.modules.main.bundesliga.details.overview.view
 
 import adapter.DetailsPagerAdapter
-import analytics.AnalyticsScreen
+import n9.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,12 +13,12 @@ import bundesliga.BundesligaViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import databinding.BundesligaDetailsBinding
+import app.ui.binding.BundesligaDetailsBinding
 import events.EventDispatcher
 import events.EventListener
 import events.LoadingStateEvent
 import events.SwipeLockEvent
-import navigation.ActivityNavigator
+import d9.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -2,8 +2,8 @@ package com.jalnetix.bundesliga.modules.main.inbox.components.notifications.view
 
 import adapters.NotificationsAdapter
 import adapters.NotificationsAdapterListener
-import analytics.AnalyticsParam
-import analytics.AnalyticsScreen
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.achievements.details.AchievementsDetailsActivity
-import databinding.NotificationsFragmentBinding
+import app.ui.binding.NotificationsFragmentBinding
 import inbox.BadgeCountEvent
 import inbox.RefreshEvent
 import inbox.TabSelectedEvent
@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.PlayerNavigator
-import ui.ActivityNavigator
-import ui.SpacingItemDecoration
+import d9.ActivityNavigator
+import d9.SpacingItemDecoration
 import viewmodels.NotificationsViewModel
 
 /**

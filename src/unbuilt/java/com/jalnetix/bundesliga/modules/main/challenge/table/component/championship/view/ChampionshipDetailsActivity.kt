@@ -17,11 +17,11 @@ import com.jalnetix.bundesliga.modules.main.challenge.table.details.view.Manager
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.BestMatchDay
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.MatchStatus
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
-import databinding.ChampionshipDetailsBinding
+import app.ui.binding.ChampionshipDetailsBinding
 import model.PlayerItem
-import util.ActivityNavigator
+import d9.ActivityNavigator
 import app.activity2.ImageLoader
-import util.StatFormatter
+import d9.StatFormatter
 import viewmodel.ManagerDetailsViewModel
 
 class ChampionshipDetailsActivity : BaseActivity() {
