@@ -31,7 +31,7 @@ class BannerAdViewHolder(private val binding: BannerAdBinding) : RecyclerView.Vi
             // This recomputes the card's horizontal scale from the container on every layout
             // change.
             adLayout.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-                binding.cardView.scaleX = getWidthFraction(adLayout).toFloat()
+                binding.cardView.scaleX = adLayout.getWidthFraction()
             }
         }
     }

@@ -31,7 +31,7 @@ class NativeAdViewHolder(private val binding: BannerAdTransferBinding) : Recycle
             // This listener sits on the ad view and rescales the card from the container width
             // whenever the ad view's layout changes.
             adView.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-                binding.card.scaleX = getWidthFraction(adLayout).toFloat()
+                binding.card.scaleX = adLayout.getWidthFraction()
             }
         }
     }
