@@ -41,6 +41,15 @@ class SharedHelpersTest {
             ErrorMapper.throwableToMessage(context, SocketTimeoutException()))
     }
 
+    /** Money and points: grouped by dots, negatives keep their sign, fractions round, team values in millions. */
+    @Test
+    fun moneyIsGroupedByDots() {
+        assertEquals("1.234.567", zh.MoneyFormatter.format(1_234_567L))
+        assertEquals("-1.500", util.StringUtils.formatPrice(-3, 500f))
+        assertEquals("0", zh.MoneyFormatter.format(null))
+        assertEquals("12,5 Mio.", d9.AmountFormatter.formatWithUnit(12_500_000L, "Mio."))
+    }
+
     /** Money formatting: dots group thousands; short form keeps one decimal from a million, whole K below. */
     @Test
     fun budgetsFormatAsTheGameShowsThem() {
@@ -60,14 +69,5 @@ class SharedHelpersTest {
         assertEquals(Pair(false, TransferWarningType.LESS_THAN_NINETY_PERCENT_OF_MARKET_VALUE), low)
         assertFalse(exceedsBudgetRule("p1", 5_300_000L, 10_000_000L, 2_000_000L, arrayListOf()))
         assertTrue(exceedsBudgetRule("p1", 5_300_001L, 10_000_000L, 2_000_000L, arrayListOf()))
-    }
-
-    /** Money and points: grouped by dots, negatives keep their sign, fractions round, team values in millions. */
-    @Test
-    fun moneyIsGroupedByDots() {
-        assertEquals("1.234.567", zh.MoneyFormatter.format(1_234_567L))
-        assertEquals("-1.500", util.StringUtils.formatPrice(-3, 500f))
-        assertEquals("0", zh.MoneyFormatter.format(null))
-        assertEquals("12,5 Mio.", d9.AmountFormatter.formatWithUnit(12_500_000L, "Mio."))
     }
 }

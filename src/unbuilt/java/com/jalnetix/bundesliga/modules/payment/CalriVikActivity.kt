@@ -18,7 +18,7 @@ import helpers.DialogHelper
 import app.activity2.ErrorLogger
 import views.ViewUtils
 import colors.ColorResolver
-import bindings.TicketShopBinding
+import app.ui.binding.TicketShopBinding
 import n9.AnalyticsScreen
 import java.util.Locale
 import kotlin.math.roundToInt
