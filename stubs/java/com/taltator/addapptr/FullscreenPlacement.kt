@@ -4,9 +4,5 @@ package com.taltator.addapptr
 class FullscreenPlacement internal constructor(private val name: String) : Placement {
     override fun getName(): String = name
 
-    fun reload(): Boolean = true
-
-    fun hasAd(): Boolean = false
-
     fun show(): Boolean = false
 }

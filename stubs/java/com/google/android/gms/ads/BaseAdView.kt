@@ -11,24 +11,16 @@ abstract class BaseAdView(context: Context) : ViewGroup(context) {
     var adUnitId: String? = null
     var adSize: AdSize? = null
     var adListener: AdListener? = null
-    private var destroyed = false
 
     fun loadAd(request: AdRequest) {
         Handler(Looper.getMainLooper()).post {
-            if (!destroyed) {
-                adListener?.onAdFailedToLoad(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"))
-            }
+            adListener?.onAdFailedToLoad(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"))
         }
     }
 
     fun pause() {}
 
     fun resume() {}
-
-    fun destroy() {
-        destroyed = true
-        removeAllViews()
-    }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         for (i in 0 until childCount) {
