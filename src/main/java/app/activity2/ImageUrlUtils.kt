@@ -69,7 +69,7 @@ object ImageUrlUtils {
         return resolveUrl("v4/files/competitions/$competitionId/0")
     }
 
-    fun getLeagueUrl(leagueId: String): String {
+    fun getLeagueUrl(leagueId: String?): String {
         return resolveUrl("v4/files/leagues/$leagueId")
     }
 }

@@ -24,7 +24,7 @@ interface GameApiService {
 
     @POST("v4/leagues/{leagueId}/join")
     suspend fun joinLeague(
-        @Path("leagueId") leagueId: String
+        @Path("leagueId") leagueId: String?
     ): JoinLeagueResponse
 
     /**
@@ -40,13 +40,13 @@ interface GameApiService {
 
     @POST("v4/invitations/{code}/confirm")
     suspend fun joinPrivateLeague(
-        @Path("code") code: String,
-        @Query("inviteLinkId") inviteLinkId: String
+        @Path("code") code: String?,
+        @Query("inviteLinkId") inviteLinkId: String?
     ): JoinLeagueResponse
 
     @GET("v4/leagues/{leagueId}/overview")
     suspend fun getFenteRoData(
-        @Path("leagueId") leagueId: String,
+        @Path("leagueId") leagueId: String?,
         @Query("refresh") refresh: Boolean
     ): LeagueOverviewResponse
 

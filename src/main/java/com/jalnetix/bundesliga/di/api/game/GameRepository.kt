@@ -27,7 +27,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class GameRepository(
     private val apiService: GameApiService
 ) {
-    suspend fun joinLeague(leagueId: String): LoadResult<JoinLeagueResponse> = coroutineScope {
+    suspend fun joinLeague(leagueId: String?): LoadResult<JoinLeagueResponse> = coroutineScope {
         // The catch takes every Throwable, so Errors and a CancellationException thrown inside the
         // call also come back as ErrorResult; the same holds in every method below.
         try {
@@ -51,8 +51,8 @@ class GameRepository(
     }
 
     suspend fun joinPrivateLeague(
-        code: String,
-        inviteLinkId: String,
+        code: String?,
+        inviteLinkId: String?,
     ): LoadResult<JoinLeagueResponse> = coroutineScope {
         try {
             Success(apiService.joinPrivateLeague(code, inviteLinkId))
@@ -65,7 +65,7 @@ class GameRepository(
      * refresh defaults to false and is passed to the service unchanged.
      */
     suspend fun getFenteRoData(
-        leagueId: String,
+        leagueId: String?,
         refresh: Boolean = false,
     ): LoadResult<LeagueOverviewResponse> = coroutineScope {
         try {

@@ -18,7 +18,7 @@ class LeagueViewHolder(private val binding: RecommendedLeagueBinding) : Recycler
     private val maxImages = 4
 
     private fun onLeagueClick(onItemClick: (leagueId: String) -> Unit, data: RecommendedLeagueData) {
-        onItemClick(data.leagueId)
+        onItemClick(data.leagueId.orEmpty())
     }
 
     private fun createImageView(imageElevation: Int): ImageView {
@@ -37,7 +37,7 @@ class LeagueViewHolder(private val binding: RecommendedLeagueBinding) : Recycler
                 val url = ImageUrlUtils.getManagerAvatarUrl(managerIds[managerIdIndex])
                 val placeholderRes = R.drawable.ic_player_profile_base
                 val borderSize = imageView.context.resources.getDimension(R.dimen.league_preview_manager_image_border)
-                val borderColor = resolveColor(imageView.context, R.color.kb4_background)
+                val borderColor = imageView.context.resolveColor(R.color.kb4_background)
                 ImageLoader.loadBorderedImage(
                         url,
                         imageView,
@@ -65,16 +65,16 @@ class LeagueViewHolder(private val binding: RecommendedLeagueBinding) : Recycler
     fun bind(data: RecommendedLeagueData, onItemClick: (leagueId: String) -> Unit) {
         // A blank or null leagueId leaves the row without a click action.
         if(!data.leagueId.isNullOrBlank()) {
-            binding.rootView.setOnClickAction { onLeagueClick(onItemClick, data) }
+            binding.root.setOnClickAction { onLeagueClick(onItemClick, data) }
         }
         ImageLoader.loadRoundedImage(
-                binding.leagueImageView,
+                binding.leagueImage,
                 ImageUrlUtils.getLeagueUrl(data.leagueId),
                 R.drawable.ic_league_switch_placeholder)
-        ImageLoader.loadImageWithCallback(binding.leagueImageView.context,
+        ImageLoader.loadImageWithCallback(binding.leagueImage.context,
                 ImageUrlUtils.getLeagueUrl(data.leagueId),
                 R.drawable.ic_league_switch_placeholder,
-                binding.leagueImageView)
+                binding.leagueImage)
         binding.leagueNameText.setText(data.leagueName)
         binding.competitionNameText.setText(data.competitionName)
         bindManagerImages(data.managerIds)

@@ -27,7 +27,7 @@ class FeedbackActivity : AppCompatActivity() {
 
         registerFileChooser()
 
-        mBinding.backButton.setOnClickListener {
+        mBinding.backBtn.setOnClickListener {
             finish()
         }
 
@@ -90,7 +90,7 @@ class FeedbackActivity : AppCompatActivity() {
         }
 
         intent?.let {
-            launchWithTransition(activityResultLauncher, this, it)
+            activityResultLauncher.launchWithTransition(this, it)
         }
     }
 

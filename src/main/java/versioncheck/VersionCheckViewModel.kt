@@ -29,7 +29,7 @@ class VersionCheckViewModel : ViewModel() {
             val previousVersion = datastore.appCurrentVersionFlow.first()
 
             showKb4Welcome.value = when {
-                previousVersion.isBlank() -> false
+                previousVersion.isNullOrBlank() -> false
                 previousVersion.contains("4.") -> false
                 currentVersion.contains("4.") -> true
                 else -> false
