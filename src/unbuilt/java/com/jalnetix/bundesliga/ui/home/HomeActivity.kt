@@ -41,7 +41,7 @@ import challenge2.Challenge
 import app.ui.challenge.ChallengeInviteBottomSheet
 import app.competition.ui.CompetitionFragment
 import app.ui.binding.ActivityHomeBinding
-import enums.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import app.enums.FeatureFlag2
 import app.events2.CompetitionCountdownTimer
 import app.events2.LiveEventsViewModel
@@ -69,17 +69,17 @@ import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.DeepLinkParser
 import app.activity2.ErrorResult
-import app.activity2.FcmUtils
+import app.activity2.FCMUtils
 import app.activity2.LoadResult
 import app.activity2.NotificationBanner
-import util.Success
+import app.activity2.Success
 import app.activity2.intOrZero
 import app.activity2.isHttpUrl
 import app.activity2.launchWithTransition
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.nowInBerlinIso
-import util.packageInfo2
+import app.activity2.getPackageInfo2
 import app.activity2.parseTimeRange
 import app.activity2.setTranslateAnimations
 import app.activity2.showToast
@@ -350,7 +350,7 @@ class HomeActivity : AppCompatActivity(), InAppListener {
                 }
                 deepLink.isHttpUrl() -> {
                     mainViewModel.setLeagueLoading(true)
-                    startActivity(WebActivity.newIntent(this, null, deepLink))
+                    startActivity(WebActivity.createIntent(this, null, deepLink))
                 }
             }
         }
@@ -365,7 +365,7 @@ class HomeActivity : AppCompatActivity(), InAppListener {
     private fun showError(error: Throwable?) {
         if (error != null) {
             CrashReporter.logError(error)
-            showToast(throwableToMessage(this, error))
+            showToast(throwableToMessage(error))
         }
     }
 
@@ -541,7 +541,7 @@ class HomeActivity : AppCompatActivity(), InAppListener {
      */
     private fun onOnboardingRequested(value: Boolean) {
         if (value) {
-            activityResultLauncher.launchWithTransition(this, OnboardingActivity.newIntent(this))
+            activityResultLauncher.launchWithTransition(this, OnboardingActivity.createIntent(this))
         } else {
             continueStartupFlow()
         }
@@ -670,7 +670,7 @@ class HomeActivity : AppCompatActivity(), InAppListener {
 
     private fun loadAppVersion() {
         // The !! throws if the package has no versionName.
-        val currentVersion = packageInfo2.versionName!!
+        val currentVersion = getPackageInfo2().versionName!!
         mainViewModel.checkIfShouldShowKB4WelcomePresentation(currentVersion)
     }
 
@@ -897,7 +897,7 @@ class HomeActivity : AppCompatActivity(), InAppListener {
         // 0 is ConnectionResult.SUCCESS. FCM registration is attempted only when Play services are
         // usable.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
-            lifecycleScope.launch { FcmUtils.registerFcmToken() }
+            lifecycleScope.launch { FCMUtils.registerFCMToken() }
         }
     }
 
@@ -970,8 +970,8 @@ class HomeActivity : AppCompatActivity(), InAppListener {
         val leagues = myLeagues.listOfMyLeagues
         if (leagues.isNotEmpty()) {
             val defaultLeague =
-                leagues.firstOrNull { it.isLeagueDefault == true } ?: leagues.first()
-            leagueId = defaultLeague.id; competitionId = defaultLeague.competitionTypeId
+                leagues.firstOrNull { it?.isLeagueDefault == true } ?: leagues.first()
+            leagueId = defaultLeague?.id; competitionId = defaultLeague?.competitionTypeId
         }
         selectLeague(leagueId, competitionId)
     }
@@ -1064,7 +1064,7 @@ class HomeActivity : AppCompatActivity(), InAppListener {
         if (dismissed) return
         val bonus = dailyBonus ?: return
         bonusShown = true
-        val intent = DailyBonusActivity.newIntent(this, bonus)
+        val intent = DailyBonusActivity.createIntent(this, bonus)
         ActivityTransitions.startWithTransition(this, intent, ActivityTransitions.TransitionType.NATURAL)
     }
 
