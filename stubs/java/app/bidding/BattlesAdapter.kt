@@ -4,6 +4,7 @@ package app.bidding
 
 import app.config.BannerConfiguration
 import com.rtb.sdk.BannerSize
+import signals.AdConfiguration
 
 class BattlesAdapter {
     private var listener: AnalyticsTracker? = null
@@ -13,6 +14,10 @@ class BattlesAdapter {
     }
 
     fun requestBid(config: BannerConfiguration, adSize: BannerSize, signals: Map<*, *>) {
+        listener?.onFailure("No bid")
+    }
+
+    fun requestBid(config: AdConfiguration, signals: Map<*, *>) {
         listener?.onFailure("No bid")
     }
 }

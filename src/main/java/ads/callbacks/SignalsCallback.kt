@@ -12,7 +12,7 @@ class SignalsCallback(
    * errors is not used here.
    */
   override fun invoke(result: Map<String, String>, errors: MutableList<String?>) {
-    val adLayout = RTBFullscreenAd.h(ad)
+    val adLayout = ad.bidManager
     var consentTask = CacheInvalidationItem(configuration, result, adLayout)
     // Run right away once initialized, otherwise queue until initialization finishes
     synchronized(RtbConsentHelper) {

@@ -1,0 +1,18 @@
+package loader
+
+import app.bidding.BattlesAdapter
+import signals.AdConfiguration
+
+/**
+ * Queued until consent and the advertising id are known; then sends the fullscreen ad's bid
+ * request with the collected DSP signals.
+ */
+class CacheInvalidationItem(
+    private val configuration: AdConfiguration,
+    private val signals: Map<String, String>,
+    private val bidManager: BattlesAdapter,
+) : () -> Unit {
+    override fun invoke() {
+        bidManager.requestBid(configuration, signals)
+    }
+}

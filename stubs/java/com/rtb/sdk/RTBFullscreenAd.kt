@@ -1,0 +1,8 @@
+// Stand-in for the RTB SDK's fullscreen ad; only the bid client it loads with is used here.
+package com.rtb.sdk
+
+import app.bidding.BattlesAdapter
+
+class RTBFullscreenAd {
+    val bidManager: BattlesAdapter = BattlesAdapter()
+}
