@@ -829,7 +829,7 @@ class LeagueRankingFragment : Fragment() {
     }
 
     private fun clearAdContainer() {
-        AdCacheManager.getCache(AdCacheManager.Placement.Ranking.type)?.also { banner ->
+        AdCacheManager.getCache(AdCacheManager.ScreenType.Ranking.type)?.also { banner ->
             banner.releasePlacement()
         }
         binding.graviteAdLayout.bannerLayout.removeAllViews()
@@ -857,7 +857,7 @@ class LeagueRankingFragment : Fragment() {
         }
         // A view can have only one parent, so the cached banner is detached from any previous
         // container before it is added here.
-        AdCacheManager.getCache(AdCacheManager.Placement.Ranking.type)?.acquire()?.also { banner ->
+        AdCacheManager.getCache(AdCacheManager.ScreenType.Ranking.type)?.acquire()?.also { banner ->
             if (banner.parent != null) (banner.parent as FrameLayout).removeAllViews()
             val layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
