@@ -1,6 +1,7 @@
 package com.jalnetix.bundesliga
 
 import ad.sdk.ExpirationTimeoutUtil
+import ads.BannerAdViewHolder
 import ads.callbacks.TimeoutResultHandler
 import app.ads.rtb.RtbResponse
 import app.dsp.DspBannerAd
@@ -174,5 +175,17 @@ class AdsTest {
         assertFalse(BluestackHelper.addPlacementIdInUse("p-1"))
         BluestackHelper.removePlacementIdInUse("p-1")
         assertTrue(BluestackHelper.addPlacementIdInUse("p-1"))
+    }
+
+    @Test
+    fun bannerRowStaysHiddenWhenNoAdLoads() {
+        val binding = app.ui.binding.BannerAdBinding.inflate(android.view.LayoutInflater.from(context), null, false)
+        binding.adBannerContainer.visibility = android.view.View.VISIBLE
+        val adView = com.google.android.gms.ads.AdView(context)
+        BannerAdViewHolder(binding).setAdView(adView)
+        adView.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        ShadowLooper.idleMainLooper()
+        assertEquals(android.view.View.GONE, binding.adBannerContainer.visibility)
+        assertEquals(0, binding.adBannerContainer.childCount)
     }
 }
