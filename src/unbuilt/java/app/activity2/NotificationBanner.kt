@@ -213,16 +213,16 @@ object NotificationBanner {
             layoutParams.endToEnd = ConstraintSet.PARENT_ID
             layoutParams.topToTop = ConstraintSet.PARENT_ID
             layoutParams.startToStart = ConstraintSet.PARENT_ID
-            binding.rootLayout.layoutParams = layoutParams
+            binding.root.layoutParams = layoutParams
         }
 
         // The view must be attached before the fade-in starts.
         parentView.addView(binding.root)
-        binding.rootLayout.fadeIn()
+        binding.root.fadeIn()
         // Posting to the main looper runs the fade-out on the UI thread. onEnd runs only after the
         // fade-out completes, not when the delay ends.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.rootLayout.fadeOut {
+            binding.root.fadeOut {
                 onEnd()
             }
         }, 2500)
