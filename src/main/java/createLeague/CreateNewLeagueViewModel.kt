@@ -18,9 +18,12 @@ import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import kotlinx.coroutines.launch
 import java.io.File
+import javax.inject.Inject
 
 class CreateNewLeagueViewModel: ViewModel(){
+    @Inject
     lateinit var repository: GameRepository
+    @Inject
     lateinit var datastore: DatastoreHelper
     var imageFile: File? = null
     private var leagueResponse: CreateNewLeagueResponse? = null

@@ -107,6 +107,11 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // Activity comments
         route("POST", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { sendComment(it, c) } }
         route("GET", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { comments(it, c) } }
+        // LEAGUE: invitation codes (the invite sheet asks for a league's code; a friend validates and confirms it)
+        route("GET", "v4/invitations/*/code") { c -> withLeague(c) { Answer(200, obj("cod" to inviteCode(it))) } }
+        route("POST", "v4/invitations/*/validate") { c -> withInvitation(c) { validateInvitation(it) } }
+        route("POST", "v4/invitations/*/confirm") { c -> withInvitation(c) { join(it, c.user!!) } }
+        // end LEAGUE
     }
 
     fun start(): BackendStandIn {
@@ -352,6 +357,27 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val page = all.drop(start).take(max)
         return Answer(200, obj("coc" to all.size, "it" to arr(*page.toTypedArray())))
     }
+
+    // ---- LEAGUE: invitations ----
+
+    /** One code per league, made the first time the league's code is asked for. */
+    private val inviteCodes = ConcurrentHashMap<String, String>()
+
+    private fun inviteCode(league: League): String =
+        inviteCodes.getOrPut(league.id) { UUID.randomUUID().toString().take(8).uppercase() }
+
+    private fun withInvitation(call: Call, block: (League) -> Answer): Answer {
+        val leagueId = inviteCodes.entries.firstOrNull { it.value == call.path[2] }?.key
+        val league = leagueId?.let { leagues[it] } ?: return error(404, ERR_NO_LEAGUE, "No such invitation")
+        return block(league)
+    }
+
+    private fun validateInvitation(league: League): Answer {
+        val admin = users.values.firstOrNull { it.id == league.adminId }
+        return Answer(200, obj("err" to 0, "li" to league.id, "lnm" to league.name, "ibun" to admin?.name))
+    }
+
+    // ---- end LEAGUE ----
 
     // ---- helpers ----
 

@@ -1,0 +1,117 @@
+package com.jalnetix.bundesliga
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.activity2.ErrorResult
+import app.activity2.LoadResult
+import app.activity2.Success
+import app.di.factories.BackendApiModule
+import app.ixtelor.repository.IxteLorRepository
+import app.league.IxteLorViewModel
+import createLeague.CreateNewLeagueViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pelvomex.PelvoMexViewModel
+import stubs.backend.BackendStandIn
+import ui.leagueinvite.LeagueInviteViewModel
+
+/**
+ * The league screens' view models, made the way the screens make them, against the backend stand-in
+ * started here on a free port of 127.0.0.1: a user logs in, creates a league through the create-league
+ * screen's view model, and the league home, the league selection and the invite sheet read it back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeagueScreensTest {
+
+    private lateinit var standIn: BackendStandIn
+
+    @Before
+    fun startStandInAndLogIn() {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        runBlocking {
+            val users = App.instance.component.userSectionRepository()
+            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
+            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
+            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        }
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    /** Runs the main looper until the view model has posted a result. */
+    private fun <T> await(liveData: LiveData<LoadResult<T>>): LoadResult<T> {
+        val until = System.currentTimeMillis() + 10_000
+        while (liveData.value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return liveData.value ?: throw AssertionError("no result posted")
+    }
+
+    private fun createLeague(name: String): String {
+        val create = CreateNewLeagueViewModel()
+        create.setName(name)
+        create.setPublic(false)
+        create.createNewLeague()
+        return (await(create.createLeagueResultLiveData) as Success).data.leagueId!!
+    }
+
+    @Test
+    fun leagueHomeShowsTheLeagueTheUserCreated() {
+        val leagueId = createLeague("Sunday Kickers")
+
+        val home = IxteLorViewModel()
+        home.leagueId = leagueId
+        home.getDataFromBackend()
+
+        val info = (await(home.leagueInfoLiveData) as Success).data
+        assertEquals("Sunday Kickers", info.leagueName)
+    }
+
+    @Test
+    fun leagueSelectionListsTheUsersLeagues() {
+        val leagueId = createLeague("Office League")
+
+        val selection = App.instance.viewModelFactory.create(PelvoMexViewModel::class.java)
+        selection.loadMyLeagues()
+
+        val leagues = (await(selection.leaguesLiveData) as Success).data
+        assertEquals(listOf(leagueId), leagues.listOfMyLeagues.map { it?.id })
+        assertEquals(listOf("Office League"), leagues.listOfMyLeagues.map { it?.name })
+    }
+
+    @Test
+    fun inviteCodeOfTheLeagueValidatesToThatLeague() = runBlocking {
+        val leagueId = createLeague("Friends Cup")
+        val code = (App.instance.component.get(IxteLorRepository::class.java).getInviteFriendsCode(leagueId) as Success).data.code!!
+
+        val invite = App.instance.viewModelFactory.create(LeagueInviteViewModel::class.java)
+        invite.validateInvitationCode(code)
+
+        val validated = (await(invite.validationResult) as Success).data
+        assertEquals(leagueId, validated.leagueId)
+        assertEquals("Friends Cup", validated.leagueName)
+        assertEquals("Lena", validated.invitedByUsername)
+    }
+
+    @Test
+    fun unknownInviteCodeComesBackAsError() {
+        val invite = App.instance.viewModelFactory.create(LeagueInviteViewModel::class.java)
+        invite.validateInvitationCode("NOSUCHCODE")
+        assertTrue(await(invite.validationResult) is ErrorResult)
+    }
+}
