@@ -8,7 +8,7 @@ import api.response.UserV4
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.isNowBetween
-import app.appevents.CompetitionEvent
+import app.events.CompetitionEvent
 import app.competition2.CompetitionSectionRepository
 import app.events.LiveEvent
 import app.events.LiveEventType

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity2.CrashReporter
-import app.activity2.MatchUtils
-import app.appevents.CompetitionEvent
+import app.activity2.isNowBetween
+import app.events.CompetitionEvent
 import app.enums.FeatureFlag2
 import app.events.DefaultEvent
 import app.events.LiveZalneRiaTeamChangedEvent
@@ -205,7 +205,7 @@ class LiveEventsViewModel : ViewModel() {
         // Only competitions live right now add channels. The list accumulates over the loop, and
         // each live competition triggers a subscribe with everything gathered so far.
         competitionConfigurations.forEach { competition ->
-            if (MatchUtils.isNowBetween(
+            if (isNowBetween(
                     competition.liveMatchDayStartDate,
                     competition.liveMatchDayEndDate
                 )

@@ -111,7 +111,7 @@ object DisplaySettingsManager {
 
             // Waits for the first stored value and writes it back through setMode. No change event
             // is tracked.
-            setMode(App.instance.component.datastoreHelper().getDisplaySettingsFlow().first())
+            setMode(App.instance.component.datastoreHelper().getDisplaySettingsFlow().first() ?: -1)
         }
     }
 
