@@ -9,5 +9,5 @@ abstract class CompetitionFragment : Fragment() {
     /**
      * Load competition in the fragment
      */
-    abstract fun loadCompetition(competitionId : String)
+    abstract fun loadCompetition(competitionId : String?)
 }

@@ -29,7 +29,7 @@ import app.competition.table.ZalneRiaFragment
 import app.enums.CompetitionType
 import app.enums.NavigationSection
 import app.mivivel.CompetitionPlayersFragment
-import app.league.CompetitionAware
+import app.league.CompetitionFragment as CompetitionAware
 import app.league.FragmentTabAdapter
 import app.ui.binding.CompetitionSectionBinding
 import app.ui.binding.FormationSelectionBinding
@@ -39,10 +39,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.ui.competitionSection.fixtures.FixturesFragment
+import com.jalnetix.bundesliga.ui.competitionSection.fixtures.CompetitionFixturesFragment as FixturesFragment
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.search.SearchPlayersActivity
-import zenneria.ScreenSection
+import zenneria.TitledFragment as ScreenSection
 
 class CompetitionFragment : Fragment() {
 
@@ -72,7 +72,7 @@ class CompetitionFragment : Fragment() {
                 } else {
                     CompetitionType.Knockout.type
                 }
-                viewModel.competition = competition
+                viewModel.setCompetition(competition)
                 updateTabs(hasRanking = competition.id.orEmpty().isDomesticCompetition(), competitionId = competition.id)
                 bottomSheet.dismiss()
             }
@@ -151,10 +151,10 @@ class CompetitionFragment : Fragment() {
     private fun applyCurrentCompetition() {
         val currentCompetitionId = arguments?.getString(ARGS_CURRENT_COMPETITION)
         if (currentCompetitionId == null) {
-            viewModel.fetchCurrentCompetitionId()
+            viewModel.getCompetitionId()
         } else if (currentCompetitionId != viewModel.selectedCompetitionId) {
             viewModel.selectedCompetitionId = currentCompetitionId
-            viewModel.loadCompetitions()
+            viewModel.getCompetitions()
         }
     }
 
@@ -219,14 +219,14 @@ class CompetitionFragment : Fragment() {
     private fun openSearch() {
         val competition = viewModel.competitionLiveData.value
         activity?.let { currentActivity ->
-            val searchIntent = SearchPlayersActivity.createIntent(
+            val searchIntent = SearchPlayersActivity.create(
                 currentActivity,
                 competitionName = competition?.name,
                 competitionId = competition?.id,
-                team = null,
-                currentSection = NavigationSection.COMPETITION.section
+                leagueId = null,
+                fromSection = NavigationSection.COMPETITION.section
             )
-            ActivityTransitions.startWithTransition(currentActivity, searchIntent, ActivityTransitions.Transition.NONE)
+            ActivityTransitions.startWithTransition(currentActivity, searchIntent, ActivityTransitions.EnterTransition.NONE)
         }
     }
 
@@ -241,7 +241,7 @@ class CompetitionFragment : Fragment() {
                     binding.competitionNameTextView.text = competition.name
                     ImageLoader.loadWithError(
                         context = binding.competitionImageView.context,
-                        imageUrl = ImageUrlUtils.getCompetitionPictureUrl(competition.id),
+                        imageUrl = ImageUrlUtils.getCompetitionPictureUrl(competition.id.orEmpty()),
                         errorRes = R.drawable.ic_kickbase_profile,
                         imageView = binding.competitionImageView,
                     )
@@ -250,7 +250,7 @@ class CompetitionFragment : Fragment() {
                     notifyCompetitionChanged(competitionId = competition.id)
                 }
             }
-            getCompetitionsResponse().observe(viewLifecycleOwner) { result ->
+            competitionsResponseLiveData.observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is Success -> handleResponse(data = result.data)
                     is ErrorResult -> showError(throwable = result.error)
@@ -278,33 +278,33 @@ class CompetitionFragment : Fragment() {
             listOf(
                 ScreenSection(
                     title = getString(R.string.competition__fixtures),
-                    fragment = FixturesFragment.create(competitionId),
+                    fragment = FixturesFragment.newInstance(competitionId),
                 ),
                 ScreenSection(
                     title = getString(R.string.competition__table),
-                    fragment = ZalneRiaFragment.create(competitionId),
+                    fragment = ZalneRiaFragment.newInstance(competitionId),
                 ),
                 ScreenSection(
                     title = getString(R.string.competition__players),
-                    fragment = CompetitionPlayersFragment.create(competitionId),
+                    fragment = CompetitionPlayersFragment.newInstance(competitionId),
                 )
             )
         } else {
             listOf(
                 ScreenSection(
                     title = getString(R.string.competition__fixtures),
-                    fragment = FixturesFragment.create(competitionId),
+                    fragment = FixturesFragment.newInstance(competitionId),
                 ),
                 ScreenSection(
                     title = getString(R.string.competition__players),
-                    fragment = CompetitionPlayersFragment.create(competitionId),
+                    fragment = CompetitionPlayersFragment.newInstance(competitionId),
                 )
             )
         }
     }
 
     private fun handleResponse(data: AllCompetitionsResponse) {
-        viewModel.allCompetitions = data
+        viewModel.setAllCompetitions(data)
     }
 
     /**
@@ -323,7 +323,7 @@ class CompetitionFragment : Fragment() {
     fun refreshCurrentPage() {
         // The cast fails if the adapter is null, so this must be called while the view exists.
         val adapter = binding.competitionPager.adapter as FragmentTabAdapter
-        val currentFragment = adapter.fragments[binding.competitionPager.currentItem]
+        val currentFragment = adapter.getFragments()[binding.competitionPager.currentItem]
         // Scrolls only when this fragment is resumed and the current page is attached.
         if (!isDetached && !currentFragment.isDetached && isResumed) {
             when (currentFragment) {
@@ -361,7 +361,7 @@ class CompetitionFragment : Fragment() {
                 formationsList.apply {
                     layoutManager = LinearLayoutManager(context)
                     adapter = competitionSwitchAdapter
-                    competitionSwitchAdapter.updateCompetitions(viewModel.competitions)
+                    competitionSwitchAdapter.updateCompetitions(viewModel.competitionList)
                     competitionSwitchAdapter.selectCompetition(viewModel.selectedCompetitionId)
                     bottomSheet.dismissWithAnimation = true
                 }
@@ -392,7 +392,7 @@ class CompetitionFragment : Fragment() {
             // it are retitled, because the old titles shifted.
             adapter.itemCount.intOrZero() < 3 && hasRanking -> {
                 val defaultPage = viewModel.defaultPage
-                adapter.insertFragment(defaultPage, ZalneRiaFragment.create(competitionId))
+                adapter.insertFragment(defaultPage, ZalneRiaFragment.newInstance(competitionId))
                 // A failing retitle is reported rather than thrown, so the inserted page and
                 // indicator still stay in sync.
                 try {
@@ -426,7 +426,7 @@ class CompetitionFragment : Fragment() {
 
     private fun notifyCompetitionChanged(competitionId: String?) {
         val adapter = binding.competitionPager.adapter as FragmentTabAdapter
-        adapter.fragments
+        adapter.getFragments()
             .filterIsInstance<CompetitionAware>()
             .forEach { competitionAware ->
                 competitionAware.loadCompetition(competitionId)
@@ -453,7 +453,7 @@ class CompetitionFragment : Fragment() {
         private const val ARGS_CURRENT_COMPETITION_NAME = "current_competition_name"
         private const val ARGS_CURRENT_COMPETITION_TYPE = "current_competition_type"
 
-        fun create(
+        fun newInstance(
             currentCompetition: String,
             competitionName: String?,
             competitionType: Int?,
