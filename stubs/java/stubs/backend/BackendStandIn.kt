@@ -107,6 +107,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // Activity comments
         route("POST", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { sendComment(it, c) } }
         route("GET", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { comments(it, c) } }
+        // COMPETITION: the competition's fixtures by matchday
+        route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
+        // COMPETITION end
     }
 
     fun start(): BackendStandIn {
@@ -358,6 +361,39 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     private fun withLeague(call: Call, block: (League) -> Answer): Answer {
         val league = leagues[call.path[2]] ?: return error(404, ERR_NO_LEAGUE, "No such league")
         return block(league)
+    }
+
+    // ---- COMPETITION ----
+
+    /** A fixture the stand-in holds: matchday, date, the two clubs, goals (null before kick-off), status. */
+    class Fixture(val id: String, val day: Int, val date: String, val club1: Pair<String, String>,
+                  val club2: Pair<String, String>, var goals1: Int?, var goals2: Int?, var status: Int)
+
+    /** Two matchdays of the held competition: the first played, the second to come (the current one). */
+    val fixtures: MutableList<Fixture> = CopyOnWriteArrayList<Fixture>().apply {
+        val clubs = listOf("2" to "FCB", "3" to "BVB", "4" to "SGE", "5" to "VFB")
+        val now = Instant.now()
+        add(Fixture("m1", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[0], clubs[1], 2, 1, 2))
+        add(Fixture("m2", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[2], clubs[3], 0, 0, 2))
+        add(Fixture("m3", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[0], clubs[2], null, null, 0))
+        add(Fixture("m4", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[1], clubs[3], null, null, 0))
+    }
+
+    private fun competitionMatches(competitionId: String): Answer {
+        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val days = fixtures.groupBy { it.day }.toSortedMap()
+        val current = days.entries.firstOrNull { (_, list) -> list.any { it.status != 2 } }?.key ?: days.lastKey()
+        return Answer(200, obj("day" to current, "it" to JsonArray().apply {
+            days.forEach { (day, list) ->
+                add(obj("day" to day, "mdln" to "Matchday $day", "it" to JsonArray().apply {
+                    list.forEach { f ->
+                        add(obj("day" to f.day, "dt" to f.date, "mi" to f.id, "t1" to f.club1.first,
+                            "t2" to f.club2.first, "t1sy" to f.club1.second, "t2sy" to f.club2.second,
+                            "t1g" to f.goals1, "t2g" to f.goals2, "st" to f.status, "il" to (f.status == 1)))
+                    }
+                }))
+            }
+        }))
     }
 
     private fun ok() = Answer(200, obj("err" to 0, "errMsg" to ""))

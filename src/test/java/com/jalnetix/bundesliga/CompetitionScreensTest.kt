@@ -1,0 +1,145 @@
+package com.jalnetix.bundesliga
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.activity2.LoadResult
+import app.activity2.Success
+import app.competition.ui.CompetitionSectionViewModel
+import app.di.factories.BackendApiModule
+import app.events.LiveEvent
+import app.events.LiveEventType
+import app.events.LiveMatchGoalsChangedEvent
+import app.events.LiveMatchTimeChangedEvent
+import app.events.MatchEventsContainer
+import app.events.MatchPlayerEvent
+import app.events2.LiveEventsViewModel
+import app.fixtures.CompetitionFixturesViewModel
+import com.google.gson.JsonParser
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/**
+ * The competition section's view models, made the way the screens make them (App's view model
+ * factory and component), against the backend stand-in on a free port of 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CompetitionScreensTest {
+
+    private lateinit var standIn: BackendStandIn
+    private val viewModels = ViewModelStore()
+
+    @Before
+    fun startStandIn() {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+    }
+
+    @After
+    fun stopStandIn() {
+        viewModels.clear()
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return value ?: throw AssertionError("no value arrived")
+    }
+
+    @Test
+    fun competitionSwitcherListsTheCompetitionsTheServerHolds() {
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[CompetitionSectionViewModel::class.java]
+        viewModel.selectedCompetitionId = BackendStandIn.COMPETITION_ID
+        viewModel.getCompetitions()
+
+        val result = viewModel.competitionsResponseLiveData.await() as Success
+        viewModel.setAllCompetitions(result.data)
+        val shown = viewModel.competitionLiveData.await()
+
+        assertEquals(listOf(BackendStandIn.COMPETITION_ID), viewModel.competitionList.map { it.id })
+        assertEquals("Bundesliga", shown?.name)
+    }
+
+    @Test
+    fun fixturesTabShowsTheServersMatchdaysWithTheCurrentOne() {
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[CompetitionFixturesViewModel::class.java]
+        viewModel.competitionId = BackendStandIn.COMPETITION_ID
+        viewModel.getCompetitionFixtures()
+
+        val fixtures = (viewModel.fixturesLiveData.await() as Success).data
+        val held = standIn.fixtures
+        assertEquals(2, fixtures.currentMatchDay)
+        assertEquals(held.map { it.id }, fixtures.competitionFixtureMatchDays!!.flatMap { day -> day.competitionFixtures!!.map { it.matchId } })
+        val played = fixtures.competitionFixtureMatchDays!!.first().competitionFixtures!!.first()
+        assertEquals(listOf(2, 1), listOf(played.firstTeamGoals, played.secondTeamGoals))
+    }
+
+    @Test
+    fun fixturesOfAnUnknownCompetitionComeBackAsAnError() {
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[CompetitionFixturesViewModel::class.java]
+        viewModel.competitionId = "no-such-competition"
+        viewModel.getCompetitionFixtures()
+
+        val result: LoadResult<*> = viewModel.fixturesLiveData.await()
+        assertTrue(result !is Success<*>)
+    }
+
+    @Test
+    fun aMessageOnASubscribedChannelReachesTheLiveEventBusTyped() {
+        val viewModel = LiveEventsViewModel()
+        viewModel.subscribeIfNotEmpty(arrayListOf("match-channel"))
+        val received = CoroutineScope(Dispatchers.Main).async(start = CoroutineStart.UNDISPATCHED) {
+            viewModel.liveEventsHelper.events.first()
+        }
+
+        // A channel nobody subscribed to delivers nothing; the subscribed one delivers the goal change.
+        viewModel.pubNub.publishLocally("other-channel", JsonParser.parseString("""{"t":39,"mi":"m3"}"""))
+        viewModel.pubNub.publishLocally(
+            "match-channel",
+            JsonParser.parseString("""{"t":${LiveEventType.MatchGoalsChanged.type},"mi":"m3","t1g":2,"t2g":1}""")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(received.isCompleted)
+        val event = runBlocking { received.await() } as LiveMatchGoalsChangedEvent
+        assertEquals(listOf("m3", "2", "1"), listOf(event.matchId, "${event.clubOneGoals}", "${event.clubTwoGoals}"))
+    }
+
+    @Test
+    fun aMessagesEventIsSplitIntoItsItemsEachParsedByItsOwnType() {
+        val viewModel = LiveEventsViewModel()
+        val message = JsonParser.parseString(
+            """{"t":${LiveEventType.MessagesEvent.type},"it":[
+                {"t":${LiveEventType.MatchMinuteChanged.type},"mi":"m3","mt":61},
+                {"t":${LiveEventType.PlayerEvent.type}},
+                {"t":999}]}"""
+        )
+        val base = LiveEvent(payloadType = LiveEventType.MessagesEvent.type)
+
+        val container = viewModel.parseEvent(base, message) as MatchEventsContainer
+
+        val items = container.itemsParsed!!
+        assertTrue(items[0] is LiveMatchTimeChangedEvent)
+        assertTrue(items[1] is MatchPlayerEvent)
+        assertEquals(LiveEvent::class.java, items[2].javaClass)
+    }
+}
