@@ -109,6 +109,76 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { comments(it, c) } }
     }
 
+    // ---- CASUAL: challenges (hub, profile, join, leave) ----
+
+    /** A challenge: a public contest with its own league, which the users who join become members of. */
+    class Challenge(
+        val id: String,
+        val name: String,
+        val type: Int,
+        val description: String,
+        val leagueId: String = UUID.randomUUID().toString()
+    ) {
+        val members = CopyOnWriteArrayList<String>()
+    }
+
+    /** The challenges on offer; the stand-in holds two from the start, as the server's catalogue would. */
+    val challenges = ConcurrentHashMap<String, Challenge>().apply {
+        put("ch-1", Challenge("ch-1", "Rookie Cup", 1, "Line up eleven players and beat the field"))
+        put("ch-2", Challenge("ch-2", "Derby Duel", 2, "Pick a side and score for your group"))
+    }
+
+    init {
+        route("GET", "v4/challenges/overview") { c ->
+            Answer(200, obj("it" to arr(*challenges.values.sortedBy { it.id }.map { challengeOverviewJson(it) }.toTypedArray())))
+        }
+        route("GET", "v4/challenges/selection") { c ->
+            val mine = challenges.values.filter { c.user!!.id in it.members }.sortedBy { it.id }
+            Answer(200, obj("it" to arr(*mine.map { myChallengeJson(it, c.user!!) }.toTypedArray())))
+        }
+        route("GET", "v4/challenges/*/profile") { c -> withChallenge(c) { challengeProfileJson(it, c.user!!) } }
+        route("POST", "v4/challenges/*/join") { c -> withChallenge(c) { joinChallenge(it, c.user!!) } }
+        // Leaving a challenge removes the user from the challenge's league; other leagues fall
+        // through to the league call above.
+        routes.add(0, Route("DELETE", "v4/leagues/*/users/*", false) { c ->
+            val challenge = challenges.values.firstOrNull { it.leagueId == c.path[2] }
+            if (challenge != null) {
+                challenge.members.remove(c.path[4]); ok()
+            } else withLeague(c) { it.members.remove(c.path[4]); ok() }
+        })
+    }
+
+    private fun withChallenge(call: Call, block: (Challenge) -> Answer): Answer {
+        val challenge = challenges[call.path[2]] ?: return error(404, ERR_NO_LEAGUE, "No such challenge")
+        return block(challenge)
+    }
+
+    private fun challengeOverviewJson(ch: Challenge) = obj(
+        "ch" to ch.id, "cpi" to COMPETITION_ID, "fo" to null, "fb" to null, "lis" to null, "t" to ch.type
+    )
+
+    private fun myChallengeJson(ch: Challenge, user: User) = obj(
+        "ch" to ch.id, "li" to ch.leagueId, "cht" to ch.type, "n" to ch.name, "cpi" to COMPETITION_ID,
+        "b" to START_BUDGET.toLong(), "f" to null, "fo" to null, "lpc" to 0,
+        "pl" to ch.members.indexOf(user.id) + 1, "uc" to ch.members.size, "ige" to false
+    )
+
+    private fun challengeProfileJson(ch: Challenge, user: User) = Answer(200, obj(
+        "ch" to ch.id, "cpi" to COMPETITION_ID, "n" to ch.name, "ft" to null, "fb" to null,
+        "d" to ch.description, "uc" to ch.members.size, "pz" to JsonArray(), "uj" to (user.id in ch.members),
+        "fo" to null, "terms" to null,
+        "ruls" to obj("mpst" to 3, "pamax" to null, "pamin" to null, "b" to START_BUDGET.toLong(), "lt" to JsonArray()),
+        "mds" to arr(*(1..34).map { JsonPrimitive(it) }.toTypedArray()), "usfp" to null, "gi" to null
+    ))
+
+    private fun joinChallenge(ch: Challenge, user: User): Answer {
+        if (user.id in ch.members) return error(400, ERR_ALREADY_MEMBER, "Already in this challenge")
+        ch.members.add(user.id)
+        return Answer(200, obj("chl" to myChallengeJson(ch, user)))
+    }
+
+    // ---- end CASUAL ----
+
     fun start(): BackendStandIn {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0)
         http.createContext("/") { exchange -> serve(exchange) }

@@ -26,7 +26,9 @@ data class MyChallenge(
     @c("pl")
     val placement: Int? = null,
     @c("uc")
-    val usersCount: Int? = null
+    val usersCount: Int? = null,
+    @c("ige")
+    val groupsEnabled: Boolean? = null
 ) : Parcelable {
 
     class ChallengeCreator : Parcelable.Creator<MyChallenge> {
@@ -47,7 +49,8 @@ data class MyChallenge(
                     readString(),
                     if (readInt() == 0) null else readInt(),
                     if (readInt() == 0) null else readInt(),
-                    if (readInt() == 0) null else readInt()
+                    if (readInt() == 0) null else readInt(),
+                    readValue(Boolean::class.java.classLoader) as Boolean?
                 )
             }
         }
@@ -89,6 +92,7 @@ data class MyChallenge(
                 writeInt(1)
                 writeInt(usersCount)
             } else writeInt(0)
+            writeValue(groupsEnabled)
         }
     }
 

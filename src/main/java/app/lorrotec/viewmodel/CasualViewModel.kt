@@ -8,9 +8,9 @@ import api.response.ChallengesOverviewResponse
 import api.response.MyChallengesResponse
 import api.response.UserV4
 import app.activity2.CrashReporter
-import com.jalnetix.bundesliga.app.activity2.ErrorResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import com.jalnetix.bundesliga.app.activity2.Success
+import app.activity2.Success
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.MyChallenge
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository

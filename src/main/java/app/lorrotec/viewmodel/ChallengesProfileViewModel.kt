@@ -77,7 +77,7 @@ class ChallengesProfileViewModel(
                 viewModelScope.launch {
                     joinResultLiveData.value = repository.joinChallenge(
                         challengeId = id,
-                        belveTroRequest = BelveTroRequest(null)
+                        request = BelveTroRequest(null)
                     )
                 }
             }

@@ -1,0 +1,112 @@
+package com.jalnetix.bundesliga
+
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.activity2.LoadResult
+import app.activity2.Success
+import app.di.factories.BackendApiModule
+import app.lorrotec.viewmodel.CasualViewModel
+import app.lorrotec.viewmodel.ChallengesProfileViewModel
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendStandIn
+
+/**
+ * The challenge screens' view models, built by App's view model factory as the screens build them,
+ * against the backend stand-in started here on a free port of 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CasualScreensTest {
+
+    private lateinit var standIn: BackendStandIn
+    private lateinit var userId: String
+
+    @Before
+    fun startStandInAndLogIn() = runBlocking {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        val repository = App.instance.component.userSectionRepository()
+        repository.registerAccount(RegisterUserV4Request("Cleo", "cleo@example.org", "secret12", null, false, false, null))
+        val login = repository.loginWithCredentials(LoginUserRequest("cleo@example.org", "secret12"))
+        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        userId = login.user!!.userId!!
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> viewModel(): T =
+        App.instance.viewModelFactory.create(T::class.java)
+
+    /** Runs the main looper until the screen's live data holds a value (the call answers on OkHttp's thread). */
+    private fun <T> awaitValue(data: LiveData<T>, previous: T? = null): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            data.value?.takeIf { it !== previous }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value arrived")
+    }
+
+    private fun <T> success(result: LoadResult<T>): T {
+        assertTrue("expected Success, got $result", result is Success)
+        return (result as Success).data
+    }
+
+    @Test
+    fun challengeHubListsTheChallengesOnOfferAndNoneJoinedYet() {
+        val hub = viewModel<CasualViewModel>()
+        hub.getAllChallenges()
+        val offered = success(awaitValue(hub.allChallengesResult)).challengeItems
+        assertEquals(listOf("ch-1", "ch-2"), offered.map { it.challengeId })
+        assertEquals(listOf(1, 2), offered.map { it.type })
+
+        hub.getMyChallenges()
+        assertTrue(success(awaitValue(hub.myChallengesResult)).listOfMyChallenges.isEmpty())
+    }
+
+    @Test
+    fun joiningFromTheProfileComesBackInMyChallenges() {
+        val profile = viewModel<ChallengesProfileViewModel>()
+        profile.challengeId = "ch-2"
+        profile.loadChallengeData()
+        val shown = success(awaitValue(profile.challengeDataLiveData))
+        assertEquals("Derby Duel", shown.name)
+        assertEquals(false, shown.userJoined)
+
+        profile.joinChallenge()
+        assertEquals("ch-2", success(awaitValue(profile.joinResultLiveData)).challenge?.challengeId)
+
+        val hub = viewModel<CasualViewModel>()
+        hub.getMyChallenges()
+        val mine = success(awaitValue(hub.myChallengesResult)).listOfMyChallenges
+        assertEquals(listOf("Derby Duel"), mine.map { it.name })
+        assertEquals(1, mine.single().usersCount)
+    }
+
+    @Test
+    fun leavingAChallengeAnnouncesItAndDropsItFromMyChallenges() {
+        val profile = viewModel<ChallengesProfileViewModel>()
+        profile.challengeId = "ch-1"
+        profile.joinChallenge()
+        val leagueId = success(awaitValue(profile.joinResultLiveData)).challenge!!.leagueId!!
+
+        val hub = viewModel<CasualViewModel>()
+        hub.leaveChallenge(leagueId, "Rookie Cup", userId)
+        assertEquals(leagueId to "Rookie Cup", awaitValue(hub.challengeJoinedData))
+        hub.getMyChallenges()
+        assertTrue(success(awaitValue(hub.myChallengesResult)).listOfMyChallenges.isEmpty())
+    }
+}
