@@ -4,6 +4,10 @@ import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.activity2.LoadResult
 import app.activity2.Success
+import app.billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
 import app.di.factories.BackendApiModule
 import app.lorrotec.viewmodel.CasualViewModel
 import app.lorrotec.viewmodel.ChallengesProfileViewModel
@@ -108,5 +112,33 @@ class CasualScreensTest {
         assertEquals(leagueId to "Rookie Cup", awaitValue(hub.challengeJoinedData))
         hub.getMyChallenges()
         assertTrue(success(awaitValue(hub.myChallengesResult)).listOfMyChallenges.isEmpty())
+    }
+
+    @Test
+    fun membershipBillingFindsNoPurchaseAndNoProductOnOffer() {
+        val updates = mutableListOf<BillingResult>()
+        val billing = BillingManager(App.instance) { result, _ -> updates += result }
+        var setup: BillingResult? = null
+        billing.startConnection({ setup = it }, {})
+        ShadowLooper.idleMainLooper()
+        assertEquals(BillingClient.BillingResponseCode.OK, setup?.responseCode)
+        assertTrue(billing.isReady())
+
+        var owned: List<*>? = null
+        billing.queryPurchases { result, purchases ->
+            assertEquals(BillingClient.BillingResponseCode.OK, result.responseCode)
+            owned = purchases
+        }
+        val query = QueryProductDetailsParams.newBuilder().setProductList(listOf(
+            QueryProductDetailsParams.Product.newBuilder().setProductId("member_monthly")
+                .setProductType(BillingClient.ProductType.SUBS).build()
+        )).build()
+        var offered: List<*>? = null
+        billing.queryProductDetails(query) { _, details -> offered = details }
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Any>(), owned)
+        assertEquals(emptyList<Any>(), offered)
+        // nothing was bought, so no purchase update ever arrived
+        assertTrue(updates.isEmpty())
     }
 }
