@@ -5,6 +5,11 @@ import api.request.RegisterUserV4Request
 import app.activity2.LoadResult
 import app.activity2.Success
 import app.billing.BillingManager
+import app.challenge.lineup2.ChallengeSectionRepository
+import app.ui.challenge.ChallengeInviteBottomSheet
+import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
+import org.robolectric.Robolectric
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -140,5 +145,28 @@ class CasualScreensTest {
         assertEquals(emptyList<Any>(), offered)
         // nothing was bought, so no purchase update ever arrived
         assertTrue(updates.isEmpty())
+    }
+
+    @Test
+    fun challengeInviteSheetShowsTheInvitingChallengeAndJoinHandsBackItsId() {
+        val profile = runBlocking {
+            success(App.instance.component.get(ChallengeSectionRepository::class.java).getChallengeData("ch-1"))
+        }
+        assertEquals("Rookie Cup", profile.name)
+        val joined = mutableListOf<String?>()
+        val sheet = ChallengeInviteBottomSheet("ch-1", profile) { joined += it }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        sheet.showInvite(activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        val root = sheet.requireView()
+        assertEquals(
+            activity.getString(R.string.challenge_invitation_description),
+            root.findViewById<TextView>(R.id.description_text_view).text.toString()
+        )
+        root.findViewById<TextView>(R.id.submit_button_text_view).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<String?>("ch-1"), joined)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ChallengeInviteBottomSheet") == null)
     }
 }

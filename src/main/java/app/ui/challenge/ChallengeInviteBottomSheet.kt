@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.activity2.BottomSheetUtils
+import app.activity2.expandBottomSheet
 import app.activity2.ImageLoader
 import app.activity2.setOnClickAction
 import app.ui.binding.ChallengeInviteSheetBinding
@@ -35,8 +35,8 @@ class ChallengeInviteBottomSheet(
 
         binding.descriptionText.text = titleText
 
-        ImageLoader.instance.loadLeagueIcon(
-            binding.challengeImageView,
+        ImageLoader.loadLeagueIcon(
+            binding.challengeImage,
             challengeData.titleImageUrl,
             24,
             R.drawable.ic_kb_challenge_placeholder
@@ -44,14 +44,14 @@ class ChallengeInviteBottomSheet(
     }
 
     private fun setupButtons() {
-        binding.submitButtonTextView.setOnClickAction {
+        binding.submitButtonText.setOnClickAction {
             // A null id reaches the callback as an empty string, and the callback runs before the
             // sheet closes.
             onJoinButtonClicked(branchChallengeId.orEmpty())
             dismiss()
         }
 
-        binding.declineButtonTextView.setOnClickAction {
+        binding.declineButtonText.setOnClickAction {
             dismiss()
         }
     }
@@ -80,7 +80,7 @@ class ChallengeInviteBottomSheet(
     override fun onStart() {
         super.onStart()
         // The dialog is null until shown, so expanding waits for onStart.
-        dialog?.let { BottomSheetUtils.expandBottomSheet(it) }
+        dialog?.expandBottomSheet()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
