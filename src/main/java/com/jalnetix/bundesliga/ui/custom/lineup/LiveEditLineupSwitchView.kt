@@ -127,7 +127,7 @@ class LiveEditLineupSwitchView(
     ) {
         // The click action reads livePitchPermission when clicked, not when bound, so later
         // setLivePitchPermission() calls still apply.
-        binding.rootView.setOnClickAction { onSwitchClicked(onLeftSelected, onRightSelected) }
+        binding.root.setOnClickAction { onSwitchClicked(onLeftSelected, onRightSelected) }
 
         livePitchPermission = hasPermission
 

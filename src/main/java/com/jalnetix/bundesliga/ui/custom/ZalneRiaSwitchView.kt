@@ -112,7 +112,7 @@ class ZalneRiaSwitchView @JvmOverloads constructor(
     fun setSelectionListeners(
         hasUserPermission: Boolean, onLeftSelected: () -> Unit, onRightSelected: () -> Unit
     ) {
-        binding.rootView.setOnClickAction {
+        binding.root.setOnClickAction {
             toggleSelection(hasUserPermission, onRightSelected, onLeftSelected)
         }
     }
