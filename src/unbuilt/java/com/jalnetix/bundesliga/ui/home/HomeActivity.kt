@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.clevertap.android.sdk.h_2
+import com.clevertap.android.sdk.CleverTapAPI
 import com.clevertap.android.sdk.inapp.CTInAppNotification
 import com.google.android.gms.common.GoogleApiAvailability
 import com.taltator.addapptr.AATKit
@@ -48,7 +48,7 @@ import app.events2.LiveEventsViewModel
 import app.events2.trackEvent
 import app.competition.CompetitionType
 import app.competition.GeneralInfoViewModel
-import inapp.InAppListener
+import com.clevertap.android.sdk.InAppNotificationListener
 import app.league.IxteLorFragment
 import ui.leagueinvite.LeagueInviteBottomSheet
 import ui.leagueinvite.LeagueInviteViewModel
@@ -88,7 +88,7 @@ import app.activity2.vibrate
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class HomeActivity : AppCompatActivity(), InAppListener {
+class HomeActivity : AppCompatActivity(), InAppNotificationListener {
 
     private val mainViewModel by lazy { createMainViewModel() }
     private val notificationViewModel by lazy { createNotificationViewModel() }
@@ -736,7 +736,7 @@ class HomeActivity : AppCompatActivity(), InAppListener {
     }
 
     private fun initPushSdk() {
-        h_2.K(this)?.K0(this)
+        CleverTapAPI.getDefaultInstance(this)?.setInAppNotificationListener(this)
     }
 
     fun setSelectedPage(page: Int) {
@@ -1167,11 +1167,11 @@ class HomeActivity : AppCompatActivity(), InAppListener {
     private fun isScreenResumed(): Boolean =
         lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
-    override fun onInAppShown(ctInAppNotification: CTInAppNotification?) { }
+    override fun onShow(ctInAppNotification: CTInAppNotification?) { }
 
-    override fun onInAppDismissed(extras: Map<String, Any>?, actionExtras: Map<String, Any>?) { }
+    override fun onDismissed(extras: Map<String, Any>?, actionExtras: Map<String, Any>?) { }
 
-    override fun beforeInAppShown(extras: Map<String, Any>?): Boolean = true
+    override fun beforeShow(extras: Map<String, Any>?): Boolean = true
 
     /**
      * AATKit is told about pause and resume in matching pairs.
