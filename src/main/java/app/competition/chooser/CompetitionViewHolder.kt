@@ -15,18 +15,18 @@ class CompetitionViewHolder(private val binding: CompetitionItemBinding) : Recyc
      */
     fun bind(competition: CompetitionData, onCompetitionChosen: (CompetitionData) -> Unit) {
         binding.competitionTitleTextView.text = competition.name
-        val imageUrl = ImageUrlUtils.getCompetitionPictureUrl(competition.id)
+        val imageUrl = ImageUrlUtils.getCompetitionPictureUrl(competition.id.orEmpty())
         val errorImageId = R.drawable.ic_kickbase_profile
         ImageLoader.loadErrorImage(imageUrl, errorImageId, binding.competitionImageView)
         setSelectedState(competition.isSelected == true)
 
-        binding.competitionChooserHolderRoot.setOnClickAction {
+        binding.layout.setOnClickAction {
             notifyCompetitionClicked(competition, this, onCompetitionChosen)
         }
     }
 
     fun setSelectedState(isSelected: Boolean) {
-        binding.competitionChooserHolderRoot.isSelected = isSelected
+        binding.layout.isSelected = isSelected
     }
 
     /**
