@@ -7,7 +7,7 @@ import api.response.ZalneRiaRankingResponse
 import api.response.UserV4
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
+import app.activity2.isNowBetween
 import app.competition2.CompetitionSectionRepository
 import app.competitionevents.CompetitionEvent
 import app.enums.FeatureFlag2
@@ -92,7 +92,7 @@ class ZalneRiaRankingViewModel(
 
         // This is computed once for each applied config. As time passes, only a matching
         // competition event sets it again.
-        liveMatchDay.value = MatchUtils.isNowBetween(startDate, endDate)
+        liveMatchDay.value = isNowBetween(startDate, endDate)
     }
 
     fun applyAppConfig(appConfig: AppConfig?) {

@@ -7,7 +7,8 @@ import analytics.AnalyticsEvent
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
+import app.activity2.isInFuture
+import app.activity2.isNowBetween
 import app.activity2.Success
 import app.enums.FeatureFlag2
 import app.events2.AnyEventBus
@@ -364,7 +365,7 @@ class GeneralInfoViewModel(
         data.competitionConfigurations?.forEach {
             // The running check comes first, so a running competition is never also listed as
             // upcoming. Anything neither running nor in the future goes to the events list.
-            if (MatchUtils.isNowBetween(it.liveMatchDayStartDate, it.liveMatchDayEndDate)) {
+            if (isNowBetween(it.liveMatchDayStartDate, it.liveMatchDayEndDate)) {
                 val realtimeChannels = ArrayList<String>()
                 it.matchSpecificRealtimeChannel?.let { matchSpecificRealtimeChannel ->
                     if (!matchSpecificRealtimeChannel.isBlank()) {
@@ -385,7 +386,7 @@ class GeneralInfoViewModel(
                 }
                 // This list only ever receives channel names.
                 myLeaguesNames.addAll(realtimeChannels)
-            } else if (MatchUtils.isInFuture(it.liveMatchDayStartDate)) {
+            } else if (isInFuture(it.liveMatchDayStartDate)) {
                 availableMatchDays.add(it)
             } else {
                 availableEvents.add(it)

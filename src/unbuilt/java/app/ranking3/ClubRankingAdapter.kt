@@ -22,7 +22,7 @@ class ClubRankingAdapter(
     private var hasUserPermission = false
     private var shouldShowZeros = false
 
-    private fun indexOfTeam(teamId: String): Int? =
+    private fun indexOfTeam(teamId: String?): Int? =
         sortedClubs().indexOfFirst { it.teamId == teamId }.takeIf { it >= 0 }
 
     private fun pointsFor(club: ZalneRiaRankingClub): Long =
@@ -53,7 +53,7 @@ class ClubRankingAdapter(
      * Points are added to the club in place without reordering `clubs`, so `oldIndex` stays the
      * row on screen while `newIndex` is where the club would land under the current sort.
      */
-    private fun applyPointsUpdate(newPoints: Int, teamId: String, onItemUpdated: () -> Unit) {
+    private fun applyPointsUpdate(newPoints: Int, teamId: String?, onItemUpdated: () -> Unit) {
         clubs.indexOfFirst { it.teamId == teamId }
             .takeIf { it >= 0 }
             ?.also { oldIndex ->

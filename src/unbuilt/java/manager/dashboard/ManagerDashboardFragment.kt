@@ -25,7 +25,7 @@ import app.activity2.ActivityTransitions
 import app.activity2.AdViewFactory
 import app.activity2.BottomSheetUtils
 import app.activity2.BudgetFormatter
-import app.activity2.MatchUtils
+import app.activity2.withOrdinalSuffix
 import app.activity2.resolveColor
 import app.activity2.setOnClickAction
 import app.activity2.setVisibleState
@@ -136,7 +136,7 @@ class ManagerDashboardFragment : Fragment() {
             statisticValueTextView.text = context?.let {
                 // A missing placement is shown as first place. With no context, the value text is
                 // set to null.
-                MatchUtils.withOrdinalSuffix(it, placement ?: 1)
+                it.withOrdinalSuffix(placement ?: 1)
             }
         }
     }

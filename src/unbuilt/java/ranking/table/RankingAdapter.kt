@@ -213,7 +213,7 @@ class RankingAdapter(
         }
     }
 
-    private fun indexOfTeam(id: String): Int? =
+    private fun indexOfTeam(id: String?): Int? =
         sortedClubs().indexOfFirst { it.teamId == id }.takeIf { it >= 0 }
     /**
      * Must keep the same comparator as setClubs, or the predicted newPosition would not match

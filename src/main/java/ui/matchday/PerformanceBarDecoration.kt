@@ -11,7 +11,7 @@ class PerformanceBarDecoration(private val positions: List<Int>) : RecyclerView.
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val viewPosition = parent.getChildAdapterPosition(view)
         // This is the index of the last item.
-        val itemCount = parent.adapter?.itemCount.intOrZero - 1
+        val itemCount = parent.adapter?.itemCount.intOrZero() - 1
         val screenWidth = parent.context.resources.displayMetrics.widthPixels
 
         // Position 0 is checked before the positions list. For example, with a 1080px screen and a

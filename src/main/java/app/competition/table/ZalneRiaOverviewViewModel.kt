@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.UserV4
 import app.activity2.CrashReporter
-import app.activity2.MatchUtils
+import app.activity2.isNowBetween
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
 import app.events2.AnyEventBus
@@ -77,7 +77,7 @@ class ZalneRiaOverviewViewModel(
     fun applyAppConfig(appConfigData: AppConfig?) {
         // Set this before events are collected, because handleEvent compares event ids against it.
         competitionId = appConfigData?.competitionId
-        liveMatchDay.value = MatchUtils.isNowBetween(
+        liveMatchDay.value = isNowBetween(
             appConfigData?.liveMatchDayStartDate,
             appConfigData?.liveMatchDayEndDate
         )
