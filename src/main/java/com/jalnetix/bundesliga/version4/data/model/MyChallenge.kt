@@ -16,13 +16,13 @@ data class MyChallenge(
     @c("cpi")
     val competitionId: String? = null,
     @c("b")
-    val accountBalance: Int? = null,
+    var accountBalance: Int? = null,
     @c("f")
     val iconFileUrl: String? = null,
     @c("fo")
     val organizerImageUrl: String? = null,
     @c("lpc")
-    val linedUpPlayersCount: Int? = null,
+    var linedUpPlayersCount: Int? = null,
     @c("pl")
     val placement: Int? = null,
     @c("uc")
@@ -72,17 +72,17 @@ data class MyChallenge(
             writeString(name)
             writeString(competitionId)
             // A present value is written as 1 and then the value, so accountBalance = 3 writes 1,
-            // 3. A null is written as 0 alone. These properties are vals, so the null check
-            // smart-casts them without !!.
+            // 3. A null is written as 0 alone. The hub updates accountBalance and
+            // linedUpPlayersCount in place, so those two are vars and are read with !! after the check.
             if (accountBalance != null) {
                 writeInt(1)
-                writeInt(accountBalance)
+                writeInt(accountBalance!!)
             } else writeInt(0)
             writeString(iconFileUrl)
             writeString(organizerImageUrl)
             if (linedUpPlayersCount != null) {
                 writeInt(1)
-                writeInt(linedUpPlayersCount)
+                writeInt(linedUpPlayersCount!!)
             } else writeInt(0)
             if (placement != null) {
                 writeInt(1)

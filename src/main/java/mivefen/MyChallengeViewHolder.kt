@@ -46,7 +46,7 @@ class MyChallengeViewHolder(
         }
 
         bindImages(
-            ImageUrlUtils.getLeagueUrl(challenge.leagueId),
+            ImageUrlUtils.getLeagueUrl(challenge.leagueId.orEmpty()),
             challenge.organizerImageUrl
         )
 
@@ -66,7 +66,7 @@ class MyChallengeViewHolder(
                         // as an empty string.
                         onMenuClicked(
                             Triple(
-                                challenge.leagueId,
+                                challenge.leagueId.orEmpty(),
                                 challengeId,
                                 challenge.name.orEmpty()
                             )
@@ -85,7 +85,7 @@ class MyChallengeViewHolder(
         data: ChallengeOverviewData,
         onChallengeChosen: (String) -> Unit,
     ) = with(binding) {
-        challengeCardView.setOnClickAction { onChallengeChosen(data.challengeId) }
+        challengeCardView.setOnClickAction { onChallengeChosen(data.challengeId.orEmpty()) }
 
         bindImages(data.challengeBackgroundImageUrl, data.organizerImageUrl)
 
@@ -101,14 +101,14 @@ class MyChallengeViewHolder(
         menuIconImageView.makeGone()
     }
 
-    private fun bindImages(backgroundImageUrl: String, organizerImageUrl: String) {
+    private fun bindImages(backgroundImageUrl: String?, organizerImageUrl: String?) {
         ImageLoader.loadErrorImage(
             backgroundImageUrl,
             R.drawable.ic_league_hub_background_placeholder,
             binding.backgroundImageView
         )
 
-        ImageLoader.loadImage(
+        ImageLoader.loadImageOrPlaceholder(
             organizerImageUrl,
             binding.hostImageView,
             R.drawable.ic_kickbase_rounded
@@ -120,7 +120,7 @@ class MyChallengeViewHolder(
         val timerTick = if (TimeUnit.MILLISECONDS.toDays(time) > 0) 60000L
         else 1000L
 
-        binding.challengeCountDownView.run {
+        binding.countDownTimer.run {
             makeVisible()
             tintViews(R.color.kb4_primary)
             clearBackgrounds()
@@ -132,10 +132,10 @@ class MyChallengeViewHolder(
             countDownTimer = CompetitionCountdownTimer(
                 time, timerTick,
                 onTick = {
-                    binding.challengeCountDownView.bindData(it)
+                    binding.countDownTimer.bindData(it)
                 },
-                onFinish = {
-                    binding.challengeCountDownView.makeGone()
+                onFinished = {
+                    binding.countDownTimer.makeGone()
                 },
             ).start()
         } else {
@@ -151,7 +151,7 @@ class MyChallengeViewHolder(
                 marginEnd = margin
             }
 
-            budgetText.run {
+            budgetTextView.run {
                 // Negative balances are flagged to formatBudgetShort and shown in the alert
                 // colour.
                 text = formatBudgetShort(balance, balance < 0)
@@ -163,7 +163,7 @@ class MyChallengeViewHolder(
                 )
             }
 
-            lineupText.run {
+            lineupTextView.run {
                 text = String.format(
                     Locale.getDefault(),
                     context.getString(R.string.number_of_lined_up_players_format),

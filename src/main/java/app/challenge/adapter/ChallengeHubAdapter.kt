@@ -22,10 +22,10 @@ class ChallengeHubAdapter(
     override fun onBindViewHolder(holder: MyChallengeViewHolder, position: Int) {
         val challenge = challenges[position]
         holder.bind(
-            data = challenge,
+            challenge = challenge,
             elementSize = elementSize,
             shouldShowMenu = shouldShowMenu,
-            onChallengeHubItemMenuClicked = onChallengeHubItemMenuClicked,
+            onMenuClicked = onChallengeHubItemMenuClicked,
             onChallengeChosen = onChallengeChosen
         )
     }
