@@ -49,8 +49,8 @@ class CommentsView(context: Context, attrs:AttributeSet?) : ConstraintLayout(con
         // A null adapter marks the first call, so the setup runs once and only that call returns
         // true.
         if (binding.commentsList.adapter == null) {
-            makeGone(binding.emptyTextView)
-            makeVisible(binding.commentsList)
+            binding.emptyText.makeGone()
+            binding.commentsList.makeVisible()
             binding.commentsList.layoutManager =
                 LinearLayoutManager(binding.commentsList.context, RecyclerView.VERTICAL, false)
             binding.commentsList.adapter = commentsAdapter
