@@ -13,10 +13,10 @@ import app.ui.binding.LayoutChallengePitchBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import lineup.Formation
-import lineup.createFormation
-import lineup.defenderCount
-import lineup.forwardCount
-import lineup.midfielderCount
+import lineup.findFormation
+import lineup.getDefenders
+import lineup.getForwarders
+import lineup.getMidfielders
 import ui.lorrotec.LineupAdapter
 
 /**
@@ -44,13 +44,12 @@ class ChallengePitchLayout @JvmOverloads constructor(
         squadPlayers.clear()
         squadPlayers.addAll(players)
 
-        formation = createFormation(currentFormationText)
-        // Throws if createFormation returns null for the given text.
-        binding.formationTextView.text = formation!!.formationKey
+        formation = findFormation(currentFormationText)
+                binding.formationTextView.text = formation!!.formationKey
 
-        val defenderCount = formation?.defenderCount().intOrZero()
-        val midfielderCount = formation?.midfielderCount().intOrZero()
-        val forwardCount = formation?.forwardCount().intOrZero()
+        val defenderCount = formation?.getDefenders().intOrZero()
+        val midfielderCount = formation?.getMidfielders().intOrZero()
+        val forwardCount = formation?.getForwarders().intOrZero()
 
         // Example for 4 defenders, 3 midfielders and 3 forwards: midfielders start at 5, forwards
         // at 8, and forwards end before 11.

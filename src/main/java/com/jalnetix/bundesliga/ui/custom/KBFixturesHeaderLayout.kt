@@ -4,17 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import match.MatchStatus
+import app.model.MatchStatus
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import app.activity2.isSameDay
 import app.activity2.formatDate
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
 import app.activity2.setOnClickAction
-import util.startOfDay
-import util.toDate
+import app.activity2.isSameLocalDate
+import app.activity2.parseToDate
+import app.activity2.toLocalDate2
 import app.ui.binding.HeaderFixtureDetailsBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.CompetitionFixture
@@ -43,19 +43,19 @@ class KBFixturesHeaderLayout(context: Context, attrs: AttributeSet) : Constraint
     ) {
         // A null date string is passed on as empty. If either string does not parse, the day
         // spacer keeps its previous visibility.
-        val currentDate = toDate(currentMatchDate.orEmpty())
-        val nextDate = toDate(nextItemDate.orEmpty())
+        val currentDate = currentMatchDate.orEmpty().parseToDate()
+        val nextDate = nextItemDate.orEmpty().parseToDate()
         if (currentDate == null || nextDate == null) return
 
         // The day spacer shows only for a list item whose two dates fall on different days.
         if (isListItem) {
-            if (!isSameDay(currentDate.startOfDay(), nextDate.startOfDay())) {
-                makeVisible(binding.spaceBetweenDifferentDaysView)
+            if (!currentDate.toLocalDate2().isSameLocalDate(nextDate.toLocalDate2())) {
+                binding.spaceBetweenDifferentDaysView.makeVisible()
             } else {
-                makeGone(binding.spaceBetweenDifferentDaysView)
+                binding.spaceBetweenDifferentDaysView.makeGone()
             }
         } else {
-            makeGone(binding.spaceBetweenDifferentDaysView)
+            binding.spaceBetweenDifferentDaysView.makeGone()
         }
     }
 
@@ -108,11 +108,11 @@ class KBFixturesHeaderLayout(context: Context, attrs: AttributeSet) : Constraint
     private fun bindFixture(isListItem: Boolean = false) {
         ImageLoader.loadSvg(
             binding.fixtureHostClubLogoImageView,
-            ImageUrlUtils.getTeamCrestUrl(fixtureData.firstTeamId)
+            ImageUrlUtils.getTeamCrestUrl(fixtureData.firstTeamId.orEmpty())
         )
         ImageLoader.loadSvg(
             binding.fixtureGuestClubLogoImageView,
-            ImageUrlUtils.getTeamCrestUrl(fixtureData.secondTeamId)
+            ImageUrlUtils.getTeamCrestUrl(fixtureData.secondTeamId.orEmpty())
         )
 
         binding.fixtureHostClubNameTextView.text = fixtureData.firstTeamName
@@ -126,9 +126,9 @@ class KBFixturesHeaderLayout(context: Context, attrs: AttributeSet) : Constraint
         val nextMatchDate = fixtureData.matchDate
 
         if (previousMatchDay != fixtureData.matchDay) {
-            makeVisible(binding.spaceBetweenMatchDaysView)
+            binding.spaceBetweenMatchDaysView.makeVisible()
         } else {
-            makeGone(binding.spaceBetweenMatchDaysView)
+            binding.spaceBetweenMatchDaysView.makeGone()
             // setFixture calls bindFixture without isListItem, so this path hides the day spacer.
             updateSpaceBetweenDays(fixtureData.matchDate, nextMatchDate, isListItem)
         }
@@ -139,19 +139,19 @@ class KBFixturesHeaderLayout(context: Context, attrs: AttributeSet) : Constraint
      * first setFixture throws, because fixtureData is lateinit.
      */
     private fun onHostLogoClick(onTeamClicked: (String) -> (Unit), layout: KBFixturesHeaderLayout) {
-        onTeamClicked.invoke(layout.fixtureData.firstTeamId)
+        onTeamClicked.invoke(layout.fixtureData.firstTeamId.orEmpty())
     }
 
     private fun onHostNameClick(onTeamClicked: (String) -> Unit, layout: KBFixturesHeaderLayout) {
-        onTeamClicked.invoke(layout.fixtureData.firstTeamId)
+        onTeamClicked.invoke(layout.fixtureData.firstTeamId.orEmpty())
     }
 
     private fun onGuestLogoClick(onTeamClicked: (String) -> Unit, layout: KBFixturesHeaderLayout) {
-        onTeamClicked.invoke(layout.fixtureData.secondTeamId)
+        onTeamClicked.invoke(layout.fixtureData.secondTeamId.orEmpty())
     }
 
     private fun onGuestNameClick(onTeamClicked: (String) -> Unit, layout: KBFixturesHeaderLayout) {
-        onTeamClicked.invoke(layout.fixtureData.secondTeamId)
+        onTeamClicked.invoke(layout.fixtureData.secondTeamId.orEmpty())
     }
 
     private fun setMatchDate(date: String) {
