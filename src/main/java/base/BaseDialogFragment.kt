@@ -1,0 +1,20 @@
+package base
+
+import androidx.fragment.app.DialogFragment
+import butterknife.Unbinder
+
+/** Base of the older dialogs: the ButterKnife binding handed to [bindFragment] is released with the view. */
+abstract class BaseDialogFragment : DialogFragment() {
+
+    private var unbinder: Unbinder? = null
+
+    fun bindFragment(unbinder: Unbinder) {
+        this.unbinder = unbinder
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+}
