@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ButtonData
 import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse
-import com.jalnetix.bundesliga.e.d.AnalyticsLogger
-import com.jalnetix.bundesliga.e.d.ColorResolver
+import d9.AnalyticsLogger
+import hq.ColorResolver
 import com.jalnetix.bundesliga.e.d.ImageLoader
 import com.jalnetix.bundesliga.e.d.LevelFormatter
 import zh.MoneyFormatter
@@ -24,7 +24,7 @@ import com.jalnetix.bundesliga.e.d.TextAnimator
 import com.jalnetix.bundesliga.g.b.d.ScreenName
 import com.jalnetix.bundesliga.h.ViewUtils
 import com.jalnetix.bundesliga.i.c.a.BaseActivity
-import com.jalnetix.bundesliga.l.e.DimensionUtils
+import util.DimensionUtils
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import java.util.Locale
 

@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 
 import d9.ActivityNavigator
-import utils.ColorResolver
+import hq.ColorResolver
 import app.activity2.ImageLoader
 import utils.animateAmountText
 import utils.animateCounter

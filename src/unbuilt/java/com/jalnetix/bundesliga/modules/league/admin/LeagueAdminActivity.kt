@@ -26,7 +26,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.ActivityNavigator
 import utils.DialogHelper
-import utils.DimenUtils
+import d9.DimenUtils
 import app.activity2.ImageLoader
 import utils.ImagePathResolver
 import util.StringUtils

@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigat
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import d9.ActivityNavigator
-import helpers.ProgressAnimator
+import d9.ProgressAnimator
 import d9.StatFormatter
 import util.StringUtils
 import app.activity2.gone

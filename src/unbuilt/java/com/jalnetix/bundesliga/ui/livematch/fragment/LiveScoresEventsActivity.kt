@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.EventAttribute
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import app.ui.binding.LiveScoresEventsBinding
-import extensions.ColorResolver
+import hq.ColorResolver
 import extensions.DensityConverter
 import header.LiveMatchHeaderView
 import listeners.PlayerSelectionListener

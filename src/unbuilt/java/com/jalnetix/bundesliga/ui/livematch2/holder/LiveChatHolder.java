@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.livematch2.holder;
 
-import com.jalnetix.bundesliga.base.list.holder.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Holder that is never tied to a layout: it hands BaseViewHolder a null item view.

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.ui.livematch2.widget.LivePlayerView;
 
 import listeners.LivePlayerListener;
 
-import viewholders.BaseViewHolder;
+import base.BaseViewHolder;
 
 import models.LiveMatchPlayer;
 

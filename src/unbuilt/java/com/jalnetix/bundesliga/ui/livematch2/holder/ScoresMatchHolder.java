@@ -14,7 +14,7 @@ import listeners.MatchClickListener;
 
 import utils.CalendarUtils;
 import app.activity2.ImageLoader;
-import utils.ImageUrls;
+import d9.ImageUrls;
 
 import java.util.Locale;
 

@@ -17,7 +17,7 @@ import util.StringUtils
 import dj.OnPlayerClickListener
 import app.ui.binding.LivePlayerBinding
 import pg.PlayerStatusStore
-import vi.LivePlayer
+import live.LivePlayer
 import vi.PlayerSquadStatus
 import java.util.Locale
 

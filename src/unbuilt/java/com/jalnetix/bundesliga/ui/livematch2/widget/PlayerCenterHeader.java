@@ -17,9 +17,9 @@ import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.customView.LMDCircleProgressBar;
 
-import images.DimensionUtils;
+import util.DimensionUtils;
 import images.ImageLoader;
-import images.ImageUrls;
+import d9.ImageUrls;
 
 import java.util.Locale;
 

@@ -31,10 +31,10 @@ import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.TransitionType
 import util.DateFormatter
-import util.DimenUtils
+import d9.DimenUtils
 import app.activity2.ErrorLogger
 import util.FontUtils
-import util.ProgressAnimator
+import d9.ProgressAnimator
 import util.UserDayMapper
 import comparators.TeamValueComparator
 import interactors.LeagueInteractor

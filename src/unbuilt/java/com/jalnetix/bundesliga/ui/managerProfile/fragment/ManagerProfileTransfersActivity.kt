@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.GetFeedResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
-import util.DimenUtils
+import d9.DimenUtils
 import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils

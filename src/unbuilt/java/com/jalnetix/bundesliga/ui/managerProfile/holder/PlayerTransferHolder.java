@@ -12,7 +12,7 @@ import zh.MoneyFormatter;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.activity2.ImageLoader;
-import util.ImageUrls;
+import d9.ImageUrls;
 import util.StringUtils;
 
 import java.util.Locale;

@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.activity2.ImageLoader;
-import util.ImageUrls;
+import d9.ImageUrls;
 
 import java.util.Locale;
 

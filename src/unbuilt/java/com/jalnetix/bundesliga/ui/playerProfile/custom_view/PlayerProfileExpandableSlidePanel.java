@@ -30,7 +30,7 @@ import utils.DateFormatter;
 import utils.DateTextFormatter;
 import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;
-import utils.ImageUrls;
+import d9.ImageUrls;
 import util.StringUtils;
 
 import stats.PlayerSeasonStatsItem;

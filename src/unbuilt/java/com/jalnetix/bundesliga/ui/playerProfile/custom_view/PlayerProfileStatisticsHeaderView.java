@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData;
 
-import utils.DimensionUtils;
+import util.DimensionUtils;
 import utils.NumberFormatter;
 
 /**

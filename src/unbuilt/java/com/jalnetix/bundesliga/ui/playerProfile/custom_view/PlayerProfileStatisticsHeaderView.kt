@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import d9.AmountFormatter
-import utils.DimenUtils
+import d9.DimenUtils
 import app.ui.binding.PlayerProfileStatisticsHeaderViewBinding
 
 class PlayerProfileStatisticsHeaderView(

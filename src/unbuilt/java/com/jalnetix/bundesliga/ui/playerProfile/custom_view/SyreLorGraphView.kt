@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.ui.common.view.TypefaceButton
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
-import h8.DimensionUtils
+import util.DimensionUtils
 import util.StringUtils
 import ni.TeamGraphView
 import xi.MarketValueListener

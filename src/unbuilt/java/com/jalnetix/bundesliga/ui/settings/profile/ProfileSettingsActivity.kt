@@ -27,7 +27,7 @@ import profilesettings.ProfileSettingsPresenter
 import profilesettings.ProfileSettingsView
 import d9.ActivityNavigator
 import utils.DialogHelper
-import utils.DimenUtils
+import d9.DimenUtils
 import utils.ImageFileUtils
 import app.activity2.ImageLoader
 import util.StringUtils

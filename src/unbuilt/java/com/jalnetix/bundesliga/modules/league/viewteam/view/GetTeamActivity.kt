@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
 import d9.ActivityNavigator
-import util.AnalyticsLogger
+import d9.AnalyticsLogger
 import presentation.TeamPresentationAdapter
 import viewmodel.TeamViewModel
 import app.ui.binding.GetTeamBinding

@@ -11,9 +11,9 @@ import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 
 import app.activity2.ImageLoader;
-import util.ImageUrls;
+import d9.ImageUrls;
 
-import viewholder.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * List row for the player search. The caller fills each field through the setters; the holder

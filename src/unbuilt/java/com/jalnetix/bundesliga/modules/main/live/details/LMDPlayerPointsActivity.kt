@@ -16,15 +16,15 @@ import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActiv
 import com.jalnetix.bundesliga.ui.customView.IndexScrollingListView
 import notifications.PayloadType
 import d9.ActivityNavigator
-import utils.DimenUtils
+import d9.DimenUtils
 import utils.EventSorter
 import app.activity2.ImageLoader
 import utils.ListEventInserter
-import utils.ProgressAnimator
+import d9.ProgressAnimator
 import util.StringUtils
 import pubnub.PubnubViewModel
 import playercenter.PlayerCenterHeader
-import colors.ColorResolver
+import hq.ColorResolver
 import app.ui.binding.LmdPlayerPointsBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
@@ -34,7 +34,7 @@ import adapters.PlayerPointsAdapter
 import viewmodels.PlayerPointsViewModel
 import ui.OnPositionChangedListener
 import models.LiveEvent
-import models.LivePlayer
+import live.LivePlayer
 import navigation.PlayerNavigator
 import java.util.Locale
 

@@ -18,7 +18,7 @@ import app.ui.binding.ActivityManagerOverviewBinding
 import header.ManagerOverviewListener
 import messaging.EventMessageListener
 import model.LiveEvent
-import model.LivePlayer
+import live.LivePlayer
 import model.LiveUserData
 import model.PlayerSelectionInfo
 import navigation.ProfileNavigator

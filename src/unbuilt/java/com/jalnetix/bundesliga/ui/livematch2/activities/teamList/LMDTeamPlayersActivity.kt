@@ -29,7 +29,7 @@ import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import qi.ManagerOverviewListener
 import vi.LiveEvent
-import vi.LivePlayer
+import live.LivePlayer
 import vi.PlayerSelectionInfo
 import yg.TeamPlayersViewModel
 import yi.TeamPlayersPresenter

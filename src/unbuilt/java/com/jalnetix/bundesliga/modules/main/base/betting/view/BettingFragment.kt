@@ -23,13 +23,13 @@ import bettingviewmodel.BettingViewModel
 import com.jalnetix.bundesliga.data.model.eventbus.LeagueChangedEvent
 import com.jalnetix.bundesliga.modules.main.base.overview.model.OverviewEvent
 import app.ui.binding.BettingFragmentBinding
-import fragments.BaseFragment
+import base.BaseFragment
 import navevents.MainNavEvent
 import navigation.MainNavigation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.DimenUtils
+import d9.DimenUtils
 import util.StringUtils
 import votes.BetVote
 

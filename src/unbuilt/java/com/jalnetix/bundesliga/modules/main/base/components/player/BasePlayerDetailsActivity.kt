@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.data.model.entities_responses.FeedCommentsResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import d9.ActivityNavigator
-import d9.ColorResolver
+import hq.ColorResolver
 import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.KeyboardUtils

@@ -22,7 +22,7 @@ import com.jalnetix.bundesliga.common.constants.enums.EventType
 import com.jalnetix.bundesliga.data.model.GetLeagueMeResponse
 import com.jalnetix.bundesliga.data.model.entities_responses.LinedUpPlayersResponse
 import com.jalnetix.bundesliga.data.model.entities_responses.NotLinedUpPlayersResponse
-import com.jalnetix.bundesliga.modules.base.fragment.BaseFragment
+import base.BaseFragment
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.livematch2.widget.LiveMatchHeaderView

@@ -13,7 +13,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.TopPlayerLMD
-import com.jalnetix.bundesliga.modules.base.fragment.BaseFragment
+import base.BaseFragment
 import com.jalnetix.bundesliga.modules.main.live.components.topten.timer.TopTenPlayersTimerLayout
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity

@@ -10,9 +10,9 @@ import butterknife.OnClick
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.TopPlayerLMD
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
-import h8.DimensionUtils
+import util.DimensionUtils
 import app.activity2.ImageLoader
-import h8.ImageUrls
+import d9.ImageUrls
 import util.StringUtils
 import wf.PointsColorUtils
 import wf.TopPlayerClickListener

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import com.jalnetix.bundesliga.R
-import util.DimenUtils
+import d9.DimenUtils
 import app.activity2.ImageLoader
-import util.ImageUrls
+import d9.ImageUrls
 import ui.ViewUtils
 import java.util.Locale
 import app.ui.binding.PointsScreenshotPlayerBinding as LivePlayerBinding
-import model.LivePlayer
+import live.LivePlayer
 import zh.MoneyFormatter
 
 /**

@@ -94,7 +94,7 @@ import team.TeamFragment
 import tracking.FirebaseScreen
 import d9.ActivityNavigator
 import d9.ActivityNavigator.NavigationTransition
-import util.AnalyticsLogger
+import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import app.activity2.DeepLinkParser
 import app.activity2.ImageLoader

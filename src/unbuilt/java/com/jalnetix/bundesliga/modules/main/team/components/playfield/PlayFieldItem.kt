@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.core.util.ImageLoader
-import com.jalnetix.bundesliga.core.util.ImageUrls
+import d9.ImageUrls
 import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.data.model.eventbus.TeamPlayFieldAlphaEvent
 import com.jalnetix.bundesliga.ui.main.players.data.field.model.FieldPlayer

@@ -21,7 +21,7 @@ import slot.PlayerSlotView
 import timer.TimerFinishedListener
 import ui.ViewUtils
 import util.DateFormatter
-import util.DimenUtils
+import d9.DimenUtils
 import util.StringUtils
 
 class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), PlayerSlotClickListener {

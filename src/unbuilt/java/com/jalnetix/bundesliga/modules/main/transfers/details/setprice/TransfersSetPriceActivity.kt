@@ -33,7 +33,7 @@ import setprice.TransfersSetPriceViewModel
 import d9.ActivityNavigator
 import utils.ExpiryUtils
 import app.activity2.ImageLoader
-import utils.ImageUrls
+import d9.ImageUrls
 import util.StringUtils
 import validation.PlayerMapper
 import java.util.Locale

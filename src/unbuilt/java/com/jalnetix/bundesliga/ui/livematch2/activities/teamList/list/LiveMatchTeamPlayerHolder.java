@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.R;
 
-import helpers.DimensionUtils;
+import util.DimensionUtils;
 import app.activity2.ImageLoader;
-import helpers.ImageUrls;
+import d9.ImageUrls;
 import util.StringUtils;
 
-import adapters.BaseViewHolder;
+import base.BaseViewHolder;
 
 import models.LiveMatchPlayer;
 

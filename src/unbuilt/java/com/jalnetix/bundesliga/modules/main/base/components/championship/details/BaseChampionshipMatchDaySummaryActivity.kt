@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import d9.ActivityNavigator
-import com.jalnetix.bundesliga.utils.AnalyticsLogger
+import d9.AnalyticsLogger
 import com.jalnetix.bundesliga.utils.ImageLoader
 import d9.StatFormatter
 import app.ui.binding.BaseChampionshipMatchDaySummaryBinding

@@ -27,7 +27,7 @@ import matchsummary.MatchSummaryUserAdapter
 import matchsummary.MatchSummaryViewModel
 import ui.ViewUtils
 import d9.ActivityNavigator
-import util.AnalyticsLogger
+import d9.AnalyticsLogger
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
 import util.StringUtils

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import leagueteam.LeagueTeamViewModel
 import d9.ActivityNavigator
 import d9.AmountFormatter
-import utils.DimenUtils
+import d9.DimenUtils
 import app.activity2.ImageLoader
 import d9.SpacingItemDecoration
 import d9.StatFormatter

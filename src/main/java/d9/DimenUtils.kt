@@ -1,0 +1,45 @@
+package d9
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewTreeObserver
+import com.jalnetix.bundesliga.App
+
+/** Sizes of the screen and dp conversions for the older screens (also imported as util./utils.DimenUtils). */
+object DimenUtils {
+
+    private val metrics get() = Resources.getSystem().displayMetrics
+
+    @JvmStatic fun dpToPx(dp: Int): Int = Math.round(dp * metrics.density)
+
+    @JvmStatic fun dp(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic fun convertDpToPixel(dp: Float, context: Context): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    @JvmStatic fun getScreenWidth(): Int = metrics.widthPixels
+
+    @JvmStatic fun screenWidth(): Int = getScreenWidth()
+
+    @JvmStatic @JvmOverloads
+    fun getScreenHeight(context: Context? = null): Int =
+        (context?.resources?.displayMetrics ?: metrics).heightPixels
+
+    @JvmStatic fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic fun removeOnGlobalLayoutListener(view: View, listener: ViewTreeObserver.OnGlobalLayoutListener) =
+        view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+
+    @JvmStatic fun isNetworkAvailable(): Boolean {
+        val manager = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+}

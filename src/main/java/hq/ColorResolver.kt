@@ -1,0 +1,22 @@
+package hq
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+
+/** Colour and drawable look-ups and small view toggles (also imported as colors./display./helpers./util./utils.ColorResolver). */
+object ColorResolver {
+
+    @JvmStatic fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+    @JvmStatic fun resolveColor(context: Context, colorRes: Int): Int = getColor(context, colorRes)
+    @JvmStatic fun resolve(context: Context, colorRes: Int): Int = getColor(context, colorRes)
+
+    @JvmStatic fun getDrawable(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
+
+    @JvmStatic fun show(view: View) { view.visibility = View.VISIBLE }
+    @JvmStatic fun hide(view: View) { view.visibility = View.GONE }
+
+    @JvmStatic fun parseIntOrNull(text: String?): Int? = text?.trim()?.toIntOrNull()
+    @JvmStatic fun parseNumber(text: String?): Double? = text?.trim()?.toDoubleOrNull()
+}

@@ -1,0 +1,27 @@
+package util
+
+import android.content.Context
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/** dp/px conversions and screen sizes (also imported as h8./helpers./images./utils.DimensionUtils). */
+object DimensionUtils {
+
+    private val metrics get() = Resources.getSystem().displayMetrics
+
+    @JvmStatic fun dpToPx(dp: Int): Int = (dp * metrics.density).roundToInt()
+
+    @JvmStatic fun dpToPx(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+
+    @JvmStatic fun dpToPx(context: Context, dp: Int): Int = dpToPx(dp, context)
+
+    @JvmStatic fun dpToPxInt(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic fun toPixels(context: Context, dp: Int): Int = dpToPx(dp, context)
+
+    @JvmStatic fun pxToDp(context: Context, px: Int): Int = (px / context.resources.displayMetrics.density).roundToInt()
+
+    @JvmStatic fun getScreenWidth(): Int = metrics.widthPixels
+
+    @JvmStatic fun getScreenHeight(): Int = metrics.heightPixels
+}
