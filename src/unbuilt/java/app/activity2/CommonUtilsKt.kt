@@ -68,7 +68,7 @@ suspend fun getTrialData(user: UserV4): Triple<Boolean, Int?, String?>? {
     // A user with no trial expiry never gets a trial screen.
     if (user.trialExpiry == null) return null
 
-    val daysLeft = (user.trialExpiry ?: "").daysUntil().toIntOrZero()
+    val daysLeft = daysUntil(user.trialExpiry ?: "").intOrZero()
     val dataStore = App.instance.component.datastoreHelper()
     val trialPeriodShown = dataStore.trialPeriodShown?.first()
     val trialExpiryShown = dataStore.trialExpiryShown?.first()

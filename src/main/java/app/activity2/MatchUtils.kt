@@ -2,7 +2,7 @@ package app.activity2
 
 import android.content.Context
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.api.response.MatchStatus
+import api.response.MatchStatus
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Locale
@@ -12,7 +12,7 @@ fun parseTimeRange(startDate: String): Pair<Long, Long>? {
     // Expects UTC in the form 2024-05-01T18:30:00Z. Unparseable input gives null.
     val matchDate = parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'", startDate)
     matchDate?.let {
-        val timeUntilMatch = millisUntil(it)
+        val timeUntilMatch = it.millisUntil()
 
         val timeUntilMatchInMinutes =
             TimeUnit.MILLISECONDS.toMinutes(timeUntilMatch)
@@ -69,8 +69,8 @@ fun isNowBetween(startDate: String?, endDate: String?): Boolean {
     }
 
     // Parse start and end dates
-    val startZonedDateTime = parseInstantZoned(startDate)
-    val endZonedDateTime = parseInstantZoned(endDate)
+    val startZonedDateTime = startDate.parseInstantZoned()
+    val endZonedDateTime = endDate.parseInstantZoned()
 
 
     // Get the current date and time zone
@@ -91,7 +91,7 @@ fun isInFuture(startDate: String?): Boolean {
     val nowZonedDateTime = nowZoned()
 
     // Parse start date
-    val startZonedDateTime = parseInstantZoned(startDate)
+    val startZonedDateTime = startDate.parseInstantZoned()
 
     // Check if the start date is in the future
     return nowZonedDateTime.isBefore(startZonedDateTime)
@@ -100,7 +100,7 @@ fun isInFuture(startDate: String?): Boolean {
 fun isInPast(startDate: String): Boolean {
     val nowZonedDateTime = nowZoned()
 
-    val startZonedDateTime = parseInstantZoned(startDate)
+    val startZonedDateTime = startDate.parseInstantZoned()
 
     // Check if the start date is in the past
     return nowZonedDateTime.isAfter(startZonedDateTime)

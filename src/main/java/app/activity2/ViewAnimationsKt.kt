@@ -214,9 +214,9 @@ fun TextView?.animatePointsWithOptions(
                             allowedToReceivePoints
                         )
                         else context.getSeasonPointsColor(
-                            value = if (averageNumberDivider != null) animateValue / averageNumberDivider else animateValue.toLong(),
-                            useAverage = isSeasonHalfOption || isSeasonOption,
-                            isStatsVariant = true,
+                            points = if (averageNumberDivider != null) animateValue / averageNumberDivider else animateValue.toLong(),
+                            isSeasonOption = isSeasonHalfOption || isSeasonOption,
+                            isLiveMatchDay = true,
                             allowedToReceivePoints = allowedToReceivePoints
                         )
                     )
@@ -566,8 +566,8 @@ fun TextView?.animateUserPoints(
                     setTextColor(
                         context.getSeasonPointsColor(
                             if (averageNumberDivider != null) animateValue / averageNumberDivider else animateValue.toLong(),
-                            useAverage = isSeasonOption,
-                            isStatsVariant = true,
+                            isSeasonOption = isSeasonOption,
+                            isLiveMatchDay = true,
                             allowedToReceivePoints = user.allowedToReceivePoints ?: false
                         )
                     )
