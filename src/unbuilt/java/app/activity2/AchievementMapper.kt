@@ -18,14 +18,14 @@ object AchievementMapper {
         return rawData.map {
             val iconAndColor = AchievementIconMapper.getIconAndColor(it.type)
             AchievementViewData(
-                achievementType = it.type,
+                type = it.type,
                 name = it.name,
-                description = App.instance.getString(
+                formattedNumberOfTimesAchieved = App.instance.getString(
                     R.string.achievements_number_of_times_format,
                     it.numberOfTimesAchieved,
                 ),
-                icon = iconAndColor.first,
-                colorRes = when {
+                imageResId = iconAndColor.first,
+                tintColorResId = when {
                     // Unachieved entries keep their type's icon but use the tertiary color. Only
                     // achieved ones show the type's own color.
                     it.isAchieved -> iconAndColor.second

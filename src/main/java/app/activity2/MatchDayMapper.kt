@@ -3,7 +3,7 @@ package app.activity2
 import app.model.ManagerMatchDayPerformance
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import matchday.MatchDayUiModel
+import manager.performance.ManagerPerformanceData
 import java.time.LocalDateTime
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -19,7 +19,7 @@ object MatchDayMapper {
      */
     fun mapMatchDays(
         rawData: List<ManagerMatchDayPerformance?>?,
-    ): List<MatchDayUiModel> {
+    ): List<ManagerPerformanceData> {
 
         val context = App.instance
         val nowTime = LocalDateTime.now()
@@ -33,7 +33,7 @@ object MatchDayMapper {
         context: App,
         matchDay: ManagerMatchDayPerformance,
         currentTime: LocalDateTime
-    ): MatchDayUiModel {
+    ): ManagerPerformanceData {
 
         val label = String.format(
             Locale.getDefault(),
@@ -42,17 +42,13 @@ object MatchDayMapper {
         )
 
         // Stays null when the match day has no date.
-        val instantZonedDateTime = matchDay.date?.let { parseInstantZoned(it) }
+        val instantZonedDateTime = matchDay.date?.parseInstantZoned()
         // only a match day with a date can be upcoming
-        val isDateBeforeCurrentDate = matchDay.date != null && !isBeforeDate(
-            seasonZonedDateTime = instantZonedDateTime?.toLocalDateTime(),
-            currentZonedDateTime = currentTime
-        )
+        val isDateBeforeCurrentDate = matchDay.date != null && !instantZonedDateTime?.toLocalDateTime().isBeforeDate(currentTime)
 
         // Uses the same condition as the label branch below. A primary-coloured number therefore
         // always comes with a points label, and a secondary one with the date subtitle.
-        val colorRes = resolveColor(
-            context,
+        val colorRes = context.resolveColor(
             if (matchDay.points != null && !isDateBeforeCurrentDate) {
                 R.color.kb4_primary
             } else {
@@ -70,7 +66,7 @@ object MatchDayMapper {
             labelText = matchDay.points.toString()
             subtitle = null
             subtitleEnabled = false
-            labelColor = getMatchPointsColor(context, matchDay.points.toLong())
+            labelColor = context.getMatchPointsColor(matchDay.points.toLong())
             labelBold = true
         } else {
             subtitle = matchDay.date?.let {
@@ -91,15 +87,15 @@ object MatchDayMapper {
         val barWidthMinimumDp = 1.5f
         val barHeight = if (shouldShowChart) {
             val maxBarMaxHeight = context.getDimenPixelSize(R.dimen.performance_day_chart_height)
-            val barWidth = dpToPxFloat(context, barWidthDp)
-            val barWidthMinimum = dpToPxFloat(context, barWidthMinimumDp)
+            val barWidth = context.dpToPxFloat(barWidthDp)
+            val barWidthMinimum = context.dpToPxFloat(barWidthMinimumDp)
 
             run {
                 // Height grows by 0.16dp per point and is clamped between 1.5dp and the chart
                 // height. At 2px per dp, 500 points give 0.32 × 500 = 160px. Zero or negative
                 // points get the minimum. coerceIn throws if the minimum exceeds the chart height.
                 val rawHeight = matchDay.points * barWidth
-                val clampedHeight = rawHeight.coerceIn(barWidthMinimum, maxBarMaxHeight)
+                val clampedHeight = rawHeight.coerceIn(barWidthMinimum, maxBarMaxHeight.toFloat())
                 clampedHeight.roundToInt()
             }
         } else 0
@@ -114,21 +110,21 @@ object MatchDayMapper {
 
 
         // value and type both carry matchDayWon.
-        return MatchDayUiModel(
-            time = matchDay.matchDayNumber,
-            timeText = label,
-            timeColor = colorRes,
-            subtitle = subtitle,
-            subtitleEnabled = subtitleEnabled,
-            labelText = labelText,
-            labelBold = labelBold,
-            labelColor = labelColor,
-            value = isWon,
-            type = matchDay.matchDayWon,
-            showChart = shouldShowChart,
-            barHeight = barHeight,
-            barDrawableRes = barDrawableRes,
-            matchDayPosition = matchDay.seasonPos
+        return ManagerPerformanceData(
+            matchDayNumber = matchDay.matchDayNumber,
+            matchDayNumberText = label,
+            matchDayNumberTextColor = colorRes,
+            matchDayDateText = subtitle,
+            isMatchDayDateVisible = subtitleEnabled,
+            matchDayPointsText = labelText,
+            isMatchDayPointsVisible = labelBold,
+            matchDayPointsTextColor = labelColor,
+            matchDayWinImageVisible = isWon,
+            isMatchDayWon = matchDay.matchDayWon,
+            colorIndicatorViewVisible = shouldShowChart,
+            colorIndicatorViewHeight = barHeight,
+            colorIndicatorViewBackground = barDrawableRes,
+            seasonPos = matchDay.seasonPos
         )
     }
 

@@ -30,10 +30,10 @@ object UnlockItemMapper {
             }
             ManagerLockInfo(
                 managerId = manager.id,
-                managerName = manager.name,
-                isEnabled = isEnabled,
-                icon = icon,
-                iconColor = iconColor
+                name = manager.name,
+                shouldShowLockStatus = isEnabled,
+                lockStatusImageResourceId = icon,
+                lockStatusImageTintColorId = iconColor
             )
         }
     }

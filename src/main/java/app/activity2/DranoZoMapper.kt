@@ -75,9 +75,9 @@ object DranoZoMapper {
     ): MatchItemData {
 
         // A missing match date is passed on as an empty string.
-        val instantZonedDateTime = parseInstantZoned(item.matchDate.orEmpty())
+        val instantZonedDateTime = item.matchDate.orEmpty().parseInstantZoned()
         val isDateBeforeCurrentDate =
-            isBeforeDate(instantZonedDateTime?.toLocalDateTime(), nowTime)
+            instantZonedDateTime?.toLocalDateTime().isBeforeDate(nowTime)
         val playerPoints = item.playerMatchDayPoints
         val playerStatus = item.playerStatusDuringMatchDay
         var showsSubtitle = false
@@ -90,18 +90,18 @@ object DranoZoMapper {
         // The else branch is the not-yet-played layout: a date subtitle and "-" for minutes and
         // points, all in the secondary colour.
         val colorRes = if (isDateBeforeCurrentDate || item.isMatchCurrent == true) {
-            resolveColor(context, R.color.kb4_primary)
+            context.resolveColor(R.color.kb4_primary)
         } else {
             showsSubtitle = true
             subtitle = item.matchDate?.let {
                 formatWithPattern(context, it, pattern = "MMM. d")
             }
-            subtitleColor = resolveColor(context, R.color.kb4_secondary)
+            subtitleColor = context.resolveColor(R.color.kb4_secondary)
             minutes = "-"
             points = "-"
             playedResult = null
             hasGoals = false
-            resolveColor(context, R.color.kb4_secondary)
+            context.resolveColor(R.color.kb4_secondary)
         }
 
         // Same condition as above. Past or running matches replace those placeholders and hide the
@@ -109,10 +109,8 @@ object DranoZoMapper {
         if (isDateBeforeCurrentDate || item.isMatchCurrent == true) {
             // The raw minutes text is shown unchanged when its first number is positive. Otherwise
             // "0" marks a benched player and "×" anyone else.
-            val minutesPlayedNumber = orZero(
-                item.minutesPlayedDuringMatch
-                    ?.parseFirstInt()
-            )
+            val minutesPlayedNumber = (item.minutesPlayedDuringMatch
+                    ?.parseFirstInt()).orZero()
 
             minutes = if (minutesPlayedNumber > 0) {
                 item.minutesPlayedDuringMatch ?: ""
@@ -159,8 +157,8 @@ object DranoZoMapper {
         }
 
         // Missing points count as 0 for the chart colour and bar height.
-        val chartValue = orZero(item.playerMatchDayPoints)
-        val chartColor = getPlayedPointsColor(context, chartValue.toLong())
+        val chartValue = item.playerMatchDayPoints.orZero()
+        val chartColor = context.getPlayedPointsColor(chartValue.toLong())
         // Unlike the label colour, this ignores isMatchCurrent. A line drawable appears only when
         // isDateBeforeCurrentDate is true.
         val chartDrawableResId = if (isDateBeforeCurrentDate) {
@@ -173,14 +171,14 @@ object DranoZoMapper {
 
         val barMaxHeight = context.resources.getDimensionPixelSize(R.dimen.performance_bar_max_height)
         val barHeight = calculateBarHeight(chartValue, barMaxHeight)
-        val barColor = getPlayedPointsColor(context, points = chartValue.toLong())
+        val barColor = context.getPlayedPointsColor(points = chartValue.toLong())
         val eventsDrawableResId =
-            item.arrayPlayerKeyEventsDuringMatchDay?.mapNotNull(::resolveKeyEventIcon).orEmpty()
+            item.arrayPlayerKeyEventsDuringMatchDay?.mapNotNull { it?.let(::resolveKeyEventIcon) }.orEmpty()
 
         // "14" is the fallback team id
         val teamOneLogoUrl =
-            TeamCrestProvider.getTeamCrestUrl(teamId = item.teamOneId ?: "14")
-        val teamTwoLogoUrl = TeamCrestProvider.getTeamCrestUrl(teamId = item.teamTwoId ?: "14")
+            ImageUrlUtils.getTeamCrestUrl(teamId = item.teamOneId ?: "14")
+        val teamTwoLogoUrl = ImageUrlUtils.getTeamCrestUrl(teamId = item.teamTwoId ?: "14")
         // Alpha also ignores isMatchCurrent, so a running match stays at 0.3 until the flag is
         // true.
         val alpha = when (isDateBeforeCurrentDate) {
@@ -191,33 +189,33 @@ object DranoZoMapper {
         // Without a title, the short match-day label is built from the number, using 0 when the
         // number is missing.
         return MatchItemData(
-            matchDayNumber = orZero(item.matchDayNumber),
-            matchDayTitle = item.matchDayTitle ?: String.format(
+            matchDay = item.matchDayNumber.orZero(),
+            matchDayNumber = item.matchDayTitle ?: String.format(
                 Locale.getDefault(),
                 context.getString(R.string.matchday_number__short),
-                orZero(item.matchDayNumber)
+                item.matchDayNumber.orZero()
             ),
-            minutes = minutes,
+            minutesPlayed = minutes,
             points = points,
-            showsSubtitle = showsSubtitle,
-            subtitle = subtitle,
-            subtitleColor = subtitleColor,
-            hasGoals = hasGoals,
-            teamOneTeamTwo = playedResult,
-            labelColor = colorRes,
-            chartColor = chartColor,
-            chartDrawableResId = chartDrawableResId,
-            barHeight = barHeight,
-            barColor = barColor,
-            eventsDrawableResId = eventsDrawableResId,
-            teamOneLogoUrl = teamOneLogoUrl,
-            teamTwoLogoUrl = teamTwoLogoUrl,
-            minutesAlphaValue = alpha,
-            pointsAlphaValue = alpha,
-            season = item.currentSeason,
-            seasonAvgPoints = item.playerAveragePoints,
-            totalSeasonPoints = item.playerTotalPoints,
-            seasonAvgSeconds = item.playerAverageSecondsPlayed
+            dateVisible = showsSubtitle,
+            dateText = subtitle,
+            dateColor = subtitleColor,
+            scoreVisible = hasGoals,
+            scoreText = playedResult,
+            matchDayNumberColor = colorRes,
+            pointsColor = chartColor,
+            pointsImageResource = chartDrawableResId,
+            indicatorHeight = barHeight,
+            indicatorColor = barColor,
+            keyEventIcons = eventsDrawableResId,
+            leftTeamUrl = teamOneLogoUrl,
+            rightTeamUrl = teamTwoLogoUrl,
+            leftTeamAlpha = alpha,
+            rightTeamAlpha = alpha,
+            seasonTitle = item.currentSeason,
+            averagePoints = item.playerAveragePoints,
+            totalPoints = item.playerTotalPoints,
+            averagePlayingSeconds = item.playerAverageSecondsPlayed
         )
     }
 
