@@ -107,7 +107,85 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // Activity comments
         route("POST", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { sendComment(it, c) } }
         route("GET", "v4/leagues/*/activitiesFeed/*/comments") { c -> withLeague(c) { comments(it, c) } }
+        // LEAGUE: invitation codes (the invite sheet asks for a league's code; a friend validates and confirms it)
+        route("GET", "v4/invitations/*/code") { c -> withLeague(c) { Answer(200, obj("cod" to inviteCode(it))) } }
+        route("POST", "v4/invitations/*/validate") { c -> withInvitation(c) { validateInvitation(it) } }
+        route("POST", "v4/invitations/*/confirm") { c -> withInvitation(c) { join(it, c.user!!) } }
+        // end LEAGUE
+        // COMPETITION: the competition's fixtures by matchday
+        route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
+        // COMPETITION end
     }
+
+    // ---- CASUAL: challenges (hub, profile, join, leave) ----
+
+    /** A challenge: a public contest with its own league, which the users who join become members of. */
+    class Challenge(
+        val id: String,
+        val name: String,
+        val type: Int,
+        val description: String,
+        val leagueId: String = UUID.randomUUID().toString()
+    ) {
+        val members = CopyOnWriteArrayList<String>()
+    }
+
+    /** The challenges on offer; the stand-in holds two from the start, as the server's catalogue would. */
+    val challenges = ConcurrentHashMap<String, Challenge>().apply {
+        put("ch-1", Challenge("ch-1", "Rookie Cup", 1, "Line up eleven players and beat the field"))
+        put("ch-2", Challenge("ch-2", "Derby Duel", 2, "Pick a side and score for your group"))
+    }
+
+    init {
+        route("GET", "v4/challenges/overview") { c ->
+            Answer(200, obj("it" to arr(*challenges.values.sortedBy { it.id }.map { challengeOverviewJson(it) }.toTypedArray())))
+        }
+        route("GET", "v4/challenges/selection") { c ->
+            val mine = challenges.values.filter { c.user!!.id in it.members }.sortedBy { it.id }
+            Answer(200, obj("it" to arr(*mine.map { myChallengeJson(it, c.user!!) }.toTypedArray())))
+        }
+        route("GET", "v4/challenges/*/profile") { c -> withChallenge(c) { challengeProfileJson(it, c.user!!) } }
+        route("POST", "v4/challenges/*/join") { c -> withChallenge(c) { joinChallenge(it, c.user!!) } }
+        // Leaving a challenge removes the user from the challenge's league; other leagues fall
+        // through to the league call above.
+        routes.add(0, Route("DELETE", "v4/leagues/*/users/*", false) { c ->
+            val challenge = challenges.values.firstOrNull { it.leagueId == c.path[2] }
+            if (challenge != null) {
+                challenge.members.remove(c.path[4]); ok()
+            } else withLeague(c) { it.members.remove(c.path[4]); ok() }
+        })
+    }
+
+    private fun withChallenge(call: Call, block: (Challenge) -> Answer): Answer {
+        val challenge = challenges[call.path[2]] ?: return error(404, ERR_NO_LEAGUE, "No such challenge")
+        return block(challenge)
+    }
+
+    private fun challengeOverviewJson(ch: Challenge) = obj(
+        "ch" to ch.id, "cpi" to COMPETITION_ID, "fo" to null, "fb" to null, "lis" to null, "t" to ch.type
+    )
+
+    private fun myChallengeJson(ch: Challenge, user: User) = obj(
+        "ch" to ch.id, "li" to ch.leagueId, "cht" to ch.type, "n" to ch.name, "cpi" to COMPETITION_ID,
+        "b" to START_BUDGET.toLong(), "f" to null, "fo" to null, "lpc" to 0,
+        "pl" to ch.members.indexOf(user.id) + 1, "uc" to ch.members.size, "ige" to false
+    )
+
+    private fun challengeProfileJson(ch: Challenge, user: User) = Answer(200, obj(
+        "ch" to ch.id, "cpi" to COMPETITION_ID, "n" to ch.name, "ft" to null, "fb" to null,
+        "d" to ch.description, "uc" to ch.members.size, "pz" to JsonArray(), "uj" to (user.id in ch.members),
+        "fo" to null, "terms" to null,
+        "ruls" to obj("mpst" to 3, "pamax" to null, "pamin" to null, "b" to START_BUDGET.toLong(), "lt" to JsonArray()),
+        "mds" to arr(*(1..34).map { JsonPrimitive(it) }.toTypedArray()), "usfp" to null, "gi" to null
+    ))
+
+    private fun joinChallenge(ch: Challenge, user: User): Answer {
+        if (user.id in ch.members) return error(400, ERR_ALREADY_MEMBER, "Already in this challenge")
+        ch.members.add(user.id)
+        return Answer(200, obj("chl" to myChallengeJson(ch, user)))
+    }
+
+    // ---- end CASUAL ----
 
     fun start(): BackendStandIn {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0)
@@ -353,11 +431,65 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return Answer(200, obj("coc" to all.size, "it" to arr(*page.toTypedArray())))
     }
 
+    // ---- LEAGUE: invitations ----
+
+    /** One code per league, made the first time the league's code is asked for. */
+    private val inviteCodes = ConcurrentHashMap<String, String>()
+
+    private fun inviteCode(league: League): String =
+        inviteCodes.getOrPut(league.id) { UUID.randomUUID().toString().take(8).uppercase() }
+
+    private fun withInvitation(call: Call, block: (League) -> Answer): Answer {
+        val leagueId = inviteCodes.entries.firstOrNull { it.value == call.path[2] }?.key
+        val league = leagueId?.let { leagues[it] } ?: return error(404, ERR_NO_LEAGUE, "No such invitation")
+        return block(league)
+    }
+
+    private fun validateInvitation(league: League): Answer {
+        val admin = users.values.firstOrNull { it.id == league.adminId }
+        return Answer(200, obj("err" to 0, "li" to league.id, "lnm" to league.name, "ibun" to admin?.name))
+    }
+
+    // ---- end LEAGUE ----
+
     // ---- helpers ----
 
     private fun withLeague(call: Call, block: (League) -> Answer): Answer {
         val league = leagues[call.path[2]] ?: return error(404, ERR_NO_LEAGUE, "No such league")
         return block(league)
+    }
+
+    // ---- COMPETITION ----
+
+    /** A fixture the stand-in holds: matchday, date, the two clubs, goals (null before kick-off), status. */
+    class Fixture(val id: String, val day: Int, val date: String, val club1: Pair<String, String>,
+                  val club2: Pair<String, String>, var goals1: Int?, var goals2: Int?, var status: Int)
+
+    /** Two matchdays of the held competition: the first played, the second to come (the current one). */
+    val fixtures: MutableList<Fixture> = CopyOnWriteArrayList<Fixture>().apply {
+        val clubs = listOf("2" to "FCB", "3" to "BVB", "4" to "SGE", "5" to "VFB")
+        val now = Instant.now()
+        add(Fixture("m1", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[0], clubs[1], 2, 1, 2))
+        add(Fixture("m2", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[2], clubs[3], 0, 0, 2))
+        add(Fixture("m3", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[0], clubs[2], null, null, 0))
+        add(Fixture("m4", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[1], clubs[3], null, null, 0))
+    }
+
+    private fun competitionMatches(competitionId: String): Answer {
+        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val days = fixtures.groupBy { it.day }.toSortedMap()
+        val current = days.entries.firstOrNull { (_, list) -> list.any { it.status != 2 } }?.key ?: days.lastKey()
+        return Answer(200, obj("day" to current, "it" to JsonArray().apply {
+            days.forEach { (day, list) ->
+                add(obj("day" to day, "mdln" to "Matchday $day", "it" to JsonArray().apply {
+                    list.forEach { f ->
+                        add(obj("day" to f.day, "dt" to f.date, "mi" to f.id, "t1" to f.club1.first,
+                            "t2" to f.club2.first, "t1sy" to f.club1.second, "t2sy" to f.club2.second,
+                            "t1g" to f.goals1, "t2g" to f.goals2, "st" to f.status, "il" to (f.status == 1)))
+                    }
+                }))
+            }
+        }))
     }
 
     private fun ok() = Answer(200, obj("err" to 0, "errMsg" to ""))

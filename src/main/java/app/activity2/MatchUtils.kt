@@ -69,8 +69,8 @@ fun isNowBetween(startDate: String?, endDate: String?): Boolean {
     }
 
     // Parse start and end dates
-    val startZonedDateTime = startDate.parseInstantZoned()
-    val endZonedDateTime = endDate.parseInstantZoned()
+    val startZonedDateTime = startDate.parseInstantZoned() ?: return false
+    val endZonedDateTime = endDate.parseInstantZoned() ?: return false
 
 
     // Get the current date and time zone
@@ -91,7 +91,7 @@ fun isInFuture(startDate: String?): Boolean {
     val nowZonedDateTime = nowZoned()
 
     // Parse start date
-    val startZonedDateTime = startDate.parseInstantZoned()
+    val startZonedDateTime = startDate.parseInstantZoned() ?: return false
 
     // Check if the start date is in the future
     return nowZonedDateTime.isBefore(startZonedDateTime)
@@ -100,7 +100,7 @@ fun isInFuture(startDate: String?): Boolean {
 fun isInPast(startDate: String): Boolean {
     val nowZonedDateTime = nowZoned()
 
-    val startZonedDateTime = startDate.parseInstantZoned()
+    val startZonedDateTime = startDate.parseInstantZoned() ?: return false
 
     // Check if the start date is in the past
     return nowZonedDateTime.isAfter(startZonedDateTime)
