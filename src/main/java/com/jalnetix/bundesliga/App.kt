@@ -1,5 +1,6 @@
 package com.jalnetix.bundesliga
 
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import app.activity2.ImageCache
@@ -25,6 +26,30 @@ class App : Application() {
 
     /** Image timestamps by URL, so that an image loads again when the backend says it changed. */
     val imageCacheHandler: ImageCache by lazy { ImageCache(component.datastoreHelper()) }
+
+    /** Told how the ad consent dialog went; the home screen goes on with its start dialogs after it. */
+    interface ConsentListener {
+        fun onConsentNeedsUserInterface()
+        fun onConsentFinished()
+        fun onConsentFailedToShow()
+        fun onConsentFailedToLoad()
+    }
+
+    private var consentListener: ConsentListener? = null
+
+    fun setConsentListener(listener: ConsentListener?) {
+        consentListener = listener
+    }
+
+    /**
+     * The consent dialog comes from the ad SDK's consent platform, which is not part of this build
+     * (see the README's stand-ins): it never asks for consent, so there is nothing to show and the
+     * listener is not called.
+     */
+    fun showConsentIfNeeded(activity: Activity) {}
+
+    /** Opens the ad SDK's consent editor; with no consent platform in the build there is none to open. */
+    fun showConsentEditor(activity: Activity) {}
 
     override fun onCreate() {
         super.onCreate()
