@@ -121,4 +121,12 @@ object BidValidator {
     fun isValidEmail(target: CharSequence?) = app.activity2.isValidEmail(target)
     fun hasMinThreeChars(target: CharSequence?) = app.activity2.hasMinThreeChars(target)
     fun hasMinSixChars(s: CharSequence?) = app.activity2.hasMinSixChars(s)
+    fun validateBid(
+        selectedPlayerId: String?, offerAmount: String, marketValue: Long?, maxPlayers: Int?,
+        playersOnTransfer: ArrayList<PlayerOnTransfer>, myPlayerCount: Int, teamValue: Long, availableFunds: Long,
+        myPlayer: Boolean, bidLimit: Int?, playerOfOtherTeams: Int?,
+    ) = app.activity2.validateBid(
+        selectedPlayerId, offerAmount, marketValue, maxPlayers, playersOnTransfer, myPlayerCount, teamValue,
+        availableFunds, myPlayer, bidLimit, playerOfOtherTeams,
+    )
 }

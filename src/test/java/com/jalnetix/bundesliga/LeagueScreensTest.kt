@@ -10,6 +10,8 @@ import app.activity2.Success
 import app.di.factories.BackendApiModule
 import app.ixtelor.repository.IxteLorRepository
 import app.league.IxteLorViewModel
+import app.placebid.PlaceBidForPlayerViewModel
+import com.jalnetix.bundesliga.data.model.LeagueData
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -113,5 +115,20 @@ class LeagueScreensTest {
         val invite = App.instance.viewModelFactory.create(LeagueInviteViewModel::class.java)
         invite.validateInvitationCode("NOSUCHCODE")
         assertTrue(await(invite.validationResult) is ErrorResult)
+    }
+
+    @Test
+    fun offerPlacedOnAPlayerReachesTheLeagueMarket() {
+        val leagueId = createLeague("Market Friends")
+
+        val bid = App.instance.viewModelFactory.create(PlaceBidForPlayerViewModel::class.java)
+        bid.league = LeagueData(leagueId, BackendStandIn.COMPETITION_ID)
+        bid.submitBid("player-7", 1_250_000.0)
+
+        val offerId = (await(bid.offerResult) as Success).data.offerId
+        val held = standIn.leagues.getValue(leagueId).offers.single()
+        assertEquals(offerId, held.id)
+        assertEquals("player-7", held.playerId)
+        assertEquals(1_250_000.0, held.price, 0.0)
     }
 }

@@ -31,15 +31,15 @@ class PlacePlayersOnTransferViewModel(
     fun fetchDataFromBackend() {
         viewModelScope.launch {
             loadCurrentUser()
-            // The user is loaded before the request starts. A null league sends a null league id
+            // The user is loaded before the request starts. A null league sends an empty league id
             // to the repository.
-            transferResult.value = ixteLorRepository.getMyPlayers(league?.leagueId)
+            transferResult.value = ixteLorRepository.getMyPlayers(league?.leagueId.orEmpty())
         }
     }
 
     fun removePlayerFromTransferMarket(playerId: String) {
         viewModelScope.launch {
-            val transferResponse = ixteLorRepository.removePlayerFromMarket(league?.leagueId, playerId)
+            val transferResponse = ixteLorRepository.removePlayerFromMarket(league?.leagueId.orEmpty(), playerId)
             // The player id is paired with its result, so an observer can tell which removal
             // finished when several run at once.
             removalResult.value = Pair(playerId, transferResponse)

@@ -58,7 +58,7 @@ class PlaceBidForPlayerViewModel(
         this.selectedPlayerId = playerId
         this.price = price
         viewModelScope.launch {
-            offerResult.value = ixteLorRepository.placeAnOffer(league?.leagueId, playerId, price)
+            offerResult.value = ixteLorRepository.placeAnOffer(league?.leagueId.orEmpty(), playerId, price)
         }
     }
 
@@ -68,7 +68,7 @@ class PlaceBidForPlayerViewModel(
         viewModelScope.launch {
             transferPriceResult.value =
                 ixteLorRepository.setPlayerTransferPrice(
-                    league?.leagueId,
+                    league?.leagueId.orEmpty(),
                     playerId,
                     price
                 )
@@ -105,7 +105,7 @@ class PlaceBidForPlayerViewModel(
         // fetched only after the user is read.
         viewModelScope.launch {
             bidState.value = datastore.getCurrentUser()
-            budgetResult.value = ixteLorRepository.fetchBudget(league?.leagueId)
+            budgetResult.value = ixteLorRepository.fetchBudget(league?.leagueId.orEmpty())
         }
     }
 
