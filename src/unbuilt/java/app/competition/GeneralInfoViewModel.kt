@@ -3,7 +3,7 @@ package app.competition
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
