@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.ui.competitionSection.table.official.ZalneRiaOfficialFragment
-import com.jalnetix.bundesliga.ui.competitionSection.table.ranking.ZalneRiaRankingFragment
+import competition.table.official.ZalneRiaFragment as ZalneRiaOfficialFragment
+import zalneria.ZalneRiaFragment as ZalneRiaRankingFragment
 import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
 import app.activity2.findCompetition
 import app.activity2.launchWithTransition
