@@ -16,17 +16,19 @@ data class MyChallenge(
     @c("cpi")
     val competitionId: String? = null,
     @c("b")
-    val accountBalance: Int? = null,
+    var accountBalance: Int? = null,
     @c("f")
     val iconFileUrl: String? = null,
     @c("fo")
     val organizerImageUrl: String? = null,
     @c("lpc")
-    val linedUpPlayersCount: Int? = null,
+    var linedUpPlayersCount: Int? = null,
     @c("pl")
     val placement: Int? = null,
     @c("uc")
-    val usersCount: Int? = null
+    val usersCount: Int? = null,
+    @c("ige")
+    val groupsEnabled: Boolean? = null
 ) : Parcelable {
 
     class ChallengeCreator : Parcelable.Creator<MyChallenge> {
@@ -47,7 +49,8 @@ data class MyChallenge(
                     readString(),
                     if (readInt() == 0) null else readInt(),
                     if (readInt() == 0) null else readInt(),
-                    if (readInt() == 0) null else readInt()
+                    if (readInt() == 0) null else readInt(),
+                    readValue(Boolean::class.java.classLoader) as Boolean?
                 )
             }
         }
@@ -69,17 +72,17 @@ data class MyChallenge(
             writeString(name)
             writeString(competitionId)
             // A present value is written as 1 and then the value, so accountBalance = 3 writes 1,
-            // 3. A null is written as 0 alone. These properties are vals, so the null check
-            // smart-casts them without !!.
+            // 3. A null is written as 0 alone. The hub updates accountBalance and
+            // linedUpPlayersCount in place, so those two are vars and are read with !! after the check.
             if (accountBalance != null) {
                 writeInt(1)
-                writeInt(accountBalance)
+                writeInt(accountBalance!!)
             } else writeInt(0)
             writeString(iconFileUrl)
             writeString(organizerImageUrl)
             if (linedUpPlayersCount != null) {
                 writeInt(1)
-                writeInt(linedUpPlayersCount)
+                writeInt(linedUpPlayersCount!!)
             } else writeInt(0)
             if (placement != null) {
                 writeInt(1)
@@ -89,6 +92,7 @@ data class MyChallenge(
                 writeInt(1)
                 writeInt(usersCount)
             } else writeInt(0)
+            writeValue(groupsEnabled)
         }
     }
 
