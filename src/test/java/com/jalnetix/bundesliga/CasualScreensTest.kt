@@ -5,6 +5,9 @@ import api.request.RegisterUserV4Request
 import app.activity2.LoadResult
 import app.activity2.Success
 import app.billing.BillingManager
+import app.challenge.adapter.ChallengeHubAdapter
+import com.jalnetix.bundesliga.data.model.MyChallenge
+import android.widget.FrameLayout
 import app.challenge.lineup2.ChallengeSectionRepository
 import app.ui.challenge.ChallengeInviteBottomSheet
 import androidx.appcompat.app.AppCompatActivity
@@ -168,5 +171,27 @@ class CasualScreensTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<String?>("ch-1"), joined)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("ChallengeInviteBottomSheet") == null)
+    }
+
+    @Test
+    fun challengeHubCardShowsMyLineupCountAndTapChoosesTheChallenge() {
+        val profile = viewModel<ChallengesProfileViewModel>()
+        profile.challengeId = "ch-1"
+        profile.joinChallenge()
+        awaitValue(profile.joinResultLiveData)
+        val hub = viewModel<CasualViewModel>()
+        hub.getMyChallenges()
+        val mine = success(awaitValue(hub.myChallengesResult)).listOfMyChallenges
+
+        val chosen = mutableListOf<MyChallenge>()
+        val adapter = ChallengeHubAdapter(onChallengeChosen = { chosen += it })
+        adapter.setChallenges(mine)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val lineupText = holder.itemView.findViewById<TextView>(R.id.lineup_text_view).text.toString()
+        assertEquals(String.format(activity.getString(R.string.number_of_lined_up_players_format), 0), lineupText)
+        holder.itemView.performClick() // the card is the row's root
+        assertEquals(listOf("ch-1"), chosen.map { it.challengeId })
     }
 }
