@@ -1,0 +1,52 @@
+package com.jalnetix.bundesliga
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.jalnetix.bundesliga.ui.notificationsSettings.NotificationsSettingsActivity
+import com.jalnetix.bundesliga.ui.notificationsSettings.NotificationsSystemSettingsActivity
+import app.ui.binding.NotificationsSettingsBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LegacyScreensTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun setSystemNotifications(enabled: Boolean) =
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(enabled)
+
+    /**
+     * The notifications switch shows the system's permission as it is on every resume; only a user
+     * change away from it opens the screen that leads to the system settings.
+     */
+    @Test
+    fun notificationSwitchFollowsTheSystemAndOpensItsSettings() {
+        setSystemNotifications(false)
+        val controller = Robolectric.buildActivity(NotificationsSettingsActivity::class.java,
+            NotificationsSettingsActivity.createIntent(context)).setup()
+        val activity = controller.get()
+        val switch = NotificationsSettingsBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+            .notificationsSettingsSwitchCompat
+        assertFalse(switch.isChecked)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // permission granted in the system settings while away: the switch follows, nothing opens
+        setSystemNotifications(true)
+        controller.pause().resume()
+        assertTrue(switch.isChecked)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // the user turns it off: the app can't, so it opens the way to the system settings
+        switch.isChecked = false
+        assertEquals(NotificationsSystemSettingsActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
