@@ -16,8 +16,8 @@ import com.jalnetix.bundesliga.data.model.PlayersWithExistingBids
 import java.time.LocalDate
 import java.util.Locale
 import lineup.Formation
-import lineup.getDefenderCount
-import lineup.getMidfielderCount
+import lineup.getDefenders
+import lineup.getMidfielders
 
     /**
      * Values other than the four positions get an empty string rather than a resource lookup.
@@ -248,8 +248,7 @@ fun Context.getMarketTrendIcon(marketTrend: Int?): Drawable? {
         return LineupPlayer(
             null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null,
-            playerStatus = null, isAnimation = true, isEmpty = false, isLoading = false, isPlaceholder = false,
-            shouldPositionAnimate = shouldPositionAnimate
+            matchDayStatus = null, shouldAnimate = shouldPositionAnimate
         )
     }
 
@@ -348,11 +347,11 @@ fun getSquadStatusIcon(playerStatus: Int?, shouldShowOfficialLineupStatus: Boole
         var midfielderIndex = 0
         var forwarderIndex = 0
 
-        val defendersCount = teamFormation.getDefenderCount()
+        val defendersCount = teamFormation.getDefenders()
 
         // This is the last midfield slot index, not the midfielder count: defenders plus
         // midfielders.
-        val midfieldersCount = teamFormation.getMidfielderCount() + defendersCount
+        val midfieldersCount = teamFormation.getMidfielders() + defendersCount
 
         // Slot 0 is the goalkeeper, followed by the defender, midfielder and forward slots of the formation
         for (i in 0..10) {
@@ -432,7 +431,7 @@ fun filterPlayersWithExistingBids(playersOnTransfer: List<PlayerOnTransfer>): Pl
         }
     }
 
-    return PlayersWithExistingBids(playersBidsList = playersBidsList)
+    return PlayersWithExistingBids(players = playersBidsList)
 }
 
 /**

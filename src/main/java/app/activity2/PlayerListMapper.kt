@@ -29,16 +29,16 @@ object PlayerListMapper {
         return sortedData.map {
             PlayerViewData(
                 id = it.id.orEmpty(),
-                playerName = it.name.orEmpty(),
-                playerImageUrl = ImageUrlUtils.getPlayerImageUrl(it.id),
-                clubImageUrl = ImageUrlUtils.getTeamUrl(it.teamId.toString()),
-                positionName = it.position?.let { position ->
+                name = it.name.orEmpty(),
+                urlImage = ImageUrlUtils.getPlayerImageUrl(it.id.orEmpty()),
+                urlPlayerDress = ImageUrlUtils.getTeamUrl(it.teamId.toString()),
+                position = it.position?.let { position ->
                     App.instance.getPositionShortName(position)
                 },
-                isInLineUp = it.orderLineUp != null,
+                isLinedUp = it.orderLineUp != null,
                 statusIcon = getStatusIcon(it.status),
-                hasOffers = it.isOnTransferMarket == true,
-                offersViewData = if (it.isOnTransferMarket == true) {
+                isOnTransferMarket = it.isOnTransferMarket == true,
+                offerViewData = if (it.isOnTransferMarket == true) {
                     // isNewOffers is always false here, so the badge style depends only on
                     // isOwnProfile and offersCount.
                     buildOffersBadge(
@@ -51,7 +51,7 @@ object PlayerListMapper {
                     // A null or false transfer-market flag gives no badge at all.
                     null
                 },
-                points = it.totalPoints,
+                totalPoints = it.totalPoints,
                 averagePoints = it.averagePoints,
                 sevenDaysMarketValueTrend = it.sevenDaysMarketValueTrend,
                 twentyFourHoursMarketValueTrend = it.twentyFourHoursMarketValueTrend,
@@ -81,30 +81,30 @@ object PlayerListMapper {
         // grey, with ivory text for a positive count and iron text for zero.
         return if (isNewOffers || !isOwnProfile) {
             OffersViewData(
-                title = title,
-                textColor = context.resolveColor(R.color.kb_02_ink),
-                iconDrawable = context.resolveDrawable(R.drawable.icon_player_offers_ink),
-                backgroundDrawable = context.resolveDrawable(R.drawable.yellow_rounded_shape),
+                offersCount = title,
+                offersTextColor = context.resolveColor(R.color.kb_02_ink),
+                offersLeftIcon = context.resolveDrawable(R.drawable.icon_player_offers_ink),
+                offersBackground = context.resolveDrawable(R.drawable.yellow_rounded_shape),
             )
         } else if (offersCount > 0) {
             OffersViewData(
-                title = title,
-                textColor = context.resolveColor(R.color.kb_09_ivory),
-                iconDrawable = context.resolveDrawable(R.drawable.icon_player_offers_white),
-                backgroundDrawable = context.resolveDrawable(R.drawable.gray_rounded_shape),
+                offersCount = title,
+                offersTextColor = context.resolveColor(R.color.kb_09_ivory),
+                offersLeftIcon = context.resolveDrawable(R.drawable.icon_player_offers_white),
+                offersBackground = context.resolveDrawable(R.drawable.gray_rounded_shape),
             )
         } else {
             OffersViewData(
-                title = title,
-                textColor = context.resolveColor(R.color.kb4_06_iron),
-                iconDrawable = context.resolveDrawable(R.drawable.icon_player_offers_gray),
-                backgroundDrawable = context.resolveDrawable(R.drawable.gray_rounded_shape),
+                offersCount = title,
+                offersTextColor = context.resolveColor(R.color.kb4_06_iron),
+                offersLeftIcon = context.resolveDrawable(R.drawable.icon_player_offers_gray),
+                offersBackground = context.resolveDrawable(R.drawable.gray_rounded_shape),
             )
         }
     }
 
     fun getStatusIcon(status: Int?): Drawable? {
-        val icon = status.getPlayerStatusIcon()
+        val icon = getPlayerStatusIcon(status)
 
         return when {
             // A status that reads as zero through intOrZero gets no icon, even when a mapping
