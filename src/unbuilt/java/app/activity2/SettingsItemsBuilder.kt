@@ -44,8 +44,8 @@ object SettingsItemsBuilder {
                 SettingSection.YourAccount.ordinal,
                 context.getString(R.string.settings__your_account),
                 null,
-                isSettingsClickable = false,
-                hasDivider = false
+                isDescriptionAvailable = false,
+                hasSwitch = false
             )
         )
         list.add(
@@ -53,8 +53,8 @@ object SettingsItemsBuilder {
                 SettingSection.Notifications.ordinal,
                 context.getString(R.string.settings__notifications),
                 null,
-                isSettingsClickable = false,
-                hasDivider = false
+                isDescriptionAvailable = false,
+                hasSwitch = false
             )
         )
         // Only the display and subscription rows are clickable and show a value text.
@@ -63,8 +63,8 @@ object SettingsItemsBuilder {
                 SettingSection.DisplaySettings.ordinal,
                 context.getString(R.string.settings__display_settings),
                 settingsText,
-                isSettingsClickable = true,
-                hasDivider = false
+                isDescriptionAvailable = true,
+                hasSwitch = false
             )
         )
         list.add(
@@ -72,8 +72,8 @@ object SettingsItemsBuilder {
                 SettingSection.ManagerSubscription.ordinal,
                 context.getString(R.string.settings__subscription),
                 subscriptionItemSettingsText,
-                isSettingsClickable = true,
-                hasDivider = false
+                isDescriptionAvailable = true,
+                hasSwitch = false
             )
         )
         list.add(
@@ -81,8 +81,8 @@ object SettingsItemsBuilder {
                 SettingSection.DataConsent.ordinal,
                 context.getString(R.string.settings__data_consent),
                 null,
-                isSettingsClickable = false,
-                hasDivider = false,
+                isDescriptionAvailable = false,
+                hasSwitch = false,
             )
         )
         return list
