@@ -42,21 +42,21 @@ class ShareMenuView : LinearLayout
 
 	private fun dispatchFirstOption( listener: ShareListener, view: View )
 		{
-		listener.onFirstShareOption()
+		listener.onFacebookShare()
 		}
 
 	private fun dispatchSecondOption( listener: ShareListener, view: View )
 		{
-		listener.onSecondShareOption()
+		listener.onTwitterShare()
 		}
 
 	private fun dispatchThirdOption( listener: ShareListener, view: View )
 		{
-		listener.onThirdShareOption()
+		listener.onPlayerShare()
 		}
 
 	private fun dispatchFourthOption( listener: ShareListener, view: View )
 		{
-		listener.onFourthShareOption()
+		listener.onMailShare()
 		}
 	}

@@ -27,17 +27,17 @@ class VersusChallengeTeamLayout @JvmOverloads constructor(
     fun applySelection(isSelected: Boolean) {
         if (isSelected) {
             binding.teamContainerLayout.apply { alpha = 1f; setBackgroundResource(R.drawable.bg_fixed_player_challenge) }
-            binding.versusChallengeTeamCardLayout.foreground = null
+            binding.teamCardLayout.foreground = null
         } else {
             binding.teamContainerLayout.apply { alpha = 0.5f; background = null }
-            binding.versusChallengeTeamCardLayout.foreground = context.resolveDrawable(R.drawable.bg_rounded_with_secondary_border_small_radius)
+            binding.teamCardLayout.foreground = context.resolveDrawable(R.drawable.bg_rounded_with_secondary_border_small_radius)
         }
     }
 
     fun bindTeam(versusChallenge: VersusChallengeTeam, onTeamClicked: (teamId: String) -> Unit) {
         binding.teamNameText.text = versusChallenge.teamName
         // A null or blank URL skips loading, so the image view keeps its existing content.
-        if (!versusChallenge.teamBackgroundImage.isNullOrBlank()) ImageLoader.loadImage(versusChallenge.teamBackgroundImage, null, binding.versusChallengeBackgroundImageView)
-        binding.versusChallengeTeamCardLayout.setOnClickAction { onTeamClicked(versusChallenge.teamId) }
+        if (!versusChallenge.teamBackgroundImage.isNullOrBlank()) ImageLoader.loadImage(versusChallenge.teamBackgroundImage, binding.backgroundImage, null)
+        binding.teamCardLayout.setOnClickAction { onTeamClicked(versusChallenge.teamId) }
     }
 }
