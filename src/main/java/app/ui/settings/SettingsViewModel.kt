@@ -15,16 +15,16 @@ class SettingsViewModel : ViewModel() {
         // Any mode other than dark or light falls back to following the system setting.
         when (settings) {
             DisplaySettingsManager.DisplayMode.DarkMode -> {
-                DisplaySettingsManager.instance.useDarkMode()
+                DisplaySettingsManager.useDarkMode()
             }
 
             DisplaySettingsManager.DisplayMode.LightMode -> {
-                DisplaySettingsManager.instance.useLightMode()
+                DisplaySettingsManager.useLightMode()
             }
 
-            else -> DisplaySettingsManager.instance.useSystemSettings()
+            else -> DisplaySettingsManager.useSystemSettings()
         }
     }
 
-    fun getThemeValue() = DisplaySettingsManager.instance.mode2
+    fun getThemeValue() = DisplaySettingsManager.getMode()
 }

@@ -55,7 +55,7 @@ class ClubProfileViewModel : ViewModel() {
                 clubProfileResult.value = if (it.fromSection != NavigationSection.MANAGER.section) {
                     competitionSectionRepository.getTeamProfileData(it.competitionId, it.teamId)
                 } else {
-                    ixteLorRepository.getTeamProfileData(it.leagueId, it.teamId)
+                    ixteLorRepository.getTeamProfileData(it.leagueId.orEmpty(), it.teamId.orEmpty())
                 }
             }
         }

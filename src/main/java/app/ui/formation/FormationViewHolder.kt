@@ -12,12 +12,12 @@ class FormationViewHolder(private val binding: FormationItemBinding) : RecyclerV
     fun bindFormation(iconId: Int, text: String) {
         val context = binding.root.context
         with(binding) {
-            formationLabel.text = text
+            formationLabelTextView.text = text
             val color = resolveColor(context, R.color.kb4_primary)
-            formationLabel.setTextColor(color)
+            formationLabelTextView.setTextColor(color)
             // Icon and label share one tint. An unresolved drawable sets null, which clears any
             // icon left from a recycled row.
-            formationIcon.setImageDrawable(resolveDrawable(context, iconId)?.let { icon -> icon.tintDrawable(color) })
+            formationIconImageView.setImageDrawable(resolveDrawable(context, iconId)?.let { icon -> icon.tintDrawable(color) })
         }
     }
 }

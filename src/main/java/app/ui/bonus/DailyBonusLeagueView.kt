@@ -38,8 +38,8 @@ class DailyBonusLeagueView @JvmOverloads constructor(
             // begins at the shown figure and ends at the bonus amount.
             binding.dailyBonusLeagueBudgetValueTextView.animateBudget(
                 duration = 1000,
-                start = currentLeague.budget ?: 0,
-                end = currentLeague.amount,
+                amountBefore = currentLeague.budget ?: 0,
+                newAmount = currentLeague.amount,
                 listener = animatorListener(
                     { },
                     {
@@ -74,17 +74,17 @@ class DailyBonusLeagueView @JvmOverloads constructor(
         val imageView = binding.dailyBonusLeagueImageView
         if (isScreenSmall) {
             // Width and height come from the same dimension, so the image stays square.
-            imageView.layoutParams.width = getDimenPixelSize(context, R.dimen.daily_bonus_league_image_size_small)
-            imageView.layoutParams.height = getDimenPixelSize(context, R.dimen.daily_bonus_league_image_size_small)
+            imageView.layoutParams.width = context.getDimenPixelSize(R.dimen.daily_bonus_league_image_size_small)
+            imageView.layoutParams.height = context.getDimenPixelSize(R.dimen.daily_bonus_league_image_size_small)
         } else {
-            imageView.layoutParams.width = getDimenPixelSize(context, R.dimen.daily_bonus_league_image_size_large)
-            imageView.layoutParams.height = getDimenPixelSize(context, R.dimen.daily_bonus_league_image_size_large)
+            imageView.layoutParams.width = context.getDimenPixelSize(R.dimen.daily_bonus_league_image_size_large)
+            imageView.layoutParams.height = context.getDimenPixelSize(R.dimen.daily_bonus_league_image_size_large)
         }
 
         // The corner radius is truncated to whole pixels.
         ImageLoader.loadRoundedImage(
             binding.dailyBonusLeagueImageView,
-            ImageUrlUtils.instance.getLeagueUrl(league.leagueId),
+            ImageUrlUtils.getLeagueUrl(league.leagueId),
             R.drawable.ic_kb_league_placeholder,
             resources.getDimension(R.dimen.border_radius_medium).toInt()
         )

@@ -33,7 +33,7 @@ class ChallengeMatchDayPerformanceViewModel : ViewModel() {
             viewModelScope.launch {
                 // The query uses screenData's challengeId and selectedDay; matchDayId is not read
                 // here.
-                result.value = challengeSectionRepository.getChallengeMatchDayPerformance(it.challengeId, it.selectedDay)
+                result.value = challengeSectionRepository.getChallengeMatchDayPerformance(it.challengeId.orEmpty(), it.selectedDay)
             }
         }
     }

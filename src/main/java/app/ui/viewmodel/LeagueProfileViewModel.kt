@@ -50,7 +50,7 @@ class LeagueProfileViewModel : ViewModel() {
     fun leaveLeague() {
         league?.let { league ->
             viewModelScope.launch(Dispatchers.IO) {
-                val response = generalSectionRepository.removeUserFromLeague(league.leagueId, currentUser?.userId)
+                val response = generalSectionRepository.removeUserFromLeague(league.leagueId, currentUser?.userId.orEmpty())
                 // Local league data is cleared only on Success; a failed result is still posted so
                 // observers see it.
                 if (response is Success) {

@@ -30,7 +30,7 @@ object SettingsItemsBuilder {
 
         // Any mode other than dark or light shows the system-settings label.
         var resId = R.string.settings__display_settings__system_settings
-        val currentMode = DisplaySettingsManager.mode
+        val currentMode = DisplaySettingsManager.getMode()
         if (currentMode == DisplaySettingsManager.DisplayMode.DarkMode.type) {
             resId = R.string.settings__display_settings__dark_mode
         } else if (currentMode == DisplaySettingsManager.DisplayMode.LightMode.type) {

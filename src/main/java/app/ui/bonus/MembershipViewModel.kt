@@ -12,6 +12,6 @@ class MembershipViewModel(private val datastore: DatastoreHelper) : ViewModel() 
 
     fun isNonMember(): Boolean {
         // A missing user counts as a non-member. Only isMember == true is a member.
-        return datastore.currentUser?.isMember != true
+        return datastore.currentUser?.isMember() != true
     }
 }

@@ -41,14 +41,14 @@ class ChallengeManagerProfileViewModel : ViewModel() {
         viewModelScope.launch {
             // Holds the manager id, true for an add or false for a remove, and the backend result.
             favoriteStatusLiveData.value =
-                Triple(screenData?.managerId, true, challengeSectionRepository.addManagerToFavorites(screenData?.managerId))
+                Triple(screenData?.managerId, true, challengeSectionRepository.addManagerToFavorites(screenData?.managerId.orEmpty()))
         }
     }
 
     private fun removeManagerFromFavorites() {
         viewModelScope.launch {
             favoriteStatusLiveData.value =
-                Triple(screenData?.managerId, false, challengeSectionRepository.removeManagerFromFavorites(screenData?.managerId))
+                Triple(screenData?.managerId, false, challengeSectionRepository.removeManagerFromFavorites(screenData?.managerId.orEmpty()))
         }
     }
 
@@ -67,7 +67,7 @@ class ChallengeManagerProfileViewModel : ViewModel() {
         screenData?.let { screenData ->
             viewModelScope.launch {
                 challengeLiveData.value =
-                    challengeSectionRepository.getChallengeManagerProfile(screenData.challengeId, screenData.managerId)
+                    challengeSectionRepository.getChallengeManagerProfile(screenData.challengeId.orEmpty(), screenData.managerId.orEmpty())
             }
         }
     }

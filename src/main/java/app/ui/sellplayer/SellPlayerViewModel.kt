@@ -26,8 +26,8 @@ class SellPlayerViewModel(
         screenData?.let { it ->
             viewModelScope.launch {
                 val result = ixteLorRepository.acceptKickbaseOffer(
-                    it.leagueId,
-                    selectedClub?.id
+                    it.leagueId.orEmpty(),
+                    selectedClub?.id.orEmpty()
                 )
                 // viewModelScope runs on the main dispatcher, so setting value directly is allowed
                 // here.
@@ -40,9 +40,9 @@ class SellPlayerViewModel(
         screenData?.let { it ->
             viewModelScope.launch {
                 val result = ixteLorRepository.acceptManagerOffer(
-                    it.leagueId,
-                    selectedClub?.id,
-                    offerItem?.offerId
+                    it.leagueId.orEmpty(),
+                    selectedClub?.id.orEmpty(),
+                    offerItem?.offerId.orEmpty()
                 )
                 offerResult.value = result
             }
@@ -53,9 +53,9 @@ class SellPlayerViewModel(
         screenData?.let { it ->
             viewModelScope.launch {
                 val result = ixteLorRepository.declineManagerOffer(
-                    it.leagueId,
-                    selectedClub?.id,
-                    offerItem?.offerId
+                    it.leagueId.orEmpty(),
+                    selectedClub?.id.orEmpty(),
+                    offerItem?.offerId.orEmpty()
                 )
                 offerResult.value = result
             }

@@ -15,8 +15,8 @@ internal class ChallengePlayerViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(challengePlayer: ChallengePlayer, onItemClicked: (String) -> Unit) {
-        val teamUrl = ImageUrlUtils.getTeamUrl(challengePlayer.teamId)
-        val playerUrl = ImageUrlUtils.getPlayerImageUrl(challengePlayer.id)
+        val teamUrl = ImageUrlUtils.getTeamUrl(challengePlayer.teamId.orEmpty())
+        val playerUrl = ImageUrlUtils.getPlayerImageUrl(challengePlayer.id.orEmpty())
         ImageLoader.loadPhotoWithPermission(
             binding.root.context,
             playerUrl,
@@ -37,6 +37,6 @@ internal class ChallengePlayerViewHolder(
         )
         // The click passes the player's id rather than the adapter position, so the id still
         // matches the bound player after the list is replaced.
-        binding.root.setOnClickAction { onItemClicked(challengePlayer.id) }
+        binding.root.setOnClickAction { onItemClicked(challengePlayer.id.orEmpty()) }
     }
 }
