@@ -1,0 +1,10 @@
+package calrivik
+
+import androidx.annotation.DrawableRes
+
+/** One benefit row of a shop card, as CalriVikMapper builds it. */
+data class BenefitUiModel(
+    @DrawableRes val iconRes: Int,
+    val title: String,
+    val isActive: Boolean
+)
