@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.app.enums.ScreenSection
+import app.enums.NavigationSection
 import app.model.ActivityItemCommentData as ActivityItemComment
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -40,13 +40,13 @@ private fun applySendButtonState(
         isValidText -> {
             sendButtonImageView.enableWithFullAlpha()
             sendButtonImageView.setColorFilter(
-                activity.resolveColor(resId = R.color.kb4_primary)
+                activity.resolveColor(id = R.color.kb4_primary)
             )
         }
 
         else -> {
             sendButtonImageView.setColorFilter(
-                activity.resolveColor(resId = R.color.kb4_secondary)
+                activity.resolveColor(id = R.color.kb4_secondary)
             )
             sendButtonImageView.disableWithAlpha()
             when {
@@ -77,7 +77,7 @@ private fun openManagerProfile(
         competitionId = leagueData?.competitionId,
         leagueId = leagueData?.leagueId,
         managerId = managerId,
-        screenSection = ScreenSection.MANAGER.section
+        screenSection = NavigationSection.MANAGER.section
     )
 
     val intent = ManagerProfileDetailsActivity.createIntent(
@@ -85,7 +85,7 @@ private fun openManagerProfile(
         screenData
     )
 
-    ActivityStarter.startWithTransition(activity, intent)
+    ActivityTransitions.startWithTransition(activity, intent)
 }
 
 /**
@@ -162,9 +162,9 @@ fun bindCommentInput(
 
     // onCommentClicked is handed to the comments view too, so a comment sent from there reaches
     // the same callback.
-    commentsView.setOnProfileImageClick(
-        onCommented = onCommentClicked,
-        onManagerProfileClick = { managerId ->
+    commentsView.setListeners(
+        onClick = onCommentClicked,
+        onManagerClick = { managerId ->
             openManagerProfile(
                 activity,
                 managerId,
@@ -186,14 +186,14 @@ fun bindCommentInput(
                     inputEditText.text.isNotEmpty() -> {
                         sendButtonImageView.enableWithFullAlpha()
                         sendButtonImageView.setColorFilter(
-                            activity.resolveColor(resId = R.color.kb4_primary)
+                            activity.resolveColor(id = R.color.kb4_primary)
                         )
                     }
 
                     else -> {
                         sendButtonImageView.disableWithAlpha()
                         sendButtonImageView.setColorFilter(
-                            activity.resolveColor(resId = R.color.kb4_tertiary)
+                            activity.resolveColor(id = R.color.kb4_tertiary)
                         )
                     }
                 }
@@ -201,7 +201,7 @@ fun bindCommentInput(
 
             else -> {
                 sendButtonImageView.disableWithAlpha()
-                sendButtonImageView.setColorFilter(activity.resolveColor(resId = R.color.kb4_secondary))
+                sendButtonImageView.setColorFilter(activity.resolveColor(id = R.color.kb4_secondary))
             }
         }
     }
