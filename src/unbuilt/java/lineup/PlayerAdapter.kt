@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.createAnimatedPlayerItem
-import app.event.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import app.model.LineupPlayer
 import app.ui.binding.ListItemMyLineUpPlayerBinding
 import java.util.Collections

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemMyLineUpPlayerBinding
-import events.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import extensions.createAnimatedPlayerItem
 import app.model.LineupPlayer
 

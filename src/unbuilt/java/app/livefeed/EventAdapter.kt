@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.events.LiveEvent
-import events.LiveMatchStatusEvent
-import events.LivePlayerEvent
+import app.events.LiveMatchStatusChangedEvent as LiveMatchStatusEvent
+import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.ui.binding.ListItemPlayerCenterPostMatchCorrectionsBinding
 import app.ui.binding.MatchEventItemBinding
 import app.ui.binding.PlayerCenterEventBinding

@@ -3,7 +3,7 @@ package app.livefeed
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.animateAlpha
 import util.fadeOutAndHide
-import events.LiveMatchStatusEvent
+import app.events.LiveMatchStatusChangedEvent as LiveMatchStatusEvent
 import app.model.PlayerStatus
 import response.MatchStatus
 import app.ui.binding.MatchEventItemBinding

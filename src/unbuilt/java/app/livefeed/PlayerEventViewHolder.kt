@@ -11,7 +11,7 @@ import app.activity2.resolveColor
 import app.activity2.resolveDrawable
 import app.activity2.scaleUpAndRun
 import app.activity2.tintDrawable
-import events.LivePlayerEvent
+import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.ui.binding.PlayerCenterEventBinding
 import com.google.gson.Gson
 import com.google.gson.JsonObject

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import api.response.UserV4
-import app.event.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import app.model.SquadPlayer
 import app.ui.binding.SquadLineupPlayerBinding
 

@@ -12,8 +12,8 @@ import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.event.AppEvent
-import app.event.PlayerStatusEvent
+import app.events.AppEvent
+import app.events.PlayerStatusEvent
 import app.events2.AnyEventBus
 import app.mivivel.PlayerPosition
 import app.model.ErrorData

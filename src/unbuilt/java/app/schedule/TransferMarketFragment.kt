@@ -64,8 +64,8 @@ import app.activity2.showErrorToast
 import app.activity2.showToast
 import app.events2.setUserProperty
 import app.events2.trackEvent
-import events.AppEvent
-import events.PlayerStatusEvent
+import app.events.AppEvent
+import app.events.PlayerStatusEvent
 import kotlin.math.roundToLong
 
 class TransferMarketFragment : Fragment() {

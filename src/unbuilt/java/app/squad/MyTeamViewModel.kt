@@ -16,9 +16,9 @@ import api.response.UserV4
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.LeagueData
-import f9.AppEvent
-import f9.PlayerStatusEvent
-import f9.RefreshEvent
+import app.events.AppEvent
+import app.events.PlayerStatusEvent
+import app.events.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter

@@ -18,8 +18,8 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.myTeamDetails.dragAndDrop.MyTeamDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
-import events.AppEvent
-import events.PlayerStatusEvent
+import app.events.AppEvent
+import app.events.PlayerStatusEvent
 import adunits.BannerUnit
 import api.response.MyPlayersResponse
 import api.response.UserV4

@@ -25,7 +25,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.calrivik.CalriVikRepository
 import com.jalnetix.bundesliga.ui.calrivik.billing.BillingException
-import f9.AppEvent
+import app.events.AppEvent
 import app.model.ProductData
 import app.model.ProductsListData
 import app.model.StatsPeriod

@@ -24,7 +24,7 @@ import com.jalnetix.bundesliga.data.model.SortingBadge
 import com.jalnetix.bundesliga.data.model.SortingOption
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import dialogs.SortingBottomSheet
-import events.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import java.util.Locale
 import squad.PlayerAdapter
 

@@ -60,7 +60,7 @@ class SquadAdapter(
      * Nothing happens for an unknown id or a null count; otherwise the item changes in place and
      * only its row is redrawn.
      */
-    fun updatePlayerOffers(playerId: String, offersCount: Int?) {
+    fun updatePlayerOffers(playerId: String?, offersCount: Int?) {
         val player = players.find { it.id == playerId }
         player?.let {
             offersCount?.let { offerCounts ->
@@ -73,7 +73,7 @@ class SquadAdapter(
         }
     }
 
-    fun updatePlayerStatus(playerId: String, playerStatus: Int?) {
+    fun updatePlayerStatus(playerId: String?, playerStatus: Int?) {
         val player = players.find { it.id == playerId }
         player?.let {
             playerStatus?.let { status ->

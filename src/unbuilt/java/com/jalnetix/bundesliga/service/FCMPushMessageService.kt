@@ -25,8 +25,8 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
 import com.jalnetix.bundesliga.ui.home.HomeActivity
-import events.AppEvent
-import events.PlayerStatusEvent
+import app.events.AppEvent
+import app.events.PlayerStatusEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -33,7 +33,7 @@ import push.NotificationType
 import push.NotificationTypeResolver
 import realtime.RealtimeEventType
 import realtimeevents.OfferEvent
-import realtimeevents.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import tabs.MainTabs
 
 @Instrumented

@@ -25,10 +25,10 @@ import viewmodel.ClubCenterViewModel
 import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events.LiveMatchGoalsChangedEvent
-import events.LiveMatchStatusEvent
+import app.events.LiveMatchStatusChangedEvent as LiveMatchStatusEvent
 import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchEventsContainer
-import events.LivePlayerEvent
+import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.fantasy.PlayerAdapter
 import app.model.ClubCenterPlayer
 import model.ClubTeamEntry

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.response.UserV4
 import app.enums.PlayerPosition
 import app.model.SquadPlayer
-import app.playerstatus.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import app.players2.PlayerAdapter
 import app.ui.binding.SquadLineUpBinding
 import lineup.Formation

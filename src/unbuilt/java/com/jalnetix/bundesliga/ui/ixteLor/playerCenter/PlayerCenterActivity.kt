@@ -28,9 +28,9 @@ import app.enums.TrackingScreen
 import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events.LiveMatchGoalsChangedEvent
-import events.LiveMatchStatusEvent
+import app.events.LiveMatchStatusChangedEvent as LiveMatchStatusEvent
 import app.events.LiveMatchTimeChangedEvent
-import events.LivePlayerEvent
+import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.events.MatchEventsContainer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

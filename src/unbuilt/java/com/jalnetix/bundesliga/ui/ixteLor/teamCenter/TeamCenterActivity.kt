@@ -25,11 +25,11 @@ import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
 import app.ui.binding.TeamCenterActivityBinding
 import app.events.LiveEvent
 import app.events.LiveEventType
-import live.LiveMatchDayStatusChangedEvent
-import live.LiveMatchStatusEvent
-import live.LiveMatchTimeChangedEvent
+import app.events.LiveMatchDayStatusChangedEvent
+import app.events.LiveMatchStatusChangedEvent as LiveMatchStatusEvent
+import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchEventsContainer
-import live.LivePlayerEvent
+import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.model.Manager
 import app.model.PlayerStatus
 import app.model.TeamCenterData

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.e.d.ImageLoader
 import com.jalnetix.bundesliga.e.d.ImageUrls
 import com.jalnetix.bundesliga.h.ViewUtils
-import com.jalnetix.bundesliga.l.a.a.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import com.jalnetix.bundesliga.l.a.b.SquadPlayer
 import com.jalnetix.bundesliga.l.e.StatusDrawables
 import com.jalnetix.bundesliga.l.e.StatusUtils
@@ -157,7 +157,7 @@ class LineUpPlayerLayout : FrameLayout {
         // Events for other players are ignored. Delivery is on the main thread, so views can be
         // touched directly.
         if (player?.id == event.playerId) {
-            val playerStatus = StatusUtils.statusFrom(event.status)
+            val playerStatus = StatusUtils.statusFrom(event.playerStatus)
             context?.let { context ->
                 if (playerStatus != 0) {
                     findViewById<ImageView>(R.id.playerStatus)?.setImageDrawable(

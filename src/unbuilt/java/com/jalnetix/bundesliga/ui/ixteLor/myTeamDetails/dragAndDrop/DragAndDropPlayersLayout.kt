@@ -16,7 +16,7 @@ import app.model.LineUpData as LineUp
 import app.model.LineupPlayer
 import app.ui.binding.LineUpBinding
 import com.jalnetix.bundesliga.App
-import events.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import lineup.Formation
 import lineup.PlayerAdapter
 import lineup.createDragListener

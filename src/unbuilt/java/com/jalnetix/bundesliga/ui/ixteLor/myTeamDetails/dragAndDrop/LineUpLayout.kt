@@ -10,7 +10,7 @@ import app.enums.PlayerPosition
 import app.model.LineupPlayer
 import app.ui.binding.LineUpBinding
 import com.jalnetix.bundesliga.App
-import playerstatus.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import lineup.Formation
 import lineup.FormationMapper
 import adapters.LineUpAdapter

@@ -63,7 +63,7 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity
-import playerevents.PlayerStatusEvent
+import app.events.PlayerStatusEvent
 import lineup.LineupAdapter
 import lineup.MyTeamDetailsViewModel
 import lineup.SpacingDecoration

@@ -55,7 +55,7 @@ import constants.Constants
 import app.ui.binding.MainNavigationBinding
 import dates.DateUtils
 import dialogs.DialogUtils
-import events.RefreshEvent
+import app.events.RefreshEvent
 import app.activity2.gone
 import app.activity2.hide
 import app.activity2.showToast

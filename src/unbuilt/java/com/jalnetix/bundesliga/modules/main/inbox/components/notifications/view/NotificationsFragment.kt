@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.achievements.details.AchievementsDetailsActivity
 import app.ui.binding.NotificationsFragmentBinding
 import inbox.BadgeCountEvent
-import inbox.RefreshEvent
+import app.events.RefreshEvent
 import inbox.TabSelectedEvent
 import notifications.NotificationItem
 import notifications.NotificationItemsHelper
