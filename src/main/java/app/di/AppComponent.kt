@@ -41,6 +41,8 @@ import app.events2.AnyEventBus
 import app.events2.EventBus
 import app.ixtelor.repository.IxteLorRepository
 import chat3.ChatRepository
+import billing2.BillingLogger
+import billing2.BillingLoggerFactory
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalnetix.bundesliga.App
@@ -178,6 +180,9 @@ class AppComponent(app: App) {
         Provider { PubNubFactory.providePubNub(pubNubModule, datastoreHelperProvider.get()) }
     private val inviteSharerProvider: Provider<InviteSharer> =
         DoubleCheck.provider(ModelRepositoryFactory.create(storageModule, appProvider))
+    private val billingLoggerProvider: Provider<BillingLogger> = single {
+        BillingLoggerFactory().createLogger(firestoreProvider.get(), datastoreHelperProvider.get(), chatRepositoryProvider.get())
+    }
 
     /** What an `@Inject` field or a view model's constructor parameter of each type receives. */
     private val bindings: Map<Class<*>, Provider<*>> = mapOf(
@@ -217,6 +222,7 @@ class AppComponent(app: App) {
         FirebaseFirestore::class.java to firestoreProvider,
         PubNub::class.java to pubNubProvider,
         InviteSharer::class.java to inviteSharerProvider,
+        BillingLogger::class.java to billingLoggerProvider,
     )
 
     val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(this)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.setVisibleState
 import app.ui.binding.ListItemProductBenefitBinding
-import benefits.BenefitUiModel
+import calrivik.BenefitUiModel
 
 class PlanAdapter : RecyclerView.Adapter<PlanAdapter.PlayerViewHolder>() {
     private val items = ArrayList<BenefitUiModel>()
@@ -28,11 +28,11 @@ class PlanAdapter : RecyclerView.Adapter<PlanAdapter.PlayerViewHolder>() {
     class PlayerViewHolder(private val binding: ListItemProductBenefitBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: BenefitUiModel) {
             binding.iconImageView.setImageResource(data.iconRes)
-            binding.descriptionTextView.text = data.text
+            binding.descriptionTextView.text = data.title
             // Both views share the enabled state so the layout can style unavailable benefits as
             // one.
-            binding.iconImageView.isEnabled = data.isEnabled
-            binding.descriptionTextView.isEnabled = data.isEnabled
+            binding.iconImageView.isEnabled = data.isActive
+            binding.descriptionTextView.isEnabled = data.isActive
             binding.availableInMemberTextView.setVisibleState(data.isAvailableInMember)
         }
     }

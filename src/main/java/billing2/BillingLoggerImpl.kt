@@ -34,7 +34,7 @@ class BillingLoggerImpl(
             val token = dataStore.firestoreChatTokenV4Flow.first()
             // A blank stored token is replaced by a freshly requested one before anything is
             // written.
-            if (token.token.isBlank()) {
+            if (token == null || token.token.isBlank()) {
                 refreshAppToken(event, billingCode, message)
             } else if (token.isExpired()) {
                 logWithToken(token, event, billingCode, message)
@@ -57,9 +57,9 @@ class BillingLoggerImpl(
         val data = PaymentLoggerData(
             event = event,
             userId = dataStore.getCurrentUser()?.userId,
-            code = billingCode,
+            billingCode = billingCode,
             message = message,
-            version = "4.0.18"
+            appVersion = "4.0.18"
         )
         // The add runs asynchronously; failures go only to the crash reporter and the caller is
         // never told.
@@ -73,7 +73,7 @@ class BillingLoggerImpl(
     }
 
     private fun logWithToken(token: ChatToken, event: PurchaseEvent, billingCode: Int?, message: String?) {
-        tokenRepository.loginWithToken(token.token, onSuccess = {
+        tokenRepository.loginWithToken(token.token, onLoginWithValidTokenSuccess = {
             writePaymentLog(event, billingCode, message)
         }, onError = {
             // Invalid credentials trigger a token refresh, at most three times

@@ -25,7 +25,7 @@ class KBProductLayout : ConstraintLayout {
 		set(value) {
 			field = value
 			binding.apply {
-				selectorButton.isSelected = value == true
+				bgSelectorImageButton.isSelected = value == true
 				selectorView.isSelected = value == true
 			}
 		}
@@ -64,33 +64,33 @@ class KBProductLayout : ConstraintLayout {
 		binding.root.addOnLayoutChangeListener { v, left, top, right, bottom: Int, oldLeft, oldTop, oldRight, oldBottom ->
 			val diffValue = expandedHeight - bottom
 			val newTextSize = productTextSizeDefault - (diffTextSize * diffValue)
-			binding.productNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
+			binding.productNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
 
 			val newPriceTextSize = priceTextSizeDefault - (diffPriceTextSize * diffValue)
-			binding.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newPriceTextSize)
+			binding.priceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newPriceTextSize)
 
 			val newMarginBottom = marginBottomDefault - (diffMarginBottom * diffValue)
 			// Setting the params back on the view is what applies the new margin. The cast assumes
 			// the text sits directly in a ConstraintLayout.
-			val params = binding.priceText.layoutParams as LayoutParams
+			val params = binding.priceTextView.layoutParams as LayoutParams
 			params.setMargins(
 				params.leftMargin,
 				params.topMargin,
 				params.rightMargin,
 				newMarginBottom.roundToInt()
 			)
-			binding.priceText.layoutParams = params
+			binding.priceTextView.layoutParams = params
 
 			val newBillingPeriodMarginBottom =
 				billingPeriodMarginBottomDefault - (diffBillingPeriodMarginBottom * diffValue)
-			val billingPeriodParams = binding.billingPeriodText.layoutParams as LayoutParams
+			val billingPeriodParams = binding.billingPeriodTextView.layoutParams as LayoutParams
 			billingPeriodParams.setMargins(
 				billingPeriodParams.leftMargin,
 				billingPeriodParams.topMargin,
 				billingPeriodParams.rightMargin,
 				newBillingPeriodMarginBottom.roundToInt()
 			)
-			binding.billingPeriodText.layoutParams = billingPeriodParams
+			binding.billingPeriodTextView.layoutParams = billingPeriodParams
 
 			// The description fades over the first 100px of collapse and is hidden once more than
 			// 50px has been lost.
@@ -104,11 +104,11 @@ class KBProductLayout : ConstraintLayout {
 	fun bindProduct(product: Product) {
 		this.product = product
 		binding.apply {
-			productNameText.text = product.name()
-			descriptionTextView.text = product.description()
-			descriptionTextView.setTextColor(this@KBProductLayout.context.resolveColor(product.colorRes()))
-			priceText.text = product.price()
-			billingPeriodText.text = product.billingPeriod()
+			productNameTextView.text = product.title
+			descriptionTextView.text = product.description
+			descriptionTextView.setTextColor(this@KBProductLayout.context.resolveColor(product.titleColorRes))
+			priceTextView.text = product.price
+			billingPeriodTextView.text = product.per
 		}
 	}
 

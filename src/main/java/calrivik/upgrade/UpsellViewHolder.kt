@@ -22,7 +22,7 @@ internal class UpsellViewHolder(
         // Tapping anywhere on the banner opens the info, while the close button has its own
         // action.
         binding
-            .accountUpgradeBannerRootView
+            .root
             .setOnClickAction {
                 onCalriVikShowInfoClicked.invoke()
             }

@@ -25,7 +25,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.calrivik.CalriVikRepository
 import com.jalnetix.bundesliga.ui.calrivik.billing.BillingException
-import f9.AppEvent
+import app.events.AppEvent
 import app.model.ProductData
 import app.model.ProductsListData
 import app.model.StatsPeriod
@@ -33,17 +33,17 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import api.response.ValidatePurchaseResponse
-import lo.NumberUtils
+import org.apache.commons.lang3.math.NumberUtils
 import java.nio.charset.Charset
 import app.billing.BillingManager
-import uf.PlanOffer
-import uf.PlanType
-import uf.TicketlandProduct
+import plans.PlanOffer
+import plans.PlanType
+import shop.Product as TicketlandProduct
 import app.events2.AnyEventBus
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import app.activity2.PermissionHelper
+import app.activity2.addPermission
 import app.activity2.Success
 import app.activity2.CalriVikMapper
 import app.activity2.parseMillisOrZero
@@ -194,9 +194,9 @@ class UpgradeAccountViewModel(
                     // Each permission string must be an integer; a non-numeric one throws inside
                     // this coroutine.
                     val flagBit = it.toInt()
-                    PermissionHelper.addPermission(user, flagBit)
+                    addPermission(user, flagBit)
                 }
-                datastore.saveShowPurchaseExpireDialog(showIt = true)
+                datastore.saveShowPurchaseExpireDialog(showDialog = true)
                 datastore.saveUser(user)
             }
             // The token and expiry are saved even when there is no current user.
@@ -239,8 +239,8 @@ class UpgradeAccountViewModel(
     ) {
         billingLogger.logPaymentStep(
             event = event,
-            responseCode = code,
-            json = json
+            billingCode = code,
+            message = json
         )
     }
 
@@ -297,7 +297,7 @@ class UpgradeAccountViewModel(
         var showSale = (products.size < 4 || isSpanishCountry).or(isSpanishCountry)
         products.forEach rs@{ product ->
             val productDetails = productDetailsMap[product.productId]?: return@rs
-            val ticketlandProduct = CalriVikMapper.instance.mapProduct(
+            val ticketlandProduct = CalriVikMapper.mapProduct(
                 product,
                 getBestPricingPhase(productDetails),
                 showSale
@@ -358,22 +358,22 @@ class UpgradeAccountViewModel(
             // The yearly member label gets the rounded discount as its format argument, e.g.
             // "50%".
             if (showSale && memberProductOfferYearly?.hasLabel?.not() == true) {
-                memberProductOfferYearly?.labelTemplate =
-                    String.format(memberProductOfferYearly!!.labelTemplate, "$memberDiscountPercent%")
+                memberProductOfferYearly?.description =
+                    String.format(memberProductOfferYearly!!.description, "$memberDiscountPercent%")
             }
             _subscriptionPlans.postValue(
                 PlanOffer(
-                    monthly = productOfferMonthly,
-                    yearly = productOfferYearly,
-                    memberMonthly = memberProductOfferMonthly,
-                    memberYearly = memberProductOfferYearly,
-                    filledDiffProductPlans = hasDiffProductPlans,
-                    consent = consent,
+                    monthlyProduct = productOfferMonthly,
+                    yearlyProduct = productOfferYearly,
+                    baseProduct = memberProductOfferMonthly,
+                    upgradeProduct = memberProductOfferYearly,
+                    showBillingToggle = hasDiffProductPlans,
+                    title = consent,
                     productDetailsLoaded = false,
-                    proDiscountPercent = proDiscountPercent,
-                    memberDiscountPercent = memberDiscountPercent,
-                    defaultSelectedType = defaultSelectedType,
-                    showSale = showSale
+                    proSavePercent = proDiscountPercent,
+                    memberSavePercent = memberDiscountPercent,
+                    planType = defaultSelectedType,
+                    isSpain = showSale
                 )
             )
         }
@@ -383,8 +383,8 @@ class UpgradeAccountViewModel(
         // Does nothing if the client is already connected.
         if (!billingClient.isReady()) {
             billingClient.startConnection(
-                onConnected = { billingResult -> handleConnectionResult(billingResult) },
-                onReconnectNeeded = { reconnectBilling() }
+                onBillingSetupFinished = { billingResult -> handleConnectionResult(billingResult) },
+                onBillingServiceDisconnected = { reconnectBilling() }
             )
         }
     }
@@ -410,8 +410,8 @@ class UpgradeAccountViewModel(
         // The same callbacks are passed again, so every disconnect triggers another connection
         // attempt with no limit.
         billingClient.startConnection(
-            onConnected = { billingResult -> handleConnectionResult(billingResult) },
-            onReconnectNeeded = { reconnectBilling() }
+            onBillingSetupFinished = { billingResult -> handleConnectionResult(billingResult) },
+            onBillingServiceDisconnected = { reconnectBilling() }
         )
     }
 
@@ -525,7 +525,7 @@ class UpgradeAccountViewModel(
             activity = activity,
             productDetails = productDetails,
             offerToken = offerToken,
-            upgradeFromPurchaseToken = purchaseToken
+            previousPurchaseToken = purchaseToken
         )
         logPurchaseEvent(PurchaseEvent.PURCHASE_BILLING_START_BILLING_API, json = productDetails.toString())
     }
@@ -559,7 +559,7 @@ class UpgradeAccountViewModel(
             handleValidationResult(
                 repository.validatePurchase(
                     2,
-                    Base64Encoder.instance.encodeToString(json.toByteArray(Charset.defaultCharset()))
+                    Base64Encoder.encodeToString(json.toByteArray(Charset.defaultCharset()))
                 ), json
             )
         }
@@ -573,7 +573,7 @@ class UpgradeAccountViewModel(
     }
 
     fun isAmateurUser(): Boolean {
-        return datastore.getCurrentUser()?.isAmateur == true
+        return datastore.getCurrentUser()?.isAmateur() == true
     }
 
     override fun onCleared() {

@@ -25,10 +25,10 @@ import app.model.StatsPeriod
 import app.ui.binding.UpgradeAccountBinding
 import billing.OperationResult
 import calrivik.upgrade.UpgradeAccountViewModel
-import adapter.PlanAdapter
+import app.substitutes.PlanAdapter
 import plans.PlanOffer
 import plans.PlanType
-import plans.Product
+import shop.Product
 
 class UpgradeAccountActivity : AppCompatActivity() {
 
@@ -177,7 +177,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
                 }
             }
             else -> {
-                if (viewModel.currentSubscription?.isMonthly == true) {
+                if (viewModel.currentSubscription?.isOneYear == false) {
                     resources.getString(R.string.ticket_shop__spain__get_yearly)
                 } else {
                     resources.getString(R.string.ticket_shop__spain__get_monthly)
@@ -211,7 +211,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
     private fun onPurchaseSuccess() {
         liveEventsViewModel.subscribeCompetitionChannels(
             App.instance.competitionConfigurations,
-            viewModel.isRealtimeMessagesEnabled
+            viewModel.isRealTimeMessagingAvailable()
         )
         NotificationBanner.show(this, binding.notificationLayout, NotificationBanner.NotificationType.PurchaseSuccess)
         // The subscription is marked subscribed locally so the button text and status labels take
@@ -234,7 +234,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
         binding.firstProductLayout.selected = true
         binding.secondProductLayout.selected = false
         secondProductSelected = false
-        viewModel.setCurrentSubscription(binding.firstProductLayout.product)
+        viewModel.currentSubscription = binding.firstProductLayout.product
         refreshPriceDetails()
     }
 
@@ -242,7 +242,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
         binding.secondProductLayout.selected = true
         binding.firstProductLayout.selected = false
         secondProductSelected = true
-        viewModel.setCurrentSubscription(binding.secondProductLayout.product)
+        viewModel.currentSubscription = binding.secondProductLayout.product
         refreshPriceDetails()
     }
 
@@ -314,8 +314,8 @@ class UpgradeAccountActivity : AppCompatActivity() {
                 firstLayoutData = monthlyProduct ?: baseProduct
                 secondLayoutData = baseProduct
             }
-            binding.firstProductLayout.bindProduct(firstLayoutData)
-            binding.secondProductLayout.bindProduct(secondLayoutData)
+            firstLayoutData?.let(binding.firstProductLayout::bindProduct)
+            secondLayoutData?.let(binding.secondProductLayout::bindProduct)
             // Selecting again keeps the same slot after rebinding, which pushes the newly bound
             // product into the view model and refreshes prices.
             if (secondProductSelected) {
@@ -330,7 +330,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
         val submitButtonText = if (selectedPlan?.isSpain == true) getSpainButtonText() else getSubmitButtonText()
         // Left enabled when there is no current subscription; disabled only when it reports being
         // the current plan.
-        binding.submitButton.isEnabled = viewModel.currentSubscription?.isCurrentPlan != true
+        binding.submitButton.isEnabled = viewModel.currentSubscription?.isSubscribed != true
         binding.submitButton.text = submitButtonText
     }
 
@@ -344,7 +344,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
             binding.billingPeriodLayout.setVisibleState(showBillingToggle)
             // This is only a provisional subscription. updateProductLayouts at the end replaces it
             // with the product of the selected slot.
-            viewModel.setCurrentSubscription(monthlyProduct ?: baseProduct)
+            viewModel.currentSubscription = monthlyProduct ?: baseProduct
             if (planType == PlanType.AMATEUR) {
                 secondProductSelected = true
                 binding.titleTextView.text =
@@ -381,7 +381,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
             // The benefits list gets its adapter on the first selection rather than in onCreate.
             if (adapter == null) adapter = planAdapter
         }
-        planAdapter.setSelectedId(viewModel.currentSubscription?.id)
+        planAdapter.setItems(viewModel.currentSubscription?.benefits)
         selectedPlan?.apply {
             // Picks the member saving when the current subscription is subscribed, otherwise the
             // pro saving.

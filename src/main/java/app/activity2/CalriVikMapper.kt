@@ -9,7 +9,7 @@ import app.model.ProductData
 import app.model.StatsPeriod
 import billing.MembershipType
 import calrivik.BenefitUiModel
-import calrivik.Product
+import shop.Product
 
 object CalriVikMapper {
 
@@ -200,13 +200,13 @@ object CalriVikMapper {
             title = title,
             description = description,
             titleColorRes = titleColorRes,
-            intervalType = product.intervalType,
+            periodType = product.intervalType,
             currency = currency,
             price = price,
             per = per,
             isMember = isMember,
             isOneYear = product.intervalType == StatsPeriod.Yearly.type,
-            isCurrentMember = product.isActive == true,
+            isSubscribed = product.isActive == true,
             benefits = benefits,
         )
     }
