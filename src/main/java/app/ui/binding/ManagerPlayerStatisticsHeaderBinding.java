@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerPlayerStatisticsHeaderItem;
 
 /**
  * Holds the views of layout_manager_player_statistics_header as ManagerPlayerStatisticsHeaderView reads them.
@@ -18,18 +19,18 @@ public final class ManagerPlayerStatisticsHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View goalKeeperItem;
+  public final ManagerPlayerStatisticsHeaderItem goalKeeperItem;
 
   @NonNull
-  public final View defenseItem;
+  public final ManagerPlayerStatisticsHeaderItem defenseItem;
 
   @NonNull
-  public final View midfieldItem;
+  public final ManagerPlayerStatisticsHeaderItem midfieldItem;
 
   @NonNull
-  public final View forwardItem;
+  public final ManagerPlayerStatisticsHeaderItem forwardItem;
 
-  private ManagerPlayerStatisticsHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull View goalKeeperItem, @NonNull View defenseItem, @NonNull View midfieldItem, @NonNull View forwardItem) {
+  private ManagerPlayerStatisticsHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ManagerPlayerStatisticsHeaderItem goalKeeperItem, @NonNull ManagerPlayerStatisticsHeaderItem defenseItem, @NonNull ManagerPlayerStatisticsHeaderItem midfieldItem, @NonNull ManagerPlayerStatisticsHeaderItem forwardItem) {
     this.rootView = rootView;
     this.goalKeeperItem = goalKeeperItem;
     this.defenseItem = defenseItem;
@@ -63,25 +64,25 @@ public final class ManagerPlayerStatisticsHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.goal_keeper_item;
-      View goalKeeperItem = ViewBindings.findChildViewById(rootView, id);
+      ManagerPlayerStatisticsHeaderItem goalKeeperItem = ViewBindings.findChildViewById(rootView, id);
       if (goalKeeperItem == null) {
         break missingId;
       }
 
       id = R.id.defense_item;
-      View defenseItem = ViewBindings.findChildViewById(rootView, id);
+      ManagerPlayerStatisticsHeaderItem defenseItem = ViewBindings.findChildViewById(rootView, id);
       if (defenseItem == null) {
         break missingId;
       }
 
       id = R.id.midfield_item;
-      View midfieldItem = ViewBindings.findChildViewById(rootView, id);
+      ManagerPlayerStatisticsHeaderItem midfieldItem = ViewBindings.findChildViewById(rootView, id);
       if (midfieldItem == null) {
         break missingId;
       }
 
       id = R.id.forward_item;
-      View forwardItem = ViewBindings.findChildViewById(rootView, id);
+      ManagerPlayerStatisticsHeaderItem forwardItem = ViewBindings.findChildViewById(rootView, id);
       if (forwardItem == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.playerstatus.PlayerStatusEvent
 import app.players2.PlayerAdapter
 import app.ui.binding.SquadLineUpBinding
 import lineup.Formation
-import lineup.FormationMapper
+import lineup.formationFor
 
 // displays a squad's lineup with one horizontal list per position
 class SquadLineUpLayout(context: Context, attrs: AttributeSet?) :
@@ -149,7 +149,7 @@ class SquadLineUpLayout(context: Context, attrs: AttributeSet?) :
 
         // Counts are taken after filtering, e.g. 1 goalkeeper, 4 defenders, 4 midfielders and 2
         // forwards give 1, 4, 4, 2.
-        lineUpCounts = FormationMapper.fromPlayerCounts(
+        lineUpCounts = formationFor(
             goalkeepers.size, defenders.size, midfielders.size, forwards.size
         )
 
