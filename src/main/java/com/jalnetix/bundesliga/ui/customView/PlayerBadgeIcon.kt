@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import com.jalnetix.bundesliga.R
-import views.ViewUtils
+import hq.ColorResolver
 import app.ui.binding.PlayerBadgeIconBinding
 
 class PlayerBadgeIcon constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -19,7 +19,7 @@ class PlayerBadgeIcon constructor(context: Context, attrs: AttributeSet?) : Fram
     fun showBadge(textRc: Int, @ColorRes colorRc: Int) {
         visibility = VISIBLE
         binding.badgeText.setText(textRc)
-        binding.badgeText.setTextColor(ViewUtils.getColor(binding.badgeText.context, colorRc))
+        binding.badgeText.setTextColor(ColorResolver.getColor(binding.badgeText.context, colorRc))
     }
 
     init {

@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalnetix.bundesliga.R
-import display.ColorResolver
-import display.DensityConverter
+import d9.DimenUtils
+import hq.ColorResolver
 
 //this enables direct stroking of text
 class CustomTextView : androidx.appcompat.widget.AppCompatTextView {
@@ -21,7 +21,7 @@ class CustomTextView : androidx.appcompat.widget.AppCompatTextView {
     val color = textColors.defaultColor
     // The first pass draws a 3 dp white stroke behind the glyphs.
     setTextColor(ColorResolver.resolveColor(context, R.color.kb_01_white))
-    paint.strokeWidth = DensityConverter.dpToPx(context, 3F)
+    paint.strokeWidth = DimenUtils.convertDpToPixel(3F, context)
     paint.style = Paint.Style.STROKE
     super.onDraw(canvas)
     // The second pass fills in the saved color. Stroke width and style are reset so the fill is

@@ -42,12 +42,12 @@ class TypefaceTabLayout constructor(context: Context, attrs: AttributeSet) : Tab
                 text.textSize = resources.getDimension(R.dimen.fourteen_sp)
                 val ppt = text.layoutParams as LinearLayout.LayoutParams
                 // 2 dp each side of the label, plus 8 dp padding on the tab strip below.
-                ppt.leftMargin = DimenUtils.dpToPx(2.0f, context).toInt()
-                ppt.rightMargin = DimenUtils.dpToPx(2.0f, context).toInt()
+                ppt.leftMargin = DimenUtils.convertDpToPixel(2.0f, context).toInt()
+                ppt.rightMargin = DimenUtils.convertDpToPixel(2.0f, context).toInt()
                 text.layoutParams = ppt
             }
         }
-        vg.setPadding(DimenUtils.dpToPx(8.0f, context).toInt(), 0, DimenUtils.dpToPx(8.0f, context).toInt(), 0)
+        vg.setPadding(DimenUtils.convertDpToPixel(8.0f, context).toInt(), 0, DimenUtils.convertDpToPixel(8.0f, context).toInt(), 0)
     }
 
 }
