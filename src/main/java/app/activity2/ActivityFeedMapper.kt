@@ -9,7 +9,7 @@ import app.feed.item.ActivitiesFeedManagerEventViewData
 import app.feed.item.ActivitiesFeedMatchDaySummaryViewData
 import app.feed.item.FeedItem
 import app.feed.item.NotificationFeedItem
-import app.league.detail.EventDetailViewData
+import app.league.detail.FeedItem as EventDetailViewData
 import app.league.detail.LeagueEventDetailViewData
 import app.league.detail.UserUnlockedEventDetailViewData
 import app.model.ActivityFeedItemData
@@ -99,7 +99,7 @@ object ActivityFeedMapper {
         )
         val description = getManagerDescription(feedType, managerName, managerWhoInvited)
         val feedIcon = getFeedIcon(feedType)
-        val imageUrl = ImageUrlResolver.getManagerAvatarUrl(managerId)
+        val imageUrl = ImageUrlUtils.getManagerAvatarUrl(managerId)
         var valueText = ""
         var valueTitle = ""
         // For any type other than joined or left, valueText and valueTitle stay empty strings.
@@ -112,7 +112,7 @@ object ActivityFeedMapper {
         }
         return LeagueEventDetailViewData(
             feedType, lastUpdatedAt, managerId ?: "",
-            imageUrl ?: "", managerName ?: "", managerDetailText, description, intOrZero(numberOfManagersInLeague),
+            imageUrl ?: "", managerName ?: "", managerDetailText, description, numberOfManagersInLeague.intOrZero(),
             "/18", valueText, valueTitle, feedIcon
         )
     }
@@ -129,14 +129,14 @@ object ActivityFeedMapper {
         val detailDescription = String.format(
             Locale.getDefault(),
             App.instance.getString(R.string.activities_details__manager_unlocked__description),
-            intOrZero(matchDay).toString() + OrdinalSuffix.getOrdinalSuffix(intOrZero(matchDay))
+            matchDay.intOrZero().toString() + OrdinalSuffix.getOrdinalSuffix(matchDay.intOrZero())
         )
         val icPointsUnlocked = R.drawable.ic_activity_points_unlocked
-        val imageUrl = ImageUrlResolver.getManagerAvatarUrl(managerId)
+        val imageUrl = ImageUrlUtils.getManagerAvatarUrl(managerId)
         return UserUnlockedEventDetailViewData(
             feedType, lastUpdatedAt, managerId ?: "", imageUrl ?: "",
-            managerName ?: "", detailDescription, icPointsUnlocked, intOrZero(placement),
-            intOrZero(totalPoints)
+            managerName ?: "", detailDescription, icPointsUnlocked, placement.intOrZero(),
+            totalPoints.intOrZero()
         )
     }
 
@@ -170,7 +170,7 @@ object ActivityFeedMapper {
         commentsCount: Int?,
         eventTimeText: String
     ): ActivitiesFeedManagerEventViewData {
-        val icon = ImageUrlResolver.getManagerAvatarUrl(itemData.managerId)
+        val icon = ImageUrlUtils.getManagerAvatarUrl(itemData.managerId)
         val description = App.instance.getString(
             R.string.activity_feed_description_format,
             getFeedTitle(type), eventTimeText
@@ -195,7 +195,7 @@ object ActivityFeedMapper {
                 R.string.activities__daily_bonus__subtitle,
                 ctx.getString(
                     R.string.activity_daily_bonus_format,
-                    intOrZero(itemData.bonusAmount)
+                    itemData.bonusAmount.intOrZero()
                 )
             ),
             eventTimeText
@@ -204,10 +204,10 @@ object ActivityFeedMapper {
         // gives 0.
         val shortMarketValue = ctx.getString(
             R.string.activity_feed__daily_bonus_short_format,
-            intOrZero(itemData.bonusAmount) / 1000
+            itemData.bonusAmount.intOrZero() / 1000
         )
         // The same day value drives the displayed day and the progress color.
-        val day = intOrZero(itemData.day)
+        val day = itemData.day.intOrZero()
         return ActivitiesFeedDailyBonusViewData(
             itemId ?: "", title, description, day, shortMarketValue, getProgressColor(day)
         )
@@ -235,7 +235,7 @@ object ActivityFeedMapper {
         return ActivitiesFeedLeagueAdminViewData(
             itemId ?: "", type,
             itemData.leagueImageUrl ?: "", itemData.leagueName ?: "",
-            description, feedIcon, intOrZero(commentsCount)
+            description, feedIcon, commentsCount.intOrZero()
         )
     }
 
@@ -246,11 +246,11 @@ object ActivityFeedMapper {
         commentsCount: Int?,
         eventTimeText: String
     ): ActivitiesFeedMatchDaySummaryViewData {
-        val imageUrl = ImageUrlResolver.getManagerAvatarUrl(itemData.managerId)
+        val imageUrl = ImageUrlUtils.getManagerAvatarUrl(itemData.managerId)
         val ctx = App.instance
         val title = String.format(
             ctx.getString(R.string.matchday_number__long),
-            intOrZero(itemData.day)
+            itemData.day.intOrZero()
         )
         val description = ctx.getString(
             R.string.activity_feed_description_format,
@@ -258,7 +258,7 @@ object ActivityFeedMapper {
             eventTimeText
         )
         return ActivitiesFeedMatchDaySummaryViewData(
-            itemId ?: "", type, imageUrl ?: "", title, description, intOrZero(commentsCount)
+            itemId ?: "", type, imageUrl ?: "", title, description, commentsCount.intOrZero()
         )
     }
 
@@ -274,7 +274,7 @@ object ActivityFeedMapper {
         // A player image is preferred over a manager avatar. The URL stays null when neither id is
         // present.
         val imageUrl = resolveAvatarUrl(data.playerId, data.managerId)
-        val teamUrl = ImageUrlResolver.getTeamUrl(data.teamId)
+        val teamUrl = ImageUrlUtils.getTeamUrl(data.teamId.orEmpty())
         val indicatorBg: Int
         val icon: Int
         val textColors: Pair<Int, Int>
@@ -285,25 +285,25 @@ object ActivityFeedMapper {
                 indicatorBg = R.drawable.ic_activity_red_indicator_bg
                 icon = R.drawable.ic_cancel
                 textColors = Pair(
-                    resolveColor(app, R.color.kb4_low_contrast),
-                    resolveColor(app, R.color.kb4_greyscale)
+                    app.resolveColor(R.color.kb4_low_contrast),
+                    app.resolveColor(R.color.kb4_greyscale)
                 )
                 description = String.format(
                     app.getString(R.string.activities__offer_rejected),
                     data.sellerName
                 )
                 // Declined offers show the user's own offer price, with 0 if it is absent.
-                priceString = longOrZero(data.userOfferPrice)
+                priceString = data.userOfferPrice.longOrZero()
             }
             NotificationType.NewOnMarket.type -> {
                 indicatorBg = R.drawable.ic_activity_green_indicator_bg
                 icon = R.drawable.ic_add
                 textColors = Pair(
-                    resolveColor(app, R.color.kb4_high_contrast),
-                    resolveColor(app, R.color.kb4_secondary)
+                    app.resolveColor(R.color.kb4_high_contrast),
+                    app.resolveColor(R.color.kb4_secondary)
                 )
                 description = app.getString(R.string.activities__new_on_tm)
-                priceString = longOrZero(data.marketValue)
+                priceString = data.marketValue.longOrZero()
             }
             else -> {
                 indicatorBg = R.drawable.ic_activity_indicator_bg
@@ -315,20 +315,20 @@ object ActivityFeedMapper {
                 textColors = when {
                     data.sellerName != null && data.buyerName != null -> {
                         Pair(
-                            resolveColor(app, R.color.kb4_low_contrast),
-                            resolveColor(app, R.color.kb4_greyscale)
+                            app.resolveColor(R.color.kb4_low_contrast),
+                            app.resolveColor(R.color.kb4_greyscale)
                         )
                     }
                     data.sellerName != null -> {
                         Pair(
-                            resolveColor(app, R.color.kb4_alert_with_opacity),
-                            resolveColor(app, R.color.kb4_alert)
+                            app.resolveColor(R.color.kb4_alert_with_opacity),
+                            app.resolveColor(R.color.kb4_alert)
                         )
                     }
                     else -> {
                         Pair(
-                            resolveColor(app, R.color.kb4_positive_with_opacity),
-                            resolveColor(app, R.color.kb4_positive)
+                            app.resolveColor(R.color.kb4_positive_with_opacity),
+                            app.resolveColor(R.color.kb4_positive)
                         )
                     }
                 }
@@ -359,7 +359,7 @@ object ActivityFeedMapper {
                 }
                 // The transfer price takes priority. The user's offer price is used next, and 0
                 // only when both are null.
-                priceString = data.transferPrice ?: longOrZero(data.userOfferPrice)
+                priceString = data.transferPrice ?: data.userOfferPrice.longOrZero()
             }
         }
 
@@ -369,22 +369,22 @@ object ActivityFeedMapper {
                 R.string.activity_feed_description_format,
                 description, eventTimeText
             ),
-            intOrZero(leagueActivityItemData.countComments),
+            leagueActivityItemData.countComments.intOrZero(),
             imageUrl, teamUrl, indicatorBg, icon, leagueActivityItemData.countComments != null, false,
-            marketValue = formatMarketValue(
+            countText = formatMarketValue(
                 app.getString(R.string.market_value_format),
                 priceString
             ),
-            differenceColors = textColors,
-            playerId = data.playerId,
-            isPlayerOnWatchlist = data.isPlayerOnScoutList ?: false
+            countColors = textColors,
+            notificationType = data.playerId,
+            playerOnScoutList = data.isPlayerOnScoutList ?: false
         )
     }
 
     private fun resolveAvatarUrl(playerId: String?, managerId: String?): String? {
         return when {
-            playerId != null -> ImageUrlResolver.getPlayerImageUrl(playerId)
-            managerId != null -> ImageUrlResolver.getManagerAvatarUrl(managerId)
+            playerId != null -> ImageUrlUtils.getPlayerImageUrl(playerId)
+            managerId != null -> ImageUrlUtils.getManagerAvatarUrl(managerId)
             else -> null
         }
     }
@@ -396,8 +396,8 @@ object ActivityFeedMapper {
         return if (item.feedType == NotificationType.DailyBonus.type
             || item.feedType == NotificationType.DeclinedOffer.type
         ) null
-        else if (intOrZero(item.countComments) > 0) Pair(R.color.kb4_secondary, item.countComments.toString())
-        else Pair(R.color.kb4_tertiary, intOrZero(item.countComments).toString())
+        else if (item.countComments.intOrZero() > 0) Pair(R.color.kb4_secondary, item.countComments.toString())
+        else Pair(R.color.kb4_tertiary, item.countComments.intOrZero().toString())
     }
 
     /**
@@ -469,6 +469,6 @@ object ActivityFeedMapper {
         // Null and blank dates, as well as dates that formatTimeAgo cannot handle, all become an
         // empty label instead of failing.
         if (eventDate == null || eventDate.isBlank()) return ""
-        return formatTimeAgo(context, eventDate) ?: ""
+        return context.formatTimeAgo(eventDate) ?: ""
     }
 }
