@@ -12,9 +12,11 @@ import api.response.AchievementsResponse
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import com.jalnetix.bundesliga.ui.achievements.AchievementViewData
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class AchievementsGalleryViewModel : ViewModel() {
+    @Inject
     lateinit var repository: GameRepository
     var groupId: String? = null
     val achievements = MutableLiveData<List<AchievementViewData>>()
@@ -25,7 +27,7 @@ class AchievementsGalleryViewModel : ViewModel() {
 
     private fun postAchievements(data: AchievementsResponse) {
         // Achievements with order index -1 are not shown in the gallery
-        val list = data.achievements.sortedWith(OrderIndexComparator()).filter { it.orderIndex != -1 }
+        val list = data.achievements.sortedWith(OrderIndexComparator()).filter { it.getOrderIndex() != -1 }
         val viewData = AchievementMapper.mapAchievements(list)
         achievements.value = viewData
     }
@@ -35,7 +37,7 @@ class AchievementsGalleryViewModel : ViewModel() {
      */
     private class OrderIndexComparator : Comparator<AchievementData> {
         override fun compare(o1: AchievementData, o2: AchievementData): Int {
-            return compareValues(o1.orderIndex, o2.orderIndex)
+            return compareValues(o1.getOrderIndex(), o2.getOrderIndex())
         }
     }
 
@@ -50,7 +52,7 @@ class AchievementsGalleryViewModel : ViewModel() {
             // Without a group id the call is skipped and achievements keeps its previous value, or
             // none.
             val id = groupId ?: return@launch
-            when (val result = repository.fetchAchievements(id)) {
+            when (val result = repository.getAchievements(id)) {
                 is Success -> postAchievements(result.data)
                 is ErrorResult -> logError(result.error)
             }

@@ -11,7 +11,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.activity2.ImageUtils
+import app.activity2.loadImageDrawable
+import app.activity2.sizeDrawable
 import app.activity2.getDimenPixelSize
 import app.activity2.setCompoundStartDrawable
 import app.activity2.setCompoundStartIcon
@@ -146,7 +147,7 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
                     buttonData.imageUrl
                             ?.ifBlank { null }
                             ?.let { imageUrl ->
-                                ImageUtils.loadImageDrawable(safeContext, imageUrl) { imageDrawable ->
+                                loadImageDrawable(safeContext, imageUrl) { imageDrawable ->
                                     applyIconDrawable(radioButton, safeContext, imageDrawable)
                                 }
                             }
@@ -167,7 +168,7 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
 
     private fun applyIconDrawable(radioButton: RadioButton, safeContext: Context, imageDrawable: Drawable?) {
         imageDrawable?.let { drawable ->
-            radioButton.setCompoundStartDrawable(ImageUtils.sizeDrawable(safeContext, drawable))
+            radioButton.setCompoundStartDrawable(sizeDrawable(safeContext, drawable))
         }
     }
 

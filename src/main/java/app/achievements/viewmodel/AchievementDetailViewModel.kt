@@ -9,12 +9,14 @@ import app.activity2.Success
 import app.model.AchievementDetailData
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.game.GameRepository
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * Ids must be set before loadDataFromBackend; the repository is filled by injection in init.
  */
 class AchievementDetailViewModel : ViewModel() {
+    @Inject
     lateinit var repository: GameRepository
     var achievementId: String? = null
     var seasonId: Int? = null
@@ -40,7 +42,7 @@ class AchievementDetailViewModel : ViewModel() {
             // If either id is still null, nothing is fetched, posted or logged.
             val id = achievementId ?: return@launch
             val season = seasonId ?: return@launch
-            when (val result = repository.fetchAchievementDetail(id, season)) {
+            when (val result = repository.getAchievementDetail(id, season)) {
                 is Success -> postDetail(result.data)
                 is ErrorResult -> logError(result.error)
             }
