@@ -14,21 +14,21 @@ class CompetitionViewHolder(private val binding: LeagueCompetitionItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(competition: CompetitionData, onChooseCompetition: (String) -> Unit) {
         // update texts
-        binding.competitionName.text = competition.name
+        binding.competitionNameTextView.text = competition.name
 
         // update images
-        val competitionLogoUrl = ImageUrlUtils.getCompetitionLogoUrl(competition.id)
-        ImageLoader.loadWithError(binding.competitionImage.context, competitionLogoUrl, R.drawable.ic_kickbase_profile, binding.competitionImage)
+        val competitionLogoUrl = ImageUrlUtils.getCompetitionLogoUrl(competition.id.orEmpty())
+        ImageLoader.loadWithError(binding.competitionImageView.context, competitionLogoUrl, R.drawable.ic_kickbase_profile, binding.competitionImageView)
 
-        val competitionBackgroundUrl = ImageUrlUtils.getCompetitionBadgeUrl(competition.id)
-        ImageLoader.loadWithError(binding.backgroundImage.context, competitionBackgroundUrl, R.drawable.gray_rounded_shape, binding.backgroundImage)
+        val competitionBackgroundUrl = ImageUrlUtils.getCompetitionBadgeUrl(competition.id.orEmpty())
+        ImageLoader.loadWithError(binding.backgroundImageView.context, competitionBackgroundUrl, R.drawable.gray_rounded_shape, binding.backgroundImageView)
 
         // bring logo to front
-        binding.competitionImage.bringToFront()
+        binding.competitionImageView.bringToFront()
 
         // set onClick
         competition.id?.let { comp ->
-            binding.leagueCompetitionCardView.setOnClickAction { onChooseCompetition.invoke(comp) }
+            binding.cardView.setOnClickAction { onChooseCompetition.invoke(comp) }
             // Selection alpha is only applied here when the competition has an id; payload updates
             // from the adapter call updateSelection directly instead.
             updateSelection(competition.isSelected)
@@ -50,7 +50,7 @@ class CompetitionViewHolder(private val binding: LeagueCompetitionItemBinding) :
                 // black text
                 else -> binding.root.context.resolveColor(R.color.black)
             }
-            binding.competitionName.setTextColor(textColor)
+            binding.competitionNameTextView.setTextColor(textColor)
         }
     }
 
@@ -60,11 +60,11 @@ class CompetitionViewHolder(private val binding: LeagueCompetitionItemBinding) :
     fun updateSelection(selected: Boolean?) {
         if (selected == true) {
             // completely visible
-            binding.leagueCompetitionCardView.alpha = 1f
+            binding.cardView.alpha = 1f
         } else {
             // Unselected cards are dimmed to 30% rather than hidden, so they still show and stay
             // clickable.
-            binding.leagueCompetitionCardView.alpha = 0.3f
+            binding.cardView.alpha = 0.3f
         }
     }
 }
