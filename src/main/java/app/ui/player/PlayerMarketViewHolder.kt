@@ -9,7 +9,8 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.applyColorFilter
 import app.activity2.getPositionShortName
-import app.activity2.getStatusIcon
+import app.activity2.formatMarketValueEuro
+import app.activity2.getPlayerStatusIcon
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
@@ -44,8 +45,8 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
         showClubStats: Boolean,
         wholeItemClickable: Boolean
     ) = with(binding) {
-        nameText.text = myPlayer.name
-        positionText.text = myPlayer.position?.toInt()?.let(root.context::getPositionShortName)
+        nameTextView.text = myPlayer.name
+        positionTextView.text = myPlayer.position?.toInt()?.let(root.context::getPositionShortName)
         linedUpImageView.isVisible = myPlayer.lineupOrder != null
 
         // A null status leaves the status icon unchanged; 0 hides it.
@@ -53,7 +54,7 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
             if (statusValue != 0) {
                 statusImageView.makeVisible()
                 // When no icon exists for the status, the view is shown with its current drawable.
-                getStatusIcon(statusValue)?.let { statusImageRes ->
+                getPlayerStatusIcon(statusValue)?.let { statusImageRes ->
                     statusImageView.setImageDrawable(root.context.resolveDrawable(statusImageRes))
                 }
             } else {
@@ -75,7 +76,7 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
         }
 
         // The row tap passes the player id.
-        rootLayout.setOnClickAction { onClickPlayer(myPlayer.id) }
+        rootView.setOnClickAction { onClickPlayer(myPlayer.id.orEmpty()) }
     }
 
     /**
@@ -102,10 +103,10 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
                 else -> null
             }
             if (matchDayStatusImageRes != null) {
-                binding.startingElevenImage.setImageResource(matchDayStatusImageRes)
-                binding.startingElevenImage.makeVisible()
+                binding.startingElevenImageView.setImageResource(matchDayStatusImageRes)
+                binding.startingElevenImageView.makeVisible()
             } else {
-                binding.startingElevenImage.makeGone()
+                binding.startingElevenImageView.makeGone()
             }
         }
 
@@ -114,7 +115,7 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
         binding.marketValueTrend.makeGone()
         binding.marketValue.makeGone()
         binding.marketValueGainLoss.makeGone()
-        binding.clubSyreLorTrendLayout.makeGone()
+        binding.clubMarketValueTrendLayout.makeGone()
 
         when (currentPlayerStats) {
             StatisticsSortCriterion.SEVEN_DAYS.position -> {
@@ -187,7 +188,7 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
                     }
                 } else {
                     binding.marketValueGainLoss.makeGone()
-                    binding.clubSyreLorTrendLayout.makeGone()
+                    binding.clubMarketValueTrendLayout.makeGone()
                 }
             }
             // Without a selected criterion, the club stats layout shows market value and average
@@ -212,10 +213,10 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
         with(binding.marketValueTrend) {
             when {
                 trend > 0 -> {
-                    styleTrendText(this, R.color.kb4_positive, context.resolveDrawable(R.drawable.ic_trend_up), R.drawable.bg_market_value_gain, BudgetFormatter.formatMarketValueShort(absTrend))
+                    styleTrendText(this, R.color.kb4_positive, context.resolveDrawable(R.drawable.ic_trend_up), R.drawable.bg_market_value_gain, formatMarketValueEuro(absTrend))
                 }
                 trend < 0 -> {
-                    styleTrendText(this, R.color.kb4_alert, context.resolveDrawable(R.drawable.ic_trend_down), R.drawable.bg_market_value_loss, BudgetFormatter.formatMarketValueShort(absTrend))
+                    styleTrendText(this, R.color.kb4_alert, context.resolveDrawable(R.drawable.ic_trend_down), R.drawable.bg_market_value_loss, formatMarketValueEuro(absTrend))
                 }
                 else -> {
                     styleTrendText(this, R.color.kb4_secondary, context.resolveDrawable(R.drawable.ic_market_value_unchanged), R.drawable.bg_market_value_no_change, "0")
@@ -230,13 +231,13 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
     private fun showClubTrend(trend: Long) {
         // Same as showMarketValueTrend, but drawn into the club trend layout.
         val absTrend = kotlin.math.abs(trend)
-        binding.clubSyreLorTrendLayout.apply {
+        binding.clubMarketValueTrendLayout.apply {
             when {
                 trend > 0 -> {
-                    applyClubTrend(R.color.kb4_positive, context.resolveDrawable(R.drawable.ic_trend_up), R.drawable.bg_market_value_gain, BudgetFormatter.formatMarketValueShort(absTrend))
+                    applyClubTrend(R.color.kb4_positive, context.resolveDrawable(R.drawable.ic_trend_up), R.drawable.bg_market_value_gain, formatMarketValueEuro(absTrend))
                 }
                 trend < 0 -> {
-                    applyClubTrend(R.color.kb4_alert, context.resolveDrawable(R.drawable.ic_trend_down), R.drawable.bg_market_value_loss, BudgetFormatter.formatMarketValueShort(absTrend))
+                    applyClubTrend(R.color.kb4_alert, context.resolveDrawable(R.drawable.ic_trend_down), R.drawable.bg_market_value_loss, formatMarketValueEuro(absTrend))
                 }
                 else -> {
                     applyClubTrend(R.color.kb4_secondary, context.resolveDrawable(R.drawable.ic_market_value_unchanged), R.drawable.bg_market_value_no_change, "0")
@@ -248,7 +249,7 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
     /**
      * rightImage is placed at the start side of the text.
      */
-    private fun styleTrendText(textView: TextView, textColorRes: Int, rightImage: Drawable, backgroundRes: Int, textValue: String) {
+    private fun styleTrendText(textView: TextView, textColorRes: Int, rightImage: Drawable?, backgroundRes: Int, textValue: String) {
         textView.setTextColor(textView.context.resolveColor(textColorRes))
         textView.setCompoundStartDrawable(rightImage)
         textView.background = textView.context.resolveDrawable(backgroundRes)
@@ -256,14 +257,14 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
         textView.makeVisible()
     }
 
-    private fun applyClubTrend(textColorRes: Int, image: Drawable, backgroundRes: Int, textValue: String) {
+    private fun applyClubTrend(textColorRes: Int, image: Drawable?, backgroundRes: Int, textValue: String) {
         with(binding) {
             val context = root.context
             // The club trend replaces gain/loss, so only one of them is visible.
             marketValueGainLoss.makeGone()
-            clubSyreLorTrendLayout.makeVisible()
+            clubMarketValueTrendLayout.makeVisible()
 
-            clubSyreLorTrendLayout.background = context.resolveDrawable(backgroundRes)
+            clubMarketValueTrendLayout.background = context.resolveDrawable(backgroundRes)
             clubMarketValueTrend.setTextColor(context.resolveColor(textColorRes))
             clubMarketValueTrend.text = textValue
             clubMarketValueTrendIcon.setImageDrawable(image)
@@ -303,6 +304,6 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
      */
     private fun openPlayerProfile(playerId: String?, teamId: String?) {
         val context = binding.root.context
-        ImageLoader.loadPhotoWithPermission(context, ImageUrlUtils.getPlayerImageUrl(playerId), ImageUrlUtils.getTeamUrl(teamId), binding.playerImageCard.playerImageView)
+        ImageLoader.loadPhotoWithPermission(context, ImageUrlUtils.getPlayerImageUrl(playerId.orEmpty()), ImageUrlUtils.getTeamUrl(teamId.orEmpty()), binding.playerImageCard.playerImage)
     }
 }
