@@ -23,7 +23,7 @@ import app.events.LiveEventType
 import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
 import app.model.ZalneRiaRankingClub
-import model.mapToAppConfigData
+import app.model.mapToAppConfigData
 import api.response.ZalneRiaRankingResponse
 import app.ui.binding.ZalneRiaRankingBinding
 import app.activity2.CrashReporter
@@ -31,7 +31,7 @@ import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.MatchUtils
-import util.Success
+import app.activity2.Success
 import app.activity2.findCompetition
 import app.activity2.getPointsAnimationDuration
 import app.activity2.launchWithTransition
@@ -62,7 +62,7 @@ class ZalneRiaFragment : Fragment() {
     private var sortingMode: Int? = null
 
     private val viewModel by lazy {
-        ViewModelProvider(this, App.instance.viewModelFactory).get(ZalneRiaViewModel::class.java)
+        ViewModelProvider(this, App.instance.viewModelFactory).get(ZalneRiaRankingViewModel::class.java)
     }
     private val rankingAdapter by lazy {
         ClubRankingAdapter(
@@ -76,14 +76,14 @@ class ZalneRiaFragment : Fragment() {
 
     private fun onClubInfoClicked(clubId: String) {
         activity?.let { activity ->
-            if (viewModel.isLiveMatchDay.value == false || viewModel.isLiveUpdateAllowed.value == true) {
+            if (viewModel.liveMatchDay.value == false || viewModel.liveUpdateAllowed.value == true) {
                 val screenData = ScreenData(
-                    competitionId = viewModel.getCompetitionId() ?: "",
+                    competitionId = viewModel.competitionId ?: "",
                     clubId = clubId,
-                    isLive = viewModel.isLiveMatchDay.value == true,
+                    isLive = viewModel.liveMatchDay.value == true,
                     section = NavigationSection.COMPETITION.section
                 )
-                activityResultLauncher.launchWithTransition(this.activity, ClubCenterActivity.newIntent(activity, screenData))
+                activityResultLauncher.launchWithTransition(this.activity, ClubCenterActivity.createIntent(activity, screenData))
             } else {
                 showClubCenterDialog()
             }
@@ -96,7 +96,7 @@ class ZalneRiaFragment : Fragment() {
             // Zeros are shown only when one or two clubs are live. With 0 or 3 live clubs the flag
             // is false.
             rankingAdapter.setShouldShowZeros(liveMatchesCount in 1..2)
-            rankingAdapter.updateList(it)
+            rankingAdapter.updateClubs(it)
             // Fresh table data ends the pause set in onPause. A RESULT_OK from the club center
             // also ends it.
             isPaused = false
@@ -130,7 +130,7 @@ class ZalneRiaFragment : Fragment() {
             val playerEvent = pendingPlayerEvents.removeFirstOrNull()
             playerEvent?.let {
                 setupPointsAnimation(it)
-                rankingAdapter.executePointsUpdateEvent(it) {
+                rankingAdapter.applyPlayerEvent(it) {
                     isFirstLoad = false
                 }
             }
@@ -148,7 +148,7 @@ class ZalneRiaFragment : Fragment() {
                 val playerEvent = batch[0]
                 playerEvent?.let {
                     setupPointsAnimation(it)
-                    rankingAdapter.executePointsUpdateEvent(it) {
+                    rankingAdapter.applyPlayerEvent(it) {
                         isFirstLoad = false
                     }
                 }
@@ -166,7 +166,7 @@ class ZalneRiaFragment : Fragment() {
     }
 
     private fun applyClubEvent(club: ZalneRiaRankingClub) {
-        rankingAdapter.executeClubUpdateEvent(club) {
+        rankingAdapter.moveClub(club) {
             isFirstLoad = false
         }
     }
@@ -189,7 +189,7 @@ class ZalneRiaFragment : Fragment() {
         if (MatchUtils.isIgnoredEventType(liveEvent.eventTypeId) || isPaused) return
         if (!rankingAdapter.containsTeam(liveEvent.teamId)) return
         setupPointsAnimation(liveEvent)
-        if (isFirstLoad) rankingAdapter.executePointsUpdateEvent(liveEvent) {
+        if (isFirstLoad) rankingAdapter.applyPlayerEvent(liveEvent) {
             isFirstLoad = false
         } else {
             pendingPlayerEvents.add(liveEvent)
@@ -207,7 +207,7 @@ class ZalneRiaFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        viewModel.zalneRia.observe(viewLifecycleOwner) { renderState(it) }
+        viewModel.tableState.observe(viewLifecycleOwner) { renderState(it) }
         // Der Observer wird beim ersten Event gemerkt, damit onDestroy ihn wieder entfernen kann
         viewModel.events.observeForever(object : Observer<LiveEvent> {
             override fun onChanged(t: LiveEvent) {
@@ -215,8 +215,8 @@ class ZalneRiaFragment : Fragment() {
                 onLiveEvent(t)
             }
         })
-        viewModel.isLiveMatchDay.observe(viewLifecycleOwner) { rankingAdapter.setIsLiveMatchDay(it) }
-        viewModel.isLiveUpdateAllowed.observe(viewLifecycleOwner) { rankingAdapter.setIsLiveUpdateAllowed(it) }
+        viewModel.liveMatchDay.observe(viewLifecycleOwner) { rankingAdapter.setLiveMatchDay(it) }
+        viewModel.liveUpdateAllowed.observe(viewLifecycleOwner) { rankingAdapter.setHasUserPermission(it) }
     }
 
     private fun initRankingList() {
@@ -236,8 +236,8 @@ class ZalneRiaFragment : Fragment() {
      * reorder animates.
      */
     private fun setupPointsAnimation(liveEvent: MatchPlayerEvent) {
-        animationDuration = liveEvent.playerPoints.getPointsAnimationDuration()
-        rankingAdapter.setUpCellAnimationTiming(animationDuration)
+        animationDuration = getPointsAnimationDuration(liveEvent.playerPoints).toLong()
+        rankingAdapter.setAnimationDuration(animationDuration)
         itemAnimator?.let {
             it.moveDuration = animationDuration
             it.changeDuration = 0L
@@ -258,7 +258,7 @@ class ZalneRiaFragment : Fragment() {
                 pendingSorting = true
             }
         } else {
-            rankingAdapter.setDownPointsLargest(sortingOption)
+            rankingAdapter.setSortingOption(sortingOption)
         }
     }
 
@@ -284,7 +284,7 @@ class ZalneRiaFragment : Fragment() {
      * deferred takes priority and consumes the queue.
      */
     private fun onRankingItemClicked(club: ZalneRiaRankingClub) {
-        rankingAdapter.onClickClub(club)
+        rankingAdapter.finishClubAnimation(club)
         isFirstLoad = true
         if (!pendingSorting) {
             applyNextPendingPlayerEvent()
@@ -350,8 +350,8 @@ class ZalneRiaFragment : Fragment() {
     private fun applyDelayedSorting() {
         val sortingMode = this.sortingMode
         sortingMode?.let {
-            rankingAdapter.executeDelayedSorting(pendingPlayerEvents) {
-                rankingAdapter.setDownPointsLargest(sortingMode)
+            rankingAdapter.applyPendingEvents(pendingPlayerEvents) {
+                rankingAdapter.setSortingOption(sortingMode)
             }
             pendingPlayerEvents.clear()
         }
@@ -359,7 +359,7 @@ class ZalneRiaFragment : Fragment() {
 
     fun loadCompetition(competitionId: String?) {
         if (competitionId != null) {
-            viewModel.applyAppConfig(competitionId.findCompetition()?.mapToAppConfigData())
+            viewModel.applyAppConfig(findCompetition(competitionId)?.mapToAppConfigData())
         }
     }
 

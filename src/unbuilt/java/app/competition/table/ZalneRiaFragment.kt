@@ -139,12 +139,12 @@ class ZalneRiaFragment : CompetitionFragment() {
             isCompetitionChanged = true
             val comp = findCompetition(competitionId)
             viewModel.applyAppConfig(comp?.mapToAppConfigData())
-            officialFragment?.competition = competitionId
+            officialFragment?.setCompetition(competitionId)
             rankingFragment?.loadCompetition(competitionId)
         }
         // reload only once a competition was loaded before
         if (isResumed && !lastCompetitionId.isNullOrBlank()) {
-            officialFragment?.reloadCompetition(competitionId)
+            officialFragment?.refreshCompetition(competitionId)
             rankingFragment?.reloadCompetition(competitionId)
         }
         // Stored after the reload check so the check sees the previous id; the first call never
@@ -184,7 +184,7 @@ class ZalneRiaFragment : CompetitionFragment() {
     }
 
     private fun setupSortingButton() {
-        binding.kickbaseSortingOptionLayout.setOnClickAction {
+        binding.sortingOptionLayout.setOnClickAction {
             showSortingSheet()
         }
     }
@@ -241,7 +241,7 @@ class ZalneRiaFragment : CompetitionFragment() {
             viewModel.selectedPosition = sortingOption
             updateSortingIcon()
 
-            rankingFragment?.setSortingOption(sortingOption = sortingOption, sendEvent = true)
+            rankingFragment?.setSortingMode(sortingOption = sortingOption, isChanged = true)
         }
         bottomSheet.dismiss()
     }
@@ -284,9 +284,9 @@ class ZalneRiaFragment : CompetitionFragment() {
     private fun applyPermission(hasUserPermission: Boolean?) {
         binding.zalneRiaSwitchView.apply {
             setSelectionListeners(
-                isRightSelectable = hasUserPermission == true || viewModel.liveMatchDay.value == false,
-                onLeftTapped = { showTableTab() },
-                onRightTapped = ::reloadData
+                hasUserPermission = hasUserPermission == true || viewModel.liveMatchDay.value == false,
+                onLeftSelected = { showTableTab() },
+                onRightSelected = ::reloadData
             )
         }
     }
@@ -294,7 +294,7 @@ class ZalneRiaFragment : CompetitionFragment() {
     private fun showTableTab() {
         binding.zalneRiaPager.setCurrentItem(0, true)
         binding.officialStatsSortingOptionLayout.root.makeVisible()
-        binding.kickbaseSortingOptionLayout.makeGone()
+        binding.sortingOptionLayout.makeGone()
     }
 
     private fun showRankingTab() {
@@ -303,13 +303,13 @@ class ZalneRiaFragment : CompetitionFragment() {
         // A null liveMatchDay falls back to season points.
         if (viewModel.liveMatchDay.value == true) {
             viewModel.selectedPosition = PointsMode.MATCH_DAY_POINTS.position
-            rankingFragment?.setSortingOption(PointsMode.MATCH_DAY_POINTS.position)
+            rankingFragment?.setSortingMode(PointsMode.MATCH_DAY_POINTS.position)
         } else {
             viewModel.selectedPosition = PointsMode.SEASON_POINTS.position
-            rankingFragment?.setSortingOption(PointsMode.SEASON_POINTS.position)
+            rankingFragment?.setSortingMode(PointsMode.SEASON_POINTS.position)
         }
         updateSortingIcon()
-        binding.kickbaseSortingOptionLayout.makeVisible()
+        binding.sortingOptionLayout.makeVisible()
         binding.officialStatsSortingOptionLayout.root.makeGone()
     }
 
@@ -325,7 +325,7 @@ class ZalneRiaFragment : CompetitionFragment() {
         activity?.let { activity ->
             activityResultLauncher.launchWithTransition(
                 activity = activity,
-                intent = UpgradeAccountActivity.launchAsIntent(activity)
+                intent = UpgradeAccountActivity.createIntent(activity)
             )
         }
     }

@@ -152,19 +152,21 @@ class ZalneRiaFragment : Fragment() {
 
     private fun updateAmateurState(userInfo: UserV4?) {
         // A null user counts as not amateur.
-        val isAmateur = userInfo?.isAmateur == true
+        val isAmateur = userInfo?.isAmateur() == true
         adapter.setAmateur(isAmateur)
     }
 
-    private fun handleClubsState(tableData: LoadResult<ZalneRiaResponse>) {
+    private fun handleClubsState(tableData: LoadResult<ZalneRiaResponse?>?) {
         when (tableData) {
             is Success -> {
-                showClubs(tableData.value.zalneRiaClubs)
+                showClubs(tableData.value?.zalneRiaClubs)
             }
 
             is ErrorResult -> {
                 showError(tableData.error)
             }
+
+            null -> Unit
         }
     }
 
@@ -181,7 +183,7 @@ class ZalneRiaFragment : Fragment() {
             CrashReporter.logError(it)
             val message = toErrorData(it)
             activity?.let { context ->
-                showToast(toMessage(context, message))
+                showToast(context.toMessage(message))
             }
         }
     }
@@ -235,8 +237,8 @@ class ZalneRiaFragment : Fragment() {
     private fun openClubProfile(clubId: String?) {
         activity?.let { activity ->
             refreshOnResume = true
-            launchWithTransition(
-                activityResultLauncher, activity,
+            activityResultLauncher.launchWithTransition(
+                activity,
                 ClubProfileActivity.createIntent(
                     activity,
                     ScreenData(
@@ -293,7 +295,7 @@ class ZalneRiaFragment : Fragment() {
     }
 
     private fun applyEventAnimation(liveEvent: LiveZalneRiaTeamChangedEvent) {
-        moveDuration = getPointsAnimationDuration(liveEvent.competitionPoints?.toInt())
+        moveDuration = getPointsAnimationDuration(liveEvent.competitionPoints?.toInt()).toLong()
         adapter.setAnimationDuration(moveDuration)
         itemAnimator?.let {
             it.moveDuration = moveDuration

@@ -9,7 +9,7 @@ import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.isNowBetween
 import app.competition2.CompetitionSectionRepository
-import app.competitionevents.CompetitionEvent
+import app.events.CompetitionEvent
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.competition.table.PointsMode
 import app.events.MatchPlayerEvent
 import app.model.ZalneRiaRankingClub
-import app.ui.binding.ZalneRiaRankingBinding
+import app.ui.binding.ZalneRiaRankingItemBinding
 import java.util.Collections
 
 class ClubRankingAdapter(
@@ -188,7 +188,7 @@ class ClubRankingAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZalneRiaViewHolder {
-        val binding = ZalneRiaRankingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ZalneRiaRankingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ZalneRiaViewHolder(binding)
     }
 

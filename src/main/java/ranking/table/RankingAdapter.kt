@@ -223,7 +223,7 @@ class RankingAdapter(
     private fun sortedClubs(): List<ZalneRiaClub> =
         competitionClubs.sortedWith(compareBy<ZalneRiaClub> { it.competitionPlacement ?: 0 })
 
-    fun containsTeam(teamId: String): Boolean =
+    fun containsTeam(teamId: String?): Boolean =
         competitionClubs.indexOfFirst { it.teamId == teamId } >= 0
 
     fun moveClub(club: ZalneRiaClub, onItemMoved: () -> Unit) {

@@ -6,15 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationConfig
 import com.jalnetix.bundesliga.R
 import app.competition.table.PointsMode
-import app.ui.binding.ZalneRiaRankingBinding
+import app.ui.binding.ZalneRiaRankingItemBinding
 import app.model.ZalneRiaRankingClub
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.animatePointsSorted
-import utils.animateTranslation
+import app.activity2.pulseByPoints
 import app.activity2.animatorListener
-import utils.fadeView
-import utils.fadeViewAndRun
+import app.activity2.fadeAlphaWithCallbacks
 import app.activity2.flipNextScrollUp
 import app.activity2.formatPoints
 import app.activity2.getLivePointsColor
@@ -28,7 +27,7 @@ import app.activity2.setPointsText
 import app.activity2.showFirstFlipperChild
 import java.util.Locale
 
-class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
+class ZalneRiaViewHolder(private val binding: ZalneRiaRankingItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -106,7 +105,7 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
         rankingAnimation.setAnimation(R.raw.competition_table_moving_dots)
         // A repeat count of -1 loops without end. The arrow uses 0 and plays once.
         rankingAnimation.repeatCount = -1
-        rankingAnimation.w()
+        rankingAnimation.resumeAnimation()
     }
 
     private fun playArrowAnimation(animationRes: Int) = with(binding) {
@@ -114,11 +113,11 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
         rankingAnimation.setAnimation(animationRes)
         rankingAnimation.repeatCount = 0
         // Once the arrow has played, switch back to the looping dots
-        rankingAnimation.setOnAnimationCallbacks(onEnd = {
-            rankingAnimation.v()
+        rankingAnimation.setOnAnimationCallbacks(onAnimationEnd = {
+            rankingAnimation.removeAllAnimatorListeners()
             playMovingDots()
         })
-        rankingAnimation.u()
+        rankingAnimation.playAnimation()
     }
 
     private fun animatePointsCounter(
@@ -130,13 +129,13 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
     ) = with(binding) {
         // This is derived from pointsFromEvent and drives the row translation after the counter,
         // not the counter itself.
-        val delay = getPointsAnimationDuration(club.pointsFromEvent)
+        val delay = getPointsAnimationDuration(club.pointsFromEvent).toLong()
         clubCurrentPointsTextView.animatePointsSorted(
             animationDuration, club.pointsBeforeUpdate.toInt(), club.pointsFromEvent,
             zalneRiaSortingOption,
             animatorListener(
-                onCancel = {},
-                onEnd = {
+                onStart = {},
+                onEnd = { _ ->
                     if (club.isPlacementChanged) {
                         // This fires only when the placement changed. Otherwise the caller gets
                         // just onAnimationsFinished.
@@ -145,13 +144,13 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
                         // no fade. Any other change also fades the row in once the translation
                         // ends.
                         if (club.newPosition < club.oldPosition) {
-                            zalneRiaLayout.animateTranslation(
-                                delay, true, onEnd = {}
+                            zalneRiaLayout.pulseByPoints(
+                                delay, true, onScaleStart = {}
                             ) {
                                 onAnimationsFinished(club)
                             }
                         } else {
-                            zalneRiaLayout.animateTranslation(delay, false, onEnd = {
+                            zalneRiaLayout.pulseByPoints(delay, false, onScaleStart = {
                                 fadeInClub(club, delay)
                             }) {
                                 onAnimationsFinished(club)
@@ -179,7 +178,7 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
         // This flips to the event points child. showPointsFlipper later returns to the first child
         // before the counter runs.
         clubPointsViewFlipper.flipNextScrollUp(animationDuration)
-        zalneRiaLayout.animateTranslation(animationDuration, positive, onEnd = {}) {
+        zalneRiaLayout.pulseByPoints(animationDuration, positive, onScaleStart = {}) {
             showPointsFlipper(
                 club,
                 zalneRiaSortingOption,
@@ -217,8 +216,8 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
             // ms fade back. shouldFadeOut is only cleared at the midpoint.
             Handler(Looper.getMainLooper()).postDelayed({
                 with(binding) {
-                    zalneRiaLayout.fadeViewAndRun(animationDuration / 2, 1f, .2f, onEnd = {
-                        zalneRiaLayout.fadeView(animationDuration / 2, .2f, 1f)
+                    zalneRiaLayout.fadeAlphaWithCallbacks(animationDuration / 2, 1f, .2f, onEnd = {
+                        zalneRiaLayout.fadeAlphaWithCallbacks(animationDuration / 2, .2f, 1f)
                         club.shouldFadeOut = false
                     })
                 }
@@ -268,7 +267,7 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
             absoluteAdapterPosition + 1
         )
         clubName.text = club.teamName
-        ImageLoader.loadSvg(clubImageView, ImageUrlUtils.getTeamCrestUrl(club.teamId))
+        ImageLoader.loadSvg(clubImageView, ImageUrlUtils.getTeamCrestUrl(club.teamId.orEmpty()))
         bindPoints(club, zalneRiaSortingOption, hasUserPermission, isLiveMatchDay, shouldShowZeros)
         // Animations only run with permission. Without it the row stays static.
         if (hasUserPermission) {
@@ -277,14 +276,14 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingBinding) :
                 onPointsAnimationFinished, onAnimationsFinished
             )
         }
-        zalneRiaLayout.setOnClickAction { onClickClub(club.teamId) }
+        zalneRiaLayout.setOnClickAction { onClickClub(club.teamId.orEmpty()) }
     }
 
     fun fadeInClub(club: ZalneRiaRankingClub, animationDuration: Long) {
         // The raised elevation keeps the fading row drawn above its neighbours while it moves.
         binding.zalneRiaLayout.elevation = 1f
-        binding.zalneRiaLayout.fadeViewAndRun(animationDuration / 2, 1f, .2f, onEnd = {
-            binding.zalneRiaLayout.fadeView(animationDuration / 2, .2f, 1f)
+        binding.zalneRiaLayout.fadeAlphaWithCallbacks(animationDuration / 2, 1f, .2f, onEnd = {
+            binding.zalneRiaLayout.fadeAlphaWithCallbacks(animationDuration / 2, .2f, 1f)
             club.shouldFadeOut = false
         })
     }

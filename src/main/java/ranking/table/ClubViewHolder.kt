@@ -11,13 +11,11 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.animatePoints
 import app.activity2.animatorListener
-import utils.fadeInAlpha
-import utils.fadeOutAlpha
+import app.activity2.fadeAlphaWithCallbacks
 import app.activity2.getPointsAnimationDuration
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.pulseScale
-import utils.pulseView
 import app.activity2.setOnClickAction
 import java.util.Locale
 
@@ -54,7 +52,7 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
             )
             clubNameTextView.text = club.teamName
 
-            ImageLoader.loadSvg(clubImageView, ImageUrlUtils.getTeamCrestUrl(club.teamId))
+            ImageLoader.loadSvg(clubImageView, ImageUrlUtils.getTeamCrestUrl(club.teamId.orEmpty()))
 
             bindStats(club)
 
@@ -65,7 +63,7 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
             animateClubChanges(club, animationDuration, onPointsAnimationFinished, onAnimationsFinished)
 
             zalneRiaOfficialLayout.setOnClickAction {
-                onClickClub(club.teamId)
+                onClickClub(club.teamId.orEmpty())
             }
         }
     }
@@ -105,8 +103,8 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
         // cleared only when the dimming ends.
         Handler(Looper.getMainLooper()).postDelayed({
             // Dim the row, then restore it and clear the fade flag
-            binding.zalneRiaOfficialLayout.fadeOutAlpha(animationDuration / 2, 1.0F, 0.2F, onEnd = {
-                binding.zalneRiaOfficialLayout.fadeInAlpha(animationDuration / 2, 0.2F, 1.0F)
+            binding.zalneRiaOfficialLayout.fadeAlphaWithCallbacks(animationDuration / 2, 1.0F, 0.2F, onEnd = {
+                binding.zalneRiaOfficialLayout.fadeAlphaWithCallbacks(animationDuration / 2, 0.2F, 1.0F)
                 club.shouldFadeOut = false
             })
         }, animationDuration)
@@ -126,17 +124,16 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
         onAnimationsFinished: (club: ZalneRiaClub) -> Unit
     ) {
         // The duration comes from the new point total, not from the size of the change.
-        val pointsAnimationDuration = getPointsAnimationDuration(club.pointsFromEvent)
+        val pointsAnimationDuration = getPointsAnimationDuration(club.pointsFromEvent).toLong()
 
         // Counts from the pre-update value to the event value, both set in
         // RankingAdapter.applyCompetitionUpdate.
-        animatePoints(
-            pointsTextView = binding.officialPointsTextView,
-            pointsAnimationDuration = pointsAnimationDuration,
-            fromPoints = club.pointsBeforeUpdate.toInt(),
-            toPoints = club.pointsFromEvent,
+        binding.officialPointsTextView.animatePoints(
+            duration = pointsAnimationDuration,
+            pointsBefore = club.pointsBeforeUpdate.toInt(),
+            newPoints = club.pointsFromEvent,
             listener = animatorListener(
-                onEnd = {
+                onEnd = { _ ->
                     animateOfficialPoints(
                         club,
                         pointsAnimationDuration,
@@ -145,7 +142,7 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
                         onAnimationsFinished
                     )
                 },
-                shouldAnimate = { }
+                onStart = { }
             )
         )
     }
@@ -160,9 +157,9 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
         onPointsAnimationFinished: (club: ZalneRiaClub) -> Unit,
         onAnimationsFinished: (club: ZalneRiaClub) -> Unit,
     ) {
-        viewToAnimate.pulseView(
-            clubAnimationDuration = duration,
-            scaleFactor = 1.4F,
+        viewToAnimate.pulseScale(
+            duration = duration,
+            value = 1.4F,
             onEnd = {
                 if (club.isPlacementChanged) {
                     // After a 100 ms pause onPointsAnimationFinished is called first and only then
@@ -196,18 +193,17 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
         if (club.newPosition < club.oldPosition) {
             // Elevation 2 here against 1 for a club moving down.
             binding.zalneRiaOfficialLayout.elevation = 2F
-            binding.zalneRiaOfficialLayout.pulseView(
-                clubAnimationDuration = duration,
-                scaleFactor = 1.1F,
+            binding.zalneRiaOfficialLayout.pulseScale(
+                duration = duration,
+                value = 1.1F,
                 onEnd = { onAnimationsFinished(club) }
             )
         } else {
             binding.zalneRiaOfficialLayout.elevation = 1F
             // A club moving down dims its own row, starting one duration after the shrink begins.
-            pulseScale(
-                view = binding.zalneRiaOfficialLayout,
-                clubAnimationDuration = duration,
-                scaleFactor = 0.9F,
+            binding.zalneRiaOfficialLayout.pulseScale(
+                duration = duration,
+                value = 0.9F,
                 onStart = { scheduleFadeOut(club, duration) },
                 onEnd = { onAnimationsFinished(club) }
             )
