@@ -29,7 +29,9 @@ data class CompetitionFixture(
     val isLive: Boolean? = false,
     @c("mtd")
     var matchLiveTimeFormatted: String? = null,
-    var isHeader: Boolean? = false
+    var isHeader: Boolean? = false,
+    var matchDayTitle: String? = null,
+    var isAd: Boolean? = false
 ) : Parcelable {
     class FixtureCreator : Parcelable.Creator<CompetitionFixture> {
 

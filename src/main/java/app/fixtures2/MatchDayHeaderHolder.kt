@@ -37,7 +37,7 @@ class MatchDayHeaderHolder(private val binding: CompetitionFixtureTitleBinding) 
         countOfTimers: Int
     ) {
         // If the date is in the past, the countdown is hidden.
-        if (matchDayStartDate?.isInPast == true) {
+        if (matchDayStartDate?.let { isInPast(it) } == true) {
             binding.upcomingMatchDayCountDownLayout.makeGone()
             return
         }
@@ -102,10 +102,10 @@ class MatchDayHeaderHolder(private val binding: CompetitionFixtureTitleBinding) 
         countDownTimer = CompetitionCountdownTimer(
             time,
             ticks,
-            onCountdownTick = { countdown ->
+            onTick = { countdown ->
                 onCountDownTick(onMatchDayCountDownDataChanged, this, countdown)
             },
-            onCountdownFinished = {
+            onFinished = {
                 onCountDownFinished(onTimerFinished)
             },
         ).start()

@@ -26,9 +26,9 @@ import java.util.Locale
  * current matchDay to drive its countdown and live indicator.
  */
 class FixtureListAdapter(
-    private val actionClubClicked: (String, Int, Boolean) -> Unit,
+    private val actionClubClicked: (String, Int?, Boolean) -> Unit,
     private val actionFixtureClicked: (CompetitionFixture) -> Unit
-) : ListAdapter<CompetitionFixture, RecyclerView.ViewHolder>(FixtureDiffCallback()), StickyHeaderItemDecoration.StickyHeaderListener {
+) : ListAdapter<CompetitionFixture, RecyclerView.ViewHolder>(FixtureDiffCallback()), StickyHeaderDecoration.StickyHeaderListener {
     private var matchDayStartDate: String? = null
     private var matchDay = 1
     private var countDownData: MatchCountdown? = null
@@ -63,7 +63,7 @@ class FixtureListAdapter(
     /**
      * Maps indexOfFirst's -1 to null, so callers only act on rows that are present.
      */
-    private fun findPosition(matchId: String): Int? {
+    private fun findPosition(matchId: String?): Int? {
         val position = currentList
             .indexOfFirst { matchId == it.matchId }
 

@@ -4,14 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 import api.response.MatchStatus
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import app.activity2.formatMatchDate
-import app.activity2.isSameDay
+import app.activity2.formatDate
+import app.activity2.isSameLocalDate
 import app.activity2.makeGone
 import app.activity2.makeVisible
-import app.activity2.parseIsoDate
+import app.activity2.parseInstantZoned
 import app.activity2.resolveColor
 import app.activity2.setOnClickAction
-import app.activity2.toDefaultZone
 import app.ui.binding.ListItemCompetitionFixtureBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.CompetitionFixture
@@ -29,19 +28,19 @@ class FixtureItemHolder(private val binding: ListItemCompetitionFixtureBinding) 
     private fun updateSpaceBetweenDays(currentMatchDate: String?, nextItemDate: String?) {
         // A null date is parsed as an empty string. If either date does not parse, the day divider
         // keeps the visibility it already has.
-        val currentDate = (currentMatchDate ?: "").parseIsoDate()
-        val nextDate = (nextItemDate ?: "").parseIsoDate()
+        val currentDate = (currentMatchDate ?: "").parseInstantZoned()
+        val nextDate = (nextItemDate ?: "").parseInstantZoned()
 
         if (currentDate == null || nextDate == null) {
             return
         }
 
-        // Both dates go through toDefaultZone before isSameDay, so the comparison uses the
+        // Both dates are read in the device zone before the day comparison, so it uses the
         // converted values, not the raw strings.
-        val today = currentDate.toDefaultZone()
-        val nextDay = nextDate.toDefaultZone()
+        val today = currentDate.toLocalDate()
+        val nextDay = nextDate.toLocalDate()
 
-        if (!today.isSameDay(nextDay)) {
+        if (!today.isSameLocalDate(nextDay)) {
             binding.spaceBetweenDifferentDaysView.makeVisible()
         } else {
             binding.spaceBetweenDifferentDaysView.makeGone()
@@ -83,8 +82,7 @@ class FixtureItemHolder(private val binding: ListItemCompetitionFixtureBinding) 
                 // Show match date/time when fixture has not started yet.
                 val matchDate = competitionFixture.matchDate
                 if (matchDate != null) {
-                    textView.text = formatMatchDate(
-                        context,
+                    textView.text = context.formatDate(
                         matchDate,
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     )
@@ -102,8 +100,7 @@ class FixtureItemHolder(private val binding: ListItemCompetitionFixtureBinding) 
                 } else {
                     val matchDate = competitionFixture.matchDate
                     if (matchDate != null) {
-                        textView.text = formatMatchDate(
-                            context,
+                        textView.text = context.formatDate(
                             matchDate,
                             "yyyy-MM-dd'T'HH:mm:ss'Z'",
                         )
@@ -158,11 +155,11 @@ class FixtureItemHolder(private val binding: ListItemCompetitionFixtureBinding) 
     ) {
         ImageLoader.loadSvg(
             binding.fixtureHostClubLogoImageView,
-            ImageUrlUtils.getTeamCrestUrl(competitionFixture.firstTeamId)
+            ImageUrlUtils.getTeamCrestUrl(competitionFixture.firstTeamId.orEmpty())
         )
         ImageLoader.loadSvg(
             binding.fixtureGuestClubLogoImageView,
-            ImageUrlUtils.getTeamCrestUrl(competitionFixture.secondTeamId)
+            ImageUrlUtils.getTeamCrestUrl(competitionFixture.secondTeamId.orEmpty())
         )
 
         binding.fixtureHostClubNameTextView.text = competitionFixture.firstTeamName
