@@ -28,7 +28,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 import app.activity2.hideKeyboard
 import app.activity2.intOrZero
 import app.activity2.launchWithTransition
@@ -49,7 +49,7 @@ class SearchPlayersActivity : AppCompatActivity() {
     private val pagingHelper by lazy {
         ScoutListAdapter(
             onItemClicked = { openPlayerProfile(it) },
-            onClearAllClicked = { retryLoad() }
+            onScoutListClearAllClicked = { retryLoad() }
         )
     }
 
@@ -139,11 +139,11 @@ class SearchPlayersActivity : AppCompatActivity() {
     }
 
     private fun reloadScoutData() {
-        viewModel.loadScoutPlayers()
+        viewModel.getScoutPlayersList()
     }
 
     private fun onScoutResponse(result: ScoutPlayersListResponse) {
-        val pagingHelperAdapterItemCount = intOrZero(result.scoutPlayers?.size)
+        val pagingHelperAdapterItemCount = result.scoutPlayers?.size.intOrZero()
 
         binding.scoutPlayersCountTextView.apply {
             text = pagingHelperAdapterItemCount.toString()
@@ -156,8 +156,8 @@ class SearchPlayersActivity : AppCompatActivity() {
 
         // "Clear all" appears only with more than three scout players, e.g. 4 but not 3.
         pagingHelper.updateItems(
-            isClearAllVisible = pagingHelperAdapterItemCount > 3,
-            scoutPlayers = result.scoutPlayers
+            showClearAll = pagingHelperAdapterItemCount > 3,
+            results = result.scoutPlayers
         )
 
         binding.scoutPlayersList.apply {
@@ -266,7 +266,7 @@ class SearchPlayersActivity : AppCompatActivity() {
 
     private fun openPlayerProfile(playerId: String) {
         // open player profile
-        val playerProfileIntent = PlayerProfileDetailsActivity.create(
+        val playerProfileIntent = PlayerProfileDetailsActivity.createIntent(
             this,
             ScreenData(
                 seasonId = viewModel.seasonId,
@@ -308,7 +308,7 @@ class SearchPlayersActivity : AppCompatActivity() {
     private fun setupListeners() {
         with(binding) {
             // Hide keyboard when user clicks on the parent layout
-            parentLayout.setOnClickAction {
+            root.setOnClickAction {
                 hideKeyboard()
             }
             // Show the search input again when the user touches the EditText

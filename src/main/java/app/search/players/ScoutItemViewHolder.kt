@@ -8,7 +8,7 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.formatMarketValue
 import app.activity2.getPlayerStatusIcon
-import util.getPositionShortName
+import app.activity2.getPositionShortName
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.setOnClickAction
@@ -25,7 +25,7 @@ class ScoutItemViewHolder(private val binding: CompetitionSearchItemBinding) : R
     }
 
     private fun invokeClick(onItemClick: (playerId: String) -> Unit, data: ScoutPlayer) {
-        onItemClick(data.id)
+        onItemClick(data.id.orEmpty())
     }
 
     /**
@@ -34,12 +34,12 @@ class ScoutItemViewHolder(private val binding: CompetitionSearchItemBinding) : R
      */
     fun bind(data: ScoutPlayer, onItemClick: (playerId: String) -> Unit) = with(binding) {
         val context = root.context
-        rootView.setOnClickAction { invokeClick(onItemClick, data) }
-        loadImages(data.id, data.teamId.toString())
+        root.setOnClickAction { invokeClick(onItemClick, data) }
+        loadImages(data.id.orEmpty(), data.teamId.toString())
 
         playerNameTextView.text = data.name
         // A missing position is passed as 0.
-        playerPositionTextView.text = getPositionShortName(context, data.position ?: 0)
+        playerPositionTextView.text = context.getPositionShortName(data.position ?: 0)
 
         // Shown only when the flag is true. Null counts as false.
         transferIconImageView.setVisibleState(data.isOnTransferMarket == true)

@@ -8,7 +8,7 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.formatMarketValue
 import app.activity2.getPlayerStatusIcon
-import util.getPositionShortName
+import app.activity2.getPositionShortName
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.setOnClickAction
@@ -26,7 +26,7 @@ class PlayerViewHolder(private val binding: CompetitionSearchItemBinding) : Recy
     }
 
     private fun invokeClick(onItemClick: (playerId: String) -> Unit, data: CompetitionSearchResult) {
-        onItemClick(data.playerId)
+        onItemClick(data.playerId.orEmpty())
     }
 
     /**
@@ -35,12 +35,12 @@ class PlayerViewHolder(private val binding: CompetitionSearchItemBinding) : Recy
      */
     fun bind(data: CompetitionSearchResult, onItemClick: (playerId: String) -> Unit) = with(binding) {
         val context = root.context
-        rootView.setOnClickAction { invokeClick(onItemClick, data) }
-        loadImages(data.playerId, data.teamId)
+        root.setOnClickAction { invokeClick(onItemClick, data) }
+        loadImages(data.playerId.orEmpty(), data.teamId.orEmpty())
 
         playerNameTextView.text = data.playerName
         // A missing position is passed as 0.
-        playerPositionTextView.text = getPositionShortName(context, data.position ?: 0)
+        playerPositionTextView.text = context.getPositionShortName(data.position ?: 0)
 
         // Shown only when the flag is true. Null counts as false.
         transferIconImageView.setVisibleState(data.isPlayerOnTransferMarket == true)

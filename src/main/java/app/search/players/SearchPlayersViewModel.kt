@@ -13,7 +13,7 @@ import api.response.CompetitionSearchResponse
 import api.response.EmptyResponse
 import api.response.ScoutPlayersListResponse
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 
 class SearchPlayersViewModel : ViewModel() {
     var seasonId: String? = null
@@ -71,7 +71,7 @@ class SearchPlayersViewModel : ViewModel() {
     fun searchPlayers(query: String) {
         viewModelScope.launch {
             isLoading = true
-            val result = generalSectionRepository.getSearchResult(seasonId, scoutId, query, offset, pageSize)
+            val result = generalSectionRepository.getSearchResult(seasonId.orEmpty(), scoutId.orEmpty(), query, offset, pageSize)
             mutableSearchResults.value = result
             // The offset grows whether or not the result succeeded.
             offset += pageSize
