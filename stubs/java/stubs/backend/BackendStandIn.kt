@@ -114,6 +114,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
+        // COMPETITION: live club ranking, and the player search over the competition's players
+        route("GET", "v4/competitions/*/ranking") { c -> clubRanking(c.path[2]) }
+        route("GET", "v4/competitions/*/players/search") { c -> searchPlayers(c) }
         // COMPETITION end
     }
 
@@ -473,6 +476,49 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         add(Fixture("m2", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[2], clubs[3], 0, 0, 2))
         add(Fixture("m3", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[0], clubs[2], null, null, 0))
         add(Fixture("m4", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[1], clubs[3], null, null, 0))
+    }
+
+    /** A club's fantasy points in the held competition: this matchday's and the season's. */
+    class ClubPoints(val teamId: String, val name: String, var matchDayPoints: Long, var seasonPoints: Long)
+
+    val clubPoints: MutableList<ClubPoints> = CopyOnWriteArrayList(listOf(
+        ClubPoints("2", "FCB", 120, 1450), ClubPoints("3", "BVB", 180, 1320),
+        ClubPoints("4", "SGE", 95, 1510), ClubPoints("5", "VFB", 60, 1180)
+    ))
+
+    /** A player of the held competition: id, name, club, position (1 goalkeeper .. 4 forward), market value. */
+    class CompetitionPlayer(val id: String, val name: String, val teamId: String, val position: Int, val value: Long)
+
+    val competitionPlayers: MutableList<CompetitionPlayer> = CopyOnWriteArrayList(listOf(
+        CompetitionPlayer("p1", "Manuel Neuberg", "2", 1, 4_000_000), CompetitionPlayer("p2", "Jamal Mueller", "2", 3, 90_000_000),
+        CompetitionPlayer("p3", "Marco Reusser", "3", 3, 8_000_000), CompetitionPlayer("p4", "Kevin Trappe", "4", 1, 6_000_000),
+        CompetitionPlayer("p5", "Serhou Guirass", "5", 4, 30_000_000)
+    ))
+
+    private fun clubRanking(competitionId: String): Answer {
+        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val bySeason = clubPoints.sortedByDescending { it.seasonPoints }
+        val byDay = clubPoints.sortedByDescending { it.matchDayPoints }
+        return Answer(200, obj("it" to JsonArray().apply {
+            clubPoints.forEach { c ->
+                add(obj("tid" to c.teamId, "tn" to c.name, "mdp" to c.matchDayPoints, "sp" to c.seasonPoints,
+                    "mdpl" to byDay.indexOf(c) + 1, "spl" to bySeason.indexOf(c) + 1, "il" to false))
+            }
+        }))
+    }
+
+    private fun searchPlayers(call: Call): Answer {
+        if (call.path[2] != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val text = call.query["query"].orEmpty().lowercase()
+        val found = competitionPlayers.filter { it.name.lowercase().contains(text) }
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val max = call.query["max"]?.toIntOrNull() ?: found.size
+        return Answer(200, obj("it" to JsonArray().apply {
+            found.drop(start).take(max).forEach { p ->
+                add(obj("pi" to p.id, "n" to p.name, "tid" to p.teamId, "pos" to p.position, "mv" to p.value,
+                    "st" to 0, "iotm" to false))
+            }
+        }))
     }
 
     private fun competitionMatches(competitionId: String): Answer {

@@ -4,8 +4,17 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import android.widget.FrameLayout
+import android.widget.TextView
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
 import app.activity2.LoadResult
 import app.activity2.Success
+import app.competition.table.PointsMode
+import app.model.AppConfigData
+import app.ranking3.ClubRankingAdapter
+import app.search.players.SearchPlayersViewModel
+import zalneria.ZalneRiaRankingViewModel
 import app.competition.ui.CompetitionSectionViewModel
 import app.di.factories.BackendApiModule
 import app.events.LiveEvent
@@ -141,5 +150,43 @@ class CompetitionScreensTest {
         assertTrue(items[0] is LiveMatchTimeChangedEvent)
         assertTrue(items[1] is MatchPlayerEvent)
         assertEquals(LiveEvent::class.java, items[2].javaClass)
+    }
+
+    private fun logIn() = runBlocking {
+        val users = App.instance.component.userSectionRepository()
+        users.registerAccount(RegisterUserV4Request("Mia", "mia@example.org", "secret12", null, false, false, null))
+        val login = users.loginWithCredentials(LoginUserRequest("mia@example.org", "secret12"))
+        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+    }
+
+    @Test
+    fun liveClubRankingListsTheServersClubsBySeasonPoints() {
+        logIn()
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[ZalneRiaRankingViewModel::class.java]
+        viewModel.applyAppConfig(AppConfigData(BackendStandIn.COMPETITION_ID, null, null, null, null, null, null, null, null, null))
+        viewModel.loadZalneRia()
+        val clubs = (viewModel.tableState.await() as Success).data.zalneRiaClubs
+
+        // The ranking screen's adapter orders the rows by the chosen points and numbers them.
+        val adapter = ClubRankingAdapter({}, {}, {})
+        adapter.setSortingOption(PointsMode.SEASON_POINTS.position)
+        adapter.updateClubs(clubs)
+        val parent = FrameLayout(App.instance)
+        val rows = (0 until adapter.itemCount).map { position ->
+            adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }
+        }
+        val shown = rows.map { it.itemView.findViewById<TextView>(R.id.club_name).text.toString() }
+        assertEquals(standIn.clubPoints.sortedByDescending { it.seasonPoints }.map { it.name }, shown)
+    }
+
+    @Test
+    fun playerSearchFindsTheCompetitionsPlayersWhoseNameMatches() {
+        logIn()
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[SearchPlayersViewModel::class.java]
+        viewModel.seasonId = BackendStandIn.COMPETITION_ID
+        viewModel.searchPlayers("MUE")
+
+        val results = (viewModel.searchResults.await() as Success).data.results
+        assertEquals(listOf("p2" to "Jamal Mueller"), results.map { it.playerId to it.playerName })
     }
 }
