@@ -9,10 +9,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class VersionCheckViewModel : ViewModel() {
+open class VersionCheckViewModel : ViewModel() {
 
     @Inject
-    lateinit var datastore: DatastoreHelper
+    lateinit var dataStore: DatastoreHelper
 
     val showKb4Welcome = MutableLiveData<Boolean>()
 
@@ -26,7 +26,7 @@ class VersionCheckViewModel : ViewModel() {
      */
     fun checkIfShouldShowKB4WelcomePresentation(currentVersion: String) {
         viewModelScope.launch {
-            val previousVersion = datastore.appCurrentVersionFlow.first()
+            val previousVersion = dataStore.appCurrentVersionFlow.first()
 
             showKb4Welcome.value = when {
                 previousVersion.isNullOrBlank() -> false

@@ -12,7 +12,7 @@ import api.response.RecommendedLeaguesResponse
 import app.activity2.ActivityTransitions
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import extensions.Success
+import app.activity2.Success
 import app.activity2.makeGone
 import app.activity2.resolveColor
 import app.activity2.setCompoundStartIcon
@@ -247,10 +247,10 @@ class ManagerOnboardingFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = leagueAdapter.value
             // A null or empty list hides the whole section, though the adapter is still attached.
-            if (data.getLeagues().isNullOrEmpty()) {
+            if (data.leagues.isNullOrEmpty()) {
                 hideRecommendedLeagues()
             } else {
-                getLeagueAdapter().addItems(data.getLeagues())
+                getLeagueAdapter().addItems(data.leagues)
             }
         }
     }
@@ -261,7 +261,7 @@ class ManagerOnboardingFragment : Fragment() {
                 showLeagues(result.data)
             }
             is ErrorResult -> {
-                showErrorToast(getBinding().scrollRoot.context, result.error)
+                getBinding().scrollRoot.context.showErrorToast(result.error)
             }
             else -> {
                 hideRecommendedLeagues()
@@ -294,7 +294,7 @@ class ManagerOnboardingFragment : Fragment() {
             null, false
         ) as TextView
         textView.text = context.getString(item.title)
-        textView.setCompoundStartIcon(iconRes = item.drawable)
+        textView.setCompoundStartIcon(item.drawable)
         item.textColor?.let {
             textView.setTextColor(context.resolveColor(it))
         }

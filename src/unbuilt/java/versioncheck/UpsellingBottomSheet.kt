@@ -24,7 +24,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
 import app.ui.binding.BottomSheetUpsellingBinding
 import app.activity2.ActivityTransitions
-import util.disableWithAlphaDefaults
+import app.activity2.disableWithAlpha
 import app.activity2.enableWithFullAlpha
 import app.activity2.makeGone
 import app.activity2.makeVisible
@@ -346,7 +346,7 @@ class UpsellingBottomSheet(
             // again while the sheet is closing.
             if (rewarded) {
                 binding.progressBar.makeVisible()
-                binding.watchAdButtonLayout.disableWithAlphaDefaults()
+                binding.watchAdButtonLayout.disableWithAlpha()
                 onAdFinished()
                 rewarded = false
                 dismiss()
@@ -415,7 +415,7 @@ class UpsellingBottomSheet(
 
         // The button starts disabled behind the spinner. onHaveAd enables it, and onNoAd changes
         // nothing, so without an ad it stays disabled.
-        binding.watchAdButtonLayout.disableWithAlphaDefaults()
+        binding.watchAdButtonLayout.disableWithAlpha()
         binding.watchAdButtonTextView.text = binding.root.context.getString(watchAdText)
 
         // Without an attached context the button and icon keep their layout styling.

@@ -19,7 +19,7 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.activity2.formatRelativeTime
+import app.activity2.formatDate
 import app.activity2.intOrZero
 import app.activity2.makeGone
 import app.activity2.makeVisible
@@ -30,7 +30,7 @@ import app.activity2.setCompoundEndDrawable
 import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.activity2.trackEvent
-import app.analytics.trackScreen
+import app.events2.trackEvent as trackScreen
 import app.enums.AnalyticsEvent
 import app.enums.GameMode
 import app.enums.TrackingScreen
@@ -116,14 +116,14 @@ class FenteRoFragment : Fragment() {
         val context = binding.root.context
         ImageLoader.loadImageWithCallback(
             context = context,
-            url = ImageUrlUtils.getLeagueUrl(viewModel.leagueId),
-            placeholderRes = R.drawable.ic_placeholder,
-            targetView = binding.leagueImageView,
-            onReady = { ImageLoader.loadBlurred(binding.backgroundBlurredImageView, it) },
+            photoUrl = ImageUrlUtils.getLeagueUrl(viewModel.leagueId),
+            placeholder = R.drawable.ic_placeholder,
+            into = binding.leagueImageView,
+            onResourceReady = { ImageLoader.loadBlurred(binding.backgroundBlurredImageView, it) },
         )
         leagueName = data.leagueName.orEmpty()
         binding.leagueNameTextView.setText(leagueName)
-        binding.toolbarTitleTextView.setText(leagueName)
+        binding.titleTextView.setText(leagueName)
         binding.leagueStartDateTextView.let {
             // Only an explicit true picks the reset wording; null counts as a normal start.
             val titleRes = if (data.isLeagueResetted == true) {
@@ -133,7 +133,7 @@ class FenteRoFragment : Fragment() {
             }
             // With no start date the row is hidden rather than showing an empty label.
             data.leagueStartDate?.let { date ->
-                it.setText(getString(titleRes, it.context.formatRelativeTime(date, withTime = true)))
+                it.setText(getString(titleRes, it.context.formatDate(date)))
             } ?: it.makeGone()
         }
         // Only an explicit false marks the league private; null is shown as public.
@@ -142,7 +142,7 @@ class FenteRoFragment : Fragment() {
             binding.privateLeagueTextView.makeVisible()
         }
         data.managerIds?.takeIf { it.isNotEmpty() }?.let { ids -> showManagerImages(ids) }
-        binding.moreManagersTextView.run {
+        binding.managersCountTextView.run {
             // The label counts managers beyond the four avatars; e.g. 10 managers show 6, and it
             // appears from a count of 4 on.
             if ((data.managerCount.intOrZero()) < 4) {
@@ -158,9 +158,9 @@ class FenteRoFragment : Fragment() {
         viewModel.currentCompetitionId = data.competitionId
         ImageLoader.loadWithError(
             context = context,
-            url = ImageUrlUtils.getCompetitionHeaderUrl(data.competitionId),
-            placeholderRes = R.drawable.ic_kickbase_profile,
-            targetView = binding.competitionImageView,
+            photoUrl = ImageUrlUtils.getCompetitionHeaderUrl(data.competitionId.orEmpty()),
+            errorImage = R.drawable.ic_kickbase_profile,
+            into = binding.competitionImageView,
         )
 
         binding.leagueDescriptionCollapsibleTextView.run {
@@ -186,7 +186,7 @@ class FenteRoFragment : Fragment() {
         binding.startingBudgetLayout.run {
             valueTextView.setText(
                 BudgetFormatter.formatBudgetShort(
-                    data.startingBudget?.roundToLong() ?: 0L,
+                    data.startingBudget?.roundToLong() ?: 0L, false
                 )
             )
             labelTextView.setText(getString(R.string.league_profile__starting_budget))
@@ -265,11 +265,11 @@ class FenteRoFragment : Fragment() {
             binding.managerImagesLayout.addView(imgView)
 
             ImageLoader.loadBorderedImage(
-                url = ImageUrlUtils.getManagerAvatarUrl(managerIds[imageElevation]),
-                targetView = imgView,
-                placeholderRes = R.drawable.ic_player_profile_base,
-                bitmapBorderSize = imgView.context.resources.getDimension(R.dimen.league_preview_manager_image_border),
-                bitmapBorderColor = imgView.context.resolveColor(R.color.kb4_background),
+                photoUrl = ImageUrlUtils.getManagerAvatarUrl(managerIds[imageElevation]),
+                imageView = imgView,
+                placeholderImage = R.drawable.ic_player_profile_base,
+                borderWidth = imgView.context.resources.getDimension(R.dimen.league_preview_manager_image_border),
+                borderColor = imgView.context.resolveColor(R.color.kb4_background),
             )
 
             // Every image after the first is pulled left so the avatars overlap.
@@ -314,7 +314,7 @@ class FenteRoFragment : Fragment() {
             viewModel.changeActiveLeague(response.leagueId.orEmpty())
             val intent =
                 if (viewModel.league?.gameplayMode == GameMode.WITH_TEAM.mode) {
-                    GetTeamIntroActivity.createIntent(
+                    GetTeamIntroActivity.buildIntent(
                         binding.root.context,
                         response.players,
                         response.teamValue,
@@ -323,7 +323,7 @@ class FenteRoFragment : Fragment() {
                         viewModel.currentCompetitionId,
                     )
                 } else {
-                    LeagueShowBalanceActivity.createIntent(
+                    LeagueShowBalanceActivity.buildIntent(
                         binding.root.context,
                         viewModel.league?.gameplayMode ?: 0,
                         response.teamValue,
@@ -340,7 +340,7 @@ class FenteRoFragment : Fragment() {
                 parentFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
             }
         } else {
-            val upsellingType = if (viewModel.isAmateurUser) {
+            val upsellingType = if (viewModel.isAmateurUser()) {
                 UpsellingType.AMATEUR_MAX_LEAGUES_REACHED
             } else {
                 UpsellingType.PRO_MAX_LEAGUES_REACHED
@@ -348,7 +348,7 @@ class FenteRoFragment : Fragment() {
 
             UpsellingBottomSheet(
                 type = upsellingType,
-                allowedLeagues = response.payload?.allowedNumberOfLeagues,
+                allowedNumberOfLeagues = response.payload?.allowedNumberOfLeagues,
                 onAdFinished = { finishWithResult() }
             ).apply { showIn(parentFragmentManager) }
         }
@@ -370,8 +370,8 @@ class FenteRoFragment : Fragment() {
     private fun setupBackButton() = binding.backIconImageView.setOnClickAction { dismissFragment() }
 
     private fun showInfoSheet(@StringRes title: Int, @StringRes details: Int) {
-        bindingLazy.titleTextView.setText(getString(title))
-        bindingLazy.descriptionTextView.setText(getString(details))
+        bindingLazy.infoTitleTextView.setText(getString(title))
+        bindingLazy.infoTextView.setText(getString(details))
         bottomSheet.show()
     }
 

@@ -37,7 +37,7 @@ import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.events2.trackEvent
 import app.events2.trackEventWithProperties
-import app.events2.trackScreen
+import app.events2.trackEvent as trackScreen
 import app.ranking.LeagueRankingFragment
 import app.schedule.TransferMarketFragment
 import app.squad.MyTeamFragment
@@ -59,7 +59,7 @@ import pelvomex.PelvoMexFragment
 class IxteLorFragment : Fragment() {
     private var binding: IxteLorBinding? = null
     private lateinit var viewModel: IxteLorViewModel
-    private val adapter by lazy { FragmentSectionAdapter(this) }
+    private val adapter by lazy { FragmentTabAdapter(this) }
     private var inputLocked = false
     private var budgetSet = false
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
@@ -80,7 +80,7 @@ class IxteLorFragment : Fragment() {
             // Only the backend fetch depends on this flag. The visibility, indicator, analytics
             // and page refresh steps above it run on every page change.
             if (pageChangeEnabled) {
-                viewModel.fetchDataFromBackend()
+                viewModel.getDataFromBackend()
             }
         }
     }
@@ -92,8 +92,8 @@ class IxteLorFragment : Fragment() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 // Result codes sent back by the league profile screen
                 when (result.resultCode) {
-                    3 -> viewModel.fetchDataFromBackend()
-                    5 -> viewModel.fetchDataFromBackend()
+                    3 -> viewModel.getDataFromBackend()
+                    5 -> viewModel.getDataFromBackend()
                     // The league name extra may be absent, so null is passed to HomeActivity. The
                     // selection overlay opens with no current league, so any selected league
                     // passes the same-league check.
@@ -136,7 +136,7 @@ class IxteLorFragment : Fragment() {
         readArguments()
         setupClickListeners()
         observeViewModel()
-        viewModel.fetchDataFromBackend()
+        viewModel.getDataFromBackend()
     }
 
     private fun setupClickListeners() {
@@ -232,9 +232,9 @@ class IxteLorFragment : Fragment() {
     }
 
     private fun loadLeagueImage(leagueId: String) {
-        ImageLoader.instance.loadLeagueIcon(
+        ImageLoader.loadLeagueIcon(
             getBinding.leagueImageView,
-            ImageUrlUtils.instance.getLeagueUrl(leagueId),
+            ImageUrlUtils.getLeagueUrl(leagueId),
         )
     }
 
@@ -251,10 +251,10 @@ class IxteLorFragment : Fragment() {
         (0..<indicatorsCount).forEach { _ ->
             val indicator = View(context)
             val params = LinearLayout.LayoutParams(
-                getDimenPixelSize(context, R.dimen.navigation_section_line_width),
-                getDimenPixelSize(context, R.dimen.navigation_section_line_height),
+                context.getDimenPixelSize(R.dimen.navigation_section_line_width),
+                context.getDimenPixelSize(R.dimen.navigation_section_line_height),
             )
-            params.marginEnd = getDimenPixelSize(context, R.dimen.app_quarter_margin)
+            params.marginEnd = context.getDimenPixelSize(R.dimen.app_quarter_margin)
             indicator.layoutParams = params
             indicator.setBackgroundColor(resolveColor(context, R.color.color_section_navigation_selector))
             indicatorsList.add(indicator)
@@ -265,24 +265,24 @@ class IxteLorFragment : Fragment() {
     private fun getRankingFragment(): LeagueRankingFragment? {
         // Assumes setupPager has filled the adapter. If no league id was passed, the list stays
         // empty and this index throws.
-        return (adapter.fragments[3] as? LeagueRankingFragment?)
+        return (adapter.getFragments()[3] as? LeagueRankingFragment?)
     }
 
     private fun getTransfersFragment(): TransferMarketFragment? {
-        return (adapter.fragments[1] as? TransferMarketFragment?)
+        return (adapter.getFragments()[1] as? TransferMarketFragment?)
     }
 
     fun getSquadFragment(): MyTeamFragment? {
-        return (adapter.fragments[2] as? MyTeamFragment?)
+        return (adapter.getFragments()[2] as? MyTeamFragment?)
     }
 
     private fun getActivitiesFragment(): LeagueFragment? {
-        return (adapter.fragments[0] as? LeagueFragment?)
+        return (adapter.getFragments()[0] as? LeagueFragment?)
     }
 
     private fun trackLeagueEntered(leagueData: Pair<String, String>?) {
         leagueData?.let {
-            val properties = HashMap<String, String>()
+            val properties = HashMap<String, Any>()
             properties["ID"] = it.first
             properties["Name"] = it.second
             trackEventWithProperties("League Entered", properties)
@@ -295,7 +295,7 @@ class IxteLorFragment : Fragment() {
                 it, getBinding.leagueNameTextView.text?.toString(), viewModel.competitionId,
                 viewModel.leagueId, NavigationSection.MANAGER.section,
             )
-            ActivityTransitions.instance.startWithTransition(
+            ActivityTransitions.startWithTransition(
                 it, intent, ActivityTransitions.EnterTransition.NONE
             )
         }
@@ -328,11 +328,11 @@ class IxteLorFragment : Fragment() {
         if (hasNewTeam) {
             // The new team is marked as seen before the intro opens. The max-players and
             // league-info updates in the else branch are skipped for this response.
-            viewModel.markNewTeamSeen()
+            viewModel.setNewTeamSeen()
             // Adds up the players' market values as Long. For example, 1_000_000 + 2_500_000 +
             // 500_000 = 4_000_000 is sent to the intro screen together with the budget.
             val mvSum = response.newTeam?.players?.fold(0L) { acc, p -> acc + p.marketValue.longOrZero() } ?: 0L
-            val intent = GetTeamIntroActivity.createIntent(
+            val intent = GetTeamIntroActivity.buildIntent(
                 getBinding.root.context,
                 response.newTeam?.players,
                 mvSum,
@@ -340,7 +340,7 @@ class IxteLorFragment : Fragment() {
                 viewModel.leagueId,
                 viewModel.competitionId,
             )
-            ActivityTransitions.instance.startWithTransition(activity, intent)
+            ActivityTransitions.startWithTransition(activity, intent)
         } else {
             setMaxPlayers(response.maxNumberOfPlayers)
             // League info is only updated when the response carries team player counts.
@@ -400,7 +400,7 @@ class IxteLorFragment : Fragment() {
         } else {
             localFragmentTransaction.add(
                 R.id.fragment_holder_layout_for_results,
-                PelvoMexFragment.create(leagueId, viewModel.leagueNameLiveData.value ?: ""),
+                PelvoMexFragment.newInstance(leagueId, viewModel.leagueNameLiveData.value ?: ""),
                 "PelvoMexFragment"
             )
         }
@@ -421,7 +421,7 @@ class IxteLorFragment : Fragment() {
     }
 
     fun setMatchDayBarVisible(visibility: Boolean) {
-        getBinding.rankingHistorySelector.root.setVisibleState(visibility)
+        getBinding.rankingHistorySelectorLayout.root.setVisibleState(visibility)
     }
 
     fun setBudget(budget: Pair<Long, Int>) {
@@ -446,7 +446,7 @@ class IxteLorFragment : Fragment() {
         return viewModel.competitionId
     }
 
-    fun getBudget(): Pair<Int, ArrayList<TeamPlayerCounts>?>? {
+    fun getBudget(): Pair<Int?, ArrayList<TeamPlayerCounts>>? {
         return viewModel.getPlayerCountsByTeam()
     }
 
@@ -471,7 +471,7 @@ class IxteLorFragment : Fragment() {
     fun refreshPageFragment(page: Int, newPeek: V4MyLeague? = null) {
         // Throws if the pager adapter has not been set. setupPager sets it only when a league id
         // was provided.
-        val fragments = (getBinding.pager.adapter as FragmentSectionAdapter).fragments
+        val fragments = (getBinding.pager.adapter as FragmentTabAdapter).getFragments()
         val fragment = fragments[page]
         // Refreshes only while this fragment is resumed and neither it nor the page fragment is
         // detached. Otherwise the call does nothing.
@@ -498,7 +498,7 @@ class IxteLorFragment : Fragment() {
 
     fun updateTabSelection(position: Int) {
         val indicatorsLayout = getBinding.indicatorsLayout
-        (activity as? HomeActivity)?.onSectionPageSelected(position)
+        (activity as? HomeActivity)?.setSecondaryPage(position)
         indicatorsLayout.children.forEachIndexed { index, view ->
             val isActive = position == index
             view.isSelected = isActive
@@ -538,7 +538,7 @@ class IxteLorFragment : Fragment() {
     }
 
     fun resetViewModelState() {
-        viewModel.resetState()
+        viewModel.refreshLeagueInfo()
     }
 
     fun lockUi() {
@@ -584,7 +584,7 @@ class IxteLorFragment : Fragment() {
     }
 
     fun isMatchDayBarVisible(): Boolean {
-        return getBinding.rankingHistorySelector.root.visibility == View.VISIBLE
+        return getBinding.rankingHistorySelectorLayout.root.visibility == View.VISIBLE
     }
 
     fun collapseToolbar() {
@@ -604,31 +604,31 @@ class IxteLorFragment : Fragment() {
     }
 
     fun setupMatchDayNav() {
-        getBinding.rankingHistorySelector.previousMatchDayImageView.setOnClickAction {
+        getBinding.rankingHistorySelectorLayout.previousMatchDayImage.setOnClickAction {
             getRankingFragment()?.selectAdjacentMatchDay(false)
         }
-        getBinding.rankingHistorySelector.nextMatchdayImageView.setOnClickAction {
+        getBinding.rankingHistorySelectorLayout.nextMatchdayImage.setOnClickAction {
             getRankingFragment()?.selectAdjacentMatchDay(true)
         }
-        getBinding.rankingHistorySelector.selectedMatchDayTextView.setOnClickAction {
+        getBinding.rankingHistorySelectorLayout.selectedMatchDayText.setOnClickAction {
             getRankingFragment()?.showMatchDayPicker()
         }
     }
 
     fun setMatchDayText(formattedMatchDay: String) {
-        getBinding.rankingHistorySelector.selectedMatchDayTextView.text = formattedMatchDay
+        getBinding.rankingHistorySelectorLayout.selectedMatchDayText.text = formattedMatchDay
     }
 
     fun setNextEnabled(shouldEnable: Boolean) {
-        getBinding.rankingHistorySelector.nextMatchdayImageView.isEnabled = shouldEnable
+        getBinding.rankingHistorySelectorLayout.nextMatchdayImage.isEnabled = shouldEnable
     }
 
     fun setPreviousEnabled(shouldEnable: Boolean) {
-        getBinding.rankingHistorySelector.previousMatchDayImageView.isEnabled = shouldEnable
+        getBinding.rankingHistorySelectorLayout.previousMatchDayImage.isEnabled = shouldEnable
     }
 
     fun scrollToTop() {
-        val fragments = (getBinding.pager.adapter as FragmentSectionAdapter).fragments
+        val fragments = (getBinding.pager.adapter as FragmentTabAdapter).getFragments()
         fragments[getBinding.pager.currentItem].let { item ->
             if (!isDetached && !item.isDetached && isResumed) {
                 when (item) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.activity2.ActivityTransitions
-import app.activity2.BottomSheetUtils
+import app.activity2.expandBottomSheet
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.disableWithAlpha
@@ -61,7 +61,7 @@ class LeagueInviteBottomSheet(
         // The dialog is null until the fragment has created it, so expanding is skipped in that
         // case.
         dialog?.let {
-            BottomSheetUtils.expandBottomSheet(it)
+            it.expandBottomSheet()
         }
     }
 
@@ -135,8 +135,8 @@ class LeagueInviteBottomSheet(
         leagueInviteInfo?.let {
             // Null names become empty. Locale.ROOT keeps the uppercasing independent of the device
             // locale, so Turkish dotted/dotless i cannot slip in.
-            val byUsername = (it.invitedByUsername ?: "").toUpperCase(Locale.ROOT)
-            val leagueName = (it.leagueName ?: "").toUpperCase(Locale.ROOT)
+            val byUsername = (it.invitedByUsername ?: "").uppercase(Locale.ROOT)
+            val leagueName = (it.leagueName ?: "").uppercase(Locale.ROOT)
 
             binding.descriptionTextView.text = String.format(
                 Locale.getDefault(),
@@ -146,10 +146,10 @@ class LeagueInviteBottomSheet(
             )
 
             val logoUrl = ImageUrlUtils.getLeagueUrl(it.leagueId)
-            ImageLoader.loadImage(
-                binding.leagueImageView,
+            ImageLoader.loadImageOrPlaceholder(
                 logoUrl,
-                placeholderRes = R.drawable.ic_kb_league_placeholder
+                binding.leagueImageView,
+                R.drawable.ic_kb_league_placeholder
             )
         }
 

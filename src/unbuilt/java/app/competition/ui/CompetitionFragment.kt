@@ -241,9 +241,9 @@ class CompetitionFragment : Fragment() {
                     binding.competitionNameTextView.text = competition.name
                     ImageLoader.loadWithError(
                         context = binding.competitionImageView.context,
-                        imageUrl = ImageUrlUtils.getCompetitionPictureUrl(competition.id.orEmpty()),
-                        errorRes = R.drawable.ic_kickbase_profile,
-                        imageView = binding.competitionImageView,
+                        photoUrl = ImageUrlUtils.getCompetitionPictureUrl(competition.id.orEmpty()),
+                        errorImage = R.drawable.ic_kickbase_profile,
+                        into = binding.competitionImageView,
                     )
                     // Every page implementing CompetitionAware is told to load the new
                     // competition.

@@ -34,7 +34,7 @@ class MemberTrialFragment : Fragment() {
 
     private fun showExpiredScreen() {
         getBinding().trialLayout.makeGone()
-        getBinding().expiredTextView.makeVisible()
+        getBinding().expiredText.makeVisible()
         trackEvent(TrackingScreen.ONBOARDING_FREE_TRIAL_END.eventName)
         // The save runs in lifecycleScope and is cancelled if the fragment is destroyed before it
         // finishes.
@@ -42,12 +42,12 @@ class MemberTrialFragment : Fragment() {
             val component = App.instance.component
             // A null or absent user id is saved as an empty string.
             val userId = arguments?.getString(KEY_USER_ID) ?: ""
-            component.getDatastoreHelper().saveTrialExpiryShown(userId)
+            component.datastoreHelper().saveTrialExpiryShown(userId)
         }
-        getBinding().startTrialTextView.text = getString(R.string.free_trial_end__choose_plan)
-        getBinding().startTrialTextView.setOnClickAction { openUpgradeFromExpired() }
-        getBinding().showAllPlansTextView.text = getString(R.string.free_trial_end__continue)
-        getBinding().showAllPlansTextView.setOnClickAction { dismissToHome() }
+        getBinding().startTrialText.text = getString(R.string.free_trial_end__choose_plan)
+        getBinding().startTrialText.setOnClickAction { openUpgradeFromExpired() }
+        getBinding().showAllPlansText.text = getString(R.string.free_trial_end__continue)
+        getBinding().showAllPlansText.setOnClickAction { dismissToHome() }
     }
 
     private fun openUpgradeFromExpired() {
@@ -68,14 +68,14 @@ class MemberTrialFragment : Fragment() {
         // A missing duration becomes 0. The duration both picks the plural form and fills its
         // placeholder, so 7 selects the "other" form showing 7.
         val trialDuration = arguments?.getInt(KEY_TRIAL_DURATION).intOrZero()
-        getBinding().startTrialTextView.text = resources.getQuantityString(
+        getBinding().startTrialText.text = resources.getQuantityString(
                 R.plurals.free_trial_start__continue, trialDuration, trialDuration)
         trackEvent(TrackingScreen.ONBOARDING_FREE_TRIAL_START.eventName)
         getBinding().secondSectionLabelText.text =
                 resources.getQuantityString(R.plurals.free_trial_start__info_2__title, trialDuration, trialDuration)
         getBinding().trialLayout.makeVisible()
-        getBinding().startTrialTextView.setOnClickAction { startTrialFromStart() }
-        getBinding().showAllPlansTextView.setOnClickAction { openUpgradeFromStart() }
+        getBinding().startTrialText.setOnClickAction { startTrialFromStart() }
+        getBinding().showAllPlansText.setOnClickAction { openUpgradeFromStart() }
     }
 
     private fun startTrialFromStart() {
@@ -150,6 +150,6 @@ class MemberTrialFragment : Fragment() {
             showTrialStartScreen()
         }
         // The root gets an empty click action, so taps on bare areas of the screen do nothing.
-        getBinding().trialRootView.setOnClickAction { ignoreClick() }
+        getBinding().rootContainer.setOnClickAction { ignoreClick() }
     }
 }

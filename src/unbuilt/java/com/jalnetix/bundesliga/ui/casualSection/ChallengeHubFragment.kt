@@ -24,7 +24,7 @@ import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.LoadResult
 import app.activity2.NotificationBanner
-import util.Success
+import app.activity2.Success
 import app.activity2.CrashReporter
 import app.activity2.getDimenPixelSize
 import app.activity2.intOrZero
@@ -85,7 +85,7 @@ class ChallengeHubFragment : Fragment() {
      */
     private val challengesAdapter by lazy {
         ChallengeHubAdapter(
-            Pair(itemHeight.intOrZero, itemWidth.intOrZero),
+            Pair(itemHeight.intOrZero(), itemWidth.intOrZero()),
             { showChallengeOptions(it.first, it.second.orEmpty(), it.third.orEmpty()) },
             { viewModel.challengeChosen(it) }
         )
@@ -116,7 +116,7 @@ class ChallengeHubFragment : Fragment() {
     private fun calculateItemWidth(): Int {
         val appMargin = requireBinding.contentLayout.context.getDimenPixelSize(R.dimen.app_margin)
         val itemsMargin = requireBinding.contentLayout.context.getDimenPixelSize(R.dimen.app_margin)
-        return ((screenWidth - (2 * appMargin) - itemsMargin) / 2f).roundToInt()
+        return ((screenWidth() - (2 * appMargin) - itemsMargin) / 2f).roundToInt()
     }
 
     companion object Factory {
@@ -155,9 +155,9 @@ class ChallengeHubFragment : Fragment() {
             activity?.also {
                 NotificationBanner.show(
                     activity = it,
-                    notificationLayout = requireBinding.notificationLayout,
-                    type = NotificationBanner.NotificationType.LeftChallenge,
-                    contentText = joinData.second
+                    parentView = requireBinding.notificationLayout,
+                    notificationType = NotificationBanner.NotificationType.LeftChallenge,
+                    leagueName = joinData.second
                 )
             }
             if (challengesAdapter.itemCount == 0) {
@@ -224,9 +224,9 @@ class ChallengeHubFragment : Fragment() {
         optionsDialog.setContentView(optionsBinding.root)
 
         optionsBinding.apply {
-            nameText.text = challengeName
+            nameTextView.text = challengeName
 
-            leagueProfileText.text = context?.getString(R.string.challenge_options__challenge_profile)
+            leagueProfileTextView.text = context?.getString(R.string.challenge_options__challenge_profile)
 
             inviteFriendsLayout.setOnClickAction {
                 viewModel.inviteFriendsClicked(challengeId)
@@ -240,7 +240,7 @@ class ChallengeHubFragment : Fragment() {
                 )
             }
 
-            leaveLeagueText.text = getString(R.string.challenge_options__leave_challenge)
+            leaveLeagueTextView.text = getString(R.string.challenge_options__leave_challenge)
 
             leaveLeagueLayout.setOnClickAction {
                 // The league id is what reaches the leave dialog as its challengeId and then
@@ -315,7 +315,7 @@ class ChallengeHubFragment : Fragment() {
 
     private fun setupChallengesGrid() {
         itemWidth = calculateItemWidth()
-        itemHeight = calculateItemHeight(itemWidth.intOrZero)
+        itemHeight = calculateItemHeight(itemWidth.intOrZero())
 
         requireBinding.challengesList.apply {
             layoutManager = GridLayoutManager(context, 2)

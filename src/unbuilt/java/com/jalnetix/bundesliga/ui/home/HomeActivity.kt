@@ -43,6 +43,7 @@ import app.competition.ui.CompetitionFragment
 import app.ui.binding.ActivityHomeBinding
 import app.enums.AnalyticsEvent
 import app.enums.FeatureFlag2
+import app.enums.TrackingScreen
 import app.events2.CompetitionCountdownTimer
 import app.events2.LiveEventsViewModel
 import app.events2.trackEvent
@@ -165,7 +166,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
     }
 
     private fun showCompetitionSection(
-        competitionTriple: Triple<String, String, Int>,
+        competitionTriple: Triple<String, String?, Int?>,
         withCloseAnimation: Boolean
     ) {
         binding.bottomNavigationView.menu.findItem(R.id.competition_section_tab).isChecked = true
@@ -200,7 +201,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             vibrate()
             val fragment = supportFragmentManager.findFragmentByTag("IxteLorFragment")
             if (fragment is IxteLorFragment && fragment.isResumed) {
-                fragment.showPelvoMex(mainViewModel.currentLeagueId2)
+                fragment.showPelvoMex(mainViewModel.currentLeagueId)
             }
         }
         return true
@@ -254,9 +255,9 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
                 override fun onReceive(context: Context, intent: Intent) {
                     // Live event info is refetched only when the device language differs from the
                     // language of the cached event types.
-                    if (Locale.getDefault().language != LiveEventTypesResponse.getInstance().currentLanguage
+                    if (Locale.getDefault().language != LiveEventTypesResponse.instance.currentLanguage
                     ) {
-                        mainViewModel.refreshLiveEventsInfo()
+                        mainViewModel.getLiveEventsInfoFromBackend()
                     }
                 }
             }
@@ -264,7 +265,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
     }
 
     private fun onLiveMatchDayStarted(competition: CompetitionConfiguration) {
-        liveViewModel?.onLiveMatchDayStarted(competition)
+        liveViewModel?.liveMatchDayStarted(competition)
     }
 
     /**
@@ -273,9 +274,9 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
      */
     private fun observeLiveViewModel() {
         liveViewModel = ViewModelProvider(this).get(LiveEventsViewModel::class.java)
-        mainViewModel.myLeagueNames.observe(this, Observer(::onLeaguesUpdated))
-        mainViewModel.liveMatchDays.observe(this, Observer(::onLiveMatchDaysUpdated))
-        mainViewModel.liveEvents.observe(this, Observer(::onCompetitionsUpdated))
+        mainViewModel.getMyLeagueNames.observe(this, Observer(::onLeaguesUpdated))
+        mainViewModel.getLiveMatchDays.observe(this, Observer(::onLiveMatchDaysUpdated))
+        mainViewModel.getLiveEvents.observe(this, Observer(::onCompetitionsUpdated))
         liveViewModel?.competitionIdLive?.observe(this, Observer(::onCompetitionIdCleared))
     }
 
@@ -334,7 +335,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         if (deepLinkPair != null) {
             when {
                 deepLinkPair.first.equals("profile", ignoreCase = true) -> {
-                    mainViewModel.setLeagueLoading(true)
+                    mainViewModel.leagueLoading = true
                     // A challenge passed along with the deep link switches directly to the casual
                     // section. Otherwise only the id is known, so the profile overlay is opened.
                     if (challengeFromDeeplink != null) {
@@ -344,12 +345,12 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
                     }
                 }
                 deepLinkPair.first.equals("activities", ignoreCase = true) -> {
-                    mainViewModel.setLeagueLoading(true)
-                    mainViewModel.setCurrentLeagueId(deepLinkPair.second)
+                    mainViewModel.leagueLoading = true
+                    mainViewModel.currentLeagueId = deepLinkPair.second
                     mainViewModel.managerSectionTabSelected()
                 }
                 deepLink.isHttpUrl() -> {
-                    mainViewModel.setLeagueLoading(true)
+                    mainViewModel.leagueLoading = true
                     startActivity(WebActivity.createIntent(this, null, deepLink))
                 }
             }
@@ -381,7 +382,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             3 -> {
                 showBaseSection()
                 val managerName = result.data?.getStringExtra("extra_key_manager_name") ?: ""
-                NotificationBanner.showDefault(
+                NotificationBanner.show(
                     this,
                     binding.notificationLayout,
                     NotificationBanner.NotificationType.ManagerRemoved,
@@ -390,7 +391,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             }
 
             5 -> {
-                NotificationBanner.showDefault(
+                NotificationBanner.show(
                     this,
                     binding.notificationLayout,
                     NotificationBanner.NotificationType.AdminSettingsSaved
@@ -398,7 +399,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             }
 
             4 -> {
-                NotificationBanner.showDefault(
+                NotificationBanner.show(
                     this,
                     binding.notificationLayout,
                     NotificationBanner.NotificationType.AdminSettingsDiscarded
@@ -420,27 +421,26 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         // The deep link is handled before the other extras are read, using the challenge parcel if
         // one came with it.
         intent.getStringExtra("deeplink")?.let { handleDeepLink(it, challengeFromDeeplink) }
-        mainViewModel.setRatingModuleShown(intent.getBooleanExtra("isNewUser", false))
+        mainViewModel.ratingModuleShown = intent.getBooleanExtra("isNewUser", false)
         // "branchInvitationCode" is stored through setLeagueId and read back below as leagueId.
         // "branchChallengeId" goes through setLastShownTrialPeriod in the same way.
-        mainViewModel.setLeagueId(intent.getStringExtra("branchInvitationCode"))
-        mainViewModel.setLastShownTrialPeriod(intent.getStringExtra("branchChallengeId"))
-        mainViewModel.setPendingDeepLink(intent.getStringExtra("refParams"))
+        mainViewModel.leagueId = intent.getStringExtra("branchInvitationCode")
+        mainViewModel.lastShownTrialPeriod = intent.getStringExtra("branchChallengeId")
+        mainViewModel.pendingDeepLink = intent.getStringExtra("refParams")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mainViewModel.setTabSelection(
+            mainViewModel.tabSelection =
                 intent.getSerializableExtra("invitedLeagueData", InvitedLeagueData::class.java)
-            )
         } else {
             @Suppress("DEPRECATION")
-            mainViewModel.setTabSelection(intent.getSerializableExtra("invitedLeagueData") as? InvitedLeagueData)
+            mainViewModel.tabSelection = intent.getSerializableExtra("invitedLeagueData") as? InvitedLeagueData
         }
         // A blank competition id or league id is ignored rather than overwriting the current
         // selection.
         intent.getStringExtra("competition_id")?.takeIf { !it.isBlank() }?.let {
-            mainViewModel.setCurrentLeagueCompetitionId(it)
+            mainViewModel.currentLeagueCompetitionId = it
         }
         intent.getStringExtra("leagueId")?.takeIf { !it.isBlank() }?.let {
-            mainViewModel.setCurrentLeagueId(it)
+            mainViewModel.currentLeagueId = it
             mainViewModel.managerSectionTabSelected()
         }
         // A league invitation code takes precedence. When one is present, the challenge id is not
@@ -461,7 +461,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
      * chain reaches it.
      */
     private fun showChallengeInvitation(data: ChallengeProfileResponse) {
-        trackEvent(AnalyticsEvent.CHALLENGE_INVITATION.eventName)
+        trackEvent(TrackingScreen.CHALLENGE_INVITATION.eventName)
         challengeInvitation = ChallengeInviteBottomSheet(
             mainViewModel.lastShownTrialPeriod,
             data
@@ -478,7 +478,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         // all when sheets exist but none could be shown.
         if (leagueInvitation != null || challengeInvitation != null) {
             leagueInvitation?.let {
-                mainViewModel.setLeagueId(null)
+                mainViewModel.leagueId = null
                 if (!it.isVisible && isScreenResumed()) {
                     it.displayIn(supportFragmentManager)
                     leagueInvitation = null
@@ -486,7 +486,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
                 }
             }
             challengeInvitation?.let {
-                mainViewModel.setLastShownTrialPeriod(null)
+                mainViewModel.lastShownTrialPeriod = null
                 if (!it.isVisible && isScreenResumed()) {
                     it.showInvite(supportFragmentManager)
                     challengeInvitation = null
@@ -503,7 +503,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         }
     }
 
-    private fun onChallengeInvitationAccepted(challengeId: String) {
+    private fun onChallengeInvitationAccepted(challengeId: String?) {
         showChallengeProfile(challengeId, false)
     }
 
@@ -577,7 +577,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         if (!leagueId.isBlank()) {
             mainViewModel.saveLeagueSelected(leagueId, competitionId)
         }
-        val fragment = IxteLorFragment.newInstance(leagueId, competitionId)
+        val fragment = IxteLorFragment.create(leagueId, competitionId)
         replaceFragment(
             supportFragmentManager,
             R.id.fragment_holder_layout,
@@ -610,7 +610,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             if (fragment is BaseSectionFragment) {
                 supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             } else if (fragment is IxteLorFragment) {
-                fragment.resetSelection()
+                fragment.resetViewModelState()
             }
         }
     }
@@ -663,7 +663,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         if (baseFragment is BaseSectionFragment && !baseFragment.isDetached && baseFragment.isAdded) {
             baseFragment.bindConfig(
                 urls,
-                mainViewModel.generalInfoLiveData.value?.isFeedbackVisible == true
+                mainViewModel.getGeneralInfoLiveData.value?.isFeedbackVisible == true
             )
         }
     }
@@ -675,7 +675,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
     }
 
     private fun storeLiveEventTypes(info: LiveEventTypesResponse) {
-        LiveEventTypesResponse.getInstance().setLiveEventTypes(info)
+        LiveEventTypesResponse.instance.setLiveEventTypes(info)
     }
 
     private fun onBackPressedHandled() {
@@ -740,27 +740,27 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
     }
 
     fun setSelectedPage(page: Int) {
-        mainViewModel.setLastPosition(page)
+        mainViewModel.lastPosition = page
     }
 
     fun setCurrentCompetition(currentCompetition: CompetitionData?) {
-        mainViewModel.setSelectedCompetition(currentCompetition)
+        mainViewModel.selectedCompetition = currentCompetition
     }
 
     fun setSecondaryPage(page: Int) {
-        mainViewModel.setPendingPosition(page)
+        mainViewModel.pendingPosition = page
     }
 
     private fun observeLiveData() {
-        mainViewModel.generalInfoLiveData.observe(this, Observer(::onFeedbackStateChanged))
+        mainViewModel.getGeneralInfoLiveData.observe(this, Observer(::onFeedbackStateChanged))
         mainViewModel.selectedTab.observe(this, Observer(::onSectionChanged))
         mainViewModel.liveConfigData.observe(this, Observer(::onLiveEventTypesChanged))
         mainViewModel.dailyBonusData.observe(this, Observer(::onDailyBonusChanged))
-        mainViewModel.dailyBonusAvailable.observe(this, Observer(::onRefreshRequested))
+        mainViewModel.getDailyBonusAvailable.observe(this, Observer(::onRefreshRequested))
         mainViewModel.competitionSelection.observe(this, Observer(::onDailyBonusReceived))
         mainViewModel.challengeResult.observe(this, Observer(::handleChallengeRequestReceived))
         mainViewModel.challengeData.observe(this, Observer(::onChallengeChanged))
-        mainViewModel.onboardingRequested.observe(this, Observer(::onOnboardingRequested))
+        mainViewModel.showKb4Welcome.observe(this, Observer(::onOnboardingRequested))
         notificationViewModel.validationResult.observe(this, Observer(::onLeagueInvitationResult))
         notificationViewModel.challengeData.observe(this, Observer(::onChallengeInvitationResult))
         mainViewModel.matchOverviews.observe(this, Observer(::onMyLeaguesResult))
@@ -804,7 +804,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         if (refresh) mainViewModel.collectDailyBonus()
     }
 
-    private fun onDailyBonusReceived(selection: Triple<String, String, Int>) {
+    private fun onDailyBonusReceived(selection: Triple<String, String?, Int?>) {
         showCompetitionSection(selection, false)
     }
 
@@ -856,12 +856,12 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         setupViews()
         observeLiveData()
         mainViewModel.getDataFromBackend()
-        mainViewModel.refreshLiveEventsInfo()
+        mainViewModel.getLiveEventsInfoFromBackend()
         registerLocaleReceiver()
         binding.bottomNavigationView.setItemTextAppearanceActive(R.style.Badge)
-        if (mainViewModel.isMember()) {
+        if (mainViewModel.isMember) {
             mainViewModel.subscribeToEvents()
-            mainViewModel.sectionsResetLiveData.observe(this, Observer { onSectionsReset(it) })
+            mainViewModel.collectingDailyBonus.observe(this, Observer { onSectionsReset(it) })
         }
         onBackPressedDispatcher.addCallback(this) {
             onBackPressedHandled()
@@ -885,7 +885,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
     }
 
     fun showNotification(notificationType: NotificationBanner.NotificationType, leagueName: String?) {
-        NotificationBanner.showDefault(
+        NotificationBanner.show(
             this,
             binding.notificationLayout,
             notificationType,
@@ -905,13 +905,13 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         binding.bottomNavigationView.menu.findItem(R.id.base_section_tab).isChecked = true
         // Before general info arrives, feedback is treated as off. A new fragment is built on
         // every call.
-        var config: ConfigUrls = mainViewModel.getConfigUrls()
+        var config: ConfigUrls? = mainViewModel.configUrls
         replaceFragment(
             supportFragmentManager,
             R.id.fragment_holder_layout,
             BaseSectionFragment.newInstance(
                 config,
-                mainViewModel.generalInfoLiveData.value?.isFeedbackVisible ?: false
+                mainViewModel.getGeneralInfoLiveData.value?.isFeedbackVisible ?: false
             ),
             null,
             false,
@@ -982,7 +982,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
      */
     private fun cancelCompetitionTimer(competition: String?) {
         if (competition == null) return
-        countdownTimers.firstOrNull { it.competitionName == competition }?.let {
+        countdownTimers.firstOrNull { it.competition == competition }?.let {
             it.cancel()
             countdownTimers.remove(it)
         }
@@ -998,11 +998,11 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             val matchChannel = competition.matchSpecificRealtimeChannel
             if (matchChannel != null && !matchChannel.isBlank()
             ) {
-                val currentUser = mainViewModel.getUser()
+                val currentUser = mainViewModel.user
                 if (currentUser != null && currentUser.hasPermission(FeatureFlag2.MATCH_STATS_REALTIME_MESSAGES)
                 ) channels.add(matchChannel)
             }
-            val user = mainViewModel.getUser()
+            val user = mainViewModel.user
             if (user != null && user.hasPermission(FeatureFlag2.PLAYER_STATS_REALTIME_MESSAGES)) {
                 val playerChannel = competition.playerSpecificRealtimeChannel
                 if (playerChannel != null && !playerChannel.isBlank()
@@ -1065,7 +1065,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         val bonus = dailyBonus ?: return
         bonusShown = true
         val intent = DailyBonusActivity.createIntent(this, bonus)
-        ActivityTransitions.startWithTransition(this, intent, ActivityTransitions.TransitionType.NATURAL)
+        ActivityTransitions.startWithTransition(this, intent, ActivityTransitions.EnterTransition.NATURAL)
     }
 
     /**
@@ -1080,7 +1080,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         if (isScreenResumed()) {
             addFragment(
                 MemberTrialFragment.newInstance(
-                    mainViewModel.getUser()?.userId,
+                    mainViewModel.user?.userId,
                     intent.getIntExtra("trial_duration", -1),
                     intent.getStringExtra("trial_background_url"),
                     trialExpired
@@ -1114,7 +1114,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
                 // mainViewModel.leagueId before the user accepts. FenteRoFragment needs it
                 // afterwards.
                 pendingInvitationId = mainViewModel.leagueId
-                trackEvent(AnalyticsEvent.LEAGUE_INVITATION.eventName)
+                trackEvent(TrackingScreen.LEAGUE_INVITATION.eventName)
                 // As with the challenge sheet, this is displayed later by showPendingInvitation,
                 // not here.
                 leagueInvitation =
@@ -1126,7 +1126,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         }
     }
 
-    private fun showChallengeProfile(challengeId: String, shouldMoveToCasualSection: Boolean = false) {
+    private fun showChallengeProfile(challengeId: String?, shouldMoveToCasualSection: Boolean = false) {
         addFragment(
             ChallengeProfileFragment.newInstance(challengeId),
             "ChallengeProfileFragment", true,
@@ -1152,7 +1152,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         // Only a newly created tour fragment gets a back stack entry. A reused one is replaced
         // without one.
         if (fragment == null) {
-            fragment = ManagerOnboardingFragment.newInstance()
+            fragment = ManagerOnboardingFragment.create()
             tag = "ManagerOnboardingTourFragment"
         }
         // A tour that is already visible is left alone to avoid replacing it with itself.
@@ -1182,7 +1182,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         super.onResume()
         // The daily bonus check runs on every resume, using the current time in Berlin.
         mainViewModel.checkForDailyBonusAvailability(nowInBerlinIso())
-        AdCacheManager.setAmateurMode(mainViewModel.isAmateurUser())
+        AdCacheManager.setAmateurMode(mainViewModel.isAmateurUser)
         AATKit.onActivityResume(this)
     }
 
@@ -1190,9 +1190,9 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         mainViewModel.saveLeagueSelected(leagueId, competitionId)
     }
 
-    fun getCurrentPage(): Int = mainViewModel.getLastPosition()
+    fun getCurrentPage(): Int = mainViewModel.lastPosition
 
-    fun setFeedbackEnabled(value: Boolean) { mainViewModel.setLiveActive(value) }
+    fun setFeedbackEnabled(value: Boolean) { mainViewModel.isLiveActive = value }
 
-    fun getPendingPage(): Int = mainViewModel.getPendingPosition()
+    fun getPendingPage(): Int = mainViewModel.pendingPosition
 }

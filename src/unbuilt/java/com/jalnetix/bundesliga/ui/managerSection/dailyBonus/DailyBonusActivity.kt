@@ -61,7 +61,7 @@ class DailyBonusActivity : AppCompatActivity() {
 	}
 
 	private fun applyTextSizes() {
-		val isCompact = isCompactHeight(this, screenHeight())
+		val isCompact = isCompactHeight(screenHeight())
 		if (isCompact) {
 			// A compact height sets isWideScreen to true and uses the smaller 56sp headline.
 			// Otherwise the headline is 64sp.
@@ -104,27 +104,27 @@ class DailyBonusActivity : AppCompatActivity() {
 			ImageLoader.loadErrorImage(
 				sponsorLogoUrl,
 				R.drawable.ic_kickbase,
-				binding.dailyBonusSponsorLogoImageView
+				binding.sponsorLogoImage
 			)
 			// Without a sponsor background, the default background view is left as it is.
 			if (!sponsorBackgroundUrl.isNullOrBlank()) {
 				ImageLoader.loadErrorImage(
 					sponsorBackgroundUrl,
 					R.drawable.bg_daily_bonus_dots,
-					binding.dailyBonusSponsorBackgroundImageView
+					binding.sponsorBackgroundImage
 				)
-				makeVisible(binding.dailyBonusSponsorBackgroundImageView)
-				makeGone(binding.dailyBonusBackgroundImageView)
+				binding.sponsorBackgroundImage.makeVisible()
+				binding.backgroundImage.makeGone()
 			}
-			makeVisible(binding.dailyBonusSponsorLogoImageView)
+			binding.sponsorLogoImage.makeVisible()
 
 			binding.titleText.text = getString(R.string.daily_bonus__title__sponsor)
 			setupSponsorClick(sponsorRedirectUrl)
 
 		} else {
-			makeVisible(binding.dailyBonusBackgroundImageView)
-			makeGone(binding.dailyBonusSponsorBackgroundImageView)
-			makeGone(binding.dailyBonusSponsorLogoImageView)
+			binding.backgroundImage.makeVisible()
+			binding.sponsorBackgroundImage.makeGone()
+			binding.sponsorLogoImage.makeGone()
 
 			binding.titleText.text = getString(R.string.daily_bonus__title__default)
 		}
@@ -133,9 +133,9 @@ class DailyBonusActivity : AppCompatActivity() {
 	private fun setupSponsorClick(sponsorRedirectUrl: String?) {
 		// A null redirect URL leaves the logo without a click action.
 		if (sponsorRedirectUrl != null) {
-			binding.dailyBonusSponsorLogoImageView.setOnClickAction {
+			binding.sponsorLogoImage.setOnClickAction {
 				val intent = WebActivity.createIntent(this, "", sponsorRedirectUrl)
-				ActivityTransitions.launchWithTransition(this, intent, ActivityTransitions.StartTransition.NATURAL)
+				ActivityTransitions.startWithTransition(this, intent, ActivityTransitions.EnterTransition.NATURAL)
 			}
 		}
 	}
@@ -143,11 +143,11 @@ class DailyBonusActivity : AppCompatActivity() {
 	private fun setupCollectButton() {
 		// The first tap dims the button to half alpha and starts every league animation. Each
 		// finished animation calls showContinueButton, and a tap after that closes the screen.
-		binding.collectDailyBonusTextView.setOnClickAction {
-			binding.collectDailyBonusTextView.disableWithAlpha(alpha = 0.5f)
+		binding.collectBonusText.setOnClickAction {
+			binding.collectBonusText.disableWithAlpha(alpha = 0.5f)
 
 			if (collectEnabled) {
-				ActivityTransitions.closeWithTransition(this, ActivityTransitions.CloseTransition.NATURAL)
+				ActivityTransitions.closeWithTransition(this, ActivityTransitions.ExitTransition.NATURAL)
 			} else {
 				setupLeagueTapHandlers()
 			}
@@ -157,8 +157,8 @@ class DailyBonusActivity : AppCompatActivity() {
 	private fun showContinueButton() {
 		// May run once per league view; repeated calls only set the same state again.
 		collectEnabled = true
-		binding.collectDailyBonusTextView.text = getString(R.string.daily_bonus__continue)
-		binding.collectDailyBonusTextView.enableWithFullAlpha()
+		binding.collectBonusText.text = getString(R.string.daily_bonus__continue)
+		binding.collectBonusText.enableWithFullAlpha()
 	}
 
 	private fun setupLeagueTapHandlers() {
@@ -187,7 +187,7 @@ class DailyBonusActivity : AppCompatActivity() {
 		}
 		// Re-enables the button on every resume, for example after returning from the sponsor web
 		// page. collectEnabled is not reset.
-		binding.collectDailyBonusTextView.enableWithFullAlpha()
+		binding.collectBonusText.enableWithFullAlpha()
 		super.onResume()
 	}
 

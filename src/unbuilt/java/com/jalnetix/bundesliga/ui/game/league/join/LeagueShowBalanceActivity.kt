@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import app.ui.binding.ShowBalanceBinding
 import app.enums.GameMode
-import id.BalanceViewModel
+import league.join.BalanceViewModel
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
 import app.activity2.makeGone
@@ -67,7 +67,7 @@ class LeagueShowBalanceActivity : AppCompatActivity() {
         val moneyAmountFormatted =
             BudgetFormatter.formatBudgetValue(getString(R.string.offer_price_format), moneyAmount,)
         binding.moneyModeTitle.text = moneyAmountFormatted
-        viewModel.setLeagueId(intent.getStringExtra("league_id"))
+        viewModel.newTeamId = intent.getStringExtra("league_id")
         val gameMode: Int = intent.getIntExtra("gameplay_mode", 0)
         // A missing mode reads as 0; the team value line is shown for every mode except
         // WITHOUT_TEAM.
@@ -112,10 +112,10 @@ class LeagueShowBalanceActivity : AppCompatActivity() {
     fun openHome() {
         ActivityTransitions.startWithTransition(
             this,
-            HomeActivity.launcher.buildIntent(
+            HomeActivity.Launcher.buildIntent(
                 from = this,
-                afterLeagueJoin = true,
-                leagueId = viewModel.getLeagueId(),
+                shouldLandOnSquad = true,
+                leagueId = viewModel.newTeamId,
                 competitionId = intent.getStringExtra("competition_id")
             ),
         )
@@ -129,7 +129,7 @@ class LeagueShowBalanceActivity : AppCompatActivity() {
      * visible before Home opens.
      */
     fun startExit() {
-        viewModel.markBalanceShown()
+        viewModel.setNewTeamSeen()
         binding.container.postDelayed({ openHome() }, 1500L)
     }
 }

@@ -20,7 +20,7 @@ class GetTeamIntroActivity : AppCompatActivity() {
     companion object {
         fun buildIntent(
             from: Context,
-            players: ArrayList<NewPlayersData>,
+            players: ArrayList<NewPlayersData>?,
             teamValue: Long?,
             balance: Long?,
             leagueId: String?,

@@ -116,7 +116,7 @@ class GetTeamActivity : AppCompatActivity() {
             autoAdvance = true
             it.forEachIndexed { index, player ->
                 teamPresentationAdapter.addFragment(
-                    PlayerDetailFragment.Factory.create(player, index)
+                    PlayerDetailFragment.Factory.newInstance(player, index)
                 )
             }
             setupPager()
@@ -135,12 +135,12 @@ class GetTeamActivity : AppCompatActivity() {
     }
 
     private fun setupPager() {
-        setOnClickAction(binding.onboardingSkipButton) { onSkipClicked() }
+        binding.onboardingSkipButton.setOnClickAction { onSkipClicked() }
 
-        binding.teamPresentationPager.adapter = teamPresentationAdapter
+        binding.teamPresentationViewPager.adapter = teamPresentationAdapter
         // Keeps the display on while pages advance without touch.
-        binding.teamPresentationPager.isKeepScreenOn = true
-        binding.teamPresentationPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.teamPresentationViewPager.keepScreenOn = true
+        binding.teamPresentationViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(newPos: Int) {
                 // Dropping the pending advance first means a manual swipe or skip restarts the 3 s
                 // wait instead of advancing twice.
@@ -169,7 +169,7 @@ class GetTeamActivity : AppCompatActivity() {
             }
         })
 
-        TabLayoutMediator(binding.pagerIndicator, binding.teamPresentationPager) { tab, position ->
+        TabLayoutMediator(binding.pagerIndicator, binding.teamPresentationViewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
@@ -177,10 +177,10 @@ class GetTeamActivity : AppCompatActivity() {
     private fun onSkipClicked() {
         // A press on any earlier page jumps to the last one; only a press there moves on to the
         // balance screen.
-        if (binding.teamPresentationPager.currentItem == teamPresentationAdapter.itemCount - 1) {
+        if (binding.teamPresentationViewPager.currentItem == teamPresentationAdapter.itemCount - 1) {
             openLeagueBalance()
         } else {
-            binding.teamPresentationPager.setCurrentItem(teamPresentationAdapter.itemCount - 1)
+            binding.teamPresentationViewPager.setCurrentItem(teamPresentationAdapter.itemCount - 1)
         }
     }
 
@@ -198,8 +198,8 @@ class GetTeamActivity : AppCompatActivity() {
     private fun advancePage() {
         // ViewPager2 clamps the index to the last page, so an advance posted there leaves the page
         // unchanged.
-        binding.teamPresentationPager.setCurrentItem(
-            binding.teamPresentationPager.currentItem + 1,
+        binding.teamPresentationViewPager.setCurrentItem(
+            binding.teamPresentationViewPager.currentItem + 1,
             true
         )
     }

@@ -10,7 +10,7 @@ import app.ui.binding.TeamSlideFragmentBinding
 import app.model.NewPlayersData
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import utils.getPositionShortName
+import app.activity2.getPositionShortName
 
 /**
  * Shows one player's details. The player and position arrive only through the argument bundle
@@ -44,7 +44,7 @@ class PlayerDetailFragment : Fragment() {
             binding.averagePointsText.text = getString(R.string.player_points_format, player.averagePoints)
             binding.marketValueText.text = getString(R.string.market_value_format, player.marketValue)
             val teamPlaceholder = ImageUrlUtils.getTeamUrl(player.teamId.toString())
-            val playerUrl = ImageUrlUtils.getPlayerImageUrl(player.playerId)
+            val playerUrl = ImageUrlUtils.getPlayerImageUrl(player.playerId.toString())
             ImageLoader.loadPhotoWithPermission(context, playerUrl, teamPlaceholder, binding.playerImage)
         }
     }

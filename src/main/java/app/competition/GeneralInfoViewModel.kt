@@ -48,8 +48,8 @@ class GeneralInfoViewModel(
     var pendingDeepLink: String? = null
     var pendingPosition: Int = initialPosition
 
-    var deepLinkTarget: String? = null
-    var openedFromDeepLink: Boolean = false
+    var leagueId: String? = null
+    var isLiveActive: Boolean = false
 
     val getGeneralInfoLiveData: LiveData<GeneralInfoResponse>
         get() = _generalInfoLiveData
