@@ -98,33 +98,33 @@ class ChallengesOnboardingFragment : Fragment() {
         return managerChallenges
     }
 
-    private fun createBulletView(item: ManagerOnboardingTitleData): TextView {
+    private fun createBulletView(item: ManagerOnboardingTourTitlesData): TextView {
         val context = getBinding.root.context
         // Inflated without a parent, so addView applies the container's default layout params.
         val text = LayoutInflater.from(context).inflate(R.layout.layout_onboarding_title_item, null, false) as TextView
-        text.setText(context.getString(item.titleRes))
-        text.setCompoundStartIcon(item.iconRes)
+        text.setText(context.getString(item.title))
+        text.setCompoundStartIcon(item.drawable)
         // Without a textColor the colour from the layout stays.
         item.textColor?.let{ colorRes -> text.setTextColor(resolveColor(context, colorRes)) }
 
         return text
     }
 
-    private fun stageBullets(): List<ManagerOnboardingTitleData> {
+    private fun stageBullets(): List<ManagerOnboardingTourTitlesData> {
         return listOf(
-                ManagerOnboardingTitleData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_1),
-                ManagerOnboardingTitleData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_2),
-                ManagerOnboardingTitleData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_3),
-                ManagerOnboardingTitleData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_4)
+                ManagerOnboardingTourTitlesData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_1),
+                ManagerOnboardingTourTitlesData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_2),
+                ManagerOnboardingTourTitlesData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_3),
+                ManagerOnboardingTourTitlesData(R.drawable.ic_onboarding_plus_purple, R.string.challenges_landingpage_stage_bullet_4)
         )
     }
 
-    private fun sectionBullets(): List<ManagerOnboardingTitleData> {
+    private fun sectionBullets(): List<ManagerOnboardingTourTitlesData> {
         return listOf(
-                ManagerOnboardingTitleData(R.drawable.ic_accept_secondary, R.string.challenges_landingpage_section_1_bullet_1),
-                ManagerOnboardingTitleData(R.drawable.ic_accept_secondary, R.string.challenges_landingpage_section_1_bullet_2),
-                ManagerOnboardingTitleData(R.drawable.ic_accept_secondary, R.string.challenges_landingpage_section_1_bullet_3),
-                ManagerOnboardingTitleData(
+                ManagerOnboardingTourTitlesData(R.drawable.ic_accept_secondary, R.string.challenges_landingpage_section_1_bullet_1),
+                ManagerOnboardingTourTitlesData(R.drawable.ic_accept_secondary, R.string.challenges_landingpage_section_1_bullet_2),
+                ManagerOnboardingTourTitlesData(R.drawable.ic_accept_secondary, R.string.challenges_landingpage_section_1_bullet_3),
+                ManagerOnboardingTourTitlesData(
                         R.drawable.ic_accept_secondary,
                         R.string.challenges_landingpage_section_1_bullet_4,
                         R.color.onboarding_purple_color
@@ -165,7 +165,7 @@ class ChallengesOnboardingFragment : Fragment() {
         // Any other LoadResult subtype hides the grid, the same as an empty result.
         when(result) {
             is Success -> showChallenges(result.data)
-            is ErrorResult -> showErrorToast(getBinding.scrollRoot.context, result.error)
+            is ErrorResult -> getBinding.scrollRoot.context.showErrorToast(result.error)
             else -> showEmpty()
         }
     }

@@ -308,7 +308,7 @@ class UpsellingBottomSheet(
                 ) {
                     // Every other type, including the amateur league limit and both challenge
                     // team-center types, opens the upgrade screen directly.
-                    ActivityTransitions.startWithTransition(it, UpgradeAccountActivity.newIntent(it))
+                    ActivityTransitions.startWithTransition(it, UpgradeAccountActivity.createIntent(it))
                 } else onClickUpgrade()
             }
         }

@@ -29,12 +29,12 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import app.ui.competition.CompetitionAdapter
-import analytics.AnalyticsService
+import app.events2.trackEvent
 import app.ui.binding.BottomSheetInfoBinding
 import app.ui.binding.BottomSheetWithSectionsBinding
 import app.ui.binding.ChangeImageBinding
 import app.ui.binding.CreateNewLeagueBinding
-import enums.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import app.enums.GameMode
 import app.enums.TrackingScreen
 import app.model.CompetitionConfiguration
@@ -47,10 +47,13 @@ import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
-import app.activity2.ImageUtils
+import app.activity2.copyImageToCache
+import app.activity2.saveToGallery
 import app.activity2.LoadResult
-import app.activity2.PermissionUtils
-import util.Success
+import app.activity2.allGranted
+import app.activity2.arePermissionsMissing
+import app.activity2.getRequiredPermissions
+import app.activity2.Success
 import app.activity2.disableWithAlpha
 import app.activity2.enableWithFullAlpha
 import app.activity2.hideKeyboard
@@ -59,9 +62,8 @@ import app.activity2.makeVisible
 import app.activity2.roundToMagnitude
 import app.activity2.setOnClickAction
 import app.activity2.setOnProgressChangedListener
-import util.setOnRadioCheckedChanged
 import app.activity2.showToast
-import util.trackEventToken
+import app.activity2.trackEvent as trackEventToken
 import createLeague.CreateNewLeagueViewModel
 import java.io.File
 import java.util.Locale
@@ -110,11 +112,11 @@ class CreateNewLeagueActivity : AppCompatActivity() {
         setupInfoListeners()
         setupObservers()
 
-        viewModel.loadCompetitions()
+        viewModel.getCompetitions()
         // The button stays disabled until validLiveData reports a valid form.
         binding.createLeagueButton.disableWithAlpha()
 
-        AnalyticsService.trackEvent(TrackingScreen.CREATE_LEAGUE.eventName)
+        trackEvent(TrackingScreen.CREATE_LEAGUE.eventName)
 
     }
 
@@ -127,7 +129,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
         // checkStoragePermissionAndShowDialog. If any permission is denied, nothing is shown and
         // the image stays unchanged.
         if (requestCode == 11) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (allGranted(grantResults)) {
                 showChangeImageSheetDialog()
             }
         }
@@ -157,15 +159,15 @@ class CreateNewLeagueActivity : AppCompatActivity() {
             }
             false
         }
-        binding.privacyOptionsRadioGroup.setOnRadioCheckedChanged {
+        binding.privacyOptionsRadioGroup.setOnCheckedChangeListener { _, it ->
             onRadioCheckChanged(checkedId = it)
         }
-        binding.startingTeamOptionsRadioGroup.setOnRadioCheckedChanged {
+        binding.startingTeamOptionsRadioGroup.setOnCheckedChangeListener { _, it ->
             onStartingTeamCheckChanged(it)
         }
         binding.leagueNameEditText.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setLeagueName(s?.toString())
+                viewModel.setName(s?.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -248,10 +250,10 @@ class CreateNewLeagueActivity : AppCompatActivity() {
     }
 
     private fun setupObservers() {
-        viewModel.competitionsResult.observe(this, ::onCompetitionsResultChanged)
+        viewModel.competitionsResultLiveData.observe(this, ::onCompetitionsResultChanged)
         viewModel.createLeagueResultLiveData.observe(this, ::onLeagueResultChanged)
-        viewModel.uploadImageResultLiveData.observe(this, ::onImageResultChanged)
-        viewModel.validLiveData.observe(this, ::onValidChanged)
+        viewModel.imageUploadResultLiveData.observe(this, ::onImageResultChanged)
+        viewModel.validationLiveData.observe(this, ::onValidChanged)
         viewModel.selectedCompetitionLiveData.observe(this, ::onSelectedCompetitionChanged)
     }
 
@@ -281,7 +283,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
             // is.
             val b = result.data?.extras?.get("data") as? Bitmap
             if (b != null) {
-                val file = ImageUtils.saveToGallery(App.instance, b)
+                val file = saveToGallery(App.instance, b)
                 setNewLeagueImage(file)
             }
         }
@@ -312,7 +314,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
     private fun onPlayerLimitPerClubProgressChanged(progress: Int) {
         // The last step of the seek bar stands for no limit
         val index = if (progress == 11) null else progress + 1
-        viewModel.setPlayerLimitPerClub(index)
+        viewModel.setPlayerLimitPerTeam(index)
         binding.playerLimitPerClubValueTextView.text = index?.toString() ?: getString(R.string.infinity_symbol)
     }
 
@@ -391,10 +393,10 @@ class CreateNewLeagueActivity : AppCompatActivity() {
     }
 
     private fun checkStoragePermissionAndShowDialog() {
-        if (PermissionUtils.arePermissionsMissing(this)) {
+        if (arePermissionsMissing(this)) {
             ActivityCompat.requestPermissions(
                 this,
-                PermissionUtils.getRequiredPermissions(),
+                getRequiredPermissions(),
                 11
             )
         } else {
@@ -482,13 +484,13 @@ class CreateNewLeagueActivity : AppCompatActivity() {
             R.string.league_info__starting_team__draw_title,
             String.format(
                 Locale.getDefault(), getString(R.string.league_info__starting_team__draw_description),
-                (config?.teamValue?.toLong() ?: 0L).roundToMagnitude(),
-                (config?.budgetWithTeam?.toLong() ?: 0L).roundToMagnitude()
+                roundToMagnitude(config?.teamValue?.toLong() ?: 0L),
+                roundToMagnitude(config?.budgetWithTeam?.toLong() ?: 0L)
             ),
             R.string.league_info__starting_team__no_team_title,
             String.format(
                 Locale.getDefault(), getString(R.string.league_info__starting_team__no_team_description),
-                (config?.budgetWithoutTeam?.toLong() ?: 0L).roundToMagnitude()
+                roundToMagnitude(config?.budgetWithoutTeam?.toLong() ?: 0L)
             )
         )
     }
@@ -500,7 +502,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
     }
 
     private fun goBack() {
-        ActivityTransitions.finishWithTransition(this, ActivityTransitions.ExitTransition.NATURAL)
+        ActivityTransitions.closeWithTransition(this, ActivityTransitions.ExitTransition.NATURAL)
     }
 
     private fun createCompetitionAdapter(): CompetitionAdapter {
@@ -508,13 +510,13 @@ class CreateNewLeagueActivity : AppCompatActivity() {
     }
 
     private fun onCompetitionSelected(id: String) {
-        viewModel.selectCompetition(id)
+        viewModel.selectCompetitionById(id)
     }
 
     private fun onNewCompetitionSelected(competitionConfig: CompetitionConfiguration?) {
         // A null configuration or competitionId leaves the adapter's selection unchanged.
         competitionConfig?.competitionId?.let { competitionId ->
-            competitionAdapter.selectSquadLimit(competitionId)
+            competitionAdapter.selectCompetition(competitionId)
         }
     }
 
@@ -539,8 +541,8 @@ class CreateNewLeagueActivity : AppCompatActivity() {
 
     private fun setCompetitions(competitions: List<CompetitionData>) {
         // Only competitions the view model has a configuration for are offered
-        val configuredIds = viewModel.competitionConfigurations.map { it.competitionId }.toSet()
-        competitionAdapter.updateCompetitions(competitions.filter { configuredIds.contains(it.id) })
+        val configuredIds = viewModel.domesticCompetitions.map { it.competitionId }.toSet()
+        competitionAdapter.setCompetitions(competitions.filter { configuredIds.contains(it.id) })
     }
 
     /**
@@ -589,7 +591,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
             UpsellingBottomSheet(
                 upsellingType,
                 createLeagueResponse.payload?.allowedNumberOfLeagues,
-                onClose = { navigateBack() }
+                onClickClose = { navigateBack() }
             ).showIn(supportFragmentManager)
         } else {
             // With an image picked, the league is created first and the image is uploaded
@@ -599,7 +601,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
             if (viewModel.imageFile != null) {
                 viewModel.uploadLeagueImage(createLeagueResponse)
             } else {
-                viewModel.leagueResponse = createLeagueResponse
+                viewModel.setLeagueResponse(createLeagueResponse)
                 navigateToLeagueIntro()
             }
         }
@@ -657,7 +659,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
             // The placeholder views are hidden even if decoding fails. The view model only gets an
             // image file when copying to the cache produced a path.
             val imagePath =
-                ImageUtils.copyImageToCache(this, App.instance, imageUri)
+                copyImageToCache(App.instance, imageUri)
             val bitmap = BitmapFactory.decodeFile(imagePath)
             binding.newLeagueImageView.apply {
                 setImageBitmap(bitmap)
@@ -666,7 +668,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
             binding.plusImageView.makeGone()
             binding.defaultImageView.makeGone()
             if (imagePath != null) {
-                viewModel.setImageFile(File(imagePath))
+                viewModel.imageFile = File(imagePath)
             }
         }
     }
@@ -676,13 +678,13 @@ class CreateNewLeagueActivity : AppCompatActivity() {
         viewModel.changeActiveLeague()
         val gameplayMode = viewModel.leagueRequest.gameplayMode
         val competitionId = viewModel.selectedCompetitionLiveData.value?.competitionId
-        val response = viewModel.leagueResponse
+        val response = viewModel.getLeagueResponse()
         // Games WITH_TEAM open the team intro, and every other mode opens the balance screen. With
         // no stored response, no intent is built and this screen stays open.
         val startIntent =
             if (response != null) {
                 if (gameplayMode == GameMode.WITH_TEAM.mode) {
-                    GetTeamIntroActivity.createIntent(
+                    GetTeamIntroActivity.buildIntent(
                         binding.root.context,
                         response.players,
                         response.teamValue,
@@ -691,7 +693,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
                         competitionId
                     )
                 } else {
-                    LeagueShowBalanceActivity.createIntent(
+                    LeagueShowBalanceActivity.buildIntent(
                         binding.root.context,
                         gameplayMode,
                         response.teamValue,
@@ -711,7 +713,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
     }
 
     private fun hideKeyboard() {
-        binding.createLeagueFormLayout.hideKeyboard()
+        hideKeyboard(binding.createLeagueFormLayout)
         // Both text fields lose focus as well, so tapping the form or a radio button ends editing.
         binding.leagueNameEditText.clearFocus()
         binding.descriptionEditText.clearFocus()
