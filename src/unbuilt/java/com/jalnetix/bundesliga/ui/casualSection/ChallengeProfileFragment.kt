@@ -162,13 +162,13 @@ class ChallengeProfileFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        requireBinding.backImageView.setOnClickAction { navigateBack() }
+        requireBinding.backImage.setOnClickAction { navigateBack() }
         requireBinding.joinButton.setOnClickAction { joinChallenge() }
     }
 
     private fun loadChallengeId() {
         arguments?.let {
-            viewModel.setChallengeId(it.getString("challenge_id"))
+            viewModel.challengeId = it.getString("challenge_id")
         }
     }
 
@@ -182,8 +182,8 @@ class ChallengeProfileFragment : Fragment() {
                     handleJoinResult(result)
                 }
             }
-            rendaNiaChallengeData.observe(viewLifecycleOwner) { launchRendaNiaPicker(it) }
-            versusChallengeData.observe(viewLifecycleOwner) { launchVersusPicker(it) }
+            rendaNiaChallengeDataLiveData.observe(viewLifecycleOwner) { launchRendaNiaPicker(it) }
+            versusChallengeDataLiveData.observe(viewLifecycleOwner) { launchVersusPicker(it) }
         }
     }
 
@@ -195,19 +195,19 @@ class ChallengeProfileFragment : Fragment() {
             viewModel.setVersusTeams(challengeData.versusChallengeTeams)
 
 
-            val competitionImageUrl = ImageUrlUtils.getCompetitionHeaderUrl(challengeData.competitionId)
-            viewModel.setSeasonFilter(challengeData.name ?: "")
-            viewModel.setTeamFilter(challengeData.competitionId ?: "")
-            viewModel.setStatusFilter(competitionImageUrl)
+            val competitionImageUrl = ImageUrlUtils.getCompetitionHeaderUrl(challengeData.competitionId.orEmpty())
+            viewModel.seasonFilter = challengeData.name ?: ""
+            viewModel.teamFilter = challengeData.competitionId ?: ""
+            viewModel.statusFilter = competitionImageUrl
 
 
             challengeNameText.text = challengeData.name
-            ImageLoader.loadErrorImage(challengeData.backgroundImageUrl, R.drawable.ic_league_hub_background_placeholder, challengeHeaderImageView)
-            ImageLoader.loadErrorImage(challengeData.titleImageUrl, null, challengeNameImageView)
-            ImageLoader.loadErrorImage(competitionImageUrl, null, competitionImageView)
+            ImageLoader.loadErrorImage(challengeData.backgroundImageUrl, R.drawable.ic_league_hub_background_placeholder, challengeHeaderImage)
+            ImageLoader.loadErrorImage(challengeData.titleImageUrl, null, challengeNameImage)
+            ImageLoader.loadErrorImage(competitionImageUrl, null, competitionImage)
             ImageLoader.loadHostImage(
                 challengeData.organizerImageUrl,
-                hostImageView,
+                hostImage,
                 R.drawable.ic_kickbase_rounded
             )
 
@@ -241,39 +241,39 @@ class ChallengeProfileFragment : Fragment() {
             if(challengeData.prizes?.isNotEmpty() == true){
                 showPrizes(challengeData.prizes)
             } else{
-                prizesTitleTextView.makeGone()
+                prizesTitleText.makeGone()
                 prizesList.makeGone()
             }
 
             // A user who already joined sees no terms or join controls. The bottom padding is
             // removed because the join area no longer overlaps the scroll content.
             if (challengeData.userJoined) {
-                termsAndJoinGroup.makeGone()
+                termsAndJoinLayout.makeGone()
                 nestedScrollView.setPadding(0, 0, 0, 0)
             } else {
-                termsAndJoinGroup.makeVisible()
+                termsAndJoinLayout.makeVisible()
                 // The button starts disabled. Only a blank terms URL, or checking the terms box,
                 // enables it.
                 joinButton.isEnabled = false
                 when {
                     challengeData.termsUrl.isNullOrBlank() -> {
-                        termsAndConditionsCheckBox.makeGone()
-                        termsAndConditionsTextView.makeGone()
+                        termsCheckBox.makeGone()
+                        termsText.makeGone()
                         joinButton.enableWithFullAlpha()
                     }
                     else -> {
                         // Tapping the text outside the link toggles the box, which also drives the
                         // button through the change listener.
-                        termsAndConditionsTextView.setOnClickAction {
-                            termsAndConditionsCheckBox.isChecked = !termsAndConditionsCheckBox.isChecked
+                        termsText.setOnClickAction {
+                            termsCheckBox.isChecked = !termsCheckBox.isChecked
                         }
-                        termsAndConditionsTextView.setClickableSpan(
-                            termsAndConditionsTextView.context.getString(R.string.challenge_profile__terms_link)
+                        termsText.setClickableSpan(
+                            termsText.context.getString(R.string.challenge_profile__terms_link)
                         ) {
                             openTermsUrl(challengeData)
                         }
 
-                        termsAndConditionsCheckBox.setOnCheckedChangeAction { isChecked ->
+                        termsCheckBox.setOnCheckedChangeAction { isChecked ->
                             joinButton.isEnabled = isChecked
                         }
                     }
@@ -482,8 +482,8 @@ class ChallengeProfileFragment : Fragment() {
         if(rules.maxPlayerAge != null && rules.minPlayerAge != null){
             val value = String.format(
                 context.getString(R.string.challenge_profile__rules_range),
-                rules.minPlayerAge.intOrZero,
-                rules.maxPlayerAge.intOrZero
+                rules.minPlayerAge.intOrZero(),
+                rules.maxPlayerAge.intOrZero()
             )
             addRuleRow(inflater, context.getString(R.string.challenge_profile__rules__age_range), value) {
                 formatAgeRangeRule(context, challengeName, rules, highlightColor)
@@ -579,8 +579,8 @@ class ChallengeProfileFragment : Fragment() {
         val description = String.format(
             context.getString(R.string.challenge_rules_info__age_range),
             challengeName,
-            rules.minPlayerAge.intOrZero,
-            rules.maxPlayerAge.intOrZero
+            rules.minPlayerAge.intOrZero(),
+            rules.maxPlayerAge.intOrZero()
         )
         // The span runs from the first occurrence of the minimum to the end of the first
         // occurrence of the maximum. For 18 and 23 in "... 18 to 23 ..." that covers "18 to 23".
@@ -711,7 +711,7 @@ class ChallengeProfileFragment : Fragment() {
      */
     private fun showPrizes(prizes: List<ChallengePrize>) {
         if(prizes.isNotEmpty()){
-            requireBinding.prizesTitleTextView.makeVisible()
+            requireBinding.prizesTitleText.makeVisible()
             val prizesList = requireBinding.prizesList
             prizesList.makeVisible()
 
