@@ -46,7 +46,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     ) {
         val members = CopyOnWriteArrayList<String>()
         val budgets = ConcurrentHashMap<String, Double>()
-        val lineups = ConcurrentHashMap<String, Pair<String?, List<String>>>()
+        val lineups = ConcurrentHashMap<String, Pair<String?, List<String?>>>()
         val offers = CopyOnWriteArrayList<Offer>()
         val comments = ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
     }
@@ -324,7 +324,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             items.add(obj(
                 "i" to league.id, "n" to league.name, "cpi" to league.competitionId,
                 "b" to (league.budgets[user.id] ?: START_BUDGET).toLong(), "un" to 0,
-                "lpc" to (league.lineups[user.id]?.second?.size ?: 0), "bs" to 0, "vr" to 1,
+                "lpc" to (league.lineups[user.id]?.second?.count { it != null } ?: 0), "bs" to 0, "vr" to 1,
                 "pl" to league.members.indexOf(user.id) + 1, "tv" to 0L, "idf" to (index == 0)
             ))
         }
@@ -392,14 +392,15 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- lineup, offers, comments ----
 
     private fun saveLineup(league: League, call: Call): Answer {
-        val players = call.body.getAsJsonArray("players")?.map { it.asString }.orEmpty()
+        // an empty slot of the formation comes as null
+        val players = call.body.getAsJsonArray("players")?.map { if (it.isJsonNull) null else it.asString }.orEmpty()
         league.lineups[call.user!!.id] = call.body.str("type") to players
         return ok()
     }
 
     private fun lineup(league: League, user: User): Answer {
-        val players = league.lineups[user.id]?.second.orEmpty().mapIndexed { index, id ->
-            obj("i" to id, "lo" to index + 1)
+        val players = league.lineups[user.id]?.second.orEmpty().mapIndexedNotNull { index, id ->
+            id?.let { obj("i" to it, "lo" to index + 1) }
         }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
     }

@@ -10,5 +10,5 @@ data class SaveLineUpRequest(
     /**
      * IDs of the players in the lineup
      */
-    val players: MutableList<String>
+    val players: List<String?>
 )

@@ -45,7 +45,7 @@ class IxteLorRepository(
 ) {
 
     suspend fun getMyPlayers(
-        leagueId: String
+        leagueId: String?
     ): LoadResult<MyPlayersResponse> {
         // Every LoadResult method repeats this shape. The call runs inside a try inside
         // coroutineScope, and the scope returns whichever value the try or catch produces.
@@ -587,8 +587,8 @@ class IxteLorRepository(
     }
 
     suspend fun getManagerProfileDashboard(
-        managerId: String,
-        leagueId: String,
+        managerId: String?,
+        leagueId: String?,
     ): ManagerDashboardResponse {
         return ixteLorApiService.getManagerProfileDashboard(managerId, leagueId)
     }

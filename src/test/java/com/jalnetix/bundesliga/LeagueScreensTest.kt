@@ -14,6 +14,10 @@ import app.placebid.PlaceBidForPlayerViewModel
 import com.jalnetix.bundesliga.data.model.LeagueData
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
+import lineup.Formation
+import lineup.MyTeamDetailsViewModel
+import app.model.LineUpData
+import app.model.LineupPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,5 +134,26 @@ class LeagueScreensTest {
         assertEquals(offerId, held.id)
         assertEquals("player-7", held.playerId)
         assertEquals(1_250_000.0, held.price, 0.0)
+    }
+
+    private fun lineupPlayer(id: String) = LineupPlayer(id, id, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, matchDayStatus = null)
+
+    @Test
+    fun lineupSavedThroughTheLineupScreenComesBack() {
+        val leagueId = createLeague("Lineup League")
+        val lineup = App.instance.viewModelFactory.create(MyTeamDetailsViewModel::class.java)
+        lineup.leagueData = LeagueData(leagueId, BackendStandIn.COMPETITION_ID)
+
+        // 4-4-2 with a keeper, two defenders and one forward: the empty slots go to the server as null
+        lineup.onLineUpChanged(LineUpData(arrayListOf(lineupPlayer("gk-1")),
+            arrayListOf(lineupPlayer("df-1"), lineupPlayer("df-2")), arrayListOf(),
+            arrayListOf(lineupPlayer("fw-1")), Formation.FOUR_FOUR_TWO))
+        assertTrue(await(lineup.squadFormationData) is Success)
+
+        lineup.loadDataFromBackend()
+        val saved = (await(lineup.lineupData) as Success).data.myPlayers
+        assertEquals(listOf("gk-1", "df-1", "df-2", "fw-1"), saved.map { it.id })
+        assertEquals(listOf(1, 2, 3, 10), saved.map { it.lineupOrder })
     }
 }

@@ -175,7 +175,7 @@ interface IxteLorApiService {
 
     @GET("v4/leagues/{leagueId}/squad")
     suspend fun getMyPlayers(
-        @Path("leagueId") leagueId: String
+        @Path("leagueId") leagueId: String?
     ): MyPlayersResponse
 
     /**
@@ -236,8 +236,8 @@ interface IxteLorApiService {
      */
     @GET("v4/leagues/{leagueId}/managers/{managerId}/dashboard")
     suspend fun getManagerProfileDashboard(
-        @Path("managerId") managerId: String,
-        @Path("leagueId") leagueId: String
+        @Path("managerId") managerId: String?,
+        @Path("leagueId") leagueId: String?
     ): ManagerDashboardResponse
 
     @GET("v4/leagues/{leagueId}/managers/{managerId}/squad")

@@ -68,7 +68,7 @@ class MyTeamViewModel(
     private fun subscribeToEvents() {
         viewModelScope.launch {
             try {
-                appEventsHelper.getEvents()
+                appEventsHelper.events
                     .filter { it is AppEvent || it is PlayerStatusEvent || it is RefreshEvent }
                     .collectLatest { handleEvent(it) }
             } catch (t: Throwable) {
@@ -78,7 +78,7 @@ class MyTeamViewModel(
     }
 
     private fun updateMatchDayStartDate() {
-        matchDayStartDateLiveData.value = liveMatchDayStartDate?.getLiveMatchDayStartDate()
+        matchDayStartDateLiveData.value = liveMatchDayStartDate?.liveMatchDayStartDate
     }
 
     private fun handleEvent(event: Any) {
@@ -91,7 +91,7 @@ class MyTeamViewModel(
 
     fun cycleStatsLayout() {
         // After the second-to-last option, wrap to the first one only for users with the seven-days trend
-        playerStatsOptionLiveData.value = intOrZero(playerStatsOptionLiveData.value).let {
+        playerStatsOptionLiveData.value = playerStatsOptionLiveData.value.intOrZero().let {
             // After the second-to-last option, users without the seven-days trend wrap to index 1,
             // so index 0 is skipped for them. With five entries, index 3 goes to 0 or 1.
             if (it == StatisticsSortCriterion.entries.size - 2) {
@@ -163,7 +163,7 @@ class MyTeamViewModel(
         viewModelScope.launch {
             // Suspends until the user flow emits once.
             val user = datastore.getUserFlow().first()
-            isLivePitchEnabled = user.hasPermission(FeatureFlag2.LIVE_PITCH)
+            isLivePitchEnabled = user?.hasPermission(FeatureFlag2.LIVE_PITCH) == true
             // With no stored option, market value is the default.
             playerStatsOptionLiveData.value = datastore.getPlayerStatsOptionFlow().first()
                 ?: StatisticsSortCriterion.MARKET_VALUE.position

@@ -23,7 +23,7 @@ import app.events.PlayerStatusEvent
 import app.events2.AnyEventBus
 import app.model.LineUpData as LineUp
 import app.ixtelor.repository.IxteLorRepository
-import app.tracking.AnalyticsEvent
+import app.enums.AnalyticsEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -68,7 +68,7 @@ class MyTeamDetailsViewModel (
             try {
                 // Only these two event types reach onEventReceived. A failure is reported and ends
                 // the collection.
-                eventsHelper.subscribe().filter { it is PlayerStatusEvent || it is LineupRefreshEvent }
+                eventsHelper.events.filter { it is PlayerStatusEvent || it is LineupRefreshEvent }
                     .collectLatest { onEventReceived(it) }
             } catch (error: Throwable) {
                 CrashReporter.e(error)
