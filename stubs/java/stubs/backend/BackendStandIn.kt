@@ -111,6 +111,10 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/invitations/*/code") { c -> withLeague(c) { Answer(200, obj("cod" to inviteCode(it))) } }
         route("POST", "v4/invitations/*/validate") { c -> withInvitation(c) { validateInvitation(it) } }
         route("POST", "v4/invitations/*/confirm") { c -> withInvitation(c) { join(it, c.user!!) } }
+        // LEAGUE: admin settings (the admin reads and saves the league's settings)
+        route("GET", "v4/leagues/*/settings") { c -> withLeague(c) { leagueSettings(it) } }
+        route("POST", "v4/leagues/*/settings") { c -> withLeague(c) { saveLeagueSettings(it, c) } }
+        route("GET", "v4/leagues/*/settings/managers") { c -> withLeague(c) { settingsManagers(it) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -449,6 +453,32 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     private fun validateInvitation(league: League): Answer {
         val admin = users.values.firstOrNull { it.id == league.adminId }
         return Answer(200, obj("err" to 0, "li" to league.id, "lnm" to league.name, "ibun" to admin?.name))
+    }
+
+    private fun leagueSettings(league: League): Answer = Answer(200, obj(
+        "i" to league.id, "lnm" to league.name, "d" to league.description,
+        "mpst" to league.maxPlayersFromSameTeam, "mppu" to league.maxPlayersPerUser,
+        "amd" to league.achievementBonusDisabled, "isp" to league.isPublic, "gpm" to league.gameplayMode
+    ))
+
+    /** Only the league's admin may change its settings; a field the request leaves out stays as it was. */
+    private fun saveLeagueSettings(league: League, call: Call): Answer {
+        if (league.adminId != call.user!!.id) return error(403, ERR_INPUT, "Only the admin changes the settings")
+        val body = call.body
+        body.str("lnm")?.let { if (it.isBlank()) return error(400, ERR_INPUT, "A league needs a name"); league.name = it }
+        body.str("d")?.let { league.description = it }
+        body.get("isp")?.takeUnless { it.isJsonNull }?.let { league.isPublic = it.asBoolean }
+        body.get("gpm")?.takeUnless { it.isJsonNull }?.let { league.gameplayMode = it.asInt }
+        body.get("mpst")?.takeUnless { it.isJsonNull }?.let { league.maxPlayersFromSameTeam = it.asInt }
+        body.get("mppu")?.takeUnless { it.isJsonNull }?.let { league.maxPlayersPerUser = it.asInt }
+        body.get("amd")?.takeUnless { it.isJsonNull }?.let { league.achievementBonusDisabled = it.asBoolean }
+        return ok()
+    }
+
+    private fun settingsManagers(league: League): Answer {
+        val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
+            .map { obj("i" to it.id, "n" to it.name) }
+        return Answer(200, obj("us" to arr(*managers.toTypedArray()), "day" to 1))
     }
 
     // ---- end LEAGUE ----

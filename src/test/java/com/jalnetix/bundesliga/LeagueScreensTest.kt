@@ -14,6 +14,7 @@ import app.placebid.PlaceBidForPlayerViewModel
 import com.jalnetix.bundesliga.data.model.LeagueData
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
+import adminSettings.AdminSettingsViewModel
 import lineup.Formation
 import lineup.MyTeamDetailsViewModel
 import app.model.LineUpData
@@ -155,5 +156,30 @@ class LeagueScreensTest {
         val saved = (await(lineup.lineupData) as Success).data.myPlayers
         assertEquals(listOf("gk-1", "df-1", "df-2", "fw-1"), saved.map { it.id })
         assertEquals(listOf(1, 2, 3, 10), saved.map { it.lineupOrder })
+    }
+
+    @Test
+    fun leagueSettingsSavedByTheAdminAreReadBack() {
+        val leagueId = createLeague("Old Name")
+        val edit = AdminSettingsViewModel()
+        edit.leagueData = LeagueData(leagueId, BackendStandIn.COMPETITION_ID)
+        edit.setLeagueName("Thursday Club")
+        edit.setDescription("Kick-off after work")
+        edit.saveLeagueData()
+        assertTrue(await(edit.leagueSaveResult) is Success)
+
+        val reopened = AdminSettingsViewModel()
+        reopened.leagueData = LeagueData(leagueId, BackendStandIn.COMPETITION_ID)
+        reopened.loadSettings()
+        val settings = (await(reopened.leagueDetailResult) as Success).data!!
+        assertEquals("Thursday Club", settings.leagueName)
+        assertEquals("Kick-off after work", settings.leagueDescription)
+        // the managers follow the settings in the same load
+        val until = System.currentTimeMillis() + 10_000
+        while (reopened.managers.value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Lena"), reopened.managers.value?.map { it.name })
     }
 }

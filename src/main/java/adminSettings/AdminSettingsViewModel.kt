@@ -18,7 +18,7 @@ import app.activity2.UnlockItemMapper
 import app.enums.GameMode
 import app.enums.ResetType
 import app.manager.lock.ManagerLockInfo
-import app.model.AdminSettings
+import app.model.AdminSettingsManager as AdminSettings
 import app.model.AppConfigData as AppConfig
 import app.model.LeagueManager
 import app.model.ResetData
@@ -133,8 +133,8 @@ class AdminSettingsViewModel : ViewModel() {
 
         managers.setValue(
             UnlockItemMapper.mapUnlockItems(
-                managers = leagueManagers,
-                hasUnlocking = response.timeLeftInMatchDayForUnlocking != null,
+                rawData = leagueManagers,
+                isMatchDayRunning = response.timeLeftInMatchDayForUnlocking != null,
             )
         )
     }
@@ -151,7 +151,7 @@ class AdminSettingsViewModel : ViewModel() {
         viewModelScope.launch {
             setLoadEnabled(false)
             leagueData.leagueId?.let { leagueId ->
-                imageUploadResult.setValue<LoadResult<EmptyResponse?>?>(
+                imageUploadResult.setValue(
                     gameRepository.uploadImage(leagueId, image)
                 )
             }
@@ -197,7 +197,7 @@ class AdminSettingsViewModel : ViewModel() {
             // set.
             currentUserId = dataStore.getCurrentUser()?.userId
             val leagueId = leagueData.leagueId ?: return@launch
-            leagueDetailResult.setValue<LoadResult<LeagueSettingsResponse?>?>(
+            leagueDetailResult.setValue(
                 repository.getLeagueSettings(
                     leagueId
                 )
@@ -272,7 +272,7 @@ class AdminSettingsViewModel : ViewModel() {
             leagueSaveResult.value =
                 repository.saveLeagueData(
                     leagueId,
-                    mapToSaveLeagueAdminSettingsRequest(leagueSettings)
+                    leagueSettings.mapToSaveLeagueAdminSettingsRequest()
                 )
         }
     }
