@@ -185,6 +185,29 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return Answer(200, obj("chl" to myChallengeJson(ch, user)))
     }
 
+    /**
+     * The membership products of the ticket shop (member and pro, monthly and yearly); none is active,
+     * since nobody here has paid. The store's prices come from the billing stand-in, not from here.
+     */
+    val products = listOf(
+        productJson("membership_abo", "Member", 1, 0), productJson("member_1year", "Member", 1, 1),
+        productJson("pro_abo", "Pro", 2, 0), productJson("pro_1year", "Pro", 2, 1)
+    )
+    /** How often the app asked for the products. */
+    val productRequests = java.util.concurrent.atomic.AtomicInteger()
+
+    init {
+        route("GET", "v4/products") {
+            productRequests.incrementAndGet()
+            Answer(200, obj("ct" to "Subscriptions renew until cancelled.", "it" to arr(*products.toTypedArray())))
+        }
+    }
+
+    private fun productJson(id: String, title: String, memberShip: Int, interval: Int) = obj(
+        "i" to id, "ti" to title, "d" to null, "act" to false, "msty" to memberShip, "pit" to interval,
+        "bnf" to arr(obj("t" to 1, "msty" to null), obj("t" to 2, "msty" to memberShip))
+    )
+
     // ---- end CASUAL ----
 
     fun start(): BackendStandIn {

@@ -4,7 +4,6 @@ import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.billing.BillingManager
 import app.challenge.adapter.ChallengeHubAdapter
 import com.jalnetix.bundesliga.data.model.MyChallenge
 import android.widget.FrameLayout
@@ -13,9 +12,11 @@ import app.ui.challenge.ChallengeInviteBottomSheet
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import org.robolectric.Robolectric
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.QueryProductDetailsParams
+import org.robolectric.Shadows
+import android.app.Activity
+import android.widget.Button
+import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
+import com.jalnetix.bundesliga.ui.custom.KBProductLayout
 import app.di.factories.BackendApiModule
 import app.lorrotec.viewmodel.CasualViewModel
 import app.lorrotec.viewmodel.ChallengesProfileViewModel
@@ -123,31 +124,30 @@ class CasualScreensTest {
     }
 
     @Test
-    fun membershipBillingFindsNoPurchaseAndNoProductOnOffer() {
-        val updates = mutableListOf<BillingResult>()
-        val billing = BillingManager(App.instance) { result, _ -> updates += result }
-        var setup: BillingResult? = null
-        billing.startConnection({ setup = it }, {})
-        ShadowLooper.idleMainLooper()
-        assertEquals(BillingClient.BillingResponseCode.OK, setup?.responseCode)
-        assertTrue(billing.isReady())
-
-        var owned: List<*>? = null
-        billing.queryPurchases { result, purchases ->
-            assertEquals(BillingClient.BillingResponseCode.OK, result.responseCode)
-            owned = purchases
+    fun membershipScreenAsksForThePlansButTheUnpaidStoreOffersNoneToBuy() {
+        val activity = Robolectric.buildActivity(
+            UpgradeAccountActivity::class.java, UpgradeAccountActivity.createIntent(App.instance)
+        ).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (standIn.productRequests.get() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
         }
-        val query = QueryProductDetailsParams.newBuilder().setProductList(listOf(
-            QueryProductDetailsParams.Product.newBuilder().setProductId("member_monthly")
-                .setProductType(BillingClient.ProductType.SUBS).build()
-        )).build()
-        var offered: List<*>? = null
-        billing.queryProductDetails(query) { _, details -> offered = details }
+        assertEquals(1, standIn.productRequests.get())
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals(
+            activity.getString(R.string.ticket_shop__choose_plan),
+            activity.findViewById<TextView>(R.id.title_text_view).text.toString()
+        )
+        // the store has no product details for the server's plans, so no plan card is bound
+        assertEquals(null, activity.findViewById<KBProductLayout>(R.id.first_product_layout).product)
+        assertEquals(null, activity.findViewById<KBProductLayout>(R.id.second_product_layout).product)
+        activity.findViewById<Button>(R.id.submit_button).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(emptyList<Any>(), owned)
-        assertEquals(emptyList<Any>(), offered)
-        // nothing was bought, so no purchase update ever arrived
-        assertTrue(updates.isEmpty())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        // result 52 marks a validated purchase; nothing was bought
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(activity).resultCode)
     }
 
     @Test
