@@ -1,0 +1,23 @@
+package app.ui.formation
+
+import androidx.recyclerview.widget.RecyclerView
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.tintDrawable
+import app.ui.binding.FormationItemBinding
+import com.jalnetix.bundesliga.R
+
+class FormationViewHolder(private val binding: FormationItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bindFormation(iconId: Int, text: String) {
+        val context = binding.root.context
+        with(binding) {
+            formationLabelTextView.text = text
+            val color = resolveColor(context, R.color.kb4_primary)
+            formationLabelTextView.setTextColor(color)
+            // Icon and label share one tint. An unresolved drawable sets null, which clears any
+            // icon left from a recycled row.
+            formationIconImageView.setImageDrawable(resolveDrawable(context, iconId)?.let { icon -> icon.tintDrawable(color) })
+        }
+    }
+}
