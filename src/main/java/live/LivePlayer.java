@@ -5,19 +5,20 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A player of a live matchday with his points and cards so far (also imported as vi./model./models./jk.LivePlayer).
- * Goals, assists and cards arrive under their short names (g, a, r, y, yr); the screens set them again from live events.
+ * A player of a live matchday with his points and cards so far (also imported as vi./model./models./jk.LivePlayer,
+ * and as LiveMatchPlayer). Ids, names, position, shirt number, goals, assists and cards arrive under their short names
+ * (id, tid, n, fn, p, nr, g, a, r, y, yr); the screens set the counts again from live events.
  */
 public class LivePlayer implements Serializable {
 
-    private String playerId;
-    private String teamId;
+    @SerializedName("id") private int playerId;
+    @SerializedName("tid") private int teamId;
     private String matchId;
-    private String playerFirstName;
-    private String playerName;
-    private int playerPosition;
+    @SerializedName("fn") private String playerFirstName;
+    @SerializedName("n") private String playerName;
+    @SerializedName("p") private int playerPosition;
     private int position;
-    private int playerShirtNumber;
+    @SerializedName("nr") private int playerShirtNumber;
     private int totalPointsScored;
     private boolean live;
     @SerializedName("g") private int g;
@@ -29,10 +30,10 @@ public class LivePlayer implements Serializable {
     private transient int pointsBeforeUpdate;
     private transient boolean canAnimate;
 
-    public String getPlayerId() { return playerId; }
-    public void setPlayerId(String playerId) { this.playerId = playerId; }
-    public String getTeamId() { return teamId; }
-    public void setTeamId(String teamId) { this.teamId = teamId; }
+    public int getPlayerId() { return playerId; }
+    public void setPlayerId(int playerId) { this.playerId = playerId; }
+    public int getTeamId() { return teamId; }
+    public void setTeamId(int teamId) { this.teamId = teamId; }
     public String getMatchId() { return matchId; }
     public String getPlayerFirstName() { return playerFirstName; }
     public String getPlayerName() { return playerName; }

@@ -6,6 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.jalnetix.bundesliga.ui.notificationsSettings.NotificationsSettingsActivity
 import com.jalnetix.bundesliga.ui.notificationsSettings.NotificationsSystemSettingsActivity
 import app.ui.binding.NotificationsSettingsBinding
+import app.ui.binding.DisplaySettingsBinding
+import androidx.appcompat.app.AppCompatDelegate
+import com.jalnetix.bundesliga.ui.displaySettings.DisplaySettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,5 +51,17 @@ class LegacyScreensTest {
         switch.isChecked = false
         assertEquals(NotificationsSystemSettingsActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The look the user picks is applied to the app and checked again when the screen opens next time. */
+    @Test
+    fun chosenDisplayModeIsAppliedAndShownAgain() {
+        fun open() = DisplaySettingsBinding.bind(Robolectric.buildActivity(DisplaySettingsActivity::class.java,
+            DisplaySettingsActivity.createIntent(context)).setup().get()
+            .findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+
+        open().lightModeRadioButton.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(open().lightModeRadioButton.isChecked)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.activity2.setOnClickAction
-import util.setOnRadioCheckedChanged
+import app.activity2.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
 import app.enums.TrackingScreen
 import app.events2.DisplaySettingsManager.DisplayMode
 import app.events2.trackEvent
@@ -23,7 +23,7 @@ class DisplaySettingsActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.backIconImageView.setOnClickAction { navigateBack() }
+        binding.backIconImage.setOnClickAction { navigateBack() }
 
         binding.settingsRadioGroup.setOnRadioCheckedChanged { checkedId ->
             onThemeSelected(checkedId)

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.R;
-import com.jalnetix.bundesliga.common.constants.enums.EventType;
+import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType;
 
 import base.BaseViewHolder;
 
@@ -26,7 +26,7 @@ public class PlayerCenterMatchHolder extends BaseViewHolder {
         ButterKnife.bind(this, view);
     }
 
-    public void setStatusIcon(EventType eventType) {
+    public void setStatusIcon(PlayerEventType eventType) {
         // eventType must not be null. Only the two listed types get the halftime icon.
         switch (eventType) {
             case MatchFirstHalfStarted:

@@ -6,15 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import butterknife.BindView;
+import com.jalnetix.bundesliga.R;
 import butterknife.ButterKnife;
 
-import viewholders.ItemViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Row showing a single description taken from a string resource.
  */
-public class SpecialCaseDescriptionHolder extends ItemViewHolder {
-    @BindView
+public class SpecialCaseDescriptionHolder extends BaseViewHolder {
+    @BindView(R.id.m_text_view)
     TextView mTextView;
 
     public SpecialCaseDescriptionHolder(View itemView) {
@@ -26,7 +27,7 @@ public class SpecialCaseDescriptionHolder extends ItemViewHolder {
      * The id must be a valid string resource; there is no zero guard here.
      */
     public void setDescription(@StringRes int descriptionResource) {
-        mTextView.setText(rootView.getContext().getString(descriptionResource));
+        mTextView.setText(itemView.getContext().getString(descriptionResource));
     }
 
 }

@@ -4,16 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.jalnetix.bundesliga.R;
 import butterknife.ButterKnife;
 
-import viewholders.ItemViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Row that shows one date string, set as given without formatting.
  */
-public class ScoresDateHolder extends ItemViewHolder {
+public class ScoresDateHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.m_date)
     TextView mDate;
 
     public ScoresDateHolder(View itemView) {

@@ -8,25 +8,26 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import butterknife.BindView;
+import com.jalnetix.bundesliga.R;
 import butterknife.ButterKnife;
 
-import viewholders.ItemViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Row with points, cash and event-name texts. The style methods only set colours, so the last one
  * called wins.
  */
-public class PointsInfoViewHolder extends ItemViewHolder {
+public class PointsInfoViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.m_content_root)
     LinearLayout mContentRoot;
-    @BindView
+    @BindView(R.id.m_points_root)
     RelativeLayout mPointsRoot;
-    @BindView
+    @BindView(R.id.m_points_text_view)
     TextView mPointsTextView;
-    @BindView
+    @BindView(R.id.m_event_name_text_view)
     TextView mEventNameTextView;
-    @BindView
+    @BindView(R.id.m_cash_text_view)
     TextView mCashTextView;
 
     public PointsInfoViewHolder(View itemView) {
@@ -35,13 +36,13 @@ public class PointsInfoViewHolder extends ItemViewHolder {
     }
 
     public void applyDefaultStyle() {
-        setTextColorRes(mPointsTextView, 2131099713);
-        setTextColorRes(mCashTextView, 2131099712);
+        setTextColorResource(mPointsTextView, 2131099713);
+        setTextColorResource(mCashTextView, 2131099712);
     }
 
     public void applyHighlightStyle() {
-        setTextColorRes(mPointsTextView, 2131100078);
-        setTextColorRes(mCashTextView, 2131100078);
+        setTextColorResource(mPointsTextView, 2131100078);
+        setTextColorResource(mCashTextView, 2131100078);
     }
 
     /**
@@ -49,17 +50,17 @@ public class PointsInfoViewHolder extends ItemViewHolder {
      * highlight style leaves those in place.
      */
     public void applyRootStyle() {
-        setBackgroundColorRes(mPointsRoot, 2131100081);
-        setBackgroundColorRes(mContentRoot, 2131100080);
-        setTextColorRes(mPointsTextView, 2131100079);
-        setTextColorRes(mCashTextView, 2131100079);
-        setTextColorRes(mEventNameTextView, 2131100079);
+        setBackgroundColorResource(mPointsRoot, 2131100081);
+        setBackgroundColorResource(mContentRoot, 2131100080);
+        setTextColorResource(mPointsTextView, 2131100079);
+        setTextColorResource(mCashTextView, 2131100079);
+        setTextColorResource(mEventNameTextView, 2131100079);
     }
 
     public void setCashTextResource(@StringRes int cashTextResource) {
         // A zero id means no cash text, and the text already shown is left unchanged.
         if (cashTextResource != 0) {
-            mCashTextView.setText(rootView.getContext().getString(cashTextResource));
+            mCashTextView.setText(itemView.getContext().getString(cashTextResource));
         }
     }
 
@@ -71,7 +72,7 @@ public class PointsInfoViewHolder extends ItemViewHolder {
      * Needs a valid string resource id; unlike setCashTextResource there is no zero check.
      */
     public void setEventName(@StringRes int eventNameResource) {
-        mEventNameTextView.setText(rootView.getContext().getString(eventNameResource));
+        mEventNameTextView.setText(itemView.getContext().getString(eventNameResource));
     }
 
     public void setPointsText(String pointsText) {

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.R;
-import com.jalnetix.bundesliga.common.constants.enums.EventType;
+import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType;
 
 import base.BaseViewHolder;
 
@@ -24,7 +24,7 @@ public class MatchStartedItemHolder extends BaseViewHolder {
         ButterKnife.bind(this, view);
     }
 
-    public void setIconForEvent(EventType type) {
+    public void setIconForEvent(PlayerEventType type) {
         // type must not be null, because a switch on a null enum throws NullPointerException. Only
         // the two listed types get the halftime icon.
         switch (type) {

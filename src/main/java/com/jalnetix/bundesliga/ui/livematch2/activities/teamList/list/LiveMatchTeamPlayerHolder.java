@@ -18,7 +18,7 @@ import util.StringUtils;
 
 import base.BaseViewHolder;
 
-import models.LiveMatchPlayer;
+import live.LivePlayer;
 
 /**
  * One row of the live match team list. It shows names, shirt number, position, a points colour
@@ -84,7 +84,7 @@ public class LiveMatchTeamPlayerHolder extends BaseViewHolder {
         }
     }
 
-    private void addEventIcons(LiveMatchPlayer player) {
+    private void addEventIcons(LivePlayer player) {
         // Holders are reused, so the old icons are removed first. Without this, a recycled row
         // would show the previous player's icons as well.
         infoHolder.removeAllViews();
@@ -175,7 +175,7 @@ public class LiveMatchTeamPlayerHolder extends BaseViewHolder {
      * A null player leaves every view as it was. The points text is not set here, only its colour.
      * Callers use setMatchDayPoints or animatePoints for the text.
      */
-    public void bind(LiveMatchPlayer player) {
+    public void bind(LivePlayer player) {
         if (player != null) {
             setLiveIconVisible(player.isLive());
             updatePointsColor(player.getTotalPointsScored());
@@ -228,7 +228,7 @@ public class LiveMatchTeamPlayerHolder extends BaseViewHolder {
     @Override
     protected void loadImage(ImageView target, String playerImageUrl, String teamImageUrl) {
         // Uses the row's own context for loading the image.
-        ImageLoader.INSTANCE.loadPlayerImage(itemView.getContext(), playerImageUrl, teamImageUrl, target);
+        ImageLoader.INSTANCE.loadPhotoWithFallback(itemView.getContext(), playerImageUrl, teamImageUrl, target);
     }
 
 }
