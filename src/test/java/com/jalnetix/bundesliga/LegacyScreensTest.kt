@@ -64,4 +64,20 @@ class LegacyScreensTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertTrue(open().lightModeRadioButton.isChecked)
     }
+
+    /** An SVG image (club crests come as SVG) is read and drawn as a picture through the app's Glide module. */
+    @Test
+    fun svgImageLoadsAsPicture() {
+        val file = java.io.File.createTempFile("crest", ".svg").apply {
+            writeText("<svg xmlns='http://www.w3.org/2000/svg' width='24' height='12'><rect width='24' height='12' fill='red'/></svg>")
+        }
+        var drawable: android.graphics.drawable.PictureDrawable? = null
+        val loader = Thread {
+            drawable = com.bumptech.glide.Glide.with(context).`as`(android.graphics.drawable.PictureDrawable::class.java)
+                .load(file).submit().get(20, java.util.concurrent.TimeUnit.SECONDS)
+        }
+        loader.start(); loader.join(30_000)
+        assertEquals(24, drawable?.picture?.width)
+        assertEquals(12, drawable?.picture?.height)
+    }
 }

@@ -9,20 +9,20 @@ import com.caverock.androidsvg.SVG
 
 import java.io.InputStream
 
-import q0.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 import svg.SvgDecoder
 import svg.SvgDrawableTranscoder
 
-class SvgModule : a_2() {
-    override fun a(
+class SvgModule : AppGlideModule() {
+    override fun registerComponents(
         context: Context,
         glide: Glide,
         registry: Registry,
     ) {
         // Pairs SVG with PictureDrawable through SvgDrawableTranscoder, and InputStream with SVG
         // through SvgDecoder.
-        registry.q(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
-            .c(InputStream::class.java, SVG::class.java, SvgDecoder())
+        registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
+            .append(InputStream::class.java, SVG::class.java, SvgDecoder())
     }
 }
