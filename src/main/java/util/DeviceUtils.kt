@@ -2,6 +2,7 @@ package util
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.os.PowerManager
 import android.view.Surface
@@ -61,4 +62,9 @@ object DeviceUtils {
 
         } ?: isScreenLocked
     }
+
+    /** True on a TV (leanback) device; read from the running App's package manager. */
+    @JvmStatic
+    fun isTv(): Boolean =
+        com.jalnetix.bundesliga.App.instance.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
 }

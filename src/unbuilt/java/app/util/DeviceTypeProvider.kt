@@ -1,5 +1,7 @@
 package app.util
 
+import util.DeviceUtils
+
 object DeviceTypeProvider : DeviceTypeSource {
 
     /**
