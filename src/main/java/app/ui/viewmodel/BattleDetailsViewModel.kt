@@ -9,6 +9,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.BattleStatsData
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.di.api.game.GameRepository
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class BattleDetailsViewModel : ViewModel() {
@@ -19,6 +20,7 @@ class BattleDetailsViewModel : ViewModel() {
         App.instance.component.inject(this)
     }
 
+    @Inject
     lateinit var repository: GameRepository
     var league: LeagueData? = null
     var battleStats: BattleStatsData? = null

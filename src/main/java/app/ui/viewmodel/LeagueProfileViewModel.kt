@@ -14,6 +14,7 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import kotlinx.coroutines.Dispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class LeagueProfileViewModel : ViewModel() {
@@ -22,8 +23,11 @@ class LeagueProfileViewModel : ViewModel() {
         App.instance.component.inject(this)
     }
 
+    @Inject
     lateinit var repository: GameRepository
+    @Inject
     lateinit var datastore: DatastoreHelper
+    @Inject
     lateinit var generalSectionRepository: GeneralSectionRepository
     var league: LeagueData? = null
     var leagueProfile: LeagueOverviewResponse? = null
