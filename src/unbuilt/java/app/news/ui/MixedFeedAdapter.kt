@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.setOnClickAction
-import app.callback.ActivityClickHandler
+import kotlin.jvm.functions.Function3 as ActivityClickHandler
 import app.model.BaseNewsSectionData
 import app.ui.binding.AdContainerBinding
 import app.ui.binding.BannerAdBinding

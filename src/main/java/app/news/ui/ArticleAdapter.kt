@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.formatRelativeTime
 import app.activity2.setOnClickAction
-import app.callback.ActivityClickHandler
+import kotlin.jvm.functions.Function3 as ActivityClickHandler
 import app.model.NewsItemData
 import app.ui.binding.BannerAdBinding
 import app.ui.binding.NewsFeedItemBinding
@@ -101,7 +101,7 @@ class ArticleAdapter(
             data: NewsItemData,
             onItemClick: ActivityClickHandler<String, String, String, Unit>,
         ) {
-            ImageLoader.loadImage(
+            ImageLoader.loadImageWithCallback(
                 binding.contentImage.context,
                 data.imageURL,
                 R.drawable.bg_transparent,
@@ -118,10 +118,10 @@ class ArticleAdapter(
             } ?: ""
             // Trimming hides a label that is only whitespace.
             val linkLabel = data.linkLabel?.trim()
-            binding.externalLinkTextView.isVisible = linkLabel?.isNotEmpty() == true
-            binding.externalLinkTextView.text = linkLabel
+            binding.externalLinkText.isVisible = linkLabel?.isNotEmpty() == true
+            binding.externalLinkText.text = linkLabel
             // Set on each bind so a recycled holder reports the item it now shows.
-            binding.root.setOnClickAction { onItemClick(data.newsId, data.headLine, data.url) }
+            binding.root.setOnClickAction { onItemClick(data.newsId, data.headLine.orEmpty(), data.url.orEmpty()) }
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.setOnClickAction
-import app.callback.ActivityClickHandler
+import kotlin.jvm.functions.Function3 as ActivityClickHandler
 import app.model.NewsItemData
 import app.ui.binding.BaseNewsItemBinding
 import app.ui.binding.ListItemBaseEmptyBinding
@@ -82,7 +82,7 @@ class NewsListAdapter(
 
     private fun onItemClick(position: Int) {
         val item = items[position]
-        onItemClick?.invoke(item.newsId, item.headLine, item.url)
+        onItemClick?.invoke(item.newsId, item.headLine.orEmpty(), item.url.orEmpty())
     }
     class PlaceholderViewHolder(binding: ListItemBaseEmptyBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -90,7 +90,7 @@ class NewsListAdapter(
         private val binding: BaseNewsItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: NewsItemData) {
-            ImageLoader.loadImage(
+            ImageLoader.loadImageWithCallback(
                 binding.contentImageView.context,
                 data.imageURL,
                 R.drawable.bg_transparent,
