@@ -29,7 +29,7 @@ class MatchDayRankingViewModel : ViewModel() {
         screenData?.let { screenData ->
             viewModelScope.launch {
                 val result = challengeSectionRepository.getChallengeMatchDayRanking(
-                    screenData.challengeId,
+                    screenData.challengeId.orEmpty(),
                     screenData.selectedDay
                 )
                 // viewModelScope runs on the main thread, so a direct value assignment is allowed

@@ -41,8 +41,8 @@ class PerformanceViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     val performanceResponse = ixteLorRepository.getManagerPerformance(
-                        managerId = it.managerId,
-                        leagueId = it.leagueId
+                        managerId = it.managerId.orEmpty(),
+                        leagueId = it.leagueId.orEmpty()
                     )
                     postPerformance(performanceResponse)
                 } catch (fetchFailed: Throwable) {

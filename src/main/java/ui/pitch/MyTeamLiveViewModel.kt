@@ -41,9 +41,9 @@ class MyTeamLiveViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // Casual challenges load their pitch from the challenge repository
                 val result = if (data.fromSection != NavigationSection.CASUAL.section) {
-                     ixteLorRepository.getMyEleven(data.leagueId)
+                     ixteLorRepository.getMyEleven(data.leagueId.orEmpty())
                 } else {
-                    lorroTecRepository.getChallengeLivePitch(data.challengeId)
+                    lorroTecRepository.getChallengeLivePitch(data.challengeId.orEmpty())
                 }
                 // This coroutine runs on IO, so postValue is needed; setting value here would
                 // throw off the main thread.

@@ -3,23 +3,23 @@ package app.schedule;
 import app.events2.AnyEventBus;
 import app.ixtelor.repository.IxteLorRepository;
 import com.jalnetix.bundesliga.data.DatastoreHelper;
-import factory.ProviderFactory;
-import provision.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unlike SessionProviderFactory, the datastore comes second and the event bus third, matching the
  * PlayersOnTransferViewModel constructor order.
  */
-public final class ScheduleProviderFactory implements ProviderFactory {
-    private final InstanceProvider<IxteLorRepository> stateProvider;
-    private final InstanceProvider<DatastoreHelper> repositoryProvider;
-    private final InstanceProvider<AnyEventBus> settingsProvider;
-    public ScheduleProviderFactory(InstanceProvider<IxteLorRepository> stateProvider, InstanceProvider<DatastoreHelper> repositoryProvider, InstanceProvider<AnyEventBus> settingsProvider) {
+public final class ScheduleProviderFactory implements Factory<PlayersOnTransferViewModel> {
+    private final Provider<IxteLorRepository> stateProvider;
+    private final Provider<DatastoreHelper> repositoryProvider;
+    private final Provider<AnyEventBus> settingsProvider;
+    public ScheduleProviderFactory(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
         this.stateProvider = stateProvider;
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
     }
-    public static ScheduleProviderFactory create(InstanceProvider<IxteLorRepository> stateProvider, InstanceProvider<DatastoreHelper> repositoryProvider, InstanceProvider<AnyEventBus> settingsProvider) {
+    public static ScheduleProviderFactory create(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
         return new ScheduleProviderFactory(stateProvider, repositoryProvider, settingsProvider);
     }
     public static PlayersOnTransferViewModel provide(IxteLorRepository ixteLorRepository, DatastoreHelper datastoreHelper, AnyEventBus anyEventBus) {
