@@ -10,7 +10,7 @@ import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.Success
 import app.activity2.findCompetition
-import app.competition.CompetitionEvent
+import app.events.CompetitionEvent
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
@@ -187,7 +187,7 @@ class RankingViewModel(
         deeplinkManager.shareInviteCode(code, ::postToastMessage)
     }
 
-    private fun postToastMessage(message: String) {
+    private fun postToastMessage(message: String?) {
         snackbarMessage.postValue(message)
 
     }
@@ -237,8 +237,8 @@ class RankingViewModel(
             if (result is Success) {
                 leagueData.competitionId = result.data.competitionId
             }
-            val competition = leagueData.competitionId.findCompetition()
-            val isLive = competition?.isLive() == true
+            val competition = findCompetition(leagueData.competitionId)
+            val isLive = competition?.isLive == true
             // This flag tracks whether the current competition is live; shouldShowAmateurUpgrade
             // depends on it.
             competitionChanged.postValue(isLive)
@@ -247,7 +247,7 @@ class RankingViewModel(
             if (sortingOption == null) {
                 // Without a stored choice, live competitions sort by match day points
                 sortingOption = datastore.rankingSortingOptionFlow.firstOrNull()
-                    ?: (if (isLive) RankingSortOption.MATCH_DAY_POINTS else RankingSortOption.SEASON_POINTS).position
+                    ?: (if (isLive) PointsMode.MATCH_DAY_POINTS else PointsMode.SEASON_POINTS).position
             }
             // changeLeague sets refreshing, which forces the banner state to be reread for the new
             // league even if it was already loaded.
