@@ -12,7 +12,9 @@ import app.activity2.LoadResult
 import app.activity2.Success
 import app.competition.table.PointsMode
 import app.model.AppConfigData
+import app.ranking.RankingViewModel
 import app.ranking3.ClubRankingAdapter
+import createLeague.CreateNewLeagueViewModel
 import app.search.players.SearchPlayersViewModel
 import zalneria.ZalneRiaRankingViewModel
 import app.competition.ui.CompetitionSectionViewModel
@@ -188,5 +190,23 @@ class CompetitionScreensTest {
 
         val results = (viewModel.searchResults.await() as Success).data.results
         assertEquals(listOf("p2" to "Jamal Mueller"), results.map { it.playerId to it.playerName })
+    }
+
+    @Test
+    fun leagueRankingListsTheLeaguesManagers() {
+        logIn()
+        val create = CreateNewLeagueViewModel()
+        create.setName("Office league")
+        create.setPublic(false)
+        create.createNewLeague()
+        val leagueId = (create.createLeagueResultLiveData.await() as Success).data.leagueId!!
+
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[RankingViewModel::class.java]
+        viewModel.leagueData.leagueId = leagueId
+        viewModel.getDataFromBackend(Dispatchers.Main)
+
+        val ranking = (viewModel.rankingLiveData.await() as Success).data
+        assertEquals(listOf("Mia"), ranking.users.map { it.name })
+        assertEquals(standIn.leagues[leagueId]!!.competitionId, viewModel.leagueData.competitionId)
     }
 }
