@@ -37,7 +37,7 @@ class ManagerListAdapter(
         binding.root.setOnClickAction { actionOnManagerProfileClicked(dataList[viewType].managerId) }
         binding.optionsButton.setOnClickAction {
             dataList[viewType].apply {
-                actionOnManagerOptionsClicked(managerId, name, isShowLockStatus)
+                actionOnManagerOptionsClicked(managerId, name, shouldShowLockStatus)
             }
         }
 
@@ -71,11 +71,11 @@ class ManagerListAdapter(
             binding.nameText.text = data.name
 
             binding.lockStatusImage.apply {
-                setVisibleState(data.isShowLockStatus)
+                setVisibleState(data.shouldShowLockStatus)
 
                 // Image and tint are only set while the status is shown. A null resource id or
                 // tint id keeps whatever the view already had.
-                if (data.isShowLockStatus) {
+                if (data.shouldShowLockStatus) {
                     data.lockStatusImageResourceId?.let(::setImageResource)
 
                     data.lockStatusImageTintColorId?.also {

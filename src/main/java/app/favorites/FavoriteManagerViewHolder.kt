@@ -24,7 +24,7 @@ class FavoriteManagerViewHolder(private val binding: ListItemMatchDayFavoriteBin
             text = String.format(
                 Locale.getDefault(),
                 context.getString(R.string.challenge_matchday_summary__favorites_points),
-                context.getString(R.string.player_points_format).formatPoints(points.intOrZero())
+                formatPoints(context.getString(R.string.player_points_format), points.intOrZero())
             )
         }
     }
@@ -43,7 +43,7 @@ class FavoriteManagerViewHolder(private val binding: ListItemMatchDayFavoriteBin
         binding.root.context.apply {
             ImageLoader.loadBorderedImage(
                 ImageUrlUtils.getManagerAvatarUrl(manager.managerId),
-                binding.favoriteManagerImageView,
+                binding.favoriteManagerImage,
                 borderWidth = resources.getDimension(R.dimen.small_image_border_width),
                 borderColor = resolveColor(R.color.kb4_tertiary)
             )
@@ -56,6 +56,6 @@ class FavoriteManagerViewHolder(private val binding: ListItemMatchDayFavoriteBin
 
         // The listener is set again on every bind, so a reused holder reports the id of the
         // manager it currently shows.
-        binding.favoriteManagerLayout.setOnClickAction { onManagerItemClicked(manager.managerId) }
+        binding.root.setOnClickAction { onManagerItemClicked(manager.managerId.orEmpty()) }
     }
 }
