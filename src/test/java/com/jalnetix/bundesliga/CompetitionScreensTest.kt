@@ -27,6 +27,10 @@ import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
 import app.events2.LiveEventsViewModel
 import app.fixtures.CompetitionFixturesViewModel
+import app.fixtures2.FixtureListAdapter
+import app.ui.binding.CompetitionFixtureTitleBinding
+import android.view.LayoutInflater
+import com.jalnetix.bundesliga.data.model.CompetitionFixture
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -208,5 +212,28 @@ class CompetitionScreensTest {
         val ranking = (viewModel.rankingLiveData.await() as Success).data
         assertEquals(listOf("Mia"), ranking.users.map { it.name })
         assertEquals(standIn.leagues[leagueId]!!.competitionId, viewModel.leagueData.competitionId)
+    }
+
+    @Test
+    fun fixturesListHeadsEachMatchdayAndScrollsToTheCurrentOne() {
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[CompetitionFixturesViewModel::class.java]
+        viewModel.competitionId = BackendStandIn.COMPETITION_ID
+        viewModel.getCompetitionFixtures()
+        val fixtures = (viewModel.fixturesLiveData.await() as Success).data
+
+        // One header row before each matchday's fixtures, the way the fixtures screen lays them out.
+        val rows = fixtures.competitionFixtureMatchDays!!.flatMap { day ->
+            listOf(CompetitionFixture(day.currentMatchDay, matchDayTitle = day.matchDayTitle, isHeader = true)) + day.competitionFixtures!!
+        }
+        val adapter = FixtureListAdapter({ _, _, _ -> }, {})
+        adapter.setMatchDay(fixtures.currentMatchDay!!)
+        adapter.submitFixtures(rows) {}
+
+        assertEquals(listOf(1, 0, 0, 1, 0, 0), (0 until adapter.itemCount).map(adapter::getItemViewType))
+        val current = adapter.findMatchDayHeaderIndex()
+        assertEquals(3, current)
+        val header = CompetitionFixtureTitleBinding.inflate(LayoutInflater.from(App.instance), null, false)
+        adapter.bindHeader(header, current)
+        assertEquals("Matchday 2", header.titleTextView.text.toString())
     }
 }
