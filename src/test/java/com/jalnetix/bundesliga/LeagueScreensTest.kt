@@ -14,6 +14,7 @@ import app.placebid.PlaceBidForPlayerViewModel
 import com.jalnetix.bundesliga.data.model.LeagueData
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
+import activities.ActivitiesViewModel
 import adminSettings.AdminSettingsViewModel
 import lineup.Formation
 import lineup.MyTeamDetailsViewModel
@@ -181,5 +182,28 @@ class LeagueScreensTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("Lena"), reopened.managers.value?.map { it.name })
+    }
+
+    @Test
+    fun commentSentOnAFeedItemIsListedUnderIt() {
+        val leagueId = createLeague("Chatty League")
+        val feed = ActivitiesViewModel()
+        feed.league = LeagueData(leagueId, BackendStandIn.COMPETITION_ID)
+        feed.feedItemId = "feed-1"
+        feed.sendComment("What a transfer!", "pending-1")
+
+        val until = System.currentTimeMillis() + 10_000
+        while (feed.commentSendResult.value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val (sent, pendingId) = feed.commentSendResult.value!!
+        assertTrue(sent is Success)
+        assertEquals("pending-1", pendingId)
+
+        feed.loadComments("feed-1")
+        val comments = (await(feed.commentsLiveData) as Success).data
+        assertEquals(1, comments.countOfComments)
+        assertEquals(listOf("What a transfer!" to "Lena"), comments.comments!!.map { it.comment to it.userName })
     }
 }

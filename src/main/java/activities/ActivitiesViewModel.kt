@@ -24,7 +24,7 @@ import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
 
-import app.activitydetails.ActivityDetailsItem
+import app.league.detail.FeedItem as ActivityDetailsItem
 
 import app.feed.item.FeedItem
 
@@ -101,8 +101,8 @@ class ActivitiesViewModel: ViewModel(){
             // Waits for the first user emission before fetching, so currentUserId is set by the
             // time comments load.
             val _user = datastore.userFlow.first()
-            currentUserId = _user.userId
-            userNameData.value = _user.name ?: ""
+            currentUserId = _user?.userId
+            userNameData.value = _user?.name ?: ""
 
             isLoading = true
             // Stored before the league check, so sendComment can use this item even when no league
@@ -163,27 +163,27 @@ class ActivitiesViewModel: ViewModel(){
             NotificationType.LeftLeague.type -> {
                 // Missing text fields become empty strings, while missing numbers stay null.
                 eventLiveData.value = ActivityFeedMapper.createManagerDetails(
-                    type = result.type,
-                    createdAt = result.dateTime ?: "",
+                    feedType = result.type,
+                    lastUpdatedAt = result.dateTime ?: "",
                     managerId = result.data?.managerId ?: "",
                     managerName = result.data?.managerName ?: "",
-                    whoInvitedNewManager = result.data?.whoInvitedNewManager ?: "",
-                    managerSeasonJoined = result.data?.managerSeasonsPlayed,
-                    daysLeftInLeague = result.data?.daysLeftInLeague,
-                    leagueManagersCount = result.data?.leagueManagersCount,
+                    managerWhoInvited = result.data?.whoInvitedNewManager ?: "",
+                    numberOfSeasonsPlayed = result.data?.managerSeasonsPlayed,
+                    remainingDaysLeftInLeague = result.data?.daysLeftInLeague,
+                    numberOfManagersInLeague = result.data?.leagueManagersCount,
                     leagueName = league.leagueName
                 )
             }
 
             NotificationType.UserUnlocked.type -> {
                 eventLiveData.value = ActivityFeedMapper.createManagerUnlockedDetails(
-                    type = result.type,
-                    createdAt = result.dateTime ?: "",
+                    feedType = result.type,
+                    lastUpdatedAt = result.dateTime ?: "",
                     managerId = result.data?.managerId ?: "",
                     managerName = result.data?.managerName ?: "",
-                    day = result.data?.day,
+                    matchDay = result.data?.day,
                     placement = result.data?.placement,
-                    points = result.data?.totalPoints,
+                    totalPoints = result.data?.totalPoints,
                 )
             }
 
