@@ -10,7 +10,7 @@ import app.ixtelor.repository.IxteLorRepository;
  */
 public final class DataAssigner {
     public static final void setSettings(ManagerProfileViewModel viewModel, DatastoreHelper datastoreHelper) {
-        viewModel.dataStore = datastoreHelper;
+        viewModel.datastore = datastoreHelper;
     }
 
     public static final void setRepository(ManagerProfileViewModel viewModel, IxteLorRepository repository) {
