@@ -24,7 +24,7 @@ class PlayerNumberDecoration : RecyclerView.ItemDecoration() {
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ContextCompat.getColor(context, R.color.kb4_secondary)
             textAlign = Paint.Align.LEFT
-            textSize = dpToPxFloat(context, 12f)
+            textSize = context.dpToPxFloat(12f)
             typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.resources.getFont(R.font.kb_volksans_regular)
             } else {

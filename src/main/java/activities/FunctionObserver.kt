@@ -10,13 +10,12 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
 
     override fun equals(other: Any?): Boolean {
 
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.getFunctionDelegate()
     }
 
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(el: T) = function(el)
 }

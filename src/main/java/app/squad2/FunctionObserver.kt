@@ -16,10 +16,9 @@ internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : O
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-                function == other.functionDelegate
+                function == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 
