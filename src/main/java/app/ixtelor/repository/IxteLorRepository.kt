@@ -606,8 +606,8 @@ class IxteLorRepository(
     }
 
     suspend fun getManagerSquadDetails(
-        managerId: String,
-        leagueId: String,
+        managerId: String?,
+        leagueId: String?,
     ): ManagerSquadResponse {
         return ixteLorApiService.getManagerSquadDetails(managerId, leagueId)
     }

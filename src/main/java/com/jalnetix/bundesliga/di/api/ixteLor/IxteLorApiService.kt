@@ -242,8 +242,8 @@ interface IxteLorApiService {
 
     @GET("v4/leagues/{leagueId}/managers/{managerId}/squad")
     suspend fun getManagerSquadDetails(
-        @Path("managerId") managerId: String,
-        @Path("leagueId") leagueId: String
+        @Path("managerId") managerId: String?,
+        @Path("leagueId") leagueId: String?
 
     ): ManagerSquadResponse
 

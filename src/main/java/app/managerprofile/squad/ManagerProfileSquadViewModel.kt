@@ -67,7 +67,7 @@ class ManagerProfileSquadViewModel : ViewModel() {
     private fun subscribeToEvents() {
         viewModelScope.launch {
             try {
-                appEventsHelper.getEvents()
+                appEventsHelper.events
                     .filter {
                         when (it) {
                             is AppEvent -> true
