@@ -13,7 +13,7 @@ class SideMenuAdapter(private var dataList: List<SideMenuOptionsData>, private v
         fun bind(data: SideMenuOptionsData, onItemClicked: (SideMenuOptionsData) -> Unit) {
             binding.menuText.text = data.name
             binding.iconImage.setImageResource(data.imageIconId)
-            binding.sideMenuItemRootView.setOnClickAction {
+            binding.container.setOnClickAction {
                 onItemClicked.invoke(data)
             }
         }
