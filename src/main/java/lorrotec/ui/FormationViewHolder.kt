@@ -14,18 +14,18 @@ class FormationViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(icon: Int, label: String, isCurrentFormation: Boolean) {
         val context = binding.root.context
-        binding.formationLabel.text = label
+        binding.formationLabelTextView.text = label
 
         // The same color is used for the label text and the icon tint.
         val textColorRes =  if (isCurrentFormation) R.color.kb4_primary else R.color.kb4_secondary
 
-        binding.formationLabel.setTextColor(context.resolveColor(textColorRes))
+        binding.formationLabelTextView.setTextColor(context.resolveColor(textColorRes))
 
         // If the icon resource cannot be resolved, the image is cleared.
         val tintedIcon = context.resolveDrawable(icon)
             ?.tintDrawable(context.resolveColor(textColorRes))
 
-        binding.formationIcon.setImageDrawable(tintedIcon)
+        binding.formationIconImageView.setImageDrawable(tintedIcon)
 
         binding.root.setOnClickAction {
             // Tapping the current formation does nothing, so the callback fires only for a change.

@@ -33,7 +33,7 @@ class BattleUserViewHolder(
 
             bindPlacement(position, placementTextView)
 
-            battleDetailUserRootView.setOnClickAction {
+            container.setOnClickAction {
                 onItemClicked(data.user.id)
             }
         }

@@ -21,7 +21,7 @@ class LeagueManagerViewHolder(
 
             // The listener is set again on every bind, so a recycled row reports the id of the
             // manager it now shows.
-            leagueManagerRootLayout.setOnClickAction {
+            contentLayout.setOnClickAction {
                 onManagerClicked(data.id)
             }
         }

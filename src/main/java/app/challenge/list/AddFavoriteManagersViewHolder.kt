@@ -14,6 +14,6 @@ class AddFavoriteManagersViewHolder(
     fun bindClickListener(
         onItemClicked: () -> Unit
     ) {
-        binding.addFavoriteManagersLayout.setOnClickAction(onItemClicked)
+        binding.container.setOnClickAction(onItemClicked)
     }
 }

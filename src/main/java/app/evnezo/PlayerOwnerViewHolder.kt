@@ -34,11 +34,11 @@ class PlayerOwnerViewHolder(private val binding: PlayerLeagueItemBinding) :
             // The image URL is built only from a non-blank id. Otherwise the placeholder is shown.
             if (data.leagueId != null && !data.leagueId!!.isBlank()) {
                 ImageLoader.loadRoundedImage(
-                    playerLeagueImageView,
+                    leagueImage,
                     ImageUrlUtils.getLeagueUrl(data.leagueId!!)
                 )
             } else {
-                playerLeagueImageView.setImageResource(R.drawable.ic_league_switch_placeholder)
+                leagueImage.setImageResource(R.drawable.ic_league_switch_placeholder)
             }
         }
     }
