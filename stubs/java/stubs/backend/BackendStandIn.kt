@@ -46,7 +46,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     ) {
         val members = CopyOnWriteArrayList<String>()
         val budgets = ConcurrentHashMap<String, Double>()
-        val lineups = ConcurrentHashMap<String, Pair<String?, List<String>>>()
+        val lineups = ConcurrentHashMap<String, Pair<String?, List<String?>>>()
         val offers = CopyOnWriteArrayList<Offer>()
         val comments = ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
     }
@@ -111,6 +111,10 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/invitations/*/code") { c -> withLeague(c) { Answer(200, obj("cod" to inviteCode(it))) } }
         route("POST", "v4/invitations/*/validate") { c -> withInvitation(c) { validateInvitation(it) } }
         route("POST", "v4/invitations/*/confirm") { c -> withInvitation(c) { join(it, c.user!!) } }
+        // LEAGUE: admin settings (the admin reads and saves the league's settings)
+        route("GET", "v4/leagues/*/settings") { c -> withLeague(c) { leagueSettings(it) } }
+        route("POST", "v4/leagues/*/settings") { c -> withLeague(c) { saveLeagueSettings(it, c) } }
+        route("GET", "v4/leagues/*/settings/managers") { c -> withLeague(c) { settingsManagers(it) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -347,7 +351,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             items.add(obj(
                 "i" to league.id, "n" to league.name, "cpi" to league.competitionId,
                 "b" to (league.budgets[user.id] ?: START_BUDGET).toLong(), "un" to 0,
-                "lpc" to (league.lineups[user.id]?.second?.size ?: 0), "bs" to 0, "vr" to 1,
+                "lpc" to (league.lineups[user.id]?.second?.count { it != null } ?: 0), "bs" to 0, "vr" to 1,
                 "pl" to league.members.indexOf(user.id) + 1, "tv" to 0L, "idf" to (index == 0)
             ))
         }
@@ -415,14 +419,15 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- lineup, offers, comments ----
 
     private fun saveLineup(league: League, call: Call): Answer {
-        val players = call.body.getAsJsonArray("players")?.map { it.asString }.orEmpty()
+        // an empty slot of the formation comes as null
+        val players = call.body.getAsJsonArray("players")?.map { if (it.isJsonNull) null else it.asString }.orEmpty()
         league.lineups[call.user!!.id] = call.body.str("type") to players
         return ok()
     }
 
     private fun lineup(league: League, user: User): Answer {
-        val players = league.lineups[user.id]?.second.orEmpty().mapIndexed { index, id ->
-            obj("i" to id, "lo" to index + 1)
+        val players = league.lineups[user.id]?.second.orEmpty().mapIndexedNotNull { index, id ->
+            id?.let { obj("i" to it, "lo" to index + 1) }
         }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
     }
@@ -471,6 +476,32 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     private fun validateInvitation(league: League): Answer {
         val admin = users.values.firstOrNull { it.id == league.adminId }
         return Answer(200, obj("err" to 0, "li" to league.id, "lnm" to league.name, "ibun" to admin?.name))
+    }
+
+    private fun leagueSettings(league: League): Answer = Answer(200, obj(
+        "i" to league.id, "lnm" to league.name, "d" to league.description,
+        "mpst" to league.maxPlayersFromSameTeam, "mppu" to league.maxPlayersPerUser,
+        "amd" to league.achievementBonusDisabled, "isp" to league.isPublic, "gpm" to league.gameplayMode
+    ))
+
+    /** Only the league's admin may change its settings; a field the request leaves out stays as it was. */
+    private fun saveLeagueSettings(league: League, call: Call): Answer {
+        if (league.adminId != call.user!!.id) return error(403, ERR_INPUT, "Only the admin changes the settings")
+        val body = call.body
+        body.str("lnm")?.let { if (it.isBlank()) return error(400, ERR_INPUT, "A league needs a name"); league.name = it }
+        body.str("d")?.let { league.description = it }
+        body.get("isp")?.takeUnless { it.isJsonNull }?.let { league.isPublic = it.asBoolean }
+        body.get("gpm")?.takeUnless { it.isJsonNull }?.let { league.gameplayMode = it.asInt }
+        body.get("mpst")?.takeUnless { it.isJsonNull }?.let { league.maxPlayersFromSameTeam = it.asInt }
+        body.get("mppu")?.takeUnless { it.isJsonNull }?.let { league.maxPlayersPerUser = it.asInt }
+        body.get("amd")?.takeUnless { it.isJsonNull }?.let { league.achievementBonusDisabled = it.asBoolean }
+        return ok()
+    }
+
+    private fun settingsManagers(league: League): Answer {
+        val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
+            .map { obj("i" to it.id, "n" to it.name) }
+        return Answer(200, obj("us" to arr(*managers.toTypedArray()), "day" to 1))
     }
 
     // ---- end LEAGUE ----
