@@ -21,6 +21,9 @@ object DimenUtils {
     @JvmStatic fun convertDpToPixel(dp: Float, context: Context): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 
+    /** The largest of the values, 0 for none. */
+    @JvmStatic fun maxValue(values: IntArray): Int = values.maxOrNull() ?: 0
+
     @JvmStatic fun getScreenWidth(): Int = metrics.widthPixels
 
     @JvmStatic fun screenWidth(): Int = getScreenWidth()

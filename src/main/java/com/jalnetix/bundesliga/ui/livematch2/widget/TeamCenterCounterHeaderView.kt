@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
-import dj.CountdownListener
+import com.jalnetix.bundesliga.ui.livematch2.listener.CounterTimerListener
 import app.ui.binding.TeamCenterCounterHeaderBinding
 import java.util.Locale
 
@@ -25,7 +25,7 @@ class TeamCenterCounterHeaderView(
         true
     )
 
-    private var timerListener: CountdownListener? = null
+    private var timerListener: CounterTimerListener? = null
     private var remainingMillis = 0L
     private var secondsCounter = 0
     private var minutesCounter = 0
@@ -49,7 +49,7 @@ class TeamCenterCounterHeaderView(
         resetCounters()
     }
 
-    private fun resetCounters() {
+    fun resetCounters() {
         binding.daysTextView.text = "0"
         binding.hoursTextView.text = "0"
         binding.minutesTextView.text = "0"
@@ -79,7 +79,7 @@ class TeamCenterCounterHeaderView(
         }
     }
 
-    fun setTimerListener(listener: CountdownListener?) {
+    fun setTimerListener(listener: CounterTimerListener?) {
         timerListener = listener
     }
 
@@ -88,7 +88,7 @@ class TeamCenterCounterHeaderView(
         // state.
         if (remainingMillis <= 0 && timerListener != null) {
             stopTicking()
-            timerListener!!.onCountdownFinished()
+            timerListener!!.onTimerFinished()
         }
     }
 
@@ -163,5 +163,19 @@ class TeamCenterCounterHeaderView(
         // isRunning stays true here. setCountdown will then only update remainingMillis until
         // stopTicking is called.
         handler.removeCallbacks(ticker)
+    }
+
+    /** Counts the remaining time down by a second each tick and shows it; at the end the listener is told. */
+    private class CounterTicker(private val view: TeamCenterCounterHeaderView) : Runnable {
+        override fun run(): Unit = with(view) {
+            remainingMillis -= 1000L
+            val seconds = remainingMillis / 1000L
+            daysCounter = (seconds / 86400L).toInt()
+            hoursCounter = (seconds / 3600L % 24L).toInt()
+            minutesCounter = (seconds / 60L % 60L).toInt()
+            secondsCounter = (seconds % 60L).toInt()
+            updateDisplay()
+            if (remainingMillis > 0) handler.postDelayed(this@CounterTicker, 1000L) else finishIfExpired()
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import d9.DimenUtils
 import app.ui.binding.HorizontalBarChartBinding
 import nj.MatchDayBarView
-import qj.LastSeasonView
+import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView
 import zh.MoneyFormatter
 
 /**
@@ -63,7 +63,7 @@ class HorizontalBarChart(context: Context, attrs: AttributeSet) : LinearLayout(c
 
                 // draw the last championship bar, if available
                 if ((dayNumbers[index] == 34) && (lastSeasonStats != null)) {
-                    val lastSeasonView = LastSeasonView(context)
+                    val lastSeasonView = ManagerLastSeasonStatsView(context)
                     lastSeasonView.setType(200)
                     lastSeasonView.setLastSeason(lastSeasonStats)
                     binding.chartContainer.addView(lastSeasonView)
@@ -109,7 +109,7 @@ class HorizontalBarChart(context: Context, attrs: AttributeSet) : LinearLayout(c
         lastSeasonStats = stats
 
         // draw the latest championship's bar as the last
-        val lastSeasonView = LastSeasonView(context)
+        val lastSeasonView = ManagerLastSeasonStatsView(context)
         lastSeasonView.setType(200)
         lastSeasonView.setLastSeason(stats)
         binding.chartContainer.addView(lastSeasonView)
