@@ -9,7 +9,7 @@ import app.model.ProductData
 import app.model.StatsPeriod
 import billing.MembershipType
 import calrivik.BenefitUiModel
-import shop.Product
+import calrivik.Product
 
 object CalriVikMapper {
 
@@ -200,13 +200,13 @@ object CalriVikMapper {
             title = title,
             description = description,
             titleColorRes = titleColorRes,
-            periodType = product.intervalType,
+            intervalType = product.intervalType,
             currency = currency,
             price = price,
             per = per,
             isMember = isMember,
             isOneYear = product.intervalType == StatsPeriod.Yearly.type,
-            isSubscribed = product.isActive == true,
+            isCurrentMember = product.isActive == true,
             benefits = benefits,
         )
     }
