@@ -94,7 +94,7 @@ class MatchdayOverviewFragment : Fragment() {
             }
         }
         // Without the "sd" argument, the view model's screen data stays unset.
-        argData?.let { viewModel.setScreenData(it) }
+        argData?.let { viewModel.screenData = it }
     }
 
     private val binding: ChallengeMatchDayPerformanceBinding
@@ -114,10 +114,10 @@ class MatchdayOverviewFragment : Fragment() {
         val challengeManager = challengeManager
         // The manager id is stored as matchDayId. openTeamCenter later copies it into
         // screenData.managerId.
-        viewModel.setMatchDayId(challengeManager?.id)
+        viewModel.matchDayId = challengeManager?.id
 
         binding.challengeMatchDaySummaryStageLayout.run {
-            managerName.setText(challengeManager?.name)
+            challengeMatchDayOverviewManagerNameTextView.setText(challengeManager?.name)
 
             val avatarUrl = ImageUrlUtils.getManagerAvatarUrl(challengeManager?.id)
             ImageLoader.loadImageOrPlaceholder(avatarUrl, challengeMatchDayOverviewManagerImageView, R.drawable.manager_placeholder)
@@ -125,7 +125,7 @@ class MatchdayOverviewFragment : Fragment() {
             bindPlacementAndPoints(placement, points)
             bindTopPercentage(topPlacementPercentage, placement)
 
-            detailsText.setText(getString(R.string.challenge_matchday_summary__my_11))
+            detailsTextView.setText(getString(R.string.challenge_matchday_summary__my_11))
         }
 
         lineUpPlayers?.let { playersAdapter.updatePlayers(it) }
@@ -139,13 +139,13 @@ class MatchdayOverviewFragment : Fragment() {
     }
 
     private fun bindPlacementAndPoints(placement: Long?, points: Long?) = binding.challengeMatchDaySummaryStageLayout.run {
-        rankLayout.titleText.setText(getString(R.string.challenge_overview__rank))
-        pointsLayout.titleText.setText(getString(R.string.challenge_overview__points))
+        challengeMatchDayOverviewRankLayout.challengeStatisticLabelTextView.setText(getString(R.string.challenge_overview__rank))
+        challengeMatchDayOverviewPointsLayout.challengeStatisticLabelTextView.setText(getString(R.string.challenge_overview__points))
 
-        rankLayout.valueText.setText(placement?.toString() ?: "-")
+        challengeMatchDayOverviewRankLayout.challengeStatisticValueTextView.setText(placement?.toString() ?: "-")
         // Groups digits by the default locale: 12345 shows as "12,345" in English and "12.345" in
         // German. Null shows "-".
-        pointsLayout.valueText.setText(points?.let { "%,d".format(Locale.getDefault(), it) } ?: "-")
+        challengeMatchDayOverviewPointsLayout.challengeStatisticValueTextView.setText(points?.let { "%,d".format(Locale.getDefault(), it) } ?: "-")
     }
 
     private fun bindTopPercentage(percentage: Float?, placement: Long?) = binding.challengeMatchDaySummaryStageLayout.run {
@@ -153,19 +153,19 @@ class MatchdayOverviewFragment : Fragment() {
             // First place shows the congratulations text in place of a percentage. This only
             // happens when a percentage is present.
             if (placement != null && placement == 1L) {
-                makeVisible(topRankingText)
-                topRankingText.setText(getString(R.string.challenge_matchday_summary__congrats))
-                makeVisible(winnerImageView)
+                topRankingTextView.makeVisible()
+                topRankingTextView.setText(getString(R.string.challenge_matchday_summary__congrats))
+                winnerImageView.makeVisible()
             } else if (percentage.toDouble() > 25.0) {
-                makeGone(topRankingText)
+                topRankingTextView.makeGone()
             } else {
-                makeVisible(topRankingText)
+                topRankingTextView.makeVisible()
                 // The fraction is truncated, so 7.8 shows as "7%", which is then placed into the
                 // string resource.
                 val percentageText = "%d%%".format(Locale.getDefault(), percentage.toInt())
                 val topRankingTextValue = getString(R.string.challenge_matchday_summary__top_percentage)
                 val topRankingTextFormatted = topRankingTextValue.format(Locale.getDefault(), percentageText)
-                topRankingText.text = topRankingTextFormatted
+                topRankingTextView.text = topRankingTextFormatted
 
                 val color = when {
 
@@ -181,14 +181,14 @@ class MatchdayOverviewFragment : Fragment() {
                     percentage <= 25 -> R.drawable.ic_laurel_silver
                     else -> R.drawable.ic_laurel_bronze
                 }
-                topRankingText.setTextColor(resolveColor(topRankingText.context, color))
+                topRankingTextView.setTextColor(topRankingTextView.context.resolveColor(color))
                 binding.challengeMatchDaySummaryStageLayout.laurelImageView.setImageResource(laurelResId)
             }
         } else {
-            makeGone(topRankingText)
+            topRankingTextView.makeGone()
         }
         // Runs on every path, including a null percentage.
-        makeVisible(laurelImageView)
+        laurelImageView.makeVisible()
     }
 
     private fun setupManagerImageClick() {
