@@ -4,10 +4,10 @@ import app.fixture.MatchDetailsResponse
 import app.model.MatchEventType
 import app.model.MatchPhase
 import com.jalnetix.bundesliga.R
-import timeline.FixtureEvent
-import timeline.FixtureItem
-import timeline.MatchMinutes
-import timeline.MatchTimeline
+import app.fixturemodel.FixtureEvent
+import app.fixturemodel.FixtureItem
+import app.fixturemodel.MatchMinutes
+import app.fixturemodel.MatchTimeline
 
 object MatchTimelineBuilder {
 
@@ -66,8 +66,8 @@ object MatchTimelineBuilder {
                         fixtureEvents.add(
                             FixtureItem(
                                 isEvent = true,
-                                fixtureEvent = fixtureEvent,
-                                minuteEvent = null
+                                event = fixtureEvent,
+                                matchMinutes = null
                             )
                         )
 
@@ -84,10 +84,10 @@ object MatchTimelineBuilder {
                             fixtureEvents.add(
                                 FixtureItem(
                                     isEvent = false,
-                                    fixtureEvent = null,
-                                    minuteEvent = MatchMinutes(
+                                    event = null,
+                                    matchMinutes = MatchMinutes(
                                         type = keyEvent,
-                                        time = event.matchTime,
+                                        minute = event.matchTime,
                                         minuteIcon,
                                         keyEvent != MatchPhase.MatchFirstHalfStarted.type
                                     )
