@@ -38,7 +38,7 @@ import java.nio.charset.Charset
 import app.billing.BillingManager
 import plans.PlanOffer
 import plans.PlanType
-import shop.Product as TicketlandProduct
+import calrivik.Product as TicketlandProduct
 import app.events2.AnyEventBus
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult

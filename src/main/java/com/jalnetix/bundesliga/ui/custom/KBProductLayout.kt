@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.R
 import app.ui.binding.CalriVikProductBinding
 import app.activity2.resolveColor
 import kotlin.math.roundToInt
-import shop.Product
+import calrivik.Product
 
 /**
  * Shrinks its text sizes and margins in proportion to how far its height drops from the expanded

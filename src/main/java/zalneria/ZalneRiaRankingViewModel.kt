@@ -1,0 +1,137 @@
+package zalneria
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.response.ZalneRiaRankingResponse
+import api.response.UserV4
+import app.activity2.CrashReporter
+import app.activity2.LoadResult
+import app.activity2.isNowBetween
+import app.competition2.CompetitionSectionRepository
+import app.events.CompetitionEvent
+import app.enums.FeatureFlag2
+import app.events.LiveEvent
+import app.events.LiveEventType
+import app.events2.AnyEventBus
+import app.events2.EventBus
+import app.model.AppConfigData as AppConfig
+import com.jalnetix.bundesliga.App
+import com.jalnetix.bundesliga.data.DatastoreHelper
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class ZalneRiaRankingViewModel(
+    private val competitionSectionRepository: CompetitionSectionRepository,
+    private val liveEventsHelper: EventBus,
+    private val datastore: DatastoreHelper,
+    private val appEventsHelper: AnyEventBus,
+) : ViewModel() {
+
+    private var appConfig: AppConfig? = null
+    var competitionId: String? = null
+        private set
+
+    val tableState = MutableLiveData<LoadResult<ZalneRiaRankingResponse>>()
+
+    val events = MutableLiveData<LiveEvent>()
+    val liveMatchDay = MutableLiveData<Boolean>()
+    val liveUpdateAllowed = MutableLiveData<Boolean>()
+
+    init {
+        App.instance.component.inject(this)
+    }
+
+    private fun publishEvent(event: LiveEvent) {
+        events.value = event
+    }
+
+    // An event for this competition marks the match day as live and reloads the table
+    private fun handleEvent(event: Any) {
+        if (event is CompetitionEvent && event.competitionId == competitionId) {
+            liveMatchDay.value = true
+            loadZalneRia()
+            // The load launched above sets liveUpdateAllowed only after reading the user flow, so
+            // this check may still see the value from an earlier load.
+            if (liveMatchDay.value == true && liveUpdateAllowed.value == true) {
+                subscribeToLiveEvents()
+            }
+        }
+    }
+
+    var userPermissions: UserV4? = null
+
+    fun loadZalneRia() {
+        viewModelScope.launch {
+            userPermissions = datastore.userFlow.first()
+            // A missing user or a null permission result counts as not allowed.
+            liveUpdateAllowed.value =
+                userPermissions?.hasPermission(
+                    FeatureFlag2.COMPETITION_TABLE_LIVE_UPDATE
+                ) == true
+
+            // This runs before the table fetch, so live events can be published before tableState
+            // holds the new table.
+            startLiveSubscriptionIfReady()
+
+            tableState.value = competitionSectionRepository.getZalneRiaRanking(competitionId)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelScope.cancel()
+    }
+
+    private fun updateLiveMatchDay() {
+        val startDate = appConfig?.liveMatchDayStartDate
+        val endDate = appConfig?.liveMatchDayEndDate
+
+        // This is computed once for each applied config. As time passes, only a matching
+        // competition event sets it again.
+        liveMatchDay.value = isNowBetween(startDate, endDate)
+    }
+
+    fun applyAppConfig(appConfig: AppConfig?) {
+        this.appConfig = appConfig
+        // A null config also clears competitionId.
+        this.competitionId = appConfig?.competitionId
+        updateLiveMatchDay()
+    }
+
+    fun subscribeToEvents() {
+        viewModelScope.launch {
+            try {
+                appEventsHelper.events
+                    .filter { it is CompetitionEvent }
+                    .collectLatest { handleEvent(it) }
+            } catch (e: Throwable) {
+                // An error ends this collection, and nothing here starts it again.
+                CrashReporter.e(e)
+            }
+
+        }
+    }
+
+    fun subscribeToLiveEvents() {
+        // Each call starts another collector. Only clearing the ViewModel cancels them.
+        viewModelScope.launch {
+            try {
+                liveEventsHelper.events
+                    .filter { it.payloadType == LiveEventType.MessagesEvent.type || it.payloadType == LiveEventType.PlayerEvent.type }
+                    .collectLatest { publishEvent(it) }
+            } catch (e: Throwable) {
+                CrashReporter.e(e)
+            }
+        }
+    }
+
+    private fun startLiveSubscriptionIfReady() {
+        if (liveMatchDay.value == true && liveUpdateAllowed.value == true) {
+            subscribeToLiveEvents()
+        }
+    }
+}
