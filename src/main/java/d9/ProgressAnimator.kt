@@ -1,5 +1,8 @@
 package d9
 
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.res.Resources
 import android.view.View
 
 /** Fades of the older screens' toolbar titles (also imported as helpers./util./utils.ProgressAnimator). */
@@ -17,5 +20,29 @@ object ProgressAnimator {
     @JvmStatic fun fadeOut(view: View) {
         if (view.visibility != View.VISIBLE) return
         view.animate().alpha(0f).setDuration(FADE_MILLIS).withEndAction { view.visibility = View.INVISIBLE }.start()
+    }
+
+    /** Shrinks the view's height from [fromHeight] to 0, then hides it. */
+    @JvmStatic fun expand(view: View, fromHeight: Int, resources: Resources, listener: Animator.AnimatorListener?) =
+        animateHeight(view, fromHeight, 0, resources, listener) { view.visibility = View.GONE }
+
+    /** Grows the view's height from 0 to [toHeight]. */
+    @JvmStatic fun collapse(view: View, toHeight: Int, resources: Resources, listener: Animator.AnimatorListener?) =
+        animateHeight(view, 0, toHeight, resources, listener) {}
+
+    private fun animateHeight(view: View, from: Int, to: Int, resources: Resources,
+                              listener: Animator.AnimatorListener?, onEnd: () -> Unit) {
+        ValueAnimator.ofInt(from, to).apply {
+            duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+            addUpdateListener {
+                view.layoutParams.height = it.animatedValue as Int
+                view.requestLayout()
+            }
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) = onEnd()
+            })
+            listener?.let { addListener(it) }
+            start()
+        }
     }
 }

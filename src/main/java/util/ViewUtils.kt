@@ -65,4 +65,7 @@ object ViewUtils {
             else -> -1
         }
     }
+
+    @JvmStatic
+    fun setOnClick(view: View, action: () -> Unit) = view.setOnClickListener { action() }
 }

@@ -1,5 +1,7 @@
 package com.jalnetix.bundesliga.ui.managerProfile.misc
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -211,5 +213,12 @@ class ExpandableSlidePanel(context: Context, attrs: AttributeSet?) : LinearLayou
 
     fun setSlidePanelListener(listener: SlidePanelListener?) {
         this.listener = listener
+    }
+
+    /** Tells the listener that the panels changed once an opening or closing animation has ended. */
+    private class SlideAnimationListener(private val panel: ExpandableSlidePanel) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            panel.listener?.onPanelsUpdated()
+        }
     }
 }
