@@ -12,6 +12,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         this.unbinder = unbinder
     }
 
+    /** Closes the dialog; the older dialogs call this from their buttons. */
+    fun dismissDialog() = dismiss()
+
     override fun onDestroyView() {
         unbinder?.unbind()
         unbinder = null

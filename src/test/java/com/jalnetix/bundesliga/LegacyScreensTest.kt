@@ -80,4 +80,18 @@ class LegacyScreensTest {
         assertEquals(24, drawable?.picture?.width)
         assertEquals(12, drawable?.picture?.height)
     }
+
+    /** The league limit dialog offers the upgrade to a non-pro manager; taking it closes the dialog and tells the caller. */
+    @Test
+    fun leagueLimitDialogHandsOnTheUpgrade() {
+        var upgrades = 0
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val dialog = com.jalnetix.bundesliga.ui.dialog.LeaguesRestrictionDialog.newInstance(0, false) { upgrades++ }
+        dialog.show(activity.supportFragmentManager, "limit")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<android.view.View>(R.id.upgradeButton).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, upgrades)
+        assertFalse(dialog.isAdded)
+    }
 }

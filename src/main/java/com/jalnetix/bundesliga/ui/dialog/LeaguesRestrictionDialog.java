@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import butterknife.BindView;
+import com.jalnetix.bundesliga.R;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -29,9 +30,9 @@ public class LeaguesRestrictionDialog extends BaseDialogFragment {
     private static UpgradeListener upgradeListener;
     private int messageResId;
     private boolean isPro;
-    @BindView
+    @BindView(R.id.messageTextView)
     TextView mMessageTextView;
-    @BindView
+    @BindView(R.id.upgradeButton)
     LinearLayout upgradeButton;
 
     /**
