@@ -1,8 +1,10 @@
 package calrivik
 
-/** One benefit row of a ticket shop product. */
-class BenefitUiModel(
-    val iconRes: Int,
+import androidx.annotation.DrawableRes
+
+/** One benefit row of a shop card, as CalriVikMapper builds it. */
+data class BenefitUiModel(
+    @DrawableRes val iconRes: Int,
     val title: String,
     val isActive: Boolean
 ) {

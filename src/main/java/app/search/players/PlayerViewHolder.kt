@@ -1,0 +1,64 @@
+package app.search.players
+
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnetix.bundesliga.R
+import app.ui.binding.CompetitionSearchItemBinding
+import app.model.CompetitionSearchResult
+import app.activity2.ImageLoader
+import app.activity2.ImageUrlUtils
+import app.activity2.formatMarketValue
+import app.activity2.getPlayerStatusIcon
+import app.activity2.getPositionShortName
+import app.activity2.makeGone
+import app.activity2.makeVisible
+import app.activity2.setOnClickAction
+import app.activity2.setVisibleState
+
+class PlayerViewHolder(private val binding: CompetitionSearchItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    private fun loadImages(playerId: String, teamId: String) {
+        ImageLoader.loadPhotoWithPermission(
+            binding.root.context,
+            ImageUrlUtils.getPlayerImageUrl(playerId),
+            ImageUrlUtils.getTeamUrl(teamId),
+            binding.playerImageCard.playerImage
+        )
+    }
+
+    private fun invokeClick(onItemClick: (playerId: String) -> Unit, data: CompetitionSearchResult) {
+        onItemClick(data.playerId.orEmpty())
+    }
+
+    /**
+     * The click listener is replaced on every bind, so a recycled holder reports this result's
+     * playerId and not an earlier one.
+     */
+    fun bind(data: CompetitionSearchResult, onItemClick: (playerId: String) -> Unit) = with(binding) {
+        val context = root.context
+        root.setOnClickAction { invokeClick(onItemClick, data) }
+        loadImages(data.playerId.orEmpty(), data.teamId.orEmpty())
+
+        playerNameTextView.text = data.playerName
+        // A missing position is passed as 0.
+        playerPositionTextView.text = context.getPositionShortName(data.position ?: 0)
+
+        // Shown only when the flag is true. Null counts as false.
+        transferIconImageView.setVisibleState(data.isPlayerOnTransferMarket == true)
+        // A status of 0 means no status icon is shown
+        val status = data.status?.takeIf { it != 0 }
+        // Null and 0 both count as no status, and the icon view is hidden.
+        if (status != null) {
+            statusIconImageView.makeVisible()
+            getPlayerStatusIcon(status)?.let { icon -> statusIconImageView.setImageResource(icon) }
+        } else {
+            statusIconImageView.makeGone()
+        }
+
+        // A missing player value is formatted as 0.
+        syreLorTextView.text = formatMarketValue(
+            context.getString(R.string.market_value_format),
+            data.playerValue ?: 0L
+        )
+        ownerNameTextView.text = data.ownerName
+    }
+}
