@@ -2,6 +2,9 @@ package com.jalnetix.bundesliga
 
 import app.activity2.DranoZoMapper
 import app.activity2.MatchDayMapper
+import app.activity2.MatchTimelineBuilder
+import app.fixture.MatchDetailsResponse
+import com.google.gson.Gson
 import app.activity2.getPlayerStatusIcon
 import app.activity2.parseTimeRange
 import app.model.ManagerProfileMatchDayPerformance
@@ -80,5 +83,33 @@ class MiscHelpersTest {
         assertEquals(1000L, parseTimeRange(inSeconds(60))!!.first)
         assertNull(parseTimeRange(inSeconds(3 * 24 * 3600)))
         assertNull(parseTimeRange("not a date"))
+    }
+
+    @Test
+    fun liveTimelineKeepsPlayerEventsAndPeriodMarkersAndDropsTheRest() {
+        val details = Gson().fromJson(
+            """{"t1":"7","events":[
+              {"ke":10,"mt":0,"tid":"7"},
+              {"ke":1,"pn":"Muller","mt":12,"tid":"7","pi":"p1","rev":{"ke":3,"pn":"Kane","mt":12,"tid":"7"}},
+              {"ke":4,"pn":"Ruiz","mt":30,"tid":"9","pi":"p2"},
+              {"ke":4,"mt":31,"tid":"9"},
+              {"ke":11,"mt":45,"tid":"7"}]}""",
+            MatchDetailsResponse::class.java
+        )
+
+        val timeline = MatchTimelineBuilder.buildTimeline(true, details)
+
+        assertEquals(listOf(2, 1, 1), listOf(timeline.minuteEventsCount, timeline.goalEventsCount, timeline.regularEventsCount))
+        assertEquals(4, timeline.events.size)
+        val (kickoff, goal, card, halfTime) = timeline.events
+        assertEquals(R.drawable.ic_fixture_event_whistle, kickoff.matchMinutes!!.iconRes)
+        assertFalse(kickoff.matchMinutes!!.isLive)
+        assertTrue(goal.event!!.isPositive && goal.event!!.hasRelatedEvent)
+        assertEquals(1, goal.event!!.layoutType)
+        assertEquals(R.color.kb4_alert, goal.event!!.textColor)
+        assertEquals(2, card.event!!.layoutType)
+        assertFalse(card.event!!.isPositive)
+        assertEquals(R.drawable.ic_fixture_event_halftime, halfTime.matchMinutes!!.iconRes)
+        assertTrue(halfTime.matchMinutes!!.isLive)
     }
 }
