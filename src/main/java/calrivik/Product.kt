@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 data class Product(
     val productId: String,
     val title: String,
-    val description: String,
+    var description: String,
     @ColorRes val titleColorRes: Int,
     val intervalType: Int,
     val currency: String,
@@ -14,6 +14,10 @@ data class Product(
     val per: String,
     val isMember: Boolean,
     val isOneYear: Boolean,
-    val isCurrentMember: Boolean,
+    /** The user holds this product now; set locally after a validated purchase. */
+    var isCurrentMember: Boolean,
     val benefits: List<BenefitUiModel>
-)
+) {
+    /** The sale description is a template until the saving has been written into it. */
+    val hasLabel: Boolean get() = !description.contains("%s")
+}

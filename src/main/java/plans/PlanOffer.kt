@@ -1,6 +1,6 @@
 package plans
 
-import shop.Product
+import calrivik.Product
 
 /**
  * What the ticket shop offers: the pro products by billing term, the member products (base is

@@ -46,7 +46,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     ) {
         val members = CopyOnWriteArrayList<String>()
         val budgets = ConcurrentHashMap<String, Double>()
-        val lineups = ConcurrentHashMap<String, Pair<String?, List<String>>>()
+        val lineups = ConcurrentHashMap<String, Pair<String?, List<String?>>>()
         val offers = CopyOnWriteArrayList<Offer>()
         val comments = ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
     }
@@ -111,9 +111,16 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/invitations/*/code") { c -> withLeague(c) { Answer(200, obj("cod" to inviteCode(it))) } }
         route("POST", "v4/invitations/*/validate") { c -> withInvitation(c) { validateInvitation(it) } }
         route("POST", "v4/invitations/*/confirm") { c -> withInvitation(c) { join(it, c.user!!) } }
+        // LEAGUE: admin settings (the admin reads and saves the league's settings)
+        route("GET", "v4/leagues/*/settings") { c -> withLeague(c) { leagueSettings(it) } }
+        route("POST", "v4/leagues/*/settings") { c -> withLeague(c) { saveLeagueSettings(it, c) } }
+        route("GET", "v4/leagues/*/settings/managers") { c -> withLeague(c) { settingsManagers(it) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
+        // COMPETITION: live club ranking, and the player search over the competition's players
+        route("GET", "v4/competitions/*/ranking") { c -> clubRanking(c.path[2]) }
+        route("GET", "v4/competitions/*/players/search") { c -> searchPlayers(c) }
         // COMPETITION end
     }
 
@@ -184,6 +191,29 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         ch.members.add(user.id)
         return Answer(200, obj("chl" to myChallengeJson(ch, user)))
     }
+
+    /**
+     * The membership products of the ticket shop (member and pro, monthly and yearly); none is active,
+     * since nobody here has paid. The store's prices come from the billing stand-in, not from here.
+     */
+    val products = listOf(
+        productJson("membership_abo", "Member", 1, 0), productJson("member_1year", "Member", 1, 1),
+        productJson("pro_abo", "Pro", 2, 0), productJson("pro_1year", "Pro", 2, 1)
+    )
+    /** How often the app asked for the products. */
+    val productRequests = java.util.concurrent.atomic.AtomicInteger()
+
+    init {
+        route("GET", "v4/products") {
+            productRequests.incrementAndGet()
+            Answer(200, obj("ct" to "Subscriptions renew until cancelled.", "it" to arr(*products.toTypedArray())))
+        }
+    }
+
+    private fun productJson(id: String, title: String, memberShip: Int, interval: Int) = obj(
+        "i" to id, "ti" to title, "d" to null, "act" to false, "msty" to memberShip, "pit" to interval,
+        "bnf" to arr(obj("t" to 1, "msty" to null), obj("t" to 2, "msty" to memberShip))
+    )
 
     // ---- end CASUAL ----
 
@@ -324,7 +354,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             items.add(obj(
                 "i" to league.id, "n" to league.name, "cpi" to league.competitionId,
                 "b" to (league.budgets[user.id] ?: START_BUDGET).toLong(), "un" to 0,
-                "lpc" to (league.lineups[user.id]?.second?.size ?: 0), "bs" to 0, "vr" to 1,
+                "lpc" to (league.lineups[user.id]?.second?.count { it != null } ?: 0), "bs" to 0, "vr" to 1,
                 "pl" to league.members.indexOf(user.id) + 1, "tv" to 0L, "idf" to (index == 0)
             ))
         }
@@ -392,14 +422,15 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- lineup, offers, comments ----
 
     private fun saveLineup(league: League, call: Call): Answer {
-        val players = call.body.getAsJsonArray("players")?.map { it.asString }.orEmpty()
+        // an empty slot of the formation comes as null
+        val players = call.body.getAsJsonArray("players")?.map { if (it.isJsonNull) null else it.asString }.orEmpty()
         league.lineups[call.user!!.id] = call.body.str("type") to players
         return ok()
     }
 
     private fun lineup(league: League, user: User): Answer {
-        val players = league.lineups[user.id]?.second.orEmpty().mapIndexed { index, id ->
-            obj("i" to id, "lo" to index + 1)
+        val players = league.lineups[user.id]?.second.orEmpty().mapIndexedNotNull { index, id ->
+            id?.let { obj("i" to it, "lo" to index + 1) }
         }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
     }
@@ -450,6 +481,32 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return Answer(200, obj("err" to 0, "li" to league.id, "lnm" to league.name, "ibun" to admin?.name))
     }
 
+    private fun leagueSettings(league: League): Answer = Answer(200, obj(
+        "i" to league.id, "lnm" to league.name, "d" to league.description,
+        "mpst" to league.maxPlayersFromSameTeam, "mppu" to league.maxPlayersPerUser,
+        "amd" to league.achievementBonusDisabled, "isp" to league.isPublic, "gpm" to league.gameplayMode
+    ))
+
+    /** Only the league's admin may change its settings; a field the request leaves out stays as it was. */
+    private fun saveLeagueSettings(league: League, call: Call): Answer {
+        if (league.adminId != call.user!!.id) return error(403, ERR_INPUT, "Only the admin changes the settings")
+        val body = call.body
+        body.str("lnm")?.let { if (it.isBlank()) return error(400, ERR_INPUT, "A league needs a name"); league.name = it }
+        body.str("d")?.let { league.description = it }
+        body.get("isp")?.takeUnless { it.isJsonNull }?.let { league.isPublic = it.asBoolean }
+        body.get("gpm")?.takeUnless { it.isJsonNull }?.let { league.gameplayMode = it.asInt }
+        body.get("mpst")?.takeUnless { it.isJsonNull }?.let { league.maxPlayersFromSameTeam = it.asInt }
+        body.get("mppu")?.takeUnless { it.isJsonNull }?.let { league.maxPlayersPerUser = it.asInt }
+        body.get("amd")?.takeUnless { it.isJsonNull }?.let { league.achievementBonusDisabled = it.asBoolean }
+        return ok()
+    }
+
+    private fun settingsManagers(league: League): Answer {
+        val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
+            .map { obj("i" to it.id, "n" to it.name) }
+        return Answer(200, obj("us" to arr(*managers.toTypedArray()), "day" to 1))
+    }
+
     // ---- end LEAGUE ----
 
     // ---- helpers ----
@@ -473,6 +530,49 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         add(Fixture("m2", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[2], clubs[3], 0, 0, 2))
         add(Fixture("m3", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[0], clubs[2], null, null, 0))
         add(Fixture("m4", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[1], clubs[3], null, null, 0))
+    }
+
+    /** A club's fantasy points in the held competition: this matchday's and the season's. */
+    class ClubPoints(val teamId: String, val name: String, var matchDayPoints: Long, var seasonPoints: Long)
+
+    val clubPoints: MutableList<ClubPoints> = CopyOnWriteArrayList(listOf(
+        ClubPoints("2", "FCB", 120, 1450), ClubPoints("3", "BVB", 180, 1320),
+        ClubPoints("4", "SGE", 95, 1510), ClubPoints("5", "VFB", 60, 1180)
+    ))
+
+    /** A player of the held competition: id, name, club, position (1 goalkeeper .. 4 forward), market value. */
+    class CompetitionPlayer(val id: String, val name: String, val teamId: String, val position: Int, val value: Long)
+
+    val competitionPlayers: MutableList<CompetitionPlayer> = CopyOnWriteArrayList(listOf(
+        CompetitionPlayer("p1", "Manuel Neuberg", "2", 1, 4_000_000), CompetitionPlayer("p2", "Jamal Mueller", "2", 3, 90_000_000),
+        CompetitionPlayer("p3", "Marco Reusser", "3", 3, 8_000_000), CompetitionPlayer("p4", "Kevin Trappe", "4", 1, 6_000_000),
+        CompetitionPlayer("p5", "Serhou Guirass", "5", 4, 30_000_000)
+    ))
+
+    private fun clubRanking(competitionId: String): Answer {
+        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val bySeason = clubPoints.sortedByDescending { it.seasonPoints }
+        val byDay = clubPoints.sortedByDescending { it.matchDayPoints }
+        return Answer(200, obj("it" to JsonArray().apply {
+            clubPoints.forEach { c ->
+                add(obj("tid" to c.teamId, "tn" to c.name, "mdp" to c.matchDayPoints, "sp" to c.seasonPoints,
+                    "mdpl" to byDay.indexOf(c) + 1, "spl" to bySeason.indexOf(c) + 1, "il" to false))
+            }
+        }))
+    }
+
+    private fun searchPlayers(call: Call): Answer {
+        if (call.path[2] != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val text = call.query["query"].orEmpty().lowercase()
+        val found = competitionPlayers.filter { it.name.lowercase().contains(text) }
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val max = call.query["max"]?.toIntOrNull() ?: found.size
+        return Answer(200, obj("it" to JsonArray().apply {
+            found.drop(start).take(max).forEach { p ->
+                add(obj("pi" to p.id, "n" to p.name, "tid" to p.teamId, "pos" to p.position, "mv" to p.value,
+                    "st" to 0, "iotm" to false))
+            }
+        }))
     }
 
     private fun competitionMatches(competitionId: String): Answer {

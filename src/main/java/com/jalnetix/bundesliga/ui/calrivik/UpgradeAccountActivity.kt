@@ -28,7 +28,7 @@ import calrivik.upgrade.UpgradeAccountViewModel
 import app.substitutes.PlanAdapter
 import plans.PlanOffer
 import plans.PlanType
-import shop.Product
+import calrivik.Product
 
 class UpgradeAccountActivity : AppCompatActivity() {
 
@@ -109,8 +109,8 @@ class UpgradeAccountActivity : AppCompatActivity() {
         // The when is used as a value with no else, so every PlanType needs its own branch here.
         return when (plan.planType) {
             PlanType.MEMBER_MONTHLY -> {
-                if (viewModel.currentSubscription?.isSubscribed == true) {
-                    when (viewModel.currentSubscription?.periodType) {
+                if (viewModel.currentSubscription?.isCurrentMember == true) {
+                    when (viewModel.currentSubscription?.intervalType) {
                         StatsPeriod.Yearly.type -> plan.memberSavePercent.toYearlySavePercent()
                         else -> resources.getString(R.string.ticket_shop__currently_active)
                     }
@@ -119,8 +119,8 @@ class UpgradeAccountActivity : AppCompatActivity() {
                 }
             }
             PlanType.MEMBER_YEARLY -> {
-                if (viewModel.currentSubscription?.isSubscribed == true) {
-                    when (viewModel.currentSubscription?.periodType) {
+                if (viewModel.currentSubscription?.isCurrentMember == true) {
+                    when (viewModel.currentSubscription?.intervalType) {
                         StatsPeriod.Yearly.type -> resources.getString(R.string.ticket_shop__currently_active)
                         else -> resources.getString(R.string.ticket_shop__switch_to_monthly)
                     }
@@ -129,27 +129,27 @@ class UpgradeAccountActivity : AppCompatActivity() {
                 }
             }
             PlanType.PRO_MONTHLY -> {
-                if (viewModel.currentSubscription?.isSubscribed == true) {
+                if (viewModel.currentSubscription?.isCurrentMember == true) {
                     resources.getString(R.string.ticket_shop__upgrade)
                 } else {
-                    when (viewModel.currentSubscription?.periodType) {
+                    when (viewModel.currentSubscription?.intervalType) {
                         StatsPeriod.Yearly.type -> plan.proSavePercent.toYearlySavePercent()
                         else -> resources.getString(R.string.ticket_shop__currently_active)
                     }
                 }
             }
             PlanType.PRO_YEARLY -> {
-                if (viewModel.currentSubscription?.isSubscribed == true) {
+                if (viewModel.currentSubscription?.isCurrentMember == true) {
                     resources.getString(R.string.ticket_shop__upgrade)
                 } else {
-                    when (viewModel.currentSubscription?.periodType) {
+                    when (viewModel.currentSubscription?.intervalType) {
                         StatsPeriod.Yearly.type -> resources.getString(R.string.ticket_shop__currently_active)
                         else -> resources.getString(R.string.ticket_shop__switch_to_monthly)
                     }
                 }
             }
             PlanType.AMATEUR -> {
-                if (viewModel.currentSubscription?.isSubscribed == true) {
+                if (viewModel.currentSubscription?.isCurrentMember == true) {
                     resources.getString(R.string.ticket_shop__get_member)
                 } else {
                     resources.getString(R.string.ticket_shop__get_pro)
@@ -163,14 +163,14 @@ class UpgradeAccountActivity : AppCompatActivity() {
         return when (selectedPlan?.planType) {
             PlanType.MEMBER_MONTHLY -> {
                 // Member monthly
-                if (viewModel.currentSubscription?.periodType == StatsPeriod.Yearly.type) {
+                if (viewModel.currentSubscription?.intervalType == StatsPeriod.Yearly.type) {
                     resources.getString(R.string.ticket_shop__spain__get_yearly)
                 } else {
                     resources.getString(R.string.ticket_shop__currently_active)
                 }
             }
             PlanType.MEMBER_YEARLY -> {
-                if (viewModel.currentSubscription?.periodType == StatsPeriod.Yearly.type) {
+                if (viewModel.currentSubscription?.intervalType == StatsPeriod.Yearly.type) {
                     resources.getString(R.string.ticket_shop__currently_active)
                 } else {
                     resources.getString(R.string.ticket_shop__switch_to_monthly)
@@ -217,7 +217,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
         // The subscription is marked subscribed locally so the button text and status labels take
         // their subscribed branches without a reload.
         viewModel.currentSubscription?.apply {
-            isSubscribed = true
+            isCurrentMember = true
         }
         updateSubmitButton()
         // Overrides the text that updateSubmitButton just set; the enabled state from that call is
@@ -330,7 +330,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
         val submitButtonText = if (selectedPlan?.isSpain == true) getSpainButtonText() else getSubmitButtonText()
         // Left enabled when there is no current subscription; disabled only when it reports being
         // the current plan.
-        binding.submitButton.isEnabled = viewModel.currentSubscription?.isSubscribed != true
+        binding.submitButton.isEnabled = viewModel.currentSubscription?.isCurrentMember != true
         binding.submitButton.text = submitButtonText
     }
 
@@ -385,7 +385,7 @@ class UpgradeAccountActivity : AppCompatActivity() {
         selectedPlan?.apply {
             // Picks the member saving when the current subscription is subscribed, otherwise the
             // pro saving.
-            val upgradeSelectionPrice = if (viewModel.currentSubscription?.isSubscribed == true) memberSavePercent else proSavePercent
+            val upgradeSelectionPrice = if (viewModel.currentSubscription?.isCurrentMember == true) memberSavePercent else proSavePercent
             binding.yearlySaveTextView.text = upgradeSelectionPrice.toYearlySavePercent()
             updateSubmitButton()
         }
