@@ -41,6 +41,7 @@ import app.events2.AnyEventBus
 import app.events2.EventBus
 import app.ixtelor.repository.IxteLorRepository
 import chat3.ChatRepository
+import chat3.ChatViewModel
 import billing2.BillingLogger
 import billing2.BillingLoggerFactory
 import com.google.firebase.FirebaseApp
@@ -159,6 +160,8 @@ class AppComponent(app: App) {
     }
     private val chatRepositoryProvider =
         single { repositoryModule.provideChatRepository(chatApiProvider.get()) }
+    private val chatMessagesProvider: Provider<ChatViewModel> =
+        single { ChatViewModel(datastoreHelperProvider.get()) }
     private val calriVikRepositoryProvider =
         single { repositoryModule.provideCalriVikRepository(calriVikApiProvider.get()) }
     private val adminSettingsRepositoryProvider = single {
@@ -214,6 +217,7 @@ class AppComponent(app: App) {
         LorroTecRepository::class.java to lorroTecRepositoryProvider,
         AccountSettingsRepository::class.java to accountSettingsRepositoryProvider,
         ChatRepository::class.java to chatRepositoryProvider,
+        ChatViewModel::class.java to chatMessagesProvider,
         CalriVikRepository::class.java to calriVikRepositoryProvider,
         AdminSettingsRepository::class.java to adminSettingsRepositoryProvider,
         AnyEventBus::class.java to anyEventBusProvider,

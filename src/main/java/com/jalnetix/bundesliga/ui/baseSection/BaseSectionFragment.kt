@@ -23,7 +23,7 @@ import com.jalnetix.bundesliga.ui.home.FeedbackActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.model.BaseStageData
-import app.model.BaseNewsSectionData
+import api.response.BaseOverviewResponse
 import app.news.ui.MixedFeedAdapter
 import app.eldador.ChatLobbyFragment
 import app.eldador.EldaDorFragment
@@ -32,7 +32,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 import app.activity2.createAdView
 import app.activity2.makeGone
 import app.activity2.makeVisible
@@ -164,7 +164,7 @@ class BaseSectionFragment : Fragment() {
         }
 
         // Load user data
-        viewModel.getCurrentUser()?.let { user ->
+        viewModel.activeUser?.let { user ->
             val headerBinding = binding.sideNavigationMenuHeader
             
             // Load profile image
@@ -181,8 +181,8 @@ class BaseSectionFragment : Fragment() {
             // Set membership type
             headerBinding.sideMenuMemberTextView.text = when {
                 // Member is checked before pro, so a user flagged as both is shown as a member.
-                user.isMember -> getString(R.string.user_member)
-                user.isPro -> getString(R.string.user_pro)
+                user.isMember() -> getString(R.string.user_member)
+                user.isPro() -> getString(R.string.user_pro)
                 else -> getString(R.string.user_amateur)
             }
         }
@@ -229,31 +229,31 @@ class BaseSectionFragment : Fragment() {
      * Social media click handlers
      */
     private fun onInstagramClick() {
-        viewModel.getConfigUrls()?.urlInstagram?.let { openMediaUrl(it) }
+        viewModel.configUrls?.urlInstagram?.let { openMediaUrl(it) }
     }
 
     private fun onFacebookClick() {
-        viewModel.getConfigUrls()?.urlFacebook?.let { openMediaUrl(it) }
+        viewModel.configUrls?.urlFacebook?.let { openMediaUrl(it) }
     }
 
     private fun onSpotifyClick() {
-        viewModel.getConfigUrls()?.urlSpotify?.let { openMediaUrl(it) }
+        viewModel.configUrls?.urlSpotify?.let { openMediaUrl(it) }
     }
 
     private fun onYoutubeClick() {
-        viewModel.getConfigUrls()?.urlYoutube?.let { openMediaUrl(it) }
+        viewModel.configUrls?.urlYoutube?.let { openMediaUrl(it) }
     }
 
     private fun onTwitchClick() {
-        viewModel.getConfigUrls()?.urlTwitch?.let { openMediaUrl(it) }
+        viewModel.configUrls?.urlTwitch?.let { openMediaUrl(it) }
     }
 
     private fun onTwitterClick() {
-        viewModel.getConfigUrls()?.urlTwitter?.let { openMediaUrl(it) }
+        viewModel.configUrls?.urlTwitter?.let { openMediaUrl(it) }
     }
 
     private fun onDiscordClick() {
-        viewModel.getConfigUrls()?.urlDiscord?.let { openMediaUrl(it) }
+        viewModel.configUrls?.urlDiscord?.let { openMediaUrl(it) }
     }
 
     /**
@@ -450,7 +450,7 @@ class BaseSectionFragment : Fragment() {
     /**
      * Handle news result change
      */
-    private fun onNewsResultChanged(result: LoadResult<BaseNewsSectionData>) {
+    private fun onNewsResultChanged(result: LoadResult<BaseOverviewResponse>) {
         handleNewsResult(result)
     }
 
@@ -473,10 +473,10 @@ class BaseSectionFragment : Fragment() {
     /**
      * Handle news result
      */
-    private fun handleNewsResult(result: LoadResult<BaseNewsSectionData>) {
+    private fun handleNewsResult(result: LoadResult<BaseOverviewResponse>) {
         when (result) {
             is Success -> {
-                val data = result.value.newsSectionsList
+                val data = result.data.newsSectionsList
                 // A null section list leaves the adapter's current items unchanged. A null ads
                 // flag counts as no ads.
                 data?.let {
@@ -489,7 +489,7 @@ class BaseSectionFragment : Fragment() {
 
                 // The slider is rebuilt on every successful result, with a new pager adapter and a
                 // new tab mediator.
-                setupSliderAdapter(result.value.stages)
+                setupSliderAdapter(result.data.stages)
             }
             is ErrorResult -> {
                 val error = result.error
@@ -670,7 +670,7 @@ class BaseSectionFragment : Fragment() {
      * Bind configuration and initialize UI
      */
     fun bindConfig(urls: ConfigUrls, showFeedbackButton: Boolean) {
-        viewModel.setConfigUrls(urls)
+        viewModel.configUrls = urls
         // The side menu adapter is lazy and reads the config URLs once when it is first built.
         // setConfigUrls must therefore run before this call, or the menu items would carry null
         // URLs.
@@ -700,7 +700,7 @@ class BaseSectionFragment : Fragment() {
             SideMenuItem(
                 R.drawable.ic_sidemenu_performance,
                 resources.getString(R.string.side_menu__points_table),
-                viewModel.getConfigUrls()?.urlPointsTable
+                viewModel.configUrls?.urlPointsTable
             )
         )
 
@@ -708,7 +708,7 @@ class BaseSectionFragment : Fragment() {
             SideMenuItem(
                 R.drawable.ic_sidemenu_rules,
                 resources.getString(R.string.side_menu__rules_and_faqs),
-                viewModel.getConfigUrls()?.urlRulesAndFAQ
+                viewModel.configUrls?.urlRulesAndFAQ
             )
         )
 
@@ -716,7 +716,7 @@ class BaseSectionFragment : Fragment() {
             SideMenuItem(
                 R.drawable.ic_sidemenu_support,
                 resources.getString(R.string.side_menu__support),
-                viewModel.getConfigUrls()?.urlSupport
+                viewModel.configUrls?.urlSupport
             )
         )
 
@@ -724,7 +724,7 @@ class BaseSectionFragment : Fragment() {
             SideMenuItem(
                 R.drawable.ic_sidemenu_terms_and_conditions,
                 resources.getString(R.string.side_menu__terms_and_conditions),
-                viewModel.getConfigUrls()?.urlTermsConditions
+                viewModel.configUrls?.urlTermsConditions
             )
         )
 
@@ -732,7 +732,7 @@ class BaseSectionFragment : Fragment() {
             SideMenuItem(
                 R.drawable.ic_sidemenu_data_privacy,
                 resources.getString(R.string.side_menu__data_privacy),
-                viewModel.getConfigUrls()?.urlDataPrivacy
+                viewModel.configUrls?.urlDataPrivacy
             )
         )
 

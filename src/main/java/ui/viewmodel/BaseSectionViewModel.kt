@@ -65,7 +65,7 @@ class BaseSectionViewModel(
 
                 }
 
-                is ErrorResult -> ErrorResult(result.error)
+                is ErrorResult -> sectionLiveData.value = ErrorResult(result.error)
             }
 
 
