@@ -144,7 +144,7 @@ class EldaDorFragment : Fragment() {
             }
         })
 
-        binding.emptyChatTextView.text = getString(R.string.chat__empty_chat, leagueName)
+        binding.emptyChatText.text = getString(R.string.chat__empty_chat, leagueName)
 
         binding.sendMessageLayout.inputEditText.setText(viewModel.getUnsentMessage(leagueId))
         // The send button state has to match the restored draft before any text change fires the
@@ -175,11 +175,11 @@ class EldaDorFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.messages.observe(viewLifecycleOwner) { it.handleEldaDorState() }
-        viewModel.messageEvents.observe(viewLifecycleOwner) { it.handleUserStatus() }
+        viewModel.messageEvents.observe(viewLifecycleOwner) { it?.handleUserStatus() }
     }
 
     private fun setupListeners() {
-        binding.backIconImageView.setOnClickAction { closeFragment() }
+        binding.backIcon.setOnClickAction { closeFragment() }
         // The empty click action stops taps on the bar from reaching views beneath it.
         binding.navigationBarLayout.setOnClickAction {/*do nothing*/ }
         activity?.onActivityBackPressed {
@@ -246,12 +246,12 @@ class EldaDorFragment : Fragment() {
         if (keypadHeight > screenHeight * 0.15) {
             activity?.let {
                 it.hideBottomNavigation()
-                binding.bottomNavigationContainerView.makeGone()
+                binding.bottomNavigationContainer.makeGone()
             }
         } else {
             activity?.let {
                 it.showBottomNavigation()
-                binding.bottomNavigationContainerView.makeVisible()
+                binding.bottomNavigationContainer.makeVisible()
             }
         }
     }
@@ -276,7 +276,7 @@ class EldaDorFragment : Fragment() {
         // Runs on every scroll callback, so the loading flag keeps repeated calls from requesting
         // the same page twice. Paging starts once the first fully visible row is at position 12 or
         // above.
-        if (!viewModel.isloading && firstVisiblePosition <= 12) {
+        if (!viewModel.loading && firstVisiblePosition <= 12) {
             viewModel.loadMore(
                 leagueId,
                 userJoinedOn,
@@ -305,7 +305,7 @@ class EldaDorFragment : Fragment() {
                 // A non-empty adapter while a load is flagged means this result is an older page
                 // from loadMore, so it goes above the current rows without moving the scroll
                 // position.
-                if (!messageAdapter.isEmpty() && viewModel.isloading) {
+                if (!messageAdapter.isEmpty() && viewModel.loading) {
                     messageAdapter.prependMessages(loadedMessages)
                 } else {
                     // A first or reset load replaces everything. A non-negative index scrolls six
@@ -324,10 +324,10 @@ class EldaDorFragment : Fragment() {
             is ErrorResult -> {
             }
         }
-        binding.emptyChatTextView.isVisible = messageAdapter.isEmpty()
+        binding.emptyChatText.isVisible = messageAdapter.isEmpty()
         // Cleared after every result, errors included, so loadOlderMessages can request the next
         // page again.
-        viewModel.isloading = false
+        viewModel.loading = false
     }
 
     private fun Pair<String, Boolean>.handleUserStatus() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adunits.BannerUnit
 import api.response.NewsListResponse
 import app.activity2.ActivityTransitions
-import app.activity2.AdViewFactory
+import app.activity2.createAdView
 import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
@@ -130,7 +130,7 @@ class NewsFeedItemsListActivity: AppCompatActivity() {
 
         // A banner is added only for non-members, and only when the factory returns a view.
         if(isNonMember){
-            val premiumAdView = AdViewFactory.createAdView(this, BannerUnit.PremiumBannerBase)
+            val premiumAdView = createAdView(BannerUnit.PremiumBannerBase)
             if(premiumAdView != null){
                 getNewsAdapter().setAdView(premiumAdView)
             }
@@ -167,7 +167,7 @@ class NewsFeedItemsListActivity: AppCompatActivity() {
             }
         })
 
-        mBinding.backImageView.setOnClickAction {
+        mBinding.backImage.setOnClickAction {
             ActivityTransitions.closeWithTransition(this@NewsFeedItemsListActivity, ActivityTransitions.ExitTransition.NATURAL)
         }
     }
@@ -180,7 +180,7 @@ class NewsFeedItemsListActivity: AppCompatActivity() {
             intent = NewsItemDetailActivity.newIntent(this, itemId, title)
         }else{
             trackEvent("External Article Opened")
-            intent = WebActivity.newIntent(this, title, url)
+            intent = WebActivity.createIntent(this, title, url)
         }
 
         ActivityTransitions.startWithTransition(this, intent)

@@ -127,7 +127,7 @@ class NewsItemDetailActivity: AppCompatActivity() {
         data.date?.let {
             val zonedData = it.parseInstantZoned()
             zonedData?.let { zonedData ->
-                mBinding.publishedOnTextView.text = "${getString(R.string.base__article__published)} ${formatShortDate(this, zonedData.toLocalDate())}"
+                mBinding.publishedOnTextView.text = "${getString(R.string.base__article__published)} ${formatShortDate(zonedData.toLocalDate())}"
             }
         }
     }

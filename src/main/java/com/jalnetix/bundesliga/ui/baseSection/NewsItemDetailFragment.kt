@@ -59,7 +59,7 @@ class NewsItemDetailFragment : Fragment() {
 
     private fun populateViews() {
         binding.contentImageView.run {
-            ImageLoader.loadImage(context, imageUrl, R.drawable.bg_transparent, this)
+            ImageLoader.loadImageOrPlaceholder(imageUrl, this, R.drawable.bg_transparent)
         }
 
         binding.titleTextView.text = title
@@ -67,7 +67,7 @@ class NewsItemDetailFragment : Fragment() {
         // The publication date is only shown when there is no external link label
         binding.datePublishedTextView.run {
             // Left empty when the fragment has no context.
-            text = this@NewsItemDetailFragment.context?.let { formatRelativeTime(it, publishedDate) } ?: ""
+            text = this@NewsItemDetailFragment.context?.formatRelativeTime(publishedDate) ?: ""
             isVisible = externalLinkLabel.isNullOrEmpty()
         }
 
@@ -89,7 +89,7 @@ class NewsItemDetailFragment : Fragment() {
             // A blank article URL means the article is shown inside the app
             val intent = if (articleUrl.isBlank()) {
                 trackEvent("Internal Article Opened")
-                NewsItemDetailActivity.createIntent(it, itemId, title)
+                NewsItemDetailActivity.newIntent(it, itemId, title)
             } else {
                 trackEvent("External Article Opened")
                 WebActivity.createIntent(it, title, articleUrl)

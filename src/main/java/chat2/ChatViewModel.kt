@@ -11,7 +11,7 @@ import app.data.profile.ProgressInfo
 import app.data.profile.UserProfile
 import app.model.ChatMessage
 import chat3.ChatRepository
-import chat3.MessagesRepository
+import chat3.ChatViewModel as MessagesRepository
 import com.google.firebase.Timestamp
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
@@ -24,7 +24,7 @@ class ChatViewModel(
 
     private val messagesLiveData = MutableLiveData<LoadResult<Pair<List<ProfileBundle>, Int>>>()
     val messages: MutableLiveData<LoadResult<Pair<List<ProfileBundle>, Int>>> get() = messagesLiveData
-    val messageEvents: MutableLiveData<Pair<String, Boolean>> = messagesRepository.leagueClosed
+    val messageEvents: MutableLiveData<Pair<String, Boolean>?> = messagesRepository.leagueClosed
 
     var loading = false
     private var canLoadMore = true

@@ -90,11 +90,10 @@ class NewsListAdapter(
         private val binding: BaseNewsItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: NewsItemData) {
-            ImageLoader.loadImage(
-                binding.contentImageView.context,
+            ImageLoader.loadImageOrPlaceholder(
                 data.imageURL,
-                R.drawable.bg_transparent,
-                binding.contentImageView
+                binding.contentImageView,
+                R.drawable.bg_transparent
             )
             binding.titleTextView.text = data.title
             binding.headlineTextView.text = data.headLine

@@ -44,12 +44,12 @@ import app.activity2.showToast
 import app.activity2.toErrorData
 import app.activity2.toMessage
 import app.ui.binding.BaseSectionBinding
-import events.AnalyticsEvent
+import app.enums.TrackingScreen
 import app.events2.trackEvent
 import adunits.BannerUnit
 import zenneria.PagerFragmentAdapter
 import sidemenu.SideMenuAdapter
-import sidemenu.SideMenuItem
+import sidemenu.SideMenuOptionsData as SideMenuItem
 import ui.viewmodel.BaseSectionViewModel
 import kotlin.math.abs
 
@@ -130,7 +130,7 @@ class BaseSectionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Track base section visited event
-        trackEvent(AnalyticsEvent.BASE.eventName)
+        trackEvent(TrackingScreen.BASE.eventName)
 
         // Setup views and listeners
         setupRecyclerViewsWithListeners()
@@ -261,7 +261,7 @@ class BaseSectionFragment : Fragment() {
      */
     private fun setupRecyclerViews() {
         // Side menu adapter
-        binding.sideMenuRecyclerView.adapter = sideMenuAdapter
+        binding.sideMenuOptionsList.adapter = sideMenuAdapter
     }
 
     /**
@@ -363,7 +363,7 @@ class BaseSectionFragment : Fragment() {
         // Users who are not amateurs always get the lobby. Amateurs get their league's chat only
         // when a chat league exists, and nothing opens otherwise.
         if (!viewModel.isAmateurUser()) {
-            replaceFragment(ChatLobbyFragment.newInstance(), withAnimation)
+            replaceFragment(ChatLobbyFragment.createInstance(), withAnimation)
             (activity as? HomeActivity)?.setFeedbackEnabled(true)
         } else {
             val chatLeague = viewModel.getChatLeague()
@@ -507,7 +507,7 @@ class BaseSectionFragment : Fragment() {
             // but the report is always sent.
             CrashReporter.report(error)
             val errorData = toErrorData(error)
-            activity?.let { showToast(toMessage(it, errorData)) }
+            activity?.let { showToast(it.toMessage(errorData)) }
         }
     }
 
@@ -527,7 +527,7 @@ class BaseSectionFragment : Fragment() {
     private fun handleSideMenuClick(data: SideMenuItem) {
         // Settings is the only item without a URL, so it is matched by its localized title,
         // ignoring case. Any other item with a null or blank URL does nothing.
-        if (data.title.equals(
+        if (data.name.equals(
                 binding.root.context.getString(R.string.side_menu__settings),
                 ignoreCase = true
             )
@@ -535,13 +535,13 @@ class BaseSectionFragment : Fragment() {
             activity?.let {
                 ActivityTransitions.startWithTransition(
                     it,
-                    GeneralSettingsActivity.newIntent(
+                    GeneralSettingsActivity.createIntent(
                         it
                     )
                 )
             }
-        } else if (!data.url.isNullOrBlank()) {
-            openNewsItemWeb(data.title, data.url)
+        } else if (!data.urlLink.isNullOrBlank()) {
+            openNewsItemWeb(data.name, data.urlLink)
         }
     }
 
@@ -577,7 +577,7 @@ class BaseSectionFragment : Fragment() {
             // attached.
             val intent = if (url != null && !url.isBlank()) {
                 trackEvent("External Article Opened")
-                WebActivity.newIntent(
+                WebActivity.createIntent(
                     it, title, url
                 )
             } else {
@@ -599,7 +599,7 @@ class BaseSectionFragment : Fragment() {
         activity?.let {
             if (url != null && !url.isBlank()) {
                 ActivityTransitions.startWithTransition(
-                    it, WebActivity.newIntent(
+                    it, WebActivity.createIntent(
                         it, title, url
                     )
                 )
@@ -611,7 +611,7 @@ class BaseSectionFragment : Fragment() {
      * Open feedback screen
      */
     private fun openFeedback() {
-        val intent = FeedbackActivity.newIntent(activity)
+        val intent = FeedbackActivity.createIntent(activity)
         startActivity(intent)
     }
 
@@ -640,8 +640,8 @@ class BaseSectionFragment : Fragment() {
         // as it is.
         if (isNonMember == true) {
             activity?.let {
-                createAdView(
-                    it, BannerUnit.PremiumBannerBase
+                it.createAdView(
+                    BannerUnit.PremiumBannerBase
                 )?.let { adView -> mAdapter.setAdView(adView) }
             }
         }

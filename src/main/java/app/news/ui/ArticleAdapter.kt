@@ -101,11 +101,10 @@ class ArticleAdapter(
             data: NewsItemData,
             onItemClick: ActivityClickHandler<String, String, String, Unit>,
         ) {
-            ImageLoader.loadImage(
-                binding.contentImage.context,
+            ImageLoader.loadImageOrPlaceholder(
                 data.imageURL,
-                R.drawable.bg_transparent,
-                binding.contentImage
+                binding.contentImage,
+                R.drawable.bg_transparent
             )
             binding.titleText.text = data.title
             binding.headlineText.text = data.headLine
@@ -118,8 +117,8 @@ class ArticleAdapter(
             } ?: ""
             // Trimming hides a label that is only whitespace.
             val linkLabel = data.linkLabel?.trim()
-            binding.externalLinkTextView.isVisible = linkLabel?.isNotEmpty() == true
-            binding.externalLinkTextView.text = linkLabel
+            binding.externalLinkText.isVisible = linkLabel?.isNotEmpty() == true
+            binding.externalLinkText.text = linkLabel
             // Set on each bind so a recycled holder reports the item it now shows.
             binding.root.setOnClickAction { onItemClick(data.newsId, data.headLine, data.url) }
         }

@@ -126,7 +126,7 @@ class MixedFeedAdapter(
         fun bind(data: BaseNewsSectionData) {
 			binding.nameTextView.text = data.title
 			data.newsItems?.let {
-				binding.newsList.setNewsItems(it, onItemClick)
+				binding.newsList.setData(it, onItemClick)
 			}
             // Rebound on each bind so a recycled holder reports the section it now shows.
             binding.viewAllTextView.setOnClickAction { onViewAllClicked(data.leagueId, data.title) }
