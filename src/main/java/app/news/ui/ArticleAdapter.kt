@@ -101,10 +101,11 @@ class ArticleAdapter(
             data: NewsItemData,
             onItemClick: ActivityClickHandler<String, String, String, Unit>,
         ) {
-            ImageLoader.loadImageOrPlaceholder(
+            ImageLoader.loadImageWithCallback(
+                binding.contentImage.context,
                 data.imageURL,
-                binding.contentImage,
-                R.drawable.bg_transparent
+                R.drawable.bg_transparent,
+                binding.contentImage
             )
             binding.titleText.text = data.title
             binding.headlineText.text = data.headLine
@@ -120,7 +121,7 @@ class ArticleAdapter(
             binding.externalLinkText.isVisible = linkLabel?.isNotEmpty() == true
             binding.externalLinkText.text = linkLabel
             // Set on each bind so a recycled holder reports the item it now shows.
-            binding.root.setOnClickAction { onItemClick(data.newsId, data.headLine, data.url) }
+            binding.root.setOnClickAction { onItemClick(data.newsId, data.headLine.orEmpty(), data.url.orEmpty()) }
         }
     }
 

@@ -82,7 +82,7 @@ class NewsListAdapter(
 
     private fun onItemClick(position: Int) {
         val item = items[position]
-        onItemClick?.invoke(item.newsId, item.headLine, item.url)
+        onItemClick?.invoke(item.newsId, item.headLine.orEmpty(), item.url.orEmpty())
     }
     class PlaceholderViewHolder(binding: ListItemBaseEmptyBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -90,10 +90,11 @@ class NewsListAdapter(
         private val binding: BaseNewsItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: NewsItemData) {
-            ImageLoader.loadImageOrPlaceholder(
+            ImageLoader.loadImageWithCallback(
+                binding.contentImageView.context,
                 data.imageURL,
-                binding.contentImageView,
-                R.drawable.bg_transparent
+                R.drawable.bg_transparent,
+                binding.contentImageView
             )
             binding.titleTextView.text = data.title
             binding.headlineTextView.text = data.headLine
