@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.setOnClickAction
-import kotlin.jvm.functions.Function3 as ActivityClickHandler
+import app.callback.ActivityClickHandler
 import app.model.NewsItemData
 import app.ui.binding.BaseNewsItemBinding
 import app.ui.binding.ListItemBaseEmptyBinding

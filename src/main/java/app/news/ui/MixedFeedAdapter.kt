@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.setOnClickAction
-import kotlin.jvm.functions.Function3 as ActivityClickHandler
+import app.callback.ActivityClickHandler
 import app.model.BaseNewsSectionData
 import app.ui.binding.AdContainerBinding
 import app.ui.binding.BannerAdBinding
@@ -126,7 +126,7 @@ class MixedFeedAdapter(
         fun bind(data: BaseNewsSectionData) {
 			binding.nameTextView.text = data.title
 			data.newsItems?.let {
-				binding.newsList.setNewsItems(it, onItemClick)
+				binding.newsList.setData(it, onItemClick)
 			}
             // Rebound on each bind so a recycled holder reports the section it now shows.
             binding.viewAllTextView.setOnClickAction { onViewAllClicked(data.leagueId, data.title) }
