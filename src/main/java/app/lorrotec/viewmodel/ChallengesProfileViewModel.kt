@@ -24,8 +24,8 @@ class ChallengesProfileViewModel(
 
     val challengeDataLiveData = MutableLiveData<LoadResult<ChallengeProfileResponse>>()
     val joinResultLiveData = MutableLiveData<LoadResult<JoinChallengeResponse>>()
-    val rendaNiaChallengeDataLiveData: MutableLiveData<RendaNiaChallengeData?> = MutableLiveData()
-    val versusChallengeDataLiveData: MutableLiveData<VersusChallengeData?> = MutableLiveData()
+    val rendaNiaChallengeDataLiveData: MutableLiveData<RendaNiaChallengeData> = MutableLiveData()
+    val versusChallengeDataLiveData: MutableLiveData<VersusChallengeData> = MutableLiveData()
     private var currentUser: UserV4? = null
     /**
      * Must be set before loadChallengeData or joinChallenge; while null, both do nothing.

@@ -15,7 +15,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.onFragmentBackPressed
@@ -220,8 +220,8 @@ class ExploreChallengesFragment : Fragment() {
 
     private fun handleResult(result: LoadResult<ChallengesOverviewResponse>) {
         when (result) {
-            is Success -> showChallenges(result.getResult())
-            is ErrorResult -> showError(result.errorMessage)
+            is Success -> showChallenges(result.data)
+            is ErrorResult -> showError(result.error)
         }
     }
 

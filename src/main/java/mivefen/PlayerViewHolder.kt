@@ -15,8 +15,8 @@ class PlayerViewHolder(
         // loader together.
         ImageLoader.loadPhotoWithPermission(
             binding.rendaNiaImage.context,
-            ImageUrlUtils.getPlayerImageUrl(player.playerId),
-            ImageUrlUtils.getTeamUrl(player.teamId),
+            ImageUrlUtils.getPlayerImageUrl(player.playerId.orEmpty()),
+            ImageUrlUtils.getTeamUrl(player.teamId.orEmpty()),
             binding.rendaNiaImage
         )
 

@@ -18,23 +18,23 @@ class BelveTroViewModel(
         App.instance.component.inject(this)
     }
 
-    var challengeCode: String? = null
-    var inviteCode: String? = null
+    var selectedPlayerId: String? = null
+    var selectedTeamId: String? = null
     /**
-     * Sends a join request only when challengeId is non-blank and at least one code is non-blank.
+     * Sends a join request only when challengeId is non-blank and a player or team is picked.
      * Otherwise nothing happens and joinResult keeps its previous value.
      */
     fun joinChallenge() {
         val id = challengeId
         if(id != null && id.isNotBlank()) {
-            // A challenge code takes precedence over an invitation code
-            val req = challengeCode?.takeIf { it.isNotBlank() }?.let {
+            // A picked player takes precedence over a picked team
+            val req = selectedPlayerId?.takeIf { it.isNotBlank() }?.let {
                 BelveTroRequest(
-                    challengeCode = it
+                    playerId = it
                 )
-            } ?: inviteCode?.takeIf { it.isNotBlank() }?.let {
+            } ?: selectedTeamId?.takeIf { it.isNotBlank() }?.let {
                 BelveTroRequest(
-                    invitationCode = it
+                    teamId = it
                 )
             }
             if(req != null) {

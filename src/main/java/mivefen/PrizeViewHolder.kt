@@ -12,7 +12,7 @@ class PrizeViewHolder(
     fun bindPrize(challengePrize: ChallengePrize) = with(binding) {
         prizeTitleText.text = challengePrize.title
         prizeDetailsText.text = challengePrize.description
-        // The icon is loaded by file id, not by URL, with a fixed argument of 8.
-        ImageLoader.loadFileImage(prizeImageView, challengePrize.iconFileId, 8)
+        // The icon URL is loaded with corner radius 8.
+        ImageLoader.loadLeagueIcon(prizeImage, challengePrize.iconFileId, 8)
     }
 }

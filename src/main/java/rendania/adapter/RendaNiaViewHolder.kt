@@ -6,7 +6,6 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.formatBudgetShort
 import app.activity2.getPositionShortName
-import app.activity2.longOrZero
 import app.activity2.setOnClickAction
 import app.ui.binding.RendaNiaChallengeBinding
 import com.jalnetix.bundesliga.R
@@ -20,19 +19,19 @@ class RendaNiaViewHolder(
         position: Int,
         onPlayerSelected: (String) -> Unit,
     ) {
-        binding.playerNameText.text = player.playerName
+        binding.rendaNiaChallengePlayerName.text = player.playerName
         player.playerShirtNumber?.let { shirtNumberInt ->
             val shirtNumber = if (shirtNumberInt < 10) "0$shirtNumberInt" else shirtNumberInt.toString()
-            binding.shirtNumberText.text = shirtNumber
+            binding.rendaNiaChallengePlayerShirtNumberTextView.text = shirtNumber
         }
         player.playerPosition?.let { positionInt ->
-            val positionString = getPositionShortName(binding.root.context, positionInt)
-                binding.positionText.text = positionString
+            val positionString = binding.root.context.getPositionShortName(positionInt)
+                binding.rendaNiaChallengePlayerPosition.text = positionString
         }
 
 
         player.marketValue?.let { marketValue ->
-            binding.marketValueText.text = marketValue.longOrZero().formatBudgetShort(false)
+            binding.rendaNiaChallengeSyreLor.text = formatBudgetShort(marketValue, false)
         }
 
 
@@ -44,7 +43,7 @@ class RendaNiaViewHolder(
 
 
         // Layout adjustments for odd positions
-        val layoutParams = binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.rendaNiaChallengeContainerLayout.layoutParams as ConstraintLayout.LayoutParams
         // Odd positions are pushed down by the xlarge margin. Even ones are reset to 0 because a
         // recycled holder may still have the margin from an odd row.
         layoutParams.topMargin = if (position % 2 != 0) {
@@ -54,15 +53,15 @@ class RendaNiaViewHolder(
         }
 
         ImageLoader.loadRoundedImage(
-            imageView = binding.rendaNiaChallengePlayerClubImageView,
-            url = ImageUrlUtils.getTeamCrestUrl(player.playerTeamId),
+            view = binding.rendaNiaChallengePlayerClubImageView,
+            photoUrl = ImageUrlUtils.getTeamCrestUrl(player.playerTeamId.orEmpty()),
         )
 
         ImageLoader.loadPhotoWithPermission(
             context = binding.root.context,
-            primaryUrl = ImageUrlUtils.getPlayerImageUrl(player.playerId),
-            fallbackUrl = ImageUrlUtils.getTeamUrl(player.playerTeamId),
-            imageView = binding.playerImage,
+            photoUrl = ImageUrlUtils.getPlayerImageUrl(player.playerId.orEmpty()),
+            fallbackPhotoUrl = ImageUrlUtils.getTeamUrl(player.playerTeamId.orEmpty()),
+            into = binding.rendaNiaChallengePlayerImage,
         )
         // This runs on every bind, so a reused holder never keeps the previous row's selection
         // look.
@@ -74,7 +73,7 @@ private fun onPlayerClicked(
     onPlayerSelected: (String) -> Unit,
     player: RendaNiaChallenge,
 ) {
-    onPlayerSelected(player.playerId)
+    player.playerId?.let(onPlayerSelected)
 }
 
 /**
@@ -83,11 +82,11 @@ private fun onPlayerClicked(
  */
 private fun applySelectedState(selected: Boolean?) {
     if (selected == true) {
-        binding.containerLayout.alpha = 1.0f
-        binding.containerLayout.setBackgroundResource(R.drawable.bg_fixed_player_challenge)
+        binding.rendaNiaChallengeContainerLayout.alpha = 1.0f
+        binding.rendaNiaChallengeContainerLayout.setBackgroundResource(R.drawable.bg_fixed_player_challenge)
     } else {
-        binding.containerLayout.alpha = 0.7f
-        binding.containerLayout.background = null
+        binding.rendaNiaChallengeContainerLayout.alpha = 0.7f
+        binding.rendaNiaChallengeContainerLayout.background = null
     }
 }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.RendaNiaItem
 import app.ui.binding.RendaNiaBinding
-import com.jalnetix.bundesliga.mivefen.PlayerViewHolder
+import mivefen.PlayerViewHolder
 
 /**
  * Shows a fixed list of players, one holder per RendaNiaItem.

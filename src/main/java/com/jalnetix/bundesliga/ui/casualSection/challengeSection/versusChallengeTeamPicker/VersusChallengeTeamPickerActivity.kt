@@ -20,7 +20,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import utils.Success
+import app.activity2.Success
 import app.activity2.enableWithFullAlpha
 import app.activity2.onActivityBackPressed
 import app.activity2.setOnClickAction
@@ -33,7 +33,7 @@ class VersusChallengeTeamPickerActivity : AppCompatActivity() {
         private const val EXTRA_CHALLENGE_ID = "ci"
         private const val EXTRA_VERSUS_CHALLENGE_DATA = "vcd"
 
-        fun createIntent(from: Context?, challengeId: String?, versusChallengeData: VersusChallengeData?): Intent {
+        fun newIntent(from: Context?, challengeId: String?, versusChallengeData: VersusChallengeData?): Intent {
             return Intent(from, VersusChallengeTeamPickerActivity::class.java).apply {
                 putExtra(EXTRA_CHALLENGE_ID, challengeId)
                 putExtra(EXTRA_VERSUS_CHALLENGE_DATA, versusChallengeData)
@@ -57,8 +57,8 @@ class VersusChallengeTeamPickerActivity : AppCompatActivity() {
     }
 
     private fun readIntentExtras() {
-        // The challenge id extra is passed to the view model as its invite code and may be null.
-        viewModel.inviteCode = intent?.extras?.getString(EXTRA_CHALLENGE_ID)
+        // The challenge id extra is passed to the view model and may be null.
+        viewModel.challengeId = intent?.extras?.getString(EXTRA_CHALLENGE_ID)
         // From API 33 the typed getParcelable overload is used; older versions only have the
         // deprecated untyped one.
         val versusChallengeData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -101,12 +101,12 @@ class VersusChallengeTeamPickerActivity : AppCompatActivity() {
         viewModel.selectedTeamId = teamId
         binding.firstTeamLayout.applySelection(isFirstSelected)
         binding.secondTeamLayout.applySelection(isSecondSelected)
-        binding.versusChallengeJoinButton.enableWithFullAlpha()
+        binding.joinButton.enableWithFullAlpha()
     }
 
     fun setupListeners(): Unit = with(binding) {
         backImage.setOnClickListener { handleBackClick(it) }
-        versusChallengeJoinButton.setOnClickAction(::joinChallenge)
+        joinButton.setOnClickAction(::joinChallenge)
         onActivityBackPressed(::finishOnBackPressed)
     }
 
