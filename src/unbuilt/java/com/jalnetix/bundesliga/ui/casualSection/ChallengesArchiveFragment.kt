@@ -21,7 +21,7 @@ import app.enums.TrackingScreen
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 import app.activity2.getDimenPixelSize
 import app.activity2.intOrZero
 import app.activity2.onFragmentBackPressed
@@ -117,7 +117,7 @@ class ChallengesArchiveFragment : Fragment() {
             layoutManager = ChallengeArchiveGridLayoutManager(context, this@ChallengesArchiveFragment.adapter)
         }
 
-        adapter.challenges = data.archivedChallenges
+        adapter.setChallenges(data.archivedChallenges)
     }
 
     /**
@@ -134,7 +134,7 @@ class ChallengesArchiveFragment : Fragment() {
         // A null error shows nothing and is not logged.
         throwable ?: return
         CrashReporter.logError(throwable)
-        showToast(context?.let { throwableToMessage(it, throwable) })
+        showToast(context?.let { it.throwableToMessage(throwable) })
     }
 
     /**
@@ -173,8 +173,8 @@ class ChallengesArchiveFragment : Fragment() {
                 // in range. The season comparison is case-sensitive. For seasons A, A, B, position
                 // 1 spans 2 while positions 0 and 2 span 1.
                 override fun getSpanSize(position: Int) =
-                    if (position < adapter.itemCount - 1 && !adapter.challenges[position].seasonName.equals(
-                            adapter.challenges[position + 1].seasonName,
+                    if (position < adapter.itemCount - 1 && !adapter.items[position].seasonName.equals(
+                            adapter.items[position + 1].seasonName,
                             ignoreCase = false
                         )
                     ) 2 else 1

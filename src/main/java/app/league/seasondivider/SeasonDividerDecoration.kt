@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.R
  * "Spring" and "spring" count as one season.
  */
 class SeasonDividerDecoration(
-        private val adapter: ChallengeAdapter<ArchivedChallenge, *>,
+        private val adapter: ChallengeAdapter,
         private val context: Context
 ) : RecyclerView.ItemDecoration() {
 

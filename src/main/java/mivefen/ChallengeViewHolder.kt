@@ -24,14 +24,14 @@ class ChallengeViewHolder(
 
         ImageLoader.loadErrorImage(challenge.challengeBackgroundImageUrl,
             R.drawable.ic_league_hub_background_placeholder, binding.backgroundImageView)
-        ImageLoader.loadImage(challenge.organizerImageUrl,
-            binding.hostImageView, R.drawable.ic_kickbase_rounded)
+        ImageLoader.loadImageWithCallback(binding.root.context, challenge.organizerImageUrl,
+            R.drawable.ic_kickbase_rounded, binding.hostImageView)
 
-        binding.pointsTextView.text = binding.root.context.getString(R.string.player_points_format)
-            .formatPoints(challenge.points)
+        binding.pointsTextView.text = formatPoints(binding.root.context.getString(R.string.player_points_format),
+            challenge.points)
 
-        binding.rankTextView.text = binding.root.context.getString(R.string.player_points_format)
-            .formatPoints(challenge.placement)
+        binding.rankTextView.text = formatPoints(binding.root.context.getString(R.string.player_points_format),
+            challenge.placement)
 
         // With no end date the date text is left untouched, so it keeps whatever this recycled
         // view last displayed.
