@@ -8,8 +8,8 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
@@ -29,7 +29,7 @@ import app.events2.trackEvent
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 import app.activity2.applyColorFilter
 import app.activity2.countDecimalPoints
 import app.activity2.deleteDigitAt
@@ -64,7 +64,7 @@ class EnterPriceForPlayerLayout(
     private val viewModel: PlaceBidForPlayerViewModel by lazy {
         // Throws if no ViewModelStoreOwner is attached to this view tree, so the first access must
         // come after the view is attached to a hierarchy that has one.
-        val viewModelStoreOwner = ViewTreeViewModelStoreOwner.get(this)!!
+        val viewModelStoreOwner = findViewTreeViewModelStoreOwner()!!
         ViewModelProvider(viewModelStoreOwner, App.instance.viewModelFactory)[PlaceBidForPlayerViewModel::class.java]
     }
 
@@ -122,12 +122,12 @@ class EnterPriceForPlayerLayout(
         screenData?.let {
             viewModel.league = LeagueData(it.leagueId, it.competitionId)
         }
-        viewModel.playersOnTransfer = playersWithExistingBids?.players
+        viewModel.setPlayersOnTransfer(playersWithExistingBids?.players)
         this.playerOnTransfer = playerOnTransfer
         // This must come after this.playerOnTransfer is assigned, because isOwnPlayer reads the
         // field rather than the parameter.
         val ownPlayer = isOwnPlayer()
-        viewModel.setMyPlayer(ownPlayer)
+        viewModel.myPlayer = ownPlayer
         trackPlayerProfile(ownPlayer)
         this.teamId = teamId
 
@@ -141,7 +141,7 @@ class EnterPriceForPlayerLayout(
                     (if ((playerOnTransfer.price ?: 0) > 0) playerOnTransfer.price
                         ?: 0L else playerOnTransfer.marketValue ?: 0L).toDouble()
                 }
-                if (viewModel.isMyPlayer()) {
+                if (viewModel.myPlayer) {
                     submitSellBid(playerId, value)
                 } else {
                     submitBuyBid(playerId, value)
@@ -156,7 +156,7 @@ class EnterPriceForPlayerLayout(
         clearPriceInput()
         viewModel.minimumPrice = playerOnTransfer.marketValue ?: 0L
 
-        if (viewModel.isMyPlayer()) {
+        if (viewModel.myPlayer) {
             binding.buySellTitleTextView.text =
                 context?.getString(R.string.player_profile_transfers__sale_title)
             hidePlaceBidTo()
@@ -230,7 +230,7 @@ class EnterPriceForPlayerLayout(
     private fun handleDelete(cursorPositionOfferAmount: Int?) {
         // A delete at position 0 is ignored because there is no digit left of the cursor.
         if (priceText.isNotBlank() && cursorPositionOfferAmount != null && cursorPositionOfferAmount != 0) {
-            priceText = priceText.deleteDigitAt(cursorPositionOfferAmount, context.getString(R.string.offer_price_format))
+            priceText = deleteDigitAt(priceText, cursorPositionOfferAmount, context.getString(R.string.offer_price_format))
             cursorPosition = cursorPositionOfferAmount
             updatePriceText(
                 isDelete = true,
@@ -247,7 +247,8 @@ class EnterPriceForPlayerLayout(
         // The cap of 11 characters includes the formatting separators. A lone "0" cannot be
         // extended, so the text never gets a leading zero.
         if (priceText.length < 11 && priceText != "0" && cursorPositionOfferAmount != null) {
-            priceText = priceText.insertDigitAt(
+            priceText = insertDigitAt(
+                priceText,
                 cursorPositionOfferAmount,
                 keyboardButtonType.value,
                 context.getString(R.string.offer_price_format)
@@ -341,7 +342,7 @@ class EnterPriceForPlayerLayout(
         // A missing budget counts as 0.
         viewModel.availableFunds = balance.currentBudget?.roundToLong().orZero()
 
-        if (viewModel.isMyPlayer()) {
+        if (viewModel.myPlayer) {
             binding.possibleBudgetDetailsTextView.text =
                 context.getString(R.string.budget_info__sell__future_budget)
             viewModel.clubBudget =
@@ -375,7 +376,7 @@ class EnterPriceForPlayerLayout(
      * amount subtracted. For example, 10,000,000 + 2,000,000 − 3,000,000 = 9,000,000.
      */
     private fun updateBudgetDisplay(offerAmount: Long, existOffer: Boolean) {
-        val possibleBudget = if (viewModel.isMyPlayer()) {
+        val possibleBudget = if (viewModel.myPlayer) {
             viewModel.clubBudget + playerOnTransfer?.userOfferPrice.orZero() + offerAmount
         } else {
             viewModel.clubBudget + playerOnTransfer?.userOfferPrice.orZero() - offerAmount
@@ -419,8 +420,8 @@ class EnterPriceForPlayerLayout(
         binding.apply {
             playerOnTransferStatusImageView.makeVisible()
             playerOnTransferStatusImageView.setImageResource(
-                if (viewModel.isMyPlayer() || playerOnTransfer?.isPlayerLinedUp() == true) {
-                    if (playerOnTransfer?.isPlayerLinedUp() == true) {
+                if (viewModel.myPlayer || playerOnTransfer?.isPlayerLinedUp == true) {
+                    if (playerOnTransfer?.isPlayerLinedUp == true) {
                         R.drawable.ic_formation
                     } else {
                         R.drawable.ic_bench
@@ -472,12 +473,12 @@ class EnterPriceForPlayerLayout(
         // Only the own player's photo is loaded.
         if (playerOnTransfer.ownerId == null) {
             binding.playerOwnerImageView.makeGone() // Hide the owner image
-            binding.appLogoImageView.makeVisible() // Show the logo
+            binding.logoImageView.makeVisible() // Show the logo
         } else {
-            if (viewModel.isMyPlayer()) {
+            if (viewModel.myPlayer) {
                 binding.playerOwnerImageView.makeVisible()
-                binding.appLogoImageView.makeGone()
-                ImageLoader.instance.loadManagerPhoto(
+                binding.logoImageView.makeGone()
+                ImageLoader.loadManagerPhoto(
                     context,
                     playerOnTransfer.ownerId,
                     R.drawable.ic_player_profile_base,
@@ -507,7 +508,7 @@ class EnterPriceForPlayerLayout(
         }
     }
 
-    private fun showOfferError(error: Throwable) {
+    private fun showOfferError(error: Throwable?) {
         context.showErrorToast(error)
     }
 
@@ -536,7 +537,7 @@ class EnterPriceForPlayerLayout(
         viewModel.submitBid(selectedPlayerId, value)
     }
 
-    private fun showPlaceBidError(error: Throwable) {
+    private fun showPlaceBidError(error: Throwable?) {
         context.showErrorToast(error)
     }
 
@@ -544,12 +545,12 @@ class EnterPriceForPlayerLayout(
         super.onAttachedToWindow()
         // Runs on every attach, and observers are only registered when a ViewTreeLifecycleOwner is
         // present.
-        viewModel.loadDataFromDatastore()
+        viewModel.getDataFromDatastore()
         observeViewModel()
     }
 
     private fun observeViewModel() {
-        ViewTreeLifecycleOwner.get(this)?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             viewModel.offerResult.observe(owner) { result -> handleOfferResult(result) }
             viewModel.transferPriceResult.observe(owner) { result -> handlePlaceBidResult(result) }
             viewModel.bidFormState.observe(owner) { validation -> handleValidation(validation) }
@@ -560,10 +561,10 @@ class EnterPriceForPlayerLayout(
     /**
      * first tells whether the amount may be submitted; second selects the warning to show.
      */
-    private fun handleValidation(offerAmountValidation: Pair<Boolean, TransferWarningType>) {
+    private fun handleValidation(offerAmountValidation: Pair<Boolean?, TransferWarningType>) {
         // Handle bid button state and text color
         offerAmountValidation.first.let {
-            if (it) {
+            if (it == true) {
                 binding.placeBidTextView.enableWithFullAlpha()
                 if (shouldColorText) {
                     val color = resolveColor(context, R.color.kb4_positive)
@@ -572,7 +573,7 @@ class EnterPriceForPlayerLayout(
                 }
                 // A valid amount on the sell path switches the sale info from secondary to primary
                 // color.
-                if(viewModel.isMyPlayer()){
+                if(viewModel.myPlayer){
                     showInfoMessage(
                         String.format(
                             context.getString(R.string.player_profile_transfers__selling_player__info),
@@ -649,7 +650,7 @@ class EnterPriceForPlayerLayout(
 
             else -> {
                 // On the sell path the sale info stays and the recipient line remains hidden.
-                if (!viewModel.isMyPlayer()) {
+                if (!viewModel.myPlayer) {
                     hideInfo()
                     showPlaceBidTo()
                 }
