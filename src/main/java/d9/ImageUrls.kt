@@ -34,4 +34,8 @@ object ImageUrls {
     @JvmStatic fun buildUrl(path: String?): String? =
         path?.let { if (it.startsWith("http")) it else ImageUrlUtils.getBaseUrl() + it.removePrefix("/") }
     @JvmStatic fun getImageUrl(path: String?): String? = buildUrl(path)
+
+    /** The flag and the badge art of an achievement or level, by its type code. */
+    @JvmStatic fun flagUrl(type: Int?): String? = type?.let { ImageUrlUtils.getFilesBaseUrl(false) + "achievements/$it/flag" }
+    @JvmStatic fun badgeUrl(type: Int?): String? = type?.let { ImageUrlUtils.getFilesBaseUrl(false) + "achievements/$it/badge" }
 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.AchievementLevel
-import imaging.ImageLoader
-import imaging.ImageUrls
+import app.activity2.ImageLoader
+import d9.ImageUrls
 import app.ui.binding.AchievementFlagBinding
 import listeners.AchievementClickListener
 import models.AchievementData
@@ -43,9 +43,9 @@ class AchievementFlagView(
     fun bind(data: AchievementLevel, flagClickListener: FlagClickListener?) {
         setLevelFlag(data.type)
         binding.let { b ->
-            ImageLoader.loadImage(ImageUrls.flagUrl(data.type), b.flagImage)
+            ImageLoader.loadImage(ImageUrls.flagUrl(data.type), b.flagImage, null)
 
-            ImageLoader.loadImage(ImageUrls.badgeUrl(data.type), b.badgeImage)
+            ImageLoader.loadImage(ImageUrls.badgeUrl(data.type), b.badgeImage, null)
         }
 
         // The container is made clickable, but the handler is attached only to flagImage.
@@ -96,9 +96,9 @@ class AchievementFlagView(
                 achievement.numberOfAchievals
             )
 
-            ImageLoader.loadImage(ImageUrls.flagUrl(achievement.type!!.type), flagImage)
+            ImageLoader.loadImage(ImageUrls.flagUrl(achievement.type!!.type), flagImage, null)
 
-            ImageLoader.loadImage(ImageUrls.badgeUrl(achievement.type!!.type), badgeImage)
+            ImageLoader.loadImage(ImageUrls.badgeUrl(achievement.type!!.type), badgeImage, null)
         }
 
         isClickable = true

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told when a manager's level flag is tapped. */
+fun interface FlagClickListener {
+    fun onFlagClick()
+}
