@@ -54,9 +54,9 @@ class ChallengeSectionFragment : Fragment() {
     private val adapter: FragmentTabAdapter by lazy { createAdapter() }
 
     private fun setupClickListeners() {
-        binding!!.backImageView.setOnClickAction { onBackClicked() }
-        binding!!.inviteImageView.setOnClickAction(::onInviteClicked)
-        binding!!.challengeNameTextView.setOnClickAction(::onNameClicked)
+        binding!!.backImage.setOnClickAction { onBackClicked() }
+        binding!!.inviteImage.setOnClickAction(::onInviteClicked)
+        binding!!.challengeNameText.setOnClickAction(::onNameClicked)
     }
 
     private fun onBackClicked() {
@@ -279,8 +279,8 @@ class ChallengeSectionFragment : Fragment() {
                 viewModel.competitionId = item.name
                 viewModel.playerCount = item.challengeType
 
-                binding!!.challengeNameTextView.text = myChallenge.name
-                ImageLoader.loadImage(binding!!.challengeImageView, myChallenge.iconFileUrl)
+                binding!!.challengeNameText.text = myChallenge.name
+                ImageLoader.loadImage(myChallenge.iconFileUrl, binding!!.challengeImage, null)
 
             }
         }
