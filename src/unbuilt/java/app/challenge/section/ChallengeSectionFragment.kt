@@ -355,7 +355,7 @@ class ChallengeSectionFragment : Fragment() {
 
         fun newInstance(
             myChallenge: MyChallenge,
-            defaultScreenIndex: Int?
+            tabIndex: Int?
         ): ChallengeSectionFragment {
             return ChallengeSectionFragment().apply {
                 arguments = Bundle().apply {
@@ -364,7 +364,7 @@ class ChallengeSectionFragment : Fragment() {
                         myChallenge
                     )
                 }
-                defaultScreenIndex?.let {
+                tabIndex?.let {
                     // Writes the shared companion field, so the default also applies to whichever
                     // instance next sets up its pager.
                     setSelectedIndex(it)
