@@ -54,9 +54,9 @@ class ChallengeSectionFragment : Fragment() {
     private val adapter: FragmentTabAdapter by lazy { createAdapter() }
 
     private fun setupClickListeners() {
-        binding!!.backImageView.setOnClickAction { onBackClicked() }
-        binding!!.inviteImageView.setOnClickAction(::onInviteClicked)
-        binding!!.challengeNameTextView.setOnClickAction(::onNameClicked)
+        binding!!.backImage.setOnClickAction { onBackClicked() }
+        binding!!.inviteImage.setOnClickAction(::onInviteClicked)
+        binding!!.challengeNameText.setOnClickAction(::onNameClicked)
     }
 
     private fun onBackClicked() {
@@ -279,8 +279,8 @@ class ChallengeSectionFragment : Fragment() {
                 viewModel.competitionId = item.name
                 viewModel.playerCount = item.challengeType
 
-                binding!!.challengeNameTextView.text = myChallenge.name
-                ImageLoader.loadImage(binding!!.challengeImageView, myChallenge.iconFileUrl)
+                binding!!.challengeNameText.text = myChallenge.name
+                ImageLoader.loadImage(myChallenge.iconFileUrl, binding!!.challengeImage, null)
 
             }
         }
@@ -355,7 +355,7 @@ class ChallengeSectionFragment : Fragment() {
 
         fun newInstance(
             myChallenge: MyChallenge,
-            defaultScreenIndex: Int?
+            tabIndex: Int?
         ): ChallengeSectionFragment {
             return ChallengeSectionFragment().apply {
                 arguments = Bundle().apply {
@@ -364,7 +364,7 @@ class ChallengeSectionFragment : Fragment() {
                         myChallenge
                     )
                 }
-                defaultScreenIndex?.let {
+                tabIndex?.let {
                     // Writes the shared companion field, so the default also applies to whichever
                     // instance next sets up its pager.
                     setSelectedIndex(it)
