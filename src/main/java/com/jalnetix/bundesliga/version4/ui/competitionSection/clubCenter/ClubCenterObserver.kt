@@ -17,5 +17,5 @@ private class ClubCenterObserver(private val function: Function1<Any?, Unit>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
