@@ -31,7 +31,7 @@ import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.fantasy.PlayerAdapter
 import app.model.ClubCenterPlayer
-import model.ClubTeamEntry
+import app.model.CompetitionClub as ClubTeamEntry
 import model.mapToAppConfigData
 import app.ui.binding.ClubCenterBinding
 import api.ClubCenterResponse

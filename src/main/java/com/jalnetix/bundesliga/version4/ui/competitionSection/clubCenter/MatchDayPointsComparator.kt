@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.competitionSection.clubCenter
 
-import model.TeamStanding
+import app.model.CompetitionClub as TeamStanding
 import java.util.Comparator
 
 // Highest match day points first; missing points count as zero.
