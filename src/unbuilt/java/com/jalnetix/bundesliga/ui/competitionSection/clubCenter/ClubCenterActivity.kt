@@ -21,7 +21,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
-import viewmodel.ClubCenterViewModel
+import ui.clubcenter.ClubCenterViewModel
 import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events.LiveMatchGoalsChangedEvent
@@ -32,10 +32,10 @@ import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.fantasy.PlayerAdapter
 import app.model.ClubCenterPlayer
 import app.model.CompetitionClub as ClubTeamEntry
-import model.mapToAppConfigData
+import app.model.mapToAppConfigData
 import app.ui.binding.ClubCenterBinding
-import api.ClubCenterResponse
-import api.MatchStatus
+import api.response.ClubCenterResponse
+import api.response.MatchStatus
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
 import app.activity2.CrashReporter
@@ -45,7 +45,7 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
 import app.activity2.MatchUtils
-import utils.Success
+import app.activity2.Success
 import app.activity2.dpToPx
 import app.activity2.findCompetition
 import app.activity2.formatDate
@@ -295,9 +295,9 @@ class ClubCenterActivity : AppCompatActivity() {
         val shouldHideRecycler = matchStatus == MatchStatus.NONE.status
 
         if (shouldHideRecycler) {
-            binding.clubPlayersList.makeGone()
+            binding.playersRecyclerView.makeGone()
         } else {
-            binding.clubPlayersList.makeVisible()
+            binding.playersRecyclerView.makeVisible()
         }
     }
 
@@ -708,7 +708,7 @@ class ClubCenterActivity : AppCompatActivity() {
                 clubCenterAdapter.animationDuration = animationDuration
 
                 itemAnimator?.moveDuration = animationDuration
-                itemAnimator?.let { binding.clubPlayersList.itemAnimator = it }
+                itemAnimator?.let { binding.playersRecyclerView.itemAnimator = it }
 
                 // While animations are held back after onToViewDetached, the event is queued and
                 // played later by showNextPendingPlayer.
@@ -793,7 +793,7 @@ class ClubCenterActivity : AppCompatActivity() {
                 clubCenterAdapter.animationDuration = animationDuration
                 itemAnimator?.moveDuration = animationDuration
                 itemAnimator?.changeDuration = 0L
-                itemAnimator?.let { binding.clubPlayersList.itemAnimator = it }
+                itemAnimator?.let { binding.playersRecyclerView.itemAnimator = it }
 
                 clubCenterAdapter.applyMatchEvent(first)
 
@@ -970,7 +970,7 @@ class ClubCenterActivity : AppCompatActivity() {
             // derived from the event's points.
             itemAnimator?.supportsChangeAnimations = false
 
-            itemAnimator?.let { binding.clubPlayersList.itemAnimator = it }
+            itemAnimator?.let { binding.playersRecyclerView.itemAnimator = it }
 
             clubCenterAdapter.applyMatchEvent(matchPlayerEvent)
 
@@ -1119,13 +1119,13 @@ class ClubCenterActivity : AppCompatActivity() {
     private fun setupRecyclerView() {
 
         // set layout manager to recycler view
-        binding.clubPlayersList.layoutManager = LinearLayoutManager(this)
+        binding.playersRecyclerView.layoutManager = LinearLayoutManager(this)
 
         // set adapter to recycler view
-        binding.clubPlayersList.adapter = clubCenterAdapter
+        binding.playersRecyclerView.adapter = clubCenterAdapter
 
         // disable nested scrolling
-        binding.clubPlayersList.isNestedScrollingEnabled = false
+        binding.playersRecyclerView.isNestedScrollingEnabled = false
 
         // default item animator
         itemAnimator = DefaultItemAnimator()
