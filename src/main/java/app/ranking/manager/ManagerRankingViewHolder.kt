@@ -28,9 +28,9 @@ class ManagerRankingViewHolder(private val binding: LannoLorItemBinding) : Recyc
         val borderWidth = context.resources.getDimension(R.dimen.small_image_border_width)
         val borderColor = context.resolveColor(R.color.kb4_tertiary)
 
-        ImageLoader.loadImageWithBorder(
+        ImageLoader.loadBorderedImage(
                 avatarUrl,
-                binding.lannoLorUserImageView,
+                binding.rankingUserImage,
                 borderWidth = borderWidth,
                 borderColor = borderColor
         )
@@ -43,9 +43,9 @@ class ManagerRankingViewHolder(private val binding: LannoLorItemBinding) : Recyc
         }
 
         if (manager.isFavorite == true) {
-            binding.favoriteImageView.makeVisible()
+            binding.favoriteImage.makeVisible()
         } else {
-            binding.favoriteImageView.makeGone()
+            binding.favoriteImage.makeGone()
         }
 
         bindPlacement(manager.placement)
@@ -58,7 +58,7 @@ class ManagerRankingViewHolder(private val binding: LannoLorItemBinding) : Recyc
     }
 
     private fun notifyManagerClicked(onManagerItemClicked: (String) -> Unit, manager: ChallengeTopManager) {
-        onManagerItemClicked.invoke(manager.managerId)
+        onManagerItemClicked.invoke(manager.managerId.orEmpty())
     }
 
     /**
@@ -66,8 +66,7 @@ class ManagerRankingViewHolder(private val binding: LannoLorItemBinding) : Recyc
      */
     private fun bindPoints(points: Int?) {
         val pointsTextView = binding.rankingUserPointsText
-        val pointsTextColor = getMatchPointsColor(
-                pointsTextView.context,
+        val pointsTextColor = pointsTextView.context.getMatchPointsColor(
                 points?.toLong(),
                 false
         )
