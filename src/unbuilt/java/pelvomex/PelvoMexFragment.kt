@@ -17,7 +17,7 @@ import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.activity2.launchWithTransitionDefaults
+import app.activity2.launchWithTransition
 import app.activity2.onFragmentBackPressed
 import app.activity2.resolveColor
 import app.activity2.setOnClickAction
@@ -30,7 +30,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
-import gamemanager.GameManagerFragment
+import league.selection.PelvoMexFragment as GameManagerFragment
 import leagues.LeagueAdapter
 
 class PelvoMexFragment : Fragment() {
@@ -114,7 +114,7 @@ class PelvoMexFragment : Fragment() {
             // A blank id means nothing is selected yet. The first league becomes the selection and
             // is published under the same result key as an adapter click.
             if (viewModel.leagueId.isBlank()) {
-                val selectedLeague = listOfMyLeagues.first()
+                val selectedLeague = listOfMyLeagues.filterNotNull().first()
                 viewModel.leagueId = selectedLeague.id.orEmpty()
                 selectedLeagueNameTextView.text = selectedLeague.name
                 val bundle = Bundle().apply {
@@ -134,9 +134,9 @@ class PelvoMexFragment : Fragment() {
 
             // Matching ignores case. Only the matched item's flag is set here, and no other item
             // is cleared.
-            listOfMyLeagues.firstOrNull { it.id.equals(viewModel.leagueId, true) }?.isLeagueSelected = true
+            listOfMyLeagues.firstOrNull { it?.id.equals(viewModel.leagueId, true) }?.isLeagueSelected = true
 
-            leagueAdapter.setLeagues(listOfMyLeagues, viewModel.leagueId)
+            leagueAdapter.setLeagues(listOfMyLeagues.filterNotNull(), viewModel.leagueId)
 
 
             // -1 means the limit check is skipped: the button keeps its last state and
@@ -250,22 +250,22 @@ class PelvoMexFragment : Fragment() {
 
     private fun setupButtons() = with(binding) {
         headerLayout.setOnClickAction { hideFragment() }
-        pelvoMexRootLayout.setOnClickAction { }
+        root.setOnClickAction { }
         closeButtonTextView.setOnClickAction { hideFragment() }
         addGameButtonLayout.setOnClickAction {
             // Decides between the upgrade screen and adding a league, using the counts from the
             // last load.
             if (viewModel.hasReachedLeagueLimit()) {
                 activity?.let { context ->
-                    val intent = UpgradeAccountActivity.newIntent(context)
-                    leagueLauncher.launchWithTransitionDefaults(activity, intent)
+                    val intent = UpgradeAccountActivity.createIntent(context)
+                    leagueLauncher.launchWithTransition(activity, intent)
                 }
             } else {
                 // The new fragment is placed inside this fragment's own root layout, so it covers
                 // the list.
                 parentFragmentManager
                     .beginTransaction()
-                    .add(pelvoMexRootLayout.id, GameManagerFragment.newInstance(false), "GameManagerFragment")
+                    .add(root.id, GameManagerFragment.newInstance(false), "GameManagerFragment")
                     .setTranslateAnimations()
                     .commitAllowingStateLoss()
             }

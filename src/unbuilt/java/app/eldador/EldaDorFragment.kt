@@ -162,7 +162,7 @@ class EldaDorFragment : Fragment() {
     }
 
     private fun markVisibleMessagesRead() {
-        val messages = messageAdapter.getMessages()
+        val messages = messageAdapter.messages
         if (messages.isEmpty()) return
         val layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
@@ -305,7 +305,7 @@ class EldaDorFragment : Fragment() {
                 // A non-empty adapter while a load is flagged means this result is an older page
                 // from loadMore, so it goes above the current rows without moving the scroll
                 // position.
-                if (!messageAdapter.isEmpty() && viewModel.loading) {
+                if (!messageAdapter.isEmpty && viewModel.loading) {
                     messageAdapter.prependMessages(loadedMessages)
                 } else {
                     // A first or reset load replaces everything. A non-negative index scrolls six
@@ -324,7 +324,7 @@ class EldaDorFragment : Fragment() {
             is ErrorResult -> {
             }
         }
-        binding.emptyChatText.isVisible = messageAdapter.isEmpty()
+        binding.emptyChatText.isVisible = messageAdapter.isEmpty
         // Cleared after every result, errors included, so loadOlderMessages can request the next
         // page again.
         viewModel.loading = false

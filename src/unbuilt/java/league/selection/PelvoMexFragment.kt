@@ -79,7 +79,7 @@ class PelvoMexFragment : Fragment() {
      * Builds with resource strings, so it must first be accessed while the fragment is attached.
      */
     private fun createGroupedAdapter(): SectionedLeagueAdapter {
-        val emptyData = mutableMapOf<String, List<GameLeagueData>?>()
+        val emptyData = mutableMapOf<String, MutableList<GameLeagueData>>()
         return SectionedLeagueAdapter(emptyData,
                 resources.getString(R.string.find_your_play__manager__all_leagues),
                 resources.getString(R.string.find_your_play__manager__recommended_leagues),
@@ -125,7 +125,7 @@ class PelvoMexFragment : Fragment() {
         } else {
             flatAdapter.setLeagues(leaguesList, viewModel.filterQuery.isEmpty())
         }
-        setVisibleState(binding.emptyTextView, flatAdapter.isEmpty())
+        binding.emptyTextView.setVisibleState(flatAdapter.isEmpty)
     }
 
     /**
@@ -134,8 +134,8 @@ class PelvoMexFragment : Fragment() {
     private fun showGroupedLeagues(leagues: GameLeaguesList) {
         val allLeagues = leagues.allLeaguesList
         if (allLeagues?.isNotEmpty() == true) {
-            makeGone(binding.emptyTextView)
-            makeVisible(binding.leaguesList)
+            binding.emptyTextView.makeGone()
+            binding.leaguesList.makeVisible()
 
             if (loading) {
                 groupedAdapter.addLeagues(leagues.allLeaguesList, leagues.recommendedLeaguesList)
@@ -143,7 +143,7 @@ class PelvoMexFragment : Fragment() {
                 val isSearchMode = viewModel.searchQuery.isNotEmpty() || viewModel.filterQuery.isNotEmpty()
                 // mutableMapOf keeps insertion order, so the recommended section, when present,
                 // always comes before all leagues.
-                val data = mutableMapOf<String, List<GameLeagueData>?>()
+                val data = mutableMapOf<String, List<GameLeagueData>>()
                 if (!isSearchMode) {
                     leagues.recommendedLeaguesList?.let { recommended ->
                         data[resources.getString(R.string.find_your_play__manager__recommended_leagues)] = recommended
@@ -156,8 +156,8 @@ class PelvoMexFragment : Fragment() {
                 }
             }
         } else {
-            makeVisible(binding.emptyTextView)
-            makeGone(binding.leaguesList)
+            binding.emptyTextView.makeVisible()
+            binding.leaguesList.makeGone()
         }
     }
 
@@ -166,10 +166,10 @@ class PelvoMexFragment : Fragment() {
      * hidden.
      */
     private fun setHeaderVisibility(isTitleMode: Boolean) {
-        setVisibleState(binding.backIconImageView, isTitleMode)
-        setVisibleState(binding.titleTextView, isTitleMode)
-        setVisibleState(binding.searchIconImageView, isTitleMode)
-        setVisibleState(binding.searchView, !isTitleMode)
+        binding.backIconImageView.setVisibleState(isTitleMode)
+        binding.titleTextView.setVisibleState(isTitleMode)
+        binding.searchIconImageView.setVisibleState(isTitleMode)
+        binding.searchView.setVisibleState(!isTitleMode)
     }
 
     /**
@@ -181,7 +181,7 @@ class PelvoMexFragment : Fragment() {
             onPreviewResult(code, bundle)
         }
         childFragmentManager.beginTransaction()
-                .add(binding.rootViewLayout.id, FenteRoFragment.newInstance(leagueId), "FenteRoFragment")
+                .add(binding.root.id, FenteRoFragment.newInstance(leagueId), "FenteRoFragment")
                     .setTranslateAnimations()
                     .commitAllowingStateLoss()
     }
@@ -193,7 +193,7 @@ class PelvoMexFragment : Fragment() {
     private fun bindClickListeners() {
         // A click listener makes the root clickable, so taps are consumed here instead of reaching
         // views behind it.
-        binding.rootViewLayout.setOnClickAction { doNothing() }
+        binding.root.setOnClickAction { doNothing() }
         binding.backIconImageView.setOnClickAction { onBackClicked() }
         binding.searchIconImageView.setOnClickAction { onSearchIconClicked() }
     }
@@ -228,7 +228,7 @@ class PelvoMexFragment : Fragment() {
         override fun onLoadCleared(placeholder: Drawable?) {}
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val customDrawable = BitmapDrawable(context.resources, resource)
-            radioButton.compoundDrawablePadding = getDimenPixelSize(context, R.dimen.app_quarter_margin)
+            radioButton.compoundDrawablePadding = context.getDimenPixelSize(R.dimen.app_quarter_margin)
             radioButton.setCompoundStartDrawable(customDrawable)
         }
     }
@@ -238,19 +238,19 @@ class PelvoMexFragment : Fragment() {
      * is passed through for the "all" button.
      */
     private fun loadCompetitionLogo(context: Context, radioButton: RadioButton, competitionId: String?) {
-        val iconSize = getDimenPixelSize(context, R.dimen.game_league_competition_image_size)
+        val iconSize = context.getDimenPixelSize(R.dimen.game_league_competition_image_size)
         Glide.with(context)
                 .asBitmap()
-                .load(ImageUrlUtils.instance.getCompetitionHeaderUrl(competitionId))
+                .load(ImageUrlUtils.getCompetitionHeaderUrl(competitionId.toString()))
                 .apply(RequestOptions().override(iconSize, iconSize))
                 .into(CompetitionLogoTarget(context, radioButton))
     }
     private fun openCreateLeague() {
         // Without an attached activity, nothing is launched.
         val activity = this.activity ?: return
-        val intent = CreateNewLeagueActivity.newIntent(activity)
+        val intent = CreateNewLeagueActivity.createIntent(activity)
         createLeagueLauncher.launchWithTransition(activity, intent)
-        ActivityTransitions.instance.applyEnterTransition(activity, ActivityTransitions.EnterTransition.NATURAL)
+        ActivityTransitions.applyEnterTransition(activity, ActivityTransitions.EnterTransition.NATURAL)
     }
 
     /**
@@ -318,7 +318,7 @@ class PelvoMexFragment : Fragment() {
         addFilterButton(filtersContainer, resources.getString(R.string.find_your_play__filter__all_competitions), null, true)
 
         usableCompetitions.forEach {
-            addFilterButton(filtersContainer, it.name, it.id)
+            addFilterButton(filtersContainer, it.name.orEmpty(), it.id)
         }
     }
 
@@ -366,7 +366,7 @@ class PelvoMexFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.currentUser4.observe(viewLifecycleOwner) { onUserStateChanged(it) }
+        viewModel.currentUser.observe(viewLifecycleOwner) { onUserStateChanged(it) }
 
         viewModel.leagues.observe(viewLifecycleOwner) { onLeaguesUpdated(it) }
 
@@ -379,7 +379,7 @@ class PelvoMexFragment : Fragment() {
      */
     private fun onUserStateChanged(user: UserV4?) {
         val shouldShowRecommendedLeagues = arguments?.getBoolean("SHOLD_SHOW_RECOMMENDED_LEAGUES") ?: false
-        if (user == null || user.isNewUser() != false) {
+        if (user == null || user.isNewUser != false) {
             // New or unknown users get the grouped list
             setupGroupedList()
         } else {
@@ -391,7 +391,7 @@ class PelvoMexFragment : Fragment() {
             }
         }
 
-        setVisibleState(binding.backIconImageView, !avoidBackButton)
+        binding.backIconImageView.setVisibleState(!avoidBackButton)
         // Leagues reload on every user emission.
         viewModel.loadLeagues()
 
@@ -401,8 +401,8 @@ class PelvoMexFragment : Fragment() {
         if (leagues == null) return
 
         val shouldShowRecommendedLeagues = arguments?.getBoolean("SHOLD_SHOW_RECOMMENDED_LEAGUES") ?: false
-        val user = viewModel.currentUser4.value
-        if (user == null || user.isNewUser() != false) {
+        val user = viewModel.currentUser.value
+        if (user == null || user.isNewUser != false) {
             // New or unknown users get the grouped list
             showGroupedLeagues(leagues)
         } else {
@@ -478,13 +478,13 @@ class PelvoMexFragment : Fragment() {
          */
         fun newInstance(shouldAvoidBackButton: Boolean? = false, branchInvitationCode: String? = null,
                         branchChallengeId: String? = null, invitedLeagueData: InvitedLeagueData? = null,
-                        shouldShowRecommendedLeagues: Boolean = false): PelvoMexFragment {
+                        fromOnboarding: Boolean = false): PelvoMexFragment {
             val args = Bundle()
             args.putBoolean("ARG_AVOID_NO_BACK_BUTTON", shouldAvoidBackButton ?: false)
             args.putString("branchInvitationCode", branchInvitationCode)
             args.putString("branchChallengeId", branchChallengeId)
             args.putSerializable("leagueData", invitedLeagueData)
-            args.putBoolean("SHOLD_SHOW_RECOMMENDED_LEAGUES", shouldShowRecommendedLeagues)
+            args.putBoolean("SHOLD_SHOW_RECOMMENDED_LEAGUES", fromOnboarding)
 
             return PelvoMexFragment().apply {
                 arguments = args

@@ -20,19 +20,19 @@ class LeagueItemViewHolder(private val binding: ChatLeagueItemBinding) :
 	)
 	{
 		binding.apply {
-			nameText.text = data.leagueName
+			nameTextView.text = data.leagueName
 			
 			val leagueUrl = ImageUrlUtils.getLeagueUrl(data.leagueId)
 			
 			ImageLoader.loadWithError(
-				binding.leagueBackgroundImage.context,
+				binding.leagueBackgroundImageView.context,
 				leagueUrl,
 				R.drawable.ic_league_hub_background_placeholder,
-				binding.leagueBackgroundImage
+				binding.leagueBackgroundImageView
 			)
 			
 			data.lastMessage?.let {
-				messageText.text = messageText.context.getString(R.string.latest_message_display_format, data.lastMessageFromUserName, data.lastMessage)
+				messageTextView.text = messageTextView.context.getString(R.string.latest_message_display_format, data.lastMessageFromUserName, data.lastMessage)
 			}
 			
 			unreadIconImageView.isVisible = data.hasNewMessage

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.ui.chat.data.ChatMessageViewData
+import app.data.profile.UserProfile as ChatMessageViewData
 
 import app.activity2.ImageLoader
 import app.activity2.resolveColor
@@ -21,7 +21,7 @@ class OwnMessageViewHolder(
 	{
 		binding.apply {
 			nameTextView.text = data.status
-			ImageLoader.loadImage(binding.profileImageView.context, data.role, profileImageView)
+			ImageLoader.loadManagerImage(binding.profileImageView.context, data.role, profileImageView)
 			nameTextView.text = data.status
 			
 			nameTextView.isGone = !data.premium
@@ -53,7 +53,7 @@ class OwnMessageViewHolder(
 			}
 			
 			profileImageView.setOnClickAction {
-				onManagerProfileClicked.invoke(data.role)
+				data.role?.let { onManagerProfileClicked.invoke(it) }
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.ui.chat.data.ChatMessageViewData
+import app.data.profile.UserProfile as ChatMessageViewData
 
 import app.activity2.ImageLoader
 import app.activity2.screenWidth
@@ -20,7 +20,7 @@ class OtherMessageViewHolder(
 	{
 		binding.apply {
 			nameTextView.text = data.status
-			ImageLoader.loadImage(binding.profileImageView.context, data.role, profileImageView)
+			ImageLoader.loadManagerImage(binding.profileImageView.context, data.role, profileImageView)
 			messageTextView.text = data.teamName?.trim() ?: ""
 			messageTextView.maxWidth = screenWidth() - messageTextView.context.resources.getDimensionPixelSize(R.dimen.chat_message_margin)
 			
@@ -31,7 +31,7 @@ class OtherMessageViewHolder(
 			extraSpacingView.isGone = !data.verified
 			
 			profileImageView.setOnClickAction {
-				onManagerProfileClicked.invoke(data.role)
+				data.role?.let { onManagerProfileClicked.invoke(it) }
 			}
 		}
 	}

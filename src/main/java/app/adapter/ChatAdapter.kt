@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalnetix.bundesliga.ui.chat.data.ChatMessageViewData
+import app.data.profile.UserProfile as ChatMessageViewData
 
 import app.data.profile.ProfileBundle
 import app.ui.binding.ChatMessageOthersBinding

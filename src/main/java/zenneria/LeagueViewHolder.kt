@@ -16,13 +16,13 @@ class LeagueViewHolder(private val binding: GameLeagueItemBinding) :
      * never keeps the previous league's id.
      */
     fun bind(data: GameLeagueData, onLeagueSelected: (String) -> Unit) {
-        binding.rootLayout.setOnClickAction {
-            onLeagueSelected.invoke(data.leagueId)
+        binding.root.setOnClickAction {
+            data.leagueId?.let { onLeagueSelected.invoke(it) }
         }
 
         ImageLoader.loadWithError(
             binding.competitionImage.context,
-            ImageUrlUtils.getCompetitionHeaderUrl(data.competitionId),
+            ImageUrlUtils.getCompetitionHeaderUrl(data.competitionId.toString()),
             R.drawable.ic_league_switch_placeholder,
             binding.competitionImage
         )

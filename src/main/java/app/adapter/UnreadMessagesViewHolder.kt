@@ -3,7 +3,7 @@ package app.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.formatTimeOrDate
 import app.activity2.resolveColor
-import app.chat.Unread
+import app.data.profile.ProgressInfo as Unread
 import app.ui.binding.ListItemChatTimeSeparatorBinding
 import com.jalnetix.bundesliga.R
 

@@ -25,7 +25,7 @@ class LeagueViewHolder(private val binding: ListItemPelvoMexBinding) : RecyclerV
      * The click listener is set on every bind, so it always captures the league bound last.
      */
     fun bind(league: V4MyLeague, onLeagueChosen: (item: V4MyLeague) -> Unit): Unit = with(binding) {
-        pelvoMexItemRootLayout.setOnClickAction {
+        root.setOnClickAction {
             onLeagueChosen(league)
         }
 
@@ -34,15 +34,15 @@ class LeagueViewHolder(private val binding: ListItemPelvoMexBinding) : RecyclerV
         nameTextView.text = league.name
 
         ImageLoader.loadRoundedImage(
-                imageView = leagueImageView,
-                url = ImageUrlUtils.getLeagueUrl(league.id)
+                view = leagueImageView,
+                photoUrl = ImageUrlUtils.getLeagueUrl(league.id)
         )
 
         ImageLoader.loadLeagueIcon(
-                imageView = competitionImageView,
-                url = ImageUrlUtils.getCompetitionPictureUrl(league.competitionTypeId),
-                radius = 2,
-                placeHolderRes = R.drawable.ic_kickbase_profile
+                image = competitionImageView,
+                iconFileUrl = ImageUrlUtils.getCompetitionPictureUrl(league.competitionTypeId.toString()),
+                cornerRadius = 2,
+                placeholder = R.drawable.ic_kickbase_profile
         )
 
         // A missing count shows as 0 and therefore also gets the alert colour below.
@@ -83,7 +83,7 @@ class LeagueViewHolder(private val binding: ListItemPelvoMexBinding) : RecyclerV
             // budget 1500 with overdrawn true.
             text = BudgetFormatter.formatBudgetKmb(
                     budget = abs(league.accountBalance.longOrZero()),
-                    overdrawn = league.accountBalance.longOrZero() < 0
+                    isNegative = league.accountBalance.longOrZero() < 0
             )
 
             // The alert colour follows the negative-balance status value, not the sign of the
@@ -109,7 +109,7 @@ class LeagueViewHolder(private val binding: ListItemPelvoMexBinding) : RecyclerV
      * Used by the full bind and the selection payload; unselected rows are dimmed to 0.447 alpha.
      */
     fun setSelectedState(viewSelected: Boolean) {
-        binding.pelvoMexItemRootLayout.run {
+        binding.root.run {
             isSelected = viewSelected
             alpha = when {
                 viewSelected -> 1f
