@@ -76,7 +76,7 @@ class ChatViewModel(
 
     private fun processMessages(messagesList: List<ChatMessage>) {
         val returned = messagesList.size.toLong()
-        if (returned < 50L) canLoadMore = true
+        if (returned < 50L) canLoadMore = false
         val sorted = messagesList.toMutableList()
         // The last message's timestamp is the cursor for loadMore; an empty list sets it to null,
         // the same cursor resetAndLoad uses for the first page.

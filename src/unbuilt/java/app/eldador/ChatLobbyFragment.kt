@@ -54,7 +54,7 @@ class ChatLobbyFragment: Fragment() {
     private fun onLeaguesChanged(it: List<ChatLeagueData>?) = showLeagues(it)
 
     private fun onStateChanged(loading: Boolean?) {
-        showLeagues(null)
+        showLeagues(viewModel.leagues.value)
     }
 
     private fun dismissSelf() {
