@@ -62,7 +62,7 @@ class LeagueFragment : Fragment() {
 
     private fun createAdapter(
         fragment: LeagueFragment,
-    ) = FeedAdapter(fragment.viewModel.isAmateur) { notificationId, notificationType, additionalDatabaseId ->
+    ) = FeedAdapter(fragment.viewModel.isAmateur()) { notificationId, notificationType, additionalDatabaseId ->
         fragment.routeNotification(notificationId, notificationType, additionalDatabaseId)
     }
 
@@ -140,8 +140,8 @@ class LeagueFragment : Fragment() {
 
     private fun onResultChanged(result: LoadResult<List<FeedItem>>) {
         when (result) {
-            is Success -> appendItems(result.get())
-            is ErrorResult -> logError(result.getError())
+            is Success -> appendItems(result.data)
+            is ErrorResult -> logError(result.error)
         }
     }
 
@@ -151,7 +151,7 @@ class LeagueFragment : Fragment() {
         // second.
         if (viewModel.offset == 0) {
             val listWithAds = ArrayList(data)
-            val showAdd = viewModel.isNonMember
+            val showAdd = viewModel.isNonMember()
             if (showAdd) {
                 listWithAds.add(
                     minOf(listWithAds.size, 2),
@@ -178,7 +178,7 @@ class LeagueFragment : Fragment() {
             screenType = 3,
             navigationSection = NavigationSection.MANAGER.section,
         )
-        val intent = PlayerProfileDetailsActivity.getIntent(activity, screenData = screenData)
+        val intent = PlayerProfileDetailsActivity.createIntent(activity, screenData = screenData)
         ActivityTransitions.startWithTransition(activity, intent)
     }
 
@@ -230,7 +230,7 @@ class LeagueFragment : Fragment() {
 
     private fun showPremiumAd() {
         activity?.let { context ->
-            if (viewModel.isNonMember) {
+            if (viewModel.isNonMember()) {
                 AdViewFactory.createAdView(context, BannerUnit.PremiumBannerActivities)?.let {
                     adapter.setAdView(it)
                 }

@@ -20,3 +20,7 @@ fun Activity?.createAdView(adDetails: BannerUnit): AdView? {
         null
     }
 }
+
+object AdViewFactory {
+    fun createAdView(activity: Activity?, adDetails: BannerUnit): AdView? = activity.createAdView(adDetails)
+}

@@ -26,7 +26,7 @@ import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.activity2.ActivityTransitions
 import app.activity2.BudgetFormatter
-import app.activity2.CommentInputController
+import app.activity2.bindCommentInput
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
@@ -169,20 +169,20 @@ class ActivityDetailsFragment : Fragment() {
             activity?.let { act ->
                 val leagueData = viewModel.league
                 // The comment input is bound again each time userName emits.
-                CommentInputController.bindCommentInput(
-                    league = leagueData,
-                    sendButton = binding.sendCommentsLayout.sendButtonImageView,
-                    inputEditText = binding.sendCommentsLayout.inputEditText,
-                    commentsView = binding.commentsView,
-                    container = binding.rootViewLayout,
-                    authUserId = viewModel.currentUserId,
-                    userName = userName,
-                    context = act,
-                    appBarLayout = binding.appBarLayout,
-                    onSendComment = { commentText, tempId ->
+                bindCommentInput(
+                    leagueData,
+                    binding.sendCommentsLayout.sendButtonImageView,
+                    binding.sendCommentsLayout.inputEditText,
+                    binding.commentsView,
+                    binding.rootViewLayout,
+                    viewModel.currentUserId,
+                    userName,
+                    act,
+                    binding.appBarLayout,
+                    { commentText, tempId ->
                         viewModel.sendComment(commentText, tempId)
                     },
-                    onLoadMore = {
+                    {
                         if (!viewModel.isLoading) {
                             // An empty id is passed when feedItemId is null.
                             viewModel.loadComments(viewModel.feedItemId ?: "")

@@ -15,7 +15,7 @@ import api.response.EmptyResponse
 import api.response.LeagueActivitiesActivityDetailsResponse
 import api.response.LeagueActivityCommentsResponse
 import app.activity2.ActivityTransitions
-import app.activity2.CommentInputController
+import app.activity2.bindCommentInput
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
@@ -193,20 +193,20 @@ class MatchdaySummaryFragment : Fragment() {
         // read at that moment. A null feedItemId loads comments for an empty id.
         viewModel.userName.observe(owner) { userName ->
             activity?.let { activity ->
-                CommentInputController.bindCommentInput(
-                    league = viewModel.league,
-                    sendButton = getBinding!!.sendCommentsLayout.sendButtonImageView,
-                    editText = getBinding!!.sendCommentsLayout.inputEditText,
-                    commentsView = getBinding!!.commentsView,
-                    contentRootLayout = getBinding!!.parentView,
-                    userId = viewModel.currentUserId,
-                    userName = userName,
-                    activity = activity,
-                    appBarLayout = getBinding!!.appBarLayout,
-                    sendComment = { commentText, commentId ->
+                bindCommentInput(
+                    viewModel.league,
+                    getBinding!!.sendCommentsLayout.sendButtonImageView,
+                    getBinding!!.sendCommentsLayout.inputEditText,
+                    getBinding!!.commentsView,
+                    getBinding!!.parentView,
+                    viewModel.currentUserId,
+                    userName,
+                    activity,
+                    getBinding!!.appBarLayout,
+                    { commentText, commentId ->
                         viewModel.sendComment(commentText, commentId)
                     },
-                    loadMoreComments = {
+                    {
                         if (!viewModel.isLoading) viewModel.loadComments(viewModel.feedItemId ?: "")
                     }
                 )

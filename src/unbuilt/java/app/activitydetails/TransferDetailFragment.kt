@@ -18,7 +18,7 @@ import api.response.EmptyResponse
 import api.response.LeagueActivitiesActivityDetailsResponse
 import api.response.LeagueActivityCommentsResponse
 import app.activity2.ActivityTransitions
-import app.activity2.CommentInputController
+import app.activity2.bindCommentInput
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
@@ -130,13 +130,13 @@ class TransferDetailFragment : Fragment() {
 
     private fun showCommentInput(pendingUserName: String) {
         val activity = activity ?: return
-        CommentInputController.bindCommentInput(
+        bindCommentInput(
             viewModel.league, binding.commentInput.sendButtonImageView,
             binding.commentInput.inputEditText, binding.commentsView,
             binding.rootViewLayout, viewModel.currentUserId, pendingUserName, activity,
             binding.appBarLayout,
-            onSend = { comment, uid -> viewModel.sendComment(comment, uid) },
-            onLoadMore = { if (!viewModel.isLoading) viewModel.loadComments(viewModel.feedItemId ?: "") }
+            { comment, uid -> viewModel.sendComment(comment, uid) },
+            { if (!viewModel.isLoading) viewModel.loadComments(viewModel.feedItemId ?: "") }
         )
     }
 

@@ -17,7 +17,7 @@ import activities.ActivitiesViewModel
 import api.response.EmptyResponse
 import api.response.LeagueActivitiesActivityDetailsResponse
 import api.response.LeagueActivityCommentsResponse
-import app.activity2.CommentInputController
+import app.activity2.bindCommentInput
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
@@ -129,23 +129,23 @@ class ActivityDetailsFragment : Fragment() {
         // The comment input is bound only once a user name arrives, and again for every new name.
         viewModel.userName.observe(viewLifecycleOwner) {
             activity?.let { safeActivity ->
-                CommentInputController.bindCommentInput(
-                    league = viewModel.league,
-                    sendButton = getBinding().sendCommentsLayout.sendButtonImageView,
-                    commentEditText = getBinding().sendCommentsLayout.inputEditText,
-                    commentsView = getBinding().commentsView,
-                    rootViewLayout = getBinding().rootViewLayout,
-                    userId = viewModel.currentUserId,
-                    name = it,
-                    activity = safeActivity,
-                    coordinatorLayout = getBinding().appBarLayout,
-                    sendComment = { comment, commentId ->
+                bindCommentInput(
+                    viewModel.league,
+                    getBinding().sendCommentsLayout.sendButtonImageView,
+                    getBinding().sendCommentsLayout.inputEditText,
+                    getBinding().commentsView,
+                    getBinding().rootViewLayout,
+                    viewModel.currentUserId,
+                    it,
+                    safeActivity,
+                    getBinding().appBarLayout,
+                    { comment, commentId ->
                         viewModel.sendComment(
                             comment,
                             commentId
                         )
                     },
-                    loadMore = {
+                    {
                         if (!viewModel.isLoading) {
                             // A null feedItemId is sent as an empty string.
                             viewModel.loadComments(viewModel.feedItemId.orEmpty())

@@ -154,7 +154,7 @@ class FeedAdapter(
             TYPE_ACHIEVEMENT -> ActivityViewHolder(AchievementItemBinding2.inflate(inflater, parent, false))
             TYPE_GOOGLE_AD -> BannerAdViewHolder(BannerAdBinding.inflate(inflater, parent, false))
             TYPE_GRAVITA_AD -> ScreenAdViewHolder(
-                screen = ScreenType.ActivitiesFeed.type,
+                adScreenType = ScreenType.ActivitiesFeed.type,
                 binding = AdContainerBinding.inflate(inflater, parent, false)
             )
             else -> NotificationViewHolder(PlayerTypeActivityItemBinding.inflate(inflater, parent, false))

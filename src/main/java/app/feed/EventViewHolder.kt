@@ -28,12 +28,12 @@ class EventViewHolder(
 
     fun bind(data: ActivitiesFeedLeagueAdminViewData, onActivityClick: (String, Int, String?) -> Unit) = with(binding) {
         // getDimension gives pixels as a float, and toInt truncates, so 8.5 becomes 8.
-        ImageLoader.instance.loadRoundedImage(eventLeagueAdminImageView, data.urlLeagueImage, root.context.resources.getDimension(R.dimen.border_radius_medium).toInt())
+        ImageLoader.loadRoundedImage(eventLeagueAdminImageView, data.urlLeagueImage, cornerRadius = root.context.resources.getDimension(R.dimen.border_radius_medium).toInt())
         eventImageView.setImageResource(data.leagueEventImageResource)
 
         leagueNameTextView.text = data.leagueName
         leagueEventDescriptionTextView.text = data.descriptionText
-        rootLayout.setOnClickAction {
+        contentLayout.setOnClickAction {
             // No subtype is passed for league admin items.
             onActivityClick.invoke(data.feedId, data.feedType, null)
         }

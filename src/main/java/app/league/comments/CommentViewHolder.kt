@@ -6,13 +6,11 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import app.activity2.animateFadeIn
-import app.activity2.animateFadeOut
-import app.activity2.currentDate
-import app.activity2.dateToString
+import app.activity2.fadeIn
+import app.activity2.fadeOut
+import app.activity2.currentTimestamp
 import app.activity2.dpToPxFloat
-import app.activity2.formatDateForDisplay
-import app.activity2.formatTimeForDisplay
+import app.activity2.formatDate
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
@@ -50,7 +48,7 @@ class CommentViewHolder(
      */
     private fun retryComment(data: ActivityItemComment, binding: ListItemCommentBinding) {
         if (isPending && data.comment != null) {
-            binding.pendingTextView.run {
+            binding.pendingText.run {
                 setTextColor(binding.root.context.resolveColor(R.color.kb4_secondary))
                 setText(binding.root.context.getString(R.string.league_feed_details__comments__sending))
                 setCompoundDrawables(null, null, null, null)
@@ -83,9 +81,9 @@ class CommentViewHolder(
         }
 
         val resolvedColor = binding.root.context.resolveColor(color)
-        binding.managerImageView.alpha = alpha
-        binding.managerNameTextView.setTextColor(resolvedColor)
-        binding.pendingTextView.setCompoundDrawables(null, null, null, null)
+        binding.managerImage.alpha = alpha
+        binding.managerNameText.setTextColor(resolvedColor)
+        binding.pendingText.setCompoundDrawables(null, null, null, null)
     }
 
     /**
@@ -93,54 +91,54 @@ class CommentViewHolder(
      * after its fade-in ends.
      */
     private fun animateStatusSwap() {
-        binding.pendingTextView.animateFadeOut(ANIMATION_DURATION, startAlpha = 1f, endAlpha = 0f)
-        binding.timeTextView.animateFadeIn(ANIMATION_DURATION, startAlpha = 0f, endAlpha = 1f, onEnd = {
+        binding.pendingText.fadeOut(ANIMATION_DURATION, fromAlpha = 1f, toAlpha = 0f)
+        binding.timeText.fadeIn(ANIMATION_DURATION, fromAlpha = 0f, toAlpha = 1f, onEnd = {
             moveTimeBesideName()
         })
     }
 
     private fun moveTimeBesideName() {
         ConstraintSet().apply {
-            clone(binding.parentView)
-            clear(binding.timeTextView.id, ConstraintSet.START)
+            clone(binding.container)
+            clear(binding.timeText.id, ConstraintSet.START)
             // Re-anchors the time's start to the name's start, replacing its old start constraint.
-            connect(binding.timeTextView.id, ConstraintSet.START, binding.managerNameTextView.id, ConstraintSet.START)
+            connect(binding.timeText.id, ConstraintSet.START, binding.managerNameText.id, ConstraintSet.START)
 
             val transition = AutoTransition().apply {
                 duration = ANIMATION_DURATION
             }
             // Must come before applyTo so the constraint change is animated rather than jumping.
-            TransitionManager.beginDelayedTransition(binding.parentView, transition)
-            applyTo(binding.parentView)
+            TransitionManager.beginDelayedTransition(binding.container, transition)
+            applyTo(binding.container)
         }
     }
 
     fun bind(data: ActivityItemComment) {
-        ImageLoader.loadImage(
+        ImageLoader.loadBorderedImage(
             ImageUrlUtils.getManagerAvatarUrl(data.userId),
-            binding.managerImageView,
+            binding.managerImage,
             borderWidth = binding.root.context.dpToPxFloat(0.5f),
             borderColor = binding.root.context.resolveColor(R.color.kb4_tertiary)
         )
-        binding.managerNameTextView.setText(data.userName)
+        binding.managerNameText.setText(data.userName)
 
         // A null commentId marks a comment that is already sent. A non-null one is still being
         // sent.
         setSentState(data.commentId == null)
 
         binding.commentText.setText(data.comment)
-        binding.managerImageView.setOnClickAction { onManagerImageClicked(data) }
-        binding.managerNameTextView.setOnClickAction { onManagerNameClicked(data) }
-        binding.parentView.setOnClickAction { retryComment(data, binding) }
+        binding.managerImage.setOnClickAction { onManagerImageClicked(data) }
+        binding.managerNameText.setOnClickAction { onManagerNameClicked(data) }
+        binding.container.setOnClickAction { retryComment(data, binding) }
 
         if (data.commentId != null) {
-            binding.timeTextView.makeGone()
-            binding.pendingTextView.setText(binding.root.context.getString(R.string.league_feed_details__comments__sending))
-            binding.pendingTextView.makeVisible()
+            binding.timeText.makeGone()
+            binding.pendingText.setText(binding.root.context.getString(R.string.league_feed_details__comments__sending))
+            binding.pendingText.makeVisible()
         } else {
-            binding.timeTextView.setText(binding.root.context.formatDateForDisplay(data.date))
-            binding.timeTextView.makeVisible()
-            binding.pendingTextView.makeGone()
+            binding.timeText.setText(binding.root.context.formatDate(data.date))
+            binding.timeText.makeVisible()
+            binding.pendingText.makeGone()
         }
 
         isPending = false
@@ -151,20 +149,20 @@ class CommentViewHolder(
 
         setSentState(false)
 
-        binding.pendingTextView.apply {
+        binding.pendingText.apply {
             setText(context.getString(R.string.league_feed_details__comments__retry))
             setTextColor(context.resolveColor(R.color.kb4_alert))
             setCompoundStartIcon(R.drawable.ic_retry)
             makeVisible()
         }
-        binding.timeTextView.makeGone()
+        binding.timeText.makeGone()
     }
 
     fun showSent() {
         isPending = false
         setSentState(true)
         // Shows the current local time, not a date from the comment data.
-        binding.timeTextView.setText(formatTimeForDisplay(dateToString(currentDate())))
+        binding.timeText.setText(binding.root.context.formatDate(currentTimestamp().first))
         animateStatusSwap()
     }
 }

@@ -26,7 +26,7 @@ class ManagerFeedViewHolder(
     ) {
         ImageLoader.loadImageOrPlaceholder(
             data.urlManagerImage,
-            binding.managerImageView,
+            binding.managerImage,
             R.drawable.manager_placeholder
         )
 
@@ -34,7 +34,7 @@ class ManagerFeedViewHolder(
 
         binding.matchdaySummaryDescription.text = data.descriptionText
 
-        binding.rootLayout.setOnClickAction {
+        binding.layout.setOnClickAction {
             invokeActivityClick(onActivityClick, data)
         }
 

@@ -64,17 +64,17 @@ class FeedAdapter2(
             val avatarUrl = ImageUrlUtils.getManagerAvatarUrl(data.userId)
             ImageLoader.loadImageOrPlaceholder(avatarUrl, binding.profileImageView, R.drawable.manager_placeholder)
 
-            binding.pointsTextView.text = "${data.points.intOrZero} ${App.instance.getString(R.string.matchday_summary__points_short)}"
+            binding.pointsTextView.text = "${data.points.intOrZero()} ${App.instance.getString(R.string.matchday_summary__points_short)}"
 
-            binding.placementTextView.text = "${data.placement.intOrZero}"
+            binding.placementTextView.text = "${data.placement.intOrZero()}"
             // Placements of 3 or less get the laurel background; all others get none.
-            binding.placementTextView.background = if (data.placement.intOrZero <= 3) {
-                binding.rootView.context.resolveDrawable(R.drawable.ic_placement_laurel)
+            binding.placementTextView.background = if (data.placement.intOrZero() <= 3) {
+                binding.root.context.resolveDrawable(R.drawable.ic_placement_laurel)
             } else null
 
             binding.placementLayout.background.tintDrawable(binding.root.context.resolveColor(R.color.kb4_high_contrast))
-            binding.rootView.setOnClickAction {
-                onItemClick.invoke(data.userId)
+            binding.root.setOnClickAction {
+                data.userId?.let { onItemClick.invoke(it) }
             }
         }
     }

@@ -26,7 +26,7 @@ class ActivityViewHolder(
         nameTextView.text = data.name
         descriptionTextView.text = data.descriptionText
 
-        rootLayout.setOnClickAction {
+        layout.setOnClickAction {
             onActivityClick.invoke(data.feedId, data.feedType, data.achievementType.toString())
         }
     }

@@ -31,14 +31,14 @@ class AdminEventsAdapter(
             // The arrow and both values appear only when both values are present. Visibility is
             // set only in this branch.
             if (!data.newValue.isNullOrBlank() && !data.oldValue.isNullOrBlank()) {
-                binding.oldValueTextView.makeVisible()
+                binding.oldValueText.makeVisible()
                 // "0" is shown as the infinity symbol, so old "0" and new "5" reads as ∞ → 5.
-                binding.oldValueTextView.text =
+                binding.oldValueText.text =
                     if (data.oldValue == "0") binding.root.context.getString(R.string.infinity_symbol)
                     else data.oldValue
                 binding.valueIconImage.setImageResource(R.drawable.ic_arrow_right_no_padding)
-                binding.newValueTextView.makeVisible()
-                binding.newValueTextView.text =
+                binding.newValueText.makeVisible()
+                binding.newValueText.text =
                     if (data.newValue == "0") binding.root.context.getString(R.string.infinity_symbol)
                     else data.newValue
             } else {

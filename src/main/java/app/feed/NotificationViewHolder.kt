@@ -32,12 +32,12 @@ class NotificationViewHolder(
     }
 
     fun bind(feedItem: NotificationFeedItem, onActivityClick: (String, Int, String?) -> Unit) = with(binding) {
-        notificationLayout.setOnClickAction {
+        container.setOnClickAction {
             onActivityClick.invoke(feedItem.feedId, feedItem.feedType, feedItem.notificationType)
         }
 
         root.context.let { context ->
-            ImageLoader.instance.loadPhotoWithPermission(context, feedItem.imageUrl, feedItem.imageName, playerImageCard.playerImageView)
+            ImageLoader.loadPhotoWithPermission(context, feedItem.imageUrl, feedItem.imageName, playerImageCard.playerImage)
         }
         titleText.text = feedItem.title
         descriptionText.text = feedItem.description
@@ -51,12 +51,12 @@ class NotificationViewHolder(
             feedItem.backgroundResource?.let { background = context.resolveDrawable(it) }
             feedItem.iconResource?.let { setImageResource(it) }
         }
-        playerOnScoutListImageView.isVisible = feedItem.playerOnScoutList
+        playerOnScoutListImage.isVisible = feedItem.playerOnScoutList
 
         // countColors are used as given, not resolved like commentsItem. The badge is shown only
         // when both text and colours are set.
         if (feedItem.countText != null && feedItem.countColors != null) {
-            countBadgeText.apply {
+            amountText.apply {
                 background = background.tintDrawable(feedItem.countColors.first)
                 setTextColor(feedItem.countColors.second)
                 text = feedItem.countText

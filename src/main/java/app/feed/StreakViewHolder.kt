@@ -23,7 +23,7 @@ class StreakViewHolder(
             if (day >= 10) daysCountProgressText.setCompoundStartDrawable(daysCountProgressText.context.resolveDrawable(R.drawable.ic_streak))
 
             // The bar is driven by the day count and coloured per item.
-            progressBar.setProgress(day = day, color = feedItem.progressBarColor)
+            progressBar.setProgress(progress = day, color = feedItem.progressBarColor)
         }
     }
 }
