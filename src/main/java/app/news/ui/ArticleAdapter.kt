@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.formatRelativeTime
 import app.activity2.setOnClickAction
-import kotlin.jvm.functions.Function3 as ActivityClickHandler
+import app.callback.ActivityClickHandler
 import app.model.NewsItemData
 import app.ui.binding.BannerAdBinding
 import app.ui.binding.NewsFeedItemBinding
