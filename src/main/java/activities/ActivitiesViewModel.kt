@@ -49,8 +49,8 @@ class ActivitiesViewModel: ViewModel(){
     val activityEvents = MutableLiveData<LoadResult<LeagueActivitiesActivityDetailsResponse>>()
     val eventLiveData = MutableLiveData<ActivityDetailsItem>()
     val commentSendResult = MutableLiveData<Pair<LoadResult<EmptyResponse>, String>>()
-    val commentsLiveData = MutableLiveData<LoadResult<LeagueActivityCommentsResponse>>()
-    val userNameData = MutableLiveData<String>()
+    val comments = MutableLiveData<LoadResult<LeagueActivityCommentsResponse>>()
+    val userName = MutableLiveData<String>()
 
     var league: LeagueData = LeagueData()
     var offset: Int = 0
@@ -102,7 +102,7 @@ class ActivitiesViewModel: ViewModel(){
             // time comments load.
             val _user = datastore.userFlow.first()
             currentUserId = _user?.userId
-            userNameData.value = _user?.name ?: ""
+            userName.value = _user?.name ?: ""
 
             isLoading = true
             // Stored before the league check, so sendComment can use this item even when no league
@@ -124,7 +124,7 @@ class ActivitiesViewModel: ViewModel(){
             // Comments load in pages of 10; the offset moves on only after a result is published,
             // e.g. 0, then 10, then 20.
             val result = ixteLorRepository.getLeagueActivityComments(leagueId, feedItemId, commentOffset, 10)
-            commentsLiveData.value = result
+            comments.value = result
             commentOffset += 10
         }
     }

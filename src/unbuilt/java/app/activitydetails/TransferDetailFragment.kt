@@ -34,7 +34,7 @@ import app.activity2.intOrZero
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.onActivityBackPressed
-import app.activity2.setColoredSpanDefaults
+import app.activity2.setColoredSpan
 import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.enums.NavigationSection
@@ -106,7 +106,7 @@ class TransferDetailFragment : Fragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 arguments?.getParcelable("ld", LeagueData::class.java)
             else @Suppress("DEPRECATION") arguments?.getParcelable<LeagueData>("ld")
-        if (ld != null) viewModel.setLeague(ld)
+        if (ld != null) viewModel.league = ld
 
         val notificationId = arguments?.getString("notificationId")
         if (notificationId != null) viewModel.loadActivity(notificationId)
@@ -151,9 +151,9 @@ class TransferDetailFragment : Fragment() {
         val item = data.data ?: return
         // These stored IDs drive the click handlers: pendingCommentId holds the player ID,
         // sourceId the buyer, and pendingKey the seller.
-        viewModel.setPendingCommentId(item.playerId)
-        viewModel.setSourceId(item.buyer?.userId)
-        viewModel.setPendingKey(item.seller?.userId)
+        viewModel.pendingCommentId = item.playerId
+        viewModel.sourceId = item.buyer?.userId
+        viewModel.pendingKey = item.seller?.userId
         ImageLoader.loadImage(
             ImageUrlUtils.getPlayerImageUrl(item.playerId),
             transferPlayerImageView, ImageUrlUtils.getTeamUrl(item.teamId)
@@ -185,7 +185,7 @@ class TransferDetailFragment : Fragment() {
             )
             eventDetailDescriptionTextView.apply {
                 text = getString(R.string.activities_details__transfer__declined_offer, formatted)
-                setColoredSpanDefaults(formatted, R.color.kb4_alert)
+                setColoredSpan(formatted, R.color.kb4_alert)
                 makeVisible()
             }
         } ?: binding.eventDetailDescriptionTextView.makeGone()
@@ -205,7 +205,7 @@ class TransferDetailFragment : Fragment() {
         val comments = data.comments?.takeIf { it.isNotEmpty() } ?: return
         binding.commentsView.setComments(comments)
         // A full page of comments means more can be loaded
-        if (comments.size >= 10) viewModel.setIsLoading(false)
+        if (comments.size >= 10) viewModel.isLoading = false
     }
 
     private fun handleSendResult(result: LoadResult<EmptyResponse>, id: String) {

@@ -202,7 +202,7 @@ class LeagueScreensTest {
         assertEquals("pending-1", pendingId)
 
         feed.loadComments("feed-1")
-        val comments = (await(feed.commentsLiveData) as Success).data
+        val comments = (await(feed.comments) as Success).data
         assertEquals(1, comments.countOfComments)
         assertEquals(listOf("What a transfer!" to "Lena"), comments.comments!!.map { it.comment to it.userName })
     }
