@@ -206,4 +206,14 @@ class LeagueScreensTest {
         assertEquals(1, comments.countOfComments)
         assertEquals(listOf("What a transfer!" to "Lena"), comments.comments!!.map { it.comment to it.userName })
     }
+
+    /** A comment the user posts joins the feed item's comment list and raises the count shown above it. */
+    @Test
+    fun postedCommentJoinsTheCommentsList() {
+        val view = com.jalnetix.bundesliga.ui.custom.comments.CommentsView(android.view.ContextThemeWrapper(App.instance, R.style.AppTheme), null)
+        view.addComment(app.model.ActivityItemCommentData(null, "u1", "Lena", null, "Nice buy", "c1"))
+        val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comments_list)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("1", view.findViewById<android.widget.TextView>(R.id.comments_count_text_view).text.toString())
+    }
 }
