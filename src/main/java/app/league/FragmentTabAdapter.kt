@@ -6,7 +6,7 @@ import java.util.Collections
 
 class FragmentTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    private val fragments = mutableListOf<Fragment>()
+    @get:JvmName("fragmentList") val fragments = mutableListOf<Fragment>()
 
     override fun getItemCount(): Int = fragments.size
 

@@ -55,7 +55,7 @@ class PlayerViewHolder(private val binding: ListItemLorroTecBinding, private val
         addIconImageView.makeVisible()
 
         // The callback gets a null player so it can tell an empty slot from a filled one.
-        layoutContainer.setOnClickAction { onPlayerClicked?.invoke(null, playerPosition, lineupOrder) }
+        root.setOnClickAction { onPlayerClicked?.invoke(null, playerPosition, lineupOrder) }
     }
 
     private fun ChallengeSquadLineupPlayerBinding.bindPlayerSlot(
@@ -69,7 +69,7 @@ class PlayerViewHolder(private val binding: ListItemLorroTecBinding, private val
         bindPlayerDetails(playerData)
         addIconImageView.makeGone()
 
-        layoutContainer.setOnClickAction { onPlayerClicked?.invoke(playerData, playerPosition, lineupOrder) }
+        root.setOnClickAction { onPlayerClicked?.invoke(playerData, playerPosition, lineupOrder) }
     }
 
     private fun ChallengeSquadLineupPlayerBinding.bindPlayerDetails(playerData: ChallengeSquadPlayerData?) {
@@ -77,14 +77,14 @@ class PlayerViewHolder(private val binding: ListItemLorroTecBinding, private val
 
         // A null matchDayStatus counts as 0. The match-day icon is used only for a lineup status
         // before the match starts, and every other case uses the player status icon.
-        val statusImage = if (playerData?.matchDayStatus.intOrZero().isLineupStatus()) {
+        val statusImage = if (isLineupStatus(playerData?.matchDayStatus.intOrZero())) {
             if (playerData?.liveStatus == PlayerMatchStatus.PRE_MATCH.status) {
-                getMatchDayStatusIcon(playerData.matchDayStatus, forStatistics = false, forChallenge = true)
+                getMatchDayStatusIcon(playerData.matchDayStatus, includeFitIcon = false, isForLineUp = true)
             } else {
-                getPlayerStatusIcon(playerData?.status, forStatistics = false, forChallenge = true)
+                getPlayerStatusIcon(playerData?.status, includeFitIcon = false, isForLineUp = true)
             }
         } else {
-            getPlayerStatusIcon(playerData?.status, forStatistics = false, forChallenge = true)
+            getPlayerStatusIcon(playerData?.status, includeFitIcon = false, isForLineUp = true)
         }
 
         statusImageView.run {
@@ -107,8 +107,8 @@ class PlayerViewHolder(private val binding: ListItemLorroTecBinding, private val
         // be null.
         ImageLoader.loadPhotoWithPermission(
             playerImageView.context,
-            ImageUrlUtils.getPlayerImageUrl(playerData?.playerId),
-            ImageUrlUtils.getTeamUrl(playerData?.teamId),
+            ImageUrlUtils.getPlayerImageUrl(playerData?.playerId.orEmpty()),
+            ImageUrlUtils.getTeamUrl(playerData?.teamId.orEmpty()),
             playerImageView
         )
     }
