@@ -80,17 +80,17 @@ class ChallengeMatchDayFragment : Fragment() {
 
             val title = arguments.getString("cmdt")
             // A null screenData or day is passed through intOrZero rather than dereferenced.
-            bindTitle(screenData?.selectedDay.intOrZero, title)
+            bindTitle(screenData?.selectedDay.intOrZero(), title)
         }
 
         setupPager()
 
         // Title clicks are consumed without further action
-        binding.challengeMatchDaySummaryTitleTextView.setOnClickAction { }
+        binding.titleTextView.setOnClickAction { }
     }
 
     private fun bindTitle(challengeMatchDayNumber: Int, challengeMatchDayTitle: String?) {
-        with(binding.challengeMatchDaySummaryTitleTextView) {
+        with(binding.titleTextView) {
             // A null or blank title falls back to the numbered header. For example, day 5 shows
             // "#5", coloured in the challenge colour.
             if (challengeMatchDayTitle.isNullOrBlank()) {
@@ -102,9 +102,8 @@ class ChallengeMatchDayFragment : Fragment() {
                 )
                 // Colours only the "#N" substring inside the formatted header.
                 setColoredSpan(
-                        string = matchDayNumberString,
-                        toolbarSpan = true,
-                        colorRes = R.color.kb4_challenge_color
+                        textToBeSpanned = matchDayNumberString,
+                        color = R.color.kb4_challenge_color
                 )
             } else {
                 text = (challengeMatchDayTitle)

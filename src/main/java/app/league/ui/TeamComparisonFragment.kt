@@ -79,7 +79,7 @@ class TeamComparisonFragment : Fragment() {
                 else it.getParcelable("sd")
             // Without arguments or with no parcel under "sd", no screen data is set.
             screenData?.let {
-                viewModel.setScreenData(it)
+                viewModel.screenData = it
             }
         }
         observeUiState()
@@ -139,7 +139,7 @@ class TeamComparisonFragment : Fragment() {
     }
 
     private fun bindParticipantSummary(first: VersusChallengeTeamDetails, second: VersusChallengeTeamDetails) {
-        makeGone(binding.preMatchStateInfo.root)
+        binding.preMatchStateInfo.root.makeGone()
 
         binding.liveAndPostMatchStateInfo.apply {
             // "%,d" groups digits by the default locale, e.g. 12345 becomes "12,345" in English.
@@ -154,13 +154,13 @@ class TeamComparisonFragment : Fragment() {
             // true.
             when {
                 first.meParticipate == true ->
-                    makeVisible(firstGroupMeSmallTextView)
+                    firstGroupMeSmallTextView.makeVisible()
                 second.meParticipate == true ->
-                    makeVisible(secondGroupMeSmallTextView)
+                    secondGroupMeSmallTextView.makeVisible()
                 else -> Unit
             }
 
-            makeVisible(root)
+            root.makeVisible()
         }
     }
 
@@ -215,7 +215,7 @@ class TeamComparisonFragment : Fragment() {
      * Pre-match layout: hides the live/post-match block and shows participant counts only.
      */
     private fun bindCompactParticipantSummary(first: VersusChallengeTeamDetails, second: VersusChallengeTeamDetails) {
-        makeGone(binding.liveAndPostMatchStateInfo.root)
+        binding.liveAndPostMatchStateInfo.root.makeGone()
 
         binding.preMatchStateInfo.apply {
             firstGroupParticipantsText.text = String.format(
@@ -227,13 +227,13 @@ class TeamComparisonFragment : Fragment() {
 
             when {
                 first.meParticipate == true ->
-                    makeVisible(firstGroupMeTextView)
+                    firstGroupMeTextView.makeVisible()
                 second.meParticipate == true ->
-                    makeVisible(secondGroupMeTextView)
+                    secondGroupMeTextView.makeVisible()
                 else -> Unit
             }
 
-            makeVisible(root)
+            root.makeVisible()
         }
     }
 
@@ -248,9 +248,9 @@ class TeamComparisonFragment : Fragment() {
             context?.let { ctx ->
                 when {
                     first > second ->
-                        firstGroupScore.setTextColor(resolveColor(ctx, R.color.kb4_challenge_color))
+                        firstGroupScore.setTextColor(ctx.resolveColor(R.color.kb4_challenge_color))
                     second > first ->
-                        secondGroupScore.setTextColor(resolveColor(ctx, R.color.kb4_challenge_color))
+                        secondGroupScore.setTextColor(ctx.resolveColor(R.color.kb4_challenge_color))
                     else -> Unit
                 }
             }

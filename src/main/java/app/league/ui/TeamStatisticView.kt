@@ -35,29 +35,29 @@ class TeamStatisticView : LinearLayout {
 
     fun bindStatistic(title: String?, first: Long?, second: Long?) {
         binding.apply {
-            groupStatisticLabel.text = title
+            groupStatisticLabelTextView.text = title
             // A null value prints as "null"; other values get locale digit grouping, e.g. "1,234".
-            firstGroupStatisticValue.text = String.format(Locale.getDefault(), "%,d",
+            firstGroupStatisticValueTextView.text = String.format(Locale.getDefault(), "%,d",
                 first)
-            secondGroupStatisticValue.text = String.format(Locale.getDefault(), "%,d",
+            secondGroupStatisticValueTextView.text = String.format(Locale.getDefault(), "%,d",
                 second)
 
             // Nulls compare as 0; only the strict winner gets the indicator and colour, and a tie
             // marks neither.
             when {
                 (first ?: 0L) > (second ?: 0L) -> {
-                    makeVisible(firstGroupWinnerIndicatorImageView)
+                    firstGroupWinnerIndicatorImageView.makeVisible()
                     context?.let { ctx ->
-                        firstGroupStatisticValue.setTextColor(
-                            resolveColor(ctx, R.color.kb4_challenge_color)
+                        firstGroupStatisticValueTextView.setTextColor(
+                            ctx.resolveColor(R.color.kb4_challenge_color)
                         )
                     }
                 }
                 (second ?: 0L) > (first ?: 0L) -> {
-                    makeVisible(secondGroupWinnerIndicatorImageView)
+                    secondGroupWinnerIndicatorImageView.makeVisible()
                     context?.let { ctx ->
-                        secondGroupStatisticValue.setTextColor(
-                            resolveColor(ctx, R.color.kb4_challenge_color)
+                        secondGroupStatisticValueTextView.setTextColor(
+                            ctx.resolveColor(R.color.kb4_challenge_color)
                         )
                     }
                 }
