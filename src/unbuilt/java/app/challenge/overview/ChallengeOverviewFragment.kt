@@ -105,8 +105,8 @@ class ChallengeOverviewFragment : Fragment() {
 
     private fun showChallenge(response: ChallengeOverviewResponse) {
         requireBinding().apply {
-            managerNameTextView.text = response.challengeManager?.name
-            titleTextView.text = String.format(
+            challengeOverviewManagerNameTextView.text = response.challengeManager?.name
+            challengeOverviewTitleTextView.text = String.format(
                 Locale.getDefault(),
                 getString(R.string.challenge_overview__headline),
                 response.countOfTopMatchDays
@@ -137,23 +137,23 @@ class ChallengeOverviewFragment : Fragment() {
 
     private fun showPlacementAndPoints(placement: Long?, points: Long?) {
         requireBinding().let {
-            it.rankLayout.labelText.text =
+            it.challengeOverviewRankLayout.challengeStatisticLabelTextView.text =
                 getString(R.string.challenge_overview__rank)
-            it.pointsLayout.labelText.text =
+            it.challengeOverviewPointsLayout.challengeStatisticLabelTextView.text =
                 getString(R.string.challenge_overview__points)
-            it.rankLayout.valueText.text =
+            it.challengeOverviewRankLayout.challengeStatisticValueTextView.text =
                 if (placement != null) String.format(
                     Locale.getDefault(),
                     "#%d",
                     placement
                 ) else "-"
-            it.pointsLayout.valueText.text =
+            it.challengeOverviewPointsLayout.challengeStatisticValueTextView.text =
                 if (points != null) String.format(Locale.getDefault(), "%,d", points) else "-"
         }
     }
 
     private fun setupRecyclerView() {
-        requireBinding().matchDaysRecyclerView.apply {
+        requireBinding().challengeOverviewMatchDaysRecyclerView.apply {
             layoutManager = GridLayoutManager(activity, 5)
             itemAnimator = null //disable animation
             adapter = this@ChallengeOverviewFragment.adapter
