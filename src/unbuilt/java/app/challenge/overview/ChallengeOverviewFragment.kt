@@ -122,7 +122,7 @@ class ChallengeOverviewFragment : Fragment() {
             showPlacementAndPoints(response.placement, response.points)
         }
         // A null list keeps whatever the adapter already shows.
-        response.matchDays?.let { days -> adapter.matchDays = days }
+        response.matchDays?.let { days -> adapter.replaceItems(days) }
     }
 
     private fun showError(e: Throwable?) {
