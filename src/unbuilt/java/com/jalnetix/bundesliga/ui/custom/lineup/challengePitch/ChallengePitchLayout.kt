@@ -95,7 +95,7 @@ class ChallengePitchLayout @JvmOverloads constructor(
         predictedLineupText: String?,
         predictedLineupLogoURL: String?,
         players: List<ChallengeSquadPlayerData>,
-        onPlayerClicked: (ChallengeSquadPlayerData, Int, Int) -> Unit
+        onPlayerClicked: (ChallengeSquadPlayerData?, Int, Int) -> Unit
     ) {
         updateLineup(currentFormationText, players)
         playersAdapter.setOnPlayerClicked(onPlayerClicked)
