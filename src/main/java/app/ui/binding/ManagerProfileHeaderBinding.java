@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.modules.main.achievements.view.AchievementFlagView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -25,7 +26,7 @@ public final class ManagerProfileHeaderBinding implements ViewBinding {
   public final LinearLayout achievementsRow;
 
   @NonNull
-  public final View levelView;
+  public final AchievementFlagView levelView;
 
   @NonNull
   public final TextView roleText;
@@ -57,7 +58,7 @@ public final class ManagerProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView soldPlayersText;
 
-  private ManagerProfileHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout achievementsRow, @NonNull View levelView, @NonNull TextView roleText, @NonNull ImageView proBadge, @NonNull CircleImageView profileImage, @NonNull TextView nameText, @NonNull ImageView coverImage, @NonNull TextView averagePointsText, @NonNull TextView maxPointsText, @NonNull TextView winsText, @NonNull TextView boughtPlayersText, @NonNull TextView soldPlayersText) {
+  private ManagerProfileHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout achievementsRow, @NonNull AchievementFlagView levelView, @NonNull TextView roleText, @NonNull ImageView proBadge, @NonNull CircleImageView profileImage, @NonNull TextView nameText, @NonNull ImageView coverImage, @NonNull TextView averagePointsText, @NonNull TextView maxPointsText, @NonNull TextView winsText, @NonNull TextView boughtPlayersText, @NonNull TextView soldPlayersText) {
     this.rootView = rootView;
     this.achievementsRow = achievementsRow;
     this.levelView = levelView;
@@ -105,7 +106,7 @@ public final class ManagerProfileHeaderBinding implements ViewBinding {
       }
 
       id = R.id.level_view;
-      View levelView = ViewBindings.findChildViewById(rootView, id);
+      AchievementFlagView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }

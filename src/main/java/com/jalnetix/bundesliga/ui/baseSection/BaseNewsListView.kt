@@ -45,7 +45,6 @@ class BaseNewsListView @JvmOverloads constructor(context:Context, attrs: Attribu
       * Rows and the click callback both go to the adapter at once.
       */
      fun setData(data: List<NewsItemData>, onItemClick: (String, String?, String?) -> Unit){
-         @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-         mAdapter.setData(data, onItemClick as kotlin.jvm.functions.Function3<String, String, String, Unit>)
+         mAdapter.setData(data, onItemClick)
      }
 }

@@ -42,7 +42,7 @@ class LMDModularHeaderView : LinearLayout, CounterTimerListener {
     // Once the countdown has run out, the stats header replaces the counter
     override fun onTimerFinished() {
         findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.setTimerListener(null)
-        findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.stopCountdown()
+        findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.stopTicking()
         // After the countdown, the first stats tab is always selected.
         showStatsTab(0)
     }
@@ -60,7 +60,7 @@ class LMDModularHeaderView : LinearLayout, CounterTimerListener {
     }
 
     fun resetCounter(){
-        findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.resetCounter()
+        findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.resetCounters()
     }
 
     /**
@@ -72,7 +72,7 @@ class LMDModularHeaderView : LinearLayout, CounterTimerListener {
         findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.visibility = if(seasonEnd) View.GONE else View.VISIBLE
 
         if(!seasonEnd)
-            findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.startCountdown(milis)
+            findViewById<TeamCenterCounterHeaderView>(R.id.counter_header)?.setCountdown(milis)
     }
 
     /**
