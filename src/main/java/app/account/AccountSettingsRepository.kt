@@ -34,7 +34,7 @@ class AccountSettingsRepository(
         }
     }
 
-    suspend fun updateAccountSettings(nickname: String, email: String): LoadResult<EmptyResponse> = coroutineScope {
+    suspend fun updateAccountSettings(nickname: String?, email: String?): LoadResult<EmptyResponse> = coroutineScope {
         return@coroutineScope try {
 
             val response = apiService.updateAccountSettings(UpdateAccountSettingsRequest(
@@ -84,7 +84,7 @@ class AccountSettingsRepository(
     /**
      * Both passwords are passed as given; no local state is changed.
      */
-    suspend fun editPassword(oldPassword: String, newPassword: String): LoadResult<EmptyResponse> = coroutineScope {
+    suspend fun editPassword(oldPassword: String?, newPassword: String?): LoadResult<EmptyResponse> = coroutineScope {
         return@coroutineScope try {
 
             val response = apiService.editPassword(EditPasswordRequest(

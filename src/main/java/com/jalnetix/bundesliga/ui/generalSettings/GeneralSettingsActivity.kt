@@ -19,7 +19,7 @@ import app.ui.generalsettings.GeneralSettingsViewModel
 import app.ui.generalsettings.SettingSection
 import settings.general.GeneralSettingsData
 import app.enums.TrackingScreen
-import utils.Navigator
+import app.activity2.ActivityTransitions as Navigator
 import app.activity2.NotificationBanner
 import app.activity2.getPackageInfo2
 import app.activity2.launchWithTransition
@@ -68,7 +68,7 @@ class GeneralSettingsActivity : AppCompatActivity() {
         activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // Result code reported when the account settings changes were discarded
             if (result.resultCode == 1122) {
-                NotificationBanner.show(this, binding.notificationLayout, NotificationBanner.Type.AccountSettingsDiscarded)
+                NotificationBanner.show(this, binding.notificationLayout, NotificationBanner.NotificationType.AccountSettingsDiscarded)
             }
         }
     }
@@ -77,7 +77,7 @@ class GeneralSettingsActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this).get(GeneralSettingsViewModel::class.java)
         // Updates are delivered only while this activity is at least started.
         viewModel.items.observe(this) { list ->
-            mAdapter.updateItems(list)
+            mAdapter.setItems(list)
         }
     }
 
@@ -117,17 +117,17 @@ class GeneralSettingsActivity : AppCompatActivity() {
         val intent = AccountSettingsActivity.createIntent(this)
         // Account and notification settings go through the result launcher, so their result code
         // can raise the discard banner. The display settings and upgrade screens return no result.
-        launchWithTransition(activityResultLauncher, this, intent, Navigator.Transition.NATURAL)
+        activityResultLauncher.launchWithTransition(this, intent, Navigator.EnterTransition.NATURAL)
     }
 
     private fun openDisplaySettings() {
         val intent = DisplaySettingsActivity.createIntent(this)
-        Navigator.startWithTransition(this, intent, Navigator.Transition.NATURAL)
+        Navigator.startWithTransition(this, intent, Navigator.EnterTransition.NATURAL)
     }
 
     private fun openNotificationsSettings() {
         val intent = NotificationsSettingsActivity.createIntent(this)
-        launchWithTransition(activityResultLauncher, this, intent, Navigator.Transition.NATURAL)
+        activityResultLauncher.launchWithTransition(this, intent, Navigator.EnterTransition.NATURAL)
     }
 
     companion object {

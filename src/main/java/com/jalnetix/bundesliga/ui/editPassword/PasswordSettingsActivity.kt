@@ -14,7 +14,7 @@ import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import common.Success
+import app.activity2.Success
 import app.activity2.hideKeyboard
 import app.activity2.makeGone
 import app.activity2.makeVisible
@@ -51,7 +51,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
             handleResult(result)
         }
         // A null value keeps the button disabled.
-        viewModel.validLiveData.observe(this) {
+        viewModel.isValidLiveData.observe(this) {
             setChangeButtonEnabled(it?:false)
         }
         viewModel.currentPasswordState.observe(this) { passwordState ->
@@ -203,7 +203,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
             override fun beforeTextChanged(seq: CharSequence?, beg: Int, cursor: Int, insCount: Int) {}
 
             override fun afterTextChanged(e: Editable?) {
-                viewModel.currentPassword = e?.toString()
+                viewModel.setCurrentPassword(e?.toString())
             }
 
             override fun onTextChanged(seq: CharSequence?, beg: Int, cursor: Int, insCount: Int) {
@@ -215,7 +215,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
             }
 
             override fun afterTextChanged(e: Editable?) {
-                viewModel.newPassword = e?.toString()
+                viewModel.setNewPassword(e?.toString())
             }
 
             override fun onTextChanged(seq: CharSequence?, beg: Int, cursor: Int, insCount: Int) {
@@ -226,7 +226,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
             override fun beforeTextChanged(seq: CharSequence?, beg: Int, cursor: Int, insCount: Int) {}
 
             override fun afterTextChanged(e: Editable?) {
-                viewModel.repeatedNewPassword = e?.toString()
+                viewModel.setRepeatedNewPassword(e?.toString())
             }
 
             override fun onTextChanged(seq: CharSequence?, beg: Int, cursor: Int, insCount: Int) {
@@ -287,7 +287,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
         binding = PasswordSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(PasswordSettingsViewModel::class.java)
-        TrackingScreen.PASSWORD_SETTINGS.eventName.trackEvent()
+        trackEvent(TrackingScreen.PASSWORD_SETTINGS.eventName)
         setupListeners()
         observeViewModel()
     }

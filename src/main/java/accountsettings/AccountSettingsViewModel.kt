@@ -68,7 +68,7 @@ class AccountSettingsViewModel : ViewModel() {
     private fun uploadImage() {
         imageFile?.let {
             viewModelScope.launch {
-                uploadData.value = repository.uploadImage(it)
+                uploadData.value = repository.setUserProfileImage(it)
             }
         }
     }
