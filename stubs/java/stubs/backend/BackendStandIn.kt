@@ -275,6 +275,51 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
 
+    // ---- SETTINGS: the account settings (read and change name and e-mail, image, password, delete) ----
+
+    init {
+        route("GET", "v4/user/settings") { c ->
+            val user = c.user!!
+            Answer(200, obj("u" to obj("i" to user.id, "em" to user.email, "unm" to user.name)))
+        }
+        route("PUT", "v4/user/settings") { c -> updateAccountSettings(c) }
+        // The settings menu's membership row: the stand-in sells nothing, so every user is unpaid.
+        route("GET", "v4/settings/subscriptionStatus") { Answer(200, obj("prms" to 0, "exd" to null)) }
+        route("POST", "v4/user/image") { ok() }
+        route("POST", "v4/user/password") { c ->
+            val user = c.user!!
+            val newPassword = c.body.str("npass")
+            when {
+                user.password != c.body.str("pass") -> error(403, ERR_WRONG_CREDENTIALS, "Wrong password")
+                newPassword.isNullOrEmpty() -> error(400, ERR_INPUT, "New password is required")
+                else -> { user.password = newPassword; ok() }
+            }
+        }
+        route("DELETE", "v4/user") { c ->
+            val user = c.user!!
+            users.remove(user.email)
+            tokens.values.removeIf { it == user.id }
+            leagues.values.forEach { it.members.remove(user.id) }
+            ok()
+        }
+    }
+
+    /** Users are held by e-mail, so a changed e-mail moves the user to its new key, if that is free. */
+    private fun updateAccountSettings(call: Call): Answer {
+        val user = call.user!!
+        val email = call.body.str("em")?.trim()?.lowercase()
+        if (!email.isNullOrEmpty() && email != user.email) {
+            if (users.containsKey(email)) return error(409, ERR_EMAIL_TAKEN, "E-mail already registered")
+            users.remove(user.email)
+            user.email = email
+            users[email] = user
+        }
+        call.body.str("unm")?.takeIf { it.isNotBlank() }?.let { user.name = it }
+        return ok()
+    }
+
+    // ---- end SETTINGS ----
+
     // ---- user ----
 
     private fun register(call: Call): Answer {
