@@ -1,0 +1,36 @@
+package app.schedule;
+
+import app.events2.AnyEventBus;
+import app.ixtelor.repository.IxteLorRepository;
+import com.jalnetix.bundesliga.data.DatastoreHelper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Unlike SessionProviderFactory, the datastore comes second and the event bus third, matching the
+ * PlayersOnTransferViewModel constructor order.
+ */
+public final class ScheduleProviderFactory implements Factory<PlayersOnTransferViewModel> {
+    private final Provider<IxteLorRepository> stateProvider;
+    private final Provider<DatastoreHelper> repositoryProvider;
+    private final Provider<AnyEventBus> settingsProvider;
+    public ScheduleProviderFactory(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
+        this.stateProvider = stateProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.settingsProvider = settingsProvider;
+    }
+    public static ScheduleProviderFactory create(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
+        return new ScheduleProviderFactory(stateProvider, repositoryProvider, settingsProvider);
+    }
+    public static PlayersOnTransferViewModel provide(IxteLorRepository ixteLorRepository, DatastoreHelper datastoreHelper, AnyEventBus anyEventBus) {
+        return new PlayersOnTransferViewModel(ixteLorRepository, datastoreHelper, anyEventBus);
+    }
+    /**
+     * All three providers are resolved on every call, so each get() yields a new view model. A
+     * provider that throws stops construction.
+     */
+    @Override
+    public PlayersOnTransferViewModel get() {
+        return provide(stateProvider.get(), repositoryProvider.get(), settingsProvider.get());
+    }
+}
