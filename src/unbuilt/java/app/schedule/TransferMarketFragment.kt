@@ -43,13 +43,13 @@ import renveZo.PlacePlayersOnTransferFragment
 import app.transfers.PlayerTransferAdapter
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.activity2.AdViewFactory
+import app.activity2.createAdView
 import app.activity2.BudgetFormatter
 import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import app.activity2.PermissionUtils
+import app.activity2.hasPermission
 import app.activity2.Success
 import app.activity2.filterPlayersWithExistingBids
 import app.activity2.launchWithTransition
@@ -138,8 +138,7 @@ class TransferMarketFragment : Fragment() {
             },
             onOfferClicked = { clickedPlayer, usersOffer ->
                 activity?.let {
-                    launchWithTransition(
-                        activityResultLauncher,
+                    activityResultLauncher.launchWithTransition(
                         activity,
                         SellPlayerActivity.newIntent(
                             it,
@@ -159,7 +158,7 @@ class TransferMarketFragment : Fragment() {
 
     companion object {
         private const val LEAGUE_DATA_KEY = "ld"
-        fun newInstance(leagueData: LeagueData): TransferMarketFragment {
+        fun create(leagueData: LeagueData): TransferMarketFragment {
             return TransferMarketFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(LEAGUE_DATA_KEY, leagueData)
@@ -192,7 +191,7 @@ class TransferMarketFragment : Fragment() {
                 else -> TrackingScreen.BUY_LIST.eventName
             }
 
-            eventName.trackEvent()
+            trackEvent(eventName)
         }
         // Skipped only when skipNextResumeRefresh ran since the last resume. Either way the flag
         // is reset below, so the following resume fetches again.
@@ -201,7 +200,6 @@ class TransferMarketFragment : Fragment() {
         skipNextResume = true
 
         onFragmentBackPressed(
-            fragment = this,
             lifecycleOwner = this
         ) { (parentFragment as? IxteLorFragment)?.onResumeHook() }
     }
@@ -223,7 +221,7 @@ class TransferMarketFragment : Fragment() {
             arguments?.getParcelable<LeagueData>(LEAGUE_DATA_KEY)
         }
         league?.let {
-            viewModel.setLeague(data = it)
+            viewModel.league = it
         }
 
         // The league is read once per fragment instance. A later onViewCreated, for example after
@@ -233,14 +231,14 @@ class TransferMarketFragment : Fragment() {
         arguments?.clear()
 
         observeViewModel()
-        viewModel.loadData()
+        viewModel.loadCurrentFilterOption()
 
         setupScrollListener()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.let {
-                if (!PermissionUtils.hasPermission(
-                        it, Manifest.permission.POST_NOTIFICATIONS
+                if (!it.hasPermission(
+                        Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
                     // This is the only place requestPermissionLauncher is initialized: Android 13+
@@ -257,16 +255,16 @@ class TransferMarketFragment : Fragment() {
     }
 
     private fun onPushPermissionResult(isPermissionGranted: Boolean) {
-        "MSG-push".setUserProperty(
-            isPermissionGranted
+        setUserProperty(
+            "MSG-push", isPermissionGranted
         )
         // Both outcomes hide the banner and report the dismissal to the ViewModel. Only the
         // tracked event differs.
         if (isPermissionGranted) {
-            "Push Notifications Enabled".trackEvent()
+            trackEvent("Push Notifications Enabled")
             showPushOptIn()
         } else {
-            "Push Notifications Disabled".trackEvent()
+            trackEvent("Push Notifications Disabled")
             showPushOptIn()
         }
     }
@@ -354,25 +352,25 @@ class TransferMarketFragment : Fragment() {
             handleMyBudgetState(it)
         }
 
-        viewModel.shouldShowPushBanner2.observe(viewLifecycleOwner) { isPreviewVisible ->
+        viewModel.shouldShowPushBanner.observe(viewLifecycleOwner) { isPreviewVisible ->
             if (isPreviewVisible) {
                 // The listener must be set before inflate() below. It binds the inflated banner so
                 // that updatePushOptInText and the click handlers can reach its views.
-                bindingNonNull.pushNotificationsLayout.setOnInflateListener { _, inflated ->
+                bindingNonNull.setPushNotificationsContainer.setOnInflateListener { _, inflated ->
                     pushOptInBinding = NotificationBannerBinding.bind(inflated)
                     pushOptInBinding?.apply {
                         updatePushOptInText(viewModel.transferFilterOption.value)
                         closeImageView.setOnClickAction {
                             showPushOptIn()
                         }
-                        rootPushOptInLayout.setOnClickAction {
+                        root.setOnClickAction {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             }
                         }
                     }
                 }
-                bindingNonNull.pushNotificationsLayout.inflate()
+                bindingNonNull.setPushNotificationsContainer.inflate()
             }
         }
     }
@@ -381,7 +379,7 @@ class TransferMarketFragment : Fragment() {
      * Despite its name, this always hides the banner layout and marks the pop-up as dismissed.
      */
     private fun showPushOptIn() {
-        bindingNonNull.pushNotificationsLayout.makeGone()
+        bindingNonNull.setPushNotificationsContainer.makeGone()
         viewModel.dismissPushPopUp()
     }
 
@@ -408,7 +406,7 @@ class TransferMarketFragment : Fragment() {
 
     private fun applyBudgetResponse(response: BudgetResponse) {
         showBudgetSheet(response)
-        viewModel.onBudgetLoaded(response)
+        viewModel.setBalance(response)
     }
 
     private fun handleBudgetResult(balance: LoadResult<BudgetResponse>) {
@@ -416,7 +414,7 @@ class TransferMarketFragment : Fragment() {
             val response = balance.data
             val ixteLorFragment = parentFragment as? IxteLorFragment
             ixteLorFragment?.setBudget(
-                Pair(response.currentBudget?.roundToLong() ?: 0L, response.budgetStatus)
+                Pair(response.currentBudget?.roundToLong() ?: 0L, response.budgetStatus ?: 0)
             )
             viewModel.setBalance(response)
         }
@@ -448,7 +446,7 @@ class TransferMarketFragment : Fragment() {
         }
     }
 
-    private fun openPlayerProfile(selectedPlayer: Pair<Pair<String, String>, Boolean>) {
+    private fun openPlayerProfile(selectedPlayer: Pair<Pair<String?, String?>, Boolean>) {
         activity?.let {
             val selectedPlayerId = selectedPlayer.first.first
             val ownerId = selectedPlayer.first.second
@@ -463,7 +461,7 @@ class TransferMarketFragment : Fragment() {
                     section = NavigationSection.MANAGER.section
                 )
             )
-            launchWithTransition(activityResultLauncher, activity, intent)
+            activityResultLauncher.launchWithTransition(activity, intent)
         }
     }
 
@@ -509,16 +507,16 @@ class TransferMarketFragment : Fragment() {
             transaction.setTranslateAnimations()
                 .add(
                     R.id.fragment_holder_layout_for_results, PlaceBidFragment.newInstance(
-                        league = viewModel.league,
-                        playerData = playerOnTransfer,
-                        budget = viewModel.budget,
-                        lastPosition = viewModel.lastPosition,
-                        selectedIndex = viewModel.selectedIndex,
-                        updateTime = viewModel.lastUpdateTime,
-                        isOwnPlayer = isOwnPlayer,
-                        players = filterPlayersWithExistingBids(viewModel.players),
-                        budgetNumber = budget?.first,
-                        budgetStatus = budget?.second,
+                        leagueData = viewModel.league,
+                        playerOnTransfer = playerOnTransfer,
+                        balance = viewModel.budget,
+                        maxNumberOfPlayers = viewModel.lastPosition,
+                        numberOfMyPlayers = viewModel.selectedIndex,
+                        teamValue = viewModel.lastUpdateTime,
+                        isMyPlayer = isOwnPlayer,
+                        playersWithExistingBids = filterPlayersWithExistingBids(viewModel.players),
+                        maxPlayersFromSameTeam = budget?.first,
+                        teamPlayerCounts = budget?.second,
                     )
                 )
                 .addToBackStack("PlaceBidForPlayerFragment")
@@ -530,12 +528,12 @@ class TransferMarketFragment : Fragment() {
     private fun requestNotificationPermissionIfNeeded() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.let {
-                if (!PermissionUtils.hasPermission(it, Manifest.permission.POST_NOTIFICATIONS)) {
+                if (!it.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
                     // An uninflated ViewStub still sits in the hierarchy and has a parent. After
                     // inflate() it removes itself, and parent becomes null. The banner is
                     // therefore only requested while the stub has never been inflated, because a
                     // second inflate() throws IllegalStateException.
-                    if (bindingNonNull.pushNotificationsLayout.parent != null) {
+                    if (bindingNonNull.setPushNotificationsContainer.parent != null) {
                         viewModel.fetchShouldShowPushBanner()
                     }
                 }
@@ -552,13 +550,13 @@ class TransferMarketFragment : Fragment() {
         viewModel.setFilterOption(league)
 
         if (isResumed)
-            event.trackEvent()
+            trackEvent(event)
     }
 
     private fun updatePushOptInText(transferMarketFilterOption: OfferType?) {
         // Does nothing until the banner has been inflated and bound, so tab changes before that
         // leave no text to update.
-        if (viewModel.shouldShowPushBanner2.value == true && pushOptInBinding != null) {
+        if (viewModel.shouldShowPushBanner.value == true && pushOptInBinding != null) {
             pushOptInBinding?.apply {
                 if (transferMarketFilterOption == OfferType.SELL) {
                     headlineTextView.text = getString(R.string.transfers_sell_list_push_optin_title)
@@ -608,7 +606,7 @@ class TransferMarketFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        bindingNonNull.transferSortingGroup.setOnCheckedChangeCallback { clickedId ->
+        bindingNonNull.transferSortingTypes.setOnCheckedChangeCallback { clickedId ->
             onSectionSelected(clickedId)
         }
         bindingNonNull.addPlayersImageView.setOnClickAction {
@@ -635,7 +633,7 @@ class TransferMarketFragment : Fragment() {
             transaction.setTranslateAnimations()
                 .add(
                     R.id.fragment_holder_layout_for_results, PlacePlayersOnTransferFragment.newInstance(
-                        league = viewModel.league
+                        leagueData = viewModel.league
                     )
                 )
                 .addToBackStack("PlacePlayersOnTransferFragment")
@@ -647,7 +645,7 @@ class TransferMarketFragment : Fragment() {
         activity?.let {
             val linearLayout = LinearLayoutManager(it)
 
-            with(bindingNonNull.playersOnTransferList) {
+            with(bindingNonNull.rvTransferPlayers) {
                 layoutManager = linearLayout
                 setAdapter(this@TransferMarketFragment.adapter)
                 // The list lays out fully inside the NestedScrollView. The outer view does the
@@ -663,9 +661,9 @@ class TransferMarketFragment : Fragment() {
     private fun showPremiumBanner(user: UserV4?) {
         // An ad is only added once the user is known and isMember is false. A null user shows
         // nothing.
-        if (user?.isMember == false && activity != null) {
-            AdViewFactory.createAdView(
-                activity!!, adUnit = BannerUnit.PremiumBannerTransfers
+        if (user?.isMember() == false && activity != null) {
+            activity.createAdView(
+                BannerUnit.PremiumBannerTransfers
             )?.let {
                 adapter.setAdView(it)
             }
@@ -675,8 +673,8 @@ class TransferMarketFragment : Fragment() {
     private fun showMarketData(playersOnTransferResponse: PlayersOnTransferResponse) {
         // These values are stored for openPlaceBidSheet, which passes them to PlaceBidFragment as
         // selectedIndex and updateTime.
-        viewModel.setSelectedIndex(playersOnTransferResponse.myPlayersCount)
-        viewModel.setLastUpdateTime(playersOnTransferResponse.myTeamValue)
+        viewModel.selectedIndex = playersOnTransferResponse.myPlayersCount
+        viewModel.lastUpdateTime = playersOnTransferResponse.myTeamValue
 
         // Initiate adapter data
         adapter.apply {
@@ -713,7 +711,7 @@ class TransferMarketFragment : Fragment() {
     }
 
     private fun updateTabSelection() {
-        bindingNonNull.transferSortingGroup.check(
+        bindingNonNull.transferSortingTypes.check(
             when (viewModel.transferFilterOption.value) {
                 OfferType.SELL -> R.id.sell_players
                 OfferType.BIDS -> R.id.player_bids
@@ -757,10 +755,10 @@ class TransferMarketFragment : Fragment() {
 
         // Update UI
         if (players.isNotEmpty()) {
-            bindingNonNull.playersOnTransferList.makeVisible()
+            bindingNonNull.rvTransferPlayers.makeVisible()
             bindingNonNull.noResultsMessage.makeGone()
         } else {
-            bindingNonNull.playersOnTransferList.makeGone()
+            bindingNonNull.rvTransferPlayers.makeGone()
             bindingNonNull.noResultsMessage.makeVisible()
             bindingNonNull.noResultsMessage.text = emptyMessageFor(selectedOption)
         }
@@ -789,7 +787,7 @@ class TransferMarketFragment : Fragment() {
                                         val playerId = getPlayerData()?.id ?: ""
                                         adapter.applyBid(
                                             BidData(
-                                                bidId = intent.getStringExtra("offer_id"),
+                                                offerId = intent.getStringExtra("offer_id"),
                                                 playerId = playerId,
                                                 price = intent.getLongExtra("offer_amount", 0L)
                                             )
@@ -861,7 +859,7 @@ class TransferMarketFragment : Fragment() {
     }
 
     private fun onPlayerRemoved(selectedPlayerId: String?) {
-        viewModel.onCancelIconClicked(selectedPlayerId)
+        viewModel.onCancelIconClicked(selectedPlayerId.orEmpty())
         adapter.removePlayer(selectedPlayerId)
     }
 
@@ -952,7 +950,7 @@ class TransferMarketFragment : Fragment() {
 
     private fun showErrorDialog(errorData: ErrorData) {
         activity?.let {
-            ErrorMapper.toMessage(it, errorData).showToast()
+            showToast(ErrorMapper.toMessage(it, errorData))
         }
     }
 
@@ -985,35 +983,35 @@ class TransferMarketFragment : Fragment() {
     fun onMaxPlayersChanged(maxNumberOfPlayers: Int?) {
         if (isAdded) {
              // Ignored until the fragment is added.
-             viewModel.setLastPosition(maxNumberOfPlayers)
+             viewModel.lastPosition = maxNumberOfPlayers
         }
     }
 
-    fun showSortingOptions() {
-        viewModel.requestSortingOptions()
+    fun onTabReselected() {
+        viewModel.updateSortingOptionPosition()
     }
 
     private fun showSortingSheet(sortingOption: Int) {
         bottomSheetDialog.setContentView(sortingBinding.root)
         // Tracked every time the sheet opens, not only on the first open.
-        TrackingScreen.TRANSFERS_SORTING.eventName.trackEvent()
+        trackEvent(TrackingScreen.TRANSFERS_SORTING.eventName)
         sortingBinding.apply {
             // Update text style based on selected sorting
             val textViews = listOf(
-                recentlyAddedTextView,
-                expiryTextView,
-                averageTextView,
-                seasonTextView,
-                targetPriceTextView,
-                positionTextView
+                sortingOptionRecentlyAddedTextView,
+                sortingOptionExpiryTextView,
+                sortingOptionAverageTextView,
+                sortingOptionSeasonTextView,
+                sortingOptionTargetPriceTextView,
+                sortingOptionPositionTextView
             )
             val selectedTextView = when (sortingOption) {
-                SortOption.AVERAGE_POINTS.position -> averageTextView
-                SortOption.SEASON_POINTS.position -> seasonTextView
-                SortOption.TARGET_PRICE.position -> targetPriceTextView
-                SortOption.POSITION.position -> positionTextView
-                SortOption.EXPIRATION_TIME.position -> expiryTextView
-                else -> recentlyAddedTextView
+                SortOption.AVERAGE_POINTS.position -> sortingOptionAverageTextView
+                SortOption.SEASON_POINTS.position -> sortingOptionSeasonTextView
+                SortOption.TARGET_PRICE.position -> sortingOptionTargetPriceTextView
+                SortOption.POSITION.position -> sortingOptionPositionTextView
+                SortOption.EXPIRATION_TIME.position -> sortingOptionExpiryTextView
+                else -> sortingOptionRecentlyAddedTextView
             }
             textViews.forEach {
                 // Exactly one option is marked selected. Any value that matches no case falls back
@@ -1022,22 +1020,22 @@ class TransferMarketFragment : Fragment() {
             }
 
             // Add click listeners for each TextView
-            recentlyAddedTextView.setOnClickListener {
+            sortingOptionRecentlyAddedTextView.setOnClickListener {
                 onSortingSelected(it, SortOption.RECENTLY_ADDED.position)
             }
-            expiryTextView.setOnClickListener {
+            sortingOptionExpiryTextView.setOnClickListener {
                 onSortingSelected(it, SortOption.EXPIRATION_TIME.position)
             }
-            averageTextView.setOnClickListener {
+            sortingOptionAverageTextView.setOnClickListener {
                 onSortingSelected(it, SortOption.AVERAGE_POINTS.position)
             }
-            seasonTextView.setOnClickListener {
+            sortingOptionSeasonTextView.setOnClickListener {
                 onSortingSelected(it, SortOption.SEASON_POINTS.position)
             }
-            targetPriceTextView.setOnClickListener {
+            sortingOptionTargetPriceTextView.setOnClickListener {
                 onSortingSelected(it, SortOption.TARGET_PRICE.position)
             }
-            positionTextView.setOnClickListener {
+            sortingOptionPositionTextView.setOnClickListener {
                 onSortingSelected(it, SortOption.POSITION.position)
             }
 

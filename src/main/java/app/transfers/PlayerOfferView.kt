@@ -19,19 +19,19 @@ class PlayerOfferView(context: Context) : ConstraintLayout(context) {
 
     fun bind(offer: PlayerProfileOfferItem, onOfferClicked: () -> Unit) {
         val context = binding.root.context
-        binding.rootLayout.setOnClickAction(onOfferClicked)
+        binding.container.setOnClickAction(onOfferClicked)
         // A null or non-numeric userId counts as -2, so it gets the same drawable as any negative
         // id; ids 0 and above get the other one.
         ImageLoader.loadBorderedImage(
-            imageUrl = ImageUrlUtils.getManagerAvatarUrl(offer.userId),
+            photoUrl = ImageUrlUtils.getManagerAvatarUrl(offer.userId),
             imageView = binding.managerImageView,
-            drawableResId = if ((offer.userId?.toIntOrNull() ?: -2) < 0) {
+            placeholderImage = if ((offer.userId?.toIntOrNull() ?: -2) < 0) {
                 R.drawable.ic_kickbase_rounded
             } else {
                 R.drawable.ic_player_profile_base
             },
-            strokeWidth = dpToPxFloat(context, 0.5f),
-            strokeColor = context.resolveColor(R.color.kb4_tertiary)
+            borderWidth = context.dpToPxFloat(0.5f),
+            borderColor = context.resolveColor(R.color.kb4_tertiary)
         )
         binding.bidderTextView.text = context.getString(R.string.sell_interaction__buyer_info, offer.userName)
         // A missing offerPrice is formatted as 0 rather than leaving the amount blank.

@@ -10,7 +10,7 @@ import app.activity2.getTimeUnit
 import app.activity2.isMinutesOrSeconds
 import app.activity2.getMarketTrendIcon
 import app.activity2.getPositionShortName
-import app.activity2.getStatusIconRes
+import app.activity2.getPlayerStatusIcon
 import app.activity2.makeVisible
 import app.activity2.makeGone
 import app.activity2.resolveColor
@@ -27,7 +27,6 @@ import app.schedule.OfferType
 import app.schedule.PriceTrend
 import app.schedule.SortOption
 import app.ui.binding.PlayerOnTransferItemBinding
-import app.util.NumberUtils
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.PlayerOnTransfer
 import com.jalnetix.bundesliga.data.model.PlayerOwner
@@ -75,7 +74,7 @@ class PlayerOnTransferViewHolder(
                 offersLayout.makeVisible()
                 offersLineView.makeVisible()
                 priceLayoutText.setTextColor(root.context.resolveColor(R.color.kb4_positive))
-                iconCancelOffer.makeVisible()
+                cancelOfferIcon.makeVisible()
             } else if (!isMyOffer) {
                 offersLayout.makeGone()
                 offersLineView.makeGone()
@@ -104,7 +103,7 @@ class PlayerOnTransferViewHolder(
             newPlayerBadge.setVisibleState(
                 playerOnTransfer.isNew == true && currentFilter != OfferType.SELL.option && currentSorting != SortOption.RECENTLY_ADDED.position
             )
-            iconCancelOffer.setOnClickAction {
+            cancelOfferIcon.setOnClickAction {
                 // A null player id makes the click do nothing; a missing userOfferId is passed as
                 // an empty string.
                 playerOnTransfer.id?.let { id ->
@@ -125,11 +124,11 @@ class PlayerOnTransferViewHolder(
     // Placeholder offer at the player's current market value
     private fun addMarketValueOffer(marketValue: Long, playerData: PlayerData) {
         val marketValueOffer = PlayerProfileOfferItem(
-            id = "-2",
-            username = "League Office",
-            value = marketValue,
-            expiryTime = null,
-            status = ChallengeStatus.NONE.status
+            userId = "-2",
+            userName = "League Office",
+            offerPrice = marketValue,
+            offerId = null,
+            offerStatus = ChallengeStatus.NONE.status
         )
         binding.offersLayout.addView(
             createOfferView(marketValueOffer, playerData, onOfferClicked)
@@ -165,7 +164,7 @@ class PlayerOnTransferViewHolder(
         expirationTime?.let { time ->
             val timeUnit = time.getTimeUnit()
             // The division is integer, so a partial unit is truncated, e.g. 150 / 60 gives 2.
-            val timeValue = NumberUtils.toIntValue(time.div(timeUnit.period))
+            val timeValue = time.div(timeUnit.period).toInt()
             binding.expirationTimeValue.text = String.format(
                 Locale.getDefault(),
                 itemView.resources.getString(timeUnit.format),
@@ -212,15 +211,15 @@ class PlayerOnTransferViewHolder(
         // other-listing branch.
         val price: Long = if (usersOfferPrice != null && usersOfferPrice != 0L) {
             priceLayoutText.setTextColor(root.context.resolveColor(R.color.kb4_positive))
-            iconCancelOffer.makeVisible()
+            cancelOfferIcon.makeVisible()
             usersOfferPrice
         } else if (isOwnPlayerOnTransfer) {
             priceLayoutText.setTextColor(root.context.resolveColor(R.color.kb4_positive))
-            iconCancelOffer.makeVisible()
+            cancelOfferIcon.makeVisible()
             targetPrice ?: 0L
         } else {
             priceLayoutText.setTextColor(root.context.resolveColor(R.color.kb4_secondary))
-            iconCancelOffer.makeGone()
+            cancelOfferIcon.makeGone()
             targetPrice ?: 0L
         }
         priceLayoutText.text = BudgetFormatter.formatMarketValue(
@@ -261,7 +260,7 @@ class PlayerOnTransferViewHolder(
             binding.playerOnTransferStatusIcon.makeVisible()
             // If no drawable resolves for the status, the icon is made visible but keeps its
             // previous image.
-            st.getStatusIconRes()
+            getPlayerStatusIcon(st)
                 ?.toInt()?.let {
                     val statusIcon = binding.root.context.resolveDrawable(it)
                     binding.playerOnTransferStatusIcon.setImageDrawable(statusIcon)
@@ -273,11 +272,11 @@ class PlayerOnTransferViewHolder(
 
 
     private fun loadPlayerImages(playerId: String?, teamId: String?) {
-        val context = binding.playerImage.context
-        val imageUrl = ImageUrlUtils.getPlayerImageUrl(playerId)
-        val teamLogoUrl = ImageUrlUtils.getTeamUrl(teamId)
+        val context = binding.playerOnTransferImage.context
+        val imageUrl = ImageUrlUtils.getPlayerImageUrl(playerId.orEmpty())
+        val teamLogoUrl = ImageUrlUtils.getTeamUrl(teamId.orEmpty())
         ImageLoader.loadPhotoWithPermission(
-            context, imageUrl, teamLogoUrl, binding.playerImage
+            context, imageUrl, teamLogoUrl, binding.playerOnTransferImage
         )
     }
 
@@ -293,11 +292,11 @@ class PlayerOnTransferViewHolder(
         binding.offersLayout.removeAllViews()
         val playerData = PlayerData(
             id = playerOnTransfer.id,
-            name = playerOnTransfer.name,
+            nickname = playerOnTransfer.name,
             lastName = null,
             firstName = playerOnTransfer.firstName,
             teamId = playerOnTransfer.teamId,
-            marketValueTrend = playerOnTransfer.marketValueTrend,
+            marketValueTendency = playerOnTransfer.marketValueTrend,
             position = playerOnTransfer.position,
             status = playerOnTransfer.status
         )
@@ -321,7 +320,7 @@ class PlayerOnTransferViewHolder(
             offersLayout.makeGone()
             offersLineView.makeGone()
             priceLayoutText.setTextColor(root.context.resolveColor(R.color.kb4_secondary))
-            iconCancelOffer.makeGone()
+            cancelOfferIcon.makeGone()
             priceLayoutText.text = BudgetFormatter.formatMarketValue(
                 root.context.getString(R.string.market_value_format),
                 playerOnTransfer.marketValue ?: 0L
