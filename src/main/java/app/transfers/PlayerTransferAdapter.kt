@@ -20,13 +20,17 @@ import com.jalnetix.bundesliga.data.model.PlayerProfileOfferItem
 /**
  * Rows of the transfer market: an optional banner ad on top, then the players. Under the
  * expiration-time sort, a text row marks where listings start to expire after the market values
- * update, and one where they expire after the matchday starts.
+ * update, and one where they expire after the matchday starts. The place-players sheet passes
+ * false for the three flags: its rows then match the players one to one.
  */
 class PlayerTransferAdapter(
     private val onClickWithdrawIcon: (String, String, Int, Boolean) -> Unit,
     private val onClickInputField: (PlayerOnTransfer, Int, Boolean) -> Unit,
     private val onClickPlayer: (String?, String?, Boolean) -> Unit,
     private val onOfferClicked: (PlayerData, PlayerProfileOfferItem) -> Unit,
+    private val shouldShowOffers: Boolean = true,
+    private val shouldShowTimeMarkers: Boolean = true,
+    private val shouldShowAd: Boolean = true,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private sealed class Row {
@@ -68,7 +72,7 @@ class PlayerTransferAdapter(
             is Row.Text -> (holder as MatchDayViewHolder).bindMatchDay(row.matchDayNumber)
             is Row.Player -> (holder as PlayerOnTransferViewHolder).bindPlayer(
                 row.player, user, onClickWithdrawIcon, onClickInputField, onClickPlayer,
-                onOfferClicked, true, currentFilter?.option ?: -1, currentSorting
+                onOfferClicked, shouldShowOffers, currentFilter?.option ?: -1, currentSorting
             )
         }
     }
@@ -160,9 +164,9 @@ class PlayerTransferAdapter(
     @SuppressLint("NotifyDataSetChanged")
     private fun refresh() {
         rows.clear()
-        if (adView != null && user?.isMember() == false) rows.add(Row.Ad)
+        if (shouldShowAd && adView != null && user?.isMember() == false) rows.add(Row.Ad)
         // The time markers only make sense while the list runs in expiry order.
-        val byExpiry = currentSorting == null || currentSorting == SortOption.EXPIRATION_TIME.position
+        val byExpiry = shouldShowTimeMarkers && (currentSorting == null || currentSorting == SortOption.EXPIRATION_TIME.position)
         val now = System.currentTimeMillis()
         var marketValueMarked = marketValueUpdateDate <= 0L || !byExpiry
         var matchDayMarked = matchdayStartDate <= 0L || !byExpiry
