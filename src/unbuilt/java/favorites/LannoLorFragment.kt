@@ -32,7 +32,8 @@ import app.ui.binding.AccountUpgradeBannerBinding
 import app.ui.binding.ChallengeFavoritesBinding
 import app.enums.TrackingScreen
 import app.challenge.list.ChallengeManagersAdapter
-import ranking.ChallengeRankingContainerFragment
+import app.lannolor.LannoLorFragment as ChallengeRankingContainerFragment
+import challenge.ranking.favorites.LannoLorFavoritesViewModel
 import api.response.ChallengeFavoriteManagersResponse
 import challenge.favorites.search.ChallengeSearchFragment
 import versioncheck.UpsellingBottomSheet

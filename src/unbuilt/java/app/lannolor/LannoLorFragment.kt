@@ -26,7 +26,7 @@ import app.league.FragmentTabAdapter
 import app.ui.binding.LannoLorBinding
 import app.ui.binding.RankingSortingBottomSheetBinding
 import zenneria.TitledFragment
-import challenge.ranking.favorites.LannoLorFragment as FavoritesFragment
+import favorites.LannoLorFragment as FavoritesFragment
 import challenge.ranking.topten.LannoLorFragment as TopTenFragment
 
 class LannoLorFragment : Fragment() {
@@ -106,16 +106,16 @@ class LannoLorFragment : Fragment() {
                 it.getParcelable("sd")
             }
             screenData?.let { data ->
-                viewModel.init(data)
-                viewModel.loadData()
+                viewModel.screenData = data
+                viewModel.init()
                 updateSortingVisibility(data.challengeType)
             }
         }
 
         // The view model is initialised above before this point, so both children receive the same
         // screen data it holds.
-        topTenFragment = TopTenFragment.newInstance(viewModel.getScreenData())
-        favoritesFragment = FavoritesFragment.newInstance(viewModel.getScreenData())
+        topTenFragment = TopTenFragment.newInstance(viewModel.screenData)
+        favoritesFragment = FavoritesFragment.newInstance(viewModel.screenData)
 
         setupPager()
         setupSortingClick()
@@ -162,10 +162,10 @@ class LannoLorFragment : Fragment() {
         )
 
         // Any position other than MATCH_DAY highlights the leaderboard option.
-        val selected = if (viewModel.getSelectedPosition() == RankingTab.MATCH_DAY.position) sortingBinding.sortingOptionMatchdayLayout else sortingBinding.sortingOptionLeaderboardLayout
+        val selected = if (viewModel.selectedPosition == RankingTab.MATCH_DAY.position) sortingBinding.sortingOptionMatchdayLayout else sortingBinding.sortingOptionLeaderboardLayout
         views.forEach { it.isSelected = it == selected }
 
-        val currentMatchday = viewModel.getCurrentMatchday()
+        val currentMatchday = viewModel.currentMatchday
         sortingBinding.matchdayIconTextView.text = currentMatchday.toString()
         sortingBinding.sortingOptionMatchdayLayout.setOnClickListener { onMatchDayClick(it) }
         sortingBinding.sortingOptionLeaderboardLayout.setOnClickListener { onLeaderboardClick(it) }
@@ -179,7 +179,7 @@ class LannoLorFragment : Fragment() {
 
     private fun observeSortingOption() {
         // Bound to viewLifecycleOwner so updates stop at onDestroyView, when binding becomes null.
-        viewModel.getMatchdayLiveData().observe(viewLifecycleOwner) {
+        viewModel.matchdayLiveData.observe(viewLifecycleOwner) {
             updateSortingButton()
         }
     }
@@ -187,9 +187,9 @@ class LannoLorFragment : Fragment() {
     private fun selectSortingOption(selectedView: View, sortingOption: Int) {
         // Tapping the option that is already active only closes the dialog and does not reapply
         // sorting.
-        if (viewModel.getSelectedPosition() != sortingOption) {
+        if (viewModel.selectedPosition != sortingOption) {
             selectedView.isSelected = true
-            viewModel.setSelectedPosition(sortingOption)
+            viewModel.selectedPosition = sortingOption
             applySortingOption()
         }
         sortingDialog.dismiss()
@@ -224,20 +224,20 @@ class LannoLorFragment : Fragment() {
     }
 
     private fun applySortingOption() {
-        val screenData = viewModel.getScreenData()
+        val screenData = viewModel.screenData
         if (screenData?.challengeType == RankingCriterion.CHAMPIONSHIP.value) {
             updateSortingButton()
         }
-        topTenFragment?.setSortingOption(viewModel.getSelectedPosition())
-        favoritesFragment?.setSortingOption(viewModel.getSelectedPosition())
+        topTenFragment?.setSortingOption(viewModel.selectedPosition)
+        favoritesFragment?.setSortingOption(viewModel.selectedPosition)
     }
 
     private fun updateSortingButton() {
-        val icon = if (viewModel.getSelectedPosition() == RankingTab.LEADERBOARD.position) R.drawable.ic_sorting_leaderboard else R.drawable.ic_sorting_match_day
+        val icon = if (viewModel.selectedPosition == RankingTab.LEADERBOARD.position) R.drawable.ic_sorting_leaderboard else R.drawable.ic_sorting_match_day
         binding.sortingOptionText.setBackgroundResource(icon)
         // The matchday number appears only in match-day mode. In leaderboard mode only the
         // background icon shows.
-        binding.sortingOptionText.text = if (viewModel.getSelectedPosition() == RankingTab.MATCH_DAY.position) viewModel.getCurrentMatchday().toString() else ""
+        binding.sortingOptionText.text = if (viewModel.selectedPosition == RankingTab.MATCH_DAY.position) viewModel.currentMatchday.toString() else ""
         binding.sortingOptionLayout.makeVisible()
     }
 
@@ -245,7 +245,7 @@ class LannoLorFragment : Fragment() {
      * True only when the leaderboard sorting is active and the challenge is a championship.
      */
     fun isChampionshipSelected(challengeType: Int?): Boolean =
-        viewModel.getSelectedPosition() == RankingTab.LEADERBOARD.position && challengeType == RankingCriterion.CHAMPIONSHIP.value
+        viewModel.selectedPosition == RankingTab.LEADERBOARD.position && challengeType == RankingCriterion.CHAMPIONSHIP.value
 
     fun pauseChildFragments() {
         // Calls onPause directly on the known child types. Any other fragment is ignored.

@@ -12,25 +12,25 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity2.CrashReporter
-import app.activity2.AdViewFactory
+import app.activity2.createAdView
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
 import app.activity2.createPlaceholderPlayer
-import app.activity2.fadeInView
-import app.activity2.fadeOutView
+import app.activity2.fadeIn as fadeInView
+import app.activity2.fadeOut as fadeOutView
 import app.activity2.launchWithTransition
 import app.activity2.resolveColor
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
-import app.activity2.setOnRadioCheckedChanged
+import app.activity2.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
 import app.activity2.showToast
-import app.base.CompetitionTabFragment
+import app.league.CompetitionFragment as CompetitionTabFragment
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.events2.trackEvent
-import app.league.CompetitionFragment
+import app.competition.ui.CompetitionFragment
 import app.model.CompetitionTopPlayer
 import app.players.CompetitionPlayerAdapter
 import app.ui.binding.CompetitionPlayersBinding
@@ -84,12 +84,12 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
      * reach the adapter.
      */
     private val playersAdapter by lazy {
-        CompetitionPlayerAdapter(viewModel.isAmateur, viewModel.isNotMember(), { playerId: String ->
+        CompetitionPlayerAdapter(viewModel.isAmateur(), viewModel.isNotMember(), { playerId: String ->
             val intent = when {
                 // Season-points sorting opens the profile details screen. Every other sort opens
                 // the player center with the current sort option.
                 viewModel.sortOptionLiveData.value == SortOption.SEASON_POINTS.option -> context?.let {
-                    PlayerProfileDetailsActivity.newIntent(
+                    PlayerProfileDetailsActivity.createIntent(
                         it,
                         ScreenData(
                             competitionId = viewModel.competitionId,
@@ -99,7 +99,7 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
                     )
                 }
                 else -> context?.let {
-                    PlayerCenterActivity.newIntent(
+                    PlayerCenterActivity.createIntent(
                         it,
                         ScreenData(
                             competitionId = viewModel.competitionId,
@@ -267,7 +267,7 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
     }
 
     private fun setupRecyclerView() {
-        viewBinding.competitionPlayersList.apply {
+        viewBinding.playersList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = playersAdapter
             isNestedScrollingEnabled = false
@@ -305,8 +305,8 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
         }
 
         // Fades the list back in after animateListIn left it transparent.
-        if (viewBinding.competitionPlayersList.alpha < 1f) {
-            viewBinding.competitionPlayersList.fadeInView(debounceMillis, 0f, 1f)
+        if (viewBinding.playersList.alpha < 1f) {
+            viewBinding.playersList.fadeInView(debounceMillis, 0f, 1f)
         }
 
         val items = players.toMutableList()
@@ -341,7 +341,7 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
         viewBinding.positionSortingRadioGroup.setOnCheckedChangeCallback {
             filterByPosition(it)
         }
-        viewBinding.competitionPlayersHeaderLayout.setOnClickAction {
+        viewBinding.playersHeaderLayout.setOnClickAction {
             viewBinding.playersScrollView.smoothScrollTo(0, 0)
         }
         viewBinding.sortingOptionRadioGroup.setOnRadioCheckedChanged {
@@ -377,7 +377,7 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
         activity?.let {
             if (viewModel.isNotMember()) {
                 // The banner is added only for non-members, and a null ad view is skipped.
-                AdViewFactory.createAdView(it, BannerUnit.PremiumBannerCompetitionPlayers)?.let(
+                it.createAdView(BannerUnit.PremiumBannerCompetitionPlayers)?.let(
                     playersAdapter::setAdView
                 )
             }
@@ -431,7 +431,7 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
      * arrives.
      */
     private fun animateListIn() {
-        viewBinding.competitionPlayersList.fadeOutView(debounceMillis, 1f, 0f) {}
+        viewBinding.playersList.fadeOutView(debounceMillis, 1f, 0f) {}
         playersAdapter.clearPlayers()
     }
 

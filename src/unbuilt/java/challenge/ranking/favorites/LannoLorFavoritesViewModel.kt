@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.ChallengeFavoriteManagersResponse
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
+import app.activity2.isNowBetween
 import app.challenge.lineup2.ChallengeSectionRepository
 import app.lannolor.LannoLorViewModel
 import app.enums.FeatureFlag2
@@ -122,7 +122,7 @@ class LannoLorFavoritesViewModel(private val challengeSectionRepository: Challen
         val config = App.instance.competitionConfigurations
             .firstOrNull { it.competitionId == screenData?.competitionId }
         updateMatchLiveStatus(
-            MatchUtils.isNowBetween(
+            isNowBetween(
                 config?.liveMatchDayStartDate,
                 config?.liveMatchDayEndDate
             )

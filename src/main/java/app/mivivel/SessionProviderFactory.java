@@ -3,23 +3,23 @@ package app.mivivel;
 import app.competition2.CompetitionSectionRepository;
 import app.events2.AnyEventBus;
 import com.jalnetix.bundesliga.data.DatastoreHelper;
-import factory.ProviderFactory;
-import provision.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CompetitionPlayersViewModel on each get(). The three providers are only stored
  * here, so no dependency is fetched until get() runs.
  */
-public final class SessionProviderFactory implements ProviderFactory {
-    private final InstanceProvider<CompetitionSectionRepository> sourceProvider;
-    private final InstanceProvider<AnyEventBus> settingsProvider;
-    private final InstanceProvider<DatastoreHelper> repositoryProvider;
-    public SessionProviderFactory(InstanceProvider<CompetitionSectionRepository> sourceProvider, InstanceProvider<AnyEventBus> settingsProvider, InstanceProvider<DatastoreHelper> repositoryProvider) {
+public final class SessionProviderFactory implements Factory<CompetitionPlayersViewModel> {
+    private final Provider<CompetitionSectionRepository> sourceProvider;
+    private final Provider<AnyEventBus> settingsProvider;
+    private final Provider<DatastoreHelper> repositoryProvider;
+    public SessionProviderFactory(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
         this.sourceProvider = sourceProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
     }
-    public static SessionProviderFactory create(InstanceProvider<CompetitionSectionRepository> sourceProvider, InstanceProvider<AnyEventBus> settingsProvider, InstanceProvider<DatastoreHelper> repositoryProvider) {
+    public static SessionProviderFactory create(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
         return new SessionProviderFactory(sourceProvider, settingsProvider, repositoryProvider);
     }
     public static CompetitionPlayersViewModel provide(CompetitionSectionRepository competitionSectionRepository, AnyEventBus anyEventBus, DatastoreHelper datastoreHelper) {

@@ -7,13 +7,13 @@ import api.response.CompetitionTopPlayersResponse
 import api.response.UserV4
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
+import app.activity2.isNowBetween
 import app.activity2.findCompetition
 import app.competition2.CompetitionSectionRepository
 import app.enums.FeatureFlag2
-import app.events2.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import app.events2.AnyEventBus
-import app.events2.CompetitionEvent
+import app.events.CompetitionEvent
 import app.model.AppConfigData as AppConfig
 import app.model.mapToAppConfigData
 import com.jalnetix.bundesliga.App
@@ -37,14 +37,14 @@ class CompetitionPlayersViewModel(
     private var currentUser: UserV4? = null
     private var competitionData: AppConfig? = null
 
-    private val sortOptionLiveData = MutableLiveData<Int>()
-    private val positionOptionLiveData = MutableLiveData<PlayerPosition>()
-    private val playersLiveData = MutableLiveData<LoadResult<CompetitionTopPlayersResponse>>()
+    @JvmField val sortOptionLiveData = MutableLiveData<Int>()
+    @JvmField val positionOptionLiveData = MutableLiveData<PlayerPosition>()
+    @JvmField val playersLiveData = MutableLiveData<LoadResult<CompetitionTopPlayersResponse>>()
 
-    private var competitionId: String? = null
-    private var sortOption: Int? = null
-    private var sortingSet = false
-    private val matchDayFlag = MutableLiveData<Boolean>()
+    @JvmField var competitionId: String? = null
+    @JvmField var sortOption: Int? = null
+    @JvmField var sortingSet = false
+    @JvmField val matchDayFlag = MutableLiveData<Boolean>()
 
     init {
         App.instance.component.inject(this)
@@ -161,7 +161,7 @@ class CompetitionPlayersViewModel(
             try {
                 // Only these two event types reach onEvent, and an exception from the flow is
                 // reported and ends the subscription.
-                appEventsHelper.getEvents().filter { it is AnalyticsEvent || it is CompetitionEvent }
+                appEventsHelper.events.filter { it is AnalyticsEvent || it is CompetitionEvent }
                     .collectLatest {
                         onEvent(it)
                     }
@@ -176,7 +176,7 @@ class CompetitionPlayersViewModel(
             // Falls back to season points and all positions when no option has been set yet.
             val sortOption = sortOptionLiveData.value ?: SortOption.SEASON_POINTS.option
             val positionOption = positionOptionLiveData.value?.position ?: PlayerPosition.ALL.position
-            playersLiveData.value = competitionSectionRepository.getTopPlayers(getCompetitionId(), positionOption, sortOption)
+            playersLiveData.value = competitionSectionRepository.getCompetitionTopPlayers(getCompetitionId(), positionOption, sortOption)
         }
     }
 
@@ -198,9 +198,9 @@ class CompetitionPlayersViewModel(
     fun loadMatchDayFlag() {
         // If no competition is found, both dates are passed to isNowBetween as null.
         val comp = findCompetition(competitionId)
-        val competition = if (comp != null) mapToAppConfigData(comp) else null
+        val competition = if (comp != null) comp.mapToAppConfigData() else null
         matchDayFlag.value =
-            MatchUtils.isNowBetween(competition?.liveMatchDayStartDate, competition?.liveMatchDayEndDate)
+            isNowBetween(competition?.liveMatchDayStartDate, competition?.liveMatchDayEndDate)
     }
 
 
@@ -248,7 +248,7 @@ class CompetitionPlayersViewModel(
         val beginAt = competitionData?.liveMatchDayStartDate
         val endBy = competitionData?.liveMatchDayEndDate
 
-        matchDayFlag.value = MatchUtils.isNowBetween(beginAt, endBy)
+        matchDayFlag.value = isNowBetween(beginAt, endBy)
 
         // An id that was already set is kept, and the config id only fills a missing or blank one.
         if (competitionId.isNullOrBlank()) {

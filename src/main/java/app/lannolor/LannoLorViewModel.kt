@@ -1,7 +1,7 @@
 package app.lannolor
 
 import app.activity2.CrashReporter
-import app.activity2.MatchUtils
+import app.activity2.isNowBetween
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -64,7 +64,7 @@ class LannoLorViewModel(
             it.competitionId == screenData?.competitionId
         }
 
-        selectedPosition = if (MatchUtils.isNowBetween(newCompetitionConfiguration?.liveMatchDayStartDate, newCompetitionConfiguration?.liveMatchDayEndDate)) {
+        selectedPosition = if (isNowBetween(newCompetitionConfiguration?.liveMatchDayStartDate, newCompetitionConfiguration?.liveMatchDayEndDate)) {
             RankingTab.MATCH_DAY.position
         } else {
             RankingTab.LEADERBOARD.position
