@@ -1,0 +1,55 @@
+package app.feed
+
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnetix.bundesliga.R
+import app.ui.binding.MatchdaySummaryTypeBinding
+import app.activity2.ImageLoader
+import app.activity2.resolveColor
+import app.activity2.setOnClickAction
+import app.activity2.tintDrawable
+import app.feed.item.ActivitiesFeedMatchDaySummaryViewData
+
+class ManagerFeedViewHolder(
+    private val binding: MatchdaySummaryTypeBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private fun invokeActivityClick(
+        onActivityClick: (String, Int, String?) -> Unit,
+        data: ActivitiesFeedMatchDaySummaryViewData
+    ) {
+        onActivityClick.invoke(data.feedId, data.feedType, null)
+    }
+
+    fun bind(
+        data: ActivitiesFeedMatchDaySummaryViewData,
+        onActivityClick: (String, Int, String?) -> Unit
+    ) {
+        ImageLoader.loadImageOrPlaceholder(
+            data.urlManagerImage,
+            binding.managerImage,
+            R.drawable.manager_placeholder
+        )
+
+        binding.matchdayText.text = data.displayTitle
+
+        binding.matchdaySummaryDescription.text = data.descriptionText
+
+        binding.layout.setOnClickAction {
+            invokeActivityClick(onActivityClick, data)
+        }
+
+        data.commentsItem?.let {
+            bindComments(it)
+        }
+    }
+
+    private fun bindComments(commentsItem: Pair<Int, String>) {
+        val context = binding.root.context
+        val color = context.resolveColor(commentsItem.first)
+        binding.commentsCountText.text = commentsItem.second
+        binding.commentsCountText.setTextColor(color)
+        binding.commentsCountIcon.apply {
+            setImageDrawable(drawable.tintDrawable(color))
+        }
+    }
+}
