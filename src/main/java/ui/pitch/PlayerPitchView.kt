@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import api.response.MatchStatus
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import app.activity2.animateScaleBounce
-import app.activity2.animateTextScale
+import app.activity2.pulseByPoints
+import app.activity2.pulseScale
 import app.activity2.animatePoints
 import app.activity2.animatorListener
 import app.activity2.flipNextScrollUp
 import app.activity2.formatDayLabel
 import app.activity2.formatPoints
 import app.activity2.getLivePlayerPointsColor
-import app.activity2.getPitchStatusIcon
-import app.activity2.getPitchStatusIconForPlayer
+import app.activity2.getLiveStatusIcon
+import app.activity2.getSquadStatusIcon
 import app.activity2.getPointsAnimationDuration
 import app.activity2.intOrZero
 import app.activity2.isActiveOrFinished
@@ -26,9 +26,9 @@ import app.activity2.longOrZero
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
-import app.activity2.setOnAnimationCallbacksDefaults
+import app.activity2.setOnAnimationCallbacks
 import app.activity2.setOnClickAction
-import app.activity2.showEventPoints
+import app.activity2.setPointsText
 import app.activity2.showFirstFlipperChild
 import app.model.PlayerStatus
 import app.model.TeamCenterPlayer
@@ -72,7 +72,7 @@ class PlayerPitchView @JvmOverloads constructor(
     fun bind(player: TeamCenterPlayer, allowedToReceivePoints: Boolean, isFromChallenge: Boolean?, mOnPlayerClicked: (playerId: String) -> Unit, isFromAd: Boolean) {
         this.allowedToReceivePoints = allowedToReceivePoints
         this.player = player
-        binding.playerRootLayout.setOnClickAction {
+        binding.layout.setOnClickAction {
             notifyPlayerClicked(mOnPlayerClicked, player)
         }
         loadPlayerImage(isFromAd, player.id, player.teamId)
@@ -82,17 +82,17 @@ class PlayerPitchView @JvmOverloads constructor(
             setPointsText(player.points?.toInt() ?: 0, allowedToReceivePoints)
         } else {
             player.playerMatchDayStatus?.let { matchDayStatus ->
-                if (player.matchStatus.isMatchOngoing() && listOf(PlayerStatus.START_11.status, PlayerStatus.SUBSTITUTED.status, PlayerStatus.ON_BENCH.status).contains(matchDayStatus)) {
+                if (isMatchOngoing(player.matchStatus) && listOf(PlayerStatus.START_11.status, PlayerStatus.SUBSTITUTED.status, PlayerStatus.ON_BENCH.status).contains(matchDayStatus)) {
                     binding.detailsTextView.setTextAppearance(R.style.HeadlineSix)
                     setCardBackgroundTransparent()
                     binding.animationView.apply {
                         setAnimation(R.raw.pitch_breathing)
                         repeatCount = LottieDrawable.INFINITE
-                        u()
+                        playAnimation()
                     }
-                    setPlayerStatusIcon(getPitchStatusIcon(matchDayStatus))
-                } else if (!player.matchStatus.intOrZero().isActiveOrFinished()) {
-                    setPlayerStatusIcon(getPitchStatusIconForPlayer(player.playerMatchDayStatus))
+                    setPlayerStatusIcon(getLiveStatusIcon(matchDayStatus))
+                } else if (!isActiveOrFinished(player.matchStatus.intOrZero())) {
+                    setPlayerStatusIcon(getSquadStatusIcon(player.playerMatchDayStatus, false))
                 }
             }
             when {
@@ -157,10 +157,10 @@ class PlayerPitchView @JvmOverloads constructor(
             // The card is restyled only when the status crosses between ongoing and not ongoing.
             // Any other change only stores the new value below.
             if (this.matchStatus != matchStatus) {
-                if (this.matchStatus.isMatchOngoing() != matchStatus.intOrZero().isMatchOngoing()) {
+                if (isMatchOngoing(this.matchStatus) != isMatchOngoing(matchStatus.intOrZero())) {
                     this.matchStatus = matchStatus.intOrZero()
                     val playerMatchDayStatus = playerMatchDayStatus.intOrZero()
-                    if (matchStatus.intOrZero().isMatchOngoing() && listOf(
+                    if (isMatchOngoing(matchStatus.intOrZero()) && listOf(
                             PlayerStatus.START_11.status,
                             PlayerStatus.SUBSTITUTED.status,
                             PlayerStatus.ON_BENCH.status
@@ -182,14 +182,14 @@ class PlayerPitchView @JvmOverloads constructor(
                         binding.animationView.apply {
                             setAnimation(R.raw.pitch_breathing)
                             repeatCount = LottieDrawable.INFINITE
-                            u()
+                            playAnimation()
                         }
                     } else {
                         // The card background drawable is cleared so that the solid colour set
                         // next is what shows.
-                        binding.playerImageCard.background = null
-                        binding.playerImageCard.setCardBackgroundColor(binding.playerImageCard.context.resolveColor(R.color.kb4_live_squad_player_background))
-                        binding.animationView.i()
+                        binding.playerImageCardView.background = null
+                        binding.playerImageCardView.setCardBackgroundColor(binding.playerImageCardView.context.resolveColor(R.color.kb4_live_squad_player_background))
+                        binding.animationView.pauseAnimation()
                     }
                 }
             }
@@ -210,32 +210,31 @@ class PlayerPitchView @JvmOverloads constructor(
     }
 
     private fun notifyPlayerClicked(onPlayerClicked: (playerId: String) -> Unit, player: TeamCenterPlayer) {
-        onPlayerClicked.invoke(player.id)
+        onPlayerClicked.invoke(player.id.orEmpty())
     }
 
     private fun loadPlayerImage(isFromAd: Boolean, playerId: String?, teamId: String?) = with(binding) {
-        // Both loaders take the same arguments. isFromAd only picks which one runs.
-        val loadImage = if (isFromAd) ImageLoader::loadPlayerImageAfterAd else ImageLoader::loadPlayerImage
-        loadImage(
-            playerImage.context,
-            ImageUrlUtils.getPlayerImageUrl(playerId),
-            ImageUrlUtils.getTeamUrl(teamId),
-            playerImage
+        // A player shown after an ad loads the same way: his photo, else his team's picture.
+        ImageLoader.loadPhotoWithFallback(
+            playerImageView.context,
+            playerId?.let(ImageUrlUtils::getPlayerImageUrl),
+            teamId?.let(ImageUrlUtils::getTeamUrl),
+            playerImageView
         )
     }
 
     private fun playBreathingAnimation(animationView: LottieAnimationView) {
         animationView.apply {
-            t()
+            cancelAnimation()
             repeatCount = LottieDrawable.INFINITE
             setAnimation(R.raw.pitch_breathing)
             frame = 0
-            v()
-            w()
+            removeAllAnimatorListeners()
+            resumeAnimation()
         }
     }
 
-    private fun setCardBackgroundTransparent() = with(binding.playerImageCard) {
+    private fun setCardBackgroundTransparent() = with(binding.playerImageCardView) {
         setCardBackgroundColor(context.resolveColor(R.color.transparent))
         // Half the height gives a round card, e.g. 64 px high → radius 32. This needs
         // layoutParams.height to be a fixed pixel size; MATCH_PARENT or WRAP_CONTENT are negative
@@ -246,7 +245,7 @@ class PlayerPitchView @JvmOverloads constructor(
     private fun animateDetailsText(duration: Long) = with(binding.detailsTextView) {
         val infoScale = 1.3F
         // The text pulse takes half the points duration at 1.3× scale, e.g. 800 ms → 400 ms.
-        animateTextScale(duration / 2, infoScale)
+        pulseScale(duration / 2, infoScale)
     }
 
     fun addPointsAnimation(newTotalPoints: Int, doOnPointsAnimationStarted: (newTotalPoints: Int) -> Unit) {
@@ -260,19 +259,19 @@ class PlayerPitchView @JvmOverloads constructor(
 
     private fun animatePointsChange(newPoints: Int, onPointsAnimationStarted: (newTotalPoints: Int) -> Unit) {
         player?.let { pointsPlayer ->
-            val duration = getPointsAnimationDuration(newPoints)
+            val duration = getPointsAnimationDuration(newPoints).toLong()
             val positive = newPoints > 0
             // newPoints is a change, not a total: +5 on a player holding 12 animates the text from
             // 12 to 17. Zero counts as not positive here and for toMax, yet still gets the up
             // arrow.
-            binding.eventPointsTextView.showEventPoints(positive, newPoints)
-            binding.playerPointsViewFlipper.flipNextScrollUp(duration)
-            binding.playerRootLayout.animateScaleBounce(
+            binding.eventPointsTextView.setPointsText(positive, newPoints)
+            binding.pointsViewFlipper.flipNextScrollUp(duration)
+            binding.layout.pulseByPoints(
                 duration = duration,
-                toMax = newPoints > 0,
-                startScale =  1.2F,
-                endScale = 0.9F,
-                onAnimationResume = {
+                arePointsPositive = newPoints > 0,
+                scaleUpValue =  1.2F,
+                scaleDownValue = 0.9F,
+                onScaleFinished = {
                     this@PlayerPitchView.startPointsAnimation(duration, pointsPlayer, newPoints, onPointsAnimationStarted)
                 }
             )
@@ -286,26 +285,21 @@ class PlayerPitchView @JvmOverloads constructor(
         onPointsAnimationStarted: (newTotalPoints: Int) -> Unit
     ) {
         with(binding) {
-            playerPointsViewFlipper.showFirstFlipperChild(animationDuration)
+            pointsViewFlipper.showFirstFlipperChild(animationDuration)
             detailsTextView.animatePoints(
-                backgroundCheckEnabled = true,
                 duration = animationDuration,
-                currentValue = player.points?.toInt().intOrZero(),
-                changeBy = newPoints,
-                useIntegerFormat = false,
-                useBudgetFormat = true,
-                reverseGradient = true,
+                pointsBefore = player.points?.toInt().intOrZero(),
+                newPoints = player.points?.toInt().intOrZero() + newPoints,
                 listener = animatorListener(
                     onStart = { onPointsAnimationStart(animationDuration, onPointsAnimationStarted, newPoints) },
                     onEnd = { isCancelled -> onPointsAnimationFinished(player, newPoints, isCancelled) }
-                ),
-                animateScale = true
+                )
             )
             animationView.apply {
-                t()
+                cancelAnimation()
                 frame = 0
-                setOnAnimationCallbacksDefaults(
-                    onEnd = { onIconAnimationEnd(animationView) }
+                setOnAnimationCallbacks(
+                    onAnimationEnd = { onIconAnimationEnd(animationView) }
                 )
                 // Lottie repeatCount counts extra plays: a change of 10 or more (either sign)
                 // plays the arrow twice, smaller changes play it once.
@@ -313,13 +307,13 @@ class PlayerPitchView @JvmOverloads constructor(
                 // A negative change gets the down arrow. Zero and positive changes get the up
                 // arrow.
                 setAnimation(if (newPoints < 0) R.raw.pitch_arrow_down else R.raw.pitch_arrow_up)
-                u()
+                playAnimation()
             }
         }
     }
 
     private fun onIconAnimationEnd(view: LottieAnimationView) {
-        view.v()
+        view.removeAllAnimatorListeners()
         playBreathingAnimation(view)
     }
 
@@ -346,8 +340,8 @@ class PlayerPitchView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         binding.animationView.apply {
-            i()
-            v()
+            pauseAnimation()
+            removeAllAnimatorListeners()
         }
     }
 }

@@ -64,9 +64,9 @@ class LiveSquadLineupView : ConstraintLayout {
             bind(
                 player = player,
                 allowedToReceivePoints = allowPoints,
-                canViewPitch = isFromChallenge,
-                onPlayerClicked = onPlayerClicked,
-                isAdBlock = isFromAd
+                isFromChallenge = isFromChallenge,
+                mOnPlayerClicked = onPlayerClicked,
+                isFromAd = isFromAd
             )
         }
 
@@ -107,7 +107,7 @@ class LiveSquadLineupView : ConstraintLayout {
             player.setPointsText(
                 points = points.intOrZero(),
                 allowedToReceivePoints = allowPoints,
-                animate = true
+                shouldUpdatePlayer = true
             )
         } catch (e: Throwable) {
             CrashReporter.e(e)
