@@ -15,6 +15,8 @@ import com.jalnetix.bundesliga.ui.managerProfile.graphs.HorizontalBarChart
 import java.time.Duration
 import models.AchievementData
 import nj.MatchDayBarView
+import app.model.TeamCenterPlayer
+import ui.pitch.PlayerPitchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -74,5 +76,17 @@ class CustomViewsTest {
         assertEquals("Top Scorer", flag.findViewById<TextView>(R.id.achievement_name).text.toString())
         flag.findViewById<android.view.View>(R.id.flag_image).performClick()
         assertSame(achievement, tapped)
+    }
+
+    @Test
+    fun pitchPlayerReportsATapWithThePlayersId() {
+        val player = TeamCenterPlayer(id = "p7", name = "Keeper", points = 12, teamId = "t1", lineupOrder = 1,
+            matchId = "m1", keyEvents = null, position = 1)
+        val view = PlayerPitchView(context)
+        var clickedId: String? = null
+        view.bind(player, true, false, { clickedId = it }, false)
+
+        view.getChildAt(0).performClick()
+        assertEquals("p7", clickedId)
     }
 }
