@@ -12,7 +12,9 @@ import app.activity2.LoadResult
 import app.activity2.Success
 import app.competition.table.PointsMode
 import app.model.AppConfigData
+import app.ranking.RankingViewModel
 import app.ranking3.ClubRankingAdapter
+import createLeague.CreateNewLeagueViewModel
 import app.search.players.SearchPlayersViewModel
 import zalneria.ZalneRiaRankingViewModel
 import app.competition.ui.CompetitionSectionViewModel
@@ -25,6 +27,10 @@ import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
 import app.events2.LiveEventsViewModel
 import app.fixtures.CompetitionFixturesViewModel
+import app.fixtures2.FixtureListAdapter
+import app.ui.binding.CompetitionFixtureTitleBinding
+import android.view.LayoutInflater
+import com.jalnetix.bundesliga.data.model.CompetitionFixture
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -188,5 +194,46 @@ class CompetitionScreensTest {
 
         val results = (viewModel.searchResults.await() as Success).data.results
         assertEquals(listOf("p2" to "Jamal Mueller"), results.map { it.playerId to it.playerName })
+    }
+
+    @Test
+    fun leagueRankingListsTheLeaguesManagers() {
+        logIn()
+        val create = CreateNewLeagueViewModel()
+        create.setName("Office league")
+        create.setPublic(false)
+        create.createNewLeague()
+        val leagueId = (create.createLeagueResultLiveData.await() as Success).data.leagueId!!
+
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[RankingViewModel::class.java]
+        viewModel.leagueData.leagueId = leagueId
+        viewModel.getDataFromBackend(Dispatchers.Main)
+
+        val ranking = (viewModel.rankingLiveData.await() as Success).data
+        assertEquals(listOf("Mia"), ranking.users.map { it.name })
+        assertEquals(standIn.leagues[leagueId]!!.competitionId, viewModel.leagueData.competitionId)
+    }
+
+    @Test
+    fun fixturesListHeadsEachMatchdayAndScrollsToTheCurrentOne() {
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[CompetitionFixturesViewModel::class.java]
+        viewModel.competitionId = BackendStandIn.COMPETITION_ID
+        viewModel.getCompetitionFixtures()
+        val fixtures = (viewModel.fixturesLiveData.await() as Success).data
+
+        // One header row before each matchday's fixtures, the way the fixtures screen lays them out.
+        val rows = fixtures.competitionFixtureMatchDays!!.flatMap { day ->
+            listOf(CompetitionFixture(day.currentMatchDay, matchDayTitle = day.matchDayTitle, isHeader = true)) + day.competitionFixtures!!
+        }
+        val adapter = FixtureListAdapter({ _, _, _ -> }, {})
+        adapter.setMatchDay(fixtures.currentMatchDay!!)
+        adapter.submitFixtures(rows) {}
+
+        assertEquals(listOf(1, 0, 0, 1, 0, 0), (0 until adapter.itemCount).map(adapter::getItemViewType))
+        val current = adapter.findMatchDayHeaderIndex()
+        assertEquals(3, current)
+        val header = CompetitionFixtureTitleBinding.inflate(LayoutInflater.from(App.instance), null, false)
+        adapter.bindHeader(header, current)
+        assertEquals("Matchday 2", header.titleTextView.text.toString())
     }
 }
