@@ -134,7 +134,7 @@ class PlayerCenterViewModel : ViewModel() {
                 for (correctedEventId in eventsToRemoveList) {
                     // Runs after the whole list is built, so a correction that comes before its
                     // target still marks it.
-                    mappedPlayerEvents.find { it.eventId == correctedEventId }?.withdrawn = true
+                    mappedPlayerEvents.find { it.eventId == correctedEventId }?.isWithdrawn = true
                 }
 
                 // Descending matchTime; compareValues treats null as smallest, so events without a

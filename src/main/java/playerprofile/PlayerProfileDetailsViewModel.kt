@@ -10,7 +10,7 @@ import api.response.UserV4
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.competition2.CompetitionSectionRepository
-import enums.FeatureFlag
+import app.enums.FeatureFlag2 as FeatureFlag
 import app.enums.NavigationSection
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
@@ -57,11 +57,11 @@ class PlayerProfileDetailsViewModel(
                 // Every section other than MANAGER loads through the competition repository by
                 // competition id. MANAGER loads through the league.
                 leagueLiveData.value = if (screenData.fromSection != NavigationSection.MANAGER.section) {
-                    competitionSectionRepository.getPlayer(screenData.getCompetitionId(), screenData.getPlayerId())
+                    competitionSectionRepository.getPlayer(playerId = screenData.playerId, seasonId = screenData.competitionId)
                 } else {
                     ixteLorRepository.getPlayer(
-                        leagueId = screenData.getLeagueId(),
-                        playerId = screenData.getPlayerId()
+                        leagueId = screenData.leagueId ?: "",
+                        playerId = screenData.playerId ?: ""
                     )
                 }
             }
@@ -87,12 +87,12 @@ class PlayerProfileDetailsViewModel(
 
     fun scoutButtonClicked(leagueId: String? = null) {
         screenData?.let { screenData ->
-            screenData.getPlayerId()?.let { playerId ->
+            screenData.playerId?.let { playerId ->
                 viewModelScope.launch {
                     // A null or blank argument falls back to the screen's league. If that is null
                     // as well, no request is sent.
                     val targetLeagueId = if (leagueId.isNullOrBlank()) {
-                        this@PlayerProfileDetailsViewModel.screenData?.getLeagueId()
+                        this@PlayerProfileDetailsViewModel.screenData?.leagueId
                     } else {
                         leagueId
                     }
@@ -103,7 +103,7 @@ class PlayerProfileDetailsViewModel(
                     if (!scoutedIds.contains(targetLeagueId)) {
                         scoutedIds.add(targetLeagueId)
                         scoutLiveData.value = ixteLorRepository.addPlayerToScoutList(
-                            leagueID = targetLeagueId, playerID = playerId
+                            leagueId = targetLeagueId, playerId = playerId
                         )
                         // On error the id is taken out again, so the list stays in step with the
                         // server.
@@ -115,7 +115,7 @@ class PlayerProfileDetailsViewModel(
                         // a separate LiveData so observers can tell adding from removing.
                         scoutedIds.remove(targetLeagueId)
                         scoutResultLiveData.value = ixteLorRepository.removePlayerFromScoutList(
-                            leagueID = targetLeagueId, playerID = playerId
+                            leagueId = targetLeagueId, playerId = playerId
                         )
                         if (scoutResultLiveData.value is ErrorResult) {
                             scoutedIds.add(targetLeagueId)
