@@ -24,8 +24,8 @@ class ManagerProfilePagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> ManagerDashboardFragment.newInstance(screenData)
-            1 -> SquadFragment.newInstance(screenData)
-            2 -> PerformanceFragment.newInstance(screenData)
+            1 -> SquadFragment.create(screenData ?: ScreenData())
+            2 -> PerformanceFragment.newInstance(screenData ?: ScreenData())
             3 -> CalroRexFragment.newInstance(screenData)
             else -> ManagerDashboardFragment.newInstance(screenData)
         }

@@ -9,14 +9,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity2.BudgetFormatter
+import d9.StatFormatter
 import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 import app.activity2.ActivityTransitions
 import app.activity2.makeGone
 import app.activity2.makeVisible
@@ -71,7 +71,7 @@ class ClubProfileActivity : AppCompatActivity() {
         setupRecyclerView()
         trackScreenView(fromSection)
 
-        clubViewModel.loadClubProfile()
+        clubViewModel.getDataFromBackend()
     }
 
     private fun observeViewModel() {
@@ -108,7 +108,7 @@ class ClubProfileActivity : AppCompatActivity() {
         }
         // With no "sd" extra, the screen acts as opened from the competition section.
         fromSection = screenData?.fromSection ?: NavigationSection.COMPETITION.section
-        clubViewModel.setScreenData(screenData)
+        clubViewModel.screenData = screenData
         loadTeamImage(screenData?.teamId)
     }
 
@@ -165,7 +165,7 @@ class ClubProfileActivity : AppCompatActivity() {
             wins = team.matchesWon,
             draws = team.matchesDraw,
             loses = team.matchesLost,
-            formattedTeamValue = BudgetFormatter.formatValue(team.teamValue ?: 0L)
+            formattedTeamValue = StatFormatter.formatValue(team.teamValue ?: 0L)
         )
         setPlayers(team.players)
         binding.appBarLayout.makeVisible()
@@ -191,9 +191,9 @@ class ClubProfileActivity : AppCompatActivity() {
 
     private fun createPlayerAdapter(): SquadAdapter {
         return SquadAdapter(
-            onHeaderClick = { noOp() },
-            onPlayerClick = { player -> openPlayerProfile(player) },
-            isClubProfile = true
+            onClickPlayerStats = { noOp() },
+            onClickPlayer = { player -> openPlayerProfile(player) },
+            showClubStats = true
         )
     }
 
@@ -268,7 +268,7 @@ class ClubProfileActivity : AppCompatActivity() {
             binding.predictedLineUpPartnerLayout.additionalInfoPartnerTextView.text = getString(R.string.club_profile__predicted_lineup)
             ImageLoader.loadWithError(
                 this@ClubProfileActivity,
-                ImageUrlUtils.getCompetitionBannerUrl(competitionId),
+                ImageUrlUtils.getCompetitionBannerUrl(competitionId.orEmpty()),
                 R.drawable.ic_kickbase_profile,
                 binding.predictedLineUpPartnerLayout.additionalInfoPartnerImageView
             )

@@ -56,11 +56,10 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
      * subscription margin. Both branches set the same three params.
      */
     private fun adjustLayoutForScreenSize() {
-        val isSmallScreen = isCompactHeight(this, screenHeight())
+        val isSmallScreen = isCompactHeight(screenHeight())
         if (isSmallScreen) {
             val imageParams = binding.managerImageView.layoutParams as ConstraintLayout.LayoutParams
             imageParams.topMargin = getDimenPixelSize(
-                this,
                 R.dimen.manager_profile_small_screen_image_top_margin
             )
 
@@ -68,15 +67,13 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
             appBarParams.height = resources.getDimensionPixelSize(R.dimen.manager_profile_toolbar_expanded_height_small)
 
             val subscriptionParams =
-                binding.subscriptionPlanText.layoutParams as ConstraintLayout.LayoutParams
+                binding.subscriptionPlanTextView.layoutParams as ConstraintLayout.LayoutParams
             subscriptionParams.topMargin = getDimenPixelSize(
-                this,
                 R.dimen.manager_profile_small_subscription_top_margin
             )
         } else {
             val imageParams = binding.managerImageView.layoutParams as ConstraintLayout.LayoutParams
             imageParams.topMargin = getDimenPixelSize(
-                this,
                 R.dimen.manager_profile_large_screen_image_top_margin
             )
 
@@ -84,9 +81,8 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
             appBarParams.height = resources.getDimensionPixelSize(R.dimen.manager_profile_toolbar_expanded_height_large)
 
             val subscriptionParams =
-                binding.subscriptionPlanText.layoutParams as ConstraintLayout.LayoutParams
+                binding.subscriptionPlanTextView.layoutParams as ConstraintLayout.LayoutParams
             subscriptionParams.topMargin = getDimenPixelSize(
-                this,
                 R.dimen.manager_profile_large_subscription_top_margin
             )
         }
@@ -97,10 +93,10 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.managerProfileNavigation.setOnItemSelectedListener { handleMenuItem(it) }
-        setOnClickAction(binding.sendMessageButton, ::doNothing)
-        onActivityBackPressed(this, ::closeOnBack)
-        setOnClickAction(binding.backImageView, ::onBackButtonClick)
+        binding.managerProfileBottomNavigationView.setOnItemSelectedListener { handleMenuItem(it) }
+        binding.sendMessageButton.setOnClickAction(::doNothing)
+        onActivityBackPressed(::closeOnBack)
+        binding.backImageView.setOnClickAction(::onBackButtonClick)
     }
 
     private fun handleMenuItem(item: MenuItem): Boolean {
@@ -121,7 +117,7 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
             binding.nestedScrollView.smoothScrollTo(0, 0, 250)
         } else {
             // The item is marked checked here, and returning true below keeps the selection.
-            binding.managerProfileNavigation.menu.findItem(item.itemId).isChecked = true
+            binding.managerProfileBottomNavigationView.menu.findItem(item.itemId).isChecked = true
             // Unknown item ids fall back to page 0.
             val newPage = when (item.itemId) {
                 R.id.manager_squad_tab -> 1
@@ -149,17 +145,16 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
 
     private fun loadManagerProfile() {
         adjustLayoutForScreenSize()
-        val managerId = managerViewModel.getScreenData()?.managerId
+        val managerId = managerViewModel.screenData?.managerId
         ImageLoader.loadProfileImage(
-            activity = this,
-            url = ImageUrlUtils.getManagerAvatarUrl(managerId),
-            withDefaultRequestOptions = true,
-            onResourceReady = ::applyManagerImage
+            context = this,
+            imageUrl = ImageUrlUtils.getManagerAvatarUrl(managerId),
+            onImageReady = ::applyManagerImage
         )
 
         binding.sendMessageButton.setText(
             getString(
-                if (managerViewModel.getScreenData()?.managerId == managerViewModel.getCurrentUserLiveData().value?.userId) {
+                if (managerViewModel.screenData?.managerId == managerViewModel.currentUserLiveData.value?.userId) {
                     R.string.manager_profile__stage__user_profile
                 } else {
                     R.string.manager_profile__stage__send_message
@@ -176,8 +171,8 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
     }
 
     private fun bindManagerData(response: ManagerDashboardResponse) {
-        binding.managerNameText.text = response.managerName
-        binding.managerNameCollapsedText.text = response.managerName
+        binding.managerNameTextView.text = response.managerName
+        binding.managerNameCollapsedTextView.text = response.managerName
         // A level matching neither tier, including null, is treated as amateur.
         val subscriptionStringResource = when (response.managerLevel) {
             MembershipTier.MEMBER.level -> R.string.user_member
@@ -185,19 +180,19 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
             else -> R.string.user_amateur
         }
 
-        binding.subscriptionPlanText.text = getString(subscriptionStringResource)
-        binding.leagueAdminText.visibility =
+        binding.subscriptionPlanTextView.text = getString(subscriptionStringResource)
+        binding.leagueAdminTextView.visibility =
             if (response.isLeagueAdmin == true) View.VISIBLE else View.GONE
-        binding.leagueNameText.text = response.leagueName
+        binding.leagueNameTextView.text = response.leagueName
 
-        ImageLoader.loadScaledImage(
+        ImageLoader.loadLeagueIcon(
             binding.leagueImageView,
             ImageUrlUtils.getLeagueUrl(response.leagueId?.toString())
         )
     }
 
     private fun observeManager() {
-        managerViewModel.getResponseLiveData().observe(this, ::onManagerChanged)
+        managerViewModel.responseLiveData.observe(this, ::onManagerChanged)
     }
 
     private fun onManagerChanged(response: ManagerDashboardResponse?) {
@@ -214,7 +209,7 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
             )
             else intent?.getParcelableExtra<ScreenData>("sd")
         // This must run before loadManagerData in onCreate so the load can see the screen data.
-        managerViewModel.setScreenData(screenData)
+        managerViewModel.screenData = screenData
         adapter = ManagerProfilePagerAdapter(this, screenData)
     }
 
@@ -232,7 +227,7 @@ class ManagerProfileDetailsActivity : AppCompatActivity() {
         setupListeners()
         // Swiping is off, so pages change only through the bottom navigation.
         binding.pager.isUserInputEnabled = false
-        binding.managerProfileNavigation.setItemTextAppearanceActive(R.style.Badge)
+        binding.managerProfileBottomNavigationView.setItemTextAppearanceActive(R.style.Badge)
         loadManagerProfile()
     }
 
