@@ -32,14 +32,14 @@ class ChallengeSearchManagerViewModel(private val challengeSectionRepository: Ch
 
     fun addPlayerToFavorites(managerId: String?) {
         viewModelScope.launch {
-            val response = challengeSectionRepository.addManagerToFavorites(managerId)
+            val response = challengeSectionRepository.addManagerToFavorites(managerId.orEmpty())
             favoriteUpdates.value = Triple(managerId, true, response)
         }
     }
 
     fun removeManagerFromFavorites(managerId: String?) {
         viewModelScope.launch {
-            val response = challengeSectionRepository.removeManagerFromFavorites(managerId)
+            val response = challengeSectionRepository.removeManagerFromFavorites(managerId.orEmpty())
             favoriteUpdates.value = Triple(managerId, false, response)
         }
     }
@@ -55,11 +55,11 @@ class ChallengeSearchManagerViewModel(private val challengeSectionRepository: Ch
         viewModelScope.launch {
             isLoading = true
 
-            val response = challengeSectionRepository.searchManagers(
-                id = searchQuery,
-                searchString = query ?: "",
-                offset = pageIndex,
-                limit = pageSize,
+            val response = challengeSectionRepository.searchManager(
+                challengeId = searchQuery,
+                name = query ?: "",
+                page = pageIndex,
+                pageSize = pageSize,
             )
             searchResult.value = response
         }

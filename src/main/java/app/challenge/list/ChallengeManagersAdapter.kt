@@ -105,12 +105,12 @@ class ChallengeManagersAdapter(
                 onManagerItemClicked = onManagerItemClicked,
                 isSearchScreen = isSearchScreen,
                 onAddFavoriteClicked = onAddFavoriteClicked,
-                isManagerPlaceholder = showPlaceholders,
+                shouldShowPendingDots = showPlaceholders,
                 showRankings
             )
         } else {
             holder as AddFavoriteManagersViewHolder
-            holder.bindClickListener(onClickListener = onAddFavoriteItemClicked)
+            holder.bindClickListener(onItemClicked = onAddFavoriteItemClicked)
         }
     }
 
@@ -189,7 +189,7 @@ class ChallengeManagersAdapter(
                         onManagerItemClicked = onManagerItemClicked,
                         isSearchScreen = isSearchScreen,
                         onAddFavoriteClicked = onAddFavoriteClicked,
-                        isManagerPlaceholder = showPlaceholders,
+                        shouldShowPendingDots = showPlaceholders,
                         showRankings
                     )
                 }

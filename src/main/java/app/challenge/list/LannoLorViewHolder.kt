@@ -49,22 +49,22 @@ class LannoLorViewHolder(
      */
     val positionBoundsMap: WeakHashMap<View, Pair<Rect, Int>> by lazy {
         // Get the measured widths of each view
-        val profileWidth = binding.lannoLorUserImageView.width
+        val profileWidth = binding.rankingUserImage.width
         val nameWidth = binding.rankingUserNameText.width
-        val pointsWidth = binding.rankingUserPointsTextView.width
+        val pointsWidth = binding.rankingUserPointsText.width
         val placementWidth = binding.placementLayout.width
 
         // Create Rect bounds for each view at its measured size
         val nameBounds = Rect(0, 0, nameWidth, binding.rankingUserNameText.height)
-        val profileBounds = Rect(0, 0, profileWidth, binding.lannoLorUserImageView.height)
-        val pointsBounds = Rect(0, 0, pointsWidth, binding.rankingUserPointsTextView.height)
+        val profileBounds = Rect(0, 0, profileWidth, binding.rankingUserImage.height)
+        val pointsBounds = Rect(0, 0, pointsWidth, binding.rankingUserPointsText.height)
         val placementBounds = Rect(0, 0, placementWidth, binding.placementLayout.height)
 
         // Store each view with its bounds and measured width
         WeakHashMap<View, Pair<Rect, Int>>().apply {
             put(binding.rankingUserNameText, nameBounds to nameWidth)
-            put(binding.lannoLorUserImageView, profileBounds to profileWidth)
-            put(binding.rankingUserPointsTextView, pointsBounds to pointsWidth)
+            put(binding.rankingUserImage, profileBounds to profileWidth)
+            put(binding.rankingUserPointsText, pointsBounds to pointsWidth)
             put(binding.placementLayout, placementBounds to placementWidth)
         }
     }
@@ -100,8 +100,8 @@ class LannoLorViewHolder(
                     val actualWidth = view.width
                     actualWidths[view] = bounds to actualWidth
                 }
-                holder.hideAnimator.bindClipRevealListener(actualWidths)
-                holder.showAnimator.bindClipHideListener(actualWidths)
+                bindClipRevealListener(holder.hideAnimator, actualWidths)
+                bindClipHideListener(holder.showAnimator, actualWidths)
             }, 10)
         }
     }
@@ -111,16 +111,16 @@ class LannoLorViewHolder(
      * or hidden.
      */
     private fun showPendingDots() {
-        binding.rankingUserPointsTextView.makeGone()
+        binding.rankingUserPointsText.makeGone()
         val pendingAnimation = binding.pendingPointsAnimation
         pendingAnimation.makeVisible()
         pendingAnimation.setAnimation(R.raw.pending_ranking)
         pendingAnimation.repeatCount = LottieDrawable.INFINITE
-        pendingAnimation.u()
+        pendingAnimation.playAnimation()
     }
 
     fun updatePoints(points: Int) {
-        binding.rankingUserPointsTextView.apply {
+        binding.rankingUserPointsText.apply {
             val formattedText = context.getString(R.string.player_points_format)
             text = BudgetFormatter.formatPoints(formattedText, points.intOrZero())
             // The colour depends on both the points and whether the match is live.
@@ -144,8 +144,8 @@ class LannoLorViewHolder(
     fun updateFavoriteButton(isFavorite: Boolean?) {
         // Search rows show the favorite button where the points would be, so the points text is
         // hidden.
-        binding.rankingUserPointsTextView.makeGone()
-        binding.addFavoriteTextView.apply {
+        binding.rankingUserPointsText.makeGone()
+        binding.addFavoriteText.apply {
             // A null isFavorite is treated the same as false, the add state.
             val (text, backgroundRes, colorRes) = if (isFavorite == true) {
                 // User has favorite - show active state
@@ -192,27 +192,27 @@ class LannoLorViewHolder(
     ) {
         val context = binding.root.context
         val avatarUrl = ImageUrlUtils.getManagerAvatarUrl(manager.managerId)
-        ImageLoader.loadWithBorder(
+        ImageLoader.loadBorderedImage(
             avatarUrl,
-            binding.lannoLorUserImageView,
-            width = context.resources.getDimension(R.dimen.small_image_border_width),
-            color = context.resolveColor(R.color.kb4_tertiary)
+            binding.rankingUserImage,
+            borderWidth = context.resources.getDimension(R.dimen.small_image_border_width),
+            borderColor = context.resolveColor(R.color.kb4_tertiary)
         )
         // Show/hide the points grid based on shouldShowBackgroundDots flag
-        binding.pointsGridImageView.setVisibleState(shouldShowBackgroundDots)
+        binding.pointsGridImage.setVisibleState(shouldShowBackgroundDots)
         updateManagerName(
             managerName = manager.managerName,
             isOfficialAccount = manager.isOfficialAccount
         )
-        binding.rankingUserLayout.setOnClickAction { onManagerItemClicked(manager.managerId) }
+        binding.rankingUserLayout.setOnClickAction { onManagerItemClicked(manager.managerId.orEmpty()) }
 
         if (isSearchScreen) {
             updatePlacement(manager.placement)
             updateFavoriteButton(manager.isFavorite)
-            binding.addFavoriteTextView.setOnClickAction {
+            binding.addFavoriteText.setOnClickAction {
                 // Passes the favorite state from bind time, that is, the state before this tap
                 // toggles it.
-                onAddFavoriteClicked(manager.managerId, manager.isFavorite)
+                onAddFavoriteClicked(manager.managerId.orEmpty(), manager.isFavorite == true)
             }
         } else {
             if (shouldShowPendingDots) {
@@ -228,10 +228,10 @@ class LannoLorViewHolder(
         if (groupIconUrl.isNullOrBlank().not()
             && isSearchScreen.not()
         ) {
-            ImageLoader.loadErrorImage(manager.groupIconUrl, null, binding.versusChallengeGroupIconImageView)
-            binding.versusChallengeGroupIconImageView.makeVisible()
+            ImageLoader.loadErrorImage(manager.groupIconUrl, null, binding.versusGroupIconImage)
+            binding.versusGroupIconImage.makeVisible()
         } else {
-            binding.versusChallengeGroupIconImageView.makeGone()
+            binding.versusGroupIconImage.makeGone()
         }
     }
 
