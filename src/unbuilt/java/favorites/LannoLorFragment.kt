@@ -21,13 +21,13 @@ import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import common.Success
+import app.activity2.Success
 import app.activity2.intOrZero
 import app.activity2.makeGone
 import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.activity2.showToast
-import app.activity2.throwableToMessage
+import app.activity2.ErrorMapper.throwableToMessage
 import app.ui.binding.AccountUpgradeBannerBinding
 import app.ui.binding.ChallengeFavoritesBinding
 import app.enums.TrackingScreen
@@ -83,7 +83,7 @@ class LannoLorFragment : Fragment() {
         super.onResume()
         trackEvent(TrackingScreen.CHALLENGE_RANKING_FAVORITES.eventName)
         // Refreshing restarts only for a visible ranking; onPause stopped it.
-        if (viewModel.isRankingVisible() && isResumed) {
+        if (viewModel.rankingVisible && isResumed) {
             viewModel.startRankingRefresh()
         }
     }
@@ -110,7 +110,7 @@ class LannoLorFragment : Fragment() {
             descriptionTextView.text =
                 getString(R.string.upselling_challenge_matchday_ranking_description)
             closeButton.setOnClickAction { onDismissBanner() }
-            accountUpgradeBannerRootView.setOnClickAction { openUpgradeAccount() }
+            bannerLayout.setOnClickAction { openUpgradeAccount() }
         }
     }
 
@@ -121,7 +121,7 @@ class LannoLorFragment : Fragment() {
 
     private fun openUpgradeAccount() {
         activity?.let { activity ->
-            ActivityTransitions.startWithTransition(activity, UpgradeAccountActivity.newIntent(activity))
+            ActivityTransitions.startWithTransition(activity, UpgradeAccountActivity.createIntent(activity))
         }
     }
 
@@ -175,7 +175,7 @@ class LannoLorFragment : Fragment() {
      */
     private fun onResultReceived(homeActivity: HomeActivity) {
         with(viewModel) {
-            if (isRankingVisible()) {
+            if (rankingVisible) {
                 startRankingRefresh()
             } else {
                 loadFavoriteRanking()
@@ -189,7 +189,7 @@ class LannoLorFragment : Fragment() {
             viewModel.screenData?.managerId = managerId
             viewModel.screenData?.selectedDay = null
             ActivityTransitions.startWithTransition(
-                activity, TeamCenterActivity.newIntent(activity, viewModel.screenData)
+                activity, TeamCenterActivity.createIntent(activity, viewModel.screenData)
             )
         }
     }
@@ -201,12 +201,12 @@ class LannoLorFragment : Fragment() {
     private fun observeViewModel() {
         viewModel.rankingLiveData.observe(viewLifecycleOwner) { handleResult(it) }
         viewModel.liveStatusData.observe(viewLifecycleOwner, ::onFavoriteFilterChanged)
-        viewModel.upsellVisibleData.observe(viewLifecycleOwner, ::onOnboardingVisibilityChanged)
+        viewModel.upsellingVisibleData.observe(viewLifecycleOwner, ::onOnboardingVisibilityChanged)
     }
 
     private fun onFavoriteFilterChanged(isLive: Boolean) {
         adapter.setLive(isLive)
-        viewModel.setRankingVisible(isLive)
+        viewModel.rankingVisible = isLive
         // Refreshing starts only while resumed; otherwise onResume starts it once the ranking is
         // visible.
         if (isLive && isResumed) {
@@ -243,7 +243,7 @@ class LannoLorFragment : Fragment() {
                 viewModel.screenData?.managerId = managerId
                 ActivityTransitions.startWithTransition(
                     activity,
-                    ChallengeManagerProfileActivity.newIntent(activity, viewModel.screenData)
+                    ChallengeManagerProfileActivity.createIntent(activity, viewModel.screenData)
                 )
             }
         } else {
@@ -269,7 +269,7 @@ class LannoLorFragment : Fragment() {
                 arguments.getParcelable("sd")
             }
             screenData?.let {
-                viewModel.setScreenData(it)
+                viewModel.screenData = it
                 viewModel.loadFavoriteRanking()
             }
         }
@@ -283,8 +283,8 @@ class LannoLorFragment : Fragment() {
     }
 
     private fun bindData(responseData: ChallengeFavoriteManagersResponse) {
-        viewModel.setMatchDayId(responseData.currentMatchDayNumber.intOrZero())
-        val list = binding.favoritesList
+        viewModel.matchDayId = responseData.currentMatchDayNumber.intOrZero()
+        val list = binding.lannoLorFavoritesList
         // The list is set up only on the first successful bind of each view; later results reuse
         // it.
         if (list.adapter == null) {
@@ -300,17 +300,17 @@ class LannoLorFragment : Fragment() {
         }
         // A null or empty list leaves the adapter and visibility state as they were.
         if (!responseData.rankedManagers.isNullOrEmpty()) {
-            viewModel.setFirstMatchAnalyzed(responseData.isFirstMatchOfTheMatchDayAnalyzed == true)
-            adapter.setShowPlaceholders(viewModel.shouldShowUpsell())
+            viewModel.firstMatchAnalyzed = responseData.isFirstMatchOfTheMatchDayAnalyzed == true
+            adapter.setShowPlaceholders(viewModel.isUpsellingShown)
             adapter.setShowRankings(viewModel.isLiveWithPermission())
             adapter.replaceManagers(responseData.rankedManagers)
-            viewModel.setRankingVisible(viewModel.isLiveMatchDay())
+            viewModel.rankingVisible = viewModel.isLiveMatchDay
         }
     }
 
     fun scrollToTop() {
         // Scrolls over 250 ms.
-        binding.container.smoothScrollTo(0, 0, 250)
+        binding.root.smoothScrollTo(0, 0, 250)
     }
 
     fun setSortingOption(sortingOption: Int) {
@@ -323,7 +323,7 @@ class LannoLorFragment : Fragment() {
          */
         private const val SEARCH_REQUEST_KEY = "ChallengesSearchManagerFragment"
 
-        fun newInstance(screenData: ScreenData): LannoLorFragment {
+        fun newInstance(screenData: ScreenData?): LannoLorFragment {
             val fragment = LannoLorFragment()
             val arguments = Bundle()
             // The "sd" key must match the one read in readArguments.

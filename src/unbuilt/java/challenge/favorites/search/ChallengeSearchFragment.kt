@@ -15,7 +15,7 @@ import api.response.ChallengeSearchManagersResponse
 import api.response.EmptyResponse
 import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
-import app.activity2.ExceptionResult
+import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
 import app.activity2.hideKeyboard
@@ -45,9 +45,9 @@ class ChallengeSearchFragment : Fragment() {
     // region FIELDS
     val adapter by lazy {
         ChallengeManagersAdapter(
-            isSearchList = true,
-            onItemClick = ::onManagerClick,
-            onFavoriteToggle = ::toggleFavorite,
+            isSearchScreen = true,
+            onManagerItemClicked = ::onManagerClick,
+            onAddFavoriteClicked = ::toggleFavorite,
         )
     }
     private var searchFocused = false
@@ -139,7 +139,7 @@ class ChallengeSearchFragment : Fragment() {
                 currentBinding.searchImageView.setImageDrawable(view.context.resolveDrawable(R.drawable.ic_clear_field))
             }
         }
-        currentBinding.challengeSearchManagerRootView.setOnClickAction { clearSearchFocus() }
+        currentBinding.root.setOnClickAction { clearSearchFocus() }
         currentBinding.backIconImageView.setOnClickAction { navigateBack() }
     }
     // endregion
@@ -199,13 +199,13 @@ class ChallengeSearchFragment : Fragment() {
     fun clearSearchFocus() {
         searchFocused = false
 
-        currentBinding.searchEditText.hideKeyboard()
+        hideKeyboard(currentBinding.searchEditText)
     }
 
     private fun focusSearchField() {
         currentBinding.run {
             searchEditText.requestFocus()
-            searchEditText.showKeyboard()
+            showKeyboard(searchEditText)
             searchImageView.setImageDrawable(root.context.resolveDrawable(R.drawable.ic_clear_field))
         }
 
@@ -253,7 +253,7 @@ class ChallengeSearchFragment : Fragment() {
     // region HANDLE
     private fun handleSearchResult(value: LoadResult<ChallengeSearchManagersResponse>) = when (value) {
         is Success -> showSearchResults(value.data)
-        is ExceptionResult -> showError(value.error)
+        is ErrorResult -> showError(value.error)
     }
 
     private fun handleFavoriteUpdate(result: Triple<String?, Boolean, LoadResult<EmptyResponse>>?) {
@@ -262,7 +262,7 @@ class ChallengeSearchFragment : Fragment() {
         // Errors are shown even when there is no matching success to apply.
         if (result != null && response is Success) {
             onFavoriteUpdateSuccess(result.first, result.second == true, response.data)
-        } else if (response is ExceptionResult) {
+        } else if (response is ErrorResult) {
             showError(response.error)
         }
     }
@@ -271,7 +271,7 @@ class ChallengeSearchFragment : Fragment() {
         // A Success can still carry an error message, so the row changes only when the message is
         // blank.
         if (data.errorMessage.isBlank()) {
-            adapter.setFavorite(managerId, userFavorite)
+            adapter.setFavorite(managerId.orEmpty(), userFavorite)
         }
     }
 

@@ -46,7 +46,7 @@ class LannoLorFavoritesViewModel(private val challengeSectionRepository: Challen
     var needsReload = true
     var selectedTab: Int = LannoLorViewModel.RankingTab.LEADERBOARD.position
         private set
-    val rankingLiveData = MutableLiveData<LoadResult<ChallengeFavoriteManagersResponse?>?>()
+    val rankingLiveData = MutableLiveData<LoadResult<ChallengeFavoriteManagersResponse>>()
 
     private fun updateMatchLiveStatus(isLiveMatchDay: Boolean) {
         // liveStatusData is posted only on an actual change, but upselling visibility is
