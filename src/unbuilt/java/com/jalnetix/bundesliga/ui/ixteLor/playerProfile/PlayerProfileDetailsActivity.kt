@@ -134,7 +134,7 @@ class PlayerProfileDetailsActivity :
         setupNavigationStyle()
         setupListeners()
         observeViewModel()
-        if (viewModel.isAmateur) setupAds()
+        if (viewModel.isAmateur()) setupAds()
 
     }
 
@@ -179,14 +179,14 @@ class PlayerProfileDetailsActivity :
                 }
                 if (!collapsed) {
                     expanded = false
-                    binding.appBarLayout.setExpanded(expanded, true)
+                    binding.ablHeader.setExpanded(expanded, true)
                 }
 
             } else {
                 with(binding) {
                     playerProfileScrollContainer.smoothScrollTo(0, 0, 250)
                     expanded = !expanded
-                    appBarLayout.setExpanded(expanded, true)
+                    ablHeader.setExpanded(expanded, true)
                 }
             }
             // Returning true lets the tapped item become the checked one.
@@ -273,8 +273,8 @@ class PlayerProfileDetailsActivity :
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     // Clearing the container first means only the newly loaded ad is ever shown.
-                    binding.interstitialAdContainer.removeAllViews()
-                    binding.interstitialAdContainer.addView(this@apply)
+                    binding.layoutInterstitialAdContainer.removeAllViews()
+                    binding.layoutInterstitialAdContainer.addView(this@apply)
                     interstitialParent.setVisibleState(true)
                     interstitialParent.slideOut(500,24F,166)
                 }
@@ -305,15 +305,15 @@ class PlayerProfileDetailsActivity :
         myPlayersCount: Int,
         myTeamValue: Long,
         playersWithExistingBids: PlayersWithExistingBids?,
-        onPlaceBidSuccess: (Double, String) -> Unit,
+        onPlaceBidSuccess: (Double, String?) -> Unit,
     ) {
         placeBidVisible = true
         // The inflate listener runs only once, on the first inflation, so only the arguments from
-        // the first call reach enterPriceLayout.setup. Later calls just show the layout that is
+        // the first call reach enterPriceLayout.setupTransfer. Later calls just show the layout that is
         // already set up.
         binding.placeBidForPlayerLayout.setOnInflateListener { _, view ->
             EnterPriceForPlayerBinding.bind(view).also { innerBinding ->
-                innerBinding.enterPriceLayout.setup(
+                innerBinding.enterPriceLayout.setupTransfer(
                     this,
                     screenData,
                     player,
@@ -345,7 +345,7 @@ class PlayerProfileDetailsActivity :
     private fun showError(error: Throwable?) {
         error?.also { throwable ->
             CrashReporter.e(throwable)
-            showToast(toMessage(this, throwable.toErrorData()))
+            showToast(toMessage(toErrorData(throwable)))
         }
     }
 
@@ -415,7 +415,7 @@ class PlayerProfileDetailsActivity :
 
     private fun bindPlayerName(playerName: String) {
         binding.playerProfileName.text = playerName
-        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        binding.ablHeader.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             private var scrollRange = -1
             private var previousOffset = 0
             private var lastOffset = 0
@@ -458,8 +458,8 @@ class PlayerProfileDetailsActivity :
         binding.playerImageGradient.bringToFront()
         ImageLoader.loadPhotoWithPermission(
             binding.playerProfilePlayerImage.context,
-            ImageUrlUtils.getPlayerImageUrl(playerId),
-            ImageUrlUtils.getTeamUrl(teamId),
+            ImageUrlUtils.getPlayerImageUrl(playerId ?: ""),
+            ImageUrlUtils.getTeamUrl(teamId ?: ""),
             binding.playerProfilePlayerImage
         )
     }
@@ -474,7 +474,7 @@ class PlayerProfileDetailsActivity :
     }
 
     private fun loadClubImage(teamId: String?) {
-        ImageLoader.loadSvg(binding.playerClubImage, ImageUrlUtils.getTeamCrestUrl(teamId))
+        ImageLoader.loadSvg(binding.playerClubImage, ImageUrlUtils.getTeamCrestUrl(teamId ?: ""))
     }
 
     private fun bindNames(firstName: String?, lastName: String?, nickname: String?) {
@@ -501,7 +501,7 @@ class PlayerProfileDetailsActivity :
 
     private fun bindStatusIcon(status: Int?) {
         // Statuses without an icon hide the status view.
-        when (val iconRes = status.getPlayerStatusIcon()) {
+        when (val iconRes = getPlayerStatusIcon(status)) {
             null -> binding.playerProfileStatusIcon.makeGone()
             else -> binding.playerProfileStatusIcon.also {
                 it.setImageDrawable(resolveDrawable(iconRes))
@@ -549,7 +549,7 @@ class PlayerProfileDetailsActivity :
         // The callback captures this local reference and runs after the slide animation ends.
         val binding = this.binding
         binding.layoutInterstitialAdParent.slideOutAndRun(500,24F,166) {
-            binding.interstitialAdContainer.removeAllViews()
+            binding.layoutInterstitialAdContainer.removeAllViews()
             binding.layoutInterstitialAdParent.setVisibleState(false)
         }
     }
