@@ -49,7 +49,7 @@ class PlayerAdapter (
      * changed in place.
      */
     fun updateStatusIcon(playerId: String?, statusIcon: Drawable?) {
-        val playerData = players.firstOrNull { it.playerId == playerId }
+        val playerData = players.firstOrNull { it.id == playerId }
         if (playerData != null && statusIcon != null) {
             val position = players.indexOf(playerData)
             players[position].statusIcon = statusIcon

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.formatMarketValue
-import app.activity2.formatMarketValueChange
+import app.activity2.formatSignedMarketValue as formatMarketValueChange
 import app.activity2.formatPoints
 import app.activity2.formatSignedMarketValue
 import app.activity2.makeGone
@@ -35,7 +35,7 @@ import kotlin.math.abs
      */
     private fun bindClubMarketValue(value: Long) {
         val adjustedMarketValue = abs(value)
-        val layout = binding.clubSyreLorTrendLayout
+        val layout = binding.clubMarketValueTrendLayout
         when {
             value > 0 -> styleTrendIndicator(
                 R.color.kb4_positive,
@@ -63,7 +63,7 @@ import kotlin.math.abs
     private fun invokeUnitAction(function: () -> Unit) = function.invoke()
 
     private fun invokePlayerAction(function: (String) -> Unit, playerData: PlayerViewData) =
-        function.invoke(playerData.playerId)
+        function.invoke(playerData.id)
 
     /**
      * Shows at most one stat block per row, chosen by which SortCriterion position
@@ -76,8 +76,8 @@ import kotlin.math.abs
         binding.marketValueTrend.makeGone()
         binding.marketValue.makeGone()
         binding.marketValueGainLoss.makeGone()
-        binding.clubSyreLorTrendLayout.makeGone()
-        binding.currentMarketValueTextView.makeGone()
+        binding.clubMarketValueTrendLayout.makeGone()
+        binding.currentMarketValueText.makeGone()
         binding.profitValueTextView.makeGone()
 
         when {
@@ -97,10 +97,10 @@ import kotlin.math.abs
                 }
             }
             currentPlayerStats == SortCriterion.MARKET_VALUE.position -> {
-                binding.currentMarketValueTextView.text = binding.currentMarketValueTextView.context.resources
-                    .getString(R.string.market_value_format)
-                    .formatMarketValue(playerData.marketValue ?: 0L)
-                binding.currentMarketValueTextView.makeVisible()
+                binding.currentMarketValueText.text = formatMarketValue(binding.currentMarketValueText.context.resources
+                    .getString(R.string.market_value_format),
+                    playerData.marketValue ?: 0L)
+                binding.currentMarketValueText.makeVisible()
                 // Missing values count as 0. For example, a market value of 5,000,000 and a price
                 // of 4,200,000 give a profit of 800,000, shown as "+ " plus the formatted amount
                 // in the positive color. A missing price counts the whole market value as profit.
@@ -131,8 +131,8 @@ import kotlin.math.abs
                 val pointsString = binding.root.context.getString(R.string.player_points_format)
                 with(binding.playerPointsLayout) {
                     root.makeVisible()
-                    playerAveragePoints.text = pointsString.formatPoints(playerData.averagePoints ?: 0)
-                    playerTotalSeasonPoints.text = pointsString.formatPoints(playerData.totalPoints ?: 0)
+                    playerAveragePoints.text = formatPoints(pointsString, playerData.averagePoints ?: 0)
+                    playerTotalSeasonPoints.text = formatPoints(pointsString, playerData.totalPoints ?: 0)
                 }
             }
         }
@@ -174,7 +174,7 @@ import kotlin.math.abs
 
     private fun styleTrendIndicator(
         textColorRes: Int,
-        image: Drawable,
+        image: Drawable?,
         backgroundRes: Int,
         textValue: String
     ) {
@@ -182,8 +182,8 @@ import kotlin.math.abs
         with(binding) {
             // marketValueGainLoss is hidden so that only the club trend layout shows the change.
             marketValueGainLoss.makeGone()
-            clubSyreLorTrendLayout.makeVisible()
-            clubSyreLorTrendLayout.background = context.resolveDrawable(backgroundRes)
+            clubMarketValueTrendLayout.makeVisible()
+            clubMarketValueTrendLayout.background = context.resolveDrawable(backgroundRes)
             clubMarketValueTrend.setTextColor(context.resolveColor(textColorRes))
             clubMarketValueTrend.text = textValue
             clubMarketValueTrendIcon.setImageDrawable(image)
@@ -193,7 +193,7 @@ import kotlin.math.abs
     private fun styleTrendLabel(
         textView: TextView,
         textColorRes: Int,
-        rightImage: Drawable,
+        rightImage: Drawable?,
         backgroundRes: Int,
         textValue: String
     ) {
@@ -215,8 +215,8 @@ import kotlin.math.abs
         showClubStats: Boolean
     ) {
         with(binding) {
-            nameText.text = playerData.playerName
-            ImageLoader.instance.loadPhotoWithPermission(root.context,
+            nameTextView.text = playerData.name
+            ImageLoader.loadPhotoWithPermission(root.context,
                 playerData.urlImage,
                 playerData.urlPlayerDress,
                 playerImageCard.playerImage
@@ -245,7 +245,7 @@ import kotlin.math.abs
             // Listeners are replaced on every bind. The player lambda captures this bind's
             // playerData, so a recycled row reports the id of the player it currently shows.
             playerStatsLayout.setOnClickAction { invokeUnitAction(onClickPlayerStats) }
-            rootLayout.setOnClickAction { invokePlayerAction(onClickPlayer, playerData) }
+            rootView.setOnClickAction { invokePlayerAction(onClickPlayer, playerData) }
         }
     }
 }

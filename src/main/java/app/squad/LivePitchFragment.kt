@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import extensions.Success
+import app.activity2.Success
 import app.activity2.getDimenPixelSize
 import app.activity2.intOrZero
 import app.activity2.isCompactHeight
@@ -65,8 +65,8 @@ class LivePitchFragment : Fragment() {
             readArguments()
             adjustPitchHeight()
         }
-        binding.closeBtn.setOnClickAction { onCloseButtonClick() }
-        onFragmentBackPressed(this, viewLifecycleOwner) { onBackPressed() }
+        binding.closeButton.setOnClickAction { onCloseButtonClick() }
+        onFragmentBackPressed(viewLifecycleOwner) { onBackPressed() }
         // Swallow all touches on this layout
         binding.contentLayout.setOnTouchListener { consumer, event ->
             consumer.consumeTouch(event)
@@ -110,7 +110,7 @@ class LivePitchFragment : Fragment() {
             }
             // Without "sd" in the arguments, no screen data is set and nothing is loaded.
             screenData?.let {
-                viewModel.setScreenData(screenData)
+                viewModel.screenData = screenData
                 viewModel.loadFromBackend()
             }
         }
@@ -125,15 +125,15 @@ class LivePitchFragment : Fragment() {
     private fun showData(data: MyElevenResponse) {
         binding.apply {
             if (data.points != null) {
-                pointsTitleTextView.makeVisible()
-                viewModel.setPosition(data.points.intOrZero)
-                pointsTextView.text = data.points.toString()
-                pointsTextView.makeVisible()
+                pointsTitleText.makeVisible()
+                viewModel.position = data.points.intOrZero()
+                pointsText.text = data.points.toString()
+                pointsText.makeVisible()
             }
             // A null flag counts as false.
-            viewModel.setLoaded(data.allowedToReceivePoints ?: false)
+            viewModel.isLoaded = data.allowedToReceivePoints ?: false
             data.players?.let { players ->
-                viewModel.setItems(players)
+                viewModel.items = players
                 lineupView.setPlayers(players, true, false, true, ::onPlayerClick)
             }
         }
@@ -155,7 +155,7 @@ class LivePitchFragment : Fragment() {
         // Large pitch height unless the screen height is compact, plus the xlarge margin in both
         // cases.
         layoutParams.height = binding.lineupView.context
-            .getDimenPixelSize(if (binding.root.context.isCompactHeight(screenHeight).not())  R.dimen.squad_live_pitch_height_large else R.dimen.squad_live_pitch_height_small)
+            .getDimenPixelSize(if (binding.root.context.isCompactHeight(screenHeight()).not())  R.dimen.squad_live_pitch_height_large else R.dimen.squad_live_pitch_height_small)
             .plus(binding.lineupView.context.getDimenPixelSize(R.dimen.app_margin_xlarge))
     }
 

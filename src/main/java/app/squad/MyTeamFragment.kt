@@ -82,7 +82,7 @@ class MyTeamFragment : Fragment() {
 
     private fun openUpgradeAccount() {
         activity?.let {
-            val intent = UpgradeAccountActivity.newIntent(it)
+            val intent = UpgradeAccountActivity.createIntent(it)
             activityResultLauncher.launchWithTransition(activity, intent = intent)
         }
     }
@@ -130,7 +130,7 @@ class MyTeamFragment : Fragment() {
     /**
      * Starts the countdown timer until live data is available.
      *
-     * - Displays countdown in `liveMatchDayCountDownView.bindData(...)`
+     * - Displays countdown in `liveMatchDayCountDown.bindData(...)`
      * - If the period is at least one day, updates every minute; otherwise every second
      * - Stops the timer via `stopCountDown()` once it finishes
      * - Immediately begins the colon separator animations
@@ -138,7 +138,7 @@ class MyTeamFragment : Fragment() {
      * @param period Countdown period in milliseconds until live start
      */
     private fun startCountDown(period: Long) {
-        requireBinding().liveMatchDayCountDownView.makeVisible()
+        requireBinding().liveMatchDayCountDown.makeVisible()
         // toDays truncates, so 86_400_000 ms (one day) ticks every minute, while 86_399_999 ms
         // ticks every second.
         val countDownInterval =
@@ -146,12 +146,12 @@ class MyTeamFragment : Fragment() {
             else DateUtils.SECOND_IN_MILLIS
         if (countDownTimer == null) {
             countDownTimer = CompetitionCountdownTimer(period, countDownInterval,
-                bindData = { requireBinding().liveMatchDayCountDownView.bindData(it) },
+                onTick = { requireBinding().liveMatchDayCountDown.bindData(it) },
                 onFinished = { stopCountDown() }).start()
         } else {
             countDownTimer?.start()
         }
-        startColonAnimations(requireBinding().liveMatchDayCountDownView.viewsForAnimation)
+        startColonAnimations(requireBinding().liveMatchDayCountDown.viewsForAnimation)
     }
 
     /**
@@ -168,7 +168,7 @@ class MyTeamFragment : Fragment() {
         requireBinding().switchItemView.bind(
             { showLineupFragment() },
             { showMainContent() },
-            viewModel.isLivePitchEnabled(),
+            viewModel.isLivePitchEnabled,
         )
     }
 
@@ -184,7 +184,7 @@ class MyTeamFragment : Fragment() {
             if (result.resultCode == 52) {
                 (parentFragment as? IxteLorFragment)?.refreshRanking()
                 viewModel.loadDataFromStore()
-                requireBinding().switchItemView.setLivePitchPermission(viewModel.isLivePitchEnabled())
+                requireBinding().switchItemView.setLivePitchPermission(viewModel.isLivePitchEnabled)
             }
         }
     }
@@ -206,10 +206,10 @@ class MyTeamFragment : Fragment() {
                 cancelAnimation()
                 makeGone()
             }
-            requireBinding().playersCountTextView.makeVisible()
-            requireBinding().lineUpTitleTextView.text =
+            requireBinding().playersCountText.makeVisible()
+            requireBinding().lineUpTitleText.text =
                 getString(R.string.lineup_section__headline__lineup)
-            requireBinding().lineUpTitleTextView.makeVisible()
+            requireBinding().lineUpTitleText.makeVisible()
             startBounceAnimation()
             replaceFragment(
                 fragmentManager = parentFragmentManager,
@@ -239,10 +239,10 @@ class MyTeamFragment : Fragment() {
             }
             // Stops the bounce loop because the player count is hidden in live mode.
             animationJob?.cancel()
-            requireBinding().playersCountTextView.makeGone()
-            requireBinding().lineUpTitleTextView.text =
+            requireBinding().playersCountText.makeGone()
+            requireBinding().lineUpTitleText.text =
                 getString(R.string.squad__my11__title)
-            requireBinding().lineUpTitleTextView.makeVisible()
+            requireBinding().lineUpTitleText.makeVisible()
             replaceFragment(
                 fragmentManager = parentFragmentManager,
                 containerViewId = requireBinding().fragmentLineupHolder.id,
@@ -301,7 +301,7 @@ class MyTeamFragment : Fragment() {
      * Shows the live fragment if live pitch is enabled, otherwise the upselling sheet.
      */
     private fun showMainContent() {
-        if (viewModel.isLivePitchEnabled() == true) {
+        if (viewModel.isLivePitchEnabled == true) {
             showLiveFragment()
         } else {
             showLivePitchSheet()
@@ -337,7 +337,7 @@ class MyTeamFragment : Fragment() {
         }
         data?.let { leagueData ->
             viewModel.leagueData = leagueData
-            val competition = leagueData.competitionId.findCompetition()
+            val competition = findCompetition(leagueData.competitionId)
             viewModel.appConfigData = competition?.mapToAppConfigData()
         }
         // Clearing the arguments means a recreated view finds no "ld" here, so the view model
@@ -366,7 +366,7 @@ class MyTeamFragment : Fragment() {
 
             findLiveFragment()?.let {
                 if (it.isAdded && it.isResumed)
-                    it.loadLeagueData(leagueId, competitionId)
+                    it.setLeagueAndCompetition(leagueId, competitionId)
             }
 
             findLineupFragment()?.let {
@@ -374,10 +374,10 @@ class MyTeamFragment : Fragment() {
                     it.loadLeagueData(leagueId, competitionId)
                 }
             }
-            viewModel.updateLeague(
+            viewModel.setLeagueAndCompetition(
                 leagueId = leagueId,
                 competitionId = competitionId,
-                config = competitionId.findCompetition()?.mapToAppConfigData()
+                mapToAppConfigData = findCompetition(competitionId)?.mapToAppConfigData()
             )
         }
     }
@@ -402,7 +402,7 @@ class MyTeamFragment : Fragment() {
                         delay(3000)
                         val bounceAnimation =
                             AnimationUtils.loadAnimation(activity, R.anim.bounce)
-                        requireBinding().playersCountTextView.startAnimation(bounceAnimation)
+                        requireBinding().playersCountText.startAnimation(bounceAnimation)
                     }
                 }
             }
@@ -462,7 +462,7 @@ class MyTeamFragment : Fragment() {
             it.cancel()
             countDownTimer = null
         }
-        requireBinding().liveMatchDayCountDownView.makeGone()
+        requireBinding().liveMatchDayCountDown.makeGone()
         requireBinding().switchItemView.makeVisible()
     }
 
@@ -477,7 +477,7 @@ class MyTeamFragment : Fragment() {
      * @param playerCount Number of lined up players
      */
     fun updatePlayerCount(playerCount: Int) {
-        val playersCountText = requireBinding().playersCountTextView
+        val playersCountText = requireBinding().playersCountText
         viewModel.selectedOption = playerCount
         // Formats with the default locale so the count uses the user's digits.
         playersCountText.text = String.format(
@@ -515,7 +515,7 @@ class MyTeamFragment : Fragment() {
      */
     fun refreshSwitchState() {
         viewModel.loadDataFromStore()
-        requireBinding().switchItemView.setLivePitchPermission(viewModel.isLivePitchEnabled())
+        requireBinding().switchItemView.setLivePitchPermission(viewModel.isLivePitchEnabled)
     }
 
     /**
@@ -533,7 +533,7 @@ class MyTeamFragment : Fragment() {
         // Fills in the config on resume if loading from arguments found no matching competition
         // earlier.
         if (viewModel.appConfigData == null) {
-            viewModel.leagueData.competitionId.findCompetition()?.let { competition ->
+            findCompetition(viewModel.leagueData.competitionId)?.let { competition ->
                 viewModel.appConfigData = competition.mapToAppConfigData()
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Lambda-backed [Observer] used for LiveData observation.
  */
-internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>,
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
 
     /**

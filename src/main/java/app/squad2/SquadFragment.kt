@@ -106,10 +106,10 @@ class SquadFragment : Fragment() {
      */
     private val adapter by lazy {
         SquadAdapter(
-            isAmateurUser = viewModel.isAmateurUser(),
-            onStatsLayoutCycle = viewModel::cycleStatsLayout,
-            clickListener = viewModel::setPlayerId,
-            isTablet = false
+            shouldShowGraviteAd = viewModel.isAmateurUser(),
+            onClickPlayerStats = viewModel::cycleStatsLayout,
+            onClickPlayer = viewModel::setPlayerId,
+            showClubStats = false
         )
     }
 
@@ -139,7 +139,7 @@ class SquadFragment : Fragment() {
             } else {
                 it.getParcelable<LeagueData>("ld")
             }
-        }?.let { viewModel.setLeagueData(it) }
+        }?.let { viewModel.leagueData = it }
 
         // This reads the adapter, so the adapter is created here, before setupRecyclerView
         // attaches it.
@@ -180,7 +180,7 @@ class SquadFragment : Fragment() {
         if (!isAdded || isDetached)
             return
 
-        viewModel.setLeagueIds(leagueId, competitionId)
+        viewModel.setLeagueAndCompetition(leagueId, competitionId)
         viewModel.loadDataFromStore()
     }
 
@@ -222,7 +222,7 @@ class SquadFragment : Fragment() {
             })
 
 
-            this.teamResource.observe(viewLifecycleOwner, FunctionObserver(::handleSquadResult))
+            this.teamResourceLiveData.observe(viewLifecycleOwner, FunctionObserver(::handleSquadResult))
         }
     }
     //endregion
@@ -299,7 +299,7 @@ class SquadFragment : Fragment() {
         b.pitchView.apply {
             setCurrentActivity(activity)
             setMyPlayers(list)
-            setClickListener(clickListener = ::openMyTeamDetails)
+            setClickListener(onClick = ::openMyTeamDetails)
         }
         // Counts only players that have a lineupOrder.
         notifyPlayersCount(list.count { it.lineupOrder != null })
@@ -473,8 +473,7 @@ class SquadFragment : Fragment() {
      */
     private fun openPlayerProfile(player: Pair<String?, Boolean>) {
         activity?.let { activity ->
-            launchWithTransition(
-                activityResultLauncher,
+            activityResultLauncher.launchWithTransition(
                 activity,
                 PlayerProfileDetailsActivity.createIntent(
                     activity, ScreenData(
@@ -501,10 +500,9 @@ class SquadFragment : Fragment() {
 
     private fun openMyTeamDetails() {
         activity?.let { activity ->
-            launchWithTransition(
-                activityResultLauncher,
+            activityResultLauncher.launchWithTransition(
                 activity,
-                MyTeamDetailsActivity.createIntent(activity, viewModel.leagueData)
+                MyTeamDetailsActivity.newInstance(activity, viewModel.leagueData)
             )
         }
     }

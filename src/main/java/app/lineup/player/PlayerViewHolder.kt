@@ -7,7 +7,7 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.formatPoints
 import app.activity2.getLivePlayerPointsColor
-import app.activity2.getStatusIcon
+import app.activity2.getMatchDayStatusIcon
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
@@ -45,14 +45,14 @@ class PlayerViewHolder(private val binding: TeamCenterPlayerItemBinding) : Recyc
         // The match day status, if it has an icon, is shown before the key events
         val keyEventsWithStatus = arrayListOf<Int>()
         // A null status is looked up as -1; without an icon the status is left out of the list.
-        val status = (playerMatchDayStatus ?: -1).getStatusIcon()
+        val status = getMatchDayStatusIcon(playerMatchDayStatus ?: -1)
         status?.let {
             // The status code goes first so its icon is drawn before the key events.
             keyEventsWithStatus.add(playerMatchDayStatus ?: -1)
             keyEventsAdapter.setPlayerStatus(it)
         }
         keyEventsWithStatus.addAll(keyEvents)
-        keyEventsAdapter.setKeyEvents(keyEventsWithStatus.toKeyEvents())
+        keyEventsAdapter.setKeyEvents(toKeyEvents(keyEventsWithStatus))
     }
 
     private fun bindStatus(playerMatchDayStatus: Int?) {
@@ -65,20 +65,20 @@ class PlayerViewHolder(private val binding: TeamCenterPlayerItemBinding) : Recyc
 
         binding.keyEventsList.makeVisible()
         val keyEventsWithStatus = arrayListOf<Int>()
-        val status = (playerMatchDayStatus ?: 0).getStatusIcon()
+        val status = getMatchDayStatusIcon(playerMatchDayStatus ?: 0)
         keyEventsWithStatus.add(playerMatchDayStatus ?: -1)
         keyEventsAdapter.setPlayerStatus(status)
-        keyEventsAdapter.setKeyEvents(keyEventsWithStatus.toKeyEvents())
+        keyEventsAdapter.setKeyEvents(toKeyEvents(keyEventsWithStatus))
     }
 
     private fun invokeOnClick(onClickPlayer: (playerId: String) -> Unit, player: MyElevenPlayerItem) {
-        onClickPlayer(player.playerId)
+        player.playerId?.let(onClickPlayer)
     }
 
     private fun bindPhoto(playerId: String, teamId: String) {
         val context = binding.root.context
         ImageLoader.loadPhotoWithPermission(context, ImageUrlUtils.getPlayerImageUrl(playerId),
-                ImageUrlUtils.getTeamUrl(teamId), binding.playerImageCard.imageView)
+                ImageUrlUtils.getTeamUrl(teamId), binding.playerImageCardLayout.playerImage)
     }
 
     /**
@@ -88,9 +88,9 @@ class PlayerViewHolder(private val binding: TeamCenterPlayerItemBinding) : Recyc
     private fun bindPoints(points: Int?, matchStatus: Int?, playerStatusDuringMatchDay: Int?,
                            allowedToReceivePoints: Boolean, allowedToDisplayPoints: Boolean) {
         val view = binding.playerCurrentPointsTextView
-        val messageColor = getLivePlayerPointsColor(view.context, points?.toLong() ?: 0, true, allowedToReceivePoints)
+        val messageColor = view.context.getLivePlayerPointsColor(points?.toLong() ?: 0, true, allowedToReceivePoints)
         val pointsFormat = view.context.getString(R.string.player_points_format)
-        var pointsText = pointsFormat.formatPoints(points ?: 0)
+        var pointsText = formatPoints(pointsFormat, points ?: 0)
 
         view.setTextColor(messageColor)
 
@@ -165,7 +165,7 @@ class PlayerViewHolder(private val binding: TeamCenterPlayerItemBinding) : Recyc
         binding.myTeamCenterPlayerLayout.setOnClickAction { invokeOnClick(onClickPlayer, player) }
         setupRecyclerView()
         binding.nameTextView.text = player.name
-        bindPhoto(player.playerId, player.teamId)
+        bindPhoto(player.playerId.orEmpty(), player.teamId.orEmpty())
         // Both flags are true here, so "?" and the secondary color are never shown from this row.
         bindPoints(player.points, player.matchStatus, player.playerMatchDayStatus, allowedToReceivePoints = true,
                 allowedToDisplayPoints = true)

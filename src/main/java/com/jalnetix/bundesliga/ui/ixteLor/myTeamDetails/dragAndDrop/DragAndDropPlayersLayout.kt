@@ -20,7 +20,7 @@ import app.events.PlayerStatusEvent
 import lineup.Formation
 import lineup.PlayerAdapter
 import lineup.createDragListener
-import lineup.fromCounts
+import lineup.formationFor as fromCounts
 
 class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private lateinit var binding: LineUpBinding
@@ -63,31 +63,31 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
     ------------------------------------------------------------------------------------------------------------------*/
 
     private fun createForwardsAdapter() = PlayerAdapter(
-        onSelectMessage = ::showForwardsMessage,
-        onSelect = ::onForwardsPlayerSelected,
-        onDrop = ::onForwardsPlayerDropped,
-        onStopDragging = ::onForwardsDragStopped
+        onClickPlayer = ::showForwardsMessage,
+        onStartDragPlayerFromPitch = ::onForwardsPlayerSelected,
+        onDropPlayerOnPitch = ::onForwardsPlayerDropped,
+        onStopDragPlayerFromPitch = ::onForwardsDragStopped
     )
 
     private fun createMidfieldersAdapter() = PlayerAdapter(
-        onSelectMessage = ::showMidfieldersMessage,
-        onSelect = ::onMidfieldersPlayerSelected,
-        onDrop = ::onMidfieldersPlayerDropped,
-        onStopDragging = ::onMidfieldersDragStopped
+        onClickPlayer = ::showMidfieldersMessage,
+        onStartDragPlayerFromPitch = ::onMidfieldersPlayerSelected,
+        onDropPlayerOnPitch = ::onMidfieldersPlayerDropped,
+        onStopDragPlayerFromPitch = ::onMidfieldersDragStopped
     )
 
     private fun createDefendersAdapter() = PlayerAdapter(
-        onSelectMessage = ::showDefendersMessage,
-        onSelect = ::onDefendersPlayerSelected,
-        onDrop = ::onDefendersPlayerDropped,
-        onStopDragging = ::onDefendersDragStopped
+        onClickPlayer = ::showDefendersMessage,
+        onStartDragPlayerFromPitch = ::onDefendersPlayerSelected,
+        onDropPlayerOnPitch = ::onDefendersPlayerDropped,
+        onStopDragPlayerFromPitch = ::onDefendersDragStopped
     )
 
     private fun createGoalkeepersAdapter() = PlayerAdapter(
-        onSelectMessage = ::showGoalkeepersMessage,
-        onSelect = ::onGoalkeepersPlayerSelected,
-        onDrop = ::onGoalkeepersPlayerDropped,
-        onStopDragging = ::onGoalkeepersDragStopped
+        onClickPlayer = ::showGoalkeepersMessage,
+        onStartDragPlayerFromPitch = ::onGoalkeepersPlayerSelected,
+        onDropPlayerOnPitch = ::onGoalkeepersPlayerDropped,
+        onStopDragPlayerFromPitch = ::onGoalkeepersDragStopped
     )
 
     private fun showForwardsMessage(data: String?) {
@@ -218,7 +218,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
         defenders = defenders,
         midfielders = midfielders,
         forwards = forwards,
-        formation = formation
+        currentFormation = formation
     )
 
     /*-----------------------------------------------------------------------------------------------------------------
@@ -240,7 +240,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
             val playerSize: Int
             val goalKeeperSize: Int?
             // Narrow screens get smaller slots and a negative offset
-            if (pxToDp(activity, screenWidth) > 365) {
+            if (activity.pxToDp(screenWidth) > 365) {
                 forwardSlot = dpToPx(activity, 52)
                 midfieldSlot = dpToPx(activity, 84)
                 defenderSlot = dpToPx(activity, 60)
@@ -307,21 +307,21 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
 
     private fun bindRecyclerViews() {
         activity?.let { activity ->
-            binding.forwardsList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.forwardsList.adapter = forwardsAdapter
-            binding.forwardsList.setNestedScrollingEnabled(false)
+            binding.forwardsLayout.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            binding.forwardsLayout.adapter = forwardsAdapter
+            binding.forwardsLayout.setNestedScrollingEnabled(false)
 
-            binding.midfieldersList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.midfieldersList.adapter = midfieldersAdapter
-            binding.midfieldersList.setNestedScrollingEnabled(false)
+            binding.midfieldersLayout.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            binding.midfieldersLayout.adapter = midfieldersAdapter
+            binding.midfieldersLayout.setNestedScrollingEnabled(false)
 
-            binding.defendersList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.defendersList.adapter = defendersAdapter
-            binding.defendersList.setNestedScrollingEnabled(false)
+            binding.defendersLayout.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            binding.defendersLayout.adapter = defendersAdapter
+            binding.defendersLayout.setNestedScrollingEnabled(false)
 
-            binding.goalkeeperList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.goalkeeperList.adapter = goalkeepersAdapter
-            binding.goalkeeperList.setNestedScrollingEnabled(false)
+            binding.goalkeeperLayout.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            binding.goalkeeperLayout.adapter = goalkeepersAdapter
+            binding.goalkeeperLayout.setNestedScrollingEnabled(false)
         }
     }
 
@@ -336,15 +336,15 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
         forwardsAdapter.setDraggedPlayer(player)
         defendersAdapter.setDraggedPlayer(player)
         midfieldersAdapter.setDraggedPlayer(player)
-        binding.contentLayout.setOnDragListener(
+        binding.layoutNewLineUp.setOnDragListener(
             createDragListener(
                 onDrop = { _, dropped ->
                     onStartDragDropped(player, dropped)
                 },
-                onFinish = ::onStartDragEnded,
-                activeDragRef = draggedPlayer,
-                onSelect = ::ignoreDragSelection,
-                onSelectMessage = ::ignoreDragMessage
+                onStopDragging = ::onStartDragEnded,
+                player = draggedPlayer,
+                onDropZoneExited = ::ignoreDragSelection,
+                onDropZoneEntered = ::ignoreDragMessage
             )
         )
         onDragPlayerFromPitch(player)
@@ -355,7 +355,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
      * picks up the new order after a move within the row.
      */
     private fun onStartDragDropped(player: LineupPlayer, dropped: LineupPlayer?) {
-        binding.contentLayout.setOnDragListener(null)
+        binding.layoutNewLineUp.setOnDragListener(null)
         rebuildLineupAfterDrop(player.position)
         draggedPlayer = null
     }
@@ -365,7 +365,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
      * later drag starts clean.
      */
     private fun onStartDragEnded() {
-        binding.contentLayout.setOnDragListener(null)
+        binding.layoutNewLineUp.setOnDragListener(null)
         resetAdapters()
         draggedPlayer = null
     }
@@ -558,7 +558,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
                     defenders = defenders,
                     midfielders = midfielders,
                     forwards = forwards,
-                    formation = formation
+                    currentFormation = formation
                 )
             )
         }
@@ -592,7 +592,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
                 defenders = defenders,
                 midfielders = midfielders,
                 forwards = forwards,
-                formation = formation
+                currentFormation = formation
             )
         )
     }
@@ -622,19 +622,19 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
         // With a null preview formation no drop is accepted on the pitch, and any previous
         // listener is removed.
         formation?.let {
-            binding.contentLayout.setOnDragListener(
+            binding.layoutNewLineUp.setOnDragListener(
                 createDragListener(
                     onDrop = { _, current ->
                         onPitchPlayerDropped(dragged, onDropToPitchFinished, current)
                     },
-                    onFinish = { onPitchDragEnded() },
-                    activeDragRef = draggedPlayer,
-                    onSelect = ::ignorePitchSelection,
-                    onSelectMessage = ::ignorePitchMessage
+                    onStopDragging = { onPitchDragEnded() },
+                    player = draggedPlayer,
+                    onDropZoneExited = ::ignorePitchSelection,
+                    onDropZoneEntered = ::ignorePitchMessage
                 )
             )
         } ?: run {
-            binding.contentLayout.setOnDragListener(null)
+            binding.layoutNewLineUp.setOnDragListener(null)
         }
     }
 
@@ -645,13 +645,13 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
     ) {
         // The listener is removed before placement so that a second drop event cannot place the
         // same player twice.
-        binding.contentLayout.setOnDragListener(null)
+        binding.layoutNewLineUp.setOnDragListener(null)
         placePlayerOnPitch(dropped, dragged, onDropToPitchFinished)
         draggedPlayer = null
     }
 
     private fun onPitchDragEnded() {
-        binding.contentLayout.setOnDragListener(null)
+        binding.layoutNewLineUp.setOnDragListener(null)
         resetAdapters()
         draggedPlayer = null
     }
@@ -819,7 +819,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
                 defenders = defenders,
                 midfielders = midfielders,
                 forwards = forwards,
-                formation = formation
+                currentFormation = formation
             )
         )
     }

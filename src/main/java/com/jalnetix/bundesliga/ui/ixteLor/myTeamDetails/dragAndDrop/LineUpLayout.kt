@@ -12,7 +12,7 @@ import app.ui.binding.LineUpBinding
 import com.jalnetix.bundesliga.App
 import app.events.PlayerStatusEvent
 import lineup.Formation
-import lineup.FormationMapper
+import lineup.formationFor
 import adapters.LineUpAdapter
 
 /**
@@ -126,7 +126,7 @@ class LineUpLayout(context: Context, attributeSet: AttributeSet?) : ConstraintLa
             midfieldersAdapter.setPlayers(midfielders)
             forwardsAdapter.setPlayers(forwards)
             // Built from the row sizes after filtering, e.g. counts 1, 4, 4, 2.
-            lineUpInfo = FormationMapper.fromCounts(goalkeepers.size,
+            lineUpInfo = formationFor(goalkeepers.size,
                 defenders.size, midfielders.size, forwards.size)
            refreshEmptyAdapters()
         }
@@ -138,22 +138,22 @@ class LineUpLayout(context: Context, attributeSet: AttributeSet?) : ConstraintLa
      */
     private fun setupRecyclerViews() {
         activity?.let { act ->
-            binding.forwardsList.layoutManager = LinearLayoutManager(act,
+            binding.forwardsLayout.layoutManager = LinearLayoutManager(act,
                 LinearLayoutManager.HORIZONTAL, false)
-            binding.forwardsList.adapter = forwardsAdapter
-            binding.forwardsList.isNestedScrollingEnabled = false
-            binding.midfieldersList.layoutManager = LinearLayoutManager(act,
+            binding.forwardsLayout.adapter = forwardsAdapter
+            binding.forwardsLayout.isNestedScrollingEnabled = false
+            binding.midfieldersLayout.layoutManager = LinearLayoutManager(act,
                 LinearLayoutManager.HORIZONTAL, false)
-            binding.midfieldersList.adapter = midfieldersAdapter
-            binding.midfieldersList.isNestedScrollingEnabled = false
-            binding.defendersList.layoutManager = LinearLayoutManager(act,
+            binding.midfieldersLayout.adapter = midfieldersAdapter
+            binding.midfieldersLayout.isNestedScrollingEnabled = false
+            binding.defendersLayout.layoutManager = LinearLayoutManager(act,
                 LinearLayoutManager.HORIZONTAL, false)
-            binding.defendersList.adapter = defendersAdapter
-            binding.defendersList.isNestedScrollingEnabled = false
-            binding.goalkeeperList.layoutManager = LinearLayoutManager(act,
+            binding.defendersLayout.adapter = defendersAdapter
+            binding.defendersLayout.isNestedScrollingEnabled = false
+            binding.goalkeeperLayout.layoutManager = LinearLayoutManager(act,
                 LinearLayoutManager.HORIZONTAL, false)
-            binding.goalkeeperList.adapter = goalkeepersAdapter
-            binding.goalkeeperList.isNestedScrollingEnabled = false
+            binding.goalkeeperLayout.adapter = goalkeepersAdapter
+            binding.goalkeeperLayout.isNestedScrollingEnabled = false
         }
     }
 

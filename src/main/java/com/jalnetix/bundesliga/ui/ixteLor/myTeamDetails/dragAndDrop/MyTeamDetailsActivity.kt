@@ -24,7 +24,7 @@ import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
 import app.activity2.formationPickerItems
-import app.activity2.launchWithTransitionDefaults
+import app.activity2.launchWithTransition
 import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.activity2.makeVisible
@@ -66,7 +66,7 @@ import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.events.PlayerStatusEvent
 import lineup.LineupAdapter
 import lineup.MyTeamDetailsViewModel
-import lineup.SpacingDecoration
+import lineup.PlayerNumberDecoration
 import lineup.createDragListener
 import onboarding.OnboardingTourBottomSheet
 import onboarding.TourPageType
@@ -129,7 +129,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
 
     private fun openUrl(url: String) {
         val title = getString(R.string.ligainsider)
-        val liveTickerIntent = WebActivity.newInstance(this, title, url)
+        val liveTickerIntent = WebActivity.createIntent(this, title, url)
         ActivityTransitions.startWithTransition(
             this,
             liveTickerIntent,
@@ -161,9 +161,9 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
             binding.pitchLayout.apply {
                 setCurrentActivity(this@MyTeamDetailsActivity)
                 setMyPlayers(myPlayers)
-                onLineUpChangedListener = { lineUp -> viewModel.onLineUpChanged(lineUp) }
-                onDragPlayerFromPitchListener = { player -> scrollToPlayer(player) }
-                onStopDraggingPlayer = { player -> startDragging(player) }
+                setOnLineUpChangedListener { lineUp -> viewModel.onLineUpChanged(lineUp) }
+                setOnDragPlayerFromPitchListener { player -> scrollToPlayer(player) }
+                setOnStopDraggingPlayer { player -> startDragging(player) }
             }
             // The bench is ordered by position, then name. The pitch receives the list unsorted.
             val sortedMyPlayers = myPlayers.sortedWith(
@@ -189,14 +189,14 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
         binding.pitchLayout.onPlayerEvent(event)
     }
 
-    private fun startDragging(draggedPlayer: LineupPlayer) {
-        dragAndDropAdapter.stopDragging(draggedPlayer)
+    private fun startDragging(draggedPlayer: LineupPlayer?) {
+        dragAndDropAdapter.hideOverlay(draggedPlayer)
     }
 
     private fun updateLineupCount(myPlayers: List<LineupPlayer>) {
         // A player counts as lined up only when lineupOrder is set.
         val numberOfLinedUpPlayers = myPlayers.count { it.lineupOrder != null }
-        viewModel.setFilledSlots(numberOfLinedUpPlayers)
+        viewModel.filledSlots = numberOfLinedUpPlayers
         updatePlayerCount(numberOfLinedUpPlayers, false)
     }
 
@@ -208,9 +208,9 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
     }
 
     private fun createDragAndDropAdapter(activity: MyTeamDetailsActivity) = LineupAdapter(
-        onPlayerClicked = { viewModel.setSelectedPlayerId(it) },
-        onDropAbandonSwap = { droppedPlayer: LineupPlayer ->
-            binding.pitchLayout.onDragPlayerFromPitch(
+        onClickPlayer = { viewModel.setSelectedPlayerId(it) },
+        onStartDragFromBench = { droppedPlayer: LineupPlayer ->
+            binding.pitchLayout.beginDrag(
                 droppedPlayer
             ) { draggedPlayer ->
                 activity.dropPlayerOnto(
@@ -226,15 +226,15 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = dragAndDropAdapter
             isNestedScrollingEnabled = false
-            addItemDecoration(SpacingDecoration())
+            addItemDecoration(PlayerNumberDecoration())
         }
     }
 
     private fun setupPitchLayout() {
         val screenWidth = screenWidth()
         val screenHeight = screenHeight()
-        val pickerItemWidth = pickerItemWidth(this, screenWidth)
-        val playerIconSize = itemSize(this, screenWidth)
+        val pickerItemWidth = pickerItemWidth(screenWidth)
+        val playerIconSize = itemSize(screenWidth)
         dragAndDropAdapter.setScreenSize(screenWidth, screenHeight, playerIconSize, pickerItemWidth)
         // The bench list is exactly one picker item tall.
         binding.substitutedPlayersList.layoutParams.height = pickerItemWidth
@@ -244,19 +244,18 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
 
             // If the pitch's layout params carry no margins, the margin setup is skipped.
             val params = layoutParams as? ViewGroup.MarginLayoutParams
-            val margin = getDimenPixelSize(context, R.dimen.app_margin)
+            val margin = context.getDimenPixelSize(R.dimen.app_margin)
             params?.setMargins(
                 margin,
                 margin,
                 margin,
-                verticalGap(
-                    this@MyTeamDetailsActivity,
+                this@MyTeamDetailsActivity.verticalGap(
                     screenHeight
                 )
             )
 
             // The centre circle is drawn only on screens taller than 600 dp.
-            val shouldShow = pxToDp(this@MyTeamDetailsActivity, screenHeight) > 600
+            val shouldShow = this@MyTeamDetailsActivity.pxToDp(screenHeight) > 600
             if (shouldShow) findViewById<View>(R.id.circle)?.makeVisible()
             else findViewById<View>(R.id.circle)?.makeGone()
             makeVisible()
@@ -276,7 +275,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
     private fun loadSquadIfEmpty() {
         // The view model outlives activity recreation, so the onboarding check is requested only
         // while no value is stored yet.
-        if (viewModel.onboardingShown.value == null) {
+        if (viewModel.shouldShowOnboarding.value == null) {
             viewModel.loadShouldShowOnboarding()
         }
     }
@@ -317,7 +316,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
         // Without league data, the view model gets no league and the LigaInsider button keeps its
         // layout visibility.
         leagueData?.let { data ->
-            viewModel.setLeagueData(data)
+            viewModel.leagueData = data
             // The LigaInsider button is shown only for the main competition.
             binding.ligaInsiderButton.visibility = if (viewModel.isMainCompetition(data.competitionId)) {
                 View.VISIBLE
@@ -333,19 +332,18 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
             if (isBottomSheet) {
                 // The animation starts from the previously stored filled-slot count and counts up
                 // or down to the new value.
-                animatePlayersCount(
-                    animateEnd = count,
-                    textView = binding.myTeamDetailsPlayersCountTextView,
-                    startDelay = 400L,
-                    startNumber = viewModel.getFilledSlots(),
-                    animationListener = animatorListener(
-                        onAnimationStart = {
+                binding.myTeamDetailsPlayersCountTextView.animatePlayersCount(
+                    playersCountAfter = count,
+                    duration = 400L,
+                    playersCountBefore = viewModel.filledSlots,
+                    listener = animatorListener(
+                        onStart = {
                             binding.myTeamDetailsPlayersCountTextView.pulseScale(
                                 duration = 400L,
-                                scaleFactor = 1.3f
+                                value = 1.3f
                             )
                         },
-                        onAnimationEnd = {}
+                        onEnd = {}
                     )
                 )
             } else {
@@ -445,14 +443,14 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
 
         binding.substitutedPlayersList.setOnDragListener(
             binding.substitutedPlayersList.createDragListener(
-                onDrop = fun(_: DragEvent, _: LineupPlayer) {
+                onDrop = fun(_: DragEvent, _: LineupPlayer?) {
                     // A drop on the substitutes list sends the dragged player back to the bench.
                     vibrate().also { resetDraggedPlayer(draggedPlayer) }
                 },
-                onDragEnded = { binding.substitutedPlayersList.setOnDragListener(null) },
-                draggedPlayer = draggedPlayer,
-                onDragEntered = { _ -> },
-                onDragExited = { }
+                onStopDragging = { binding.substitutedPlayersList.setOnDragListener(null) },
+                player = draggedPlayer,
+                onDropZoneEntered = { _ -> },
+                onDropZoneExited = { }
             )
         )
     }
@@ -484,8 +482,8 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
             playerId = playerId,
             section = NavigationSection.MANAGER.section
         )
-        val intent = PlayerProfileDetailsActivity.newInstance(this, screenData)
-        activityResultLauncher.launchWithTransitionDefaults(this, intent)
+        val intent = PlayerProfileDetailsActivity.createIntent(this, screenData)
+        activityResultLauncher.launchWithTransition(this, intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -530,7 +528,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
         viewModel.squadFormationData.observe(this) { result ->
             handleLineupResult(result)
         }
-        viewModel.onboardingShown.observe(this) { shown ->
+        viewModel.shouldShowOnboarding.observe(this) { shown ->
             if (shown != true) viewModel.loadOnboardingTourData()
         }
         viewModel.playerNames.observe(this) { names ->
@@ -558,7 +556,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
     companion object {
         fun newInstance(from: Context, leagueData: LeagueData): Intent {
             val intent = Intent(from, MyTeamDetailsActivity::class.java)
-            intent.putExtra("ld", leagueData)
+            intent.putExtra("ld", leagueData as android.os.Parcelable)
             return intent
         }
     }
