@@ -459,7 +459,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
         vibrate()
         // A target with an id means an occupied slot, so the two players are swapped. The
         // displaced player returns to the bench and the list scrolls to it. A null target, as sent
-        // by onDropAbandonSwap, just lines up the dropped player.
+        // by onStartDragFromBench, just lines up the dropped player.
         if (currentPlayer?.id != null) {
             dragAndDropAdapter.updateLineupOrder(droppedPlayer, true)
             dragAndDropAdapter.resetLineupOrder(currentPlayer)
