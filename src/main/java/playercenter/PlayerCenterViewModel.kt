@@ -8,7 +8,7 @@ import api.response.PlayerCenterResponse
 import api.response.UserV4
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
+import app.activity2.isEventTypeInFixedSet
 import app.competition2.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.enums.NavigationSection
@@ -35,7 +35,7 @@ class PlayerCenterViewModel : ViewModel() {
     lateinit var competitionSectionRepository: CompetitionSectionRepository
 
     val liveEvents = MutableLiveData<LiveEvent>()
-    val matchOverviewState = MutableLiveData<LoadResult<PlayerCenterResponse>?>()
+    val matchOverviewState = MutableLiveData<LoadResult<PlayerCenterResponse>>()
     val processedEvents = MutableLiveData<Pair<MatchPlayerEvent?, List<MatchPlayerEvent>>>()
 
     init {
@@ -49,6 +49,7 @@ class PlayerCenterViewModel : ViewModel() {
     var clubOneId: String? = null
         private set
     var subscribed: Boolean = false
+    var isLive: Boolean = false
 
     private var totalPoints = 0
     private var eventCount = 0
@@ -117,7 +118,7 @@ class PlayerCenterViewModel : ViewModel() {
                         // single summary event.
                         totalPoints += event.playerPoints ?: 0
                         eventCount++
-                    } else if (!MatchUtils.isIgnoredEventTypeB(event.eventTypeId) && !hasCorrectedEvent) {
+                    } else if (!isEventTypeInFixedSet(event.eventTypeId) && !hasCorrectedEvent) {
                         mappedPlayerEvents.add(event)
                     }
                 }

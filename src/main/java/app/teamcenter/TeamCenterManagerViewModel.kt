@@ -47,7 +47,7 @@ class TeamCenterManagerViewModel : ViewModel() {
 
     var teamLiveData = MutableLiveData<api.response.TeamCenterResponse?>()
     var liveEventsData = MutableLiveData<LiveEvent>()
-    val screenStateData = MutableLiveData<app.model.TeamCenterData>()
+    val screenState = MutableLiveData<app.model.TeamCenterData>()
 
     private var subscribed = false
 
@@ -120,13 +120,13 @@ class TeamCenterManagerViewModel : ViewModel() {
             val showOwnManager =
                 ((screenData?.managerId == userInfo?.userId) && hasOwnManagerPermission) || hasAllManagersPermission
 
-            screenStateData.value = TeamCenterData(
-                showLive = appConfig?.isLive ?: false,
-                user = getUserType(userInfo),
-                isOwnManager = screenData?.managerId == userInfo?.userId,
-                hasOwnManagerPermission = hasOwnManagerPermission,
-                hasAllManagersPermission = hasAllManagersPermission,
-                isTeamCenterViewable = showOwnManager,
+            screenState.value = TeamCenterData(
+                isLiveMatchDay = appConfig?.isLive ?: false,
+                accountType = getUserType(userInfo),
+                isMyAccount = screenData?.managerId == userInfo?.userId,
+                hasOwnManagerUserPermission = hasOwnManagerPermission,
+                hasAllManagersUserPermission = hasAllManagersPermission,
+                hasPermissionForLiveEvents = showOwnManager,
                 isCurrentMatchDay = screenData?.selectedDay == null
             )
 
@@ -150,7 +150,7 @@ class TeamCenterManagerViewModel : ViewModel() {
             val closedRatingTimestamp = datastore.lastRatingClosedDate.first()
             // A null stored date counts as 0, so the elapsed time is the full current time. A null
             // date also passes on its own below.
-            val ratingShownLastTimestamp = currentMillis() - longOrZero(closedRatingTimestamp)
+            val ratingShownLastTimestamp = currentMillis() - closedRatingTimestamp.longOrZero()
             // 21 days in milliseconds
             val ratingsPeriodPassed = ratingShownLastTimestamp - 1814400000L > 0
 
@@ -200,10 +200,10 @@ class TeamCenterManagerViewModel : ViewModel() {
 
                 // A day that intOrZero maps to 0 or less is sent as null, meaning the current
                 // match day.
-                val selectedDay = if (intOrZero(it.selectedDay) > 0) it.selectedDay else null
+                val selectedDay = if (it.selectedDay.intOrZero() > 0) it.selectedDay else null
 
                 when (val result = ixteLorRepository.getTeamCenterOfManager(
-                    leagueId, it.managerId, selectedDay
+                    leagueId, it.managerId ?: return@launch, selectedDay
                 )) {
                     is Success -> {
                         teamLiveData.value = result.data

@@ -49,7 +49,7 @@ class TeamCenterAdapter(
      */
     private fun getPlayers(): List<TeamCenterPlayer> {
         return players
-            .sortedWith(PlayerSorter.comparator)
+            .sortedWith(PlayerSorter)
             .map { it }
     }
 
@@ -87,14 +87,14 @@ class TeamCenterAdapter(
 
                 // This compares a sorted rank with a position in the unsorted list, so it is also
                 // true when the list simply was not in comparator order.
-                it.value.placementChanged = newIndex != it.index
+                it.value.isPlacementChanged = newIndex != it.index
                 it.value.oldPosition = it.index
                 it.value.newPosition = newIndex ?: -1
 
                 // The callback runs before any notify call below.
                 onItemUpdated()
                 
-                when(it.value.placementChanged) {
+                when(it.value.isPlacementChanged) {
                     true -> {
                         // Only a move up marks the entries being overtaken. For example, moving
                         // from 4 to 1 fades the entries at 1, 2 and 3.
@@ -131,10 +131,11 @@ class TeamCenterAdapter(
             
             when(lteamCenterPlayer.id == it.id) {
                 true -> {
-                    placementChanged = it.placementChanged
-                    it.placementChanged = false
+                    placementChanged = it.isPlacementChanged
+                    it.isPlacementChanged = false
                     it.shouldAnimate = false
                 }
+                else -> {}
             }
         }
 
@@ -175,6 +176,7 @@ class TeamCenterAdapter(
                         it.id -> return true
                     }
                 }
+                else -> {}
             }
         }
         
@@ -201,6 +203,7 @@ class TeamCenterAdapter(
                     }
                     notifyItemChanged(index, "payload_match_status_changed")
                 }
+                else -> {}
             }
         }
         
@@ -218,6 +221,7 @@ class TeamCenterAdapter(
                     player.matchLiveTimeFormatted = event.matchTimeDate
                     notifyItemChanged(index, "payload_match_time_changed")
                 }
+                else -> {}
             }
         }
     }
@@ -254,7 +258,7 @@ class TeamCenterAdapter(
         val player = players[position]
         
         holder.bind(
-            player = player,
+            teamCenterPlayer = player,
             allowedToReceivePoints = allowedToReceivePoints,
             onClickPlayer = onClickPlayer,
             animationDuration = animationDuration,
@@ -273,8 +277,8 @@ class TeamCenterAdapter(
         when {
             payloads.contains("payload_match_status_changed") -> holder.updateLiveAnimation(players[position])
             payloads.contains("payload_player_points_changed") -> {
-                holder.animateIfNeeded(
-                    player = players[position],
+                holder.animatePointsIfNeeded(
+                    teamCenterPlayer = players[position],
                     allowedToReceivePoints = allowedToReceivePoints,
                     onPointsAnimationFinished = onPointsAnimationFinished,
                     onAnimationsFinished = onAnimationsFinished,

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import app.activity2.MatchUtils
+import app.activity2.isMatchOngoing
 import app.activity2.animateAlpha
-import app.activity2.animateMove
+import app.activity2.pulseByPoints
 import app.activity2.animatePointsColored
 import app.activity2.animatorListener
-import app.activity2.fadeAlpha
+import app.activity2.fadeAlphaWithCallbacks as fadeAlpha
 import app.activity2.flipNextScrollUp
 import app.activity2.formatDate
 import app.activity2.formatPoints
@@ -22,7 +22,7 @@ import app.activity2.isLineupStatus
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
-import app.activity2.setOnAnimationCallbacksDefaults
+import app.activity2.setOnAnimationCallbacks
 import app.activity2.setOnClickAction
 import app.activity2.setPointsText
 import app.activity2.showFirstFlipperChild
@@ -32,7 +32,7 @@ import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
 import app.playerkeys.ui.PlayerKeyEventAdapter
 import app.players.ActionItemAnimator
-import app.random.RandomManager
+import kotlin.random.Random as RandomManager
 import app.ui.binding.TeamCenterPlayerItemBinding
 import api.response.MatchStatus
 import com.airbnb.lottie.LottieAnimationView
@@ -72,7 +72,7 @@ class TeamCenterPlayerViewHolder(
         }
 
         binding.myTeamCenterPlayerLayout.setOnClickAction {
-            onClickPlayer.invoke(teamCenterPlayer.id)
+            onClickPlayer.invoke(teamCenterPlayer.id.orEmpty())
         }
         binding.matchMinuteTextView.makeGone()
         // Runs on every bind, giving the list a new layout manager and the same lazily created
@@ -81,7 +81,7 @@ class TeamCenterPlayerViewHolder(
 
         binding.nameTextView.text = teamCenterPlayer.name
 
-        loadPlayerImage(teamCenterPlayer.id, teamCenterPlayer.teamId)
+        loadPlayerImage(teamCenterPlayer.id.orEmpty(), teamCenterPlayer.teamId.orEmpty())
 
         // bindPoints has to run before updateMatchStatus. It resets pointsLocked, and
         // updateKeyEvents and updateStatusEvents read that flag to decide whether the key events
@@ -96,7 +96,7 @@ class TeamCenterPlayerViewHolder(
 
         // Only START_11, ON_BENCH and NOT_IN_SQUAD get a squad icon here; any other status clears
         // it to null.
-        keyEventsAdapter.playerStatus = if (arrayOf(
+        keyEventsAdapter.setPlayerStatus(if (arrayOf(
                 PlayerStatus.START_11.status,
                 PlayerStatus.ON_BENCH.status,
                 PlayerStatus.NOT_IN_SQUAD.status
@@ -105,7 +105,7 @@ class TeamCenterPlayerViewHolder(
             getSquadStatusIcon(teamCenterPlayer.playerMatchDayStatus.intOrZero(), shouldShowOfficialLineupStatus)
         } else {
             null
-        }
+        })
 
         // This runs before animatePlayer. The animation chain later calls updateKeyEvents again
         // with the same player data.
@@ -146,11 +146,11 @@ class TeamCenterPlayerViewHolder(
         // status icon.
         if (player.matchStatus == MatchStatus.NONE.status) {
             binding.liveAnimationView.makeGone()
-            binding.liveAnimationView.i()
+            binding.liveAnimationView.cancelAnimation()
             binding.matchMinuteTextView.makeGone()
             setMatchDate(player.matchDate)
 
-            if (player.playerMatchDayStatus == PlayerStatus.INJURED.status || player.playerMatchDayStatus.intOrZero().isLineupStatus()) {
+            if (player.playerMatchDayStatus == PlayerStatus.INJURED.status || isLineupStatus(player.playerMatchDayStatus.intOrZero())) {
                 updateStatusEvents(player.playerMatchDayStatus, shouldShowOfficialLineupStatus)
             }
         } else {
@@ -158,7 +158,7 @@ class TeamCenterPlayerViewHolder(
             // Bench players never count as live.
             if (isLiveStatus(player.matchStatus, player.playerMatchDayStatus)) {
                 binding.liveAnimationView.makeVisible()
-                binding.liveAnimationView.u()
+                binding.liveAnimationView.playAnimation()
                 binding.liveAnimationView.repeatCount = LottieDrawable.INFINITE
                 binding.matchMinuteTextView.makeVisible()
                 binding.matchTimeTextView.makeGone()
@@ -167,7 +167,7 @@ class TeamCenterPlayerViewHolder(
                 binding.matchMinuteTextView.makeGone()
                 binding.matchTimeTextView.makeGone()
                 binding.liveAnimationView.makeGone()
-                binding.liveAnimationView.i()
+                binding.liveAnimationView.cancelAnimation()
                 binding.liveAnimationView.repeatCount = LottieDrawable.INFINITE
             }
             // Key events are refreshed for every match status other than NONE, live or not.
@@ -265,13 +265,13 @@ class TeamCenterPlayerViewHolder(
 
             playerStatusIcon?.let {
                 combinedKeyEvents.add(playerMatchDayStatus ?: -1)
-                keyEventsAdapter.playerStatus = it
+                keyEventsAdapter.setPlayerStatus(it)
             }
 
             keyEvents?.let { combinedKeyEvents.addAll(it) }
 
-            val keyEventsList = combinedKeyEvents.toKeyEvents()
-            keyEventsAdapter.keyEvents = keyEventsList
+            val keyEventsList = toKeyEvents(combinedKeyEvents)
+            keyEventsAdapter.setKeyEvents(keyEventsList)
         } else {
             updateStatusEvents(playerMatchDayStatus, shouldShowOfficialLineupStatus)
         }
@@ -287,7 +287,7 @@ class TeamCenterPlayerViewHolder(
             progress = RandomManager.nextFloat()
             setAnimation(R.raw.ranking_wave_animation)
             repeatCount = LottieDrawable.INFINITE
-            w()
+            resumeAnimation()
         }
     }
 
@@ -298,8 +298,8 @@ class TeamCenterPlayerViewHolder(
             val playerStatusIcon = getSquadStatusIcon(playerMatchDayStatus ?: 0, shouldShowOfficialLineupStatus)
             val statusIconsList = arrayListOf<Int>()
             statusIconsList.add(playerMatchDayStatus ?: -1)
-            keyEventsAdapter.playerStatus = playerStatusIcon
-            keyEventsAdapter.keyEvents = statusIconsList.toKeyEvents()
+            keyEventsAdapter.setPlayerStatus(playerStatusIcon)
+            keyEventsAdapter.setKeyEvents(toKeyEvents(statusIconsList))
         } else {
             binding.keyEventsList.makeGone()
         }
@@ -309,9 +309,9 @@ class TeamCenterPlayerViewHolder(
         binding.root.context.let {
             ImageLoader.loadPhotoWithPermission(
                 context = it,
-                imageId = ImageUrlUtils.getPlayerImageUrl(playerId),
-                placeholder = ImageUrlUtils.getTeamUrl(teamId),
-                view = binding.playerImageCard.imageView,
+                photoUrl = ImageUrlUtils.getPlayerImageUrl(playerId),
+                fallbackPhotoUrl = ImageUrlUtils.getTeamUrl(teamId),
+                into = binding.playerImageCardLayout.playerImage,
             )
         }
     }
@@ -338,7 +338,7 @@ class TeamCenterPlayerViewHolder(
             pointsTextView.context.resolveColor(R.color.kb4_primary)
         }
         // Points are cut to Int, and null is shown as 0.
-        val formattedPoints = pointsTextView.context.getString(R.string.player_points_format).formatPoints(points?.toInt() ?: 0)
+        val formattedPoints = formatPoints(pointsTextView.context.getString(R.string.player_points_format), points?.toInt() ?: 0)
         pointsTextView.setTextColor(pointTextColor)
 
         var pointsText = formattedPoints
@@ -387,7 +387,7 @@ class TeamCenterPlayerViewHolder(
     }
 
     private fun isLiveStatus(matchStatus: Int?, playerMatchDayStatus: Int?) =
-        MatchUtils.isMatchOngoing(matchStatus) && playerMatchDayStatus in arrayOf(
+        isMatchOngoing(matchStatus) && playerMatchDayStatus in arrayOf(
             PlayerStatus.START_11.status,
             PlayerStatus.SUBSTITUTED.status
         )
@@ -414,7 +414,7 @@ class TeamCenterPlayerViewHolder(
     ) {
         // The count duration comes from the event points, not from the animationDuration passed to
         // bind.
-        val animationDuration = getPointsAnimationDuration(player.pointsFromEvent)
+        val animationDuration = getPointsAnimationDuration(player.pointsFromEvent).toLong()
 
         binding.playerCurrentPointsTextView.animatePointsColored(
             player.pointsBeforeUpdate,
@@ -456,12 +456,12 @@ class TeamCenterPlayerViewHolder(
         )
         // The flipper shows the event delta. runPointsAnimation later flips back to the first
         // child.
-        binding.playerPointsViewFlipper flipNextScrollUp animationDuration
-        binding.myTeamCenterPlayerLayout.animateMove(
+        binding.playerPointsViewFlipper.flipNextScrollUp(animationDuration)
+        binding.myTeamCenterPlayerLayout.pulseByPoints(
             animationDuration,
             pointsIncreased,
-            onStart = { },
-            onEnd = {
+            onScaleStart = { },
+            onScaleFinished = {
                 runPointsAnimation(
                     player,
                     animationDuration,
@@ -524,7 +524,7 @@ class TeamCenterPlayerViewHolder(
         allowedToReceivePoints: Boolean,
         animationDuration: Long
     ) {
-        binding.playerPointsViewFlipper showFirstFlipperChild animationDuration
+        binding.playerPointsViewFlipper.showFirstFlipperChild(animationDuration)
         animatePoints(
             player,
             onPointsAnimationFinished,
@@ -546,22 +546,22 @@ class TeamCenterPlayerViewHolder(
             // A smaller position means the row moved up. Moving down also fades the row out while
             // it moves.
             if (player.newPosition < player.oldPosition) {
-                binding.myTeamCenterPlayerLayout.animateMove(
+                binding.myTeamCenterPlayerLayout.pulseByPoints(
                     animationDuration,
                     true,
-                    onStart = { },
-                    onEnd = {
+                    onScaleStart = { },
+                    onScaleFinished = {
                         onAnimationsFinished.invoke(player)
                     }
                 )
             } else {
-                binding.myTeamCenterPlayerLayout.animateMove(
+                binding.myTeamCenterPlayerLayout.pulseByPoints(
                     animationDuration,
                     false,
-                    onStart = {
+                    onScaleStart = {
                         fadeOutPlayer(player, animationDuration)
                     },
-                    onEnd = {
+                    onScaleFinished = {
                         onAnimationsFinished.invoke(player)
                     }
                 )
@@ -577,16 +577,16 @@ class TeamCenterPlayerViewHolder(
         animationView.setAnimation(animationResource)
         // The arrow plays once; its end callback switches back to the looping wave.
         animationView.repeatCount = 0
-        animationView.setOnAnimationCallbacksDefaults(
-            onEnd = {
+        animationView.setOnAnimationCallbacks(
+            onAnimationEnd = {
                 animationView.onArrowAnimationEnd()
             }
         )
-        animationView.u()
+        animationView.playAnimation()
     }
 
     private fun LottieAnimationView.onArrowAnimationEnd() {
-        v()
+        removeAllAnimatorListeners()
         startWaveAnimation()
     }
 
@@ -596,15 +596,15 @@ class TeamCenterPlayerViewHolder(
             binding.matchMinuteTextView.makeVisible()
             binding.matchTimeTextView.makeGone()
             matchMinuteAnimationView.makeVisible()
-            matchMinuteAnimationView.u()
+            matchMinuteAnimationView.playAnimation()
             matchMinuteAnimationView.repeatCount = LottieDrawable.INFINITE
             startWaveAnimation()
         } else {
             binding.playerPointsGridAnimationView.apply {
-                i()
+                cancelAnimation()
                 makeGone()
             }
-            matchMinuteAnimationView.i()
+            matchMinuteAnimationView.cancelAnimation()
             matchMinuteAnimationView.makeGone()
         }
     }

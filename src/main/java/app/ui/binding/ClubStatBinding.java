@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
 
 /**
- * Holds the views of layout_club_stat, a value with its label; included as market value and as trend block.
+ * Holds the views of layout_club_stat, a value with its label; included as market value and as trend block,
+ * and as the team center ranking block (title, value, and a lock shown in place of the value).
  */
 public final class ClubStatBinding implements ViewBinding {
   @NonNull
@@ -30,12 +32,24 @@ public final class ClubStatBinding implements ViewBinding {
   @NonNull
   public final TextView trendLabel;
 
-  private ClubStatBinding(@NonNull ConstraintLayout rootView, @NonNull TextView marketValueText, @NonNull TextView marketValueLabel, @NonNull TextView trendValueText, @NonNull TextView trendLabel) {
+  @NonNull
+  public final TextView statisticTitleTextView;
+
+  @NonNull
+  public final TextView statisticValueTextView;
+
+  @NonNull
+  public final ImageView lockedImageView;
+
+  private ClubStatBinding(@NonNull ConstraintLayout rootView, @NonNull TextView marketValueText, @NonNull TextView marketValueLabel, @NonNull TextView trendValueText, @NonNull TextView trendLabel, @NonNull TextView statisticTitleTextView, @NonNull TextView statisticValueTextView, @NonNull ImageView lockedImageView) {
     this.rootView = rootView;
     this.marketValueText = marketValueText;
     this.marketValueLabel = marketValueLabel;
     this.trendValueText = trendValueText;
     this.trendLabel = trendLabel;
+    this.statisticTitleTextView = statisticTitleTextView;
+    this.statisticValueTextView = statisticValueTextView;
+    this.lockedImageView = lockedImageView;
   }
 
   @Override
@@ -87,7 +101,26 @@ public final class ClubStatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ClubStatBinding((ConstraintLayout) rootView, marketValueText, marketValueLabel, trendValueText, trendLabel);
+      id = R.id.statistic_title_text_view;
+      TextView statisticTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (statisticTitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.statistic_value_text_view;
+      TextView statisticValueTextView = ViewBindings.findChildViewById(rootView, id);
+      if (statisticValueTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.locked_image_view;
+      ImageView lockedImageView = ViewBindings.findChildViewById(rootView, id);
+      if (lockedImageView == null) {
+        break missingId;
+      }
+
+      return new ClubStatBinding((ConstraintLayout) rootView, marketValueText, marketValueLabel, trendValueText, trendLabel,
+          statisticTitleTextView, statisticValueTextView, lockedImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,9 +40,9 @@ import app.model.PlayerStatus
 import app.model.PostMatchCorrections
 import playercenter.EventAttribute
 import playercenter.PlayerCenterViewModel
-import response.MatchStatus
+import api.response.MatchStatus
 import api.response.PlayerCenterResponse
-import response.mapToPlayerCenterData
+import api.response.mapToPlayerCenterData
 import app.events2.trackEvent
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
@@ -50,21 +50,21 @@ import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
-import util.Success
-import util.animateFadeIn
-import util.animateFadeOut
+import app.activity2.Success
+import app.activity2.animateAlpha as animateFadeIn
+import app.activity2.fadeAlphaWithCallbacks as animateFadeOut
 import app.activity2.animatePointsWithOptions
 import app.activity2.animatorListener
 import app.activity2.formatDate
 import app.activity2.getPointsAnimationDuration
 import app.activity2.isCompactHeight
-import util.isIgnoredEventType
-import util.launchWithTransitionDefaults
+import app.activity2.isEventTypeInNegativeRange as isIgnoredEventType
+import app.activity2.launchWithTransition
 import app.activity2.makeGone
 import app.activity2.makeInvisible
 import app.activity2.makeVisible
 import app.activity2.orZero
-import util.pulseText
+import app.activity2.pulseScale as pulseText
 import app.activity2.resolveColor
 import app.activity2.screenHeight
 import app.activity2.setOnAnimationCallbacks
@@ -114,8 +114,8 @@ class PlayerCenterActivity : AppCompatActivity() {
     private var toggleRunnable: Runnable? = null
     private val eventsAdapter by lazy {
         EventAdapter(
-            animatePoints = ::applyPendingPoints,
-            onCorrectionChanged = { openPostMatchCorrections() },
+            onAnimationFinished = ::applyPendingPoints,
+            onCorrectionsClicked = { openPostMatchCorrections() },
         )
     }
     private var canOpenClubCenter = true
@@ -181,9 +181,9 @@ class PlayerCenterActivity : AppCompatActivity() {
     ) {
         ImageLoader.loadPhotoWithPermission(
             context = binding.playerCenterImageView.context,
-            url = ImageUrlUtils.getPlayerImageUrl(playerId),
-            placeholderData = ImageUrlUtils.getTeamUrl(teamId),
-            imageView = binding.playerCenterImageView,
+            photoUrl = ImageUrlUtils.getPlayerImageUrl(playerId),
+            fallbackPhotoUrl = ImageUrlUtils.getTeamUrl(teamId),
+            into = binding.playerCenterImageView,
         )
     }
 
@@ -288,7 +288,7 @@ class PlayerCenterActivity : AppCompatActivity() {
                     )
                 }
 
-                val duration = getPointsAnimationDuration(pointsFromEvent)
+                val duration = getPointsAnimationDuration(pointsFromEvent).toLong()
 
                 binding.playerPointsValueTextView.animatePointsWithOptions(
                     true,
@@ -318,7 +318,7 @@ class PlayerCenterActivity : AppCompatActivity() {
 
     private fun postSquadStatusEvent(
         status: Int?,
-        matchId: String,
+        matchId: String?,
     ) {
         // status may be null. A null status matches none of these values, so no row is added.
         if (status in
@@ -359,7 +359,7 @@ class PlayerCenterActivity : AppCompatActivity() {
         // Users who are not subscribed always get through. Subscribed users need the all-managers
         // flag, and otherwise they see the upsell sheet.
         val accessGranted =
-            !viewModel.isSubscribed ||
+            !viewModel.subscribed ||
                 viewModel.currentUser?.hasPermission(
                     FeatureFlag2.TEAM_CENTER_ALL_MANAGERS,
                 ) == true
@@ -398,19 +398,18 @@ class PlayerCenterActivity : AppCompatActivity() {
         with(binding) {
             playerPointsValueTextView.makeGone()
             matchStatusGroup.makeInvisible()
-            preMatchLayout.rootLayout.makeVisible()
+            preMatchLayout.root.makeVisible()
             ImageLoader.loadSvg(
-                imageView = preMatchLayout.hostClubLogoImageView,
-                url = ImageUrlUtils.getTeamCrestUrl(hostClubId),
+                view = preMatchLayout.hostClubLogo,
+                photoUrl = ImageUrlUtils.getTeamCrestUrl(hostClubId),
             )
             ImageLoader.loadSvg(
-                imageView = preMatchLayout.guestClubLogoImageView,
-                url = ImageUrlUtils.getTeamCrestUrl(guestClubId),
+                view = preMatchLayout.guestClubLogo,
+                photoUrl = ImageUrlUtils.getTeamCrestUrl(guestClubId),
             )
             date?.let {
-                preMatchLayout.matchDateTextView.text =
-                    formatDate(
-                        this@PlayerCenterActivity,
+                preMatchLayout.matchDate.text =
+                    this@PlayerCenterActivity.formatDate(
                         it,
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     )
@@ -445,18 +444,18 @@ class PlayerCenterActivity : AppCompatActivity() {
         with(binding) {
             viewModel.isLive = isLive
             matchStatusGroup.makeVisible()
-            preMatchLayout.rootLayout.makeGone()
+            preMatchLayout.root.makeGone()
             playerPointsValueTextView.makeVisible()
             // A missing total is shown as 0.
             playerPointsValueTextView.text = points.orZero().toString()
 
             ImageLoader.loadSvg(
-                imageView = hostClubImageView,
-                url = ImageUrlUtils.getTeamCrestUrl(clubOneId),
+                view = hostClubImageView,
+                photoUrl = ImageUrlUtils.getTeamCrestUrl(clubOneId),
             )
             ImageLoader.loadSvg(
-                imageView = guestClubImageView,
-                url = ImageUrlUtils.getTeamCrestUrl(clubTwoId),
+                view = guestClubImageView,
+                photoUrl = ImageUrlUtils.getTeamCrestUrl(clubTwoId),
             )
 
             resultTextView.text =
@@ -490,8 +489,8 @@ class PlayerCenterActivity : AppCompatActivity() {
             MatchStatus.NONE.status -> {
                 showUpcomingMatch(
                     date = playerCenterData.matchTimeDate,
-                    hostClubId = playerCenterData.clubOneId,
-                    guestClubId = playerCenterData.clubTwoId,
+                    hostClubId = playerCenterData.clubOneId.orEmpty(),
+                    guestClubId = playerCenterData.clubTwoId.orEmpty(),
                 )
             }
 
@@ -503,8 +502,8 @@ class PlayerCenterActivity : AppCompatActivity() {
                     matchStatus = playerCenterData.matchStatus,
                     points = playerCenterData.points,
                     matchLiveTimeFormatted = playerCenterData.matchLiveTimeFormatted,
-                    clubOneId = playerCenterData.clubOneId,
-                    clubTwoId = playerCenterData.clubTwoId,
+                    clubOneId = playerCenterData.clubOneId.orEmpty(),
+                    clubTwoId = playerCenterData.clubTwoId.orEmpty(),
                     clubOneGoals = playerCenterData.clubOneGoals,
                     clubTwoGoals = playerCenterData.clubTwoGoals,
                     isLive = true,
@@ -516,8 +515,8 @@ class PlayerCenterActivity : AppCompatActivity() {
                     matchStatus = null,
                     points = playerCenterData.points,
                     matchLiveTimeFormatted = null,
-                    clubOneId = playerCenterData.clubOneId,
-                    clubTwoId = playerCenterData.clubTwoId,
+                    clubOneId = playerCenterData.clubOneId.orEmpty(),
+                    clubTwoId = playerCenterData.clubTwoId.orEmpty(),
                     clubOneGoals = playerCenterData.clubOneGoals,
                     clubTwoGoals = playerCenterData.clubTwoGoals,
                     isLive = false,
@@ -531,9 +530,9 @@ class PlayerCenterActivity : AppCompatActivity() {
             // The overview is handed to the view model before mapping. processPlayerEvents then
             // emits through processedEvents, which feeds loadInitialEvents.
             viewModel.updateMatchOverview(response)
-            val data = mapToPlayerCenterData(response)
+            val data = response.mapToPlayerCenterData()
 
-            loadHeaderImages(playerId = data.id, teamId = data.teamId)
+            loadHeaderImages(playerId = data.id.orEmpty(), teamId = data.teamId.orEmpty())
             binding.playerNameTextView.text = data.name.orEmpty()
             // The squad status row is added before the events are processed, so it is in place
             // before the initial batch arrives.
@@ -556,7 +555,7 @@ class PlayerCenterActivity : AppCompatActivity() {
     private fun Throwable?.showError() {
         if (this == null) return
         CrashReporter.e(this)
-        val message = toMessage(this@PlayerCenterActivity, toErrorData(this))
+        val message = this@PlayerCenterActivity.toMessage(toErrorData(this))
         showToast(message)
     }
 
@@ -743,7 +742,7 @@ class PlayerCenterActivity : AppCompatActivity() {
         // screenData is the same object passed to later intents, so the chosen club id stays on it
         // for the profile screen too.
         viewModel.screenData?.teamId = clubId
-        activityResultLauncher.launchWithTransitionDefaults(
+        activityResultLauncher.launchWithTransition(
             this,
             ClubCenterActivity.createIntent(this, viewModel.screenData),
         )
@@ -751,7 +750,7 @@ class PlayerCenterActivity : AppCompatActivity() {
 
     private fun openPlayerProfile() {
         awaitingResult = true
-        activityResultLauncher.launchWithTransitionDefaults(
+        activityResultLauncher.launchWithTransition(
             this,
             PlayerProfileDetailsActivity.createIntent(this, viewModel.screenData),
         )
@@ -767,7 +766,7 @@ class PlayerCenterActivity : AppCompatActivity() {
                 } ?: return
 
         awaitingResult = true
-        activityResultLauncher.launchWithTransitionDefaults(
+        activityResultLauncher.launchWithTransition(
             this,
             PostMatchCorrectionsActivity.createIntent(
                 this,
@@ -799,7 +798,7 @@ class PlayerCenterActivity : AppCompatActivity() {
             openPlayerProfile()
         }
 
-        binding.preMatchLayout.hostClubLogoImageView.setOnClickAction {
+        binding.preMatchLayout.hostClubLogo.setOnClickAction {
             openClubIfPermitted(viewModel.clubOneId)
         }
 
@@ -807,7 +806,7 @@ class PlayerCenterActivity : AppCompatActivity() {
             openClubIfPermitted(viewModel.clubOneId)
         }
 
-        binding.preMatchLayout.guestClubLogoImageView.setOnClickAction {
+        binding.preMatchLayout.guestClubLogo.setOnClickAction {
             openClubIfPermitted(viewModel.clubTwoId)
         }
 
@@ -859,6 +858,6 @@ class PlayerCenterActivity : AppCompatActivity() {
     private fun finishWithResult() {
         // Both back paths report RESULT_OK to the caller.
         setResult(RESULT_OK, Intent())
-        ActivityTransitions.closeWithTransition(this, ActivityTransitions.TransitionType.NATURAL)
+        ActivityTransitions.closeWithTransition(this, ActivityTransitions.ExitTransition.NATURAL)
     }
 }

@@ -34,30 +34,30 @@ import app.model.Manager
 import app.model.PlayerStatus
 import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
-import model.mapToAppConfigData
+import app.model.mapToAppConfigData
 import app.teamcenter.TeamCenterManagerViewModel
 import app.teamcenter2.TeamCenterAdapter
 import api.response.TeamCenterResponse
 import app.activity2.ActivityTransitions
 import app.activity2.ImageLoader
 import app.activity2.formatPlacement
-import utils.formattedPoints
+import app.activity2.formatPoints
 import app.activity2.findCompetition
 import app.activity2.getPointsAnimationDuration
 import app.activity2.isCompactHeight
-import utils.isIgnoredEventType
+import app.activity2.isEventTypeInNegativeRange as isIgnoredEventType
 import app.activity2.screenHeight
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
 import app.activity2.getDimenPixelSize
-import utils.launchWithTransitionDefaults
+import app.activity2.launchWithTransition
 import app.activity2.setOnClickAction
 import app.activity2.setOnAnimationCallbacks
 import app.activity2.onActivityBackPressed
 import app.activity2.animatePointsWithOptions
 import app.activity2.animatorListener
-import utils.animatePointsScale
+import app.activity2.pulseScale as animatePointsScale
 import app.enums.MembershipTier
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
@@ -88,34 +88,34 @@ class TeamCenterActivity : AppCompatActivity() {
     // Initialize lazily
     private val lineUpAdapter: TeamCenterAdapter by lazy {
         TeamCenterAdapter(
-            onIdClicked = { id -> openPlayerCenter(id) },
-            onSelectRequested = { player ->
+            onClickPlayer = { id -> openPlayerCenter(id) },
+            onPointsAnimationFinished = { player ->
                 addPlayer(player)
             },
-            onAnimatePointsRequested = { player ->
+            onAnimationsFinished = { player ->
                 onLineUpPlayerPointsRequested(player)
             },
-            onClearVisualEntryRequested = { playerNumber ->
+            onPositionChange = { playerNumber ->
                 liveUpdatesAllowed = false
             },
-            showShirtNumbers = viewModel.screenData?.fromSection != NavigationSection.COMPETITION.section
+            shouldShowOfficialLineupStatus = viewModel.screenData?.fromSection != NavigationSection.COMPETITION.section
         )
     }
 
     // Initialize lazily
     private val notLinedUpAdapter: TeamCenterAdapter by lazy {
         TeamCenterAdapter(
-            onIdClicked = { id -> openPlayerCenter(id) },
-            onSelectRequested = { player ->
+            onClickPlayer = { id -> openPlayerCenter(id) },
+            onPointsAnimationFinished = { player ->
                 addNotLinedUpPlayer(player)
             },
-            onAnimatePointsRequested = { player ->
+            onAnimationsFinished = { player ->
                 onNotLinedUpPlayerPointsRequested(player)
             },
-            onClearVisualEntryRequested = { playerNumber ->
+            onPositionChange = { playerNumber ->
                 liveUpdatesAllowed = false
             },
-            showShirtNumbers = viewModel.screenData?.fromSection != NavigationSection.COMPETITION.section
+            shouldShowOfficialLineupStatus = viewModel.screenData?.fromSection != NavigationSection.COMPETITION.section
         )
     }
 
@@ -185,7 +185,7 @@ class TeamCenterActivity : AppCompatActivity() {
 
         // The screen data must be set before setupRecyclerViews creates the lazy adapters, which
         // read it for showShirtNumbers.
-        viewModel.setScreenData(screenData)
+        viewModel.screenData = screenData
         loadCompetitionConfig(screenData?.competitionId)
     }
 
@@ -193,7 +193,7 @@ class TeamCenterActivity : AppCompatActivity() {
     private fun setupClickListeners() {
         binding.backIconImageView.setOnClickAction() { navigateBack() }
 
-        binding.managerBackgroundAnimationView.setOnAnimationCallbacks(onEndCallback = {
+        binding.managerBackgroundAnimationView.setOnAnimationCallbacks(onAnimationEnd = {
             resetManagerAnimation()
         })
 
@@ -206,8 +206,8 @@ class TeamCenterActivity : AppCompatActivity() {
         // A null value from these two sources throws.
         viewModel.teamLiveData.observe(this) { onManagerResponse(it!!) }
         viewModel.screenState.observe(this) { onTeamCenterDataChanged(it!!) }
-        viewModel.liveEvents.observe(this) { it?.let { onLiveEvent(it) } }
-        viewModel.ratingsRequired.observe(this) { it?.let { showAppRatingDialog(it) }}
+        viewModel.liveEventsData.observe(this) { it?.let { onLiveEvent(it) } }
+        viewModel.ratingsRequiredData.observe(this) { it?.let { showAppRatingDialog(it) }}
     }
 
     private fun navigateBack() {
@@ -266,7 +266,7 @@ class TeamCenterActivity : AppCompatActivity() {
             dialog.show(supportFragmentManager, "AppRatingDialog")
 
             // Reset so the observer does not show the dialog again.
-            viewModel.ratingsRequired.value = false
+            viewModel.ratingsRequiredData.value = false
         }
     }
 
@@ -281,7 +281,7 @@ class TeamCenterActivity : AppCompatActivity() {
             } == true) {
                 binding.managerPointsTextView.text = "-"
             } else {
-                val formattedPoints = getString(R.string.player_points_format).formattedPoints(newValue.toInt())
+                val formattedPoints = formatPoints(getString(R.string.player_points_format), newValue.toInt())
                 binding.managerPointsTextView.text = formattedPoints
             }
         }
@@ -305,7 +305,7 @@ class TeamCenterActivity : AppCompatActivity() {
         // The large header is the default. Compact screen heights use the small one.
         var headerHeight = R.dimen.manager_profile_toolbar_expanded_height_large
         val screenHeight = screenHeight()
-        if (isCompactHeight(context, screenHeight)) {
+        if (context.isCompactHeight(screenHeight)) {
             headerHeight = R.dimen.manager_profile_toolbar_expanded_height_small
         }
 
@@ -360,7 +360,7 @@ class TeamCenterActivity : AppCompatActivity() {
         } ?: true
 
         // Manager ranking
-        binding.managerStatsLayout.rankingLayout.apply {
+        binding.managerStatsLayout.managerRanking.apply {
             if (!showPopGrade) statisticValueTextView.makeGone()
             lockedImageView.visibility = if (!showPopGrade) View.VISIBLE else View.GONE
 
@@ -381,8 +381,8 @@ class TeamCenterActivity : AppCompatActivity() {
         val linedUpCount = response.linedUpPlayers?.count { player ->
             onlineStatusList.contains(player.playerMatchDayStatus)
         } ?: 0
-        binding.managerStatsLayout.playersCountTextView.text = linedUpCount.toString()
-        binding.managerStatsLayout.totalPlayersTextView.text = getString(R.string.team_center_manager__total_players_format).let { formatString ->
+        binding.managerStatsLayout.playersToPlayTextView.text = linedUpCount.toString()
+        binding.managerStatsLayout.totalNumberOfPlayersTextView.text = getString(R.string.team_center_manager__total_players_format).let { formatString ->
             String.format(Locale.getDefault(), formatString, (response.linedUpPlayers?.size ?: 0))
         }
 
@@ -411,8 +411,8 @@ class TeamCenterActivity : AppCompatActivity() {
             val notLinedUpData = ArrayList(notLinedUpPlayers.sortedWith(PlayerSorter))
 
             // Set before setPlayers so rows bind with the right points flag.
-            lineUpAdapter.pointsAllowed = allowedToReceivePoints
-            notLinedUpAdapter.pointsAllowed = allowedToReceivePoints
+            lineUpAdapter.setPointsAllowed(allowedToReceivePoints)
+            notLinedUpAdapter.setPointsAllowed(allowedToReceivePoints)
 
             lineUpAdapter.setPlayers(linedUpData)
 
@@ -477,8 +477,8 @@ class TeamCenterActivity : AppCompatActivity() {
             for (event in matchStatusEvents) {
                 // Only removals from the lined-up list lower the lined-up counter. Removals from
                 // the other list are not counted.
-                totalRemoved += lineUpAdapter.applyMatchStatus(event)
-                notLinedUpAdapter.applyMatchStatus(event)
+                totalRemoved += lineUpAdapter.countFinishedMatches(event)
+                notLinedUpAdapter.countFinishedMatches(event)
             }
             decrementStatusCount(totalRemoved)
         }
@@ -520,8 +520,8 @@ class TeamCenterActivity : AppCompatActivity() {
     }
 
     private fun applyMatchStatusEvent(liveMatchStatusEvent: LiveMatchStatusEvent) {
-        val removed = lineUpAdapter.applyMatchStatus(liveMatchStatusEvent)
-        notLinedUpAdapter.applyMatchStatus(liveMatchStatusEvent)
+        val removed = lineUpAdapter.countFinishedMatches(liveMatchStatusEvent)
+        notLinedUpAdapter.countFinishedMatches(liveMatchStatusEvent)
 
         if (removed > 0) {
             decrementStatusCount(removed)
@@ -532,8 +532,8 @@ class TeamCenterActivity : AppCompatActivity() {
         val isInLineUp = lineUpAdapter.containsMatch(event.matchId)
         val isNotInLineUp = notLinedUpAdapter.containsMatch(event.matchId)
 
-        if (isInLineUp) lineUpAdapter.applyMatchTime(event)
-        if (isNotInLineUp) notLinedUpAdapter.applyMatchTime(event)
+        if (isInLineUp) lineUpAdapter.updateMatchTime(event)
+        if (isNotInLineUp) notLinedUpAdapter.updateMatchTime(event)
     }
 
     private fun applyPlayerEvent(liveEvent: LivePlayerEvent) {
@@ -554,7 +554,7 @@ class TeamCenterActivity : AppCompatActivity() {
 
     private fun decrementStatusCount(count: Int) {
         if (count > 0) {
-            val countView = binding.managerStatsLayout.playersCountTextView
+            val countView = binding.managerStatsLayout.playersToPlayTextView
             // Parses the counter's current text, which bindManagerResponse set to a plain integer,
             // and clamps at 0. For example, "3" minus 5 shows 0.
             val currentCount = countView.text.toString().toInt() - count
@@ -571,10 +571,10 @@ class TeamCenterActivity : AppCompatActivity() {
         if (pendingPlayerEvents.isNotEmpty()) {
             val first = pendingPlayerEvents[0]
 
-            animationDuration = first.playerPoints.getPointsAnimationDuration()
+            animationDuration = getPointsAnimationDuration(first.playerPoints).toLong()
 
-            lineUpAdapter.animationDuration = animationDuration
-            notLinedUpAdapter.animationDuration = animationDuration
+            lineUpAdapter.setAnimationDuration(animationDuration)
+            notLinedUpAdapter.setAnimationDuration(animationDuration)
 
             lineUpItemAnimator?.let { animator -> animator.moveDuration = animationDuration }
             notLinedUpItemAnimator?.let { animator -> animator.moveDuration = animationDuration }
@@ -618,7 +618,7 @@ class TeamCenterActivity : AppCompatActivity() {
     }
 
     private fun launchUpgradeAccount() {
-        activityResultLauncher.launchWithTransitionDefaults(this, UpgradeAccountActivity.createIntent(this))
+        activityResultLauncher.launchWithTransition(this, UpgradeAccountActivity.createIntent(this))
     }
 
     private fun registerActivityResult() {
@@ -646,7 +646,7 @@ class TeamCenterActivity : AppCompatActivity() {
 
     private fun animatePlayerPoints (newPlayerPoints : Int?) {
         newPlayerPoints?.let { playerPoints ->
-            val oldValue = viewModel.matchDayPoints.toInt()
+            val oldValue = viewModel.getMatchDayPoints().toInt()
             var addAnimation = false
 
             // Manager Points animation
@@ -662,7 +662,7 @@ class TeamCenterActivity : AppCompatActivity() {
             }
 
             // Manager Points animation
-            val animationDuration = playerPoints.getPointsAnimationDuration()
+            val animationDuration = getPointsAnimationDuration(playerPoints).toLong()
             // On start, plays the background (if added) and scales the points text by 1.3. On end,
             // cancels the background animation; its own end callback hides it and resets progress.
             val animationListener = animatorListener(
@@ -670,13 +670,13 @@ class TeamCenterActivity : AppCompatActivity() {
                     onEnd = { stopManagerAnimation() }
             )
             binding.managerPointsTextView.animatePointsWithOptions(
-                    startRolling = true,
+                    isPlayer = true,
                     duration = animationDuration,
-                    oldValue = oldValue,
-                    newValue = playerPoints,
-                    isMdAlter = false,
-                    buildFormattedValue = false,
-                    scale = true,
+                    pointsBefore = oldValue,
+                    pointsToAdd = playerPoints,
+                    isSeasonOption = false,
+                    isSeasonHalfOption = false,
+                    allowedToReceivePoints = true,
                     listener = animationListener,
                     false
             )
@@ -699,7 +699,7 @@ class TeamCenterActivity : AppCompatActivity() {
     }
 
     private fun updateLocalPoints(player: TeamCenterPlayer) {
-        val currentManager = viewModel.team?.managers?.firstOrNull { manager -> manager.id == viewModel.screenData?.managerId }
+        val currentManager = viewModel.teamData?.managers?.firstOrNull { manager -> manager.id == viewModel.screenData?.managerId }
         val currentPoints = currentManager?.matchDayPoints ?: 0L
         val pointsToAdd = player.pointsFromEvent.toLong()
         val allowedToReceivePoints = currentManager?.allowedToReceivePoints ?: false
@@ -720,7 +720,7 @@ class TeamCenterActivity : AppCompatActivity() {
         updateLocalPoints(player)
         // After the row animation ends, waits 100 ms, then re-enables live updates and flushes one
         // queued event.
-        lineUpAdapter.animatePoints(player) {
+        lineUpAdapter.finishPlayerUpdate(player) {
             // Animation About points of each player
             Handler(Looper.getMainLooper()).postDelayed({
                 refreshLineUp()
@@ -734,18 +734,18 @@ class TeamCenterActivity : AppCompatActivity() {
     }
 
     private fun addPlayer(player: TeamCenterPlayer) {
-        lineUpAdapter.addPlayer(player)
+        lineUpAdapter.movePlayer(player)
     }
 
     private fun addNotLinedUpPlayer(player: TeamCenterPlayer) {
-        notLinedUpAdapter.addPlayer(player)
+        notLinedUpAdapter.movePlayer(player)
     }
 
     /**
      * Unlike the lined-up list, points here don't change the manager's total.
      */
     private fun onNotLinedUpPlayerPointsRequested(player: TeamCenterPlayer) {
-        notLinedUpAdapter.animatePoints(player) {
+        notLinedUpAdapter.finishPlayerUpdate(player) {
             // Wait for points animation to finish, then flush pending events
             Handler(Looper.getMainLooper()).postDelayed({
                 refreshNotLinedUp()
@@ -759,8 +759,8 @@ class TeamCenterActivity : AppCompatActivity() {
     }
 
     private fun updateTeamCenterData(data: TeamCenterData) {
-        lineUpAdapter.updateData(data)
-        notLinedUpAdapter.updateData(data)
+        lineUpAdapter.setTeamCenterData(data)
+        notLinedUpAdapter.setTeamCenterData(data)
     }
 
     /**
@@ -768,10 +768,10 @@ class TeamCenterActivity : AppCompatActivity() {
      * rebound rows don't cross-fade.
      */
     private fun applyLiveEventUpdate(liveEvent: LivePlayerEvent) {
-        animationDuration = liveEvent.playerPoints.getPointsAnimationDuration()
+        animationDuration = getPointsAnimationDuration(liveEvent.playerPoints).toLong()
 
-        lineUpAdapter.animationDuration = animationDuration
-        notLinedUpAdapter.animationDuration = animationDuration
+        lineUpAdapter.setAnimationDuration(animationDuration)
+        notLinedUpAdapter.setAnimationDuration(animationDuration)
 
         lineUpItemAnimator?.let { animator -> animator.moveDuration = animationDuration }
         notLinedUpItemAnimator?.let { animator -> animator.moveDuration = animationDuration }
@@ -792,24 +792,24 @@ class TeamCenterActivity : AppCompatActivity() {
         // case the update is posted to run after the pass.
         if (binding.linedUpPlayersList.isComputingLayout) {
             binding.linedUpPlayersList.post {
-                lineUpAdapter.applyLiveEvent(liveEvent) {
+                lineUpAdapter.onPointsEvent(liveEvent) {
                     liveUpdatesAllowed = false
                 }
             }
         } else {
-            lineUpAdapter.applyLiveEvent(liveEvent) {
+            lineUpAdapter.onPointsEvent(liveEvent) {
                 liveUpdatesAllowed = false
             }
         }
 
         if (binding.notLinedUpPlayersList.isComputingLayout) {
             binding.notLinedUpPlayersList.post {
-                notLinedUpAdapter.applyLiveEvent(liveEvent) {
+                notLinedUpAdapter.onPointsEvent(liveEvent) {
                     liveUpdatesAllowed = false
                 }
             }
         } else {
-            notLinedUpAdapter.applyLiveEvent(liveEvent) {
+            notLinedUpAdapter.onPointsEvent(liveEvent) {
                 liveUpdatesAllowed = false
             }
         }
