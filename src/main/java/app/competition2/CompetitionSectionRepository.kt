@@ -160,20 +160,20 @@ class CompetitionSectionRepository (private val service: CompetitionSectionApiSe
     }
 
     /**
-     * A null stage is forwarded like the other arguments, not replaced with a default.
+     * A null match day or league is forwarded like the other arguments, not replaced with a default.
      */
     suspend fun getPlayerCenter(
+        competitionId: String?,
         playerId: String?,
-        seasonId: String?,
-        competitionId: Int?,
-        stage: String?,
+        matchDay: Int?,
+        leagueId: String?,
     ): LoadResult<PlayerCenterResponse> = coroutineScope {
         try {
             val result = service.getPlayerCenter(
                 playerId = playerId,
-                seasonId = seasonId,
                 competitionId = competitionId,
-                stage = stage,
+                matchDay = matchDay,
+                leagueId = leagueId,
             )
             Success(result)
         } catch (e: Throwable) {

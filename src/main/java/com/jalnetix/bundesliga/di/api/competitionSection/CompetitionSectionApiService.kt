@@ -71,9 +71,9 @@ interface CompetitionSectionApiService {
     @GET("v4/players/{playerId}/playercenter")
     suspend fun getPlayerCenter(
         @Path("playerId") playerId: String?,
-        @Query("seasonId") seasonId: String?,
-        @Query("competitionId") competitionId: Int?,
-        @Query("stage") stage: String?
+        @Query("competitionId") competitionId: String?,
+        @Query("matchDay") matchDay: Int?,
+        @Query("leagueId") leagueId: String?
     ): PlayerCenterResponse
 
     @GET("v4/players/{playerId}/marketValue")
