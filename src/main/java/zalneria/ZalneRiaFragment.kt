@@ -30,7 +30,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
+import app.activity2.isEventTypeInNegativeRange
 import app.activity2.Success
 import app.activity2.findCompetition
 import app.activity2.getPointsAnimationDuration
@@ -176,7 +176,7 @@ class ZalneRiaFragment : Fragment() {
             val playerEvents = liveEvent.itemsParsed
                 ?.filter { it.payloadType == LiveEventType.PlayerEvent.type }
                 ?.map { it as? MatchPlayerEvent }
-                ?.filterNot { MatchUtils.isIgnoredEventType(it?.eventTypeId) }
+                ?.filterNot { isEventTypeInNegativeRange(it?.eventTypeId) }
                 ?.filter { rankingAdapter.containsTeam(it?.teamId) }
             if (playerEvents != null) {
                 applyPlayerEventsBatch(ArrayList(playerEvents))
@@ -186,7 +186,7 @@ class ZalneRiaFragment : Fragment() {
 
     private fun applyPlayerEvent(liveEvent: MatchPlayerEvent) {
         // Ignored event types, events while paused, and teams not in the table are skipped.
-        if (MatchUtils.isIgnoredEventType(liveEvent.eventTypeId) || isPaused) return
+        if (isEventTypeInNegativeRange(liveEvent.eventTypeId) || isPaused) return
         if (!rankingAdapter.containsTeam(liveEvent.teamId)) return
         setupPointsAnimation(liveEvent)
         if (isFirstLoad) rankingAdapter.applyPlayerEvent(liveEvent) {

@@ -9,7 +9,7 @@ import app.activity2.resolveColor
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
 import app.activity2.tintDrawable
-import app.matchevents.FixtureEvent
+import app.fixturemodel.FixtureEvent
 import app.ui.binding.PlayerEventTeamOneBinding
 import com.jalnetix.bundesliga.R
 
@@ -58,19 +58,19 @@ class FixtureEventHolder(
     fun bind(data: FixtureEvent, onEventClicked: (String) -> Unit) {
         val context = binding.root.context
 
-        binding.mainEventPlayerName.text = data.playerName
+        binding.mainEventPlayerName.text = data.mainPlayerName
 
         // This format has no Locale argument, so it uses the default locale.
         val matchMinuteText =
             String.format(
                 context.getString(R.string.fixture_item_match_time_format),
-                data.matchMinute,
+                data.minute,
             )
 
         binding.matchMinutes.text = matchMinuteText
-        binding.rootLayout.setOnClickAction { onEventClick(data, onEventClicked) }
+        binding.layout.setOnClickAction { onEventClick(data, onEventClicked) }
 
-        binding.matchMinutes.setTextColor(context.resolveColor(data.textColorRes))
+        binding.matchMinutes.setTextColor(context.resolveColor(data.textColor))
 
         val res = if (data.isPositive) {
             R.drawable.ic_fixtures_event_positive_background
@@ -80,30 +80,30 @@ class FixtureEventHolder(
         binding.backgroundImage.setImageResource(res)
 
         if (data.hasRelatedEvent) {
-            binding.relatedEventImageView.visibility = View.VISIBLE
-            binding.relatedEventPlayerNameTextView.visibility = View.VISIBLE
-            binding.relatedEventPlayerNameTextView.text = data.relatedPlayerName
+            binding.relatedEventImage.visibility = View.VISIBLE
+            binding.relatedEventPlayerName.visibility = View.VISIBLE
+            binding.relatedEventPlayerName.text = data.relatedPlayerName
 
             // The height is set in both branches because holders are reused. Rows with a related
             // event use the taller dimension.
-            val layoutParams = binding.rootLayout.layoutParams
+            val layoutParams = binding.layout.layoutParams
             layoutParams.height = context.resources
                 .getDimensionPixelSize(R.dimen.live_fixtures_player_with_additional_event_item_height)
-            binding.rootLayout.layoutParams = layoutParams
+            binding.layout.layoutParams = layoutParams
 
-            setEventIcon(context, binding.relatedEventImageView, data.relatedEventIcon, R.color.kb4_secondary)
+            setEventIcon(context, binding.relatedEventImage, data.relatedKeyEvent, R.color.kb4_secondary)
         } else {
-            val layoutParams = binding.rootLayout.layoutParams
+            val layoutParams = binding.layout.layoutParams
             layoutParams.height = context.resources
                 .getDimensionPixelSize(R.dimen.live_fixtures_player_single_event_item_height)
-            binding.rootLayout.layoutParams = layoutParams
+            binding.layout.layoutParams = layoutParams
 
-            binding.relatedEventImageView.visibility = View.GONE
-            binding.relatedEventPlayerNameTextView.visibility = View.GONE
+            binding.relatedEventImage.visibility = View.GONE
+            binding.relatedEventPlayerName.visibility = View.GONE
         }
 
         // The main icon uses the primary colour and the related icon the secondary colour, when
         // the tint flag is set.
-        setEventIcon(context, binding.mainEventImageView, data.mainEventIcon, R.color.kb4_primary)
+        setEventIcon(context, binding.mainEventImage, data.mainKeyEvent, R.color.kb4_primary)
     }
 }

@@ -21,16 +21,16 @@ class FixtureEventViewHolder(private val binding: PlayerEventTeamTwoItemBinding)
     fun bind(data: FixtureEvent, onEventClicked: (String) -> Unit) {
         val context = binding.root.context
 
-        binding.mainEventPlayerNameText.text = data.mainPlayerName
-        binding.matchMinutesText.text =
+        binding.mainEventPlayerNameTextView.text = data.mainPlayerName
+        binding.matchMinutesTextView.text =
             String.format(context.getString(R.string.fixture_item_match_time_format), data.minute)
 
-        binding.rootLayout.setOnClickAction {
+        binding.containerLayout.setOnClickAction {
             data.invokeIfNotBlank(onEventClicked)
         }
 
-        binding.matchMinutesText.setTextColor(context.resolveColor(data.textColor))
-        binding.backgroundImage.setImageResource(
+        binding.matchMinutesTextView.setTextColor(context.resolveColor(data.textColor))
+        binding.backgroundImageView.setImageResource(
             if (data.isPositive) R.drawable.ic_fixtures_event_positive_background
             else R.drawable.ic_fixtures_event_negative_background
         )
@@ -41,12 +41,12 @@ class FixtureEventViewHolder(private val binding: PlayerEventTeamTwoItemBinding)
             binding.relatedEventPlayerNameTextView.text = data.relatedPlayerName
             // Row height is set in both branches because the other branch may have set it on this
             // holder earlier. The taller height leaves room for the related player line.
-            binding.rootLayout.updateLayoutParams {
+            binding.containerLayout.updateLayoutParams {
                 this.height = context.resources.getDimensionPixelSize(R.dimen.live_fixtures_player_with_additional_event_item_height)
             }
             setEventIcon(context, binding.relatedEventImageView, data.relatedKeyEvent, R.color.kb4_secondary)
         } else {
-            binding.rootLayout.updateLayoutParams {
+            binding.containerLayout.updateLayoutParams {
                 this.height = context.resources.getDimensionPixelSize(R.dimen.live_fixtures_player_single_event_item_height)
             }
             binding.relatedEventImageView.visibility = View.GONE

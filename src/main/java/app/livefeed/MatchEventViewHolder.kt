@@ -16,8 +16,8 @@ class MatchEventViewHolder(private val binding: MatchEventItemBinding) :
         onAnimationFinished: (MatchPlayerEvent) -> Unit
     ) {
         // The layout fades in from fully transparent while it scales up, both over 300 ms.
-        binding.playerCenterMatchTimeEventLayout.animateAlpha(300L, 0f, 1f)
-        binding.playerCenterMatchTimeEventLayout.scaleUpAndRun(300L) {
+        binding.matchTimeItemLayout.animateAlpha(300L, 0f, 1f)
+        binding.matchTimeItemLayout.scaleUpAndRun(300L) {
             // The callback gets the bound event only after the scale-up has finished.
             onAnimationFinished(event)
         }
@@ -38,13 +38,13 @@ class MatchEventViewHolder(private val binding: MatchEventItemBinding) :
     fun bind(event: MatchPlayerEvent, onAnimationFinished: (MatchPlayerEvent) -> Unit) {
         // A null type is looked up as 0. Types with no icon leave the image view unchanged.
         iconForType(event.eventTypeId ?: 0)?.let {
-            binding.eventIconImage.setImageResource(it)
+            binding.matchTimeEventIconImageView.setImageResource(it)
         }
         if (event.shouldAnimate == true) {
             // The scale-up starts from zero size only for events flagged to animate; other events
             // keep whatever scale the view already has.
-            binding.playerCenterMatchTimeEventLayout.scaleX = 0f
-            binding.playerCenterMatchTimeEventLayout.scaleY = 0f
+            binding.matchTimeItemLayout.scaleX = 0f
+            binding.matchTimeItemLayout.scaleY = 0f
             playEventAnimation(event, onAnimationFinished)
         }
 

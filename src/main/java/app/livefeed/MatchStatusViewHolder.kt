@@ -2,10 +2,10 @@ package app.livefeed
 
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.animateAlpha
-import util.fadeOutAndHide
+import app.activity2.scaleUpAndRun
 import app.events.LiveMatchStatusChangedEvent as LiveMatchStatusEvent
 import app.model.PlayerStatus
-import response.MatchStatus
+import api.response.MatchStatus
 import app.ui.binding.MatchEventItemBinding
 import com.jalnetix.bundesliga.R
 
@@ -18,13 +18,13 @@ class MatchStatusViewHolder(private val binding: MatchEventItemBinding) :
         // An unmapped status leaves the previous icon in place. Match and player status values
         // share this when, so the first equal branch wins.
         getStatusIcon(event.matchStatus)?.let { icon ->
-            binding.eventIconImage.setImageResource(
+            binding.matchTimeEventIconImageView.setImageResource(
                 icon)
         }
 
         if (event.shouldAnimate == true) {
-            binding.playerCenterMatchTimeEventLayout.scaleX = 0f
-            binding.playerCenterMatchTimeEventLayout.scaleY = 0f
+            binding.matchTimeItemLayout.scaleX = 0f
+            binding.matchTimeItemLayout.scaleY = 0f
             animateIn(event, onAnimationFinished)
         }
     }
@@ -33,9 +33,9 @@ class MatchStatusViewHolder(private val binding: MatchEventItemBinding) :
         event: LiveMatchStatusEvent,
         animationFinished: (LiveMatchStatusEvent) -> Unit
     ) {
-        binding.playerCenterMatchTimeEventLayout.fadeOutAndHide(300)
+        binding.matchTimeItemLayout.scaleUpAndRun(300)
         // The finish callback runs when the 300 ms fade-in ends.
-        binding.playerCenterMatchTimeEventLayout.animateAlpha(
+        binding.matchTimeItemLayout.animateAlpha(
             300, 0f, 1f) {
             animationFinished.invoke(event) }
     }

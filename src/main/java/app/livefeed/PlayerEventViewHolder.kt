@@ -3,7 +3,7 @@ package app.livefeed
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.animateAlpha
 import app.activity2.disableWithAlpha
-import util.formatPlayerPoints
+import app.activity2.formatPlayerPoints
 import app.activity2.getKeyEventIconAndFlag
 import app.activity2.makeGone
 import app.activity2.makeVisible
@@ -52,8 +52,8 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
         // Only an explicit true animates, and null does not. Scale is zeroed first so the row
         // grows in from nothing.
         if (livePlayerEvent.shouldAnimate == true) {
-            binding.playerCenterEventLayout.scaleX = 0f
-            binding.playerCenterEventLayout.scaleY = 0f
+            binding.container.scaleX = 0f
+            binding.container.scaleY = 0f
             animateIn(livePlayerEvent, onAnimationFinished)
         }
     }
@@ -80,9 +80,9 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
         // A null or 0 key event means a normal event. It shows only the plain name and hides the
         // key title, subtitle and icon container.
         if (keyEvent != null && keyEvent != 0) {
-            binding.playerCenterNormalEventNameTextView.makeGone()
-            binding.playerCenterKeyEventTitleTextView.makeVisible()
-            binding.playerCenterKeyEventTitleTextView.text = eventName
+            binding.normalEventNameTextView.makeGone()
+            binding.keyEventTitleTextView.makeVisible()
+            binding.keyEventTitleTextView.text = eventName
             val textColorId =
                 if (isPlayerPointsPositive) R.color.kb4_positive else R.color.kb4_alert
             // This runs after applyEventStyle, so for key events this color replaces the points
@@ -91,17 +91,17 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
                 binding.root.context.resolveColor(textColorId))
             val eventDetailText =
                 buildDetailText(detailDescriptionId ?: "", detailDescriptionParameter)
-            binding.playerCenterKeyEventSubTitleTextView.makeVisible()
-            binding.playerCenterKeyEventSubTitleTextView.text = eventDetailText
-            binding.playerCenterKeyEventIconContainerLayout.makeVisible()
+            binding.keyEventSubTitleTextView.makeVisible()
+            binding.keyEventSubTitleTextView.text = eventDetailText
+            binding.keyEventIconContainer.makeVisible()
             setKeyEventIcon(keyEvent, isCorrection)
         }
         else {
-            binding.playerCenterKeyEventTitleTextView.makeGone()
-            binding.playerCenterKeyEventSubTitleTextView.makeGone()
-            binding.playerCenterKeyEventIconContainerLayout.makeGone()
-            binding.playerCenterNormalEventNameTextView.makeVisible()
-            binding.playerCenterNormalEventNameTextView.text = eventName
+            binding.keyEventTitleTextView.makeGone()
+            binding.keyEventSubTitleTextView.makeGone()
+            binding.keyEventIconContainer.makeGone()
+            binding.normalEventNameTextView.makeVisible()
+            binding.normalEventNameTextView.text = eventName
         }
     }
 
@@ -110,14 +110,14 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
      * event.
      */
     private fun animateIn(event: LivePlayerEvent, animationFinished: (LivePlayerEvent) -> Unit) {
-        binding.playerCenterEventLayout.animateAlpha(300, 0f, 1f)
-        binding.playerCenterEventLayout.scaleUpAndRun(300) { animationFinished.invoke(event) }
+        binding.container.animateAlpha(300, 0f, 1f)
+        binding.container.scaleUpAndRun(300) { animationFinished.invoke(event) }
     }
 
     // Replaces the {key} placeholder of the event description with that key's value from the parameter JSON.
     private fun buildDetailText(eventDescriptionId: String, detailDescriptionParameter: Any?): String {
         // A missing entry or a null detail map yields "", which is shown as "-".
-        val descriptionJson = LiveEventTypesResponse.getInstance().detailedEventInfo?.get(eventDescriptionId)?.toString() ?: ""
+        val descriptionJson = LiveEventTypesResponse.instance.detailedEventInfo?.get(eventDescriptionId)?.toString() ?: ""
         // Only the first "{" and the first "}" are used, so a single placeholder per description
         // is supported.
         val startIndex = descriptionJson.indexOf("{")
@@ -165,7 +165,7 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
      * An unknown or null type id gives an empty name.
      */
     private fun getEventTypeName(eventTypeId: Int?): String {
-        return LiveEventTypesResponse.getInstance()
+        return LiveEventTypesResponse.instance
             .eventTypes
             ?.firstOrNull { it.eventTypeId == eventTypeId }
             ?.eventName
@@ -188,17 +188,17 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
                 val pointColor = binding.root.context.resolveColor(pointColorId)
                 val nameColor = binding.root.context.resolveColor(R.color.kb4_primary)
                 binding.eventPointsTextView.setTextColor(pointColor)
-                binding.playerCenterNormalEventNameTextView.setTextColor(nameColor)
-                binding.playerCenterKeyEventTitleTextView.setTextColor(nameColor)
+                binding.normalEventNameTextView.setTextColor(nameColor)
+                binding.keyEventTitleTextView.setTextColor(nameColor)
                 binding.correctionIcon.makeVisible()
                 binding.correctionIcon.setImageResource(R.drawable.ic_correction_plus)
-                binding.playerCenterEventMinuteTextView.makeGone()
+                binding.eventMinuteTextView.makeGone()
             }
         }
     }
 
     private fun setMatchMinute(matchTime: Int) {
-        binding.playerCenterEventMinuteTextView.text = String.format(
+        binding.eventMinuteTextView.text = String.format(
             Locale.getDefault(),
             binding.root.resources.getString(R.string.kb4_player_center_event_minute_format),
             matchTime)
@@ -226,12 +226,12 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
     private fun showWithdrawn() {
         val secondaryTextColor = binding.root.context.resolveColor(R.color.kb4_secondary)
         binding.eventPointsTextView.setTextColor(secondaryTextColor)
-        binding.playerCenterNormalEventNameTextView.setTextColor(secondaryTextColor)
-        binding.playerCenterKeyEventTitleTextView.setTextColor(secondaryTextColor)
-        binding.playerCenterKeyEventIconImageView.disableWithAlpha()
+        binding.normalEventNameTextView.setTextColor(secondaryTextColor)
+        binding.keyEventTitleTextView.setTextColor(secondaryTextColor)
+        binding.keyEventIcon.disableWithAlpha()
         binding.correctionIcon.makeVisible()
         binding.correctionIcon.setImageResource(R.drawable.ic_correction_minus)
-        binding.playerCenterEventMinuteTextView.makeGone()
+        binding.eventMinuteTextView.makeGone()
     }
 
     private fun setKeyEventIcon(
@@ -256,7 +256,7 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
                             binding.root.context.resolveColor(R.color.kb4_primary))
                 }
             }
-            binding.playerCenterKeyEventIconImageView.setImageDrawable(eventIcon)
+            binding.keyEventIcon.setImageDrawable(eventIcon)
         }
     }
 }

@@ -52,7 +52,7 @@ class PlayerPointsViewHolder(
         )
 
         // Bind listeners
-        binding.playerCenterPostMatchCorrectionsLayout.setOnClickAction {
+        binding.container.setOnClickAction {
             onCorrectionsClicked()
         }
     }

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import adunits.AdConfigurationData
-import collections.CollectionUtils
+import adunits.BannerUnit
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -23,7 +22,7 @@ import api.response.ManagerDashboardResponse
 import app.enums.TrackingScreen
 import app.activity2.ActivityTransitions
 import app.activity2.AdViewFactory
-import app.activity2.BottomSheetUtils
+import app.activity2.getWidthFraction
 import app.activity2.BudgetFormatter
 import app.activity2.withOrdinalSuffix
 import app.activity2.resolveColor
@@ -152,7 +151,7 @@ class ManagerDashboardFragment : Fragment() {
 
     private fun bindPerformance(points: ArrayList<Long>?) {
         binding.managerPerformanceLastMatchesLayout.setManagerPerformance(
-            points?.let { CollectionUtils.toPointList(it) }
+            points?.let { it.toList() }
         )
     }
 
@@ -168,7 +167,7 @@ class ManagerDashboardFragment : Fragment() {
         binding.marketTransfersCount.text = "×" + (transferCount?.toString() ?: "0")
         binding.marketValueTextView.text = BudgetFormatter.formatMarketValue(
             resources.getString(R.string.market_value_format),
-            marketValue ?: 0
+            (marketValue ?: 0).toLong()
         )
         // A null profit leaves the profit text, colour and label untouched.
         profit?.let { value ->
@@ -210,29 +209,29 @@ class ManagerDashboardFragment : Fragment() {
         if (!viewModel.isNotMember()) return
         val adView = AdViewFactory.createAdView(
             context,
-            AdConfigurationData.PremiumBannerSlimManagerProfile
+            BannerUnit.PremiumBannerSlimManagerProfile
         ) ?: return
 
         adView.adListener = object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
-                setVisibleState(binding.googleAdLayout.adCardView, false)
+                binding.googleAdLayout.cardView.setVisibleState(false)
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // Clearing first keeps the container from holding the ad twice if onAdLoaded fires
                 // again. Adding a view that still has a parent throws.
-                binding.googleAdLayout.adViewContainer.removeAllViews()
-                binding.googleAdLayout.adViewContainer.addView(adView)
-                setVisibleState(binding.googleAdLayout.adCardView, true)
+                binding.googleAdLayout.adBannerContainer.removeAllViews()
+                binding.googleAdLayout.adBannerContainer.addView(adView)
+                binding.googleAdLayout.cardView.setVisibleState(true)
             }
         }
 
         // The card scale is recomputed on every layout pass, because the ad width may change after
         // it loads.
         adView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            binding.googleAdLayout.adCardView.scaleX = BottomSheetUtils.getWidthFraction(adView)
+            binding.googleAdLayout.cardView.scaleX = adView.getWidthFraction()
         }
 
         adView.loadAd(AdRequest.Builder().build())
@@ -245,7 +244,7 @@ class ManagerDashboardFragment : Fragment() {
             activity?.let { act ->
                 ActivityTransitions.startWithTransition(
                     act,
-                    AchievementsGalleryActivity.factory.createIntent(act, viewModel.screenData?.leagueId)
+                    AchievementsGalleryActivity.createIntent(act, viewModel.screenData?.leagueId)
                 )
             }
         }

@@ -73,7 +73,7 @@ class MatchAdapter : ListAdapter<MatchItemData, MatchAdapter.MatchViewHolder>(Ma
             // A positive height sizes the indicator bar, tints it and shows its gradient. Zero or
             // less hides both views.
             if (viewData.indicatorHeight > 0) {
-                binding.colorIndicatorLayout.apply {
+                binding.colorIndicator.apply {
                     layoutParams.height = viewData.indicatorHeight
                     val indicatorBackground = background
                     indicatorBackground.applyColorFilter(viewData.indicatorColor)
@@ -81,12 +81,12 @@ class MatchAdapter : ListAdapter<MatchItemData, MatchAdapter.MatchViewHolder>(Ma
                     makeVisible()
                 }
 
-                binding.colorIndicatorGradientLayout.apply {
+                binding.gradientIndicator.apply {
                     makeVisible()
                 }
             } else {
-                binding.colorIndicatorLayout.makeGone()
-                binding.colorIndicatorGradientLayout.makeGone()
+                binding.colorIndicator.makeGone()
+                binding.gradientIndicator.makeGone()
             }
 
             // A null image resource hides the view instead of leaving an earlier image in place.
@@ -110,10 +110,10 @@ class MatchAdapter : ListAdapter<MatchItemData, MatchAdapter.MatchViewHolder>(Ma
                 }
             }
             // Both alphas are set on every bind so a row never keeps a fade from other data.
-            binding.leftTeam.alpha = viewData.leftTeamAlpha
-            binding.rightTeam.alpha = viewData.rightTeamAlpha
-            ImageLoader.loadSvg(binding.leftTeam, viewData.leftTeamUrl)
-            ImageLoader.loadSvg(binding.rightTeam, viewData.rightTeamUrl)
+            binding.leftTeamImage.alpha = viewData.leftTeamAlpha
+            binding.rightTeamImage.alpha = viewData.rightTeamAlpha
+            ImageLoader.loadSvg(binding.leftTeamImage, viewData.leftTeamUrl)
+            ImageLoader.loadSvg(binding.rightTeamImage, viewData.rightTeamUrl)
         }
 
         /**

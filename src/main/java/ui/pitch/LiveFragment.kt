@@ -1,6 +1,6 @@
 package ui.pitch
 
-import analytics.trackScreen
+import app.events2.trackEvent as trackScreen
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -23,29 +23,29 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
 import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.PlayerSorter
-import enums.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import app.enums.TrackingScreen
 import app.events.LiveMatchStatusChangedEvent
 import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchPlayerEvent
-import model.TeamCenterData
-import model.TeamCenterPlayer
-import response.SquadData
+import app.model.TeamCenterData
+import app.model.TeamCenterPlayer
+import api.response.MyElevenResponse as SquadData
 import app.teamcenter2.TeamCenterAdapter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import utils.Success
+import app.activity2.Success
 import app.activity2.animatePointsWithOptions
 import app.activity2.animatorListener
 import app.activity2.getDimenPixelSize
 import app.activity2.getPointsAnimationDuration
 import app.activity2.intOrZero
 import app.activity2.isCompactHeight
-import utils.launchWithTransitionDefaults
+import app.activity2.launchWithTransition
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.screenHeight
-import utils.setColoredSpanDefaults
+import app.activity2.setColoredSpan
 import app.activity2.showErrorToast
 import app.activity2.trackEvent
 import java.util.Locale
@@ -87,38 +87,38 @@ class LiveFragment : Fragment() {
 
     /**
      * Lazy on the fragment, so the same adapter instances are rebound to each new view.
-     * smartTransform marks the pitch busy, and only the highlight callbacks set animationsIdle
+     * onPositionChange marks the pitch busy, and only the highlight callbacks set animationsIdle
      * back to true.
      */
     private val lineUpAdapter by lazy {
         TeamCenterAdapter(
-            onPlayerClicked = { playerId -> openPlayerCenter(playerId) },
-            tapped = {
+            onClickPlayer = { playerId -> openPlayerCenter(playerId) },
+            onPointsAnimationFinished = {
                 onLineUpPlayerClick(it)
             },
-            longTapped = {
+            onAnimationsFinished = {
                 startLineUpPlayerAnimation(it)
             },
-            smartTransform = {
+            onPositionChange = {
                 animationsIdle = false
             },
-            isLive = true
+            shouldShowOfficialLineupStatus = true
         )
     }
 
     private val notLinedUpAdapter by lazy {
         TeamCenterAdapter(
-            onPlayerClicked = { playerId -> openPlayerCenter(playerId) },
-            tapped = {
+            onClickPlayer = { playerId -> openPlayerCenter(playerId) },
+            onPointsAnimationFinished = {
                 onNotLinedUpPlayerClick(it)
             },
-            longTapped = {
+            onAnimationsFinished = {
                 startNotLinedUpPlayerAnimation(it)
             },
-            smartTransform = {
+            onPositionChange = {
                 animationsIdle = false
             },
-            isLive = true
+            shouldShowOfficialLineupStatus = true
         )
     }
 
@@ -142,21 +142,21 @@ class LiveFragment : Fragment() {
             val duration = getPointsAnimationDuration(newPoints)
 
             getBinding().pointsTextView.animatePointsWithOptions(
-                increase = false,
-                animationDuration = duration,
-                oldPoints = viewModel.position,
-                newPoints = newPoints,
-                pitchAnim = false,
-                addWithDelay = false,
-                isLoaded = viewModel.isLoaded,
-                completion = animatorListener(
-                    onDone = {},
-                    onUpdate = {
+                isPlayer = false,
+                duration = duration.toLong(),
+                pointsBefore = viewModel.position,
+                pointsToAdd = newPoints,
+                isSeasonOption = false,
+                isSeasonHalfOption = false,
+                allowedToReceivePoints = viewModel.isLoaded,
+                listener = animatorListener(
+                    onStart = {},
+                    onEnd = {
                         viewModel.position = viewModel.position.plus(newPoints)
                         flushPendingPoints()
                     }
                 ),
-                highlight = false
+                shouldChangeColor = false
             )
         } else {
             viewModel.pendingIds.add(newPoints)
@@ -219,7 +219,7 @@ class LiveFragment : Fragment() {
      * a changeDuration of 0 makes content changes swap instantly so only reordering animates.
      */
     private fun applyLiveEventPoints(liveEvent: MatchPlayerEvent) {
-        animationDuration = getPointsAnimationDuration(liveEvent.playerPoints)
+        animationDuration = getPointsAnimationDuration(liveEvent.playerPoints).toLong()
 
         getLineUpAdapter().setAnimationDuration(animationDuration)
         getNotLinedUpAdapter().setAnimationDuration(animationDuration)
@@ -248,11 +248,11 @@ class LiveFragment : Fragment() {
     }
 
     private fun onLineUpPlayerClick(player: TeamCenterPlayer) {
-        getLineUpAdapter().playerTapped(player)
+        getLineUpAdapter().movePlayer(player)
     }
 
     private fun onNotLinedUpPlayerClick(player: TeamCenterPlayer) {
-        getNotLinedUpAdapter().playerTapped(player)
+        getNotLinedUpAdapter().movePlayer(player)
     }
 
     /**
@@ -260,7 +260,7 @@ class LiveFragment : Fragment() {
      * next queued event.
      */
     private fun startLineUpPlayerAnimation(player: TeamCenterPlayer) {
-        getLineUpAdapter().highlightPlayer(player) {
+        getLineUpAdapter().finishPlayerUpdate(player) {
             Handler(Looper.getMainLooper()).postDelayed({
                 animationsIdle = true
                 processPendingEvents()
@@ -269,7 +269,7 @@ class LiveFragment : Fragment() {
     }
 
     private fun startNotLinedUpPlayerAnimation(player: TeamCenterPlayer) {
-        getNotLinedUpAdapter().highlightPlayer(player) {
+        getNotLinedUpAdapter().finishPlayerUpdate(player) {
             Handler(Looper.getMainLooper()).postDelayed({
                 animationsIdle = true
                 processPendingEvents()
@@ -308,7 +308,7 @@ class LiveFragment : Fragment() {
             suppressResume = true
             viewModel.screenData?.playerId = it
             val intent = PlayerCenterActivity.createIntent(requireActivity(), viewModel.screenData)
-            activityResultLauncher.launchWithTransitionDefaults(activity, intent)
+            activityResultLauncher.launchWithTransition(activity, intent)
         }
     }
 
@@ -323,12 +323,12 @@ class LiveFragment : Fragment() {
         // line up
         if (getBinding().myTeamLinedUpPlayersList.isComputingLayout) {
             getBinding().myTeamLinedUpPlayersList.post {
-                getLineUpAdapter().animateEvent(liveEvent) {
+                getLineUpAdapter().onPointsEvent(liveEvent) {
                     animationsIdle = false
                 }
             }
         } else {
-            getLineUpAdapter().animateEvent(liveEvent) {
+            getLineUpAdapter().onPointsEvent(liveEvent) {
                 animationsIdle = false
             }
         }
@@ -336,12 +336,12 @@ class LiveFragment : Fragment() {
         // not lined up
         if (getBinding().myTeamNotLinedUpPlayersList.isComputingLayout) {
             getBinding().myTeamNotLinedUpPlayersList.post {
-                getNotLinedUpAdapter().animateEvent(liveEvent) {
+                getNotLinedUpAdapter().onPointsEvent(liveEvent) {
                     animationsIdle = false
                 }
             }
         } else {
-            getNotLinedUpAdapter().animateEvent(liveEvent) {
+            getNotLinedUpAdapter().onPointsEvent(liveEvent) {
                 animationsIdle = false
             }
         }
@@ -358,8 +358,8 @@ class LiveFragment : Fragment() {
         val lineUpAffected = getLineUpAdapter().containsMatch(event.matchId)
         val notLinedUpAffected = getNotLinedUpAdapter().containsMatch(event.matchId)
 
-        if (lineUpAffected) getLineUpAdapter().applyMatchEvent(event)
-        if (notLinedUpAffected) getNotLinedUpAdapter().applyMatchEvent(event)
+        if (lineUpAffected) getLineUpAdapter().updateMatchTime(event)
+        if (notLinedUpAffected) getNotLinedUpAdapter().updateMatchTime(event)
     }
 
     /**
@@ -368,7 +368,7 @@ class LiveFragment : Fragment() {
      */
     private fun handlePlayerLiveEvent(event: MatchPlayerEvent) {
         if (viewModel.isLoaded && isResumed) {
-            getBinding().lineupView.onPointsEvent(event) { addPointsWithAnimation(it) }
+            getBinding().lineupView.onPointsEvent(event) { addPointsWithAnimation(it.intOrZero()) }
             handleLiveEventForPlayer(event)
         }
     }
@@ -393,7 +393,7 @@ class LiveFragment : Fragment() {
     private fun processPendingEvents() {
         if (pendingLiveEvents.isNotEmpty()) {
             val liveEvent = pendingLiveEvents[0]
-            animationDuration = getPointsAnimationDuration(liveEvent.playerPoints)
+            animationDuration = getPointsAnimationDuration(liveEvent.playerPoints).toLong()
             getLineUpAdapter().setAnimationDuration(animationDuration)
             getNotLinedUpAdapter().setAnimationDuration(animationDuration)
 
@@ -459,7 +459,7 @@ class LiveFragment : Fragment() {
     private fun handleSquadResult(result: LoadResult<SquadData>) {
         when (result) {
             is Success -> bindSquadData(result.data)
-            is ErrorResult -> showErrorToast(context, result.error)
+            is ErrorResult -> context.showErrorToast(result.error)
         }
     }
 
@@ -529,7 +529,7 @@ class LiveFragment : Fragment() {
 
                 root.emptyPositionTitleTextView.text = info
                 // Colors the text from where change first appears to the end of info.
-                root.emptyPositionTitleTextView.setColoredSpanDefaults(
+                root.emptyPositionTitleTextView.setColoredSpan(
                     info.substring(info.indexOf(change))
                 )
             }

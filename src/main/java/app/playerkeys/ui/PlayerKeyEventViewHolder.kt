@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity2.animationEndListener
 import app.activity2.getKeyEventIcon
 import app.activity2.getKeyEventTypes
-import extensions.setImageTint
+import app.activity2.setImageTint
 import app.activity2.setVisibleState
 import app.ui.binding.PlayerKeyEventBinding
 import com.jalnetix.bundesliga.R
@@ -74,14 +74,14 @@ class PlayerKeyEventViewHolder(private val binding: PlayerKeyEventBinding) :
         // Only the first row can show playerStartStatus, and only when it is non-null and not -1;
         // every other case uses the key's icon.
         val resIdPlayerInfo: Int? = if (playerStartStatus == null || playerStartStatus == -1 || absoluteAdapterPosition != 0) {
-            keyEvent.key?.getKeyEventIcon()
+            keyEvent.key?.let { getKeyEventIcon(it) }
         }
         else playerStartStatus
         // With no resource id the view keeps whatever image it already had.
-        resIdPlayerInfo?.let { resId -> binding.playerKeyEventIcon.setImageResource(resId) }
+        resIdPlayerInfo?.let { resId -> binding.playerKeyEventIconImageView.setImageResource(resId) }
 
         if (keyEvent.animationType != null) {
-            binding.playerKeyEventIcon.animateKeyEvent(keyEvent, onRemovedFromList)
+            binding.playerKeyEventIconImageView.animateKeyEvent(keyEvent, onRemovedFromList)
             // Cleared once started, so a later rebind of this item, e.g. after
             // notifyDataSetChanged, does not replay the animation.
             keyEvent.animationType = null

@@ -27,7 +27,7 @@ public final class ClubMatchesBinding implements ViewBinding {
   public final MatchResultBinding clubPostMatchLayout;
 
   @NonNull
-  public final MatchScoreBinding clubPreMatchLayout;
+  public final MatchScoreBinding2 clubPreMatchLayout;
 
   @NonNull
   public final StatsValueBinding clubRankingLayout;
@@ -35,7 +35,7 @@ public final class ClubMatchesBinding implements ViewBinding {
   private ClubMatchesBinding(@NonNull ConstraintLayout rootView,
       @NonNull MatchLiveScoreBinding clubLiveMatchLayout,
       @NonNull ConstraintLayout clubMatchLayout, @NonNull MatchResultBinding clubPostMatchLayout,
-      @NonNull MatchScoreBinding clubPreMatchLayout,
+      @NonNull MatchScoreBinding2 clubPreMatchLayout,
       @NonNull StatsValueBinding clubRankingLayout) {
     this.rootView = rootView;
     this.clubLiveMatchLayout = clubLiveMatchLayout;
@@ -76,7 +76,7 @@ public final class ClubMatchesBinding implements ViewBinding {
           id = R.id.club_pre_match_layout;
           View clubPreMatchLayout = ViewBindings.findChildViewById(rootView, id);
           if (clubPreMatchLayout != null) {
-            MatchScoreBinding binding_clubPreMatchLayout = MatchScoreBinding.bind(clubPreMatchLayout);
+            MatchScoreBinding2 binding_clubPreMatchLayout = MatchScoreBinding2.bind(clubPreMatchLayout);
             id = R.id.club_ranking_layout;
             View clubRankingLayout = ViewBindings.findChildViewById(rootView, id);
             if (clubRankingLayout != null) {

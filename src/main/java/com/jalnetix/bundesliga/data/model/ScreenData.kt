@@ -12,7 +12,7 @@ import android.os.Parcelable
  * in the property the screens read. The further values a few screens pass are read by none.
  */
 class ScreenData(
-    val competitionId: String? = null,
+    var competitionId: String? = null,
     var leagueId: String? = null,
     var managerId: String? = null,
     var playerId: String? = null,

@@ -44,7 +44,7 @@ import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
+import app.activity2.isEventTypeInNegativeRange
 import app.activity2.Success
 import app.activity2.dpToPx
 import app.activity2.findCompetition
@@ -244,18 +244,18 @@ class ClubCenterActivity : AppCompatActivity() {
             }
 
             val pointsAndRankingLabel = getString(R.string.club_center__club_ranking)
-            binding.clubStats.ranking.labelTextView.text = pointsAndRankingLabel
+            binding.clubStats.clubRankingLayout.statisticLabelTextView.text = pointsAndRankingLabel
 
             // update viewModel
-            viewModel.response = response
+            viewModel.saveResponse(response)
 
             // live updates may be applied again
             suppressLiveUpdates = false
 
             // set response.match
-            clubCenterAdapter.match = response.match
+            clubCenterAdapter.setMatch(response.match)
 
-            clubCenterAdapter.teamId = response.teamId
+            clubCenterAdapter.setTeamId(response.teamId)
 
             // team name labels
             bindTeamName(teamName = response.teamName)
@@ -278,10 +278,10 @@ class ClubCenterActivity : AppCompatActivity() {
                 // matchday label
                 bindPointsMatchDay(response.pointsMatchDay)
 
-                clubCenterAdapter.players = response.clubPlayers ?: arrayListOf()
+                clubCenterAdapter.setPlayers(response.clubPlayers ?: arrayListOf())
             } else {
                 val noDataPlaceholder = "-"
-                binding.clubStats.ranking.valueTextView.text = noDataPlaceholder
+                binding.clubStats.clubRankingLayout.statisticValueTextView.text = noDataPlaceholder
                 binding.pointsTextView.visibility = View.GONE // hide points
             }
         }
@@ -348,7 +348,7 @@ class ClubCenterActivity : AppCompatActivity() {
             val shouldAdjustPlacementLabel = isLiveMatchDay.not()
 
             if (shouldAdjustPlacementLabel) {
-                binding.clubStats.ranking.valueTextView.text = formatPlacement(adjustedPlacementMatchDay)
+                binding.clubStats.clubRankingLayout.statisticValueTextView.text = formatPlacement(adjustedPlacementMatchDay)
             }
         }
     }
@@ -362,8 +362,8 @@ class ClubCenterActivity : AppCompatActivity() {
         val match = clubCenterResponse.match ?: return
 
         // toolbar logos
-        ImageLoader.loadSvg(binding.liveScore.hostClubLiveLogoImageView, ImageUrlUtils.getTeamCrestUrl(match.firstTeamId))
-        ImageLoader.loadSvg(binding.liveScore.guestClubLogoLiveImageView, ImageUrlUtils.getTeamCrestUrl(match.secondTeamId))
+        ImageLoader.loadSvg(binding.liveScore.hostClubLogo, ImageUrlUtils.getTeamCrestUrl(match.firstTeamId.orEmpty()))
+        ImageLoader.loadSvg(binding.liveScore.guestClubLogo, ImageUrlUtils.getTeamCrestUrl(match.secondTeamId.orEmpty()))
 
         var statusColor = R.color.kb4_secondary
 
@@ -453,13 +453,13 @@ class ClubCenterActivity : AppCompatActivity() {
         binding.liveScore.apply {
 
             // make color
-            val textColor = matchStatusFirstTextView.context.resolveColor(statusColor)
+            val textColor = matchStatusFirstText.context.resolveColor(statusColor)
 
             // apply color
-            matchStatusFirstTextView.setTextColor(textColor)
+            matchStatusFirstText.setTextColor(textColor)
 
-            matchStatusFirstTextView.text = textStatus
-            matchStatusSecondTextView.text = textScore
+            matchStatusFirstText.text = textStatus
+            matchStatusSecondText.text = textScore
         }
     }
 
@@ -474,11 +474,11 @@ class ClubCenterActivity : AppCompatActivity() {
             binding.liveScore.apply {
 
                 if (showFirstStatus) {
-                    matchStatusFirstTextView.makeGone()
-                    matchStatusSecondTextView.makeVisible()
+                    matchStatusFirstText.makeGone()
+                    matchStatusSecondText.makeVisible()
                 } else {
-                    matchStatusFirstTextView.makeVisible()
-                    matchStatusSecondTextView.makeGone()
+                    matchStatusFirstText.makeVisible()
+                    matchStatusSecondText.makeGone()
                 }
                 showFirstStatus = !showFirstStatus
             }
@@ -531,23 +531,23 @@ class ClubCenterActivity : AppCompatActivity() {
     ) {
         // show live banner only
         isLiveMatchDay = false
-        binding.clubStats.preMatch.root.makeGone()
-        binding.clubStats.postMatch.root.makeGone()
-        binding.clubStats.liveMatch.root.makeVisible()
+        binding.clubStats.clubPreMatchLayout.root.makeGone()
+        binding.clubStats.clubPostMatchLayout.root.makeGone()
+        binding.clubStats.clubLiveMatchLayout.root.makeVisible()
 
         // logos
-        ImageLoader.loadSvg(binding.clubStats.liveMatch.hostClubLiveLogoImageView, ImageUrlUtils.getTeamCrestUrl(clubOneId))
-        ImageLoader.loadSvg(binding.clubStats.liveMatch.guestClubLogoLiveImageView, ImageUrlUtils.getTeamCrestUrl(clubTwoId))
+        ImageLoader.loadSvg(binding.clubStats.clubLiveMatchLayout.hostLogo, ImageUrlUtils.getTeamCrestUrl(clubOneId.orEmpty()))
+        ImageLoader.loadSvg(binding.clubStats.clubLiveMatchLayout.guestLogo, ImageUrlUtils.getTeamCrestUrl(clubTwoId.orEmpty()))
 
         // scores
-        binding.clubStats.liveMatch.hostClubLiveGoalsTextView.text = clubOneGoals?.toString() ?: "0"
-        binding.clubStats.liveMatch.guestClubLiveGoalsTextView.text = clubTwoGoals?.toString() ?: "0"
+        binding.clubStats.clubLiveMatchLayout.hostGoalsText.text = clubOneGoals?.toString() ?: "0"
+        binding.clubStats.clubLiveMatchLayout.guestGoalsText.text = clubTwoGoals?.toString() ?: "0"
 
         // time
         if (matchStatus == MatchStatus.FIRST_HALF_FINISHED.status) {
-            binding.clubStats.liveMatch.liveMatchTimeTextView.text = getString(R.string.live_half_time)
+            binding.clubStats.clubLiveMatchLayout.minuteText.text = getString(R.string.live_half_time)
         } else {
-            binding.clubStats.liveMatch.liveMatchTimeTextView.text = buildLiveStatusText(matchLiveTimeFormatted)
+            binding.clubStats.clubLiveMatchLayout.minuteText.text = buildLiveStatusText(matchLiveTimeFormatted)
         }
     }
 
@@ -557,17 +557,17 @@ class ClubCenterActivity : AppCompatActivity() {
     private fun bindPostMatchScore(clubOneId: String?, clubTwoId: String?, clubOneGoals: Int?, clubTwoGoals: Int?) {
         // show post match banner only
         isLiveMatchDay = false
-        binding.clubStats.preMatch.root.makeGone()
-        binding.clubStats.liveMatch.root.makeGone()
-        binding.clubStats.postMatch.root.makeVisible()
+        binding.clubStats.clubPreMatchLayout.root.makeGone()
+        binding.clubStats.clubLiveMatchLayout.root.makeGone()
+        binding.clubStats.clubPostMatchLayout.root.makeVisible()
 
         // logos
-        ImageLoader.loadSvg(binding.clubStats.postMatch.hostClubLogoPostMatchImageView, ImageUrlUtils.getTeamCrestUrl(clubOneId))
-        ImageLoader.loadSvg(binding.clubStats.postMatch.guestClubLogoPostMatchImageView, ImageUrlUtils.getTeamCrestUrl(clubTwoId))
+        ImageLoader.loadSvg(binding.clubStats.clubPostMatchLayout.hostClubLogoImageView, ImageUrlUtils.getTeamCrestUrl(clubOneId.orEmpty()))
+        ImageLoader.loadSvg(binding.clubStats.clubPostMatchLayout.guestClubLogoImageView, ImageUrlUtils.getTeamCrestUrl(clubTwoId.orEmpty()))
 
         // scores
-        binding.clubStats.postMatch.hostClubGoalsPostMatchTextView.text = clubOneGoals?.toString() ?: "0"
-        binding.clubStats.postMatch.guestClubGoalsPostMatchTextView.text = clubTwoGoals?.toString() ?: "0"
+        binding.clubStats.clubPostMatchLayout.hostClubGoalsTextView.text = clubOneGoals?.toString() ?: "0"
+        binding.clubStats.clubPostMatchLayout.guestClubGoalsTextView.text = clubTwoGoals?.toString() ?: "0"
     }
 
     /**
@@ -577,13 +577,13 @@ class ClubCenterActivity : AppCompatActivity() {
         // show pre match banner only
         isLiveMatchDay = true
         // Sets isLiveMatchDay to true, which keeps updatePlacement from writing the ranking label.
-        binding.clubStats.liveMatch.root.makeGone()
-        binding.clubStats.postMatch.root.makeGone()
-        binding.clubStats.preMatch.root.makeVisible()
+        binding.clubStats.clubLiveMatchLayout.root.makeGone()
+        binding.clubStats.clubPostMatchLayout.root.makeGone()
+        binding.clubStats.clubPreMatchLayout.root.makeVisible()
 
         // logos
-        ImageLoader.loadSvg(binding.clubStats.preMatch.hostClubLogoImageView, ImageUrlUtils.getTeamCrestUrl(hostClubId))
-        ImageLoader.loadSvg(binding.clubStats.preMatch.guestClubLogoImageView, ImageUrlUtils.getTeamCrestUrl(guestClubId))
+        ImageLoader.loadSvg(binding.clubStats.clubPreMatchLayout.hostClubLogoImageView, ImageUrlUtils.getTeamCrestUrl(hostClubId.orEmpty()))
+        ImageLoader.loadSvg(binding.clubStats.clubPreMatchLayout.guestClubLogoImageView, ImageUrlUtils.getTeamCrestUrl(guestClubId.orEmpty()))
 
         // date
         date?.let {
@@ -591,7 +591,7 @@ class ClubCenterActivity : AppCompatActivity() {
                 it,
                 "yyyy-MM-dd'T'HH:mm:ss'Z'"
             )
-            binding.clubStats.preMatch.matchDateTextView.text = pretMatchFormattedDate
+            binding.clubStats.clubPreMatchLayout.matchDateTextView.text = pretMatchFormattedDate
         }
     }
 
@@ -605,7 +605,7 @@ class ClubCenterActivity : AppCompatActivity() {
         val playerPointsFormat = getString(R.string.player_points_format)
 
         val pointsFormatted = BudgetFormatter.formatPoints(
-            formattedPoints = playerPointsFormat,
+            format = playerPointsFormat,
             points = pointsMatchDay ?: 0
         )
 
@@ -631,7 +631,7 @@ class ClubCenterActivity : AppCompatActivity() {
     private fun setCompetition(competition: String) {
 
         val bundesligaCompetition = findCompetition(competition)
-        val domainCompetition = bundesligaCompetition?.let { mapToAppConfigData(it) }
+        val domainCompetition = bundesligaCompetition?.let { it.mapToAppConfigData() }
         viewModel.updateLiveStatus(domainCompetition)
     }
 
@@ -673,13 +673,13 @@ class ClubCenterActivity : AppCompatActivity() {
      */
     private fun setupAdapter() {
 
-        // onToViewDetached holds back immediate animation. The next onPlayerUpdated allows it
+        // onPositionChange holds back immediate animation. The next onPlayerUpdated allows it
         // again.
         clubCenterAdapter = PlayerAdapter(
-            onPlayerSelected = { playerId -> openPlayerCenter(playerId) },
-            onPlayerTapped = { player -> onPlayerTapped(player) },
-            onPlayerUpdated = { updatedPlayer -> onPlayerUpdated(updatedPlayer) },
-            onToViewDetached = {
+            onClickPlayer = { playerId -> openPlayerCenter(playerId) },
+            onPointsAnimationFinished = { player -> onPlayerTapped(player) },
+            onAnimationsFinished = { updatedPlayer -> onPlayerUpdated(updatedPlayer) },
+            onPositionChange = {
                 // hold back further animations until the next player update
                 animateNextPlayer = false
             }
@@ -692,7 +692,7 @@ class ClubCenterActivity : AppCompatActivity() {
     private fun applyPlayerEvent(liveEvent: LivePlayerEvent) {
 
         // Ignored event types change neither the club totals nor the list.
-        val canIgnoreEvent = MatchUtils.isIgnoredEventTypeA(liveEvent.eventTypeId)
+        val canIgnoreEvent = isEventTypeInNegativeRange(liveEvent.eventTypeId)
 
         if (canIgnoreEvent.not()) {
 
@@ -704,13 +704,13 @@ class ClubCenterActivity : AppCompatActivity() {
 
             if (clubCenterAdapter.hasPlayer(liveEvent.playerId)) {
 
-                animationDuration = getPointsAnimationDuration(liveEvent.playerPoints)
-                clubCenterAdapter.animationDuration = animationDuration
+                animationDuration = getPointsAnimationDuration(liveEvent.playerPoints).toLong()
+                clubCenterAdapter.setAnimationDuration(animationDuration)
 
                 itemAnimator?.moveDuration = animationDuration
                 itemAnimator?.let { binding.playersRecyclerView.itemAnimator = it }
 
-                // While animations are held back after onToViewDetached, the event is queued and
+                // While animations are held back after onPositionChange, the event is queued and
                 // played later by showNextPendingPlayer.
                 if (animateNextPlayer) {
                     clubCenterAdapter.applyMatchEvent(liveEvent)
@@ -789,8 +789,8 @@ class ClubCenterActivity : AppCompatActivity() {
             if (animateNextPlayer) {
                 // show first immediately
                 val first = playerEvents[0]
-                animationDuration = getPointsAnimationDuration(first.playerPoints)
-                clubCenterAdapter.animationDuration = animationDuration
+                animationDuration = getPointsAnimationDuration(first.playerPoints).toLong()
+                clubCenterAdapter.setAnimationDuration(animationDuration)
                 itemAnimator?.moveDuration = animationDuration
                 itemAnimator?.changeDuration = 0L
                 itemAnimator?.let { binding.playersRecyclerView.itemAnimator = it }
@@ -819,11 +819,11 @@ class ClubCenterActivity : AppCompatActivity() {
 
                 // Both the live and post-match banners get the score, so whichever one is visible,
                 // or becomes visible, shows it.
-                binding.clubStats.postMatch.hostClubGoalsPostMatchTextView.text = (event.clubOneGoals?.toString() ?: "0")
-                binding.clubStats.liveMatch.hostClubLiveGoalsTextView.text = (event.clubOneGoals?.toString() ?: "0")
+                binding.clubStats.clubPostMatchLayout.hostClubGoalsTextView.text = (event.clubOneGoals?.toString() ?: "0")
+                binding.clubStats.clubLiveMatchLayout.hostGoalsText.text = (event.clubOneGoals?.toString() ?: "0")
 
-                binding.clubStats.postMatch.guestClubGoalsPostMatchTextView.text = (event.clubTwoGoals?.toString() ?: "0")
-                binding.clubStats.liveMatch.guestClubLiveGoalsTextView.text = (event.clubTwoGoals?.toString() ?: "0")
+                binding.clubStats.clubPostMatchLayout.guestClubGoalsTextView.text = (event.clubTwoGoals?.toString() ?: "0")
+                binding.clubStats.clubLiveMatchLayout.guestGoalsText.text = (event.clubTwoGoals?.toString() ?: "0")
             }
         }
     }
@@ -861,7 +861,7 @@ class ClubCenterActivity : AppCompatActivity() {
                 if (response.match?.matchStatus in liveStatuses) {
 
                     // update minute
-                    binding.clubStats.liveMatch.liveMatchTimeTextView.text = buildLiveStatusText(event.matchTimeDate)
+                    binding.clubStats.clubLiveMatchLayout.minuteText.text = buildLiveStatusText(event.matchTimeDate)
                 }
             }
         }
@@ -961,8 +961,8 @@ class ClubCenterActivity : AppCompatActivity() {
                 return@forEachIndexed
             }
 
-            animationDuration = getPointsAnimationDuration(matchPlayerEvent.playerPoints)
-            clubCenterAdapter.animationDuration = animationDuration
+            animationDuration = getPointsAnimationDuration(matchPlayerEvent.playerPoints).toLong()
+            clubCenterAdapter.setAnimationDuration(animationDuration)
 
             itemAnimator?.moveDuration = animationDuration
             itemAnimator?.changeDuration = 0L
@@ -1010,7 +1010,7 @@ class ClubCenterActivity : AppCompatActivity() {
      */
     private fun setLiveMatchDay(isLiveMatchDay: Boolean?) {
         // A null status counts as not live.
-        clubCenterAdapter.liveMatchDay = isLiveMatchDay == true
+        clubCenterAdapter.setLiveMatchDay(isLiveMatchDay == true)
     }
 
     /**
