@@ -45,20 +45,20 @@ import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import app.activity2.MatchUtils
-import app.util.Success
-import app.util.errorToast
+import app.activity2.isEventTypeInNegativeRange
+import app.activity2.Success
+import app.activity2.showToast
+import app.activity2.toMessage
 import app.activity2.isVisibleView
-import app.util.launchWithTransitionDefaults
+import app.activity2.launchWithTransition
 import app.activity2.makeGone
 import app.activity2.makeVisible
-import app.util.pointsAnimationDuration
+import app.activity2.getPointsAnimationDuration
 import app.activity2.setOnCheckedChangeAction
 import app.activity2.setOnClickAction
 import app.activity2.setVisibleState
-import app.util.showSafely
 import app.activity2.toErrorData
-import app.util.toSafeInt
+import app.activity2.orZero
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import java.util.Locale
@@ -153,7 +153,7 @@ class LeagueRankingFragment : Fragment() {
             val sortingOption = viewModel.sortingOption
             // A null sorting option counts as not season sorting.
             val isSeasonOption = sortingOption != null && sortingOption == PointsMode.SEASON_POINTS.position
-            adapter.setSeasonSorting(isSeasonOption)
+            adapter.setSeasonOptionSelected(isSeasonOption)
         }
     }
 
@@ -199,28 +199,28 @@ class LeagueRankingFragment : Fragment() {
             // Setting a radio button to the option already stored (as applyMatchDayResponse does)
             // is ignored here, so it doesn't re-sort.
             if (currentOption == null || currentOption != sortingOption) {
-                viewModel.changeSortingOption(sortingOption)
+                viewModel.setRankingSortingOption(sortingOption)
                 // The re-sort runs without item animation. applyLiveEvent puts the animator back
                 // for the next live event.
                 binding.rankingUsersList.itemAnimator = null
                 applySortingOption(true)
-                rankingUsersAdapter.setSeasonSorting(
+                rankingUsersAdapter.setSeasonOptionSelected(
                     sortingOption == PointsMode.SEASON_POINTS.position
                 )
             }
         }
-        binding.inviteFriendsItem.inviteFriendsLayout.setOnClickAction {
-            viewModel.onInviteFriendsClicked()
+        binding.inviteFriendsLayout.root.setOnClickAction {
+            viewModel.inviteFriendsClicked()
         }
-        binding.rankingHistorySelectorLayout.previousMatchDayImageView.setOnClickAction {
+        binding.rankingHistorySelectorLayout.previousMatchDayImage.setOnClickAction {
             hideMatchDayBanner()
             selectAdjacentMatchDay(false)
         }
-        binding.rankingHistorySelectorLayout.nextMatchdayImageView.setOnClickAction {
+        binding.rankingHistorySelectorLayout.nextMatchdayImage.setOnClickAction {
             hideMatchDayBanner()
             selectAdjacentMatchDay(true)
         }
-        binding.rankingHistorySelectorLayout.selectedMatchDayTextView.setOnClickAction {
+        binding.rankingHistorySelectorLayout.selectedMatchDayText.setOnClickAction {
             hideMatchDayBanner()
             showMatchDayPicker()
             trackEvent(TrackingScreen.RANKING_HISTORY.eventName)
@@ -228,7 +228,7 @@ class LeagueRankingFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.data.observe(viewLifecycleOwner) { link ->
+        viewModel.snackbarMessage.observe(viewLifecycleOwner) { link ->
             shareLink(link)
         }
         // Not tied to the view lifecycle. The observer stores itself on its first delivery so
@@ -262,7 +262,7 @@ class LeagueRankingFragment : Fragment() {
     fun onLiveEvent(liveEvent: LiveEvent?) {
         // liveEventsPaused is cleared in onResume and set again in onPause and before leaving for
         // a manager screen.
-        if (!viewModel.liveUpdateEnabled || liveEventsPaused || liveEvent == null) return
+        if (!viewModel.isSameCompetition() || liveEventsPaused || liveEvent == null) return
         when (liveEvent) {
             is MatchPlayerEvent -> handleLiveEvent(liveEvent)
             is MatchEventsContainer -> handleLiveEventBatch(liveEvent)
@@ -275,7 +275,7 @@ class LeagueRankingFragment : Fragment() {
      * one at a time from onUserAdded.
      */
     private fun handleLiveEvent(matchPlayerEvent: MatchPlayerEvent) {
-        if (MatchUtils.isIgnoredEventType(matchPlayerEvent.eventTypeId)) return
+        if (isEventTypeInNegativeRange(matchPlayerEvent.eventTypeId)) return
         if (rankingUsersAdapter.hasLineupPlayer(matchPlayerEvent.playerId)) {
             if (animatingLiveEvents) {
                 applyLiveEvent(matchPlayerEvent)
@@ -296,7 +296,7 @@ class LeagueRankingFragment : Fragment() {
             events.filter { liveEvent ->
                 liveEvent.payloadType == LiveEventType.PlayerEvent.type
             }.map { it as? MatchPlayerEvent }.filter {
-                !MatchUtils.isIgnoredEventType(it?.eventTypeId)
+                !isEventTypeInNegativeRange(it?.eventTypeId)
             }.filterTo(ArrayList()) { matchPlayerEvent ->
                 rankingUsersAdapter.hasLineupPlayer(matchPlayerEvent?.playerId)
             }.let { filteredEvents ->
@@ -339,7 +339,7 @@ class LeagueRankingFragment : Fragment() {
     private fun applyLiveEvent(matchPlayerEvent: MatchPlayerEvent) {
         // The duration depends on the player's points. Rows move over that duration, and change
         // animations are set to 0 so only the move is seen.
-        animationDuration = pointsAnimationDuration(matchPlayerEvent.playerPoints)
+        animationDuration = getPointsAnimationDuration(matchPlayerEvent.playerPoints).toLong()
         rankingUsersAdapter.setAnimationDuration(animationDuration)
         itemAnimator?.moveDuration = animationDuration
         itemAnimator?.changeDuration = 0
@@ -367,15 +367,15 @@ class LeagueRankingFragment : Fragment() {
     }
 
     fun refreshLeagueData() {
-        viewModel.refreshLeagueData()
+        viewModel.refreshPermissions()
     }
 
     private fun showError(error: Throwable?) {
         error?.also { t ->
             CrashReporter.report(t)
-            val errorData = t.toErrorData()
+            val errorData = toErrorData(t)
             activity?.also { context ->
-                context.errorToast(errorData).showSafely()
+                showToast(context.toMessage(errorData))
             }
         }
     }
@@ -388,7 +388,7 @@ class LeagueRankingFragment : Fragment() {
      * Marks the list as ready and replays the next queued event, unless a sort is being applied.
      */
     private fun onUserAdded(user: LeagueRankingUser) {
-        rankingUsersAdapter.addUser(user)
+        rankingUsersAdapter.prepareAnimation(user)
         animatingLiveEvents = true
         if (!animationsPaused) {
             applyNextPendingEvent()
@@ -398,12 +398,12 @@ class LeagueRankingFragment : Fragment() {
     private fun openManagerDetails(managerId: String, sortingOption: Int?) {
         // With the view model marked uninitialised, onPause keeps the selected match day.
         // Returning shows the same match day.
-        viewModel.setInitialized(false)
+        viewModel.isInitialized = false
         liveEventsPaused = true
         // Any sorting but match day points opens the manager profile
         if (sortingOption != PointsMode.MATCH_DAY_POINTS.position) {
             activity?.also { activity ->
-                ActivityTransitions.startActivityWithTransition(
+                ActivityTransitions.startWithTransition(
                     activity,
                     ManagerProfileDetailsActivity.createIntent(
                         binding.root.context, ScreenData(
@@ -418,8 +418,8 @@ class LeagueRankingFragment : Fragment() {
             // Match day points clicked
             if (
                 viewModel.isLive.value == true
-                && viewModel.hasTeamCenterAccess(managerId).not()
-                && viewModel.competitionId == (viewModel.selectedMatchDay
+                && viewModel.hasManagerPermission(managerId).not()
+                && viewModel.competitionId == (viewModel.loadedCompetitionId
                     ?: viewModel.competitionId)
             ) {
                 // Upselling is shown only while live, for a manager without Team Center access, on
@@ -429,7 +429,7 @@ class LeagueRankingFragment : Fragment() {
                 val currentUser = viewModel.currentUser
                 showTeamCenterSheet(
                     uiType = when {
-                        currentUser?.isPro == true -> { UpsellingBottomSheet.UpsellingType.TEAM_CENTER }
+                        currentUser?.isPro() == true -> { UpsellingBottomSheet.UpsellingType.TEAM_CENTER }
                         currentUser?.userId == managerId -> { UpsellingBottomSheet.UpsellingType.TEAM_CENTER_AMATEUR }
                         else -> { UpsellingBottomSheet.UpsellingType.TEAM_CENTER }
                     },
@@ -453,12 +453,12 @@ class LeagueRankingFragment : Fragment() {
     }
 
     private fun applyMatchDayResponse(leagueRankingResponse: LeagueRankingResponse) {
-        viewModel.setLeagueFirstMatchDay(leagueRankingResponse.leagueFirstMatchDay)
+        viewModel.position = leagueRankingResponse.leagueFirstMatchDay
         // Previous is enabled only after the league's first match day. For example, current 5 with
         // first 3 enables it; current 3 does not.
-        val previousButtonState = leagueRankingResponse.currentMatchDay.toSafeInt() >
-            leagueRankingResponse.leagueFirstMatchDay.toSafeInt()
-        binding.rankingHistorySelectorLayout.previousMatchDayImageView
+        val previousButtonState = leagueRankingResponse.currentMatchDay.orZero() >
+            leagueRankingResponse.leagueFirstMatchDay.orZero()
+        binding.rankingHistorySelectorLayout.previousMatchDayImage
             .isEnabled = previousButtonState
         getParentHost()?.setPreviousEnabled(previousButtonState)
         // The selector is shown only when the host reports its bar hidden. Without a host it keeps
@@ -471,16 +471,16 @@ class LeagueRankingFragment : Fragment() {
             getString(R.string.matchday_number__long),
             leagueRankingResponse.currentMatchDay
         )
-        binding.rankingHistorySelectorLayout.selectedMatchDayTextView
+        binding.rankingHistorySelectorLayout.selectedMatchDayText
             .text = matchDayNumberLabel
         getParentHost()?.setMatchDayText(matchDayNumberLabel)
         // The first response fixes competitionId, which is then treated as the latest match day.
         // If competitionId is 20, a response for 18 is not latest.
-        if (viewModel.competitionId == null) viewModel.setCompetitionId(leagueRankingResponse.currentMatchDay)
+        if (viewModel.competitionId == null) viewModel.competitionId = leagueRankingResponse.currentMatchDay
         val isLatestMatchDay = leagueRankingResponse.currentMatchDay == viewModel.competitionId
         rankingUsersAdapter.setMatchDay(leagueRankingResponse.currentMatchDay, isLatestMatchDay)
         val showAmateurUpgrade = viewModel.shouldShowAmateurUpgrade()
-        rankingUsersAdapter.setUpgradeBannerVisible(showAmateurUpgrade)
+        rankingUsersAdapter.setShowCalriVikInfo(showAmateurUpgrade)
         // Not animated, so queued live events stay queued across a reload.
         applySortingOption(false)
         rankingUsersAdapter.updateUsers(leagueRankingResponse.users)
@@ -488,7 +488,7 @@ class LeagueRankingFragment : Fragment() {
             R.string.match_day_number, leagueRankingResponse.currentMatchDay
         )
         binding.seasonalRadioButton.text = leagueRankingResponse.seasonNumber
-        onboardingBinding.titleTextView.text = getString(
+        onboardingBinding.seasonTitleText.text = getString(
             R.string.ranking_history__bottom_sheet__title, leagueRankingResponse.seasonNumber
         )
         val isSeasonSort = viewModel.sortingOption == PointsMode.SEASON_POINTS.position
@@ -496,7 +496,7 @@ class LeagueRankingFragment : Fragment() {
         binding.seasonalRadioButton.isChecked = isSeasonSort
         // Stored only when both bounds are present. The picker uses them as an inclusive range.
         if (leagueRankingResponse.leagueFirstMatchDay != null && leagueRankingResponse.matchDaysNumber != null) {
-            viewModel.setRankingPositions(Pair(
+            viewModel.rankingPositions = (Pair(
                 leagueRankingResponse.leagueFirstMatchDay,
                 leagueRankingResponse.matchDaysNumber
             ))
@@ -506,9 +506,9 @@ class LeagueRankingFragment : Fragment() {
             leagueRankingResponse.isFirstMatchOfTheMatchDayAnalyzed == false
         )
         // With live updates the latest match day is shown, so there is no next one.
-        if (viewModel.liveUpdateEnabled) {
+        if (viewModel.isSameCompetition()) {
             setLiveIndicator(viewModel.isLive.value ?: false)
-            binding.rankingHistorySelectorLayout.nextMatchdayImageView.isEnabled = false
+            binding.rankingHistorySelectorLayout.nextMatchdayImage.isEnabled = false
             getParentHost()?.setNextEnabled(false)
         }
     }
@@ -527,19 +527,19 @@ class LeagueRankingFragment : Fragment() {
      */
     private fun selectMatchDay(matchDay: Int, shouldHideBottomSheet: Boolean) {
         matchDayAdapter.selectDay(matchDay)
-        viewModel.selectMatchDay(matchDay)
-        viewModel.loadRankingData()
+        viewModel.loadedCompetitionId = matchDay
+        viewModel.getDataFromBackend()
         if (shouldHideBottomSheet) {
             matchDayDialog.dismiss()
         }
         viewModel.competitionId?.also { latestMatchDay ->
             val nextButtonState = matchDay < latestMatchDay
-            binding.rankingHistorySelectorLayout.nextMatchdayImageView
+            binding.rankingHistorySelectorLayout.nextMatchdayImage
                 .isEnabled = nextButtonState
             getParentHost()?.setNextEnabled(nextButtonState)
         }
         val previousButtonState = matchDay > (viewModel.position ?: 0)
-        binding.rankingHistorySelectorLayout.previousMatchDayImageView
+        binding.rankingHistorySelectorLayout.previousMatchDayImage
             .isEnabled = previousButtonState
         getParentHost()?.setPreviousEnabled(previousButtonState)
         val matchDayNumberLabel = String.format(
@@ -547,7 +547,7 @@ class LeagueRankingFragment : Fragment() {
             getString(R.string.matchday_number__long),
             matchDay
         )
-        binding.rankingHistorySelectorLayout.selectedMatchDayTextView
+        binding.rankingHistorySelectorLayout.selectedMatchDayText
             .text = matchDayNumberLabel
         getParentHost()?.setMatchDayText(matchDayNumberLabel)
     }
@@ -561,15 +561,15 @@ class LeagueRankingFragment : Fragment() {
     fun showMatchDayPicker() {
         val bottomSheetBinding = onboardingBinding
         matchDayAdapter.setLive(viewModel.isLive.value ?: false)
-        if (!matchDayAdapter.hasMatchDays()) {
+        if (!matchDayAdapter.hasDays()) {
             viewModel.rankingPositions?.also { positions ->
-                matchDayAdapter.setMatchDays(IntRange(positions.first, positions.second).toList())
+                matchDayAdapter.setDays(IntRange(positions.first, positions.second).toList())
             }
         }
         // Falls back to the latest match day, then to 1.
-        matchDayAdapter.selectDay(viewModel.selectedMatchDay ?: viewModel.competitionId ?: 1)
-        bottomSheetBinding.matchDayRecyclerView.layoutManager = GridLayoutManager(context, 6)
-        bottomSheetBinding.matchDayRecyclerView.adapter = matchDayAdapter
+        matchDayAdapter.selectDay(viewModel.loadedCompetitionId ?: viewModel.competitionId ?: 1)
+        bottomSheetBinding.matchDayList.layoutManager = GridLayoutManager(context, 6)
+        bottomSheetBinding.matchDayList.adapter = matchDayAdapter
         matchDayDialog.show()
     }
 
@@ -595,7 +595,7 @@ class LeagueRankingFragment : Fragment() {
         // The host bar replaces the selector only when the selector is actually showing.
         if (binding.rankingHistorySelectorLayout.root.isVisibleView()) {
             binding.rankingHistorySelectorLayout.root.makeGone()
-            getParentHost()?.onSelectorHidden()
+            getParentHost()?.setupMatchDayNav()
             getParentHost()?.setMatchDayBarVisible(true)
         }
     }
@@ -603,7 +603,7 @@ class LeagueRankingFragment : Fragment() {
     private fun onInviteCodeResult(inviteCodeResult: LoadResult<InviteFriendsCodeResponse>) {
         when (inviteCodeResult) {
             is Success -> {
-                viewModel.shareLink(inviteCodeResult.data.code)
+                viewModel.handleDeepLink(inviteCodeResult.data.code)
             }
             is ErrorResult -> {
                 showError(inviteCodeResult.error)
@@ -631,17 +631,17 @@ class LeagueRankingFragment : Fragment() {
         if (activity != null) {
             // Only a historic view passes its selected match day; the live view uses isLatest
             // instead.
-            val currentCompetitionId: Int? = if (!viewModel.liveUpdateEnabled) {
-                viewModel.selectedMatchDay
+            val currentCompetitionId: Int? = if (!viewModel.isSameCompetition()) {
+                viewModel.loadedCompetitionId
             } else null
-            ActivityTransitions.startActivityWithTransition(
+            ActivityTransitions.startWithTransition(
                 activity,
                 TeamCenterActivity.createIntent(
                     context = requireContext(),
                     screenData = ScreenData(
                         competitionId = viewModel.leagueData.competitionId,
                         leagueId = viewModel.leagueData.leagueId,
-                        isLatest = viewModel.liveUpdateEnabled,
+                        isLatest = viewModel.isSameCompetition(),
                         currentCompetitionId = currentCompetitionId,
                         profileId = managerId,
                         section = NavigationSection.MANAGER.section,
@@ -659,14 +659,14 @@ class LeagueRankingFragment : Fragment() {
         // Dismissing opens Team Center marked as coming from an ad; back opens it without that
         // mark.
         UpsellingBottomSheet(
-            uiType = uiType,
-            onUpgrade = {
+            type = uiType,
+            onClickUpgrade = {
                 openUpgradeAccount()
             },
-            onDismiss = {
+            onAdFinished = {
                 openManagerProfileFromAd(managerId)
             },
-            onBackClicked = {
+            onClickClose = {
                 openTeamCenter(managerId, false)
             }
         ).showIn(parentFragmentManager)
@@ -687,7 +687,7 @@ class LeagueRankingFragment : Fragment() {
                 host.collapseToolbar()
                 host.refreshRanking()
             }
-            viewModel.refreshLeagueData()
+            viewModel.refreshPermissions()
         }
     }
 
@@ -711,23 +711,23 @@ class LeagueRankingFragment : Fragment() {
         val step = if (next) 1 else -1
         // With neither value set, next gives 0 + 1 and previous gives 2 - 1, so both land on match
         // day 1.
-        val matchDay = viewModel.selectedMatchDay ?: viewModel.competitionId ?: if (next) 0 else 2
+        val matchDay = viewModel.loadedCompetitionId ?: viewModel.competitionId ?: if (next) 0 else 2
         selectMatchDay(matchDay + step, false)
     }
 
     private fun openUpgradeAccount() {
-        viewModel.setInitialized(false)
+        viewModel.isInitialized = false
         activity?.also {
             val intent = UpgradeAccountActivity.createIntent(it)
-            activityResultLauncher.launchWithTransitionDefaults(activity, intent)
+            activityResultLauncher.launchWithTransition(activity, intent)
         }
     }
 
     private fun onRefreshRequested(refresh: Boolean) {
         // Ignored while not resumed; onResume reloads instead when refreshOnResume is set.
         if (isResumed) {
-            viewModel.startLiveUpdates()
-            viewModel.refreshRankingData()
+            viewModel.subscribeToLiveEvents()
+            viewModel.getDataFromBackend()
         }
     }
 
@@ -745,7 +745,7 @@ class LeagueRankingFragment : Fragment() {
     }
 
     fun scrollToTop() {
-        binding.scrollView.smoothScrollTo(0, 0, 250)
+        binding.nestedScrollView.smoothScrollTo(0, 0, 250)
     }
 
     override fun onCreateView(
@@ -780,8 +780,8 @@ class LeagueRankingFragment : Fragment() {
     }
 
     private fun onRankingReset() {
-        viewModel.closeCalriVikBanner()
-        rankingUsersAdapter.setUpgradeBannerVisible(false)
+        viewModel.setCalriVikBannerClosed()
+        rankingUsersAdapter.setShowCalriVikInfo(false)
         rankingUsersAdapter.notifyItemRemoved(0)
     }
 
@@ -790,13 +790,13 @@ class LeagueRankingFragment : Fragment() {
         // Events are accepted again before reloading, and the view model is marked initialised
         // again after a manager or upgrade screen.
         liveEventsPaused = false
-        viewModel.setInitialized(true)
+        viewModel.isInitialized = true
         // A missing competition id is taken from the host, if any.
         if (viewModel.leagueData.competitionId == null) {
             viewModel.leagueData.competitionId = (parentFragment as? IxteLorFragment)?.getCompetitionId()
         }
         if (refreshOnResume) {
-            viewModel.loadRankingData()
+            viewModel.getDataFromBackend()
         }
         // The screen stays on while this page is resumed; onPause clears the flag.
         activity?.also {
@@ -814,8 +814,8 @@ class LeagueRankingFragment : Fragment() {
         getParentHost()?.setMatchDayBarVisible(false)
         // The selected match day is reset only when leaving other than through a manager or
         // upgrade screen.
-        if (viewModel.isInitialized()) {
-            viewModel.selectMatchDay(null)
+        if (viewModel.isInitialized) {
+            viewModel.loadedCompetitionId = null
         }
         clearAdContainer()
         activity?.also {
@@ -832,7 +832,7 @@ class LeagueRankingFragment : Fragment() {
         AdCacheManager.getCache(AdCacheManager.ScreenType.Ranking.type)?.also { banner ->
             banner.releasePlacement()
         }
-        binding.graviteAdLayout.bannerLayout.removeAllViews()
+        binding.graviteAdLayout.publisherAdContainer.removeAllViews()
         binding.graviteAdLayout.root.makeGone()
     }
 
@@ -864,7 +864,7 @@ class LeagueRankingFragment : Fragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER
             )
-            val container = binding.graviteAdLayout.bannerLayout
+            val container = binding.graviteAdLayout.publisherAdContainer
             container.removeAllViews()
             container.addView(banner, layoutParams)
         }

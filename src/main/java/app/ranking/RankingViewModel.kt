@@ -1,6 +1,8 @@
 package app.ranking
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.InviteFriendsCodeResponse
@@ -40,7 +42,7 @@ class RankingViewModel(
     var currentUser: UserV4? = null
     var loadedCompetitionId: Int? = null
     var competitionId: Int? = null
-    var rankingPositions: Pair<Int?, Int?>? = null
+    var rankingPositions: Pair<Int, Int>? = null
     var position: Int? = null
     private var refreshing = false
     var sortingOption: Int? = null
@@ -58,9 +60,31 @@ class RankingViewModel(
         private set
     var inviteFriendsLiveData = MutableLiveData<LoadResult<InviteFriendsCodeResponse>>()
         private set
-    val liveUpdateEnabled = MutableLiveData<Boolean?>()
-    val amateurBannerVisible = MutableLiveData<Boolean?>()
+    val liveUpdateEnabled = MutableLiveData<Boolean>()
+    val amateurBannerVisible = MutableLiveData<Boolean>()
+    /**
+     * The live-update permission, delivered only when it changes, so the reload it starts does not
+     * start another one.
+     */
+    val isLive: LiveData<Boolean> = liveUpdateEnabled.distinctUntilChanged()
     var leagueData = LeagueData()
+
+    /**
+     * Takes the league handed to the ranking screen and starts what depends on it: the onboarding
+     * banner check and the competition events.
+     */
+    fun setLeagueData(leagueData: LeagueData) {
+        this.leagueData = leagueData
+        getShouldShowOnboardingBanner()
+        subscribeToEvents()
+    }
+
+    /**
+     * Drops a pending league refresh, so the next load keeps the stored banner state.
+     */
+    fun cancelRefresh() {
+        refreshing = false
+    }
 
     fun getShouldShowOnboardingBanner() {
         viewModelScope.launch(Dispatchers.IO) {

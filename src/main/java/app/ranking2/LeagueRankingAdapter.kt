@@ -15,7 +15,7 @@ import java.util.Collections
 
 class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueRankingUser) -> Unit,
                            private val animationsFinishedCallback: (LeagueRankingUser) -> Unit,
-                           private val managerClickedCallback: (String, Int) -> Unit,
+                           private val managerClickedCallback: (String, Int?) -> Unit,
                            private val calriVikShowInfoCallback: () -> Unit,
                            private val calriVikBannerClosedCallback: () -> Unit)
     : ListAdapter<LeagueRankingUser, RecyclerView.ViewHolder>(ItemDiffCallback()) {
@@ -72,7 +72,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
         }
     }
 
-    fun hasLineupPlayer(playerId: String): Boolean {
+    fun hasLineupPlayer(playerId: String?): Boolean {
         return users.any {
             // allowedToReceivePoints must be exactly true, so null excludes the user. A null
             // lineup counts as empty.
@@ -117,7 +117,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
      * and matchDayPoints 13.
      */
     private fun applyPointsUpdate(newPoints: Int,
-                                  playerId: String,
+                                  playerId: String?,
                                   onItemUpdated: () -> Unit) {
         users.forEachIndexed { index, leagueUser ->
             if (leagueUser.allowedToReceivePoints == true &&
@@ -138,7 +138,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
                 // findPositionById ranks a sorted copy that already includes the new points, while
                 // users keeps its old order until moveItem swaps rows.
                 val newPos = findPositionById(leagueUser.id)
-                leagueUser.placementChanged = newPos != index
+                leagueUser.isPlacementChanged = newPos != index
                 leagueUser.oldPosition = index
                 // A user id missing from the sorted copy yields -1 here, and placementChanged is
                 // then true.
@@ -154,7 +154,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
 
         // Only an upward move fades rows. Example: oldPosition 5 and newPosition 2 mark rows 2, 3
         // and 4 to fade, and the range below covers those 3 rows.
-        if (manager.placementChanged && manager.oldPosition > manager.newPosition) {
+        if (manager.isPlacementChanged && manager.oldPosition > manager.newPosition) {
             for (i in manager.newPosition until manager.oldPosition) {
                 users[i].shouldFadeOut = true
             }
@@ -185,7 +185,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
             }
         }
 
-        if (leagueRankingUser.placementChanged) {
+        if (leagueRankingUser.isPlacementChanged) {
             notifyItemRangeChanged(0, users.size - 1, PAYLOAD_MANAGER_POSITION_CHANGED)
         }
     }
@@ -321,7 +321,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
         }
     }
 
-    private fun findPositionById(id: String): Int? {
+    private fun findPositionById(id: String?): Int? {
         var index: Int? = null
         // This sorts a copy and leaves users in its current order. The result is null when no user
         // has this id.

@@ -4,10 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.BudgetFormatter
 import app.activity2.ImageLoader
-import app.activity2.animateAlphaWithDelay
-import app.activity2.animateElevationFade
-import app.activity2.animateManagerPointsText
-import app.activity2.animatePlacementSlide
+import app.activity2.animatePointsWithOptions
+import app.activity2.fadeAlphaWithCallbacks
+import app.activity2.pulseByPoints
 import app.activity2.animatorListener
 import app.activity2.flipNextScrollUp
 import app.activity2.getPointsAnimationDuration
@@ -79,8 +78,7 @@ class LeagueRankingViewHolder(
         binding.managerCurrentPointsTextView.apply {
             text = BudgetFormatter.formatPoints(playerPointsFormat, points?.toInt() ?: 0)
             setTextColor(
-                getSeasonPointsColor(
-                    context,
+                context.getSeasonPointsColor(
                     points ?: 0L,
                     isSeasonOption,
                     isLiveMatchDay,
@@ -102,7 +100,7 @@ class LeagueRankingViewHolder(
             // -1 repeats forever
             repeatCount = -1
             
-            w()
+            resumeAnimation()
         }
     }
 
@@ -127,11 +125,11 @@ class LeagueRankingViewHolder(
             setAnimation(animationRes)
             repeatCount = 0
             // The arrow plays once, then the view switches to the looping dots.
-            setOnAnimationCallbacks(onEnd = {
-                v()
+            setOnAnimationCallbacks(onAnimationEnd = {
+                removeAllAnimatorListeners()
                 startDotsAnimation()
             })
-            u()
+            playAnimation()
         }
     }
 
@@ -145,15 +143,19 @@ class LeagueRankingViewHolder(
     ) {
         val isSeasonOption =
             currentSortingOption != null && currentSortingOption == PointsMode.SEASON_POINTS.position
-        val animationDuration = getPointsAnimationDuration(user.pointsFromEvent)
+        val animationDuration = getPointsAnimationDuration(user.pointsFromEvent).toLong()
         // Season mode always passes a match day, defaulting to 1 when unknown; other modes pass
         // null.
         val currentMatchDayValue =
             if (currentSortingOption == PointsMode.SEASON_POINTS.position) currentMatchDay ?: 1 else null
-        binding.managerCurrentPointsTextView.animateManagerPointsText(
-            user,
+        binding.managerCurrentPointsTextView.animatePointsWithOptions(
+            false,
             animationDuration,
+            (user.pointsBeforeUpdate ?: 0L).toInt(),
+            user.pointsFromEvent,
             isSeasonOption,
+            false,
+            user.allowedToReceivePoints == true,
             animatorListener(
                 onStart = {},
                 onEnd = {
@@ -164,18 +166,18 @@ class LeagueRankingViewHolder(
                         // A smaller position index is a better place, so this is a move up; only a
                         // move down also fades the row out.
                         if (user.newPosition < user.oldPosition) {
-                            binding.rankingUserLayout.animatePlacementSlide(
-                                animationDuration = animationDuration,
-                                isMovingUp = true,
-                                onStart = {},
-                                onEnd = { onAnimationsFinished(user) }
+                            binding.rankingUserLayout.pulseByPoints(
+                                duration = animationDuration,
+                                arePointsPositive = true,
+                                onScaleStart = {},
+                                onScaleFinished = { onAnimationsFinished(user) }
                             )
                         } else {
-                            binding.rankingUserLayout.animatePlacementSlide(
-                                animationDuration = animationDuration,
-                                isMovingUp = false,
-                                onStart = { fadeOutUser(user, animationDuration) },
-                                onEnd = { onAnimationsFinished(user) }
+                            binding.rankingUserLayout.pulseByPoints(
+                                duration = animationDuration,
+                                arePointsPositive = false,
+                                onScaleStart = { fadeOutUser(user, animationDuration) },
+                                onScaleFinished = { onAnimationsFinished(user) }
                             )
                         }
                     } else {
@@ -183,8 +185,8 @@ class LeagueRankingViewHolder(
                     }
                 }
             ),
-            isLiveMatchDay = isLiveMatchDay,
-            currentMatchDay = currentMatchDayValue?.toLong()
+            shouldChangeColor = isLiveMatchDay,
+            averageNumberDivider = currentMatchDayValue?.toLong()
         )
     }
 
@@ -220,11 +222,11 @@ class LeagueRankingViewHolder(
                 binding.managerPointsViewFlipper.flipNextScrollUp(animationDuration)
                 // The slide runs first; only at its end do the points count and the one-shot arrow
                 // start.
-                binding.rankingUserLayout.animatePlacementSlide(
-                    animationDuration = animationDuration,
-                    isMovingUp = isMovingUp,
-                    onStart = {},
-                    onEnd = {
+                binding.rankingUserLayout.pulseByPoints(
+                    duration = animationDuration,
+                    arePointsPositive = isMovingUp,
+                    onScaleStart = {},
+                    onScaleFinished = {
                         animateManagerPoints(
                             leagueRankingUser,
                             currentSortingOption,
@@ -285,16 +287,16 @@ class LeagueRankingViewHolder(
             } else {
                 binding.pointsGridImageView.makeGone()
                 binding.pointsGridAnimationView.makeGone()
-                binding.pointsGridAnimationView.i()
+                binding.pointsGridAnimationView.cancelAnimation()
             }
             binding.rankingUserLayout.setOnClickAction { onManagerClicked(userId, currentSortingOption) }
-            binding.parentView.makeVisible()
+            binding.contentLayout.makeVisible()
             binding.leagueRankingUserNameTextView.text = leagueRankingUser.name
             ImageLoader.loadManagerAvatar(
                 context = binding.root.context,
                 managerId = userId,
-                imageView = binding.leagueRankingUserImageView,
-                placeholderRes = R.drawable.manager_placeholder
+                into = binding.leagueRankingUserImageView,
+                placeholder = R.drawable.manager_placeholder
             )
             binding.run { setSeasonStars(seasonWinCount = leagueRankingUser.seasonWinCount) }
             setNoScoreFlag(leagueRankingUser.allowedToReceivePoints ?: false, isLiveMatchDay)
@@ -348,11 +350,11 @@ class LeagueRankingViewHolder(
         binding.rankingUserLayout.elevation = 1F
         // The two halves split the duration, e.g. 800 ms gives 400 ms of elevation fade, then 400
         // ms of alpha back up to 1.
-        binding.rankingUserLayout.animateElevationFade(
-            duration = animationDuration / 2, from = 1F, to = 0.2F,
+        binding.rankingUserLayout.fadeAlphaWithCallbacks(
+            duration = animationDuration / 2, fromAlpha = 1F, toAlpha = 0.2F,
             onEnd = {
-                binding.rankingUserLayout.animateAlphaWithDelay(
-                    duration = animationDuration / 2, from = 0.2F, to = 1f
+                binding.rankingUserLayout.fadeAlphaWithCallbacks(
+                    duration = animationDuration / 2, fromAlpha = 0.2F, toAlpha = 1f
                 )
                 leagueRankingUser.shouldFadeOut = false
             }
