@@ -35,17 +35,17 @@ object ImageUrlUtils {
         }
     }
 
-    fun getTeamUrl(teamId: String): String {
+    fun getTeamUrl(teamId: String?): String {
         return resolveUrl("files/teams/$teamId/11")
     }
 
-    fun getPlayerImageUrl(playerId: String): String {
+    fun getPlayerImageUrl(playerId: String?): String {
         return resolveUrl("files/players/$playerId/1")
     }
 
     private fun resolveUrl(relativePath: String): String = getBaseUrl() + relativePath
 
-    fun getTeamCrestUrl(teamId: String): String {
+    fun getTeamCrestUrl(teamId: String?): String {
         return resolveUrl("files/teams/$teamId/9")
     }
 

@@ -32,11 +32,11 @@ import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
-import utils.Success
+import app.activity2.Success
 import app.activity2.formatTimeAgo
 import app.activity2.getDimenPixelSize
 import app.activity2.getPlayerStatusIcon
-import utils.getPositionShortName
+import app.activity2.getPositionShortName
 import app.activity2.intOrZero
 import app.activity2.isCompactHeight
 import app.activity2.longOrZero
@@ -141,22 +141,22 @@ class ActivityDetailsFragment : Fragment() {
     private fun adjustTopMargin() {
         val context = binding.root.context
         val imageParams =
-            binding.newPlayerImageView.layoutParams as ConstraintLayout.LayoutParams
+            binding.newPlayerImage.layoutParams as ConstraintLayout.LayoutParams
         // Compact screen heights get the smaller top margin.
-        val imageTopMarginResId = if (isCompactHeight(context, screenHeight()))
+        val imageTopMarginResId = if (context.isCompactHeight(screenHeight()))
             R.dimen.base_section_detail_common_transfer_image_top_margin_small
         else
             R.dimen.base_section_detail_common_transfer_image_top_margin_large
-        imageParams.topMargin = getDimenPixelSize(context, imageTopMarginResId)
+        imageParams.topMargin = context.getDimenPixelSize(imageTopMarginResId)
     }
 
     private fun setupClickListeners() {
-        binding.backImageView.setOnClickAction { closeFragment() }
+        binding.backImage.setOnClickAction { closeFragment() }
         binding.contentLayout.setOnClickAction { openPlayerProfile() }
-        binding.playerOwnerImageView.setOnClickAction { openManagerProfile() }
-        binding.clubImageView.setOnClickAction { openClubProfile() }
+        binding.playerOwnerImage.setOnClickAction { openManagerProfile() }
+        binding.clubImage.setOnClickAction { openClubProfile() }
         // Tapping the background moves focus to the root, taking it away from the comment input.
-        binding.rootViewLayout.setOnClickListener {
+        binding.root.setOnClickListener {
             it.requestFocus()
         }
     }
@@ -174,7 +174,7 @@ class ActivityDetailsFragment : Fragment() {
                     binding.sendCommentsLayout.sendButtonImageView,
                     binding.sendCommentsLayout.inputEditText,
                     binding.commentsView,
-                    binding.rootViewLayout,
+                    binding.root,
                     viewModel.currentUserId,
                     userName,
                     act,
@@ -213,40 +213,40 @@ class ActivityDetailsFragment : Fragment() {
         val teamImage = ImageUrlUtils.getTeamUrl(player.teamId)
 
         binding.apply {
-            ImageLoader.loadImage(playerImage, newPlayerImageView, teamImage)
+            ImageLoader.loadImage(playerImage, newPlayerImage, teamImage)
 
             // A blank manager id counts as absent and shows the default image.
             val managerId = player.managerId?.takeIf { it.isNotBlank() }
 
             if (managerId != null) {
                 ImageLoader.loadManagerImage(
-                    playerOwnerImageView.context,
+                    playerOwnerImage.context,
                     managerId,
-                    playerOwnerImageView,
+                    playerOwnerImage,
                     R.drawable.ic_player_profile_base
                 )
             } else {
-                playerOwnerImageView.setImageResource(R.drawable.ic_kickbase_rounded)
+                playerOwnerImage.setImageResource(R.drawable.ic_kickbase_rounded)
             }
 
             // A blank team id is passed on as null.
             val clubId = player.teamId?.takeIf { it.isNotBlank() }
-            ImageLoader.loadSvg(clubImageView, ImageUrlUtils.getTeamCrestUrl(clubId))
+            ImageLoader.loadSvg(clubImage, ImageUrlUtils.getTeamCrestUrl(clubId))
 
             if (!response.dateTime.isNullOrBlank())
-                updatedDateTimeText.text =
-                    formatTimeAgo(root.context, response.dateTime)
+                updatedDateTimeTextView.text =
+                    root.context.formatTimeAgo(response.dateTime)
 
             // The first name is used only when the last name is null, not when it is blank.
             val playerName = player.playerLastName ?: player.playerFirstName
-            titleText.text = playerName
+            titleTextView.text = playerName
             playerNameText.text = playerName
 
             val positionCode = player.position?.toInt()
             // When position is null, the position text keeps its previous value.
             if (positionCode != null)
                 playerProfilePosition.text =
-                    getPositionShortName(playerProfilePosition.context, positionCode)
+                    playerProfilePosition.context.getPositionShortName(positionCode)
             playerProfileShirtNumber.text = player.shirtNumber?.toString()
             // The scout-list flag sets the icon visibility first. setStatusIcon below overrides it
             // whenever status is not null.
@@ -296,7 +296,7 @@ class ActivityDetailsFragment : Fragment() {
 
             // The span covers as many leading characters as the appearances count has digits. A
             // count of 12 styles indices 0..2.
-            appearancesTextView.setSpanStyleAndColor(
+            appearancesText.setSpanStyleAndColor(
                 text = textToSpan,
                 spanColor = R.color.kb4_primary,
                 spanStyle = R.style.Body_noPadding,

@@ -92,7 +92,7 @@ class MatchdaySummaryFragment : Fragment() {
 
         // The view model is scoped to this fragment, not shared with the activity.
         viewModel = ViewModelProvider(this).get(ActivitiesViewModel::class.java)
-        TrackingScreen.ACTIVITY_DETAILS.eventName.trackEvent()
+        trackEvent(TrackingScreen.ACTIVITY_DETAILS.eventName)
 
         setupRecyclerView()
         observeViewModel()
@@ -175,7 +175,7 @@ class MatchdaySummaryFragment : Fragment() {
         (getBinding!!.backImageView).setOnClickAction { closeFragment() }
         // Tapping the background requests focus on the parent view, which can pull focus from the
         // comment input.
-        getBinding!!.parentView.setOnClickListener { it.requestFocus() }
+        getBinding!!.rootLayout.setOnClickListener { it.requestFocus() }
     }
 
     // endregion
@@ -198,7 +198,7 @@ class MatchdaySummaryFragment : Fragment() {
                     getBinding!!.sendCommentsLayout.sendButtonImageView,
                     getBinding!!.sendCommentsLayout.inputEditText,
                     getBinding!!.commentsView,
-                    getBinding!!.parentView,
+                    getBinding!!.rootLayout,
                     viewModel.currentUserId,
                     userName,
                     activity,
@@ -233,7 +233,7 @@ class MatchdaySummaryFragment : Fragment() {
         }
     }
 
-    private fun onSendCommentResult(result: LoadResult<EmptyResponse>, sentCommentId: String?) {
+    private fun onSendCommentResult(result: LoadResult<EmptyResponse>, sentCommentId: String) {
         when (result) {
             is Success -> handleSendComment(result.data, sentCommentId)
             is ErrorResult -> showCommentError(result.error, sentCommentId)
@@ -249,12 +249,12 @@ class MatchdaySummaryFragment : Fragment() {
         val details = data.data ?: return
 
         getBinding!!.apply {
-            summaryNumberTextView.text = details.day.intOrZero.formatDay()
+            summaryNumberTextView.text = details.day.intOrZero().formatDay()
 
             details.usersByPlacement?.let { rankings ->
                 rankings.firstOrNull()?.let { topUser ->
                     nameTextView.text = topUser.userName
-                    pointsTextView.text = "${topUser.points.intOrZero} ${getString(R.string.matchday_summary__points_short)}"
+                    pointsTextView.text = "${topUser.points.intOrZero()} ${getString(R.string.matchday_summary__points_short)}"
                     ImageUrlUtils.getManagerAvatarUrl(topUser.userId).let { imageUrl ->
                         ImageLoader.loadImageOrPlaceholder(imageUrl, profileImageView, R.drawable.manager_placeholder)
                     }
@@ -298,7 +298,7 @@ class MatchdaySummaryFragment : Fragment() {
         ActivityTransitions.startWithTransition(
             activity,
             TeamCenterActivity.createIntent(
-                context = requireContext(),
+                from = requireContext(),
                 screenData = ScreenData(
                     competitionId = viewModel.league.competitionId,
                     leagueId = viewModel.league.leagueId,
@@ -339,13 +339,13 @@ class MatchdaySummaryFragment : Fragment() {
 
     // region Comment Sending
 
-    private fun showCommentError(error: Throwable?, commentId: String?) {
+    private fun showCommentError(error: Throwable?, commentId: String) {
         // The comment is marked as not sent before the error is reported.
         getBinding!!.commentsView.setCommentSent(commentId, false)
         handleError(error)
     }
 
-    private fun handleSendComment(data: EmptyResponse, sentCommentId: String?) {
+    private fun handleSendComment(data: EmptyResponse, sentCommentId: String) {
         // A send counts as successful only when errorCode is 0 and errorMessage is empty. Anything
         // else is reported as a CommentSendException carrying the code and message, for example
         // "3: text".
@@ -357,7 +357,7 @@ class MatchdaySummaryFragment : Fragment() {
     }
 
     private fun showComments(data: LeagueActivityCommentsResponse) {
-        getBinding!!.commentsView.setCommentCount(data.countOfComments.intOrZero)
+        getBinding!!.commentsView.setCommentCount(data.countOfComments.intOrZero())
         data.comments?.takeIf { it.size > 0 }?.let { comments ->
             getBinding!!.commentsView.setComments(comments)
             // A page of ten or more comments clears isLoading so loadMoreComments can request

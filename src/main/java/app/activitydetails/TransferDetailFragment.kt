@@ -133,7 +133,7 @@ class TransferDetailFragment : Fragment() {
         bindCommentInput(
             viewModel.league, binding.commentInput.sendButtonImageView,
             binding.commentInput.inputEditText, binding.commentsView,
-            binding.rootViewLayout, viewModel.currentUserId, pendingUserName, activity,
+            binding.rootLayout, viewModel.currentUserId, pendingUserName, activity,
             binding.appBarLayout,
             { comment, uid -> viewModel.sendComment(comment, uid) },
             { if (!viewModel.isLoading) viewModel.loadComments(viewModel.feedItemId ?: "") }
@@ -222,7 +222,7 @@ class TransferDetailFragment : Fragment() {
         }
     }
 
-    private fun handleSendError(error: Throwable, id: String) {
+    private fun handleSendError(error: Throwable?, id: String) {
         // The comment is marked as not sent before the error is logged.
         binding.commentsView.setCommentSent(id, false); handleError(error)
     }
@@ -294,6 +294,6 @@ class TransferDetailFragment : Fragment() {
         sellerImageView.setOnClickAction { openManagerProfile(viewModel.pendingKey) }
         buyerImageView.setOnClickAction { openManagerProfile(viewModel.sourceId) }
         // Tapping the background moves focus to the root layout, away from the comment field.
-        rootViewLayout.setOnClickListener { it.requestFocus() }
+        rootLayout.setOnClickListener { it.requestFocus() }
     }
 }

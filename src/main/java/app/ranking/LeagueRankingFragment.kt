@@ -54,7 +54,7 @@ import app.activity2.launchWithTransition
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.getPointsAnimationDuration
-import app.activity2.setOnCheckedChangeAction
+import app.activity2.setOnCheckedIdChangeAction
 import app.activity2.setOnClickAction
 import app.activity2.setVisibleState
 import app.activity2.toErrorData
@@ -189,7 +189,7 @@ class LeagueRankingFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.sortingOptionRadioGroup.setOnCheckedChangeAction { checkedId ->
+        binding.sortingOptionRadioGroup.setOnCheckedIdChangeAction { checkedId ->
             val sortingOption = if (checkedId == binding.matchDayRadioButton.id) {
                 PointsMode.MATCH_DAY_POINTS.position
             } else {
@@ -637,7 +637,7 @@ class LeagueRankingFragment : Fragment() {
             ActivityTransitions.startWithTransition(
                 activity,
                 TeamCenterActivity.createIntent(
-                    context = requireContext(),
+                    from = requireContext(),
                     screenData = ScreenData(
                         competitionId = viewModel.leagueData.competitionId,
                         leagueId = viewModel.leagueData.leagueId,

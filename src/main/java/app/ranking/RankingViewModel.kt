@@ -207,7 +207,7 @@ class RankingViewModel(
         }
     }
 
-    fun handleDeepLink(code: String) {
+    fun handleDeepLink(code: String?) {
         deeplinkManager.shareInviteCode(code, ::postToastMessage)
     }
 

@@ -19,9 +19,9 @@ class BattleStatsViewHolder(
      */
     fun bind(data: BattleStatsData) {
 
-        binding.nameText.text = data.name
-        binding.descriptionText.text = data.description
-        binding.battleImage.apply {
+        binding.nameTextView.text = data.name
+        binding.descriptionTextView.text = data.description
+        binding.battleImageView.apply {
             val resId = BattleIcons.iconForType(data.type)
             resId?.let {
                 setImageResource(it)
@@ -32,15 +32,15 @@ class BattleStatsViewHolder(
 
         data.user.let { user ->
             val isClickable = user != null
-            binding.interactionIcon.isEnabled = isClickable
+            binding.interactionIconImageView.isEnabled = isClickable
             // The listener is cleared for rows without a user, so a recycled view cannot keep the
             // previous row's click action.
             if (isClickable) {
-                binding.rootLayout.setOnClickAction { onStatsClicked.invoke(data) }
+                binding.layout.setOnClickAction { onStatsClicked.invoke(data) }
             } else {
-                binding.rootLayout.setOnClickListener(null)
+                binding.layout.setOnClickListener(null)
             }
-            binding.managerImage.apply {
+            binding.managerImageView.apply {
                 // The manager image only loads and shows when a user is present.
                 visibility = if (user != null) View.VISIBLE else View.GONE
                 user?.let {

@@ -110,7 +110,7 @@ class SquadFragment : Fragment() {
     }
 
     private fun onSortingSelected(selectedPosition: Int) {
-        squadViewModel.setSelectedOption(selectedPosition)
+        squadViewModel.selectOption(selectedPosition)
     }
 
     private fun onRefreshRequested() {
@@ -118,7 +118,7 @@ class SquadFragment : Fragment() {
     }
 
     private fun setupStatsSelector() {
-        binding.selectorManagerStatsTextView.setOnClickAction {
+        binding.selectorManagerStatsText.setOnClickAction {
             showSortingSheet()
         }
     }
@@ -196,11 +196,11 @@ class SquadFragment : Fragment() {
                     SortCriterion.SEVEN_DAYS.position,
                     getString(R.string.manager_profile__sorting__7_day_trend),
                     R.drawable.ic_line_graph,
-                    badge = if (hasPermission) null else SortingBadge(
-                        drawableRes = R.drawable.bg_rounded_high_contrast_small_corner,
-                        textRes = R.string.squad__sorting__premium_badge,
-                        styleRes = R.style.Badge_noPadding,
-                        hasPermission = hasPermission
+                    sortingBadge = if (hasPermission) null else SortingBadge(
+                        background = R.drawable.bg_rounded_high_contrast_small_corner,
+                        text = R.string.squad__sorting__premium_badge,
+                        textStyle = R.style.Badge_noPadding,
+                        canUse = hasPermission
                     )
                 )
             )
@@ -208,21 +208,21 @@ class SquadFragment : Fragment() {
                 SortingOption(
                     SortCriterion.TWENTY_FOUR_HOURS.position,
                     getString(R.string.manager_profile__sorting__24_h_trend),
-                    iconRes = R.drawable.ic_24_hours
+                    icon = R.drawable.ic_24_hours
                 )
             )
             add(
                 SortingOption(
                     SortCriterion.MARKET_VALUE.position,
                     getString(R.string.manager_profile__sorting__market_value),
-                    iconRes = R.drawable.ic_player_market_value_large
+                    icon = R.drawable.ic_player_market_value_large
                 )
             )
             add(
                 SortingOption(
                     SortCriterion.POINTS.position,
                     getString(R.string.manager_profile__sorting__points),
-                    iconRes = R.drawable.ic_points_large
+                    icon = R.drawable.ic_points_large
                 )
             )
         }
@@ -234,7 +234,7 @@ class SquadFragment : Fragment() {
         // update player icons
         getAdapter().updateStatusIcon(
             statusEvent.playerId,
-            PlayerListMapper.instance.getStatusIcon(statusEvent.playerStatus)
+            PlayerListMapper.getStatusIcon(statusEvent.playerStatus)
         )
 
         binding.squadLineUpLayout.onPlayerEvent(statusEvent)
@@ -277,7 +277,7 @@ class SquadFragment : Fragment() {
 
             binding.squadLineUpLayout.updateLineUp(
                 myPlayers,
-                squadViewModel.getCurrentUser3(),
+                squadViewModel.currentUser,
                 false,
                 onPlayerClick = ::onLineUpPlayerClicked
             )
@@ -286,7 +286,7 @@ class SquadFragment : Fragment() {
             // Uses the count reported by the response, not the size of the player list.
             setPlayerCount(response.numberOfPlayers)
 
-            val players = PlayerListMapper.instance.mapPlayers(myPlayers, isOwnSquad)
+            val players = PlayerListMapper.mapPlayers(myPlayers, isOwnSquad)
             getAdapter().setPlayers(players, squadViewModel.selectedOption.value)
 
             showStatsOption(SortCriterion.TWENTY_FOUR_HOURS.position)
@@ -304,7 +304,7 @@ class SquadFragment : Fragment() {
     private fun showStatsOption(statsOption: Int?) {
 
         statsOption?.let { option ->
-            binding.selectorManagerStatsTextView.text = when {
+            binding.selectorManagerStatsText.text = when {
                 option == SortCriterion.SEVEN_DAYS.position -> getString(R.string.manager_profile__squad__sorting__7_days)
                 option == SortCriterion.TWENTY_FOUR_HOURS.position -> getString(R.string.manager_profile__squad__sorting__24h)
                 option == SortCriterion.MARKET_VALUE.position -> getString(R.string.manager_profile__sorting__market_value)
@@ -322,11 +322,11 @@ class SquadFragment : Fragment() {
         // null, no player id is set and null is passed on.
         squadViewModel.screenData?.playerId = playerId
 
-        val intent = PlayerProfileDetailsActivity.newIntent(
+        val intent = PlayerProfileDetailsActivity.createIntent(
             requireActivity(), squadViewModel.screenData
         )
 
-        ActivityTransitions.instance.startWithTransition(activity, intent)
+        ActivityTransitions.startWithTransition(activity, intent)
     }
 
     private fun setPlayerCount(myPlayersSize: Int) {

@@ -59,7 +59,7 @@ class MatchDayRankingFragment : Fragment() {
 
     private fun showSummary(data: ChallengeMatchDayRankingResponse) {
         binding.challengeMatchDaySummaryStageLayout.apply {
-            detailsText.text = getString(R.string.challenge_matchday_summary__top_ranks)
+            detailsTextView.text = getString(R.string.challenge_matchday_summary__top_ranks)
             showWinnerBanner()
 
             // A null list leaves the stage and the top-ranks list unchanged. An empty list clears
@@ -71,8 +71,8 @@ class MatchDayRankingFragment : Fragment() {
                     val id = topManager.managerId
                     // Kept so that a tap on the stage avatar opens this manager's team.
                     managerId = id
-                    managerName.text = topManager.managerName
-                    ImageLoader.loadImage(
+                    challengeMatchDayOverviewManagerNameTextView.text = topManager.managerName
+                    ImageLoader.loadImageOrPlaceholder(
                         ImageUrlUtils.getManagerAvatarUrl(id),
                         challengeMatchDayOverviewManagerImageView,
                         R.drawable.manager_placeholder
@@ -116,10 +116,10 @@ class MatchDayRankingFragment : Fragment() {
 
     private fun showWinnerBanner() {
         binding.challengeMatchDaySummaryStageLayout.apply {
-            topRankingText.makeVisible()
-            topRankingText.setTextColor(topRankingText.context.resolveColor(R.color.kb4_challenge_color))
-            topRankingText.text = getString(R.string.challenge_matchday_summary__congrats)
-            laurelImage.setImageResource(R.drawable.ic_laurel_purple)
+            topRankingTextView.makeVisible()
+            topRankingTextView.setTextColor(topRankingTextView.context.resolveColor(R.color.kb4_challenge_color))
+            topRankingTextView.text = getString(R.string.challenge_matchday_summary__congrats)
+            laurelImageView.setImageResource(R.drawable.ic_laurel_purple)
             winnerImageView.makeVisible()
         }
     }
@@ -136,13 +136,13 @@ class MatchDayRankingFragment : Fragment() {
 
     private fun showPoints(points: Int?) {
         binding.challengeMatchDaySummaryStageLayout.apply {
-            rankLayout.titleTextView.text = getString(R.string.challenge_overview__rank)
-            pointsLayout.titleTextView.text = getString(R.string.challenge_overview__points)
+            challengeMatchDayOverviewRankLayout.challengeStatisticLabelTextView.text = getString(R.string.challenge_overview__rank)
+            challengeMatchDayOverviewPointsLayout.challengeStatisticLabelTextView.text = getString(R.string.challenge_overview__points)
             // Always "1" because the stage always shows the first entry of topManagers.
-            rankLayout.valueTextView.text = "1"
+            challengeMatchDayOverviewRankLayout.challengeStatisticValueTextView.text = "1"
             // Grouped using the device locale, so 12345 shows as "12,345" in English and "12.345"
             // in German. Null points show "-".
-            pointsLayout.valueTextView.text = points?.let { "%,d".format(Locale.getDefault(), it) } ?: "-"
+            challengeMatchDayOverviewPointsLayout.challengeStatisticValueTextView.text = points?.let { "%,d".format(Locale.getDefault(), it) } ?: "-"
         }
     }
 
@@ -196,14 +196,14 @@ class MatchDayRankingFragment : Fragment() {
     private fun setupTouchHandling() {
         val favoritesList = binding.myFavoritesRecyclerView
         favoritesList.addTouchDownUpListener(
-            onDown = { onFavoritesTouchDown(favoritesList) },
-            onUp = { onFavoritesTouchUp(favoritesList) }
+            actionDown = { onFavoritesTouchDown(favoritesList) },
+            actionUp = { onFavoritesTouchUp(favoritesList) }
         )
 
         val picksList = binding.mostPopularPicksRecyclerView
         picksList.addTouchDownUpListener(
-            onDown = { onPicksTouchDown(picksList) },
-            onUp = { onPicksTouchUp(picksList) }
+            actionDown = { onPicksTouchDown(picksList) },
+            actionUp = { onPicksTouchUp(picksList) }
         )
 
         binding.challengeMatchDaySummaryStageLayout.challengeMatchDayOverviewManagerImageView.setOnClickAction {

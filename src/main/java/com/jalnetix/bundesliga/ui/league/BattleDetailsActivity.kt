@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +24,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import util.Success
+import app.activity2.Success
 import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.ui.viewmodel.BattleDetailsViewModel
@@ -75,21 +76,21 @@ class BattleDetailsActivity : AppCompatActivity() {
 		// bindDetails later overwrites the name and description.
 		battleDetailViewModel.battleStats?.let { stats ->
 			BattleIcons.iconForType(stats.type)?.let {
-				binding.battleIconImage.setImageResource(it)
+				binding.battleIconImageView.setImageResource(it)
 			}
-			binding.stageBackgroundImage.setImageResource(
+			binding.stageBackgroundImageView.setImageResource(
 				BattleIcons.backgroundForType(stats.type)
 			)
-			binding.nameText.text = stats.name
-			binding.collapsedNameText.text = stats.name
-			binding.descriptionText.text = stats.description
+			binding.nameTextView.text = stats.name
+			binding.collapsedNameTextView.text = stats.name
+			binding.descriptionTextView.text = stats.description
 		}
 	}
 
 	private fun bindDetails(data: BattleDetailData) {
-		binding.nameText.text = data.name
-		binding.collapsedNameText.text = data.name
-		binding.descriptionText.text = data.description
+		binding.nameTextView.text = data.name
+		binding.collapsedNameTextView.text = data.name
+		binding.descriptionTextView.text = data.description
 
 		battleAdapter.updateItems(data.users)
 	}
@@ -171,7 +172,7 @@ class BattleDetailsActivity : AppCompatActivity() {
 			val intent = Intent(from, BattleDetailsActivity::class.java)
 			// Keys must match those read in readIntentExtras. Null values are stored and read back
 			// as null.
-			intent.putExtra("ld", leagueData)
+			intent.putExtra("ld", leagueData as Parcelable?)
 			intent.putExtra("ARG_BATTLE_DATA", data)
 			return intent
 		}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -28,8 +29,8 @@ import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
-import util.Success
-import util.formatBudgetText
+import app.activity2.Success
+import app.activity2.formatMarketValueEuro
 import app.activity2.formatRelativeTime
 import app.activity2.intOrZero
 import app.activity2.launchWithTransition
@@ -41,7 +42,7 @@ import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.activity2.toErrorData
-import util.toErrorMessage
+import app.activity2.toMessage
 import app.enums.GameMode
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
@@ -81,7 +82,7 @@ class LeagueProfileActivity : AppCompatActivity() {
          */
         fun createIntent(from: Context, leagueData: LeagueData?): Intent {
             return Intent(from, LeagueProfileActivity::class.java).apply {
-                putExtra("ld", leagueData)
+                putExtra("ld", leagueData as Parcelable?)
             }
         }
     }
@@ -141,7 +142,7 @@ class LeagueProfileActivity : AppCompatActivity() {
         if (error != null) {
             CrashReporter.logError(error)
             val errorData = toErrorData(error)
-            showToast(toErrorMessage(this, errorData))
+            showToast(toMessage(errorData))
         }
     }
 
@@ -151,8 +152,8 @@ class LeagueProfileActivity : AppCompatActivity() {
     private fun handleLeagueResult(result: LoadResult<LeagueOverviewResponse>) {
         when (result) {
             is Success -> {
-                    bindLeagueHeader(result.value)
-                    bindLeagueDetails(result.value)
+                    bindLeagueHeader(result.data)
+                    bindLeagueDetails(result.data)
             }
             is ErrorResult -> showError(result.error)
         }
@@ -275,9 +276,9 @@ class LeagueProfileActivity : AppCompatActivity() {
 
         ImageLoader.loadManagerAvatar(
             context = managerImage.context,
-            userId =manager,
-            imageView = managerImage,
-            placeholderRes = R.drawable.manager_placeholder
+            managerId = manager,
+            into = managerImage,
+            placeholder = R.drawable.manager_placeholder
         )
         nameText.text = managerName
         // The sheet closes before the request is sent. The outcome arrives through leaveLiveData
@@ -305,7 +306,7 @@ class LeagueProfileActivity : AppCompatActivity() {
 
         if (hasBattles) {
             // Battles are shown in ascending orderIndex.
-            battleStatsAdapter.updateItems(  battlesList?.sortedBy { it.orderIndex })
+            battleStatsAdapter.updateItems(  battlesList?.sortedBy { it.getOrderIndex() })
         }
     }
 
@@ -324,10 +325,10 @@ class LeagueProfileActivity : AppCompatActivity() {
         leagueDescriptionCollapsibleTextView.also {
             val description = league.leagueDescription
             if (description.isNullOrBlank().not()) {
-                makeVisible(descriptionGroup)
+                descriptionGroup.makeVisible()
                 it.setText(description)
             } else {
-                makeGone(descriptionGroup)
+                descriptionGroup.makeGone()
             }
         }
         // Starting budget / team
@@ -346,7 +347,7 @@ class LeagueProfileActivity : AppCompatActivity() {
 
         startingBudgetRow.also {
             it.statisticValueTextView.text =
-                formatBudgetText(league.startingBudget?.roundToLong() ?: 0L)
+                formatMarketValueEuro(league.startingBudget?.roundToLong() ?: 0L)
             it.statisticLabelTextView.text = getString(R.string.league_profile__starting_budget)
         }
 
@@ -419,9 +420,9 @@ class LeagueProfileActivity : AppCompatActivity() {
         // League logo
         ImageLoader.loadImageWithCallback(
             context = root.context,
-            url = ImageUrlUtils.getLeagueUrl( leagueProfileViewModel.league?.leagueId),
+            photoUrl = ImageUrlUtils.getLeagueUrl( leagueProfileViewModel.league?.leagueId),
             placeholder = R.drawable.ic_placeholder,
-            imageView = leagueImageView
+            into = leagueImageView
         ) { drawable ->
             ImageLoader.loadBlurred(backgroundBlurredImageView, drawable)
         }
@@ -440,16 +441,16 @@ class LeagueProfileActivity : AppCompatActivity() {
                     } else {
                         R.string.league_profile__start_date__new_format
                     }
-                it.text = getString(labelRes, formatRelativeTime(it.context, startDate, true))
+                it.text = getString(labelRes, it.context.formatRelativeTime(startDate, true))
             } else {
-                makeGone(it)
+                it.makeGone()
             }
         }
 
         // Private league indicator
         if (league.isLeaguePublic == false) {
-            makeVisible(privateLeagueSeparator)
-            makeVisible(privateLeagueTextView)
+            privateLeagueSeparator.makeVisible()
+            privateLeagueTextView.makeVisible()
         }
 
         // Manager images row
@@ -463,9 +464,9 @@ class LeagueProfileActivity : AppCompatActivity() {
             // and exactly 4 shows 0. Fewer than 4 hides the counter.
             val additionalManagerCount = league.managerCount.intOrZero() - 4
             if (additionalManagerCount < 0) {
-                makeGone(it)
+                it.makeGone()
             } else {
-                makeVisible(it)
+                it.makeVisible()
                 it.text = getString(R.string.join_league_manager_count_format, additionalManagerCount)
             }
         }
@@ -473,9 +474,9 @@ class LeagueProfileActivity : AppCompatActivity() {
         // Competition logo
         ImageLoader.loadWithError(
             context = root.context,
-            url = ImageUrlUtils.getCompetitionHeaderUrl(league.competitionId),
-            errorPlaceholder = R.drawable.ic_kickbase_profile,
-            imageView = competitionImageView
+            photoUrl = ImageUrlUtils.getCompetitionHeaderUrl(league.competitionId),
+            errorImage = R.drawable.ic_kickbase_profile,
+            into = competitionImageView
         )
     }
 

@@ -30,15 +30,15 @@ class PostMatchCorrectionsActivity : AppCompatActivity() {
     private fun setupBackNavigation() {
         // The back arrow and system back both finish with RESULT_OK, so the caller never sees a
         // cancel from here.
-        binding.backImageView.setOnClickAction(::finishWithResult)
+        binding.backImage.setOnClickAction(::finishWithResult)
         onBackPressedDispatcher.addCallback(this) {
             finishWithResult()
         }
     }
 
     private fun setupRecyclerView() {
-        binding.correctionsList.layoutManager = LinearLayoutManager(this)
-        binding.correctionsList.adapter = adapter
+        binding.postMatchCorrectionsList.layoutManager = LinearLayoutManager(this)
+        binding.postMatchCorrectionsList.adapter = adapter
     }
 
     /**
@@ -57,7 +57,7 @@ class PostMatchCorrectionsActivity : AppCompatActivity() {
 
     private fun finishWithResult() {
         setResult(RESULT_OK, Intent())
-        ActivityTransitions.finishWithTransition(this, ActivityTransitions.ExitTransition.NATURAL)
+        ActivityTransitions.closeWithTransition(this, ActivityTransitions.ExitTransition.NATURAL)
     }
 
     private fun createAdapter():EventAdapter = EventAdapter(

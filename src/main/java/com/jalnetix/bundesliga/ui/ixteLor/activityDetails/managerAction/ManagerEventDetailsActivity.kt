@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -12,7 +13,7 @@ import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.LoadResult
-import utils.Success
+import app.activity2.Success
 import app.activity2.bindCommentInput
 import app.activity2.formatTimeAgo
 import app.activity2.getDimenPixelSize
@@ -50,7 +51,7 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
          */
         fun createIntent(from: Context, leagueData: LeagueData, feedItemId: String): Intent {
             return Intent(from, ManagerEventDetailsActivity::class.java).apply {
-                putExtra("ld", leagueData)
+                putExtra("ld", leagueData as Parcelable)
                 putExtra("FEED_ITEM_ID", feedItemId)
             }
         }
@@ -86,17 +87,17 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
 
     private fun setupCommentsView(it: String) {
         bindCommentInput(
-            league = viewModel.league,
+            leagueData = viewModel.league,
             sendButtonImageView = binding.sendCommentsBinding.sendButtonImageView,
             inputEditText = binding.sendCommentsBinding.inputEditText,
             commentsView = binding.commentsView,
-            rootViewLayout = binding.rootViewLayout,
+            parentView = binding.layoutRoot,
             userId = viewModel.currentUserId,
-            managerId = it,
+            userName = it,
             activity = this,
-            appBarLayout = binding.appBarLayout,
-            sendComment = { comment, commentId -> sendComment(comment, commentId) },
-            loadComments = { onCommentsRequested() }
+            collapsibleToolbar = binding.appBarLayout,
+            onCommentClicked = { comment, commentId -> sendComment(comment, commentId) },
+            onScrolled = { onCommentsRequested() }
         )
     }
 
@@ -128,13 +129,13 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
 
     private fun handleCommentResult(result: LoadResult<LeagueActivitiesActivityDetailsResponse>) {
         if (result is Success<LeagueActivitiesActivityDetailsResponse>) {
-            viewModel.handleEvent(result.value)
-        } else if (result is ErrorResult<LeagueActivitiesActivityDetailsResponse>) {
+            viewModel.handleEvent(result.data)
+        } else if (result is ErrorResult) {
             showError(result.error)
         }
     }
 
-    private fun onCommentFailed(error: Throwable, commentId: String) {
+    private fun onCommentFailed(error: Throwable?, commentId: String) {
         // Marks the comment as not sent before reporting the error.
         binding.commentsView.setCommentSent(commentId, false)
         showError(error)
@@ -153,14 +154,14 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
     private fun showError(error: Throwable?) {
         error?.let {
             CrashReporter.e(it)
-            showToast(toMessage(this, toErrorData(it)))
+            showToast(toMessage(toErrorData(it)))
         }
     }
 
     private fun handleCommentsLoaded(result: LoadResult<LeagueActivityCommentsResponse>) {
         if (result is Success<LeagueActivityCommentsResponse>) {
-            showComments(result.value)
-        } else if (result is ErrorResult<LeagueActivityCommentsResponse>) {
+            showComments(result.data)
+        } else if (result is ErrorResult) {
             showError(result.error)
         }
     }
@@ -182,7 +183,7 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
 
     private fun handleSentComment(result: LoadResult<EmptyResponse>, sentCommentId: String) {
         when (result) {
-            is Success -> onCommentPosted(result.value, sentCommentId)
+            is Success -> onCommentPosted(result.data, sentCommentId)
             is ErrorResult -> onCommentFailed(result.error, sentCommentId)
         }
     }
@@ -206,7 +207,7 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
     }
 
     private fun updateImageLayout() {
-        val isCompact = isCompactHeight(this, screenHeight())
+        val isCompact = isCompactHeight(screenHeight())
 
         // Compact heights get the "large" image size and top margin, other heights the "small"
         // ones.
@@ -258,19 +259,19 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
     ) {
         // The profile click handlers read this id later. openManagerProfile ignores it while it is
         // null or blank.
-        viewModel.label = managerId
+        viewModel.label = managerId.orEmpty()
         // Both event types hide the side layouts and the additional detail text.
         binding.layoutEventDetailLeft.makeGone()
         binding.layoutEventDetailRight.makeGone()
         ImageLoader.loadImageOrPlaceholder(
-            imageUrlString = urlManagerImage,
-            iv = binding.eventProfileImageView,
-            placeholderRes = R.drawable.manager_placeholder
+            photoUrl = urlManagerImage,
+            imageView = binding.eventProfileImageView,
+            placeholderImage = R.drawable.manager_placeholder
         )
         binding.eventImageView.setImageResource(leagueEventImageResource)
         binding.eventUserNameTextView.text = managerName
         binding.eventDescriptionTextView.text = descriptionText
-        binding.updatedDateTimeTextView.text = formatTimeAgo(this, lastUpdatedAt)
+        binding.updatedDateTimeTextView.text = lastUpdatedAt?.let { formatTimeAgo(it) }
         binding.eventAdditionalDetailTextView.makeGone()
         binding.titleTextView.text = collapsedTitle
         // Reads bottoms from the last layout pass. The additional detail view was just made gone,
@@ -324,7 +325,7 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
 
         viewModel = ViewModelProvider(this).get(ActivitiesViewModel::class.java)
 
-        TrackingScreen.ACTIVITY_DETAILS.eventName.trackEvent()
+        trackEvent(TrackingScreen.ACTIVITY_DETAILS.eventName)
 
         updateImageLayout()
         setupClickListeners()
