@@ -65,7 +65,7 @@ object ImageUrlUtils {
         return resolveUrl("v4/files/competitions/$competitionId/4")
     }
 
-    fun getCompetitionHeaderUrl(competitionId: String): String {
+    fun getCompetitionHeaderUrl(competitionId: String?): String {
         return resolveUrl("v4/files/competitions/$competitionId/0")
     }
 

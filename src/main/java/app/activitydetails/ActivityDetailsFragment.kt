@@ -297,11 +297,11 @@ class ActivityDetailsFragment : Fragment() {
             // The span covers as many leading characters as the appearances count has digits. A
             // count of 12 styles indices 0..2.
             appearancesText.setSpanStyleAndColor(
-                text = textToSpan,
-                spanColor = R.color.kb4_primary,
-                spanStyle = R.style.Body_noPadding,
-                startIndex = 0,
-                endIndex = (player.appearancesCount.intOrZero().toString()).length
+                fullText = textToSpan,
+                newColor = R.color.kb4_primary,
+                newStyle = R.style.Body_noPadding,
+                startPosition = 0,
+                endPosition = (player.appearancesCount.intOrZero().toString()).length
             )
         }
     }
