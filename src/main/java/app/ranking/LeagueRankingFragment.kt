@@ -496,10 +496,10 @@ class LeagueRankingFragment : Fragment() {
         binding.seasonalRadioButton.isChecked = isSeasonSort
         // Stored only when both bounds are present. The picker uses them as an inclusive range.
         if (leagueRankingResponse.leagueFirstMatchDay != null && leagueRankingResponse.matchDaysNumber != null) {
-            viewModel.rankingPositions = (Pair(
+            viewModel.rankingPositions = Pair(
                 leagueRankingResponse.leagueFirstMatchDay,
                 leagueRankingResponse.matchDaysNumber
-            ))
+            )
         }
         // A null flag counts as not live.
         rankingUsersAdapter.setLiveMatchDay(
