@@ -65,15 +65,15 @@ class AdminSettingsViewModel : ViewModel() {
     var leagueSettings = SaveLeagueAdminSettingsRequest()
         private set
 
-    val leagueSaveResult = MutableLiveData<LoadResult<EmptyResponse?>>()
+    val leagueSaveResult = MutableLiveData<LoadResult<EmptyResponse>>()
 
-    val imageUploadResult = MutableLiveData<LoadResult<EmptyResponse?>>()
+    val imageUploadResult = MutableLiveData<LoadResult<EmptyResponse>>()
 
     val nameValid = MutableLiveData<Boolean>()
 
-    val leagueDetailResult = MutableLiveData<LoadResult<LeagueSettingsResponse?>>()
+    val leagueDetailResult = MutableLiveData<LoadResult<LeagueSettingsResponse>>()
 
-    val resetResult = MutableLiveData<LoadResult<ResetResponse?>>()
+    val resetResult = MutableLiveData<LoadResult<ResetResponse>>()
 
     var settingsChanged = MutableLiveData<Boolean>(false)
         private set

@@ -80,13 +80,13 @@ class PlayerViewHolder(private val binding: MySubstitutedPlayerItemBinding) :
     private fun bindStatus(myPlayer: LineupPlayer) {
         // The match-day icon is used only for a lineup status before kickoff. Otherwise the player
         // status icon is shown.
-        val statusIcon = if (myPlayer.matchDayStatus.intOrZero().isLineupStatus()) {
+        val statusIcon = if (isLineupStatus(myPlayer.matchDayStatus.intOrZero())) {
             if (myPlayer.liveStatus == PlayerMatchStatus.PRE_MATCH.status)
-                myPlayer.matchDayStatus.getMatchDayStatusIcon()
+                getMatchDayStatusIcon(myPlayer.matchDayStatus)
             else
-                myPlayer.status.getPlayerStatusIcon()
+                getPlayerStatusIcon(myPlayer.status)
         } else
-            myPlayer.status.getPlayerStatusIcon()
+            getPlayerStatusIcon(myPlayer.status)
 
         // A null icon hides the view so a previous player's icon does not stay.
         if (statusIcon != null) {
@@ -99,7 +99,7 @@ class PlayerViewHolder(private val binding: MySubstitutedPlayerItemBinding) :
         }
     }
 
-    private fun bindPlayerImage(playerId: String, teamId: String, appUser: UserV4?, substitutedPlayersWidth: Int, substitutedPlayersHeight: Int, screenWidth: Int, screenHeight: Int) {
+    private fun bindPlayerImage(playerId: String?, teamId: String?, appUser: UserV4?, substitutedPlayersWidth: Int, substitutedPlayersHeight: Int, screenWidth: Int, screenHeight: Int) {
         val context = binding.root.context
 
         // Screens wider than 365 dp get the 52 dp image, others 44 dp. For example, a 360 dp wide
@@ -183,7 +183,7 @@ class PlayerViewHolder(private val binding: MySubstitutedPlayerItemBinding) :
         onClickPlayer: (String) -> Unit,
         myPlayer: LineupPlayer
     ) {
-        onClickPlayer.invoke(myPlayer.id)
+        myPlayer.id?.let { onClickPlayer.invoke(it) }
     }
 
     private fun setupDrag(
@@ -192,7 +192,6 @@ class PlayerViewHolder(private val binding: MySubstitutedPlayerItemBinding) :
     ) {
         binding.playerLayout.apply {
             enableDragOnLongClick(
-                binding.playerLayout,
                 binding.playerImageView,
                 "drag player from bench",
                 myPlayer,

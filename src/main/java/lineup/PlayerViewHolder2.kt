@@ -15,7 +15,7 @@ import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
 import app.activity2.resolveDrawable
-import app.activity2.setOnAnimationListenerDefaults
+import app.activity2.setOnAnimationListener
 import app.activity2.setOnClickAction
 import app.activity2.vibrate
 import app.model.LineupPlayer
@@ -53,7 +53,7 @@ class PlayerViewHolder2(
     ) {
         // Holders are recycled, so the previous item's drag listener, photo, name and status icon
         // are cleared before rebinding.
-        binding.playerContainer.setOnDragListener(null)
+        binding.root.setOnDragListener(null)
         binding.playerImageView.setImageDrawable(null)
         binding.playerNameTextView.text = ""
         binding.playerStatusImageView.setImageDrawable(null)
@@ -70,14 +70,14 @@ class PlayerViewHolder2(
         // A null id marks an empty slot. Its long-click listener is removed so a recycled holder
         // can't start a drag from it.
         if (myPlayer.id == null) {
-            binding.playerContainer.setOnLongClickListener(null)
+            binding.root.setOnLongClickListener(null)
             bindEmptySlot(playerSize, true, myPlayer.shouldAnimate ?: false)
         } else {
             binding.addImageView.makeGone()
             bindPlayer(myPlayer, playerSize)
             // bindPlayer turns a dragged player's slot into an empty placeholder and shows
             // addImageView. While that placeholder shows, clicks are ignored.
-            binding.playerContainer.setOnClickAction { if (!binding.addImageView.isVisibleView()) onClickPlayer(myPlayer.id) }
+            binding.root.setOnClickAction { if (!binding.addImageView.isVisibleView()) onClickPlayer(myPlayer.id) }
             setupDrag(myPlayer, onStartDragPlayerFromPitch)
         }
 
@@ -98,7 +98,7 @@ class PlayerViewHolder2(
             // status before kickoff; otherwise the player status icon is used. A null icon hides
             // the view.
             val status: Int? =
-                if (intOrZero(player?.matchDayStatus).isLineupStatus()) {
+                if (isLineupStatus(player?.matchDayStatus.intOrZero())) {
                     if (player?.liveStatus == PlayerMatchStatus.PRE_MATCH.status) {
                         getMatchDayStatusIcon(player.matchDayStatus, false, true)
                     } else {
@@ -118,9 +118,9 @@ class PlayerViewHolder2(
 
             ImageLoader.loadPhotoWithPermission(
                 context = binding.playerImageView.context,
-                playerPhotoUrl = ImageUrlUtils.getPlayerImageUrl(player?.id),
-                playerFallbackUrl = ImageUrlUtils.getTeamUrl(player?.teamId),
-                imageView = binding.playerImageView
+                photoUrl = ImageUrlUtils.getPlayerImageUrl(player?.id),
+                fallbackPhotoUrl = ImageUrlUtils.getTeamUrl(player?.teamId),
+                into = binding.playerImageView
             )
         } else {
             // Passing false means this placeholder never animates, whatever the third argument is.
@@ -139,7 +139,7 @@ class PlayerViewHolder2(
             height = playerContainerHeight
             width = playerContainerWidth
         }
-        binding.playerContainer.layoutParams.run {
+        binding.root.layoutParams.run {
             height = containerHeight
             width = containerWidth
         }
@@ -177,7 +177,7 @@ class PlayerViewHolder2(
     ) {
         // A long click starts the drag, with the photo used as the drag view. The device vibrates
         // before the caller is told.
-        binding.playerContainer.enableDragOnLongClick(
+        binding.root.enableDragOnLongClick(
             binding.playerImageView,
             "drag player from pitch",
             myPlayer,
@@ -203,13 +203,12 @@ class PlayerViewHolder2(
 
         if (myPlayer.isAvailableDropZone == true) {
             // Full alpha undoes the 0.3 dim a recycled holder may still carry.
-            binding.playerContainer.alpha = 1f
+            binding.root.alpha = 1f
             binding.addImageView.setImageDrawable(
                 binding.root.context.resolveDrawable(R.drawable.ic_add)
             )
-            binding.playerContainer.setOnDragListener(
-                createDragListener(
-                    binding.playerContainer,
+            binding.root.setOnDragListener(
+                binding.root.createDragListener(
                     { _, player ->
                         binding.playerNameTextView.makeVisible()
                         onDropPlayer.invoke(player)
@@ -233,11 +232,11 @@ class PlayerViewHolder2(
             )
         } else {
             if (disableField) {
-                binding.playerContainer.alpha = 0.3f
+                binding.root.alpha = 0.3f
             }
 
             // Without a listener, this slot ignores drops.
-            binding.playerContainer.setOnDragListener(null)
+            binding.root.setOnDragListener(null)
 
             binding.addImageView.setImageDrawable(
                 binding.root.context.resolveDrawable(R.drawable.ic_add_disabled)
@@ -271,8 +270,8 @@ class PlayerViewHolder2(
                 binding.root.context,
                 R.anim.right_to_left,
             )
-            animation.setOnAnimationListenerDefaults(
-                onEnd = {
+            animation.setOnAnimationListener(
+                onAnimationEnd = {
                     val backAnimation = AnimationUtils.loadAnimation(
                         binding.root.context,
                         R.anim.left_to_right,

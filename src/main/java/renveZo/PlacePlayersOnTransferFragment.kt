@@ -93,7 +93,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
 
     private fun setupClickListeners() {
         binding.backImageView.setOnClickAction { onBackClicked() }
-        binding.placePlayersOnTransferRootLayout.setOnClickAction { onRootClicked() }
+        binding.parentLayout.setOnClickAction { onRootClicked() }
     }
 
     private fun onBackClicked() {
@@ -186,7 +186,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
         }
     }
 
-    private fun showError(error: Throwable) {
+    private fun showError(error: Throwable?) {
         context.showErrorToast(error)
     }
 
@@ -296,7 +296,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
             // The player is removed locally at once, and the view model is then asked to refresh
             // from the backend.
             adapter.removePlayer(it.id)
-            viewModel.onRefreshNeeded(true)
+            viewModel.fetchDataFromBackend()
         }
     }
 
@@ -338,7 +338,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
                         0,
                         0L,
                         true,
-                        adapter.players.filterPlayersWithExistingBids()
+                        filterPlayersWithExistingBids(adapter.players)
                     )
                 )
                 .addToBackStack("PlaceBidForPlayerFragment")
@@ -355,7 +355,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
             activityResultLauncher.launchWithTransition(
                 activity,
                 PlayerProfileDetailsActivity.createIntent(
-                    context = activity,
+                    from = activity,
                     screenData = ScreenData(
                         competitionId = viewModel.league?.competitionId,
                         leagueId = viewModel.league?.leagueId,
@@ -381,8 +381,8 @@ class PlacePlayersOnTransferFragment : Fragment() {
     }
 
     private fun onBidSaved(bidData: BidData?) {
-        adapter.applyBid(bidData)
-        viewModel.onRefreshNeeded(true)
+        bidData?.let { adapter.applyBid(it) }
+        viewModel.fetchDataFromBackend()
     }
 
     private fun createTransferItem(player: LineupPlayer, trend: Int): PlayerOnTransfer {
@@ -411,7 +411,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
                 null,
                 false,
                 null,
-                lineupOrder = lineupOrder
+                linedUpPosition = lineupOrder
             )
         }
     }

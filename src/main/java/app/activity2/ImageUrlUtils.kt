@@ -35,11 +35,11 @@ object ImageUrlUtils {
         }
     }
 
-    fun getTeamUrl(teamId: String): String {
+    fun getTeamUrl(teamId: String?): String {
         return resolveUrl("files/teams/$teamId/11")
     }
 
-    fun getPlayerImageUrl(playerId: String): String {
+    fun getPlayerImageUrl(playerId: String?): String {
         return resolveUrl("files/players/$playerId/1")
     }
 

@@ -53,8 +53,8 @@ class PlayerAdapter(
             player = players[position],
             teamId = teamId,
             animationDuration = animationDuration,
-            match = match,
-            liveMatchDay = liveMatchDay,
+            matchData = match,
+            isLiveMatchDay = liveMatchDay,
             onClickPlayer = onClickPlayer,
             onPointsAnimationFinished = onPointsAnimationFinished,
             onAnimationsFinished = onAnimationsFinished
@@ -75,7 +75,7 @@ class PlayerAdapter(
                         holder.animatePoints(
                             player = players[position],
                             animationDuration = animationDuration,
-                            match = match,
+                            matchData = match,
                             onPointsAnimationFinished = onPointsAnimationFinished,
                             onAnimationsFinished = onAnimationsFinished
                         )
@@ -131,7 +131,7 @@ class PlayerAdapter(
     }
 
     // Last index of the player in the list sorted by points, or null if absent
-    private fun indexOfPlayer(id: String): Int? {
+    private fun indexOfPlayer(id: String?): Int? {
         var position: Int? = null
         // sortedWith returns a new list, so the adapter's order is left unchanged.
         players.sortedWith(NameTieBreakComparator(PointsDescComparator()))
@@ -180,7 +180,7 @@ class PlayerAdapter(
      * their rank under the new total. Example: 12 points plus an event worth 3 gives
      * pointsBeforeUpdate 12, pointsFromEvent 3, points 15.
      */
-    private fun updatePlayerPoints(newPoints: Int, playerId: String?, keyEvents: ArrayList<Int>) {
+    private fun updatePlayerPoints(newPoints: Int, playerId: String?, keyEvents: ArrayList<Int>?) {
         players.forEachIndexed { currentIndex, clubCenterPlayer ->
             if (clubCenterPlayer.id == playerId) {
                 clubCenterPlayer.pointsBeforeUpdate = clubCenterPlayer.points ?: 0

@@ -9,7 +9,7 @@ import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.animateAlpha
 import app.activity2.animatePointsColored
-import app.activity2.animateSlide
+import app.activity2.pulseByPoints as animateSlide
 import app.activity2.animatorListener
 import app.activity2.flipNextScrollUp
 import app.activity2.fadeIn
@@ -19,7 +19,7 @@ import app.activity2.getSquadStatusIcon
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.resolveColor
-import app.activity2.setOnAnimationCallbacksDefaults
+import app.activity2.setOnAnimationCallbacks
 import app.activity2.setOnClickAction
 import app.activity2.showFirstFlipperChild
 import app.activity2.toKeyEvents
@@ -32,7 +32,7 @@ import app.ui.binding.ClubPlayerBinding
 import api.response.MatchStatus
 import com.airbnb.lottie.LottieDrawable
 import com.jalnetix.bundesliga.R
-import fn.AnimationConfig
+import animation.AnimationConfig
 
 class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -108,7 +108,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
 
         // True when the key events contain the JOINED_MATCH type.
         val hadAsSubstitute: Boolean = if (clubCenterPlayer.keyEvents != null) {
-            clubCenterPlayer.keyEvents.contains(MatchEventType.JOINED_MATCH.type)
+            clubCenterPlayer.keyEvents!!.contains(MatchEventType.JOINED_MATCH.type)
         } else {
             false
         }
@@ -117,7 +117,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         // is left as it was.
         if (matchData != null && matchData.matchStatus != null) {
 
-            val matchStatus: Int = matchData.matchStatus.toInt()
+            val matchStatus: Int = matchData.matchStatus!!.toInt()
 
             // A status is compared only when its value is defined; these three statuses count as
             // live, halftime included.
@@ -127,7 +127,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
                 (MatchStatus.SECOND_HALF_STARTED.status != null && matchStatus == MatchStatus.SECOND_HALF_STARTED.status)
             ) {
 
-                if (!binding.pointsGridAnimationView.p()) {
+                if (!binding.pointsGridAnimationView.isAnimating) {
                     startWaveAnimation()
                 }
 
@@ -165,15 +165,15 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
                 }
             } else {
                 // Outside the live statuses the animation view is hidden.
-                binding.pointsGridAnimationView.i()
+                binding.pointsGridAnimationView.cancelAnimation()
                 binding.pointsGridAnimationView.makeGone()
             }
         }
 
         // The list starts with the status entry, followed by the key events in their given order.
-        if (clubCenterPlayer.keyEvents != null && clubCenterPlayer.keyEvents.isNotEmpty()) {
+        if (clubCenterPlayer.keyEvents != null && clubCenterPlayer.keyEvents!!.isNotEmpty()) {
 
-            binding.playerKeyEventsList.makeVisible()
+            binding.keyEventsList.makeVisible()
 
             val allEvents = ArrayList<Int>()
 
@@ -190,7 +190,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
 
             allEvents.addAll(clubCenterPlayer.keyEvents ?: arrayListOf())
 
-            val keyEvents = allEvents.toKeyEvents()
+            val keyEvents = toKeyEvents(allEvents)
 
             keyEventsAdapter.setKeyEvents(keyEvents)
 
@@ -217,11 +217,11 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         // A null status is not 0, so the list stays visible and is empty when no icon exists.
         if (playerMatchDayStatus == 0) {
 
-            binding.playerKeyEventsList.makeGone()
+            binding.keyEventsList.makeGone()
 
         } else {
 
-            binding.playerKeyEventsList.makeVisible()
+            binding.keyEventsList.makeVisible()
 
             val onlyPlayerStatus = ArrayList<Int>()
 
@@ -233,7 +233,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
                 keyEventsAdapter.setPlayerStatus(squadStatusIconResId)
             }
 
-            keyEventsAdapter.setKeyEvents(onlyPlayerStatus.toKeyEvents())
+            keyEventsAdapter.setKeyEvents(toKeyEvents(onlyPlayerStatus))
         }
     }
 
@@ -251,7 +251,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         onClickPlayer: (String) -> Unit,
         clubCenterPlayer: ClubCenterPlayer
     ) {
-        onClickPlayer.invoke(clubCenterPlayer.id)
+        clubCenterPlayer.id?.let { onClickPlayer.invoke(it) }
     }
 
     /**
@@ -260,13 +260,13 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
      * @param playerId The ID of the player to load the image for.
      * @param clubId The ID of the club to load the team image for.
      */
-    private fun openPlayerDetails(playerId: String, clubId: String) {
+    private fun openPlayerDetails(playerId: String?, clubId: String) {
         val context = binding.root.context
         ImageLoader.loadPhotoWithPermission(
             context,
             ImageUrlUtils.getPlayerImageUrl(playerId),
             ImageUrlUtils.getTeamUrl(clubId),
-            binding.playerImageCard.playerImageView
+            binding.playerImageCard.playerImage
         )
     }
 
@@ -279,7 +279,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         val pointsTextView: TextView = binding.currentPointsTextView
 
         var context: Context = pointsTextView.context
-        val pointForegroundColorResId = getLivePlayerPointsColor(context, points ?: 0, true, true)
+        val pointForegroundColorResId = context.getLivePlayerPointsColor(points ?: 0, true, true)
         var pointsText = BudgetFormatter.formatPoints(
             pointsTextView.context.getString(R.string.player_points_format),
             points?.toInt() ?: 0
@@ -316,17 +316,17 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
      * instance.
      */
     private fun setupRecyclerView() {
-        binding.playerKeyEventsList.layoutManager =
+        binding.keyEventsList.layoutManager =
             LinearLayoutManager(
                 binding.root.context,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
 
-        this.binding.playerKeyEventsList.adapter = keyEventsAdapter
+        this.binding.keyEventsList.adapter = keyEventsAdapter
         // Nested scrolling is turned off so that this horizontal list does not take part in nested
         // scrolling with its parent.
-        this.binding.playerKeyEventsList.isNestedScrollingEnabled = false
+        this.binding.keyEventsList.isNestedScrollingEnabled = false
     }
 
     /**
@@ -344,15 +344,14 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         // Plays once, so the end callback below runs and returns to the looping wave.
         binding.pointsGridAnimationView.repeatCount = 0
 
-        setOnAnimationCallbacksDefaults(
-            binding.pointsGridAnimationView,
+        binding.pointsGridAnimationView.setOnAnimationCallbacks(
             onAnimationEnd = {
-                binding.pointsGridAnimationView.v()
+                binding.pointsGridAnimationView.removeAllAnimatorListeners()
                 startWaveAnimation()
             }
         )
 
-        binding.pointsGridAnimationView.u()
+        binding.pointsGridAnimationView.playAnimation()
     }
 
     /**
@@ -364,11 +363,11 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
     private fun startWaveAnimation() {
         binding.pointsGridAnimationView.makeVisible()
         // Progress is set before the animation file is applied.
-        binding.pointsGridAnimationView.setProgress(AnimationConfig.initialProgress())
+        binding.pointsGridAnimationView.setProgress(AnimationConfig.startProgress())
         binding.pointsGridAnimationView.setAnimation(R.raw.ranking_wave_animation)
         // Loops until the view is stopped or hidden.
         binding.pointsGridAnimationView.repeatCount = LottieDrawable.INFINITE
-        binding.pointsGridAnimationView.w()
+        binding.pointsGridAnimationView.playAnimation()
     }
 
     /**
@@ -391,7 +390,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         onAnimationsFinished: (ClubCenterPlayer) -> Unit
     ) {
         // Flips back from the event points to the first child before the count starts.
-        binding.clubPlayerPointsViewFlipper.showFirstFlipperChild(pointsAnimationDuration)
+        binding.pointsViewFlipper.showFirstFlipperChild(pointsAnimationDuration)
         animatePointsChange(
             clubCenterPlayer,
             matchData,
@@ -410,16 +409,16 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         // duration only drives the flipper and the first slide.
         val pointsAnimationDurationFinal = getPointsAnimationDuration(
             clubCenterPlayer.pointsFromEvent
-        )
+        ).toLong()
 
         binding.currentPointsTextView.animatePointsColored(
-            startValue = clubCenterPlayer.pointsBeforeUpdate,
-            endValue = clubCenterPlayer.pointsFromEvent,
+            pointsBeforeUpdate = clubCenterPlayer.pointsBeforeUpdate,
+            pointsFromEvent = clubCenterPlayer.pointsFromEvent,
             duration = pointsAnimationDurationFinal,
-            animationType = true,
+            allowedToReceivePoints = true,
             listener = animatorListener(
-                onAnimationStart = {},
-                onAnimationEnd = {
+                onStart = {},
+                onEnd = {
                     onPointsFinishedCallback(
                         onPointsAnimationFinished,
                         clubCenterPlayer,
@@ -461,23 +460,23 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
                 // A smaller position means the card moves up; moving down also fades the card out
                 // and back in while it slides.
                 if (player.newPosition < player.oldPosition) {
-                    binding.myClubCenterPlayerLayout.animateSlide(
+                    binding.centerPlayerLayout.animateSlide(
                         pointsAnimationDurationFinal,
                         true,
-                        onAnimationStart = {
+                        onScaleStart = {
                         },
-                        onAnimationEnd = {
+                        onScaleFinished = {
                             onSlideAnimationFinished.invoke(player)
                         }
                     )
                 } else {
-                    binding.myClubCenterPlayerLayout.animateSlide(
+                    binding.centerPlayerLayout.animateSlide(
                         pointsAnimationDurationFinal,
                         false,
-                        onAnimationStart = {
+                        onScaleStart = {
                             fadeOut(player, pointsAnimationDurationFinal)
                         },
-                        onAnimationEnd = {
+                        onScaleFinished = {
                             onSlideAnimationFinished.invoke(player)
                         }
                     )
@@ -514,23 +513,23 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         val isPositivePointsSign = player.pointsFromEvent > 0
 
         BudgetFormatter.setPointsText(
-            binding.clubPlayerEventPointsTextView,
+            binding.eventPointsTextView,
             isPositivePointsSign,
             player.pointsFromEvent
         )
 
         // Brings in the flipper child that shows the event points set above.
-        binding.clubPlayerPointsViewFlipper.flipNextScrollUp(pointsAnimationDuration)
+        binding.pointsViewFlipper.flipNextScrollUp(pointsAnimationDuration)
 
         // Order of the chain: slide, then flip back and count the points, with the arrow played at
         // the same time, then key events, then the placement slide. Every later step starts only
         // from the previous onAnimationEnd.
-        binding.myClubCenterPlayerLayout.animateSlide(
+        binding.centerPlayerLayout.animateSlide(
             pointsAnimationDuration,
             isPositivePointsSign,
-            onAnimationStart = {
+            onScaleStart = {
             },
-            onAnimationEnd = {
+            onScaleFinished = {
                 prepareAnimation(
                     player,
                     pointsAnimationDuration,
@@ -561,15 +560,15 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         animationDuration: Long
     ) {
         // Raises the layout above its siblings
-        binding.myClubCenterPlayerLayout.setElevation(1f)
+        binding.centerPlayerLayout.setElevation(1f)
 
         // The given duration is split between two halves. Example: 1000 ms fades to 0.2 alpha over
         // 500 ms, then back to 1.0 over 500 ms.
-        binding.myClubCenterPlayerLayout.animateAlpha(
+        binding.centerPlayerLayout.animateAlpha(
             animationDuration / 2,
             1.0f,
             0.2f,
-            onAnimationEnd = {
+            onEnd = {
                 onAnimationFinished(player, animationDuration)
             }
         )
@@ -579,7 +578,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         clubCenterPlayer: ClubCenterPlayer,
         pointsAnimationDuration: Long
     ) {
-        binding.myClubCenterPlayerLayout.fadeIn(
+        binding.centerPlayerLayout.fadeIn(
             pointsAnimationDuration / 2,
             0.2f,
             1.0f
@@ -622,7 +621,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         // The grid image and wave appear only on a live match day, and the wave only for players
         // who started or were substituted.
         if (isLiveMatchDay) {
-            binding.clubPlayerPointsGridImageView.makeVisible()
+            binding.pointsGridImageView.makeVisible()
             if (player.playerMatchDayStatus in listOf(
                     PlayerStatus.START_11.status,
                     PlayerStatus.SUBSTITUTED.status,
@@ -658,7 +657,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         )
 
         // The click passes the id of the player captured at this bind.
-        binding.myClubCenterPlayerLayout.setOnClickAction {
+        binding.centerPlayerLayout.setOnClickAction {
             invokeClickCallback(onClickPlayer, player)
         }
     }

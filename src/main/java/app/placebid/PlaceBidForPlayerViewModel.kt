@@ -26,7 +26,7 @@ class PlaceBidForPlayerViewModel(
     var teamPlayerCounts: ArrayList<TeamPlayerCounts>? = null
     val offerResult: MutableLiveData<LoadResult<PlaceBidResponse>> = MutableLiveData()
     val transferPriceResult: MutableLiveData<LoadResult<PlaceBidResponse>> = MutableLiveData()
-    val bidFormState: MutableLiveData<Pair<Boolean?, TransferWarningType>> = MutableLiveData()
+    val bidFormState: MutableLiveData<Pair<Boolean, TransferWarningType>> = MutableLiveData()
     var bidLimit: Int? = null
     var price: Double = 0.0
     var availableFunds = 0L

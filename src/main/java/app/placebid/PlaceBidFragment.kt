@@ -33,15 +33,15 @@ import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
-import util.Success
-import util.animateIn
-import util.animateOut
+import app.activity2.Success
+import app.activity2.fadeSlideIn as animateIn
+import app.activity2.fadeOutSlideUp as animateOut
 import app.activity2.disableWithAlpha
 import app.activity2.enableWithFullAlpha
 import app.activity2.extractLongDigits
 import app.activity2.getMarketTrendIcon
-import util.getPlayerStatusIconRes
-import util.getPositionShortName
+import app.activity2.getPlayerStatusIcon as getPlayerStatusIconRes
+import app.activity2.getPositionShortName
 import app.activity2.intOrZero
 import app.activity2.isVisibleView
 import app.activity2.longOrZero
@@ -146,7 +146,7 @@ class PlaceBidFragment : Fragment() {
                 playersWithExistingBids =
                     args.getParcelable<Parcelable>("playersWithExistingBids") as? PlayersWithExistingBids
             }
-            viewModel.playersOnTransfer = playersWithExistingBids?.players
+            viewModel.setPlayersOnTransfer(playersWithExistingBids?.players)
 
             if (playerOnTransfer != null) {
                 player = playerOnTransfer
@@ -171,17 +171,17 @@ class PlaceBidFragment : Fragment() {
                 // Display sell info
                 showSellingInfo()
             } else {
-                binding.placeBidToTextView.text =
+                binding.placeBidToText.text =
                     binding.root.context.getString(R.string.transfers__buy_player__owner)
                 val ownerName = player.owner?.name ?: binding.root.context.getString(R.string.kickbase_name)
 
                 // Display the owner name
-                binding.ownerNameTextView.text = ownerName
-                binding.ownerNameTextView.makeVisible()
+                binding.ownerNameText.text = ownerName
+                binding.ownerNameText.makeVisible()
             }
 
             binding.playerNameText.text = player.name
-            player.position?.let { binding.playerPositionText.text = getPositionShortName(binding.root.context, it.toInt()) }
+            player.position?.let { binding.playerPositionText.text = binding.root.context.getPositionShortName(it.toInt()) }
             val budget = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("balance", BudgetResponse::class.java)
             } else {
@@ -237,7 +237,7 @@ class PlaceBidFragment : Fragment() {
     // Setup the view and load arguments
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadDataFromDatastore()
+        viewModel.getDataFromDatastore()
         // Lock the UI
         (parentFragment as? IxteLorFragment)?.lockUi()
         // Set up the listeners
@@ -249,7 +249,7 @@ class PlaceBidFragment : Fragment() {
         // Observe the view model
         observeViewModel()
         // Enable the place bid button
-        binding.placeBidTextView.enableWithFullAlpha()
+        binding.placeBidText.enableWithFullAlpha()
     }
 
     private fun deleteOfferDigit(cursorPositionOfferAmount: Int?) {
@@ -264,7 +264,7 @@ class PlaceBidFragment : Fragment() {
                 )
                 cursorPosition = cursorPositionOfferAmount
                 updatePriceField(isDelete = true)
-            } else binding.placeBidTextView.enableWithFullAlpha()
+            } else binding.placeBidText.enableWithFullAlpha()
         }
     }
 
@@ -274,12 +274,12 @@ class PlaceBidFragment : Fragment() {
                 // A trend value with no matching PriceTrend entry leaves the image as it was.
                 PriceTrend.entries.find { it.value == marketValueTrend }?.let { trend ->
                     val icon = context?.getMarketTrendIcon(trend.value)
-                    binding.marketValueTrendImageView.setImageDrawable(icon)
-                    if (icon != null) binding.marketValueTrendImageView.makeVisible()
-                    else binding.marketValueTrendImageView.makeGone()
+                    binding.marketValueTrendImage.setImageDrawable(icon)
+                    if (icon != null) binding.marketValueTrendImage.makeVisible()
+                    else binding.marketValueTrendImage.makeGone()
                 }
             } else {
-                binding.marketValueTrendImageView.makeGone()
+                binding.marketValueTrendImage.makeGone()
             }
         }
     }
@@ -294,19 +294,19 @@ class PlaceBidFragment : Fragment() {
                 player.name.orEmpty()
             ), R.drawable.ic_info, R.color.kb4_primary
         )
-        binding.placeBidTextView.setText(
+        binding.placeBidText.setText(
             if (player.targetPrice != null)
                 R.string.transfers__update_price
             else R.string.transfers__list_player
         )
         // Hide the owner name text
-        binding.ownerNameTextView.makeGone()
+        binding.ownerNameText.makeGone()
     }
 
     private fun appendOfferDigit(
         keyboardButtonType: KeyboardButtonType, cursorPositionOfferAmount: Int?
     ) {
-        binding.clearValueImageView.enableWithFullAlpha()
+        binding.clearValueImage.enableWithFullAlpha()
         // Check if the offer text is shorter than 11 characters
         if (offerText.length < 11 && offerText != "0") {
             // A null cursor position ignores the key press.
@@ -331,14 +331,14 @@ class PlaceBidFragment : Fragment() {
     private fun handleOfferValidation(offerAmountValidation: Pair<Boolean, TransferWarningType>) {
         val context = binding.root.context
         if (offerAmountValidation.first) {
-            binding.placeBidTextView.enableWithFullAlpha()
+            binding.placeBidText.enableWithFullAlpha()
             // change the color if the flag of the price format is set to true
             if (colorChange) {
                 binding.priceEditText.setTextColor(context.resolveColor(R.color.kb4_positive))
                 binding.currencyText.setTextColor(context.resolveColor(R.color.kb4_positive))
             }
         } else {
-            binding.placeBidTextView.isEnabled = false
+            binding.placeBidText.isEnabled = false
             if (colorChange) {
                 binding.priceEditText.setTextColor(context.resolveColor(R.color.kb4_primary))
                 binding.currencyText.setTextColor(context.resolveColor(R.color.kb4_primary))
@@ -352,7 +352,7 @@ class PlaceBidFragment : Fragment() {
                     R.color.kb4_alert,
                     true
                 )
-                binding.placeBidTextView.background =
+                binding.placeBidText.background =
                     context.resolveDrawable(R.drawable.bg_rounded_alert_small_corner)
                 hidePlaceBidTo()
             }
@@ -424,7 +424,7 @@ class PlaceBidFragment : Fragment() {
     /**
      * Show an error message
      */
-    private fun showError(error: Throwable) {
+    private fun showError(error: Throwable?) {
         context.showErrorToast(error)
     }
 
@@ -498,7 +498,7 @@ class PlaceBidFragment : Fragment() {
             binding.priceEditText.hint = marketValue
             cursorPosition = offerText.length
             updatePriceField(isDelete = false, existOffer = true)
-            binding.clearValueImageView.enableWithFullAlpha()
+            binding.clearValueImage.enableWithFullAlpha()
 
         } else {
             binding.currencyText.setTextColor(context.resolveColor(R.color.kb4_secondary))
@@ -507,24 +507,24 @@ class PlaceBidFragment : Fragment() {
             binding.priceEditText.hint = marketValue
             cursorPosition = offerText.length
             updatePriceField(isDelete = false, existOffer = true, colorChange = false)
-            binding.clearValueImageView.enableWithFullAlpha()
+            binding.clearValueImage.enableWithFullAlpha()
         }
 
         // With no owner, the logo is shown. When the owner is the current user, neither image is
         // changed. A null user compares unequal to any non-null owner id.
         if (playerOnTransfer.owner == null) {
-            binding.playerOwnerImageView.makeGone()
-            binding.kickbaseLogoImageView.makeVisible()
+            binding.playerOwnerImage.makeGone()
+            binding.logoImage.makeVisible()
 
         } else if (playerOnTransfer.owner?.id != appUser?.userId) {
-            binding.playerOwnerImageView.makeVisible()
-            binding.kickbaseLogoImageView.makeGone()
+            binding.playerOwnerImage.makeVisible()
+            binding.logoImage.makeGone()
 
             ImageLoader.loadManagerPhoto(
                 context,
                 playerOnTransfer.owner?.id,
                 placeholder = R.drawable.ic_player_profile_base,
-                binding.playerOwnerImageView
+                binding.playerOwnerImage
             )
         }
     }
@@ -550,12 +550,12 @@ class PlaceBidFragment : Fragment() {
         status?.let {
             // Status 0 hides the icon, and a null status leaves it unchanged.
             if (it == 0) {
-                binding.playerStatusImageView.makeGone()
+                binding.playerStatusImage.makeGone()
                 return
             }
-            binding.playerStatusImageView.makeVisible()
+            binding.playerStatusImage.makeVisible()
             getPlayerStatusIconRes(it)?.let {
-                binding.playerStatusImageView.setImageDrawable(
+                binding.playerStatusImage.setImageDrawable(
                     binding.root.context.resolveDrawable(it)
                 )
             }
@@ -580,7 +580,7 @@ class PlaceBidFragment : Fragment() {
             )
             setTextColor(context.resolveColor(if (updatedSum < 0L) R.color.kb4_alert else if (updatedSum > 0L) R.color.kb4_positive else R.color.kb4_primary))
         }
-        binding.placeBidTextView.background = binding.possibleBudgetText.context.resolveDrawable(R.drawable.place_bid_shape_selector
+        binding.placeBidText.background = binding.possibleBudgetText.context.resolveDrawable(R.drawable.place_bid_shape_selector
         )
     }
 
@@ -588,16 +588,16 @@ class PlaceBidFragment : Fragment() {
      * Hide the info section
      */
     private fun hideInfo() {
-        binding.infoIconImageView.makeGone()
-        binding.infoTextView.makeGone()
+        binding.infoIconImage.makeGone()
+        binding.infoText.makeGone()
     }
 
     /**
      * Hide the place bid to section
      */
     private fun hidePlaceBidTo() {
-        binding.placeBidToTextView.makeGone()
-        binding.ownerNameTextView.makeGone()
+        binding.placeBidToText.makeGone()
+        binding.ownerNameText.makeGone()
     }
 
     /**
@@ -630,7 +630,7 @@ class PlaceBidFragment : Fragment() {
      */
     private fun notifyParentFocus() {
         val ixteLor = parentFragment as? IxteLorFragment
-        ixteLor?.restoreFocus()
+        ixteLor?.relockUi()
     }
 
     /**
@@ -683,21 +683,21 @@ class PlaceBidFragment : Fragment() {
     private fun setupListeners() {
         with(binding) {
             // Set the listener for the parent layout
-            parentLayout.setOnClickAction { closeFragment() }
+            container.setOnClickAction { closeFragment() }
 
             // Set the listener for the place bid to layout
             placeBidToLayout.setOnClickAction {}
 
             // Set the listener for the clear value image
-            clearValueImageView.setOnClickAction {
+            clearValueImage.setOnClickAction {
                 // The button is disabled at once. The validation result that follows updateBidForm
                 // decides whether it is re-enabled.
                 if (!offerText.isBlank()) {
-                    binding.placeBidTextView.isEnabled = false
+                    binding.placeBidText.isEnabled = false
                 }
                 resetOffer()
                 colorChange = false
-                binding.clearValueImageView.disableWithAlpha()
+                binding.clearValueImage.disableWithAlpha()
                 viewModel.updateBidForm(offerText.removeWhitespace(), player.teamId)
             }
 
@@ -718,12 +718,12 @@ class PlaceBidFragment : Fragment() {
                 }
             })
             // Close the fragment when the back button is clicked
-            backImageView.setOnClickAction {
+            backImage.setOnClickAction {
                 closeFragment()
             }
 
             // Set the listener for the place bid text
-            placeBidTextView.setOnClickAction {
+            placeBidText.setOnClickAction {
                 // The bid price is the typed amount, else a positive target price, else the market
                 // value. A null result is sent as 0.0.
                 val priceForBidding = if (!offerText.isBlank()) {
@@ -767,17 +767,17 @@ class PlaceBidFragment : Fragment() {
 
     // Show the info message
     private fun showInfoMessage(info: String, icon: Int, color: Int, isError: Boolean = false) {
-        binding.infoIconImageView.apply {
+        binding.infoIconImage.apply {
             setImageDrawable(context.resolveDrawable(icon))
             makeVisible()
         }
 
-        binding.infoTextView.apply {
+        binding.infoText.apply {
             text = info
             setTextColor(context.resolveColor(color))
             makeVisible()
         }
-        binding.placeBidTextView.background = context?.resolveDrawable(
+        binding.placeBidText.background = context?.resolveDrawable(
             if (isError) R.drawable.bg_rounded_alert_small_corner else R.drawable.place_bid_shape_selector
         )
     }
@@ -794,7 +794,7 @@ class PlaceBidFragment : Fragment() {
         this.colorChange = colorChange
         viewModel.updateBidForm(offerText.removeWhitespace(), player.teamId)
 
-        if (offerText.isBlank()) binding.clearValueImageView.disableWithAlpha()
+        if (offerText.isBlank()) binding.clearValueImage.disableWithAlpha()
 
         // The cursor is only adjusted for keypad edits, and a prefilled offer keeps the cursor at
         // the end. countDecimalPoints counts separators in the formatted field. When an insert
@@ -832,15 +832,15 @@ class PlaceBidFragment : Fragment() {
 
     // Show the place bid to info
     private fun showPlaceBidTo() {
-        binding.placeBidToTextView.makeVisible()
-        binding.ownerNameTextView.makeVisible()
+        binding.placeBidToText.makeVisible()
+        binding.ownerNameText.makeVisible()
     }
 
     private fun openPlayerProfile(playerDetail: Pair<String?, Boolean>) {
         activity?.let {
             val launchIntent =
                 PlayerProfileDetailsActivity.createIntent(
-                    context = it, screenData = ScreenData(
+                    from = it, screenData = ScreenData(
                         leagueId = viewModel.league?.leagueId,
                         competitionId = viewModel.league?.competitionId,
 

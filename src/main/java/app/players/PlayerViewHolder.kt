@@ -53,26 +53,26 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
     val viewRects: WeakHashMap<View, Pair<Rect, Int>> by lazy {
         with(binding) {
             val playerImageWidth = playerImageCard.root.width
-            val playerNameWidth = playerNameText.width
+            val playerNameWidth = playerNameTextView.width
             val placementWidth = placementLayout.width
-            val playingPositionWidth = playingPositionText.width
-            val pointsWidth = pointsText.width
-            val matchMinuteWidth = matchMinuteText.width
+            val playingPositionWidth = playingPositionTextView.width
+            val pointsWidth = pointsTextView.width
+            val matchMinuteWidth = matchMinuteTextView.width
             val keyEventsLayoutWidth = keyEventsLayout.width
             val playerImageRect = Rect(0, 0, playerImageWidth, playerImageCard.root.height)
-            val playerNameRect = Rect(0, 0, playerNameWidth, playerNameText.height)
+            val playerNameRect = Rect(0, 0, playerNameWidth, playerNameTextView.height)
             val placementRect = Rect(0, 0, placementWidth, placementLayout.height)
-            val playingPositionRect = Rect(0, 0, playingPositionWidth, playingPositionText.height)
-            val pointsRect = Rect(0, 0, pointsWidth, pointsText.height)
-            val matchMinuteRect = Rect(0, 0, matchMinuteWidth, matchMinuteText.height)
+            val playingPositionRect = Rect(0, 0, playingPositionWidth, playingPositionTextView.height)
+            val pointsRect = Rect(0, 0, pointsWidth, pointsTextView.height)
+            val matchMinuteRect = Rect(0, 0, matchMinuteWidth, matchMinuteTextView.height)
             val keyEventsLayoutRect = Rect(0, 0, keyEventsLayoutWidth, keyEventsLayout.height)
             val viewRects = WeakHashMap<View, Pair<Rect, Int>>()
             viewRects.put(playerImageCard.root, playerImageRect to playerImageWidth)
-            viewRects.put(playerNameText, playerNameRect to playerNameWidth)
+            viewRects.put(playerNameTextView, playerNameRect to playerNameWidth)
             viewRects.put(placementLayout, placementRect to placementWidth)
-            viewRects.put(playingPositionText, playingPositionRect to playingPositionWidth)
-            viewRects.put(pointsText, pointsRect to pointsWidth)
-            viewRects.put(matchMinuteText, matchMinuteRect to matchMinuteWidth)
+            viewRects.put(playingPositionTextView, playingPositionRect to playingPositionWidth)
+            viewRects.put(pointsTextView, pointsRect to pointsWidth)
+            viewRects.put(matchMinuteTextView, matchMinuteRect to matchMinuteWidth)
             viewRects.put(keyEventsLayout, keyEventsLayoutRect to matchMinuteWidth)
             viewRects
         }
@@ -158,8 +158,8 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
                     viewRects.forEach { view, rects ->
                         updatedRects[view] = rects.first to view.width
                     }
-                    exitAnimator.bindClipRevealListener(updatedRects)
-                    enterAnimator.bindClipHideListener(updatedRects)
+                    bindClipRevealListener(exitAnimator, updatedRects)
+                    bindClipHideListener(enterAnimator, updatedRects)
                 }, 10L)
             }
         })
@@ -174,7 +174,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
         binding.keyEventsLayout.removeAllViews()
         // A status icon is added only when the status is present and maps to an icon.
         player.playerMatchDayStatus?.toInt()?.let {
-            it.getSquadStatusIcon(withDarkerFg = true)
+            getSquadStatusIcon(it, true)
         }?.let {
             binding.keyEventsLayout.addView(createImageView(it))
         }
@@ -194,15 +194,15 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
     private fun bindMatchMinute(minutes: Int?, isMatchDay: Boolean) {
         // Hidden when the minute is unknown or it is not a match day.
         if (minutes == null || !isMatchDay) {
-            binding.matchMinuteText.makeGone()
+            binding.matchMinuteTextView.makeGone()
         } else {
-            binding.matchMinuteText.makeVisible()
+            binding.matchMinuteTextView.makeVisible()
             val text = String.format(
                 Locale.getDefault(),
                 binding.root.resources.getString(R.string.team_center__player__live_formatted_minute),
                 minutes.toString()
             )
-            binding.matchMinuteText.text = text
+            binding.matchMinuteTextView.text = text
         }
     }
 
@@ -212,7 +212,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
         onClickPlayer(player.id!!)
     }
 
-    private fun openPlayerDetails(playerId: String, teamId: String?) {
+    private fun openPlayerDetails(playerId: String?, teamId: String?) {
         val context = binding.root.context
         ImageLoader.loadPhotoWithPermission(
             context,
@@ -228,7 +228,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
             // rank 2, but position 3 also shows rank 3.
             if (it > 1 && isGoogleAdInList) it else it + 1
         }
-        with(binding.placementText) {
+        with(binding.placementTextView) {
             text = rank.toString()
             val color = context.resolveColor(
                 when (rank) {
@@ -247,7 +247,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
 
     private fun bindPoints(points: Int?, isSeasonOption: Boolean, isLiveMatchDay: Boolean) {
         val pointsFormatText = binding.root.context.getString(R.string.player_points_format)
-        binding.pointsText.apply {
+        binding.pointsTextView.apply {
             // A null points value is shown as 0.
             text = BudgetFormatter.formatPoints(pointsFormatText, points ?: 0)
             setTextColor(
@@ -323,8 +323,8 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
                 }
                 bindRankBadge(isGoogleAdInList)
                 bindPoints(player.points, isSeasonOption, isLiveMatchDay)
-                playerNameText.text = player.name
-                playingPositionText.text =
+                playerNameTextView.text = player.name
+                playingPositionTextView.text =
                     player.position?.let { root.context.getString(getPositionShortNameRes(it)) }
                 openPlayerDetails(id, player.teamId)
 
@@ -334,7 +334,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
                     bindMatchMinute(player.matchTimeMinutes, player.isLiveMatchday)
                 } else {
                     keyEventsLayout.makeGone()
-                    matchMinuteText.makeGone()
+                    matchMinuteTextView.makeGone()
                 }
             }
         }

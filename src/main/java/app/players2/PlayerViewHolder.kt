@@ -31,7 +31,7 @@ class PlayerViewHolder(private val binding: SquadLineupPlayerBinding) :
         binding.statusImageView.setImageDrawable(null)
         updateContent(myPlayer, appUser)
         // The click captures this bind's player, so rebinding replaces the listener.
-        binding.layoutContainer.setOnClickAction { invokeClick(onPlayerClicked, myPlayer) }
+        binding.root.setOnClickAction { invokeClick(onPlayerClicked, myPlayer) }
     }
 
 
@@ -52,12 +52,12 @@ class PlayerViewHolder(private val binding: SquadLineupPlayerBinding) :
         // image is used, and a null user counts as having no permission.
         val imageUrl =
             if (appUser?.hasPermission(FeatureFlag2.PLAYER_IMAGE) == true)
-                ImageUrlUtils.instance.getPlayerImageUrl(player?.id)
-            else ImageUrlUtils.instance.getTeamUrl(player?.teamId.toString())
-        ImageLoader.instance.loadCircularPhoto(rootContext, imageUrl, binding.playerImageView)
+                ImageUrlUtils.getPlayerImageUrl(player?.id)
+            else ImageUrlUtils.getTeamUrl(player?.teamId.toString())
+        ImageLoader.loadCircularPhoto(rootContext, imageUrl, binding.playerImageView)
     }
 
     private fun invokeClick(onClick: (playerId: String) -> Unit, player: SquadPlayer) {
-        onClick.invoke(player.id)
+        player.id?.let { onClick.invoke(it) }
     }
 }

@@ -451,7 +451,7 @@ class TransferMarketFragment : Fragment() {
             val selectedPlayerId = selectedPlayer.first.first
             val ownerId = selectedPlayer.first.second
             val status = if (selectedPlayer.second) 3 else 0
-            val intent = PlayerProfileDetailsActivity.newIntent(
+            val intent = PlayerProfileDetailsActivity.createIntent(
                 it, ScreenData(
                     competitionId = viewModel.league.competitionId,
                     leagueId = viewModel.league.leagueId,

@@ -36,7 +36,7 @@ import app.enums.GameMode
 import app.enums.NavigationSection
 import app.enums.ResetType
 import app.enums.TrackingScreen
-import model.mapToAppConfigData
+import app.model.mapToAppConfigData
 import app.ui.binding.AdminRemoveManagerBinding
 import app.ui.binding.AdminSettingsBinding
 import app.ui.binding.AdminSettingsManagerOptionsBinding
@@ -54,11 +54,14 @@ import app.activity2.ErrorMapper
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import app.activity2.ImageUtils
+import app.activity2.saveToGallery
+import app.activity2.copyImageToCache
 import app.activity2.LoadResult
 import app.activity2.NotificationBanner
-import app.activity2.PermissionUtils
-import utils.Success
+import app.activity2.arePermissionsMissing
+import app.activity2.getRequiredPermissions
+import app.activity2.allGranted
+import app.activity2.Success
 import app.activity2.disableWithAlpha
 import app.activity2.enableWithFullAlpha
 import app.activity2.findCompetition
@@ -68,7 +71,7 @@ import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.setOnClickAction
 import app.activity2.setOnProgressChangedListener
-import utils.setOnRadioCheckedChanged
+import app.activity2.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
 import app.activity2.showToast
 import app.events2.trackEvent
 import java.io.File
@@ -155,9 +158,9 @@ class AdminSettingsActivity : AppCompatActivity() {
 
     private fun setupManagerList() {
         mAdapter = ManagerListAdapter(
-            items = ArrayList(),
-            onManagerClick = { onManagerClicked(it) },
-            onOptionsClick = { managerId, managerName, canBeUnlocked ->
+            dataList = ArrayList(),
+            actionOnManagerProfileClicked = { onManagerClicked(it) },
+            actionOnManagerOptionsClicked = { managerId, managerName, canBeUnlocked ->
                 showManagerOptions(
                     managerId,
                     managerName,
@@ -204,7 +207,7 @@ class AdminSettingsActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.backIconImageView.setOnClickAction {
+        binding.backIcon.setOnClickAction {
             // Result 4 means the save button is still enabled, so changes are unsaved. Other
             // results from this screen are 3 when the user left the league and 5 after a save.
             setResult(if (binding.saveButton.isEnabled) 4 else RESULT_CANCELED)
@@ -252,7 +255,7 @@ class AdminSettingsActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) = viewModel.setDescription(s?.toString())
         })
 
-        binding.customSettingsRevealIndicatorImageView.setOnClickAction {
+        binding.customSettingsRevealIndicator.setOnClickAction {
             setCustomSettingsExpanded(!customSettingsExpanded)
         }
 
@@ -264,7 +267,7 @@ class AdminSettingsActivity : AppCompatActivity() {
             // The button may be enabled by settingsChanged while the name is invalid, so the name
             // check is repeated here.
             if (viewModel.nameValid.value == true) {
-                viewModel.saveChanges()
+                viewModel.saveLeagueData()
                 binding.saveButton.disableWithAlpha()
             }
         }
@@ -288,16 +291,16 @@ class AdminSettingsActivity : AppCompatActivity() {
             intent?.getParcelableExtra<LeagueData>("LD")
         }
         if (leagueData != null) {
-            viewModel.setLeagueData(leagueData)
+            viewModel.leagueData = leagueData
         }
         // Runs even without league data, passing a null competition id to findCompetition, so
         // setAppConfig may receive null.
         val competition = findCompetition(leagueData?.competitionId)
-        viewModel.setAppConfig(competition?.mapToAppConfigData())
+        viewModel.applyAppConfig(competition?.mapToAppConfigData())
     }
 
     private fun updateSaveButton(isValid: Boolean) {
-        if (isValid && viewModel.isSettingsEditable) {
+        if (isValid && viewModel.isSettingsEditable()) {
             binding.saveButton.enableWithFullAlpha()
         } else {
             binding.saveButton.disableWithAlpha()
@@ -307,10 +310,10 @@ class AdminSettingsActivity : AppCompatActivity() {
     private fun checkStoragePermission() {
         // The request code 16 must match the check in onRequestPermissionsResult, which reopens
         // the image source dialog once every permission is granted.
-        if (PermissionUtils.arePermissionsMissing(this)) {
+        if (arePermissionsMissing(this)) {
             ActivityCompat.requestPermissions(
                 this,
-                PermissionUtils.getRequiredPermissions(),
+                getRequiredPermissions(),
                 16
             )
         } else {
@@ -339,12 +342,12 @@ class AdminSettingsActivity : AppCompatActivity() {
     private fun setCustomSettingsExpanded(isExpand: Boolean) {
         // The section opens only while settings are editable; otherwise it is collapsed and
         // recorded as collapsed.
-        val shouldExpand = viewModel.isSettingsEditable && isExpand
+        val shouldExpand = viewModel.isSettingsEditable() && isExpand
         if (shouldExpand) {
-            binding.customSettingsRevealIndicatorImageView.setImageResource(R.drawable.ic_content_down)
+            binding.customSettingsRevealIndicator.setImageResource(R.drawable.ic_content_down)
             binding.customSettingsGroup.makeVisible()
         } else {
-            binding.customSettingsRevealIndicatorImageView.setImageResource(R.drawable.ic_content_up)
+            binding.customSettingsRevealIndicator.setImageResource(R.drawable.ic_content_up)
             binding.customSettingsGroup.makeGone()
         }
         customSettingsExpanded = shouldExpand
@@ -352,13 +355,13 @@ class AdminSettingsActivity : AppCompatActivity() {
 
     private fun setPrivateOrPublicLayout(isPublic: Boolean) {
         if (isPublic) {
-            binding.customSettingsLabelTextView.makeGone()
-            binding.customSettingsRevealIndicatorImageView.makeGone()
+            binding.customSettingsLabel.makeGone()
+            binding.customSettingsRevealIndicator.makeGone()
             binding.customSettingsGroup.makeGone()
             binding.squadLimitGroup.makeVisible()
         } else {
-            binding.customSettingsLabelTextView.makeVisible()
-            binding.customSettingsRevealIndicatorImageView.makeVisible()
+            binding.customSettingsLabel.makeVisible()
+            binding.customSettingsRevealIndicator.makeVisible()
             binding.squadLimitGroup.makeGone()
             // Reapplies the last expanded state when switching back to private, since the public
             // layout hid the group.
@@ -371,10 +374,10 @@ class AdminSettingsActivity : AppCompatActivity() {
     }
 
     private fun setupInfoIcons() {
-        binding.squadLimitIconImageView.setOnClickAction { showInfoDialog(R.string.league_info__squad_limit__title, R.string.league_info__squad_limit__description) }
-        binding.playerLimitPerClubIconImageView.setOnClickAction { showInfoDialog(R.string.league_info__playerlimit_per_club__title, R.string.league_info__playerlimit_per_club__description) }
-        binding.achievementBonusIconImageView.setOnClickAction { showInfoDialog(R.string.league_info__achievement_bonus__title, R.string.league_info__achievement_bonus__description) }
-        binding.privacyInfoIconImageView.setOnClickAction {
+        binding.squadLimitIcon.setOnClickAction { showInfoDialog(R.string.league_info__squad_limit__title, R.string.league_info__squad_limit__description) }
+        binding.playerLimitPerClubIcon.setOnClickAction { showInfoDialog(R.string.league_info__playerlimit_per_club__title, R.string.league_info__playerlimit_per_club__description) }
+        binding.achievementBonusIcon.setOnClickAction { showInfoDialog(R.string.league_info__achievement_bonus__title, R.string.league_info__achievement_bonus__description) }
+        binding.privacyInfoIcon.setOnClickAction {
             showOptionsDialog(
                 R.string.league_info__privacy__title,
                 R.string.league_info__privacy__public_title,
@@ -383,7 +386,7 @@ class AdminSettingsActivity : AppCompatActivity() {
                 R.string.league_info__privacy__private__description
             )
         }
-        binding.resetInfoIconImageView.setOnClickAction {
+        binding.resetInfoIcon.setOnClickAction {
             showOptionsDialog(
                 R.string.info_reset__title,
                 R.string.info_reset__team_reset__title,
@@ -571,9 +574,9 @@ class AdminSettingsActivity : AppCompatActivity() {
             }
 
             ImageLoader.loadManagerAvatar(
-                managerImage.context,
+                managerImageView.context,
                 managerId,
-                managerImage,
+                managerImageView,
                 R.drawable.manager_placeholder
             )
             nameTextView.text = managerName
@@ -592,7 +595,7 @@ class AdminSettingsActivity : AppCompatActivity() {
         unlockPointsBinding.apply {
             descriptionText.text =
                 getString(R.string.unlock_md_points__description, managerName)
-            warningText.text = formatTimeLeft(this@AdminSettingsActivity, viewModel.getTimeLeftInMatchDay())
+            warningText.text = formatTimeLeft(viewModel.timeLeftInMatchDay)
             ImageLoader.loadManagerAvatar(
                 managerImage.context,
                 managerId,
@@ -725,7 +728,7 @@ class AdminSettingsActivity : AppCompatActivity() {
                 // handleImagePicked as a Uri.
                 val imageBitmap = result.data?.extras?.get("data") as? Bitmap
                 imageBitmap?.let {
-                    val imageUri = ImageUtils.saveToGallery(App.instance, imageBitmap)
+                    val imageUri = saveToGallery(App.instance, imageBitmap)
                     handleImagePicked(imageUri)
                 }
             }
@@ -746,8 +749,7 @@ class AdminSettingsActivity : AppCompatActivity() {
         if (imageUri != null) {
             // The picked image is copied into the cache, and that copy is decoded and uploaded,
             // not the original Uri.
-            val copiedFilePath = ImageUtils.copyImageToCache(
-                this,
+            val copiedFilePath = copyImageToCache(
                 App.instance,
                 imageUri
             )
@@ -821,9 +823,9 @@ class AdminSettingsActivity : AppCompatActivity() {
     private fun finishIfSaved() {
         // Both the settings save and the image upload report here; the activity closes with result
         // 5 only when isSaveAllowed agrees.
-        if (viewModel.isSaveAllowed()) {
+        if (viewModel.isSaveAllowed) {
             setResult(5)
-            ActivityTransitions.finishWithTransition(this)
+            ActivityTransitions.closeWithTransition(this)
         }
     }
 
@@ -866,7 +868,7 @@ class AdminSettingsActivity : AppCompatActivity() {
                 val balance = resetResponse.balance ?: 0L
                 val leagueId = viewModel.leagueData.leagueId
                 val competitionId = viewModel.leagueData.competitionId
-                LeagueShowBalanceActivity.createIntent(context, gameMode, initialTeamValue, balance, leagueId, competitionId)
+                LeagueShowBalanceActivity.buildIntent(context, gameMode, initialTeamValue, balance, leagueId, competitionId)
             }
             GameMode.WITH_TEAM.mode -> {
                 val context = binding.root.context
@@ -875,7 +877,7 @@ class AdminSettingsActivity : AppCompatActivity() {
                 val balance = resetResponse.balance ?: 0L
                 val leagueId = viewModel.leagueData.leagueId
                 val competitionId = viewModel.leagueData.competitionId
-                GetTeamIntroActivity.createIntent(context, juniors, initialTeamValue, balance, leagueId, competitionId)
+                GetTeamIntroActivity.buildIntent(context, juniors, initialTeamValue, balance, leagueId, competitionId)
             }
             else -> null
         }
@@ -884,12 +886,12 @@ class AdminSettingsActivity : AppCompatActivity() {
             ActivityTransitions.startWithTransition(this, navigatorIntent)
             // This screen finishes right after the next screen starts, so it is not left on the
             // back stack.
-            ActivityTransitions.finishWithTransition(this)
+            ActivityTransitions.closeWithTransition(this)
         }
     }
 
     private fun clearInputFocus() {
-        binding.settingsFormLayout.hideKeyboard()
+        hideKeyboard(binding.settingsFormLayout)
         binding.leagueNameEditText.clearFocus()
         binding.descriptionEditText.clearFocus()
     }
@@ -906,7 +908,7 @@ class AdminSettingsActivity : AppCompatActivity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 16 && PermissionUtils.allGranted(grantResults)) {
+        if (requestCode == 16 && allGranted(grantResults)) {
             showImageSourceDialog()
         }
         // The superclass is still called for every request code, including 16.
