@@ -211,7 +211,7 @@ class PlayerViewHolder2(
                 binding.root.createDragListener(
                     { _, player ->
                         binding.playerNameTextView.makeVisible()
-                        onDropPlayer.invoke(player)
+                        player?.let { onDropPlayer.invoke(it) }
                     },
                     {
                         binding.playerNameTextView.makeVisible()

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.provider.MediaStore
 import android.text.Editable
 import android.text.InputFilter
@@ -922,7 +923,7 @@ class AdminSettingsActivity : AppCompatActivity() {
         ): Intent {
             return Intent(from, AdminSettingsActivity::class.java).apply {
                 // The key "LD" must match the one read in readLeagueFromIntent.
-                putExtra("LD", leagueData)
+                putExtra("LD", leagueData as Parcelable)
             }
         }
     }
