@@ -367,7 +367,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
         binding.pointsGridAnimationView.setAnimation(R.raw.ranking_wave_animation)
         // Loops until the view is stopped or hidden.
         binding.pointsGridAnimationView.repeatCount = LottieDrawable.INFINITE
-        binding.pointsGridAnimationView.playAnimation()
+        binding.pointsGridAnimationView.resumeAnimation()
     }
 
     /**
