@@ -60,7 +60,7 @@ class ChallengesOnboardingFragment : Fragment() {
     private val adapter get() = challengeOpener
 
     private fun openExploreChallenges() {
-        val fragment = ExploreChallengesFragment.newInstance(opponentUserId = -1, organizerId = -1, isOnboarding = true)
+        val fragment = ExploreChallengesFragment.newInstance(itemWidth = -1, itemHeight = -1, userHasJoinedChallenges = true)
         showFragment(fragment, "ChallengesExploreFragment")
     }
 

@@ -158,7 +158,7 @@ class OnboardingTourBottomSheet(
             // density 1.5 it is 2.25, which rounds to 2px.
             val marginSize = context.resources.getDimensionPixelSize(R.dimen.app_margin_small)
             val heightDp = 1.5f
-            val height = dpToPxFloat(context, heightDp).roundToInt()
+            val height = context.dpToPxFloat(heightDp).roundToInt()
             layoutParams = FrameLayout.LayoutParams(
                 marginSize,
                 height
@@ -200,11 +200,11 @@ class OnboardingTourBottomSheet(
         // content.
         val data = buildContent()
         val fragments = data.map { item ->
-            TourFragment.factory.create(
+            TourFragment.newInstance(
                 imageId = item.imageId,
                 videoPath = item.videoPath,
                 title = item.title,
-                description = item.description
+                details = item.description
             )
         }
         binding.pager.registerOnPageChangeCallback(pageCallback)

@@ -10,9 +10,8 @@ import androidx.fragment.app.Fragment
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.ui.binding.OnboardingTourBinding
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.v0_2
-import com.google.android.exoplayer2.z0_2
 
 /**
  * Shows one tour page with either an image or a looping video. The player exists only between
@@ -48,11 +47,11 @@ class TourFragment : Fragment() {
      */
     private val getBinding get() = binding!!
 
-    private var player: v0_2? = null
+    private var player: ExoPlayer? = null
 
     private fun playVideo(videoPath: String) {
-        val player = z0_2.b_2(getBinding.tourVideoView.context).z()
-        getBinding.tourVideoView.setPlayer(player)
+        val player = ExoPlayer.Builder(getBinding.tourVideo.context).build()
+        getBinding.tourVideo.setPlayer(player)
         val mediaItem = MediaItem.fromUri(videoPath)
         with(player) {
             setMediaItem(mediaItem)
@@ -73,9 +72,9 @@ class TourFragment : Fragment() {
         binding.titleText.setText(context.getString(arguments.getInt("title")))
         binding.descriptionText.setText(context.getString(arguments.getInt("details")))
         if(arguments.containsKey("image_id")) {
-            binding.tourImageView.setImageResource(arguments.getInt("image_id"))
-            binding.tourImageView.makeVisible()
-            binding.tourVideoView.makeGone()
+            binding.tourImage.setImageResource(arguments.getInt("image_id"))
+            binding.tourImage.makeVisible()
+            binding.tourVideo.makeGone()
         }
     }
 
@@ -104,8 +103,8 @@ class TourFragment : Fragment() {
                 videoPath = null
             }
             videoPath?.let{path ->
-                getBinding.tourVideoView.makeVisible()
-                getBinding.tourImageView.makeGone()
+                getBinding.tourVideo.makeVisible()
+                getBinding.tourImage.makeGone()
                 playVideo(path)
             }
         }

@@ -147,11 +147,11 @@ class ChallengeMatchDayFragment : Fragment() {
         return listOf(
                 TitledFragment(
                         title = getString(R.string.challenge_matchday_summary__performance),
-                        fragment = MatchdayOverviewFragment.newInstance(viewModel.screenData)
+                        fragment = MatchdayOverviewFragment.newInstance(viewModel.screenData ?: ScreenData())
                 ),
                 TitledFragment(
                         title = getString(R.string.challenge_matchday_summary__ranking),
-                        fragment = MatchDayRankingFragment.newInstance(viewModel.screenData)
+                        fragment = MatchDayRankingFragment.newInstance(viewModel.screenData ?: ScreenData())
                 )
         )
     }

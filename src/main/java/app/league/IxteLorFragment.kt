@@ -214,7 +214,7 @@ class IxteLorFragment : Fragment() {
         return listOf(
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__activities),
-                LeagueFragment.factory.create(leagueData)
+                LeagueFragment.newInstance(leagueData)
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__transfers),
@@ -226,7 +226,7 @@ class IxteLorFragment : Fragment() {
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__ranking),
-                LeagueRankingFragment.factory.create(leagueData)
+                LeagueRankingFragment.newInstance(leagueData)
             )
         )
     }
@@ -291,7 +291,7 @@ class IxteLorFragment : Fragment() {
 
     private fun openSearchPlayers() {
         activity?.let {
-            val intent = SearchPlayersActivity.intentFactory.createIntent(
+            val intent = SearchPlayersActivity.create(
                 it, getBinding.leagueNameTextView.text?.toString(), viewModel.competitionId,
                 viewModel.leagueId, NavigationSection.MANAGER.section,
             )

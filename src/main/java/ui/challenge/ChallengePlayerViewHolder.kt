@@ -19,14 +19,14 @@ class ChallengePlayerViewHolder(
         challengePlayer: ChallengePlayer,
         onItemClicked: (String) -> Unit,
     ) {
-        val teamUrl = ImageUrlUtils.getTeamUrl(challengePlayer.teamId)
-        val playerUrl = ImageUrlUtils.getPlayerImageUrl(challengePlayer.id)
+        val teamUrl = ImageUrlUtils.getTeamUrl(challengePlayer.teamId.orEmpty())
+        val playerUrl = ImageUrlUtils.getPlayerImageUrl(challengePlayer.id.orEmpty())
         // The team image URL is passed as the fallback for the player photo.
         ImageLoader.loadPhotoWithPermission(
             context = binding.root.context,
-            url = playerUrl,
-            fallbackUrl = teamUrl,
-            imageView = binding.playerImage,
+            photoUrl = playerUrl,
+            fallbackPhotoUrl = teamUrl,
+            into = binding.playerImage,
         )
 
         binding.playerNameText.text = challengePlayer.name
@@ -35,7 +35,7 @@ class ChallengePlayerViewHolder(
 
         // Clicks report only the player id, not the whole player.
         binding.root.setOnClickAction {
-            onItemClicked(challengePlayer.id)
+            onItemClicked(challengePlayer.id.orEmpty())
         }
     }
 }

@@ -27,8 +27,8 @@ class AchievementsGalleryActivity : AppCompatActivity() {
      * submitList.
      */
     private val adapter = AchievementsAdapter(
-        items = mutableListOf(),
-        onItemClicked = ::onAchievementClicked
+        dataList = mutableListOf(),
+        onAchievementClicked = ::onAchievementClicked
     )
 
     private fun initViewModel() {
@@ -44,7 +44,7 @@ class AchievementsGalleryActivity : AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.backIconImageView.setOnClickAction(::onBackIconClicked)
+        binding.backIcon.setOnClickAction(::onBackIconClicked)
         onActivityBackPressed(::onBackPressedCallback)
     }
 
@@ -66,7 +66,7 @@ class AchievementsGalleryActivity : AppCompatActivity() {
         viewModel.achievements.observe(this, ::submitList)
     }
 
-    private fun submitList(list: MutableList<AchievementViewData>) {
+    private fun submitList(list: List<AchievementViewData>) {
         adapter.replaceItems(list)
     }
 

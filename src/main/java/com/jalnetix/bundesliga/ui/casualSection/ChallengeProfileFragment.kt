@@ -355,9 +355,9 @@ class ChallengeProfileFragment : Fragment() {
     private fun showError(error: Throwable?) {
         error?.let {
             CrashReporter.recordException(it)
-            val errorData = it.toErrorData()
+            val errorData = toErrorData(it)
             activity?.let { activity ->
-                showToast(toMessage(activity, errorData))
+                showToast(activity.toMessage(errorData))
             }
         }
     }
@@ -427,7 +427,7 @@ class ChallengeProfileFragment : Fragment() {
         rules.maxTeamValue?.let { maxTeamValue ->
             var value = maxTeamValue.toLong().toString()
             if(maxTeamValue > 1000)
-                value = maxTeamValue.toLong().formatBudgetShort(false)
+                value = formatBudgetShort(maxTeamValue.toLong(), false)
             addRuleRow(inflater, context.getString(R.string.challenge_profile__rules__budget), value) {
                 formatBudgetRule(context, challengeName, value, highlightColor)
             }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
-import utils.ExceptionResult
+import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.LoadResult
-import utils.Success
+import app.activity2.Success
 import app.activity2.formatPlacement
 import app.activity2.getDimenPixelSize
 import app.activity2.isCompactHeight
@@ -36,7 +36,7 @@ import app.model.ChallengeMatchDay
 import app.model.ChallengePlayer
 import app.model.TeamCenterPlayer
 import api.response.ChallengeManagerProfileResponse
-import response.EmptyResponse
+import api.response.EmptyResponse
 import app.ui.binding.ChallengeManagerProfileBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -96,9 +96,9 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
 
     private fun observeLiveData() {
 
-        viewModel.challengeLiveData.observe(this) { handleDetailsResult(it) }
+        viewModel.getChallengeLiveData().observe(this) { handleDetailsResult(it) }
 
-        viewModel.favoriteStatusLiveData.observe(this) { handleFavoriteResult(it) }
+        viewModel.getFavoriteStatusLiveData().observe(this) { handleFavoriteResult(it) }
 
     }
 
@@ -109,12 +109,12 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
     private fun handleDetailsResult(result: LoadResult<ChallengeManagerProfileResponse>) {
         when (result) {
             is Success -> bindResponse(result.data)
-            is ExceptionResult -> showError(result.error)
+            is ErrorResult -> showError(result.error)
             else -> Unit
         }
     }
 
-    private fun handleFavoriteResult(result: Triple<String, Boolean, LoadResult<EmptyResponse>>?) {
+    private fun handleFavoriteResult(result: Triple<String?, Boolean, LoadResult<EmptyResponse>>?) {
         val response = result?.third
         when (response) {
             is Success -> {
@@ -125,7 +125,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
                 applyFavoriteResult(wasUserFavorite, response.data)
             }
 
-            is ExceptionResult -> showError(response.error)
+            is ErrorResult -> showError(response.error)
             else -> Unit
         }
     }
@@ -135,9 +135,9 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
     // region UI: binding & rendering
     // region Bind helpers
     private fun bindResponse(response: ChallengeManagerProfileResponse) {
-        viewModel.favorite = response.isFavorite ?: false
+        viewModel.setFavorite(response.isFavorite ?: false)
         // managerRestricted mirrors isLive. A missing flag counts as not live.
-        viewModel.managerRestricted = response.isLive ?: false
+        viewModel.setManagerRestricted(response.isLive ?: false)
 
         // Manager info has to be bound before bindLineup: bindRankAndPoints may show the pre-match
         // text in noDataTextView, and bindLineup hides it again only when the lineup is live.
@@ -160,35 +160,35 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
         matchDays: List<ChallengeMatchDay>?,
         bestPlayers: List<ChallengePlayer>?,
     ) {
-        makeVisible(binding.allMatchDaysRecyclerView)
-        makeVisible(binding.mostLinedUpPlayersLabel)
-        makeVisible(binding.mostLinedUpPlayersRecyclerView)
-        makeGone(binding.noDataTextView)
-        makeGone(binding.liveSquadView)
+        binding.allMatchDaysRecycler.makeVisible()
+        binding.mostLinedUpLabel.makeVisible()
+        binding.mostLinedUpRecycler.makeVisible()
+        binding.noDataText.makeGone()
+        binding.liveSquadView.makeGone()
 
         matchDays?.let { getMatchDayAdapter().replaceItems(it) }
         bestPlayers?.let { getBestPlayerAdapter().replacePlayers(it) }
     }
 
     private fun bindLineup(squadPlayers: ArrayList<TeamCenterPlayer>?, isLive: Boolean?) {
-        makeGone(binding.allMatchDaysRecyclerView)
-        makeGone(binding.mostLinedUpPlayersLabel)
-        makeGone(binding.mostLinedUpPlayersRecyclerView)
-        makeGone(binding.liveSquadView)
+        binding.allMatchDaysRecycler.makeGone()
+        binding.mostLinedUpLabel.makeGone()
+        binding.mostLinedUpRecycler.makeGone()
+        binding.liveSquadView.makeGone()
 
         // When not live, the lineup views stay hidden and noDataTextView keeps the pre-match text
         // set in bindRankAndPoints.
         if (isLive != true) return
 
-        makeGone(binding.noDataTextView)
+        binding.noDataText.makeGone()
 
         squadPlayers?.let {
             val squadView = binding.liveSquadView
-            makeVisible(squadView)
+            squadView.makeVisible()
 
             // The player id is written into the shared screenData before the intent is built, so
             // PlayerCenterActivity receives it. It also stays set on the view model afterwards.
-            squadView.setPlayers(it, useRestrictions = true, isLive = true) { playerId ->
+            squadView.setPlayers(it, allowedToReceivePoints = true, isFromChallenge = true) { playerId ->
                 viewModel.screenData?.playerId = playerId
                 ActivityTransitions.startWithTransition(
                     this,
@@ -210,8 +210,8 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
                 ImageUrlUtils.getManagerAvatarUrl(viewModel.screenData?.managerId), true
             ) { drawable ->
                 drawable?.let {
-                    ImageLoader.loadDrawable(binding.challengeManagerImageView, it)
-                    ImageLoader.loadBlurred(binding.blurredManagerImageView, it)
+                    ImageLoader.loadDrawable(binding.challengeManagerImage, it)
+                    ImageLoader.loadBlurred(binding.blurredManagerImage, it)
                 }
             }
 
@@ -230,29 +230,29 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
         points: Long?,
         isLive: Boolean?,
     ) {
-        binding.managerRankingLayout.label.text =
+        binding.managerRankingLayout.statisticLabelTextView.text =
             getString(R.string.challenge_manager_profile__rank)
-        binding.managerTotalPointsLayout.label.text =
+        binding.managerTotalPointsLayout.statisticLabelTextView.text =
             getString(R.string.challenge_manager_profile__points)
 
         // The check is strictly false, so a null isLive falls through to the else branch and shows
         // placement and points. The branch keys off screenData.challengeType, not the response's
         // challengeType.
         if (isLive == false && viewModel.screenData?.challengeType == RankingCriterion.MATCH_DAY.value) {
-            binding.managerRankingLayout.value.text = "-"
-            binding.managerTotalPointsLayout.value.text = "-"
+            binding.managerRankingLayout.statisticValueTextView.text = "-"
+            binding.managerTotalPointsLayout.statisticValueTextView.text = "-"
 
-            val noDataTextView = binding.noDataTextView
-            makeVisible(noDataTextView)
+            val noDataTextView = binding.noDataText
+            noDataTextView.makeVisible()
             noDataTextView.text = String.format(
                 Locale.getDefault(),
                 getString(R.string.challenge_manager_profile__pre_match_info),
                 managerName
             )
         } else {
-            binding.managerRankingLayout.value.text = placement?.let { formatPlacement(it) } ?: "-"
+            binding.managerRankingLayout.statisticValueTextView.text = placement?.let { formatPlacement(it) } ?: "-"
 
-            binding.managerTotalPointsLayout.value.text = points?.let {
+            binding.managerTotalPointsLayout.statisticValueTextView.text = points?.let {
                 // Grouping follows the device locale, e.g. 1234567 shows as "1,234,567" in English
                 // and "1.234.567" in German.
                 String.format(Locale.getDefault(), "%,d", it)
@@ -261,7 +261,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
     }
 
     private fun setFavoriteIcon(isFavorite: Boolean) {
-        binding.favoriteIndicatorImageView.setImageResource(
+        binding.favoriteIndicatorImage.setImageResource(
             if (isFavorite) R.drawable.ic_favorite else R.drawable.ic_not_favorite
         )
     }
@@ -272,7 +272,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
         // A Success that still carries an error message leaves both the stored flag and the icon
         // unchanged.
         if (response.errorMessage.isNullOrBlank()) {
-            viewModel.favorite = wasUserFavorite
+            viewModel.setFavorite(wasUserFavorite)
             setFavoriteIcon(wasUserFavorite)
         }
     }
@@ -319,7 +319,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
         error?.let {
             CrashReporter.logError(it)
             val errorData = toErrorData(it)
-            showToast(toMessage(this, errorData))
+            showToast(toMessage(errorData))
         }
     }
     // endregion
@@ -330,7 +330,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
     private fun setupMatchDayRecycler() {
         // Match days are shown in a five-column grid.
         val layoutManager = GridLayoutManager(this, 5)
-        binding.allMatchDaysRecyclerView.apply {
+        binding.allMatchDaysRecycler.apply {
             this.layoutManager = layoutManager
             // With the animator removed, replaceItems redraws rows without change animations.
             itemAnimator = null
@@ -342,7 +342,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
 
     private fun setupPlayerRecycler() {
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.mostLinedUpPlayersRecyclerView.apply {
+        binding.mostLinedUpRecycler.apply {
             this.layoutManager = layoutManager
             itemAnimator = null
             adapter = getBestPlayerAdapter()
@@ -351,9 +351,9 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        setOnClickAction(binding.backImageView, ::onBackClicked)
-        onActivityBackPressed(this, ::onCloseClicked)
-        setOnClickAction(binding.favoriteIndicatorImageView, ::onFavoriteClicked)
+        binding.backImage.setOnClickAction(::onBackClicked)
+        onActivityBackPressed(::onCloseClicked)
+        binding.favoriteIndicatorImage.setOnClickAction(::onFavoriteClicked)
     }
 
     /**
@@ -362,13 +362,13 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
      */
     private fun applyLayoutSizes() {
         val screenHeight = screenHeight()
-        val isCompactScreen = isCompactHeight(this, screenHeight)
+        val isCompactScreen = isCompactHeight(screenHeight)
 
         if (isCompactScreen) {
             val managerImageParams =
-                binding.challengeManagerImageView.layoutParams as ConstraintLayout.LayoutParams
+                binding.challengeManagerImage.layoutParams as ConstraintLayout.LayoutParams
             managerImageParams.topMargin =
-                getDimenPixelSize(this, R.dimen.manager_profile_small_screen_image_top_margin)
+                getDimenPixelSize(R.dimen.manager_profile_small_screen_image_top_margin)
 
             val appBarParams = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
             appBarParams.height = resources.getDimensionPixelSize(
@@ -378,17 +378,15 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
             val liveSquadParams = binding.liveSquadView.layoutParams as ConstraintLayout.LayoutParams
             // The squad view height is the pitch height plus an extra-large margin.
             liveSquadParams.height = getDimenPixelSize(
-                this,
                 R.dimen.squad_live_pitch_height_small
-            ) + getDimenPixelSize(
-                binding.liveSquadView.context,
+            ) + binding.liveSquadView.context.getDimenPixelSize(
                 R.dimen.app_margin_xlarge
             )
         } else {
             val managerImageParams =
-                binding.challengeManagerImageView.layoutParams as ConstraintLayout.LayoutParams
+                binding.challengeManagerImage.layoutParams as ConstraintLayout.LayoutParams
             managerImageParams.topMargin =
-                getDimenPixelSize(this, R.dimen.manager_profile_large_screen_image_top_margin)
+                getDimenPixelSize(R.dimen.manager_profile_large_screen_image_top_margin)
 
             val appBarParams = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
             appBarParams.height = resources.getDimensionPixelSize(
@@ -398,10 +396,8 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
             val liveSquadParams =
                 binding.liveSquadView.layoutParams as ConstraintLayout.LayoutParams
             liveSquadParams.height = getDimenPixelSize(
-                this,
                 R.dimen.squad_live_pitch_height_large
-            ) + getDimenPixelSize(
-                binding.liveSquadView.context,
+            ) + binding.liveSquadView.context.getDimenPixelSize(
                 R.dimen.app_margin_xlarge
             )
         }
@@ -438,7 +434,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
         // Loading starts only after screenData is set, because the view model reads it to know
         // what to fetch. The adapters already exist at this point, since the recycler setup runs
         // earlier in onCreate.
-        viewModel.loadDataFromBackend()
+        viewModel.getDataFromBackend()
     }
     // endregion
 
