@@ -222,7 +222,7 @@ class IxteLorFragment : Fragment() {
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__squad),
-                MyTeamFragment.create(leagueData),
+                MyTeamFragment.newInstance(leagueData),
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__ranking),
