@@ -490,7 +490,7 @@ class IxteLorFragment : Fragment() {
                     is MyTeamFragment ->
                         fragment.onLeagueChanged(peek.id.orEmpty(), peek.competitionTypeId.orEmpty())
                     is LeagueRankingFragment ->
-                        fragment.updateLeague(peek.id.orEmpty(), peek.competitionTypeId.orEmpty())
+                        fragment.changeLeague(peek.id.orEmpty(), peek.competitionTypeId.orEmpty())
                 }
             }
         }
