@@ -159,13 +159,13 @@ class DranoZoFragment : Fragment() {
     private fun bindItemStats(itemData: MatchItemData?) {
         val statistics = requireBinding().matchTimeStatistics
         statistics.playerOnPitchLabel.text = getString(R.string.player_profile_performance__average_points)
-        statistics.middleStatisticsLayout.title.text = getString(R.string.player_profile_performance__total_points)
-        statistics.rightStatisticsLayout.title.text = getString(R.string.player_profile_performance__average_minutes)
+        statistics.middleStatisticsLayout.statisticLabelTextView.text = getString(R.string.player_profile_performance__total_points)
+        statistics.rightStatisticsLayout.statisticLabelTextView.text = getString(R.string.player_profile_performance__average_minutes)
 
         statistics.playerOnPitch.text = itemData?.averagePoints?.toString() ?: "-"
-        statistics.middleStatisticsLayout.value.text = itemData?.totalPoints?.toString() ?: "-"
+        statistics.middleStatisticsLayout.statisticValueTextView.text = itemData?.totalPoints?.toString() ?: "-"
         // Seconds become whole minutes by integer division, so 5430 gives 90.
-        statistics.rightStatisticsLayout.value.text = itemData?.averagePlayingSeconds?.let { (it / 60).toString() } ?: "-"
+        statistics.rightStatisticsLayout.statisticValueTextView.text = itemData?.averagePlayingSeconds?.let { (it / 60).toString() } ?: "-"
     }
 
     override fun onCreateView(
@@ -191,7 +191,7 @@ class DranoZoFragment : Fragment() {
     private fun handleProfileData(player: PlayerResponse) {
         (activity as? PlayerProfileDetailsActivity)?.bindPlayer(player)
         // An empty or null team id leaves the adapter's current value unchanged.
-        player.teamId?.takeIf { it.isNotEmpty() }?.let { adapter.playerTeamId = it }
+        player.teamId?.takeIf { it.isNotEmpty() }?.let { adapter.setPlayerTeamId(it) }
     }
 
     private fun handleProfileResult(result: LoadResult<PlayerResponse>) {
@@ -275,7 +275,7 @@ class DranoZoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This must run before the loads, because both view models do nothing without screenData.
         loadScreenData()
-        TrackingScreen.PLAYER_PROFILE_PERFORMANCE.eventName.trackEvent()
+        trackEvent(TrackingScreen.PLAYER_PROFILE_PERFORMANCE.eventName)
         // The host must be PlayerProfileDetailsActivity, or this cast throws.
         activityPosition = (activity as PlayerProfileDetailsActivity).pendingTab
         observeViewModels()
@@ -284,7 +284,7 @@ class DranoZoFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(screenData: ScreenData): DranoZoFragment {
+        fun newInstance(screenData: ScreenData?): DranoZoFragment {
             val fragment = DranoZoFragment()
             val args = Bundle().apply {
                 // The "sd" key must match the one read in loadScreenData.

@@ -32,7 +32,7 @@ class DranoZoViewModel(
             viewModelScope.launch {
                 // Manager-section screens load by league id. All others load by competition id.
                 val result = if (screenData?.fromSection == NavigationSection.MANAGER.section)
-                    ixteLorRepository.getDranoZo(it.leagueId, it.playerId)
+                    ixteLorRepository.getDranoZo(it.leagueId.orEmpty(), it.playerId.orEmpty())
                 else competitionSectionRepository.getDranoZo(it.competitionId, it.playerId)
                 performanceLiveData.value = result
             }

@@ -16,8 +16,8 @@ import app.ui.binding.ManagerPerformanceBinding
 import ui.matchday.PerformanceBarDecoration
 import app.enums.TrackingScreen
 import app.events2.trackEvent
-import matchday.MatchDayUiModel
-import matchday.PerformanceAdapter
+import manager.performance.ManagerPerformanceData
+import manager.performance.PerformanceAdapter
 import app.model.ManagerMatchDayPerformance
 import dranozo.SnapHelperFactory
 import api.response.ManagerPerformanceResponse
@@ -31,7 +31,7 @@ class PerformanceFragment : Fragment() {
     private var binding: ManagerPerformanceBinding? = null
     private lateinit var performanceViewModel: PerformanceViewModel
     private val adapter = PerformanceAdapter()
-    private val items: MutableList<MatchDayUiModel?> = mutableListOf()
+    private val items: MutableList<ManagerPerformanceData?> = mutableListOf()
     private var scrollTarget = -1
     private val defaultVisibleCount = 6
     private var userPosition = -1
@@ -59,7 +59,7 @@ class PerformanceFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackEvent(TrackingScreen.MANAGER_PROFILE_PERFORMANCE.getEventName())
+        trackEvent(TrackingScreen.MANAGER_PROFILE_PERFORMANCE.eventName)
         observeViewModel()
         loadScreenData()
     }
@@ -90,7 +90,7 @@ class PerformanceFragment : Fragment() {
         // in the response.
         performance?.seasons?.forEachIndexed { seasonIndex, season ->
             season.matchdays?.onEach { matchday ->
-                matchday.setSeasonPos(seasonIndex)
+                matchday.seasonPos = seasonIndex
 
             }?.also {
                 matchdays.addAll(it)
@@ -100,7 +100,7 @@ class PerformanceFragment : Fragment() {
 
         // indexOfFirst gives -1 when no matchday is current. Otherwise the index is shifted by
         // two, e.g. 5 becomes 7.
-        currentIndex = matchdays.indexOfFirst { it.isCurrent() }
+        currentIndex = matchdays.indexOfFirst { it.isCurrent }
         if (currentIndex >= 0) {
             currentIndex += 2
         }
@@ -153,9 +153,9 @@ class PerformanceFragment : Fragment() {
             )
 
             val separatorIndexes = mutableListOf<Int>()
-            // Indexes of items with type 1 are handed to the bar decoration.
+            // Indexes of items with matchday number 1 (a season start) are handed to the bar decoration.
             items.forEachIndexed { index, item ->
-                if (item?.type == 1) {
+                if (item?.matchDayNumber == 1) {
                     separatorIndexes.add(index)
                 }
             }
@@ -177,7 +177,7 @@ class PerformanceFragment : Fragment() {
     /**
      * Returns the live list, not a copy, and the scroll listener reads it.
      */
-    fun getItems(): MutableList<MatchDayUiModel?> {
+    fun getItems(): MutableList<ManagerPerformanceData?> {
         return items
     }
 
@@ -190,23 +190,23 @@ class PerformanceFragment : Fragment() {
                 binding!!.seasonTitleTextView.text = season.title
 
 
-                binding!!.seasonStatistics.apply {
-                    averagePointsLayout.label.text = getString(R.string.manager_profile__performance__average_points)
-                    averagePointsLayout.value.text = String.format(
+                binding!!.seasonStatisticsLayout.apply {
+                    averagePointsLayout.statisticLabelTextView.text = getString(R.string.manager_profile__performance__average_points)
+                    averagePointsLayout.statisticValueTextView.text = String.format(
                         Locale.getDefault(),
                         getString(R.string.player_points_format),
                         season.averagePoints
                     )
 
-                    totalPointsLayout.label.text = getString(R.string.manager_profile__performance__total_points)
-                    totalPointsLayout.value.text = String.format(
+                    totalPointsLayout.statisticLabelTextView.text = getString(R.string.manager_profile__performance__total_points)
+                    totalPointsLayout.statisticValueTextView.text = String.format(
                         Locale.getDefault(),
                         getString(R.string.player_points_format),
                         season.totalPoints
                     )
 
-                    matchdayWinsLayout.label.text = getString(R.string.manager_profile__performance__matchday_wins)
-                    matchdayWinsLayout.value.text = season.matchdayWins.toString()
+                    matchdayWinsLayout.statisticLabelTextView.text = getString(R.string.manager_profile__performance__matchday_wins)
+                    matchdayWinsLayout.statisticValueTextView.text = season.matchdayWins.toString()
 
                 }
             }

@@ -37,7 +37,7 @@ internal class OwnerInfoView @JvmOverloads constructor(
             binding.playerLeagueOwnerImageView.setImageResource(R.drawable.ic_kickbase_rounded)
         } else {
             binding.playerLeagueOwnerNameTextView.text = owner.ownerName
-            ImageLoader.loadUserImage(
+            ImageLoader.loadManagerImage(
                 binding.playerLeagueOwnerImageView.context,
                 owner.ownerId,
                 binding.playerLeagueOwnerImageView,
@@ -48,7 +48,7 @@ internal class OwnerInfoView @JvmOverloads constructor(
         if (owner.leagueId.isNullOrBlank()) {
             binding.playerLeagueImageView.setImageResource(R.drawable.ic_league_switch_placeholder)
         } else {
-            ImageLoader.loadImage(
+            ImageLoader.loadRoundedImage(
                 binding.playerLeagueImageView,
                 ImageUrlUtils.getLeagueUrl(owner.leagueId)
             )

@@ -34,26 +34,26 @@ import app.ui.binding.PoweredByBinding
 import app.model.SyreLor
 import playerprofile.PlayerProfileDetailsViewModel
 import app.enums.TrackingScreen
-import util.CrashLogger
+import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import util.Success
-import util.createChartGestureListener
-import util.createErrorData
+import app.activity2.Success
+import app.activity2.createGestureListener
+import app.activity2.toErrorData
 import app.activity2.dpToPxFloat
-import util.fadeInSlow
-import util.formatRelativeDate
+import app.activity2.fadeIn
+import app.activity2.formatRelativeDate
 import app.activity2.formatSignedMarketValue
-import util.getColorFromTheme
-import util.getDrawableFromResources
-import util.getMarketValueTrendColor
-import util.getTranslatedMessage
+import app.activity2.resolveColor
+import app.activity2.resolveDrawable
+import app.activity2.getMarketValueTrendColor
+import app.activity2.toMessage
 import app.activity2.hide
 import app.activity2.localizeDecimalSeparator
-import util.openInBrowser
+import app.activity2.openUrl
 import app.activity2.setCompoundEndDrawable
-import util.setOnSingleClickListener
-import util.setOnTouchActions
+import app.activity2.setOnClickAction
+import app.activity2.setChartTouchListener
 import app.activity2.setVisible
 import app.activity2.showToast
 import java.util.Locale
@@ -62,7 +62,7 @@ import kotlin.math.abs
 class SyreLorFragment : Fragment() {
 
     companion object {
-        fun newInstance(screenData: ScreenData): SyreLorFragment {
+        fun newInstance(screenData: ScreenData?): SyreLorFragment {
             val fragment = SyreLorFragment()
             val args = Bundle()
             // The "sd" key must match the one read in loadScreenData.
@@ -119,7 +119,7 @@ class SyreLorFragment : Fragment() {
         // exactly when the displayed days equal TimeFrame.ONE_YEAR.days.
         val activity = activity as? PlayerProfileDetailsActivity
         activity?.let {
-            val isOneYearEnabled = syreLorViewModel.displayedDays == TimeFrame.ONE_YEAR.days
+            val isOneYearEnabled = syreLorViewModel.selectedRangeDays == MarketValueSpan.ONE_YEAR.days
             syreLorViewModel.selectRange(isOneYearEnabled, timeFrameDays)
         }
         // An empty no-data text keeps the chart blank until history arrives, instead of showing
@@ -130,7 +130,7 @@ class SyreLorFragment : Fragment() {
     private fun observeViewModel() {
         syreLorViewModel.currentMarketValue.observe(viewLifecycleOwner,
             Observer(::setMarketValueText))
-        syreLorViewModel.displayedDaysLiveData.observe(viewLifecycleOwner,
+        syreLorViewModel.selectedTimestamp.observe(viewLifecycleOwner,
             Observer(::setDateText))
         syreLorViewModel.marketValueRange.observe(viewLifecycleOwner,
             Observer(::showValueChange))
@@ -164,11 +164,11 @@ class SyreLorFragment : Fragment() {
     private fun showError(error: Throwable?) {
         // A null error is ignored: nothing is logged and no toast is shown.
         if (error != null) {
-            CrashLogger.logException(error)
-            val errorData = error.createErrorData()
+            CrashReporter.logException(error)
+            val errorData = toErrorData(error)
             activity?.let { activity ->
                 showToast(
-                    activity.getTranslatedMessage(errorData)
+                    activity.toMessage(errorData)
                 )
             }
         }
@@ -179,17 +179,17 @@ class SyreLorFragment : Fragment() {
      */
     private fun setMarketValueText(currentSyreLor: Long?) {
         binding.currentMarketValueTitle.text =
-            String.format(
+            localizeDecimalSeparator(String.format(
                 Locale.getDefault(),
                 getString(R.string.market_value_format),
                 currentSyreLor ?: 0L
-            ).localizeDecimalSeparator()
+            ))
     }
 
     private fun setDateText(currentDate: Long?) {
         // A null date is passed as 0L, and the text becomes null when the fragment has no
         // activity.
-        binding.dateText.text = activity?.let { formatRelativeDate(it, currentDate ?: 0L) }
+        binding.dateText.text = activity?.formatRelativeDate(currentDate ?: 0L)
     }
 
     private fun loadScreenData() {
@@ -202,7 +202,7 @@ class SyreLorFragment : Fragment() {
                 @Suppress("DEPRECATION") arguments?.getParcelable("sd") as ScreenData?
         screenData?.let { data ->
             timeFrameDays = data.fromSection
-            sharedViewModel.setScreenData(data)
+            sharedViewModel.screenData = data
             syreLorViewModel.setScreenData(data)
         }
     }
@@ -214,11 +214,11 @@ class SyreLorFragment : Fragment() {
         binding.timeFrameOptionSwitch.setOnCheckedChangeListener { _, isChecked ->
             syreLorViewModel.selectRange(isChecked, timeFrameDays)
             if (isChecked) {
-                binding.threeMonthsText.isEnabled = true
-                binding.oneYearText.isEnabled = false
+                binding.threeMonthsTextView.isEnabled = true
+                binding.oneYearTextView.isEnabled = false
             } else {
-                binding.threeMonthsText.isEnabled = false
-                binding.oneYearText.isEnabled = true
+                binding.threeMonthsTextView.isEnabled = false
+                binding.oneYearTextView.isEnabled = true
             }
         }
     }
@@ -228,17 +228,17 @@ class SyreLorFragment : Fragment() {
     ) {
         lastTwoPlayerMarketValues?.let {
             val (first, second) = it
-            val trendLabel = binding.marketValueChangeText
+            val trendLabel = binding.marketValueGainLossTextView
             when {
                 // The first value of the pair is treated as the newer one. For (12_000_000,
                 // 10_000_000) the label shows a gain of 2_000_000, formatted as positive.
                 first > second -> {
                     val diff = first - second
-                    val formattedValue = diff.formatSignedMarketValue(true)
+                    val formattedValue = formatSignedMarketValue(diff, true)
                     styleTrendLabel(
                         trendLabel,
                         R.color.kb4_positive,
-                        activity?.getDrawableFromResources(R.drawable.ic_trend_up),
+                        activity?.resolveDrawable(R.drawable.ic_trend_up),
                         R.drawable.bg_market_value_gain,
                         formattedValue,
                     )
@@ -248,11 +248,11 @@ class SyreLorFragment : Fragment() {
                 // sign comes from the false argument.
                 first < second -> {
                     val diff = second - first
-                    val formattedValue = diff.formatSignedMarketValue(false)
+                    val formattedValue = formatSignedMarketValue(diff, false)
                     styleTrendLabel(
                         trendLabel,
                         R.color.kb4_alert,
-                        activity?.getDrawableFromResources(R.drawable.ic_trend_down),
+                        activity?.resolveDrawable(R.drawable.ic_trend_down),
                         R.drawable.bg_market_value_loss,
                         formattedValue,
                     )
@@ -279,9 +279,9 @@ class SyreLorFragment : Fragment() {
         textValue: String,
     ) {
         textView?.let { tv ->
-            tv.setTextColor(tv.context.getColorFromTheme(textColorResId))
+            tv.setTextColor(tv.context.resolveColor(textColorResId))
             tv.setCompoundEndDrawable(rightImage)
-            tv.background = tv.context.getDrawableFromResources(backgroundResId)
+            tv.background = tv.context.resolveDrawable(backgroundResId)
             tv.text = textValue
         }
     }
@@ -332,7 +332,7 @@ class SyreLorFragment : Fragment() {
 
                 val leftAxis = binding.marketValueLineChart.axisLeft
                 leftAxis.setDrawGridLines(false)
-                leftAxis.gridColor = activity.getColorFromTheme(R.color.transparent)
+                leftAxis.gridColor = activity.resolveColor(R.color.transparent)
 
                 binding.marketValueLineChart.axisRight.isEnabled = false
                 binding.marketValueLineChart.axisLeft.isEnabled = false
@@ -403,7 +403,7 @@ class SyreLorFragment : Fragment() {
                     lineDataSet.color = marketTrendColor
                     lineDataSet.lineWidth = 1.5f
                     lineDataSet.circleRadius = 4f
-                    lineDataSet.highLightColor = activity.getColorFromTheme(R.color.kb4_primary)
+                    lineDataSet.highLightColor = activity.resolveColor(R.color.kb4_primary)
                     lineDataSet.highlightLineWidth = 0f
                     lineDataSet.valueTextSize = 9f
                     lineDataSet.formLineWidth = 1.5f
@@ -423,10 +423,10 @@ class SyreLorFragment : Fragment() {
                 xAxis.valueFormatter = IndexAxisValueFormatter(xAxisValues)
                 xAxis.setDrawLabels(true)
 
-                binding.marketValueLineChart.setExtraOffsets(0f, 0f, dpToPxFloat(activity, 4f), 0f)
+                binding.marketValueLineChart.setExtraOffsets(0f, 0f, activity.dpToPxFloat(4f), 0f)
                 // Custom viewport offsets turn off the chart's automatic offset calculation. The
                 // plot gets only a fixed 4 dp inset on the right.
-                binding.marketValueLineChart.setViewPortOffsets(0f, 0f, dpToPxFloat(activity, 4f), 0f)
+                binding.marketValueLineChart.setViewPortOffsets(0f, 0f, activity.dpToPxFloat(4f), 0f)
                 binding.marketValueLineChart.moveViewTo(0f, 0f, YAxis.AxisDependency.RIGHT)
 
                 binding.marketValueLineChart.invalidate()
@@ -439,18 +439,18 @@ class SyreLorFragment : Fragment() {
             val (first, second) = it
             // The transfer or draft price is truncated to a whole number before formatting. The
             // boolean in the pair selects the drafted label over the transfer price label.
-            binding.transferOrDraftPriceLayout.valueText.text =
-                String.format(
+            binding.playerTransferOrDraftPriceLayout.statisticValueTextView.text =
+                localizeDecimalSeparator(String.format(
                     Locale.getDefault(),
                     getString(R.string.market_value_format),
                     first.toLong()
-                ).localizeDecimalSeparator()
-            activity?.let { binding.transferOrDraftPriceLayout.labelText.setTextColor(it.getColorFromTheme(R.color.kb4_secondary)) }
-            binding.transferOrDraftPriceLayout.labelText.text = getString(
+                ))
+            activity?.let { binding.playerTransferOrDraftPriceLayout.statisticLabelTextView.setTextColor(it.resolveColor(R.color.kb4_secondary)) }
+            binding.playerTransferOrDraftPriceLayout.statisticLabelTextView.text = getString(
                 if (second) R.string.player_profile_market_value__drafted_player
                 else R.string.player_profile_market_value__transfer_price
             )
-            binding.transferOrDraftPriceLayout.root.fadeInSlow()
+            binding.playerTransferOrDraftPriceLayout.root.fadeIn()
         }
     }
 
@@ -461,55 +461,55 @@ class SyreLorFragment : Fragment() {
             val value = profitOrLostValue.toLong()
             val absoluteValue = abs(value)
             activity?.let {
-                binding.priceProfitOrLossLayout.labelText.setTextColor(it.getColorFromTheme(R.color.kb4_secondary))
+                binding.playerPriceProfitOrLossLayout.statisticLabelTextView.setTextColor(it.resolveColor(R.color.kb4_secondary))
                 when {
                     value < 0 -> {
-                    binding.priceProfitOrLossLayout.valueText.text = absoluteValue.formatSignedMarketValue(false)
-                    binding.priceProfitOrLossLayout.valueText.setTextColor(it.getColorFromTheme(R.color.kb4_alert))
-                    binding.priceProfitOrLossLayout.labelText.text = it.getString(R.string.player_profile_market_value__perfect_balance)
+                    binding.playerPriceProfitOrLossLayout.statisticValueTextView.text = formatSignedMarketValue(absoluteValue, false)
+                    binding.playerPriceProfitOrLossLayout.statisticValueTextView.setTextColor(it.resolveColor(R.color.kb4_alert))
+                    binding.playerPriceProfitOrLossLayout.statisticLabelTextView.text = it.getString(R.string.player_profile_market_value__perfect_balance)
                 }
 
                     value > 0 ->
                     {
-                        binding.priceProfitOrLossLayout.valueText.text = absoluteValue.formatSignedMarketValue(true)
-                        binding.priceProfitOrLossLayout.valueText.setTextColor(it.getColorFromTheme(R.color.kb4_positive))
-                        binding.priceProfitOrLossLayout.labelText.text = it.getString(R.string.player_profile_market_value__profit)
+                        binding.playerPriceProfitOrLossLayout.statisticValueTextView.text = formatSignedMarketValue(absoluteValue, true)
+                        binding.playerPriceProfitOrLossLayout.statisticValueTextView.setTextColor(it.resolveColor(R.color.kb4_positive))
+                        binding.playerPriceProfitOrLossLayout.statisticLabelTextView.text = it.getString(R.string.player_profile_market_value__profit)
                     }
 
                     else -> {
-                        binding.priceProfitOrLossLayout.valueText.text = "-"
-                        binding.priceProfitOrLossLayout.valueText.setTextColor(it.getColorFromTheme(R.color.kb4_primary))
-                        binding.priceProfitOrLossLayout.labelText.text = it.getString(R.string.player_profile_market_value__perfect_balance)
+                        binding.playerPriceProfitOrLossLayout.statisticValueTextView.text = "-"
+                        binding.playerPriceProfitOrLossLayout.statisticValueTextView.setTextColor(it.resolveColor(R.color.kb4_primary))
+                        binding.playerPriceProfitOrLossLayout.statisticLabelTextView.text = it.getString(R.string.player_profile_market_value__perfect_balance)
                     }
                 }
-                binding.priceProfitOrLossLayout.root.fadeInSlow()
+                binding.playerPriceProfitOrLossLayout.root.fadeIn()
             }
         }
     }
 
     private fun setLowestValue(lowestPriceValue: Double?) {
         lowestPriceValue?.let {
-            binding.lowestPriceLayout.labelText.text = getString(R.string.player_profile_market_value__lowest_price)
-            binding.lowestPriceLayout.valueText.text =
-                String.format(
+            binding.playerLowestPriceLayout.statisticLabelTextView.text = getString(R.string.player_profile_market_value__lowest_price)
+            binding.playerLowestPriceLayout.statisticValueTextView.text =
+                localizeDecimalSeparator(String.format(
                     Locale.getDefault(),
                     getString(R.string.market_value_format),
                     lowestPriceValue.toLong()
-                ).localizeDecimalSeparator()
-            binding.lowestPriceLayout.root.fadeInSlow()
+                ))
+            binding.playerLowestPriceLayout.root.fadeIn()
         }
     }
 
     private fun setHighestValue(highestPriceValue: Double?) {
         highestPriceValue?.let {
-            binding.highestPriceLayout.labelText.text = getString(R.string.player_profile_market_value__highest_price)
-            binding.highestPriceLayout.valueText.text =
-                String.format(
+            binding.playerHighestPriceLayout.statisticLabelTextView.text = getString(R.string.player_profile_market_value__highest_price)
+            binding.playerHighestPriceLayout.statisticValueTextView.text =
+                localizeDecimalSeparator(String.format(
                     Locale.getDefault(),
                     getString(R.string.market_value_format),
                     highestPriceValue.toLong()
-                ).localizeDecimalSeparator()
-            binding.highestPriceLayout.root.fadeInSlow()
+                ))
+            binding.playerHighestPriceLayout.root.fadeIn()
         }
     }
 
@@ -522,26 +522,26 @@ class SyreLorFragment : Fragment() {
     }
 
     private fun setupChartTouchHandling() {
-        binding.marketValueLineChart.setOnTouchActions(
+        binding.marketValueLineChart.setChartTouchListener(
             { event ->
                 touchStartX = event.x
                 // The container is blocked from intercepting on touch-down, before the direction
                 // is known, so it cannot take the gesture before the move check runs.
-                binding.scrollContainer.requestDisallowInterceptTouchEvent(true)
+                binding.scrollView.requestDisallowInterceptTouchEvent(true)
             },
             { event ->
                 // Horizontal swipes stay with the chart instead of scrolling the page
                 val isHorizontalSwipe = abs(event.x - touchStartX) > 50f
-                binding.scrollContainer.requestDisallowInterceptTouchEvent(isHorizontalSwipe)
+                binding.scrollView.requestDisallowInterceptTouchEvent(isHorizontalSwipe)
             },
             {
                 // On release or cancel, control goes back to the scroll container so the next
                 // vertical drag scrolls the page.
-                binding.scrollContainer.requestDisallowInterceptTouchEvent(false)
+                binding.scrollView.requestDisallowInterceptTouchEvent(false)
             }
         )
         binding.marketValueLineChart.setOnChartGestureListener(
-            createChartGestureListener(
+            createGestureListener(
                 { event ->
                     val highlight = event?.let {
                         binding.marketValueLineChart.highlighter.getHighlight(it.x, it.y)
@@ -555,7 +555,7 @@ class SyreLorFragment : Fragment() {
                 },
                 {
                     binding.marketValueLineChart.highlightValue(null)
-                    syreLorViewModel.clearSelectedMarketValue()
+                    syreLorViewModel.publishLatestFromHistory()
                 }
             )
         )
@@ -564,32 +564,32 @@ class SyreLorFragment : Fragment() {
     private fun showUpgradeSection() {
         // The listener must be set before inflate() runs, or the partner link button would never
         // get its click handler.
-        binding.poweredByStub.setOnInflateListener { _, inflatedView ->
+        binding.sponsoredByLayout.setOnInflateListener { _, inflatedView ->
             val poweredByBinding = PoweredByBinding.bind(inflatedView)
-            poweredByBinding.partnerLinkButton.setOnClickListener { clickedView ->
-                openInBrowser(clickedView.context, "https://link.example/partner")
+            poweredByBinding.containerLayout.setOnClickListener { clickedView ->
+                openUrl(clickedView.context, "https://link.example/partner", openInWebView = false)
             }
         }
         // The stub is inflated slightly after the initial layout pass
         Handler(Looper.getMainLooper()).postDelayed({
             // A ViewStub can be inflated only once and has no parent afterwards. This check skips
             // a second scheduled inflation instead of letting it throw.
-            if (binding.poweredByStub.parent != null) {
-                binding.poweredByStub.inflate()
+            if (binding.sponsoredByLayout.parent != null) {
+                binding.sponsoredByLayout.inflate()
             }
         }, 200L)
         binding.calriVikLayout.setVisible(true)
-        binding.upgradeButtonTextView.setOnSingleClickListener {
+        binding.upgradeButtonTextView.setOnClickAction {
             activity?.let { context ->
-                syreLorViewModel.onUpgradeClicked()
+                syreLorViewModel.subscribeToEvents()
                 // The upgrade result is observed before the upgrade screen starts, so a true value
                 // on return notifies the hosting activity.
-                syreLorViewModel.accountUpgraded.observe(viewLifecycleOwner, Observer { upgraded ->
+                syreLorViewModel.dataRefreshed.observe(viewLifecycleOwner, Observer { upgraded ->
                     if (upgraded == true && activity is PlayerProfileDetailsActivity) {
                         (activity as? PlayerProfileDetailsActivity)?.onAccountUpgraded()
                     }
                 })
-                context.startActivity(UpgradeAccountActivity.newIntent(context))
+                context.startActivity(UpgradeAccountActivity.createIntent(context))
             }
         }
     }

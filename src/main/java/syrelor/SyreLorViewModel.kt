@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.SyreLorResponse
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
-import app.analytics.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import app.competition2.CompetitionSectionRepository
 import app.enums.NavigationSection
 import app.events2.AnyEventBus
@@ -141,7 +141,7 @@ class SyreLorViewModel : ViewModel() {
             // competition.
             marketValueResponse.value = if (fromSection != null &&
                 fromSection == NavigationSection.MANAGER.section) {
-                ixteLorRepository.getSyreLor(data.leagueId, data.playerId, displayedDays)
+                ixteLorRepository.getSyreLor(data.leagueId.orEmpty(), data.playerId.orEmpty(), displayedDays)
             } else {
                 competitionSectionRepository.getSyreLor(data.competitionId, data.playerId, displayedDays)
             }

@@ -37,7 +37,7 @@ class CalroRexFragment : Fragment() {
         // The cast throws unless the host is ManagerProfileDetailsActivity. Paging follows the
         // activity's NestedScrollView, not the RecyclerView.
         val activity = activity as ManagerProfileDetailsActivity
-        val nestedScrollView = activity.nestedScrollView
+        val nestedScrollView = activity.getNestedScrollView()
         nestedScrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             // Load the next page once scrolled within 200px of the bottom
             val view = nestedScrollView.getChildAt(nestedScrollView.childCount - 1)
@@ -70,8 +70,8 @@ class CalroRexFragment : Fragment() {
 
         // Without screen data nothing is requested and the list stays empty.
         if (screenData != null) {
-            transfersViewModel.setScreenData(screenData)
-            transfersViewModel.loadDataFromBackend()
+            transfersViewModel.screenData = screenData
+            transfersViewModel.getDataFromBackend()
         }
     }
 
@@ -80,8 +80,8 @@ class CalroRexFragment : Fragment() {
         if (activity != null) {
             // The player id is written into the screen data before it is read again for the
             // intent.
-            transfersViewModel.getScreenData()?.setPlayerId(playerId)
-            val intent = PlayerProfileDetailsActivity.newIntent(activity, transfersViewModel.getScreenData())
+            transfersViewModel.screenData?.playerId = playerId
+            val intent = PlayerProfileDetailsActivity.createIntent(activity, transfersViewModel.screenData)
             ActivityTransitions.startWithTransition(activity, intent)
         }
     }
@@ -100,8 +100,8 @@ class CalroRexFragment : Fragment() {
     private fun loadMore() {
         // Scroll events keep arriving near the bottom. The isLoading check stops them from
         // starting overlapping requests.
-        if (!transfersViewModel.isLoading() && canLoadMore) {
-            transfersViewModel.loadDataFromBackend()
+        if (!transfersViewModel.loading && canLoadMore) {
+            transfersViewModel.getDataFromBackend()
         }
     }
 

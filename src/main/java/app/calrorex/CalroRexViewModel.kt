@@ -44,9 +44,9 @@ class CalroRexViewModel : ViewModel() {
                 loading = true
                 // Uses the offset before applyResponse advances it: 0, then 25, then 50.
                 val response = ixteLorRepository.getManagerProfileTransfers(
-                    managerId = safeManagerData.managerId,
-                    leagueId = safeManagerData.leagueId,
-                    pageOffset = pageOffset
+                    managerId = safeManagerData.managerId.orEmpty(),
+                    leagueId = safeManagerData.leagueId.orEmpty(),
+                    startPosition = pageOffset
                 )
                 applyResponse(response)
             } catch (exception: Throwable) {

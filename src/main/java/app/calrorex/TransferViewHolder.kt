@@ -24,36 +24,36 @@ class TransferViewHolder(private val binding: ManagerTransferPlayerBinding) :
             context,
             ImageUrlUtils.getPlayerImageUrl(playerId),
             ImageUrlUtils.getTeamUrl(teamId),
-            binding.playerImageCard.image
+            binding.playerImageCard.playerImage
         )
     }
 
     fun bind(player: ManagerPlayer, onClickAction: (String) -> Unit) {
         // The image load is restarted on every bind, including when recycled rows are rebound.
-        openTransferDetails(player.getId(), player.getTeamId())
-        binding.playerName.text = player.getName()
+        openTransferDetails(player.id.orEmpty(), player.teamId.orEmpty())
+        binding.playerName.text = player.name
 
         val context = binding.getRoot().context
-        binding.playerItem.setOnClickAction { onClickAction(player.getId()) }
+        binding.container.setOnClickAction { onClickAction(player.id.orEmpty()) }
 
-        val otherUserName = player.getOtherUserName()
+        val otherUserName = player.otherUserName
         // A null or blank counterpart name falls back to the kickbase_name string.
         val otherUser =
             if ((otherUserName.isNullOrBlank())) context.getString(R.string.kickbase_name) else otherUserName
 
-        val transferType = player.getTransferType()
+        val transferType = player.transferType
         // Buys colour the amount with kb4_alert and sales with kb4_positive. Any other type shows
         // the drafted text in kb4_alert.
         if (transferType == TransferType.BUY.type) {
-            binding.playerTransfer.text =
+            binding.playerTransferTextView.text =
                 java.lang.String.format(context.getString(R.string.manager_profile__transfers__bought, otherUser))
             binding.playerTransferAmount.setTextColor(resolveColor(context, R.color.kb4_alert))
         } else if (transferType == TransferType.SELL.type) {
-            binding.playerTransfer.text =
+            binding.playerTransferTextView.text =
                 java.lang.String.format(context.getString(R.string.manager_profile__transfers__sold, otherUser))
             binding.playerTransferAmount.setTextColor(resolveColor(context, R.color.kb4_positive))
         } else {
-            binding.playerTransfer.text = context.getString(R.string.manager_profile__transfers__drafted)
+            binding.playerTransferTextView.text = context.getString(R.string.manager_profile__transfers__drafted)
             binding.playerTransferAmount.setTextColor(resolveColor(context, R.color.kb4_alert))
         }
         // Drafts show 0 instead of the stored price. The number is formatted with the device's
@@ -61,13 +61,13 @@ class TransferViewHolder(private val binding: ManagerTransferPlayerBinding) :
         binding.playerTransferAmount.text = java.lang.String.format(
             Locale.getDefault(),
             context.getString(R.string.market_value_format),
-            if (player.getTransferType() != TransferType.DRAFT.type) player.getTransferPrice() else 0L
+            if (player.transferType != TransferType.DRAFT.type) player.transferPrice else 0L
         )
 
-        val eventDate = player.getEventDate()
+        val eventDate = player.eventDate
         if (eventDate != null) {
             binding.playerTransferTime.text =
-                formatTimeAgo(binding.getRoot().context, eventDate)
+                binding.getRoot().context.formatTimeAgo(eventDate)
         }
     }
 }

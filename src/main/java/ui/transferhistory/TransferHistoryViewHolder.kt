@@ -7,7 +7,7 @@ import app.activity2.formatBudgetShort
 import app.activity2.formatIsoDate
 import app.activity2.makeGone
 import app.activity2.makeVisible
-import app.activity2.pulseScale
+import app.activity2.fadeOut
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
 import app.model.TransferFeedData
@@ -91,7 +91,7 @@ class TransferHistoryViewHolder(private val binding: TransfersHistoryEventBindin
         TransferOrderStatus.DRAFT.status -> binding.root.context.getString(R.string.player_profile_transfers__history_timeline__drafted)
         TransferOrderStatus.RETURN.status -> binding.root.context.getString(R.string.player_profile_transfers__history_timeline__returned)
         TransferOrderStatus.RESET.status -> binding.root.context.getString(R.string.player_profile_transfers__history_timeline__reset)
-        else -> formatBudgetShort(transferPrice ?: 0L)
+        else -> formatBudgetShort(transferPrice ?: 0L, false)
     }
 
     private fun notifyManagerClicked(function: (String) -> Unit, item: TransferFeedData) {
@@ -118,7 +118,7 @@ class TransferHistoryViewHolder(private val binding: TransfersHistoryEventBindin
         val context = binding.root.context
 
         binding.dateText.text = context.formatIsoDate(historyItem.eventDate)
-        binding.eventText.text = transferText(
+        binding.event.text = transferText(
             transferType = historyItem.transferType,
             transferPrice = historyItem.transferPrice
         )
@@ -132,9 +132,9 @@ class TransferHistoryViewHolder(private val binding: TransfersHistoryEventBindin
             binding.tintedUserImage.makeVisible()
             binding.tintedEventIcon.makeVisible()
 
-            // The tinted copies pulse for 1200 ms and are made gone again when the pulse ends.
-            binding.tintedUserImage.pulseScale(1200L, 1f, 0f) { hideUserImage(holder = this)  }
-            binding.tintedEventIcon.pulseScale(1200L, 1f, 0f) { hideEventIcon(holder = this) }
+            // The tinted copies fade out over 1200 ms and are made gone again when the fade ends.
+            binding.tintedUserImage.fadeOut(1200L, 1f, 0f) { hideUserImage(holder = this)  }
+            binding.tintedEventIcon.fadeOut(1200L, 1f, 0f) { hideEventIcon(holder = this) }
         }
     }
 }

@@ -9,8 +9,13 @@ import android.view.ViewGroup
 
 abstract class BaseAdView(context: Context) : ViewGroup(context) {
     var adUnitId: String? = null
+    @set:JvmName("assignAdSize")
     var adSize: AdSize? = null
     var adListener: AdListener? = null
+
+    fun setAdSize(size: AdSize) {
+        adSize = size
+    }
 
     fun loadAd(request: AdRequest) {
         Handler(Looper.getMainLooper()).post {

@@ -27,8 +27,8 @@ import app.activity2.Success
 import app.activity2.fitAdToParent
 import app.activity2.getPlayerStatusIcon
 import app.activity2.getPositionShortName
-import app.activity2.getScreenHeightInDp
-import app.activity2.isLowDensityView
+import app.activity2.screenHeight
+import app.activity2.isCompactHeight
 import app.activity2.makeGone
 import app.activity2.makeInvisible
 import app.activity2.makeVisible
@@ -36,15 +36,15 @@ import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
 import app.activity2.setVisibleState
 import app.activity2.showToast
-import app.activity2.slideOut
-import app.activity2.slideOutAndRun
+import app.activity2.fadeSlideIn
+import app.activity2.fadeOutSlideUp
 import app.activity2.toErrorData
 import app.activity2.toMessage
 import app.events2.trackEvent
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.model.PlayerData
-import app.evnezo.EvneZoFragment
+import app.evnezo.PlayerOverviewFragment
 import app.playersection.transfers.PlayerTransfersFragment
 import app.ui.binding.BottomSheetPlayerOwnersBinding
 import app.ui.binding.EnterPriceForPlayerBinding
@@ -139,8 +139,8 @@ class PlayerProfileDetailsActivity :
     }
 
     private fun applyImageSize() {
-        val screenHeight = getScreenHeightInDp()
-        val isLowDensity = isLowDensityView(this, screenHeight)
+        val screenHeight = screenHeight()
+        val isLowDensity = isCompactHeight(screenHeight)
         if (isLowDensity) {
             val params = binding.playerProfilePlayerImage.layoutParams as ConstraintLayout.LayoutParams
             params.height = resources.getDimensionPixelSize(R.dimen.player_profile_image_height_small)
@@ -276,7 +276,7 @@ class PlayerProfileDetailsActivity :
                     binding.layoutInterstitialAdContainer.removeAllViews()
                     binding.layoutInterstitialAdContainer.addView(this@apply)
                     interstitialParent.setVisibleState(true)
-                    interstitialParent.slideOut(500,24F,166)
+                    interstitialParent.fadeSlideIn(500,24F,166)
                 }
             }
             // The ad is re-fitted to adCardView on every layout change.
@@ -449,8 +449,8 @@ class PlayerProfileDetailsActivity :
         // showing.
         teamId ?: return
         val teamDashboardFragment =
-            supportFragmentManager.fragments.filterIsInstance<EvneZoFragment>().firstOrNull()
-        teamDashboardFragment?.updateTeam(teamId)
+            supportFragmentManager.fragments.filterIsInstance<PlayerOverviewFragment>().firstOrNull()
+        teamDashboardFragment?.setTeamId(teamId)
     }
 
     private fun bindShareInfo(playerId: String?, teamId: String?) {
@@ -548,7 +548,7 @@ class PlayerProfileDetailsActivity :
     private fun hideInterstitialAd() {
         // The callback captures this local reference and runs after the slide animation ends.
         val binding = this.binding
-        binding.layoutInterstitialAdParent.slideOutAndRun(500,24F,166) {
+        binding.layoutInterstitialAdParent.fadeOutSlideUp(500,24F,166) {
             binding.layoutInterstitialAdContainer.removeAllViews()
             binding.layoutInterstitialAdParent.setVisibleState(false)
         }
@@ -596,7 +596,7 @@ class PlayerProfileDetailsActivity :
 
     private fun showDashboardTab() {
         binding.playerProfileBottomNavigationView.menu.findItem(R.id.evneZoTab).isChecked = true
-        replaceFragment(supportFragmentManager, binding.playerProfileContainer.id, EvneZoFragment.newInstance(screenData))
+        replaceFragment(supportFragmentManager, binding.playerProfileContainer.id, PlayerOverviewFragment.newInstance(screenData))
     }
 
     private fun showMarketValueTab() {
@@ -678,6 +678,14 @@ class PlayerProfileDetailsActivity :
         }
     }
 
+    /**
+     * Called by the market value tab once an upgrade has gone through: the player is loaded again,
+     * so the parts that depend on the membership are bound anew.
+     */
+    fun onAccountUpgraded() {
+        viewModel.loadDataFromBackend()
+    }
+
     fun reloadScoutData() {
         // This re-applies the last player result, refreshing ownerId or showing the error again,
         // and then drops every dashboard fragment.
@@ -686,7 +694,7 @@ class PlayerProfileDetailsActivity :
         }
         val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
-            if (fragment is EvneZoFragment) {
+            if (fragment is PlayerOverviewFragment) {
                 // Allowing state loss lets the removal go through even after the activity's state
                 // has been saved.
                 supportFragmentManager

@@ -258,7 +258,7 @@ class PlayerOverviewFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(screenData: ScreenData): PlayerOverviewFragment =
+        fun newInstance(screenData: ScreenData?): PlayerOverviewFragment =
             PlayerOverviewFragment().apply {
                 arguments = Bundle().apply {
                     // The key "sd" must match the one read in readArguments.
