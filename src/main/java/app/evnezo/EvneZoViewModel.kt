@@ -8,10 +8,10 @@ import api.response.MatchStatus
 import app.activity2.formatMatchResult
 import app.activity2.formatMatchTime
 import app.activity2.formatShortDate
-import app.activity2.isSameDay
+import app.activity2.isSameLocalDate
 import app.activity2.isTomorrow
-import app.activity2.isWithinDays
-import app.activity2.parseDateTime
+import app.activity2.isWithinSevenDays
+import app.activity2.parseInstantZoned
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.DatastoreHelper
@@ -25,7 +25,7 @@ class EvneZoViewModel(
     private val dataStore: DatastoreHelper
 ) : ViewModel() {
 
-    val matchDayItems = MutableLiveData<List<AnalyticsTracker?>>()
+    val matchDayItems = MutableLiveData<List<MatchInfo?>>()
     val isNonMember = MutableLiveData<Boolean>()
     var screenData: ScreenData? = null
     private val app: App = App.instance
@@ -36,7 +36,7 @@ class EvneZoViewModel(
     private fun buildStatusLabel(matchDaySummary: MatchDaySummary): StatusLabel {
         // A missing or unparseable match time falls back to the current time, so the date checks
         // below still have a value to compare.
-        val matchDateTime = parseDateTime(matchDaySummary.matchTimeDate ?: "") ?: ZonedDateTime.now()
+        val matchDateTime = (matchDaySummary.matchTimeDate ?: "").parseInstantZoned() ?: ZonedDateTime.now()
         val currentDate = LocalDate.now()
 
         val isNoneOrPostponed = matchDaySummary.matchStatus == MatchStatus.NONE.status ||
@@ -54,12 +54,12 @@ class EvneZoViewModel(
         return when {
             isLive -> StatusLabel(
                 title = app.getString(R.string.team_center__player__live),
-                value = formatMatchResult(app, matchDaySummary.clubOneGoals, matchDaySummary.clubTwoGoals),
+                value = app.formatMatchResult(matchDaySummary.clubOneGoals, matchDaySummary.clubTwoGoals),
                 highlighted = true
             )
             isFinished -> StatusLabel(
                 title = app.getString(R.string.player_center__end_result),
-                value = formatMatchResult(app, matchDaySummary.clubOneGoals, matchDaySummary.clubTwoGoals)
+                value = app.formatMatchResult(matchDaySummary.clubOneGoals, matchDaySummary.clubTwoGoals)
             )
             isFinishedNotCurrent -> StatusLabel(
                 title = matchDaySummary.currentMatchDayTitle
@@ -75,21 +75,21 @@ class EvneZoViewModel(
                     matchDaySummary.clubTwoGoals
                 )
             )
-            isSameDay(currentDate, matchDateTime.toLocalDate()) -> StatusLabel(
+            currentDate.isSameLocalDate(matchDateTime.toLocalDate()) -> StatusLabel(
                 title = app.getString(R.string.today),
                 value = formatMatchTime(app, matchDaySummary.matchTimeDate)
             )
-            isTomorrow(matchDateTime.toLocalDate()) -> StatusLabel(
+            matchDateTime.toLocalDate().isTomorrow() -> StatusLabel(
                 title = app.getString(R.string.tomorrow),
                 value = formatMatchTime(app, matchDaySummary.matchTimeDate)
             )
-            isWithinDays(currentDate, matchDateTime.toLocalDate()) -> StatusLabel(
+            matchDateTime.toLocalDate().isWithinSevenDays() -> StatusLabel(
                 title = app.getString(R.string.next),
                 value = formatMatchTime(app, matchDaySummary.matchTimeDate)
             )
             isNoneOrPostponed -> StatusLabel(
                 title = app.getString(R.string.next),
-                value = formatShortDate(app, matchDateTime.toLocalDate())
+                value = app.formatShortDate(matchDateTime.toLocalDate())
             )
             else -> StatusLabel()
         }
@@ -98,16 +98,16 @@ class EvneZoViewModel(
     /**
      * A null summary yields a null item, so its slot stays in place in the list.
      */
-    private fun buildMatchDayItem(matchDay: MatchDaySummary?): AnalyticsTracker? {
+    private fun buildMatchDayItem(matchDay: MatchDaySummary?): MatchInfo? {
         return matchDay?.let {
-            AnalyticsTracker().apply {
+            MatchInfo().apply {
                 clubOneId = it.clubOneId
                 clubTwoId = it.clubTwoId
 
                 val statusLabel = buildStatusLabel(it)
 
                 // The current match day shows the label's value instead of its title
-                matchDayTitle = if (it.isCurrent == true) {
+                result = if (it.isCurrent == true) {
                     statusLabel.value
                 } else {
                     it.currentMatchDayTitle ?: String.format(
@@ -117,8 +117,8 @@ class EvneZoViewModel(
                     )
                 }
 
-                statusTitle = statusLabel.title
-                highlighted = statusLabel.highlighted
+                title = statusLabel.title
+                isHighlighted = statusLabel.highlighted
             }
         }
     }
@@ -146,7 +146,7 @@ class EvneZoViewModel(
         viewModelScope.launch {
             val currentUser = dataStore.getCurrentUser()
             // A missing user or a null isMember counts as non-member.
-            isNonMember.value = currentUser?.isMember != true
+            isNonMember.value = currentUser?.isMember() != true
         }
 
     }

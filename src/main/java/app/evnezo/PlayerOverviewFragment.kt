@@ -36,7 +36,7 @@ import app.activity2.formatBudgetShort
 import app.activity2.formatMarketValue
 import app.activity2.formatSignedMarketValue
 import app.activity2.formatTimeAgo
-import app.activity2.getErrorMessage
+import app.activity2.toMessage
 import app.activity2.getMarketTrendIcon
 import app.activity2.getPlayerStatusIcon
 import app.activity2.getPlayerStatusText
@@ -101,21 +101,21 @@ class PlayerOverviewFragment : Fragment() {
                                 playerPartOfSquadCount: Int?) {
 
         // The header shows the number of squad appearances, and 0 when the value is missing.
-        binding.matchTimeStatisticsLayout.listHeaderRight.text =
+        binding.matchTimeStatisticsLayout.playerOnPitch.text =
             playerPartOfSquadCount.intOrZero().toString()
 
         val startedMatchesText =
             String.format(Locale.getDefault(), getString(R.string.player_in_match_day_squad_format),
                 startedMatchDaysCount.intOrZero())
 
-        binding.matchTimeStatisticsLayout.listRow1Placeholder.text =
+        binding.matchTimeStatisticsLayout.playerInMatchDaySquad.text =
             startedMatchesText
 
         val startOfMatches =
             String.format(Locale.getDefault(), getString(R.string.first_eleven_format),
                 startMatchCount.intOrZero())
 
-        binding.matchTimeStatisticsLayout.listRow1Layout.listHeaderRight.text = startOfMatches
+        binding.matchTimeStatisticsLayout.middleStatisticsLayout.statisticValueTextView.text = startOfMatches
 
         // Integer division truncates at each step, so the average is in whole minutes per squad
         // appearance, not per started match. For example, 5400 seconds over 2 squad appearances
@@ -124,7 +124,7 @@ class PlayerOverviewFragment : Fragment() {
             || playerPartOfSquadCount == null || playerPartOfSquadCount == 0) 0 else
             numberOfSecondsPlayed / playerPartOfSquadCount / 60
 
-        binding.matchTimeStatisticsLayout.listRow2Layout.listHeaderRight.text =
+        binding.matchTimeStatisticsLayout.rightStatisticsLayout.statisticValueTextView.text =
             String.format(Locale.getDefault(), getString(R.string.average_minutes_format),
                 averageMatchTime)
     }
@@ -138,23 +138,23 @@ class PlayerOverviewFragment : Fragment() {
             val statusIcon = getPlayerStatusIcon(status, true)
             // With no icon for this status, the previous drawable stays.
             if (statusIcon != null) {
-                binding.playerStatusLayout.listRow1Image
+                binding.playerStatusLayout.statusIcon
                     .setImageDrawable(activity?.resolveDrawable(statusIcon))
             }
-            binding.playerStatusLayout.listRow1Title.text =
+            binding.playerStatusLayout.playerStatusTitle.text =
                 activity?.let {
-                    getPlayerStatusText(it, status) }
+                    it.getPlayerStatusText(status) }
         }
 
-        binding.playerStatusLayout.redCardsCount.text =
+        binding.playerStatusLayout.redCards.text =
             String.format(Locale.getDefault(), getString(R.string.number_of_cards_format),
                 numberOfRedCards.intOrZero())
 
-        binding.playerStatusLayout.yellowCardsCount.text =
+        binding.playerStatusLayout.yellowCards.text =
             String.format(Locale.getDefault(), getString(R.string.number_of_cards_format),
                 numberOfYellowCards.intOrZero())
 
-        val statusTextView = binding.playerStatusLayout.listRow1Placeholder
+        val statusTextView = binding.playerStatusLayout.playerStatusDescription
         // Blank status text hides the row completely instead of showing an empty line.
         if (!statusText.isNullOrBlank()) {
             statusTextView.makeVisible()
@@ -164,15 +164,15 @@ class PlayerOverviewFragment : Fragment() {
         }
 
         // A null statusDate clears the date text to an empty string.
-        binding.playerStatusLayout.listRow2Title.text = statusDate?.let {
+        binding.playerStatusLayout.playerStatusDate.text = statusDate?.let {
             binding.root.context?.formatTimeAgo(statusDate)
         }.orEmpty()
     }
 
     private fun setStatLabels() {
-        binding.matchTimeStatisticsLayout.listRow2Layout.listRow2Title.text =
+        binding.matchTimeStatisticsLayout.rightStatisticsLayout.statisticLabelTextView.text =
             getString(R.string.player_profile_dashboard__match_statistics__average_minutes)
-        binding.matchTimeStatisticsLayout.listRow1Layout.listRow1Title.text =
+        binding.matchTimeStatisticsLayout.middleStatisticsLayout.statisticLabelTextView.text =
             getString(R.string.player_profile_dashboard__match_statistics__matches_started)
     }
 
@@ -351,7 +351,7 @@ class PlayerOverviewFragment : Fragment() {
     private fun observeViewModels() {
         profileViewModel.matchDayItems.observe(viewLifecycleOwner, ::bindMatches)
         lineupViewModel.leagueLiveData.observe(viewLifecycleOwner, ::handleLineupResult)
-        profileViewModel.nonMemberLiveData.observe(viewLifecycleOwner) { nonMember ->
+        profileViewModel.isNonMember.observe(viewLifecycleOwner) { nonMember ->
             if (nonMember == true) {
                 // The premium ad loads only when nonMember is exactly true; null and false load
                 // nothing.
@@ -367,7 +367,7 @@ class PlayerOverviewFragment : Fragment() {
             arguments?.getParcelable("sd", ScreenData::class.java) else
             @Suppress("DEPRECATION") arguments?.getParcelable<ScreenData>("sd")
         screenData?.let {
-            section = screenData.fromSection
+            section = screenData.fromSection ?: section
             lineupViewModel.screenData = screenData
             profileViewModel.screenData = screenData
         }
@@ -382,9 +382,9 @@ class PlayerOverviewFragment : Fragment() {
         // Without an activity neither the banner nor the click action is set up.
         val activity = activity ?: return
         val additionalInfoPartnerBinding = binding.latestNewsLayout
-        ImageLoader.loadWithError(activity, ImageUrlUtils.getCompetitionBannerUrl(competitionId),
+        ImageLoader.loadWithError(activity, ImageUrlUtils.getCompetitionBannerUrl(competitionId.orEmpty()),
             R.drawable.ligainsider_logo, additionalInfoPartnerBinding.additionalInfoPartnerImageView)
-        additionalInfoPartnerBinding.rootLayout.setOnClickAction {
+        additionalInfoPartnerBinding.contentLayout.setOnClickAction {
             // The click reuses the activity captured when the logo was loaded.
             openPredictedLineup(competitionId, activity)
         }
@@ -426,7 +426,7 @@ class PlayerOverviewFragment : Fragment() {
 
         val errorData = toErrorData(error)
         activity?.apply {
-            showToast(getErrorMessage(this, errorData))
+            showToast(toMessage(errorData))
         }
     }
 
@@ -501,7 +501,7 @@ class PlayerOverviewFragment : Fragment() {
         latestNewsBinding.additionalInfoPartnerTextView.text =
             getString(R.string.player_profile_dashboard__analysis, predictedLineupProvider)
 
-        latestNewsBinding.rootLayout.makeVisible()
+        latestNewsBinding.contentLayout.makeVisible()
     }
 
     private fun createProfileViewModel(): EvneZoViewModel {

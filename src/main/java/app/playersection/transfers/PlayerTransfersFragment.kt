@@ -168,8 +168,8 @@ internal class PlayerTransfersFragment : Fragment() {
 
         // Both view models get screen data only when it was passed in.
         screenData?.let { screenData ->
-            viewModel.setScreenData(screenData)
-            sharedViewModel.setScreenData(screenData)
+            viewModel.screenData = screenData
+            sharedViewModel.screenData = screenData
         }
     }
 
@@ -199,7 +199,7 @@ internal class PlayerTransfersFragment : Fragment() {
             }
         })
 
-        sharedViewModel.getLeagueLiveData().observe(viewLifecycleOwner, { playerDataResult ->
+        sharedViewModel.leagueLiveData.observe(viewLifecycleOwner, { playerDataResult ->
             when (playerDataResult) {
                 is Success -> onPlayerData(playerDataResult.data)
                 is ErrorResult -> handleError(playerDataResult.error)
@@ -211,7 +211,7 @@ internal class PlayerTransfersFragment : Fragment() {
                 is Success -> {
                     // Called for each received page before it is rendered; loadNextHistoryPage
                     // reads viewModel.pageOffset for the following request.
-                    viewModel.loadNextPage()
+                    viewModel.onPageLoaded()
                     showTransferHistory(transferHistoryResult.data)
                 }
                 is ErrorResult -> handleError(transferHistoryResult.error)
@@ -257,9 +257,9 @@ internal class PlayerTransfersFragment : Fragment() {
      * caller can refresh.
      */
     private fun updateMarketValue(newMarketPrice: Long) {
-        if (viewModel.hasOwnOfferPending()) {
+        if (viewModel.hasOwnOfferPending) {
             val offerAdapter = binding.offersList.adapter as OfferAdapter
-            val offers = offerAdapter.offers
+            val offers = offerAdapter.getOffers()
             for (playerOfferItem in offers) {
                 if (!playerOfferItem.offerId.isNullOrBlank()) {
                     viewModel.declineManagerOffer(playerId, playerOfferItem.offerId)
@@ -270,13 +270,13 @@ internal class PlayerTransfersFragment : Fragment() {
             offerAdapter.notifyDataSetChanged()
         }
         val data = Intent()
-        data.putExtra("should_update_player", viewModel.hasOwnOfferPending())
-        data.putExtra("offer_id", viewModel.getCurrentOfferId())
+        data.putExtra("should_update_player", viewModel.hasOwnOfferPending)
+        data.putExtra("offer_id", viewModel.currentOfferId)
         data.putExtra("player_data", playerData)
         activity?.setResult(Activity.RESULT_OK, data)
         val buySellLayout = binding.buySellLayout
-        makeGone(buySellLayout.cancelOfferImageView)
-        makeGone(buySellLayout.expirationTimeValueTextView)
+        buySellLayout.cancelOfferImageView.makeGone()
+        buySellLayout.expirationTimeValueTextView.makeGone()
         val color = resolveColor(binding.root.context, R.color.kb4_primary)
         buySellLayout.priceTextView.setTextColor(color)
         buySellLayout.priceTextView.text = formatMarketValue(
@@ -295,9 +295,9 @@ internal class PlayerTransfersFragment : Fragment() {
             // League data is needed in both cases. With an own offer pending the offers list is
             // shown; otherwise the user's squad is loaded for the size and market-value totals the
             // bid dialog uses.
-            viewModel.hasOwnOfferPending() || transferResponse.playerOnTransferMarket -> {
+            viewModel.hasOwnOfferPending || transferResponse.playerOnTransferMarket -> {
                 viewModel.loadLeagueDataFromBackend()
-                if (viewModel.hasOwnOfferPending()) {
+                if (viewModel.hasOwnOfferPending) {
                     showOffers(transferResponse.offers)
                 } else {
                     viewModel.loadMyPlayers()
@@ -310,8 +310,8 @@ internal class PlayerTransfersFragment : Fragment() {
 
     private fun showBuySellLayout(player: PlayerTransfersResponse) {
         val buySellLayout = binding.buySellLayout
-        makeVisible(buySellLayout.root)
-        if (viewModel.hasOwnOfferPending()) {
+        buySellLayout.root.makeVisible()
+        if (viewModel.hasOwnOfferPending) {
             buySellLayout.buySellTitleTextView.text = getString(
                 if (player.isPlayerLinedUp) {
                     R.string.player_profile_transfers__sale_title
@@ -322,7 +322,7 @@ internal class PlayerTransfersFragment : Fragment() {
             buySellLayout.playerOnTransferStatusImageView.setImageResource(
                 if (player.isPlayerLinedUp) R.drawable.ic_formation else R.drawable.ic_bench
             )
-            makeGone(buySellLayout.expirationTimeValueTextView)
+            buySellLayout.expirationTimeValueTextView.makeGone()
         } else {
             buySellLayout.buySellTitleTextView.text =
                 getString(R.string.player_profile_transfers__buy_player__title)
@@ -330,9 +330,9 @@ internal class PlayerTransfersFragment : Fragment() {
         }
         showExpiration(player.expirationDate)
         // Tapping the panel opens the bid dialog for this response.
-        setOnClickAction(binding.buySellLayout.root) { openOfferDialog(activity, player) }
-        makeVisible(buySellLayout.ownerAndPriceLayout)
-        makeVisible(buySellLayout.priceTextView)
+        binding.buySellLayout.root.setOnClickAction { openOfferDialog(activity, player) }
+        buySellLayout.ownerAndPriceLayout.makeVisible()
+        buySellLayout.priceTextView.makeVisible()
         updateOwnerAndPrice(
             player.ownerId,
             player.marketValue,
@@ -340,7 +340,7 @@ internal class PlayerTransfersFragment : Fragment() {
             player.userOfferPrice,
             binding.root.context
         )
-        setOnClickAction(binding.buySellLayout.cancelOfferImageView) { cancelUserOffer(player) }
+        binding.buySellLayout.cancelOfferImageView.setOnClickAction { cancelUserOffer(player) }
     }
 
     private fun onPlayersOnTransfer(playersOnTransferResponse: PlayersOnTransferResponse) {
@@ -352,7 +352,7 @@ internal class PlayerTransfersFragment : Fragment() {
     }
 
     private fun onPlayerData(playerResponse: PlayerResponse) {
-        playerData = mapToPlayerData(playerResponse)
+        playerData = playerResponse.mapToPlayerData()
         // set player profile values
         val activity = activity
         if (activity != null && activity is PlayerProfileDetailsActivity) {
@@ -448,8 +448,8 @@ internal class PlayerTransfersFragment : Fragment() {
         }
         // Title and list stay hidden until at least one entry exists.
         if (transferHistoryAdapter.itemCount != 0) {
-            makeVisible(binding.transferHistoryTitleTextView)
-            makeVisible(binding.transferHistoryList)
+            binding.transferHistoryTitleTextView.makeVisible()
+            binding.transferHistoryList.makeVisible()
         }
     }
 
@@ -474,7 +474,7 @@ internal class PlayerTransfersFragment : Fragment() {
             (historyList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         // NO_POSITION when no item is fully visible, e.g. an empty list; nothing is requested
         // then.
-        if (!viewModel.isLoading() && visibleItems != RecyclerView.NO_POSITION) {
+        if (!viewModel.isLoading && visibleItems != RecyclerView.NO_POSITION) {
             // load older entries once the list is scrolled close to its start
             if (visibleItems < 3) {
                 viewModel.loadTransferHistory(playerId, viewModel.pageOffset)
@@ -508,7 +508,7 @@ internal class PlayerTransfersFragment : Fragment() {
     }
 
     private fun showUnavailable(onScoutList: Boolean) {
-        makeVisible(binding.layoutUnavailableItem)
+        binding.layoutUnavailableItem.makeVisible()
         binding.unavailableDetailsTextView.text = this.getString(
             if (onScoutList) {
                 R.string.player_profile_transfers__unavailable_scouted_player__message
@@ -516,8 +516,8 @@ internal class PlayerTransfersFragment : Fragment() {
                 R.string.player_profile_transfers__unavailable_player__message
             }
         )
-        makeGone(binding.buySellLayout.root)
-        makeGone(binding.offersList)
+        binding.buySellLayout.root.makeGone()
+        binding.offersList.makeGone()
         // Loops until the view is destroyed.
         binding.hourglassAnimationView.setAnimation(R.raw.hourglass)
         binding.hourglassAnimationView.repeatCount = LottieDrawable.INFINITE
@@ -542,7 +542,7 @@ internal class PlayerTransfersFragment : Fragment() {
         if (activity != null && activity is PlayerProfileDetailsActivity) {
             // Squad size and total market value come from countMyPlayers; they stay 0 unless
             // loadMyPlayers ran, which happens only when no own offer is pending.
-            activity.showPlaceBid(playerData, maxNumberOfPlayers, myPlayerCount, totalMarketValue, viewModel.getPlayersWithExistingBids()) { offer, offerId ->
+            activity.showPlaceBid(playerData, maxNumberOfPlayers, myPlayerCount, totalMarketValue, viewModel.playersOnTransfer) { offer, offerId ->
                 if (isAdded && !isDetached) {
                     // roundToLong rounds halves up, e.g. 1234.5 becomes 1235; a null offer passes
                     // null as the amount.
@@ -559,13 +559,13 @@ internal class PlayerTransfersFragment : Fragment() {
         }
     }
 
-    private fun showOffers(offers: MutableList<PlayerProfileOfferItem>?) {
+    private fun showOffers(offers: List<PlayerProfileOfferItem>?) {
         val adapter = OfferAdapter { offerItem -> openSellPlayer(offerItem) }
         val userOffers: List<PlayerProfileOfferItem> =
             viewModel.buildOfferList(offers, getString(R.string.kickbase_name))
         val offerList = binding.offersList
         offerList.layoutManager = LinearLayoutManager(offerList.context)
-        makeVisible(offerList)
+        offerList.makeVisible()
         offerList.adapter = adapter
         adapter.addSortedOffers(userOffers)
     }
@@ -585,7 +585,7 @@ internal class PlayerTransfersFragment : Fragment() {
             return
         }
         val expirationTimeLong = expirationTime
-        val expirationUnit: ExpirationUnit = getTimeUnit(expirationTimeLong)
+        val expirationUnit: ExpirationUnit = expirationTimeLong.getTimeUnit()
         // Without a context the format is empty, so the text becomes empty.
         val expirationUnitFormat = context?.resources?.getString(expirationUnit.format) ?: ""
         // The raw value is scaled to the chosen unit and rounded; e.g. 5400 with a period of 3600
@@ -594,7 +594,7 @@ internal class PlayerTransfersFragment : Fragment() {
         binding.buySellLayout.expirationTimeValueTextView.text =
             String.format(Locale.getDefault(), expirationUnitFormat, expiration)
         updateExpirationColor(expirationUnit)
-        makeVisible(binding.buySellLayout.expirationTimeValueTextView)
+        binding.buySellLayout.expirationTimeValueTextView.makeVisible()
     }
 
     private fun updateExpirationColor(expirationUnit: ExpirationUnit) {
@@ -626,15 +626,15 @@ internal class PlayerTransfersFragment : Fragment() {
         val buySellLayout: TransferOfferItemBinding = binding.buySellLayout
         val updatedMarketValue: Long
         if (ownerId == null) {
-            makeVisible(buySellLayout.priceTextView)
-            makeGone(buySellLayout.playerOwnerImageView)
-            makeVisible(buySellLayout.kickbaseLogoImageView)
+            buySellLayout.priceTextView.makeVisible()
+            buySellLayout.playerOwnerImageView.makeGone()
+            buySellLayout.logoImageView.makeVisible()
             updatedMarketValue = updateOfferPrice(usersOfferPrice, targetPrice)
         } else {
-            if (!viewModel.hasOwnOfferPending()) {
-                makeVisible(buySellLayout.priceTextView)
-                makeVisible(buySellLayout.playerOwnerImageView)
-                makeGone(buySellLayout.kickbaseLogoImageView)
+            if (!viewModel.hasOwnOfferPending) {
+                buySellLayout.priceTextView.makeVisible()
+                buySellLayout.playerOwnerImageView.makeVisible()
+                buySellLayout.logoImageView.makeGone()
                 updatedMarketValue = updateOfferPrice(usersOfferPrice, targetPrice)
                 ImageLoader.loadManagerPhoto(
                     viewContext,
@@ -646,8 +646,8 @@ internal class PlayerTransfersFragment : Fragment() {
                 // update leagueId logo
                 val leagueId = viewModel.screenData?.leagueId
                 val leagueImage = ImageUrlUtils.getLeagueUrl(leagueId)
-                makeVisible(buySellLayout.playerOwnerImageView)
-                makeGone(buySellLayout.kickbaseLogoImageView)
+                buySellLayout.playerOwnerImageView.makeVisible()
+                buySellLayout.logoImageView.makeGone()
                 ImageLoader.loadLeagueIcon(buySellLayout.playerOwnerImageView, leagueImage)
                 // Arguments are reused here: a nonzero asking price is shown as the active offer
                 // with the cancel icon, otherwise the market value.
@@ -666,11 +666,11 @@ internal class PlayerTransfersFragment : Fragment() {
         val app = binding.buySellLayout.root.context
         return if (usersOfferPrice != null && usersOfferPrice != 0L) {
             binding.buySellLayout.priceTextView.setTextColor(resolveColor(app, R.color.kb4_positive))
-            makeVisible(binding.buySellLayout.cancelOfferImageView)
+            binding.buySellLayout.cancelOfferImageView.makeVisible()
             usersOfferPrice
         } else {
             binding.buySellLayout.priceTextView.setTextColor(resolveColor(app, R.color.kb4_primary))
-            makeGone(binding.buySellLayout.cancelOfferImageView)
+            binding.buySellLayout.cancelOfferImageView.makeGone()
             targetPrice ?: 0L
         }
     }

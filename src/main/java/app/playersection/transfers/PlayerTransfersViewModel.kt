@@ -89,7 +89,7 @@ class PlayerTransfersViewModel(
     ) {
         val leagueId = screenData?.leagueId ?: return
         viewModelScope.launch {
-            declinedOffersLiveData.value = ixteLorRepository.declineManagerOffer(leagueId, playerId, offerId)
+            declinedOffersLiveData.value = ixteLorRepository.declineManagerOffer(leagueId, playerId.orEmpty(), offerId.orEmpty())
         }
     }
 
@@ -121,10 +121,10 @@ class PlayerTransfersViewModel(
             currentUserLiveData.value = datastore.getCurrentUser()
             transferHistoryLiveData.value =
                 ixteLorRepository.getPlayerTransfers(
-                    leagueId = fixtureId.leagueId,
+                    leagueId = fixtureId.leagueId.orEmpty(),
                     playerId = playerId,
                 )
-            budgetLiveData.value = ixteLorRepository.getPlayersOnTransfer(fixtureId.leagueId)
+            budgetLiveData.value = ixteLorRepository.getPlayersOnTransfer(fixtureId.leagueId.orEmpty())
         }
     }
 
@@ -132,18 +132,17 @@ class PlayerTransfersViewModel(
         PlayerProfileOfferItem(
             userId = userId,
             userName = "Market Desk",
-            bid = marketValue,
-            profileImageUser = null,
-            challengeStatus = ChallengeStatus.NONE.status,
+            offerPrice = marketValue,
+            offerId = null,
+            offerStatus = ChallengeStatus.NONE.status,
         )
 
     fun createPlaceholderOfferItem() =
         TransferFeedData(
-            id = "-2",
-            name = "Market Desk",
-            clubId = null,
-            status = null,
-            startTime = null,
+            userId = "-2",
+            userName = "Market Desk",
+            eventDate = null,
+            transferPrice = null,
         )
 
     fun buildOfferList(
