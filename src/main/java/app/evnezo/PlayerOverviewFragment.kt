@@ -537,10 +537,10 @@ class PlayerOverviewFragment : Fragment() {
         applyMatchTitleColor(matchBinding.matchTopTitle, match, centerView)
         // Load the logo for club one
         ImageLoader.loadSvg(matchBinding.matchClubOneLogo,
-            ImageUrlUtils.getTeamCrestUrl(match.clubOneId))
+            ImageUrlUtils.getTeamCrestUrl(match.clubOneId.orEmpty()))
         // Load the logo for club two
         ImageLoader.loadSvg(matchBinding.matchClubTwoLogo,
-            ImageUrlUtils.getTeamCrestUrl(match.clubTwoId))
+            ImageUrlUtils.getTeamCrestUrl(match.clubTwoId.orEmpty()))
         // Set the match result
         matchBinding.matchResult.text = match.result
     }
