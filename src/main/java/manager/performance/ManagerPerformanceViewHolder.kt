@@ -24,12 +24,12 @@ class ManagerPerformanceViewHolder(
             setTextColor(viewData.matchDayNumberTextColor)
         }
 
-        binding.matchDayDateTextView.apply {
+        binding.matchDayDateText.apply {
             setVisibleState(viewData.isMatchDayDateVisible)
             text = viewData.matchDayDateText
         }
 
-        binding.matchDayPointsTextView.apply {
+        binding.matchDayPointsText.apply {
             setVisibleState(viewData.isMatchDayPointsVisible)
             // Colour and text are set only when shown; otherwise the view keeps its earlier
             // values.
@@ -39,7 +39,7 @@ class ManagerPerformanceViewHolder(
             }
         }
 
-        binding.matchdayWinImageView.apply {
+        binding.matchdayWinImage.apply {
             setVisibleState(viewData.isMatchDayWon)
         }
 
