@@ -182,15 +182,15 @@ class CompetitionSectionRepository (private val service: CompetitionSectionApiSe
     }
 
     suspend fun getSyreLor(
+        competitionId: String?,
         playerId: String?,
-        seasonId: String?,
-        competitionId: Int?,
+        timeframe: Int?,
     ): LoadResult<SyreLorResponse> = coroutineScope {
         try {
             val result = service.getSyreLor(
-                playerId = playerId,
-                seasonId = seasonId,
                 competitionId = competitionId,
+                playerId = playerId,
+                timeframe = timeframe,
             )
             Success(result)
         } catch (e: Throwable) {
@@ -199,13 +199,13 @@ class CompetitionSectionRepository (private val service: CompetitionSectionApiSe
     }
 
     suspend fun getDranoZo(
+        competitionId: String?,
         playerId: String?,
-        seasonId: String?,
     ): LoadResult<DranoZoResponse> = coroutineScope {
         try {
             val result = service.getDranoZo(
+                competitionId = competitionId,
                 playerId = playerId,
-                seasonId = seasonId,
             )
             Success(result)
         } catch (e: Throwable) {

@@ -76,17 +76,17 @@ interface CompetitionSectionApiService {
         @Query("leagueId") leagueId: String?
     ): PlayerCenterResponse
 
-    @GET("v4/players/{playerId}/marketValue")
+    @GET("v4/competitions/{competitionId}/players/{playerId}/marketValue/{timeframe}")
     suspend fun getSyreLor(
+        @Path("competitionId") competitionId: String?,
         @Path("playerId") playerId: String?,
-        @Query("seasonId") seasonId: String?,
-        @Query("competitionId") competitionId: Int?
+        @Path("timeframe") timeframe: Int?
     ): SyreLorResponse
 
-    @GET("v4/players/{playerId}/performance")
+    @GET("v4/competitions/{competitionId}/players/{playerId}/performance")
     suspend fun getDranoZo(
-        @Path("playerId") playerId: String?,
-        @Query("seasonId") seasonId: String?
+        @Path("competitionId") competitionId: String?,
+        @Path("playerId") playerId: String?
     ): DranoZoResponse
 
     @GET("v4/teams/{clubId}/teamprofile")
