@@ -73,6 +73,7 @@ class RankingViewModel(
      * Takes the league handed to the ranking screen and starts what depends on it: the onboarding
      * banner check and the competition events.
      */
+    @JvmName("applyLeagueData")
     fun setLeagueData(leagueData: LeagueData) {
         this.leagueData = leagueData
         getShouldShowOnboardingBanner()

@@ -122,10 +122,12 @@ class LiveFragment : Fragment() {
         )
     }
 
+    @JvmName("lineUpAdapterInstance")
     private fun getLineUpAdapter(): TeamCenterAdapter {
         return lineUpAdapter
     }
 
+    @JvmName("notLinedUpAdapterInstance")
     private fun getNotLinedUpAdapter(): TeamCenterAdapter {
         return notLinedUpAdapter
     }

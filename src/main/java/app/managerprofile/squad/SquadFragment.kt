@@ -228,6 +228,7 @@ class SquadFragment : Fragment() {
         }
     }
 
+    @JvmName("adapterInstance")
     private fun getAdapter(): PlayerAdapter = adapter
 
     private fun onPlayerUpdated(statusEvent: PlayerStatusEvent) {

@@ -119,7 +119,7 @@ class ActivityDetailsFragment : Fragment() {
         }
         // Tapping the background asks the root layout for focus, pulling it away from the comment
         // field.
-        getBinding().rootViewLayout.setOnClickListener {
+        getBinding().parentLayout.setOnClickListener {
             it.requestFocus()
         }
     }
@@ -134,7 +134,7 @@ class ActivityDetailsFragment : Fragment() {
                     getBinding().sendCommentsLayout.sendButtonImageView,
                     getBinding().sendCommentsLayout.inputEditText,
                     getBinding().commentsView,
-                    getBinding().rootViewLayout,
+                    getBinding().parentLayout,
                     viewModel.currentUserId,
                     it,
                     safeActivity,
@@ -288,7 +288,7 @@ class ActivityDetailsFragment : Fragment() {
                 // A null or blank dateTime leaves the previous text in place.
                 if (data.dateTime?.isNotBlank() == true) {
                     updatedDateTimeTextView.text =
-                        formatTimeAgo(root.context, data.dateTime)
+                        root.context.formatTimeAgo(data.dateTime)
                 }
                 // Reset events show a fixed title and description instead of a list of settings.
                 if (data.type == NotificationType.AdminReset.type) {
