@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.ui.playerProfile.custom_view.PlayerProfileStatisticsHeaderItem;
 
 /**
  * Holds the views of layout_player_profile_statistics_header_view as PlayerProfileStatisticsHeaderView reads them.
@@ -18,18 +19,18 @@ public final class PlayerProfileStatisticsHeaderViewBinding implements ViewBindi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View defensiveItem;
+  public final PlayerProfileStatisticsHeaderItem defensiveItem;
 
   @NonNull
-  public final View generalItem;
+  public final PlayerProfileStatisticsHeaderItem generalItem;
 
   @NonNull
-  public final View offenseItem;
+  public final PlayerProfileStatisticsHeaderItem offenseItem;
 
   @NonNull
-  public final View teamItem;
+  public final PlayerProfileStatisticsHeaderItem teamItem;
 
-  private PlayerProfileStatisticsHeaderViewBinding(@NonNull ConstraintLayout rootView, @NonNull View defensiveItem, @NonNull View generalItem, @NonNull View offenseItem, @NonNull View teamItem) {
+  private PlayerProfileStatisticsHeaderViewBinding(@NonNull ConstraintLayout rootView, @NonNull PlayerProfileStatisticsHeaderItem defensiveItem, @NonNull PlayerProfileStatisticsHeaderItem generalItem, @NonNull PlayerProfileStatisticsHeaderItem offenseItem, @NonNull PlayerProfileStatisticsHeaderItem teamItem) {
     this.rootView = rootView;
     this.defensiveItem = defensiveItem;
     this.generalItem = generalItem;
@@ -63,25 +64,25 @@ public final class PlayerProfileStatisticsHeaderViewBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.defensive_item;
-      View defensiveItem = ViewBindings.findChildViewById(rootView, id);
+      PlayerProfileStatisticsHeaderItem defensiveItem = ViewBindings.findChildViewById(rootView, id);
       if (defensiveItem == null) {
         break missingId;
       }
 
       id = R.id.general_item;
-      View generalItem = ViewBindings.findChildViewById(rootView, id);
+      PlayerProfileStatisticsHeaderItem generalItem = ViewBindings.findChildViewById(rootView, id);
       if (generalItem == null) {
         break missingId;
       }
 
       id = R.id.offense_item;
-      View offenseItem = ViewBindings.findChildViewById(rootView, id);
+      PlayerProfileStatisticsHeaderItem offenseItem = ViewBindings.findChildViewById(rootView, id);
       if (offenseItem == null) {
         break missingId;
       }
 
       id = R.id.team_item;
-      View teamItem = ViewBindings.findChildViewById(rootView, id);
+      PlayerProfileStatisticsHeaderItem teamItem = ViewBindings.findChildViewById(rootView, id);
       if (teamItem == null) {
         break missingId;
       }

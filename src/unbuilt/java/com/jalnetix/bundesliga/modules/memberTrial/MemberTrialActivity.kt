@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import ea.setOnClick
 import app.ui.binding.MemberTrialBinding
-import t9.DateUtils
+import util.DateUtils
 import kotlin.math.roundToInt
 
 class MemberTrialActivity : BaseActivity() {

@@ -32,7 +32,7 @@ import utils.ImagePathResolver
 import util.StringUtils
 import util.ViewUtils
 import helpers.BonusDialogHelper
-import time.DateUtils
+import util.DateUtils
 import text.StringChecks
 import java.io.File
 import app.ui.binding.LeagueAdminBinding

@@ -20,7 +20,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import d9.ActivityNavigator
 import d9.AnalyticsLogger
 import d9.AnalyticsTracker
-import d9.DateFormatter
+import util.DateFormatter
 import d9.DialogHelper
 import app.activity2.ImageLoader
 import d9.ImageUrls

@@ -32,7 +32,7 @@ import pubnub.PubnubViewModel
 import teams.TeamViewModel
 import ui.ListItemListener
 import d9.ActivityNavigator
-import utils.DateFormatter
+import util.DateFormatter
 import app.activity2.ErrorLogger
 import utils.EventHelper
 import utils.EventUtils

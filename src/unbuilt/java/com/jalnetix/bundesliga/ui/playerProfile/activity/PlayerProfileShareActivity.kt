@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import d9.DateFormatter
+import util.DateFormatter
 import d9.DialogHelper
 import d9.DimenUtils
 import app.activity2.ImageLoader

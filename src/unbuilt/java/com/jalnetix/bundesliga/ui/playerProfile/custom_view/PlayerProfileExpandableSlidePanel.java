@@ -26,7 +26,7 @@ import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData;
 import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonResponse;
 
 import d9.AmountFormatter;
-import utils.DateFormatter;
+import util.DateFormatter;
 import utils.DateTextFormatter;
 import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;

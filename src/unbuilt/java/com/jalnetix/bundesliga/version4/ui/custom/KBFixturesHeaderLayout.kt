@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.CompetitionFixture
 import hq.ClubLogos
 import hq.ColorResolver
-import hq.DateUtils
+import util.DateUtils
 import app.activity2.ImageLoader
 import java.util.Locale
 import app.ui.binding.KbFixturesHeaderBinding

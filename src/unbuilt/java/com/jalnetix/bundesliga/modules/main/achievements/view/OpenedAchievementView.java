@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 
 import utils.DimenUtils;
-import utils.MaskDrawableHelper;
+import d9.MaskDrawableHelper;
 
 import java.util.Locale;
 

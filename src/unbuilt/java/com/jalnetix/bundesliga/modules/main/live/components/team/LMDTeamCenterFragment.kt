@@ -52,7 +52,7 @@ import storage.AppDatabase
 import tabs.MainTab
 import teamcenter.TeamCenterAdapter
 import utils.CalendarUtils
-import utils.DateUtils
+import util.DateUtils
 import app.activity2.ErrorLogger
 import utils.Navigator
 import util.StringUtils

@@ -53,7 +53,7 @@ import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import constants.Constants
 import app.ui.binding.MainNavigationBinding
-import dates.DateUtils
+import util.DateUtils
 import dialogs.DialogUtils
 import app.events.RefreshEvent
 import app.activity2.gone

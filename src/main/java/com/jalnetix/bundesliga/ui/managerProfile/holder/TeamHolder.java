@@ -62,9 +62,9 @@ public class TeamHolder extends BaseViewHolder {
         // Loads with no empty-value check, unlike PlayerTransferHolder.loadPhoto; the raw value is
         // passed to ImageUrls.playerImageUrl.
         ImageLoader.INSTANCE.loadImage(
-                itemView.getContext(),
                 ImageUrls.playerImageUrl(photoUrl),
-                mPlayerPhoto
+                mPlayerPhoto,
+                null
         );
     }
 
