@@ -26,7 +26,7 @@ import java.io.File
  *   mvn test -Dtest=LaunchApp            (screenshot file: target/screenshots/launch.png)
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {
     @Test

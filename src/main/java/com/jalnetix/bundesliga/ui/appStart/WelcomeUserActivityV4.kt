@@ -166,7 +166,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
         if (isChallengeInvitation) viewModel.challengeId = code else viewModel.inviteCode = code
         val deeplink = intent.getStringExtra(EXTRA_DEEPLINK) ?: ""
         // A null Uri becomes the string "null" here, not an empty string.
-        val data = intent.data.toString()
+        val data = "${intent.data}"
         viewModel.handleDeepLinkData(deeplink, data)
     }
 
