@@ -2,6 +2,9 @@ package com.jalnetix.bundesliga
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -23,8 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -35,6 +38,11 @@ class LaunchTest {
     fun startServer() {
         server = BackendStandIn(0).start()
         System.setProperty(BackendApiModule.API_URL_PROPERTY, server.baseUrl)
+        // the device is online: its active network has the internet capability
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After
@@ -47,7 +55,7 @@ class LaunchTest {
     private fun waitForNextActivity(activity: Activity): String? {
         repeat(100) {
             shadowOf(activity).nextStartedActivity?.let { return it.component?.className }
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100))
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
         return null
@@ -59,6 +67,9 @@ class LaunchTest {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(WelcomeUserActivityV4::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(WelcomeUserActivityV4::class.java, intent).setup().get()
+        // a device's window tells its views they are visible, which lets the splash animation run;
+        // Robolectric's window doesn't pass that on
+        activity.findViewById<View>(R.id.splashAnimationView).onVisibilityAggregated(true)
 
         // no one is logged in: the tour while the stored flag asks for it, else the pre-login screen
         val tour = runBlocking { App.instance.component.datastoreHelper().getShowOnboardingScreenFlow().first() } != false
