@@ -379,7 +379,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "err" to 0,
         "cps" to arr(obj(
             "cpi" to COMPETITION_ID, "b" to START_BUDGET, "ntb" to START_BUDGET,
-            "tv" to 0.0, "cpt" to 1, "il" to false
+            "tv" to 0.0, "cpt" to 0, "il" to false
         )),
         "rurl" to "http://127.0.0.1:$port/rules",
         "dapurl" to "http://127.0.0.1:$port/privacy",
@@ -649,6 +649,59 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             }
         }))
     }
+
+    // ---- COMPETITION-CASUAL: the official table and a club's center, from the fixtures and players held ----
+
+    init {
+        route("GET", "v4/competitions/*/table") { c -> officialTable(c.path[2]) }
+        route("GET", "v4/teams/*/teamcenter") { c -> clubCenter(c) }
+    }
+
+    /** The table from the played fixtures: 3 points a win, 1 a draw; ties by goal difference. */
+    private fun officialTable(competitionId: String): Answer {
+        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val played = fixtures.filter { it.status == 2 && it.goals1 != null && it.goals2 != null }
+        val rows = clubPoints.map { club ->
+            var matches = 0; var diff = 0; var points = 0L
+            played.forEach { f ->
+                val (own, other) = when (club.teamId) {
+                    f.club1.first -> f.goals1!! to f.goals2!!
+                    f.club2.first -> f.goals2!! to f.goals1!!
+                    else -> return@forEach
+                }
+                matches++; diff += own - other
+                points += if (own > other) 3 else if (own == other) 1 else 0
+            }
+            Triple(club, matches, diff) to points
+        }.sortedWith(compareByDescending<Pair<Triple<ClubPoints, Int, Int>, Long>> { it.second }.thenByDescending { it.first.third })
+        return Answer(200, obj("it" to JsonArray().apply {
+            rows.forEachIndexed { index, (row, points) ->
+                add(obj("tid" to row.first.teamId, "tn" to row.first.name, "mc" to row.second, "gd" to row.third,
+                    "cp" to points, "cpl" to index + 1, "pcpl" to index + 1))
+            }
+        }))
+    }
+
+    /** A club's match on the current matchday, its players and the clubs' points. */
+    private fun clubCenter(call: Call): Answer {
+        val club = clubPoints.firstOrNull { it.teamId == call.path[2] } ?: return error(404, ERR_INPUT, "No such club")
+        val day = fixtures.groupBy { it.day }.toSortedMap().entries.firstOrNull { (_, l) -> l.any { it.status != 2 } }?.key
+        val match = fixtures.firstOrNull { it.day == day && club.teamId in listOf(it.club1.first, it.club2.first) }
+        val byDay = clubPoints.sortedByDescending { it.matchDayPoints }
+        return Answer(200, obj(
+            "tid" to club.teamId, "tn" to club.name, "pl" to byDay.indexOf(club) + 1, "p" to club.matchDayPoints,
+            "ma" to match?.let { f -> obj("dt" to f.date, "mi" to f.id, "t1" to f.club1.first, "t2" to f.club2.first,
+                "t1g" to f.goals1, "t2g" to f.goals2, "st" to f.status) },
+            "it" to JsonArray().apply {
+                competitionPlayers.filter { it.teamId == club.teamId }.forEach { p ->
+                    add(obj("i" to p.id, "n" to p.name, "p" to 0, "k" to JsonArray()))
+                }
+            },
+            "tpm" to JsonArray().apply { clubPoints.forEach { add(obj("i" to it.teamId, "n" to it.name, "p" to it.matchDayPoints)) } }
+        ))
+    }
+
+    // ---- end COMPETITION-CASUAL ----
 
     private fun ok() = Answer(200, obj("err" to 0, "errMsg" to ""))
 

@@ -74,7 +74,7 @@ class ClubCenterViewModel : ViewModel() {
             // isMember() already reflects the user when the response is posted.
             membership = datastore.userFlow.first()
             responseLiveData.value = competitionSectionRepository
-                .getClubCenter(screenData.competitionId, screenData.teamId, screenData.selectedDay)
+                .getClubCenter(screenData.teamId, screenData.competitionId, screenData.selectedDay)
         }
     }
 

@@ -1,0 +1,123 @@
+package com.jalnetix.bundesliga
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.test.core.app.ApplicationProvider
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.competition.table.ZalneRiaFragment
+import app.competition.ui.CompetitionFragment
+import app.di.factories.BackendApiModule
+import com.jalnetix.bundesliga.ui.competitionSection.fixtures.CompetitionFixturesFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import app.competition.GeneralInfoViewModel
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+import java.util.concurrent.TimeUnit
+
+/**
+ * The competition and casual sections as a user runs them: each screen started the way the app
+ * starts it, against the backend stand-in on a free port, checked by the texts it shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CompetitionCasualHomeTest {
+
+    private lateinit var standIn: BackendStandIn
+
+    @Before
+    fun startStandInAndLogIn() {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        runBlocking {
+            val users = App.instance.component.userSectionRepository()
+            users.registerAccount(RegisterUserV4Request("Noah", "noah@example.org", "secret12", null, false, false, null))
+            val login = users.loginWithCredentials(LoginUserRequest("noah@example.org", "secret12"))
+            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        }
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    /** Runs the main looper until [check] holds (results come from the stand-in on other threads). */
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        repeat(300) {
+            if (runCatching(check).getOrDefault(false)) return
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The texts the user sees under [root], a list's rows all bound by its adapter as scrolling would bind them (pages stay as shown). */
+    private fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is RecyclerView && root.parent !is ViewPager2 -> root.adapter?.let { adapter ->
+            @Suppress("UNCHECKED_CAST") val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            (0 until rows.itemCount).flatMap { position ->
+                val holder = rows.createViewHolder(root, rows.getItemViewType(position))
+                rows.bindViewHolder(holder, position)
+                texts(holder.itemView)
+            }
+        }.orEmpty()
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A plain themed activity that holds the section fragment, as the home activity's fragment holder does. */
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    /** The app's configuration, loaded as the home screen loads it at start: it names the competitions and their type. */
+    private fun loadAppConfig() {
+        App.instance.viewModelFactory.create(GeneralInfoViewModel::class.java).getDataFromBackend()
+        waitUntil("app config") { App.instance.competitionConfigurations.isNotEmpty() }
+    }
+
+    @Test
+    fun competitionSectionShowsTheServersFixturesAndTable() {
+        loadAppConfig()
+        val activity = host(CompetitionFragment.newInstance(BackendStandIn.COMPETITION_ID, "Bundesliga", null))
+        val section = activity.supportFragmentManager.fragments.single() as CompetitionFragment
+        fun page(type: Class<out Fragment>) = section.childFragmentManager.fragments.single { type.isInstance(it) }.requireView()
+
+        val clubs = standIn.clubPoints.map { it.name }
+        waitUntil("fixtures") { texts(page(CompetitionFixturesFragment::class.java)).containsAll(clubs + listOf("2", "1", "Matchday 2")) }
+        // the user taps the table tab: its page resumes and loads the table
+        activity.findViewById<TabLayout>(R.id.competition_tabs_layout).getTabAt(1)!!.select()
+        // ranked by the points of the played matches: FCB won, SGE and VFB drew, BVB lost
+        waitUntil("table") { texts(page(ZalneRiaFragment::class.java)).filter { it in clubs } == listOf("FCB", "SGE", "VFB", "BVB") }
+    }
+}
