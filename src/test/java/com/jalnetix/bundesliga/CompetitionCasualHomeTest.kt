@@ -21,6 +21,16 @@ import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.ui.competitionSection.fixtures.CompetitionFixturesFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.widget.EditText
+import api.response.MatchStatus
+import app.challenge.section.ChallengeSectionFragment
+import app.enums.NavigationSection
+import app.lorrotec.viewmodel.ChallengesProfileViewModel
+import com.jalnetix.bundesliga.data.model.MyChallenge
+import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.ui.casualSection.ChallengeHubFragment
+import com.jalnetix.bundesliga.ui.competitionSection.clubCenter.ClubCenterActivity
+import com.jalnetix.bundesliga.ui.search.SearchPlayersActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,5 +129,52 @@ class CompetitionCasualHomeTest {
         activity.findViewById<TabLayout>(R.id.competition_tabs_layout).getTabAt(1)!!.select()
         // ranked by the points of the played matches: FCB won, SGE and VFB drew, BVB lost
         waitUntil("table") { texts(page(ZalneRiaFragment::class.java)).filter { it in clubs } == listOf("FCB", "SGE", "VFB", "BVB") }
+    }
+
+    @Test
+    fun clubCenterShowsTheClubsPlayers() {
+        // the club's match of the current matchday has kicked off
+        standIn.fixtures.first { it.id == "m3" }.apply { status = MatchStatus.STARTED.status!!; goals1 = 1; goals2 = 0 }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val screen = ScreenData(competitionId = BackendStandIn.COMPETITION_ID, teamId = "2", isCurrentMatchDay = true,
+            matchDay = 2, navigationSection = NavigationSection.COMPETITION.section)
+        val activity = Robolectric.buildActivity(ClubCenterActivity::class.java, ClubCenterActivity.createIntent(context, screen)).setup().get()
+
+        val players = standIn.competitionPlayers.map { it.name }
+        waitUntil("club players") { texts(activity.window.decorView).filter { it in players }.toSet() == setOf("Manuel Neuberg", "Jamal Mueller") }
+        assertTrue(texts(activity.window.decorView).contains("FCB"))
+    }
+
+    @Test
+    fun playerSearchFindsAPlayerByName() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = SearchPlayersActivity.create(context, "Bundesliga", BackendStandIn.COMPETITION_ID, null, NavigationSection.COMPETITION.section)
+        val activity = Robolectric.buildActivity(SearchPlayersActivity::class.java, intent).setup().get()
+
+        activity.findViewById<EditText>(R.id.player_search_edit_text).setText("reus")
+        val players = standIn.competitionPlayers.map { it.name }
+        waitUntil("search results") { texts(activity.window.decorView).filter { it in players } == listOf("Marco Reusser") }
+    }
+
+    @Test
+    fun challengeHubListsTheUsersChallengesAndOpensOne() {
+        // the user joined two of the stand-in's challenges through the challenge profile
+        listOf("ch-1", "ch-2").forEach { id ->
+            val profile = App.instance.viewModelFactory.create(ChallengesProfileViewModel::class.java)
+            profile.challengeId = id
+            profile.joinChallenge()
+            waitUntil("joined $id") { profile.joinResultLiveData.value != null }
+        }
+        val activity = host(ChallengeHubFragment.newInstance(MyChallenge(challengeType = 0), false))
+        val list = activity.findViewById<RecyclerView>(R.id.challenges_list)
+        // one card per challenge the user holds (a card shows the challenge's art, budget and lineup count)
+        waitUntil("my challenges") { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+
+        // tapping a card opens that challenge's page
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil("challenge page") {
+            val page = activity.supportFragmentManager.findFragmentByTag("ChallengeSectionFragment") as ChallengeSectionFragment
+            page.requireView().findViewById<TextView>(R.id.challenge_name_text_view).text.toString() == "Derby Duel"
+        }
     }
 }
