@@ -276,6 +276,90 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
 
+    // ---- PLAYER: a league's players (profile, squads, the transfer list, selling, team center) ----
+
+    /** The players each manager owns in a league: league id -> user id -> player ids. */
+    val squads = ConcurrentHashMap<String, ConcurrentHashMap<String, CopyOnWriteArrayList<String>>>()
+    /** Players their owners put on a league's market: league id -> player id -> asking price. */
+    val listings = ConcurrentHashMap<String, ConcurrentHashMap<String, Long>>()
+
+    fun squadOf(leagueId: String, userId: String): MutableList<String> =
+        squads.getOrPut(leagueId) { ConcurrentHashMap() }.getOrPut(userId) { CopyOnWriteArrayList() }
+
+    init {
+        route("GET", "v4/leagues/*/players/*") { c -> withLeague(c) { leaguePlayer(it, c.path[4]) } }
+        route("GET", "v4/leagues/*/squad") { c -> withLeague(c) { squad(it, c.user!!) } }
+        route("GET", "v4/leagues/*/me/budget") { c ->
+            withLeague(c) { Answer(200, obj("b" to (it.budgets[c.user!!.id] ?: START_BUDGET), "bs" to 0)) }
+        }
+        route("POST", "v4/leagues/*/market") { c -> withLeague(c) { listPlayer(it, c) } }
+        route("DELETE", "v4/leagues/*/market/*") { c ->
+            withLeague(c) { listings[it.id]?.remove(c.path[4]); Answer(200, obj("err" to 0)) }
+        }
+        route("POST", "v4/leagues/*/market/*/sell") { c -> withLeague(c) { sellToPlatform(it, c) } }
+        route("GET", "v4/leagues/*/users/*/teamcenter") { c -> withLeague(c) { teamCenter(it, c.path[4]) } }
+    }
+
+    private fun ownerOf(leagueId: String, playerId: String): String? =
+        squads[leagueId]?.entries?.firstOrNull { playerId in it.value }?.key
+
+    private fun leaguePlayer(league: League, playerId: String): Answer {
+        val p = competitionPlayers.firstOrNull { it.id == playerId } ?: return error(404, ERR_INPUT, "No such player")
+        return Answer(200, obj(
+            "i" to p.id, "fn" to p.name.substringBeforeLast(' ', ""), "ln" to p.name.substringAfterLast(' '),
+            "tid" to p.teamId, "tn" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name, "pos" to p.position,
+            "st" to 0, "mv" to p.value, "oui" to ownerOf(league.id, p.id), "iposl" to false
+        ))
+    }
+
+    private fun squad(league: League, user: User): Answer {
+        val listed = listings[league.id].orEmpty()
+        val lineup = league.lineups[user.id]?.second.orEmpty()
+        val players = squadOf(league.id, user.id).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+            .map { p ->
+                obj("i" to p.id, "n" to p.name, "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
+                    "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
+            }
+        return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
+    }
+
+    /** Only the player's owner may list him; the price is the asking price the market shows. */
+    private fun listPlayer(league: League, call: Call): Answer {
+        val playerId = call.body.str("pi") ?: return error(400, ERR_INPUT, "Which player?")
+        val price = call.body.get("prc")?.takeUnless { it.isJsonNull }?.asLong ?: return error(400, ERR_INPUT, "A listing needs a price")
+        if (playerId !in squadOf(league.id, call.user!!.id)) return error(403, ERR_INPUT, "Not your player")
+        listings.getOrPut(league.id) { ConcurrentHashMap() }[playerId] = price
+        return Answer(200, obj("err" to 0))
+    }
+
+    /** The platform buys the player at his market value: he leaves the squad and the market. */
+    private fun sellToPlatform(league: League, call: Call): Answer {
+        val user = call.user!!
+        val playerId = call.path[4]
+        if (!squadOf(league.id, user.id).remove(playerId)) return error(403, ERR_INPUT, "Not your player")
+        listings[league.id]?.remove(playerId)
+        val value = competitionPlayers.firstOrNull { it.id == playerId }?.value ?: 0L
+        league.budgets[user.id] = (league.budgets[user.id] ?: START_BUDGET) + value
+        return Answer(200, obj("err" to 0))
+    }
+
+    /** A manager's squad: the lined-up players and the rest, with the league's managers. */
+    private fun teamCenter(league: League, managerId: String): Answer {
+        val manager = users.values.firstOrNull { it.id == managerId } ?: return error(404, ERR_INPUT, "No such manager")
+        val lineup = league.lineups[managerId]?.second.orEmpty()
+        val owned = squadOf(league.id, managerId).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+        fun playerJson(p: CompetitionPlayer) = obj("i" to p.id, "n" to p.name, "p" to 0, "tid" to p.teamId,
+            "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1), "mi" to null, "k" to JsonArray(), "pos" to p.position)
+        val managers = league.members.map { obj("i" to it, "mdp" to 0, "pa" to true) }
+        return Answer(200, obj(
+            "us" to arr(*managers.toTypedArray()), "n" to manager.name, "ppc" to 0,
+            "lp" to arr(*owned.filter { it.id in lineup }.map { playerJson(it) }.toTypedArray()),
+            "nlp" to arr(*owned.filter { it.id !in lineup }.map { playerJson(it) }.toTypedArray())
+        ))
+    }
+
+    // ---- end PLAYER ----
+
     // ---- SETTINGS: the account settings (read and change name and e-mail, image, password, delete) ----
 
     init {
