@@ -20,6 +20,9 @@ import com.jalnetix.bundesliga.data.model.BidData
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.PlayerOnTransfer
 import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.data.model.PlayerProfileOfferItem
+import com.jalnetix.bundesliga.ui.ixteLor.sellPlayer.SellPlayerActivity
+import api.response.mapToPlayerData
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
 import createLeague.CreateNewLeagueViewModel
@@ -153,6 +156,27 @@ class PlayerScreensTest {
         waitFor { standIn.listings[leagueId]?.isNotEmpty() == true && list.adapter!!.itemCount == 1 }
         assertEquals(mapOf("p3" to 8_000_000L), standIn.listings[leagueId])
         assertEquals(listOf("Serhou Guirass"), names(list))
+    }
+
+    @Test
+    fun playerSoldToThePlatformLeavesTheSquadAndPaysHisValue() {
+        val player = runBlocking { App.instance.component.get(IxteLorRepository::class.java).getPlayer(leagueId, "p3") }
+        // the market value row of the player's transfers tab, as its offer list builds it
+        val offer = PlayerProfileOfferItem("-2", "Market Desk", 8_000_000L, null, 0)
+        val screen = ScreenData(leagueId = leagueId, competitionId = BackendStandIn.COMPETITION_ID,
+            section = NavigationSection.MANAGER.section)
+        val activity = Robolectric.buildActivity(SellPlayerActivity::class.java, SellPlayerActivity.createIntent(
+            context, screen, (player as Success).data.mapToPlayerData(), offer)).setup().get()
+        assertEquals("Reusser", activity.findViewById<TextView>(R.id.player_name_text_view).text.toString())
+
+        val accept = activity.findViewById<android.view.View>(R.id.accept_player_offer_from_kickbase_image_view)
+        assertEquals(android.view.View.VISIBLE, accept.visibility)
+        accept.performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals(42, shadowOf(activity).resultCode)
+        assertEquals(listOf("p5"), standIn.squadOf(leagueId, userId))
+        assertEquals(BackendStandIn.START_BUDGET + 8_000_000, standIn.leagues.getValue(leagueId).budgets.getValue(userId), 0.0)
     }
 
     @Test

@@ -87,8 +87,8 @@ class SellPlayerActivity : AppCompatActivity() {
     private fun bindOffer() {
         val offer = viewModel.offerItem
         binding.playerPriceText.text = formatMarketValueEuro(offer?.offerPrice ?: 0L)
-        // An offer without a manager is the platform's offer.
-        val fromManager = !offer?.userId.isNullOrBlank()
+        // An offer without an offer id is the platform's offer (its row carries a placeholder user id).
+        val fromManager = !offer?.offerId.isNullOrBlank()
         if (fromManager) {
             binding.sellPlayerToNameText.text = offer?.userName
             ImageLoader.loadCircularPhoto(this, ImageUrlUtils.getManagerAvatarUrl(offer?.userId), binding.sellPlayerToImage)
