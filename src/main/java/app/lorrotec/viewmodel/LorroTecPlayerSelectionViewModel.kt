@@ -41,7 +41,7 @@ class LorroTecPlayerSelectionViewModel(
      * Each position is the value saved to the datastore and passed on as the sorting option, so it
      * must stay fixed even if entries are reordered.
      */
-    enum class SortingOption2(val position: Int) {
+    enum class SortingOption(val position: Int) {
         TOTAL_POINTS(1),
         AVERAGE_POINTS(2),
         MARKET_VALUE(5)
@@ -53,7 +53,7 @@ class LorroTecPlayerSelectionViewModel(
         viewModelScope.launch {
             // AVERAGE_POINTS applies when nothing has been saved yet. Until this read finishes,
             // sortingOption is null and any fetch sends a null sorting option.
-            sortingOption.value = datastoreHelper.getSelectedChallengeSwitchPlayerSortingOption().first() ?: SortingOption2.AVERAGE_POINTS.position
+            sortingOption.value = datastoreHelper.getSelectedChallengeSwitchPlayerSortingOption().first() ?: SortingOption.AVERAGE_POINTS.position
         }
     }
 

@@ -22,7 +22,7 @@ class ClubViewHolder(
         val context = binding.root.context
 
         // The crest URL is derived from the club id alone.
-        ImageLoader.loadImage(binding.clubIconImageView, ImageUrlUtils.getTeamCrestUrl(clubId))
+        ImageLoader.loadImage(ImageUrlUtils.getTeamCrestUrl(clubId), binding.clubIconImageView, null)
 
         // Show the unselect indicator only without an explicit selection and when the club isn't selected
         binding.unselectIndicatorImageView.isVisible = !isExplicitSelection && !isSelected

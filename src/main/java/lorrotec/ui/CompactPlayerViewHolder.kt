@@ -9,7 +9,7 @@ import app.activity2.BudgetFormatter
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
 import app.activity2.getPlayerStatusIcon
-import util.getPositionShortName
+import app.activity2.getPositionShortName
 import app.activity2.isVisibleView
 import app.activity2.longOrZero
 import app.activity2.resolveDrawable
@@ -28,15 +28,15 @@ class CompactPlayerViewHolder(
     ) {
         with(binding) {
             name.text = data.playerName
-            position.text = getPositionShortName(root.context, data.position)
+            position.text = root.context.getPositionShortName(data.position)
 
             // The crests are loaded only when both team ids are present. Otherwise the block is
             // hidden.
             val hasUpcomingMatch = data.team1Id != null && data.team2Id != null
             upcomingMatchLayout.isVisible = hasUpcomingMatch
             if (hasUpcomingMatch) {
-                ImageLoader.loadRoundedImage(upcomingTeam1Icon, ImageUrlUtils.getTeamCrestUrl(data.team1Id))
-                ImageLoader.loadRoundedImage(upcomingTeam2Icon, ImageUrlUtils.getTeamCrestUrl(data.team2Id))
+                ImageLoader.loadRoundedImage(upcomingTeam1IconImageView, ImageUrlUtils.getTeamCrestUrl(data.team1Id))
+                ImageLoader.loadRoundedImage(upcomingTeam2IconImageView, ImageUrlUtils.getTeamCrestUrl(data.team2Id))
             }
 
             playerAveragePoints.text =
@@ -49,9 +49,9 @@ class CompactPlayerViewHolder(
             // A null or 0 status hides the icon. Other values show it when they map to a drawable.
             status.isVisible = data.status?.let { it != 0 } ?: false
             if (status.isVisibleView()) {
-                data.status.getPlayerStatusIcon()?.let { playerStatusResId ->
+                getPlayerStatusIcon(data.status)?.let { playerStatusResId ->
                     status.setImageDrawable(
-                        root.context.resolveDrawable(resId = playerStatusResId)
+                        root.context.resolveDrawable(id = playerStatusResId)
                     )
                 }
             }
@@ -60,7 +60,7 @@ class CompactPlayerViewHolder(
             // A listener is attached only for a non-blank id, so onPlayerClicked is not called
             // from here with a null or blank id.
             if (!data.playerId.isNullOrBlank()) {
-                container.setOnClickAction {
+                root.setOnClickAction {
                     onPlayerClicked(data.playerId)
                 }
             }
@@ -73,7 +73,7 @@ class CompactPlayerViewHolder(
             context,
             ImageUrlUtils.getPlayerImageUrl(playerId),
             ImageUrlUtils.getTeamUrl(teamId),
-            binding.playerImageCard.playerImageView
+            binding.playerImageCard.playerImage
         )
     }
 }

@@ -43,7 +43,7 @@ class LineupPlayerAdapter(
         } else {
             // Player items without challengeData are not bound.
             players[position].challengeData?.let {
-                (holder as? CompactPlayerViewHolder)?.bind(it, onPlayerClicked)
+                (holder as? CompactPlayerViewHolder)?.bind(it) { id -> id?.let(onPlayerClicked) }
             }
         }
     }

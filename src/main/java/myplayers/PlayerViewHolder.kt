@@ -5,14 +5,14 @@ import com.jalnetix.bundesliga.R
 import app.ui.binding.ListItemMyLineUpPlayerBinding
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import extensions.getMatchDayStatusIcon
+import app.activity2.getMatchDayStatusIcon
 import app.activity2.getPlayerStatusIcon
 import app.activity2.gone
+import app.activity2.intOrZero
 import app.activity2.isLineupStatus
 import app.activity2.resolveColor
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
-import extensions.toIntOrZero
 import app.activity2.visible
 import app.model.LineupPlayer
 import app.model.PlayerMatchStatus
@@ -42,7 +42,7 @@ class PlayerViewHolder(private val binding: ListItemMyLineUpPlayerBinding) : Rec
         }
 
         // Set on every bind, replacing the listener left by the row this holder showed before.
-        binding.playerContainer.setOnClickAction {
+        binding.root.setOnClickAction {
             onClickPlayerContainer.invoke()
         }
     }
@@ -57,7 +57,7 @@ class PlayerViewHolder(private val binding: ListItemMyLineUpPlayerBinding) : Rec
             // The club icon is used only while the player's match is pre-match and the match-day
             // status counts as a lineup status. Otherwise the player's own status icon is shown.
             val showClubIcon = player?.liveStatus == PlayerMatchStatus.PRE_MATCH.status
-            val statusResId: Int? = if (player?.matchDayStatus.toIntOrZero().isLineupStatus()) {
+            val statusResId: Int? = if (isLineupStatus(player?.matchDayStatus.intOrZero())) {
                 if (showClubIcon)
                     getMatchDayStatusIcon(player?.matchDayStatus, false, true)
                 else

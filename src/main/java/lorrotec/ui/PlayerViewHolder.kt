@@ -8,9 +8,9 @@ import app.ui.binding.ChallengeSquadPlayerBinding
 import app.activity2.BudgetFormatter
 import app.activity2.ImageLoader
 import app.activity2.ImageUrlUtils
-import util.getMatchDayStatusIcon
+import app.activity2.getMatchDayStatusIcon
 import app.activity2.getPlayerStatusIcon
-import util.getPositionShortName
+import app.activity2.getPositionShortName
 import app.activity2.intOrZero
 import app.activity2.isLineupStatus
 import app.activity2.isVisibleView
@@ -39,7 +39,7 @@ class PlayerViewHolder(
     ) {
         with(binding) {
             nameTextView.text = data.playerName
-            positionTextView.text = getPositionShortName(root.context, data.position)
+            positionTextView.text = root.context.getPositionShortName(data.position)
 
             // The crests are loaded only when both team ids are present. Otherwise the whole
             // upcoming-match block is hidden.
@@ -77,9 +77,9 @@ class PlayerViewHolder(
             // only when one maps to it.
             statusImageView.isVisible = data.status?.let { it != 0 } ?: false
             if (statusImageView.isVisibleView()) {
-                data.status.getPlayerStatusIcon()?.let { playerStatusResId ->
+                getPlayerStatusIcon(data.status)?.let { playerStatusResId ->
                     statusImageView.setImageDrawable(
-                        root.context.resolveDrawable(resId = playerStatusResId)
+                        root.context.resolveDrawable(id = playerStatusResId)
                     )
                 }
             }
@@ -88,8 +88,8 @@ class PlayerViewHolder(
             // case, including null, hides it explicitly.
             data.matchDayStatus
                 ?.let {
-                    if (it.isLineupStatus()) {
-                        it.getMatchDayStatusIcon()
+                    if (isLineupStatus(it)) {
+                        getMatchDayStatusIcon(it)
                     } else {
                         null
                     }
@@ -137,7 +137,7 @@ class PlayerViewHolder(
             context,
             ImageUrlUtils.getPlayerImageUrl(playerId),
             ImageUrlUtils.getTeamUrl(teamId),
-            binding.playerImageCard.playerImageView
+            binding.playerImageCard.playerImage
         )
     }
 }

@@ -111,8 +111,8 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
             searchEditText.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     searchEditText.requestFocus()
-                    clearSearchImageView.setImageResource(R.drawable.ic_clear_field)
-                    searchEditText.showKeyboard()
+                    clearSearchImage.setImageResource(R.drawable.ic_clear_field)
+                    showKeyboard(searchEditText)
                 }
                 true
             }
@@ -121,7 +121,7 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
             searchEditText.setOnFocusChangeListener { _, hasFocus ->
                 binding.floatingBudgetView.isVisible = !hasFocus
             }
-            clearSearchImageView.setOnClickAction {
+            clearSearchImage.setOnClickAction {
                 clearSearch()
             }
             searchEditText.addTextChangedListener(object : TextWatcher {
@@ -142,9 +142,9 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
         // Clearing the text fires afterTextChanged, which refetches the unfiltered list from
         // offset 0.
         binding.searchView.searchEditText.text.clear()
-        binding.searchView.clearSearchImageView.setImageResource(R.drawable.ic_search_small)
+        binding.searchView.clearSearchImage.setImageResource(R.drawable.ic_search_small)
         binding.floatingBudgetView.isVisible = true
-        binding.searchView.searchEditText.hideKeyboard()
+        hideKeyboard(binding.searchView.searchEditText)
     }
 
     private fun navigateBack() {
@@ -179,9 +179,9 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
         // isLoading is cleared before rendering, and renderPlayers sets it again once the last
         // page has arrived. On an error it stays false, so the next downward scroll retries the
         // request.
-        viewModel.isLoading = false
+        viewModel.loading = false
         when (result) {
-            is Success -> renderPlayers(result.value)
+            is Success -> renderPlayers(result.data)
             is ErrorResult -> showError(result.error)
         }
     }
@@ -191,7 +191,7 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
             binding.root.context,
             ImageUrlUtils.getPlayerImageUrl(playerId),
             ImageUrlUtils.getTeamUrl(teamId),
-            binding.existingSquadPlayer.playerImageView
+            binding.existingSquadPlayerLayout.playerImageView
         )
     }
 
@@ -219,7 +219,7 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
             playersAdapter.addPlayers(response.players)
         }
         // A page shorter than the page size means there is nothing more to load
-        viewModel.isLoading = (response.players.isNullOrEmpty() || response.players.size < viewModel.pageSize)
+        viewModel.loading = (response.players.isNullOrEmpty() || response.players.size < viewModel.pageSize)
     }
 
     private fun updateSortingIcon() {
@@ -285,13 +285,13 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
     private fun setupLists() {
         playersAdapter = LorroTecAdapter(
             ArrayList(),
-            onNoneSelected = {
+            onDoEmptyPlayerClicked = {
                 returnSelectedPlayer(viewModel.totalCount, null)
             },
             onPlayerSelected = {
                 returnSelectedPlayer(viewModel.totalCount, it)
             },
-            onPlayerProfileRequested = {
+            onPlayerItemClicked = {
                 openPlayerProfile(it)
             }
         )
@@ -313,15 +313,15 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
         budget += (viewModel.selectedPlayer?.marketValue).longOrZero()
         binding.floatingBudgetView.bindBudget(budget, true)
 
-        binding.searchView.searchEditText.setHint(viewModel.page.getPositionSearchHintRes())
+        binding.searchView.searchEditText.setHint(getPositionSearchHintRes(viewModel.page))
         val hasSelectedPlayer = viewModel.selectedPlayer != null
-        binding.existingSquadPlayer.root.isVisible = hasSelectedPlayer
+        binding.existingSquadPlayerLayout.root.isVisible = hasSelectedPlayer
         if (hasSelectedPlayer) {
             viewModel.selectedPlayer?.let { bindSelectedPlayer(it) }
         }
 
         clubsListAdapter = ClubSelectionAdapter(ArrayList()) {
-            filterBinding.resetButtonTextView.isEnabled = clubsListAdapter.selectedIds.isNotEmpty()
+            filterBinding.resetButtonTextView.isEnabled = clubsListAdapter.selectedIds2.isNotEmpty()
         }
         with(filterBinding.clubsList) {
             // Clubs are laid out five per row.
@@ -331,8 +331,8 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
     }
 
     private fun bindSelectedPlayer(data: ChallengeSquadPlayerData) {
-        with(binding.existingSquadPlayer) {
-            rootLayout.setOnClickAction {
+        with(binding.existingSquadPlayerLayout) {
+            root.setOnClickAction {
                 openPlayerProfile(data.playerId)
             }
             nameTextView.text = data.playerName
@@ -347,11 +347,11 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
             }
             playerAveragePointsTextView.text =
                 root.context.getString(R.string.player_points_format, data.averagePoints.intOrZero())
-            syreLorTextView.text = data.marketValue.longOrZero().formatBudgetShort(false)
+            syreLorTextView.text = formatBudgetShort(data.marketValue.longOrZero(), false)
             // A status of 0 or null means no status icon is shown.
             statusImageView.isVisible = (data.status != null && data.status != 0)
-            if (statusImageView.isVisibleView) {
-                val statusIcon = data.status.getPlayerStatusIcon()
+            if (statusImageView.isVisibleView()) {
+                val statusIcon = getPlayerStatusIcon(data.status)
                 if (statusIcon != null) {
                     statusImageView.setImageDrawable(root.context.resolveDrawable(statusIcon))
                 }
@@ -365,19 +365,19 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
             navigateBack()
         }
         binding.floatingBudgetView.setOnOptionClickListeners(
-            sortingOptionClicked = {
+            onSortingOptionClicked = {
                 showSortingSheet(viewModel.sortingOption.value ?: SortingOption.AVERAGE_POINTS.position)
                 trackEvent(TrackingScreen.CHALLENGE_PLAYER_SORTING.eventName)
             },
-            filterOptionClicked = {
+            onFilterOptionClicked = {
                 showClubFilterSheet()
                 trackEvent(TrackingScreen.CHALLENGE_CLUB_FILTER.eventName)
             },
-            filterOptionDeselected = {
+            onBudgetClicked = {
             }
         )
         filterBinding.applyButtonTextView.setOnClickAction {
-            viewModel.selectClubs(clubsListAdapter.selectedIds)
+            viewModel.selectClubs(clubsListAdapter.selectedIds2)
             // The count is read back from the view model after selectClubs, not from the adapter.
             binding.floatingBudgetView.setFilterSelectionCount(viewModel.selectedClubIds.size)
             bottomSheet.dismiss()
@@ -392,7 +392,7 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
     fun loadMorePlayers() {
         // isLoading blocks duplicate requests while a page is in flight, and also after a short
         // final page.
-        if (!viewModel.isLoading && playersAdapter.itemCount > 0) {
+        if (!viewModel.loading && playersAdapter.itemCount > 0) {
             // The players list must use a LinearLayoutManager or a subclass such as
             // GridLayoutManager, or this cast throws.
             val position = (binding.playersList.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
@@ -401,7 +401,7 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
                 // The next page starts at the index of the last loaded player. For example, with
                 // 40 players loaded, the request is sent with offset 39 once the last fully
                 // visible position passes 35.
-                viewModel.offset = playersAdapter.players.lastIndex
+                viewModel.offset = playersAdapter.getPlayers().lastIndex
                 viewModel.fetchPlayersList()
             }
         }

@@ -17,7 +17,7 @@ import app.activity2.CrashReporter
 import app.activity2.resolveColor
 import app.enums.NotificationType
 import app.events2.AnyEventBus
-import com.clevertap.android.sdk.h_2
+import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -145,11 +145,11 @@ class FCMPushMessageService : FirebaseMessagingService() {
         }
       }
 
-      val cleverTapHandles = h_2.R(extras).a
+      val cleverTapHandles = CleverTapAPI.getNotificationInfo(extras).fromCleverTap
       // When false, the message falls through to the app's own handling.
       if (!cleverTapHandles) return false
 
-      val payloadJson = message.h().extras?.getString("payload")
+      val payloadJson = message.toIntent().extras?.getString("payload")
 
       // Not awaited; the flag may be saved after CleverTap has processed the push.
       CoroutineScope(Dispatchers.IO).launch {
@@ -158,8 +158,8 @@ class FCMPushMessageService : FirebaseMessagingService() {
 
       handleRealtimeUpdates(payloadJson)
 
-      h_2.s(applicationContext, extras)
-      h_2.K(applicationContext)?.A0(extras)
+      CleverTapAPI.createNotification(applicationContext, extras)
+      CleverTapAPI.getDefaultInstance(applicationContext)?.pushNotificationViewedEvent(extras)
 
       true
     } catch (t: Throwable) {
@@ -206,9 +206,9 @@ class FCMPushMessageService : FirebaseMessagingService() {
 
     // A blank deep link opens home. Otherwise the link is passed through WelcomeUserActivityV4.
     val nextIntent = if (push.deepLink.isNullOrBlank()) {
-      HomeActivity.launcher.buildIntent(this@FCMPushMessageService)
+      HomeActivity.buildIntent(this@FCMPushMessageService)
     } else {
-      WelcomeUserActivityV4.createStartIntent(this@FCMPushMessageService, push.deepLink)
+      WelcomeUserActivityV4.createIntent(this@FCMPushMessageService, push.deepLink)
     }
 
     showNotificationIntent(pushMessageText, nextIntent)
@@ -235,7 +235,7 @@ class FCMPushMessageService : FirebaseMessagingService() {
     }
 
     // Messages without extras are dropped.
-    val bundle = message.h()?.extras ?: return
+    val bundle = message.toIntent().extras ?: return
     val pushMessageText = bundle.getString("message")
     val pushPayload = bundle.getString("payload")
 
@@ -243,8 +243,8 @@ class FCMPushMessageService : FirebaseMessagingService() {
     handleRealtimeUpdates(pushPayload)
 
     when (PushRouter.resolveSource(
-      messageText = pushMessageText,
-      payloadJson = pushPayload
+      message = pushMessageText,
+      payload = pushPayload
     )) {
       PushSource.MESSAGE -> showMessageNotification(pushMessageText)
       PushSource.PAYLOAD -> showPayloadNotification(pushMessageText, pushPayload)

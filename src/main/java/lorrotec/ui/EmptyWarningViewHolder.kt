@@ -13,10 +13,10 @@ class EmptyWarningViewHolder(private val binding: EmptySquadWarningBinding): Rec
     fun showEmptyWarning(){
         val textView = binding.warningTextView
         textView.setMultiColorText(
-            fullText = textView.context.getString(R.string.challenge_lineup__switch_player__empty_warning),
-            colorToApply1 = R.color.kb4_low,
-            boldText = textView.context.getString(R.string.challenge_lineup__switch_player__empty_warning_info),
-            colorToApply2 = R.color.kb4_secondary
+            text1 = textView.context.getString(R.string.challenge_lineup__switch_player__empty_warning),
+            colorRes1 = R.color.kb4_low,
+            text2 = textView.context.getString(R.string.challenge_lineup__switch_player__empty_warning_info),
+            colorRes2 = R.color.kb4_secondary
         )
     }
 }
