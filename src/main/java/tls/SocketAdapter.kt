@@ -1,7 +1,7 @@
 package tls
 
 import javax.net.ssl.SSLSocket
-import http.Protocol
+import okhttp3.Protocol
 
 /**
  * Configures TLS on a socket.

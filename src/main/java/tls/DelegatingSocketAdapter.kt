@@ -1,7 +1,7 @@
 package tls
 
 import javax.net.ssl.SSLSocket
-import http.Protocol
+import okhttp3.Protocol
 
 /**
  * Creates the real adapter on first use with a socket the factory accepts, then reuses it for
