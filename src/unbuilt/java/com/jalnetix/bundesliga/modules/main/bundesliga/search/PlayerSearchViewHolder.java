@@ -70,7 +70,7 @@ public class PlayerSearchViewHolder extends BaseViewHolder {
     public void loadPlayerPhoto(LeaguePlayer p) {
         String url = ImageUrls.playerPhotoUrl(p.getPlayerId());
         // No placeholder is passed here; setPlayerPhotoPlaceholder sets one separately.
-        ImageLoader.instance.load(url, mImageViewPlayerPhoto);
+        ImageLoader.INSTANCE.loadImage(url, mImageViewPlayerPhoto, null);
     }
 
     public void setPlayerPhotoPlaceholder(LeaguePlayer p) {

@@ -20,13 +20,12 @@ internal class FunctionObserver<T : Any?>(
         if (other !is FunctionAdapter) {
             return false
         }
-        return function == other.functionDelegate
+        return function == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

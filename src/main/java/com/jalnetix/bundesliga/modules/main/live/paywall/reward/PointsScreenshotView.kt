@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import d9.DimenUtils
 import app.activity2.ImageLoader
 import d9.ImageUrls
-import ui.ViewUtils
+import hq.ColorResolver as ViewUtils
 import java.util.Locale
 import app.ui.binding.PointsScreenshotPlayerBinding as LivePlayerBinding
 import live.LivePlayer
@@ -98,8 +98,8 @@ class PointsScreenshotView : RelativeLayout {
             binding.txtPoints.text = it.totalPointsScored.toString()
             updatePointsText(gameMode, it.totalPointsScored)
 
-            ImageLoader.load(binding.imgTeam, ImageUrls.teamLogoUrl(it.teamId))
-            ImageLoader.loadWithFallback(context,
+            ImageLoader.loadImage(ImageUrls.teamLogoUrl(it.teamId.toString()), binding.imgTeam, null)
+            ImageLoader.loadPhotoWithFallback(context,
                 ImageUrls.playerImageUrl(it.playerId.toString()),
                 ImageUrls.teamFallbackUrl(it.teamId.toString()),
                 binding.imgPlayer)
