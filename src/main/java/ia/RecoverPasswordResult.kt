@@ -1,0 +1,8 @@
+package ia
+
+/** Outcome of a password reset request on the recover password screen. */
+enum class RecoverPasswordResult {
+    SUCCESS,
+    INVALID_INPUT_ERROR,
+    API_ERROR
+}
