@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.R;
-import com.jalnetix.bundesliga.common.adapter.holder.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Row holder for pro-manager details. Its three views are bound in the constructor, so the setters

@@ -92,9 +92,9 @@ public class PlayerTransferHolder extends BaseViewHolder {
         if (!shouldLoadImages) return;
 
         ImageLoader.INSTANCE.loadImage(
-                itemView.getContext(),
                 ImageUrls.playerImageUrl(playerPhoto),
-                playerImg
+                playerImg,
+                null
         );
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
  * Lets the user pick a profile picture from the camera or the gallery. It shares its layout with
  * CoverPictureChangeDialog but calls different listener methods.
  */
-public class ProfilePictureChangeDialog extends base.BaseDialog {
+public class ProfilePictureChangeDialog extends base.BaseDialogFragment {
 
     private ProfilePictureChangeListener listener;
 

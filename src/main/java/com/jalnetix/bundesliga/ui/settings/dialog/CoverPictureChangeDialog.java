@@ -14,7 +14,7 @@ import butterknife.OnClick;
  * Lets the user pick a cover picture from the camera or the gallery. The choice goes to the
  * listener given to newInstance.
  */
-public class CoverPictureChangeDialog extends base.BaseDialog {
+public class CoverPictureChangeDialog extends base.BaseDialogFragment {
 
     private callbacks.CoverPictureChangeListener listener;
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.login.R;
+import com.jalnetix.bundesliga.R;
 
 /**
  * Fills the holder's three view fields from source. unbind nulls them, so the holder stops
@@ -26,8 +26,8 @@ public class ProManagerDetailsHolder_ViewBinding implements Unbinder {
         // Each lookup throws if the id is missing or has another type, and the message names the
         // field.
         target.mainIcon = Utils.findRequiredViewAsType(source, R.id.image, "field 'mainIcon'", ImageView.class);
-        target.mainText = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mainText'", TextView.class);
-        target.secondText = Utils.findRequiredViewAsType(source, com.mopub.mobileads.base.R.id.subtitle, "field 'secondText'", TextView.class);
+        target.mainText = Utils.findRequiredViewAsType(source, R.id.title, "field 'mainText'", TextView.class);
+        target.secondText = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'secondText'", TextView.class);
     }
 
     @Override

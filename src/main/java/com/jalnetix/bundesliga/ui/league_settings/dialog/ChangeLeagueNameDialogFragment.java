@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jalnetix.bundesliga.R;
+
 import util.StringUtils;
 
 import base.BaseDialogFragment;
@@ -29,7 +31,7 @@ public class ChangeLeagueNameDialogFragment extends BaseDialogFragment {
 
     private String leagueName;
 
-    @BindView
+    @BindView(R.id.changeNameEditText)
     EditText mChangeNameEditText;
 
     public ChangeLeagueNameDialogFragment()

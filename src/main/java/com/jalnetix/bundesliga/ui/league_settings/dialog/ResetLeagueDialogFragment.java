@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jalnetix.bundesliga.R;
+
 import java.util.Locale;
 
 import base.BaseDialogFragment;
@@ -30,7 +32,7 @@ public class ResetLeagueDialogFragment extends BaseDialogFragment {
      */
     private int randomValue, withoutRandomValue;
     private boolean isFirstReset;
-    @BindView
+    @BindView(R.id.randomTextView)
     TextView randomText, withoutRandomText, resetTitle;
 
     public ResetLeagueDialogFragment()
