@@ -115,6 +115,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/settings") { c -> withLeague(c) { leagueSettings(it) } }
         route("POST", "v4/leagues/*/settings") { c -> withLeague(c) { saveLeagueSettings(it, c) } }
         route("GET", "v4/leagues/*/settings/managers") { c -> withLeague(c) { settingsManagers(it) } }
+        // LEAGUE: a manager's profile in a league (dashboard page)
+        route("GET", "v4/leagues/*/managers/*/dashboard") { c -> withLeague(c) { managerDashboard(it, c.path[4]) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -551,6 +553,21 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
             .map { obj("i" to it.id, "n" to it.name) }
         return Answer(200, obj("us" to arr(*managers.toTypedArray()), "day" to 1))
+    }
+
+    /**
+     * A member's dashboard, from what the stand-in holds (no matchday is scored here, so points are 0).
+     * The response reads ids "u" and "li" as numbers, which the stand-in's UUIDs are not: they are left out.
+     */
+    private fun managerDashboard(league: League, managerId: String): Answer {
+        if (managerId !in league.members) return error(404, ERR_INPUT, "No such manager in this league")
+        val manager = users.values.first { it.id == managerId }
+        return Answer(200, obj(
+            "unm" to manager.name, "st" to 0, "ap" to 0, "tp" to 0, "mdw" to 0,
+            "pl" to league.members.indexOf(managerId) + 1, "tv" to 0, "prft" to 0, "lnm" to league.name,
+            "adm" to (league.adminId == managerId), "t" to league.offers.count { it.userId == managerId },
+            "ph" to JsonArray()
+        ))
     }
 
     // ---- end LEAGUE ----

@@ -16,6 +16,7 @@ import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 class ManagerProfileViewModel : ViewModel() {
 
@@ -24,7 +25,9 @@ class ManagerProfileViewModel : ViewModel() {
         App.instance.component.inject(this)
     }
 
+    @Inject
     lateinit var ixteLorRepository: IxteLorRepository
+    @Inject
     lateinit var datastore: DatastoreHelper
 
     private val currentUserData = MutableLiveData<UserV4>()

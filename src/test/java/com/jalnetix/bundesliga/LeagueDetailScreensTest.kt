@@ -1,0 +1,105 @@
+package com.jalnetix.bundesliga
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.activity2.Success
+import app.di.factories.BackendApiModule
+import com.jalnetix.bundesliga.data.model.LeagueData
+import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
+import com.jalnetix.bundesliga.ui.league.LeagueProfileActivity
+import createLeague.CreateNewLeagueViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+
+/**
+ * The league's detail screens, started the way the app starts them (their createIntent), against the
+ * backend stand-in: what they show comes from what the stand-in holds, and what the user saves there
+ * reaches the stand-in and comes back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeagueDetailScreensTest {
+
+    private lateinit var standIn: BackendStandIn
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun startStandInAndLogIn() {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        runBlocking {
+            val users = App.instance.component.userSectionRepository()
+            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
+            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
+            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        }
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    /** Runs the main looper until the condition holds (results arrive from the stand-in on other threads). */
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun createLeague(name: String): LeagueData {
+        val create = CreateNewLeagueViewModel()
+        create.setName(name)
+        create.setPublic(false)
+        create.createNewLeague()
+        idleUntil("league created") { create.createLeagueResultLiveData.value != null }
+        return LeagueData((create.createLeagueResultLiveData.value as Success).data.leagueId!!, BackendStandIn.COMPETITION_ID)
+    }
+
+    private fun userId() = standIn.users.getValue("lena@example.org").id
+
+    @Test
+    fun leagueProfileShowsTheHeldLeague() {
+        val league = createLeague("Sunday Kickers")
+        val activity = Robolectric.buildActivity(LeagueProfileActivity::class.java,
+            LeagueProfileActivity.createIntent(context, league)).setup().get()
+        val name = activity.findViewById<TextView>(R.id.league_name_text_view)
+        idleUntil("league name") { name.text.isNotEmpty() }
+        assertEquals("Sunday Kickers", name.text.toString())
+    }
+
+    @Test
+    fun managerProfileShowsThatManager() {
+        val league = createLeague("Manager League")
+        val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
+        val activity = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java,
+            ManagerProfileDetailsActivity.createIntent(context, screenData)).setup().get()
+        val name = activity.findViewById<TextView>(R.id.manager_name_text_view)
+        idleUntil("manager name") { name.text.isNotEmpty() }
+        assertEquals("Lena", name.text.toString())
+        assertEquals("Manager League", activity.findViewById<TextView>(R.id.league_name_text_view).text.toString())
+    }
+}
