@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.request.LoginUserRequest
@@ -12,6 +14,7 @@ import app.activity2.Success
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.ui.adminSettings.AdminSettingsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.league.LeagueProfileActivity
 import createLeague.CreateNewLeagueViewModel
@@ -101,5 +104,24 @@ class LeagueDetailScreensTest {
         idleUntil("manager name") { name.text.isNotEmpty() }
         assertEquals("Lena", name.text.toString())
         assertEquals("Manager League", activity.findViewById<TextView>(R.id.league_name_text_view).text.toString())
+    }
+
+    @Test
+    fun adminsChangeOfTheLeagueNameIsStored() {
+        val league = createLeague("Old Name")
+        val controller = Robolectric.buildActivity(AdminSettingsActivity::class.java,
+            AdminSettingsActivity.createIntent(context, league)).setup()
+        val activity = controller.get()
+        val name = activity.findViewById<EditText>(R.id.league_name_edit_text)
+        idleUntil("settings loaded") { name.text.toString() == "Old Name" }
+
+        name.setText("Thursday Club")
+        val save = activity.findViewById<View>(R.id.save_button)
+        idleUntil("save enabled") { save.isEnabled }
+        save.performClick()
+
+        idleUntil("settings saved") { activity.isFinishing }
+        assertEquals(5, shadowOf(activity).resultCode)
+        assertEquals("Thursday Club", standIn.leagues.getValue(league.leagueId).name)
     }
 }
