@@ -117,6 +117,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/settings/managers") { c -> withLeague(c) { settingsManagers(it) } }
         // LEAGUE: a manager's profile in a league (dashboard page)
         route("GET", "v4/leagues/*/managers/*/dashboard") { c -> withLeague(c) { managerDashboard(it, c.path[4]) } }
+        // LEAGUE: one feed item of the league's activities (a manager joined), which comments hang under
+        route("GET", "v4/leagues/*/activitiesFeed/*") { c -> withLeague(c) { feedItem(it, c.path[4]) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -441,6 +443,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     private fun joinedJson(league: League, user: User): JsonObject {
         league.members.add(user.id)
+        joinedFeedItem(league, user)
         league.budgets[user.id] = START_BUDGET
         return obj("err" to 0, "li" to league.id, "pls" to JsonArray(), "b" to START_BUDGET.toLong(), "tv" to 0L)
     }
@@ -568,6 +571,24 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             "adm" to (league.adminId == managerId), "t" to league.offers.count { it.userId == managerId },
             "ph" to JsonArray()
         ))
+    }
+
+    /** A league's feed item: what happened (type 5, a manager joined), to whom, when. */
+    class FeedItem(val id: String, val leagueId: String, val type: Int, val userId: String, val date: String)
+
+    val feedItems = ConcurrentHashMap<String, FeedItem>()
+
+    private fun joinedFeedItem(league: League, user: User) {
+        val item = FeedItem(UUID.randomUUID().toString(), league.id, FEED_JOINED_LEAGUE, user.id, DATE.format(Instant.now()))
+        feedItems[item.id] = item
+    }
+
+    private fun feedItem(league: League, itemId: String): Answer {
+        val item = feedItems[itemId]?.takeIf { it.leagueId == league.id } ?: return error(404, ERR_INPUT, "No such feed item")
+        val manager = users.values.firstOrNull { it.id == item.userId }
+        return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
+            "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
+        )))
     }
 
     // ---- end LEAGUE ----
@@ -703,6 +724,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         const val ERR_ALREADY_MEMBER = 6
         const val ERR_LIMIT = 7
         const val ERR_BUDGET = 8
+
+        /** Feed item type of a manager who joined a league. */
+        const val FEED_JOINED_LEAGUE = 5
 
         /** The date form the app parses (parseMillisOrZero). */
         private val DATE: DateTimeFormatter =

@@ -7,7 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import activities.ActivitiesViewModel
 import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.activity2.Success
@@ -15,6 +18,7 @@ import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.adminSettings.AdminSettingsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.activityDetails.managerAction.ManagerEventDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.league.LeagueProfileActivity
 import createLeague.CreateNewLeagueViewModel
@@ -123,5 +127,30 @@ class LeagueDetailScreensTest {
         idleUntil("settings saved") { activity.isFinishing }
         assertEquals(5, shadowOf(activity).resultCode)
         assertEquals("Thursday Club", standIn.leagues.getValue(league.leagueId).name)
+    }
+
+    @Test
+    fun commentPostedOnAFeedItemComesBack() {
+        val league = createLeague("Chatty League")
+        val joined = standIn.feedItems.values.single { it.leagueId == league.leagueId }
+        val activity = Robolectric.buildActivity(ManagerEventDetailsActivity::class.java,
+            ManagerEventDetailsActivity.createIntent(context, league, joined.id)).setup().get()
+        val input = activity.findViewById<EditText>(R.id.input_edit_text)
+        val send = activity.findViewById<View>(R.id.send_button_image_view)
+        val feed = ViewModelProvider(activity)[ActivitiesViewModel::class.java]
+        idleUntil("comments loaded") { feed.comments.value != null }
+
+        input.requestFocus()
+        input.setText("Welcome aboard!")
+        send.performClick()
+        idleUntil("comment stored") { standIn.leagues.getValue(league.leagueId).comments[joined.id] != null }
+        assertEquals("Welcome aboard!", standIn.leagues.getValue(league.leagueId).comments.getValue(joined.id).single().get("comm").asString)
+
+        // the screen opened again lists it under the feed item
+        val reopened = Robolectric.buildActivity(ManagerEventDetailsActivity::class.java,
+            ManagerEventDetailsActivity.createIntent(context, league, joined.id)).setup().get()
+        val list = reopened.findViewById<RecyclerView>(R.id.comments_list)
+        idleUntil("comments listed") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("1", reopened.findViewById<TextView>(R.id.comments_count_text_view).text.toString())
     }
 }
