@@ -480,9 +480,12 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     private fun lineup(league: League, user: User): Answer {
-        val players = league.lineups[user.id]?.second.orEmpty().mapIndexedNotNull { index, id ->
-            id?.let { obj("i" to it, "lo" to index + 1) }
-        }
+        // LEAGUE: the user's squad, each player with his slot in the lineup ("lo") when lined up
+        val lineup = league.lineups[user.id]?.second.orEmpty()
+        val squad = (squadOf(league, user.id) + lineup.filterNotNull()).distinct()
+        val players = squad.map { id ->
+            squadPlayerJson(id).apply { lineup.indexOf(id).takeIf { it >= 0 }?.let { addProperty("lo", it + 1) } }
+        }.sortedBy { it.get("lo")?.asInt ?: Int.MAX_VALUE }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
     }
 
@@ -589,6 +592,17 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
             "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
         )))
+    }
+
+    /** The players each user holds in a league (league id -> user id -> player ids). */
+    val squads = ConcurrentHashMap<String, ConcurrentHashMap<String, MutableList<String>>>()
+
+    private fun squadOf(league: League, userId: String): List<String> = squads[league.id]?.get(userId).orEmpty()
+
+    /** A squad player as the lineup reads him: name, position and club when the competition holds him. */
+    private fun squadPlayerJson(id: String): JsonObject {
+        val p = competitionPlayers.firstOrNull { it.id == id } ?: return obj("i" to id)
+        return obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value, "st" to 0)
     }
 
     // ---- end LEAGUE ----

@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.DragEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +22,7 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.adminSettings.AdminSettingsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.activityDetails.managerAction.ManagerEventDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.myTeamDetails.dragAndDrop.MyTeamDetailsActivity
 import com.jalnetix.bundesliga.ui.league.LeagueProfileActivity
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
@@ -31,8 +34,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The league's detail screens, started the way the app starts them (their createIntent), against the
@@ -152,5 +157,37 @@ class LeagueDetailScreensTest {
         val list = reopened.findViewById<RecyclerView>(R.id.comments_list)
         idleUntil("comments listed") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals("1", reopened.findViewById<TextView>(R.id.comments_count_text_view).text.toString())
+    }
+
+    @Test
+    fun lineupSetOnTheMyTeamScreenIsSavedAndComesBack() {
+        val league = createLeague("Lineup League")
+        // the user's squad: a goalkeeper and a forward of the competition, neither lined up yet
+        standIn.squads.getOrPut(league.leagueId) { ConcurrentHashMap() }[userId()] = mutableListOf("p1", "p5")
+
+        val activity = Robolectric.buildActivity(MyTeamDetailsActivity::class.java,
+            MyTeamDetailsActivity.newInstance(context, league)).setup().visible().get()
+        val bench = activity.findViewById<RecyclerView>(R.id.substituted_players_list)
+        idleUntil("squad on the bench") { (bench.adapter?.itemCount ?: 0) == 2 }
+        bench.scrollToPosition(1) // the bench shows one player at a time on this small screen
+        idleUntil("forward shown") { bench.findViewHolderForAdapterPosition(1) != null }
+
+        // the user long-presses the forward on the bench and drops him on the pitch
+        val forward = bench.findViewHolderForAdapterPosition(1)!!.itemView // sorted by position: keeper, forward
+        forward.findViewById<View>(R.id.player_layout).performLongClick()
+        val pitch = activity.findViewById<View>(R.id.goalkeeper_layout).parent as ViewGroup
+        // the system's drag: started (the pitch says it takes the drop), dropped, ended
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED)) {
+            pitch.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(forward).build())
+        }
+        idleUntil("lineup saved") { standIn.leagues.getValue(league.leagueId).lineups[userId()] != null }
+        assertEquals(listOf("p5"), standIn.leagues.getValue(league.leagueId).lineups.getValue(userId()).second.filterNotNull())
+
+        // opened again, the screen counts one lined-up player
+        val reopened = Robolectric.buildActivity(MyTeamDetailsActivity::class.java,
+            MyTeamDetailsActivity.newInstance(context, league)).setup().visible().get()
+        val count = reopened.findViewById<TextView>(R.id.my_team_details_players_count_text_view)
+        idleUntil("lineup count") { count.text.isNotEmpty() }
+        assertEquals(reopened.getString(R.string.number_of_lined_up_players_format, 1), count.text.toString())
     }
 }
