@@ -566,7 +566,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     private fun lineup(league: League, user: User): Answer {
         // LEAGUE: the user's squad, each player with his slot in the lineup ("lo") when lined up
         val lineup = league.lineups[user.id]?.second.orEmpty()
-        val squad = (squadOf(league, user.id) + lineup.filterNotNull()).distinct()
+        val squad = (squadOf(league.id, user.id) + lineup.filterNotNull()).distinct()
         val players = squad.map { id ->
             squadPlayerJson(id).apply { lineup.indexOf(id).takeIf { it >= 0 }?.let { addProperty("lo", it + 1) } }
         }.sortedBy { it.get("lo")?.asInt ?: Int.MAX_VALUE }
@@ -677,11 +677,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
         )))
     }
-
-    /** The players each user holds in a league (league id -> user id -> player ids). */
-    val squads = ConcurrentHashMap<String, ConcurrentHashMap<String, MutableList<String>>>()
-
-    private fun squadOf(league: League, userId: String): List<String> = squads[league.id]?.get(userId).orEmpty()
 
     /** A squad player as the lineup reads him: name, position and club when the competition holds him. */
     private fun squadPlayerJson(id: String): JsonObject {

@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The league's detail screens, started the way the app starts them (their createIntent), against the
@@ -163,7 +162,7 @@ class LeagueDetailScreensTest {
     fun lineupSetOnTheMyTeamScreenIsSavedAndComesBack() {
         val league = createLeague("Lineup League")
         // the user's squad: a goalkeeper and a forward of the competition, neither lined up yet
-        standIn.squads.getOrPut(league.leagueId) { ConcurrentHashMap() }[userId()] = mutableListOf("p1", "p5")
+        standIn.squadOf(league.leagueId, userId()).addAll(listOf("p1", "p5"))
 
         val activity = Robolectric.buildActivity(MyTeamDetailsActivity::class.java,
             MyTeamDetailsActivity.newInstance(context, league)).setup().visible().get()
