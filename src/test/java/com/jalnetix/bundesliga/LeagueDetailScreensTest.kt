@@ -1,0 +1,192 @@
+package com.jalnetix.bundesliga
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.DragEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import activities.ActivitiesViewModel
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.activity2.Success
+import app.di.factories.BackendApiModule
+import com.jalnetix.bundesliga.data.model.LeagueData
+import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.ui.adminSettings.AdminSettingsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.activityDetails.managerAction.ManagerEventDetailsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.myTeamDetails.dragAndDrop.MyTeamDetailsActivity
+import com.jalnetix.bundesliga.ui.league.LeagueProfileActivity
+import createLeague.CreateNewLeagueViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+
+/**
+ * The league's detail screens, started the way the app starts them (their createIntent), against the
+ * backend stand-in: what they show comes from what the stand-in holds, and what the user saves there
+ * reaches the stand-in and comes back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeagueDetailScreensTest {
+
+    private lateinit var standIn: BackendStandIn
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun startStandInAndLogIn() {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        runBlocking {
+            val users = App.instance.component.userSectionRepository()
+            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
+            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
+            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        }
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    /** Runs the main looper until the condition holds (results arrive from the stand-in on other threads). */
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun createLeague(name: String): LeagueData {
+        val create = CreateNewLeagueViewModel()
+        create.setName(name)
+        create.setPublic(false)
+        create.createNewLeague()
+        idleUntil("league created") { create.createLeagueResultLiveData.value != null }
+        return LeagueData((create.createLeagueResultLiveData.value as Success).data.leagueId!!, BackendStandIn.COMPETITION_ID)
+    }
+
+    private fun userId() = standIn.users.getValue("lena@example.org").id
+
+    @Test
+    fun leagueProfileShowsTheHeldLeague() {
+        val league = createLeague("Sunday Kickers")
+        val activity = Robolectric.buildActivity(LeagueProfileActivity::class.java,
+            LeagueProfileActivity.createIntent(context, league)).setup().get()
+        val name = activity.findViewById<TextView>(R.id.league_name_text_view)
+        idleUntil("league name") { name.text.isNotEmpty() }
+        assertEquals("Sunday Kickers", name.text.toString())
+    }
+
+    @Test
+    fun managerProfileShowsThatManager() {
+        val league = createLeague("Manager League")
+        val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
+        val activity = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java,
+            ManagerProfileDetailsActivity.createIntent(context, screenData)).setup().get()
+        val name = activity.findViewById<TextView>(R.id.manager_name_text_view)
+        idleUntil("manager name") { name.text.isNotEmpty() }
+        assertEquals("Lena", name.text.toString())
+        assertEquals("Manager League", activity.findViewById<TextView>(R.id.league_name_text_view).text.toString())
+    }
+
+    @Test
+    fun adminsChangeOfTheLeagueNameIsStored() {
+        val league = createLeague("Old Name")
+        val controller = Robolectric.buildActivity(AdminSettingsActivity::class.java,
+            AdminSettingsActivity.createIntent(context, league)).setup()
+        val activity = controller.get()
+        val name = activity.findViewById<EditText>(R.id.league_name_edit_text)
+        idleUntil("settings loaded") { name.text.toString() == "Old Name" }
+
+        name.setText("Thursday Club")
+        val save = activity.findViewById<View>(R.id.save_button)
+        idleUntil("save enabled") { save.isEnabled }
+        save.performClick()
+
+        idleUntil("settings saved") { activity.isFinishing }
+        assertEquals(5, shadowOf(activity).resultCode)
+        assertEquals("Thursday Club", standIn.leagues.getValue(league.leagueId).name)
+    }
+
+    @Test
+    fun commentPostedOnAFeedItemComesBack() {
+        val league = createLeague("Chatty League")
+        val joined = standIn.feedItems.values.single { it.leagueId == league.leagueId }
+        val activity = Robolectric.buildActivity(ManagerEventDetailsActivity::class.java,
+            ManagerEventDetailsActivity.createIntent(context, league, joined.id)).setup().get()
+        val input = activity.findViewById<EditText>(R.id.input_edit_text)
+        val send = activity.findViewById<View>(R.id.send_button_image_view)
+        val feed = ViewModelProvider(activity)[ActivitiesViewModel::class.java]
+        idleUntil("comments loaded") { feed.comments.value != null }
+
+        input.requestFocus()
+        input.setText("Welcome aboard!")
+        send.performClick()
+        idleUntil("comment stored") { standIn.leagues.getValue(league.leagueId).comments[joined.id] != null }
+        assertEquals("Welcome aboard!", standIn.leagues.getValue(league.leagueId).comments.getValue(joined.id).single().get("comm").asString)
+
+        // the screen opened again lists it under the feed item
+        val reopened = Robolectric.buildActivity(ManagerEventDetailsActivity::class.java,
+            ManagerEventDetailsActivity.createIntent(context, league, joined.id)).setup().get()
+        val list = reopened.findViewById<RecyclerView>(R.id.comments_list)
+        idleUntil("comments listed") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("1", reopened.findViewById<TextView>(R.id.comments_count_text_view).text.toString())
+    }
+
+    @Test
+    fun lineupSetOnTheMyTeamScreenIsSavedAndComesBack() {
+        val league = createLeague("Lineup League")
+        // the user's squad: a goalkeeper and a forward of the competition, neither lined up yet
+        standIn.squadOf(league.leagueId, userId()).addAll(listOf("p1", "p5"))
+
+        val activity = Robolectric.buildActivity(MyTeamDetailsActivity::class.java,
+            MyTeamDetailsActivity.newInstance(context, league)).setup().visible().get()
+        val bench = activity.findViewById<RecyclerView>(R.id.substituted_players_list)
+        idleUntil("squad on the bench") { (bench.adapter?.itemCount ?: 0) == 2 }
+        bench.scrollToPosition(1) // the bench shows one player at a time on this small screen
+        idleUntil("forward shown") { bench.findViewHolderForAdapterPosition(1) != null }
+
+        // the user long-presses the forward on the bench and drops him on the pitch
+        val forward = bench.findViewHolderForAdapterPosition(1)!!.itemView // sorted by position: keeper, forward
+        forward.findViewById<View>(R.id.player_layout).performLongClick()
+        val pitch = activity.findViewById<View>(R.id.goalkeeper_layout).parent as ViewGroup
+        // the system's drag: started (the pitch says it takes the drop), dropped, ended
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED)) {
+            pitch.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(forward).build())
+        }
+        idleUntil("lineup saved") { standIn.leagues.getValue(league.leagueId).lineups[userId()] != null }
+        assertEquals(listOf("p5"), standIn.leagues.getValue(league.leagueId).lineups.getValue(userId()).second.filterNotNull())
+
+        // opened again, the screen counts one lined-up player
+        val reopened = Robolectric.buildActivity(MyTeamDetailsActivity::class.java,
+            MyTeamDetailsActivity.newInstance(context, league)).setup().visible().get()
+        val count = reopened.findViewById<TextView>(R.id.my_team_details_players_count_text_view)
+        idleUntil("lineup count") { count.text.isNotEmpty() }
+        assertEquals(reopened.getString(R.string.number_of_lined_up_players_format, 1), count.text.toString())
+    }
+}
