@@ -115,6 +115,10 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/settings") { c -> withLeague(c) { leagueSettings(it) } }
         route("POST", "v4/leagues/*/settings") { c -> withLeague(c) { saveLeagueSettings(it, c) } }
         route("GET", "v4/leagues/*/settings/managers") { c -> withLeague(c) { settingsManagers(it) } }
+        // LEAGUE: a manager's profile in a league (dashboard page)
+        route("GET", "v4/leagues/*/managers/*/dashboard") { c -> withLeague(c) { managerDashboard(it, c.path[4]) } }
+        // LEAGUE: one feed item of the league's activities (a manager joined), which comments hang under
+        route("GET", "v4/leagues/*/activitiesFeed/*") { c -> withLeague(c) { feedItem(it, c.path[4]) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -275,6 +279,90 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }
 
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
+
+    // ---- PLAYER: a league's players (profile, squads, the transfer list, selling, team center) ----
+
+    /** The players each manager owns in a league: league id -> user id -> player ids. */
+    val squads = ConcurrentHashMap<String, ConcurrentHashMap<String, CopyOnWriteArrayList<String>>>()
+    /** Players their owners put on a league's market: league id -> player id -> asking price. */
+    val listings = ConcurrentHashMap<String, ConcurrentHashMap<String, Long>>()
+
+    fun squadOf(leagueId: String, userId: String): MutableList<String> =
+        squads.getOrPut(leagueId) { ConcurrentHashMap() }.getOrPut(userId) { CopyOnWriteArrayList() }
+
+    init {
+        route("GET", "v4/leagues/*/players/*") { c -> withLeague(c) { leaguePlayer(it, c.path[4]) } }
+        route("GET", "v4/leagues/*/squad") { c -> withLeague(c) { squad(it, c.user!!) } }
+        route("GET", "v4/leagues/*/me/budget") { c ->
+            withLeague(c) { Answer(200, obj("b" to (it.budgets[c.user!!.id] ?: START_BUDGET), "bs" to 0)) }
+        }
+        route("POST", "v4/leagues/*/market") { c -> withLeague(c) { listPlayer(it, c) } }
+        route("DELETE", "v4/leagues/*/market/*") { c ->
+            withLeague(c) { listings[it.id]?.remove(c.path[4]); Answer(200, obj("err" to 0)) }
+        }
+        route("POST", "v4/leagues/*/market/*/sell") { c -> withLeague(c) { sellToPlatform(it, c) } }
+        route("GET", "v4/leagues/*/users/*/teamcenter") { c -> withLeague(c) { teamCenter(it, c.path[4]) } }
+    }
+
+    private fun ownerOf(leagueId: String, playerId: String): String? =
+        squads[leagueId]?.entries?.firstOrNull { playerId in it.value }?.key
+
+    private fun leaguePlayer(league: League, playerId: String): Answer {
+        val p = competitionPlayers.firstOrNull { it.id == playerId } ?: return error(404, ERR_INPUT, "No such player")
+        return Answer(200, obj(
+            "i" to p.id, "fn" to p.name.substringBeforeLast(' ', ""), "ln" to p.name.substringAfterLast(' '),
+            "tid" to p.teamId, "tn" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name, "pos" to p.position,
+            "st" to 0, "mv" to p.value, "oui" to ownerOf(league.id, p.id), "iposl" to false
+        ))
+    }
+
+    private fun squad(league: League, user: User): Answer {
+        val listed = listings[league.id].orEmpty()
+        val lineup = league.lineups[user.id]?.second.orEmpty()
+        val players = squadOf(league.id, user.id).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+            .map { p ->
+                obj("i" to p.id, "n" to p.name, "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
+                    "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
+            }
+        return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
+    }
+
+    /** Only the player's owner may list him; the price is the asking price the market shows. */
+    private fun listPlayer(league: League, call: Call): Answer {
+        val playerId = call.body.str("pi") ?: return error(400, ERR_INPUT, "Which player?")
+        val price = call.body.get("prc")?.takeUnless { it.isJsonNull }?.asLong ?: return error(400, ERR_INPUT, "A listing needs a price")
+        if (playerId !in squadOf(league.id, call.user!!.id)) return error(403, ERR_INPUT, "Not your player")
+        listings.getOrPut(league.id) { ConcurrentHashMap() }[playerId] = price
+        return Answer(200, obj("err" to 0))
+    }
+
+    /** The platform buys the player at his market value: he leaves the squad and the market. */
+    private fun sellToPlatform(league: League, call: Call): Answer {
+        val user = call.user!!
+        val playerId = call.path[4]
+        if (!squadOf(league.id, user.id).remove(playerId)) return error(403, ERR_INPUT, "Not your player")
+        listings[league.id]?.remove(playerId)
+        val value = competitionPlayers.firstOrNull { it.id == playerId }?.value ?: 0L
+        league.budgets[user.id] = (league.budgets[user.id] ?: START_BUDGET) + value
+        return Answer(200, obj("err" to 0))
+    }
+
+    /** A manager's squad: the lined-up players and the rest, with the league's managers. */
+    private fun teamCenter(league: League, managerId: String): Answer {
+        val manager = users.values.firstOrNull { it.id == managerId } ?: return error(404, ERR_INPUT, "No such manager")
+        val lineup = league.lineups[managerId]?.second.orEmpty()
+        val owned = squadOf(league.id, managerId).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+        fun playerJson(p: CompetitionPlayer) = obj("i" to p.id, "n" to p.name, "p" to 0, "tid" to p.teamId,
+            "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1), "mi" to null, "k" to JsonArray(), "pos" to p.position)
+        val managers = league.members.map { obj("i" to it, "mdp" to 0, "pa" to true) }
+        return Answer(200, obj(
+            "us" to arr(*managers.toTypedArray()), "n" to manager.name, "ppc" to 0,
+            "lp" to arr(*owned.filter { it.id in lineup }.map { playerJson(it) }.toTypedArray()),
+            "nlp" to arr(*owned.filter { it.id !in lineup }.map { playerJson(it) }.toTypedArray())
+        ))
+    }
+
+    // ---- end PLAYER ----
 
     // ---- SETTINGS: the account settings (read and change name and e-mail, image, password, delete) ----
 
@@ -439,6 +527,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     private fun joinedJson(league: League, user: User): JsonObject {
         league.members.add(user.id)
+        joinedFeedItem(league, user)
         league.budgets[user.id] = START_BUDGET
         return obj("err" to 0, "li" to league.id, "pls" to JsonArray(), "b" to START_BUDGET.toLong(), "tv" to 0L)
     }
@@ -475,9 +564,12 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     private fun lineup(league: League, user: User): Answer {
-        val players = league.lineups[user.id]?.second.orEmpty().mapIndexedNotNull { index, id ->
-            id?.let { obj("i" to it, "lo" to index + 1) }
-        }
+        // LEAGUE: the user's squad, each player with his slot in the lineup ("lo") when lined up
+        val lineup = league.lineups[user.id]?.second.orEmpty()
+        val squad = (squadOf(league.id, user.id) + lineup.filterNotNull()).distinct()
+        val players = squad.map { id ->
+            squadPlayerJson(id).apply { lineup.indexOf(id).takeIf { it >= 0 }?.let { addProperty("lo", it + 1) } }
+        }.sortedBy { it.get("lo")?.asInt ?: Int.MAX_VALUE }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
     }
 
@@ -551,6 +643,45 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
             .map { obj("i" to it.id, "n" to it.name) }
         return Answer(200, obj("us" to arr(*managers.toTypedArray()), "day" to 1))
+    }
+
+    /**
+     * A member's dashboard, from what the stand-in holds (no matchday is scored here, so points are 0).
+     * The response reads ids "u" and "li" as numbers, which the stand-in's UUIDs are not: they are left out.
+     */
+    private fun managerDashboard(league: League, managerId: String): Answer {
+        if (managerId !in league.members) return error(404, ERR_INPUT, "No such manager in this league")
+        val manager = users.values.first { it.id == managerId }
+        return Answer(200, obj(
+            "unm" to manager.name, "st" to 0, "ap" to 0, "tp" to 0, "mdw" to 0,
+            "pl" to league.members.indexOf(managerId) + 1, "tv" to 0, "prft" to 0, "lnm" to league.name,
+            "adm" to (league.adminId == managerId), "t" to league.offers.count { it.userId == managerId },
+            "ph" to JsonArray()
+        ))
+    }
+
+    /** A league's feed item: what happened (type 5, a manager joined), to whom, when. */
+    class FeedItem(val id: String, val leagueId: String, val type: Int, val userId: String, val date: String)
+
+    val feedItems = ConcurrentHashMap<String, FeedItem>()
+
+    private fun joinedFeedItem(league: League, user: User) {
+        val item = FeedItem(UUID.randomUUID().toString(), league.id, FEED_JOINED_LEAGUE, user.id, DATE.format(Instant.now()))
+        feedItems[item.id] = item
+    }
+
+    private fun feedItem(league: League, itemId: String): Answer {
+        val item = feedItems[itemId]?.takeIf { it.leagueId == league.id } ?: return error(404, ERR_INPUT, "No such feed item")
+        val manager = users.values.firstOrNull { it.id == item.userId }
+        return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
+            "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
+        )))
+    }
+
+    /** A squad player as the lineup reads him: name, position and club when the competition holds him. */
+    private fun squadPlayerJson(id: String): JsonObject {
+        val p = competitionPlayers.firstOrNull { it.id == id } ?: return obj("i" to id)
+        return obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value, "st" to 0)
     }
 
     // ---- end LEAGUE ----
@@ -739,6 +870,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         const val ERR_ALREADY_MEMBER = 6
         const val ERR_LIMIT = 7
         const val ERR_BUDGET = 8
+
+        /** Feed item type of a manager who joined a league. */
+        const val FEED_JOINED_LEAGUE = 5
 
         /** The date form the app parses (parseMillisOrZero). */
         private val DATE: DateTimeFormatter =
