@@ -1,6 +1,5 @@
 package com.jalnetix.bundesliga
 
-import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
