@@ -786,6 +786,67 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     init {
         route("GET", "v4/competitions/*/table") { c -> officialTable(c.path[2]) }
         route("GET", "v4/teams/*/teamcenter") { c -> clubCenter(c) }
+        route("GET", "v4/competition/matches/*/details") { c -> matchDetails(c.path[3]) }
+        route("GET", "v4/competitions/*/topplayers") { c -> topPlayers(c) }
+        route("GET", "v4/challenges/*/managers/*") { c -> withChallenge(c) { challengeManager(it, c.path[4]) } }
+    }
+
+    /** The first matchday with a match not yet over (the current one), else the last. */
+    private fun currentDay(): Int {
+        val days = fixtures.groupBy { it.day }.toSortedMap()
+        return days.entries.firstOrNull { (_, list) -> list.any { it.status != 2 } }?.key ?: days.lastKey()
+    }
+
+    /**
+     * A match's details: the clubs, goals and, once the match has kicked off, each club's players as
+     * its lineup (the stand-in holds no bench). The match feed numbers players by the digits of their id.
+     */
+    private fun matchDetails(matchId: String): Answer {
+        val f = fixtures.firstOrNull { it.id == matchId } ?: return error(404, ERR_INPUT, "No such match")
+        fun lineup(teamId: String) = if (f.status == 0) null else JsonArray().apply {
+            competitionPlayers.filter { it.teamId == teamId }.forEach { p ->
+                add(obj("i" to p.id.filter(Char::isDigit).toInt(), "n" to p.name, "pos" to p.position))
+            }
+        }
+        fun bench() = if (f.status == 0) null else JsonArray()
+        val name = { id: String -> clubPoints.firstOrNull { it.teamId == id }?.name }
+        return Answer(200, obj(
+            "t1" to f.club1.first, "t2" to f.club2.first, "t1n" to name(f.club1.first), "t2n" to name(f.club2.first),
+            "t1sy" to f.club1.second, "t2sy" to f.club2.second, "t1g" to f.goals1, "t2g" to f.goals2,
+            "mt" to null, "il" to (f.status == 1), "t1lp" to lineup(f.club1.first), "t1nlp" to bench(),
+            "t2lp" to lineup(f.club2.first), "t2nlp" to bench(), "ts1" to f.date, "ts2" to f.date,
+            "events" to JsonArray()
+        ))
+    }
+
+    /** The competition's players, of one position when "type" names one (0 all); none are scored here. */
+    private fun topPlayers(call: Call): Answer {
+        if (call.path[2] != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val position = call.query["type"]?.toIntOrNull() ?: 0
+        val day = currentDay()
+        val year = Instant.now().atZone(ZoneOffset.UTC).year
+        return Answer(200, obj("day" to day, "mdsn" to "Matchday $day", "sn" to "$year/${(year + 1) % 100}",
+            "it" to JsonArray().apply {
+                competitionPlayers.filter { position == 0 || it.position == position }.forEach { p ->
+                    add(obj("pi" to p.id, "n" to p.name, "p" to 0, "pos" to p.position, "tid" to p.teamId,
+                        "il" to false, "st" to 0, "mt" to null, "g" to 0, "a" to 0))
+                }
+            }))
+    }
+
+    /**
+     * A challenge manager's season profile: name, place among the challenge's members, the played
+     * matchdays (none scored here, so 0 points) and no most-lined-up players, as no lineups are held.
+     */
+    private fun challengeManager(ch: Challenge, managerId: String): Answer {
+        if (managerId !in ch.members) return error(404, ERR_INPUT, "No such manager in this challenge")
+        val user = users.values.first { it.id == managerId }
+        val played = fixtures.filter { it.status == 2 }.map { it.day }.distinct().sorted()
+        return Answer(200, obj(
+            "p" to 0, "pl" to ch.members.indexOf(managerId) + 1, "t" to 3, "li" to ch.leagueId,
+            "mds" to arr(*played.map { obj("day" to it, "mdsn" to "$it", "mdln" to "Matchday $it", "p" to 0, "t" to 1) }.toTypedArray()),
+            "fp" to JsonArray(), "lp" to null, "u" to obj("i" to user.id, "n" to user.name), "ifa" to false, "il" to false
+        ))
     }
 
     /** The table from the played fixtures: 3 points a win, 1 a draw; ties by goal difference. */

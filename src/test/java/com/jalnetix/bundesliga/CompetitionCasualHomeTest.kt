@@ -18,6 +18,11 @@ import app.competition.table.ZalneRiaFragment
 import app.competition.ui.CompetitionFragment
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.ui.competitionSection.fixtures.CompetitionFixturesFragment
+import com.jalnetix.bundesliga.ui.competitionSection.fixtures.LineupFragment
+import com.jalnetix.bundesliga.ui.competitionSection.fixtures.LiveFixturesDetailsActivity
+import com.jalnetix.bundesliga.ui.casualSection.challengeSection.managerProfile.ChallengeManagerProfileActivity
+import com.jalnetix.bundesliga.data.model.CompetitionFixture
+import app.mivivel.CompetitionPlayersFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import android.widget.EditText
@@ -115,6 +120,14 @@ class CompetitionCasualHomeTest {
         waitUntil("app config") { App.instance.competitionConfigurations.isNotEmpty() }
     }
 
+    /** Joins the challenge [id] through the challenge profile, as the user does. */
+    private fun joinChallenge(id: String) {
+        val profile = App.instance.viewModelFactory.create(ChallengesProfileViewModel::class.java)
+        profile.challengeId = id
+        profile.joinChallenge()
+        waitUntil("joined $id") { profile.joinResultLiveData.value != null }
+    }
+
     @Test
     fun competitionSectionShowsTheServersFixturesAndTable() {
         loadAppConfig()
@@ -158,12 +171,7 @@ class CompetitionCasualHomeTest {
     @Test
     fun challengeHubListsTheUsersChallengesAndOpensOne() {
         // the user joined two of the stand-in's challenges through the challenge profile
-        listOf("ch-1", "ch-2").forEach { id ->
-            val profile = App.instance.viewModelFactory.create(ChallengesProfileViewModel::class.java)
-            profile.challengeId = id
-            profile.joinChallenge()
-            waitUntil("joined $id") { profile.joinResultLiveData.value != null }
-        }
+        listOf("ch-1", "ch-2").forEach { joinChallenge(it) }
         val activity = host(ChallengeHubFragment.newInstance(MyChallenge(challengeType = 0), false))
         val list = activity.findViewById<RecyclerView>(R.id.challenges_list)
         // one card per challenge the user holds (a card shows the challenge's art, budget and lineup count)
@@ -175,5 +183,58 @@ class CompetitionCasualHomeTest {
             val page = activity.supportFragmentManager.findFragmentByTag("ChallengeSectionFragment") as ChallengeSectionFragment
             page.requireView().findViewById<TextView>(R.id.challenge_name_text_view).text.toString() == "Derby Duel"
         }
+    }
+
+    @Test
+    fun playersTabListsTheCompetitionsPlayers() {
+        loadAppConfig()
+        val activity = host(CompetitionFragment.newInstance(BackendStandIn.COMPETITION_ID, "Bundesliga", null))
+        val section = activity.supportFragmentManager.fragments.single() as CompetitionFragment
+        // the user taps the players tab; Robolectric never ends the pager's smooth scroll, so the page is then jumped to
+        activity.findViewById<TabLayout>(R.id.competition_tabs_layout).getTabAt(2)!!.select()
+        activity.findViewById<ViewPager2>(R.id.competition_pager).setCurrentItem(2, false)
+
+        val players = standIn.competitionPlayers.map { it.name }
+        waitUntil("players") {
+            val page = section.childFragmentManager.fragments.single { it is CompetitionPlayersFragment }.requireView()
+            // ranked by points, none scored yet, so by name
+            texts(page).filter { it in players } == players.sorted()
+        }
+
+    }
+
+    @Test
+    fun matchDetailsShowTheStandInsMatch() {
+        // the user opens the played first-matchday match FCB - BVB from the fixtures
+        val m1 = standIn.fixtures.first { it.id == "m1" }
+        val fixture = CompetitionFixture(matchDay = 1, matchDate = m1.date, matchId = m1.id, firstTeamId = "2", secondTeamId = "3",
+            firstTeamName = "FCB", secondTeamName = "BVB", firstTeamGoals = 2, secondTeamGoals = 1, matchStatus = m1.status)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = LiveFixturesDetailsActivity.createIntent(context, fixture, 2, BackendStandIn.COMPETITION_ID)
+        val activity = Robolectric.buildActivity(LiveFixturesDetailsActivity::class.java, intent).setup().get()
+        // on a device the pages are drawn before the server answers; here the local answer comes first and
+        // finds no page to fill, so once the pages exist the details are loaded again, as the screen does on resume
+        waitUntil("pages") { activity.supportFragmentManager.fragments.count { it is LineupFragment && it.isAdded } == 2 }
+        activity.loadMatchDetails()
+
+        // each club's page shows the club's players the server lined up, keeper first
+        fun lineups() = activity.supportFragmentManager.fragments.filterIsInstance<LineupFragment>().map {
+            it.requireView().findViewById<TextView>(R.id.formation_details_text_view).text.toString().replace(Regex("\\s+"), " ").trim()
+        }
+        waitUntil("lineups") { lineups() == listOf("Manuel Neuberg - Jamal Mueller", "Marco Reusser") }
+    }
+
+    @Test
+    fun challengeManagerProfileShowsThatManager() {
+        joinChallenge("ch-1")
+        val me = standIn.users.values.single()
+        val screen = ScreenData(challengeId = "ch-1", managerId = me.id, challengeType = 3)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activity = Robolectric.buildActivity(ChallengeManagerProfileActivity::class.java,
+            ChallengeManagerProfileActivity.createIntent(context, screen)).setup().get()
+
+        waitUntil("manager profile") { activity.findViewById<TextView>(R.id.challenge_manager_name_text_view).text.toString() == "Noah" }
+        // the season's played matchdays, one so far
+        assertTrue(activity.findViewById<RecyclerView>(R.id.all_match_days_recycler_view).adapter!!.itemCount == 1)
     }
 }
