@@ -218,6 +218,72 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     // ---- end CASUAL ----
 
+    // ---- HOME: the manager section's tabs (league feed, my team, transfer market, budget) ----
+
+    init {
+        route("GET", "v4/leagues/*/activitiesFeed") { c -> withLeague(c) { activitiesFeed(it, c) } }
+        route("GET", "v4/leagues/*/squad") { c -> withLeague(c) { squad(it, c.user!!) } }
+        route("GET", "v4/leagues/*/market") { c -> withLeague(c) { market(it, c.user!!) } }
+        route("GET", "v4/leagues/*/me/budget") { c -> withLeague(c) { budget(it, c.user!!) } }
+    }
+
+    /** The feed holds one "joined the league" entry (type 5) per manager, newest first. */
+    private fun activitiesFeed(league: League, call: Call): Answer {
+        val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }.reversed()
+        val items = managers.map { u ->
+            val itemId = "joined-${u.id}"
+            obj("i" to itemId, "t" to 5, "coc" to (league.comments[itemId]?.size ?: 0), "dt" to league.created,
+                "data" to obj("n" to u.name, "i" to u.id, "pl" to 0, "uc" to league.members.size))
+        }
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val max = call.query["max"]?.toIntOrNull() ?: items.size
+        return Answer(200, obj("af" to arr(*items.drop(start).take(max).toTypedArray())))
+    }
+
+    /** The stand-in deals no starting teams: a manager's squad is the players the app has lined up for them. */
+    private fun squadOf(league: League, userId: String): List<CompetitionPlayer> {
+        val ids = league.lineups[userId]?.second.orEmpty().filterNotNull()
+        return ids.mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+    }
+
+    private fun squad(league: League, user: User): Answer {
+        val players = squadOf(league, user.id).map { p ->
+            obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value, "st" to 0,
+                "iotm" to false, "mdst" to 0)
+        }
+        return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
+    }
+
+    /** The market offers the competition's players that no manager of the league holds, with the user's offers. */
+    private fun market(league: League, user: User): Answer {
+        val held = league.members.flatMap { squadOf(league, it) }.map { it.id }.toSet()
+        val onSale = competitionPlayers.filter { it.id !in held }.map { p ->
+            val offer = league.offers.firstOrNull { it.playerId == p.id && it.userId == user.id }
+            obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value, "prc" to p.value,
+                "st" to 0, "ofc" to league.offers.count { it.playerId == p.id },
+                "uop" to offer?.price?.toLong(), "uoid" to offer?.id, "dt" to league.created)
+        }
+        val mine = squadOf(league, user.id)
+        return Answer(200, obj("it" to arr(*onSale.toTypedArray()), "nps" to mine.size,
+            "tv" to mine.sumOf { it.value }, "day" to 1))
+    }
+
+    private fun budget(league: League, user: User): Answer {
+        val budget = league.budgets[user.id] ?: START_BUDGET
+        val offered = league.offers.filter { it.userId == user.id }.sumOf { it.price }
+        return Answer(200, obj("b" to budget, "pbaa" to budget - offered,
+            "pbas" to budget + squadOf(league, user.id).sumOf { it.value }, "bs" to 0))
+    }
+
+    /** Kick-off of the held competition's current matchday (its first unfinished one) and its end, two hours after its last match. */
+    private fun liveMatchDay(): Pair<String, String>? {
+        val day = fixtures.filter { it.status != 2 }.minOfOrNull { it.day } ?: return null
+        val dates = fixtures.filter { it.day == day }.map { Instant.from(DATE.parse(it.date)) }
+        return DATE.format(dates.min()) to DATE.format(dates.max().plusSeconds(2 * 3600L))
+    }
+
+    // ---- end HOME ----
+
     fun start(): BackendStandIn {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0)
         http.createContext("/") { exchange -> serve(exchange) }
@@ -379,7 +445,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "err" to 0,
         "cps" to arr(obj(
             "cpi" to COMPETITION_ID, "b" to START_BUDGET, "ntb" to START_BUDGET,
-            "tv" to 0.0, "cpt" to 1, "il" to false
+            "tv" to 0.0, "cpt" to 1, "il" to false, "lis" to liveMatchDay()?.first, "lie" to liveMatchDay()?.second
         )),
         "rurl" to "http://127.0.0.1:$port/rules",
         "dapurl" to "http://127.0.0.1:$port/privacy",

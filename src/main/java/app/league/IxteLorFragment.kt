@@ -211,22 +211,25 @@ class IxteLorFragment : Fragment() {
     }
 
     private fun createSectionTabs(leagueData: LeagueData): List<TitledFragment> {
+        // Each tab gets its own copy: the tabs change their league in place when the league is
+        // switched, and each checks its own copy to see whether the league changed.
+        fun copy() = LeagueData(leagueData.leagueId, leagueData.competitionId, leagueData.name)
         return listOf(
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__activities),
-                LeagueFragment.newInstance(leagueData)
+                LeagueFragment.newInstance(copy())
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__transfers),
-                TransferMarketFragment.create(leagueData),
+                TransferMarketFragment.create(copy()),
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__squad),
-                MyTeamFragment.newInstance(leagueData),
+                MyTeamFragment.newInstance(copy()),
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__ranking),
-                LeagueRankingFragment.newInstance(leagueData)
+                LeagueRankingFragment.newInstance(copy())
             )
         )
     }

@@ -1,40 +1,57 @@
 package com.jalnetix.bundesliga
 
+import activities.LeagueFragment
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
+import api.request.SaveLineUpRequest
+import api.response.LoginResponseV4
 import app.activity2.Success
 import app.di.factories.BackendApiModule
+import app.ixtelor.repository.IxteLorRepository
 import app.league.IxteLorFragment
+import app.ranking.LeagueRankingFragment
+import app.schedule.TransferMarketFragment
+import app.squad.MyTeamFragment
+import com.jalnetix.bundesliga.di.api.game.GameRepository
+import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import pelvomex.PelvoMexFragment
 import stubs.backend.BackendStandIn
 
 /**
  * The home screen of a logged-in user who has a league, against the backend stand-in: the manager
- * section opens on the user's league and its four tabs show what the stand-in holds for it.
+ * section opens on the user's league, its four tabs show what the stand-in holds for that league,
+ * and a league picked in the league selection reaches every tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 
     private lateinit var standIn: BackendStandIn
+    private lateinit var lena: LoginResponseV4
 
     @Before
     fun startStandInAndLogIn() {
@@ -44,18 +61,25 @@ class HomeScreenTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
-            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
-            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-        }
+        lena = logIn("Lena", "lena@example.org")
     }
 
     @After
     fun stopStandIn() {
         System.clearProperty(BackendApiModule.API_URL_PROPERTY)
         standIn.stop()
+    }
+
+    private fun logIn(name: String, email: String): LoginResponseV4 = runBlocking {
+        val users = App.instance.component.userSectionRepository()
+        users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
+        users.loginWithCredentials(LoginUserRequest(email, "secret12")).also { keepSession(it) }
+    }
+
+    /** What the login screen stores: the token and the user. */
+    private fun keepSession(login: LoginResponseV4) = runBlocking {
+        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        App.instance.component.datastoreHelper().saveUser(login.user!!)
     }
 
     /** Runs the main looper until [done] holds (or 10 s pass). */
@@ -67,35 +91,121 @@ class HomeScreenTest {
         }
     }
 
-    private fun createLeague(name: String): String {
+    private fun createLeague(name: String, lineup: List<String>): String {
         val create = CreateNewLeagueViewModel()
         create.setName(name)
         create.setPublic(false)
+        // the user picks the competition the server offers
+        create.setSelectedCompetition(runBlocking {
+            (App.instance.component.get(GeneralSectionRepository::class.java).getAppConfiguration(null) as Success)
+                .data.competitionConfigurations!!.single()
+        })
         create.createNewLeague()
         idleUntil { create.createLeagueResultLiveData.value != null }
-        return (create.createLeagueResultLiveData.value as Success).data.leagueId!!
+        val leagueId = (create.createLeagueResultLiveData.value as Success).data.leagueId!!
+        if (lineup.isNotEmpty()) saveLineup(leagueId, lineup)
+        Thread.sleep(1100) // leagues are ordered by their creation second
+        return leagueId
     }
 
-    private fun openHome(): Pair<ActivityController<HomeActivity>, IxteLorFragment> {
+    private fun saveLineup(leagueId: String, lineup: List<String>) = runBlocking {
+        App.instance.component.get(IxteLorRepository::class.java).saveLineUp(leagueId, SaveLineUpRequest("4-4-2", lineup))
+    }
+
+    /** Home as the app opens it after login; the user taps the manager section. */
+    private fun openManagerSection(): IxteLorFragment {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context)).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the user taps the manager section in the bottom navigation
-        controller.get().findViewById<android.view.View>(R.id.manager_section_tab).performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context)).setup().get()
+        idleUntil { App.instance.competitionConfigurations.isNotEmpty() } // home has loaded the app's configuration
+        home.findViewById<View>(R.id.manager_section_tab).performClick()
         var section: Fragment? = null
         idleUntil {
-            section = controller.get().supportFragmentManager.findFragmentByTag("IxteLorFragment")
+            section = home.supportFragmentManager.findFragmentByTag("IxteLorFragment")
             section?.view != null
         }
-        return controller to (section as IxteLorFragment)
+        return section as IxteLorFragment
+    }
+
+    /** The texts a view shows; a list shows all its rows, as the user sees them by scrolling. */
+    private fun texts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is RecyclerView -> (0 until (view.adapter?.itemCount ?: 0)).flatMap { texts(row(view, it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun row(list: RecyclerView, position: Int): View {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    /** The user turns to the tab of [T]; returns the texts it shows once [expected] is among them. */
+    private inline fun <reified T : Fragment> openTab(section: IxteLorFragment, expected: String): List<String> {
+        // the section's tab order: feed, transfer market, my team, ranking
+        val order = listOf(LeagueFragment::class.java, TransferMarketFragment::class.java,
+            MyTeamFragment::class.java, LeagueRankingFragment::class.java)
+        section.requireView().findViewById<ViewPager2>(R.id.pager).currentItem = order.indexOf(T::class.java)
+        val tab = section.childFragmentManager.fragments.single { it is T }
+        idleUntil { expected in texts(tab.view) }
+        return texts(tab.view)
     }
 
     @Test
     fun homeOpensOnTheUsersLeague() {
-        createLeague("Sunday Kickers")
-        val (_, section) = openHome()
+        createLeague("Sunday Kickers", emptyList())
+        val name = openManagerSection().requireView().findViewById<TextView>(R.id.league_name_text_view)
+        idleUntil { name.text.isNotEmpty() }
+        assertEquals("Sunday Kickers", name.text.toString())
+    }
+
+    @Test
+    fun tabsShowTheLeaguesFeedRankingTeamAndMarket() {
+        createLeague("Sunday Kickers", listOf("p1", "p2"))
+        val section = openManagerSection()
+        assertTrue(openTab<LeagueFragment>(section, "Lena").contains("Lena"))
+        assertTrue(openTab<LeagueRankingFragment>(section, "Lena").contains("Lena"))
+        assertTrue(openTab<MyTeamFragment>(section, "Manuel Neuberg").contains("Manuel Neuberg"))
+        val market = openTab<TransferMarketFragment>(section, "Serhou Guirass")
+        assertTrue(market.contains("Serhou Guirass"))
+        assertFalse("a lined-up player is not for sale", market.contains("Manuel Neuberg"))
+    }
+
+    @Test
+    fun leaguePickedInTheSelectionReachesEveryTab() {
+        createLeague("Sunday Kickers", listOf("p1"))
+        logIn("Max", "max@example.org")
+        val derby = createLeague("Derby League", emptyList())
+        runBlocking {
+            keepSession(lena)
+            App.instance.component.get(GameRepository::class.java).joinLeague(derby)
+        }
+        saveLineup(derby, listOf("p5"))
+
+        val section = openManagerSection()
         val name = section.requireView().findViewById<TextView>(R.id.league_name_text_view)
         idleUntil { name.text.isNotEmpty() }
         assertEquals("Sunday Kickers", name.text.toString())
+        // the user taps the league header and picks the other league in the selection
+        section.requireView().findViewById<View>(R.id.background_view).performClick()
+        var picker: PelvoMexFragment? = null
+        idleUntil {
+            picker = section.parentFragmentManager.findFragmentByTag("PelvoMexFragment") as? PelvoMexFragment
+            picker?.view?.let { texts(it).contains("Derby League") } == true
+        }
+        val list = picker!!.requireView().findViewById<RecyclerView>(R.id.leagues_list)
+        (0 until list.adapter!!.itemCount).map { row(list, it) }.first { "Derby League" in texts(it) }.performClick()
+        idleUntil { name.text.toString() == "Derby League" }
+        assertEquals("Derby League", name.text.toString())
+
+        assertTrue(openTab<LeagueFragment>(section, "Max").contains("Max"))
+        assertTrue(openTab<LeagueRankingFragment>(section, "Max").contains("Max"))
+        val team = openTab<MyTeamFragment>(section, "Serhou Guirass")
+        assertTrue(team.contains("Serhou Guirass"))
+        assertFalse(team.contains("Manuel Neuberg"))
+        assertTrue(openTab<TransferMarketFragment>(section, "Manuel Neuberg").contains("Manuel Neuberg"))
     }
 }
