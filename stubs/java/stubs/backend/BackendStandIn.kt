@@ -302,6 +302,80 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }
         route("POST", "v4/leagues/*/market/*/sell") { c -> withLeague(c) { sellToPlatform(it, c) } }
         route("GET", "v4/leagues/*/users/*/teamcenter") { c -> withLeague(c) { teamCenter(it, c.path[4]) } }
+        // the player profile's tabs (performance, market value, transfers) and the player center
+        route("GET", "v4/leagues/*/players/*/performance") { c -> withLeague(c) { performance(c.path[4]) } }
+        route("GET", "v4/leagues/*/players/*/marketValue/*") { c -> withLeague(c) { marketValue(it, c) } }
+        route("GET", "v4/leagues/*/players/*/transfers") { c -> withLeague(c) { playerTransfers(it, c) } }
+        route("GET", "v4/leagues/*/players/*/transferHistory") { c -> withLeague(c) { transferHistory(it, c) } }
+        route("GET", "v4/players/*/playercenter") { c -> playerCenter(c) }
+    }
+
+    /** A sale that happened in a league: the player, the seller, the price, when. */
+    class Transfer(val playerId: String, val userId: String, val price: Long, val date: String)
+
+    /** Each league's sales, oldest first: league id -> sales. */
+    val transfers = ConcurrentHashMap<String, CopyOnWriteArrayList<Transfer>>()
+
+    private fun heldPlayer(id: String) = competitionPlayers.firstOrNull { it.id == id }
+
+    private fun clubFixtures(teamId: String) = fixtures.filter { teamId == it.club1.first || teamId == it.club2.first }
+
+    /** The player's matchdays this season: his club's fixtures with their results; no points are scored here. */
+    private fun performance(playerId: String): Answer {
+        val p = heldPlayer(playerId) ?: return error(404, ERR_INPUT, "No such player")
+        val current = fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val history = clubFixtures(p.teamId).sortedBy { it.day }.map { f ->
+            obj("day" to f.day, "md" to f.date, "t1" to f.club1.first, "t2" to f.club2.first, "t1g" to f.goals1,
+                "t2g" to f.goals2, "pt" to p.teamId, "mdst" to f.status, "cur" to (f.day == current))
+        }
+        return Answer(200, obj("it" to arr(obj("ti" to "Season", "n" to "Bundesliga", "ph" to arr(*history.toTypedArray())))))
+    }
+
+    /** The player's market value as held (one point, today), his owner's view of it when the caller owns him. */
+    private fun marketValue(league: League, call: Call): Answer {
+        val p = heldPlayer(call.path[4]) ?: return error(404, ERR_INPUT, "No such player")
+        val today = java.time.LocalDate.now(ZoneOffset.UTC).toEpochDay()
+        return Answer(200, obj("it" to arr(obj("dt" to today, "mv" to p.value)), "lmv" to p.value, "hmv" to p.value,
+            "iso" to (ownerOf(league.id, p.id) == call.user!!.id)))
+    }
+
+    /** The player on the league's market: owner, asking price, the caller's own bid and, for his owner, the bids on him. */
+    private fun playerTransfers(league: League, call: Call): Answer {
+        val p = heldPlayer(call.path[4]) ?: return error(404, ERR_INPUT, "No such player")
+        val user = call.user!!
+        val owner = ownerOf(league.id, p.id)
+        val price = listings[league.id]?.get(p.id)
+        val own = league.offers.firstOrNull { it.playerId == p.id && it.userId == user.id }
+        val bids = if (owner == user.id) league.offers.filter { it.playerId == p.id } else emptyList()
+        return Answer(200, obj(
+            "n" to p.name, "oui" to owner, "onm" to users.values.firstOrNull { it.id == owner }?.name,
+            "iposl" to false, "iotm" to (price != null), "mv" to p.value, "prc" to price,
+            "uop" to own?.price?.toLong(), "uoid" to own?.id,
+            "ipl" to (owner != null && league.lineups[owner]?.second.orEmpty().contains(p.id)),
+            "ofs" to arr(*bids.map { o ->
+                obj("u" to o.userId, "unm" to users.values.firstOrNull { it.id == o.userId }?.name, "uop" to o.price.toLong(),
+                    "uoid" to o.id, "st" to 0)
+            }.toTypedArray())
+        ))
+    }
+
+    /** The player's sales in the league, 25 a page from "start". */
+    private fun transferHistory(league: League, call: Call): Answer {
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val sales = transfers[league.id].orEmpty().filter { it.playerId == call.path[4] }.drop(start).take(25)
+        return Answer(200, obj("it" to arr(*sales.map { t ->
+            obj("u" to t.userId, "unm" to users.values.firstOrNull { it.id == t.userId }?.name, "dt" to t.date,
+                "trp" to t.price, "t" to TRANSFER_SALE)
+        }.toTypedArray())))
+    }
+
+    /** The player's match on the matchday asked for (else the current one): clubs, result, status. */
+    private fun playerCenter(call: Call): Answer {
+        val p = heldPlayer(call.path[2]) ?: return error(404, ERR_INPUT, "No such player")
+        val day = call.query["matchDay"]?.toIntOrNull() ?: fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val f = clubFixtures(p.teamId).firstOrNull { it.day == day }
+        return Answer(200, obj("i" to p.id, "n" to p.name, "tid" to p.teamId, "t1" to f?.club1?.first, "t2" to f?.club2?.first,
+            "t1g" to f?.goals1, "t2g" to f?.goals2, "md" to f?.date, "mst" to f?.status, "mi" to f?.id, "events" to JsonArray()))
     }
 
     private fun ownerOf(leagueId: String, playerId: String): String? =
@@ -344,6 +418,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         listings[league.id]?.remove(playerId)
         val value = competitionPlayers.firstOrNull { it.id == playerId }?.value ?: 0L
         league.budgets[user.id] = (league.budgets[user.id] ?: START_BUDGET) + value
+        transfers.getOrPut(league.id) { CopyOnWriteArrayList() } += Transfer(playerId, user.id, value, DATE.format(Instant.now()))
         return Answer(200, obj("err" to 0))
     }
 
@@ -870,6 +945,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         const val ERR_ALREADY_MEMBER = 6
         const val ERR_LIMIT = 7
         const val ERR_BUDGET = 8
+
+        /** Transfer type of a sale (the transfer history's "t"). */
+        const val TRANSFER_SALE = 2
 
         /** Feed item type of a manager who joined a league. */
         const val FEED_JOINED_LEAGUE = 5

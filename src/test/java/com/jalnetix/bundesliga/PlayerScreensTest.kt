@@ -24,7 +24,12 @@ import com.jalnetix.bundesliga.data.model.PlayerProfileOfferItem
 import com.jalnetix.bundesliga.ui.ixteLor.sellPlayer.SellPlayerActivity
 import api.response.mapToPlayerData
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
 import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.activity2.ImageUrlUtils
+import dranozo.MatchItemData
+import ui.matchday.MatchAdapter
 import createLeague.CreateNewLeagueViewModel
 import app.activity2.Success
 import kotlinx.coroutines.runBlocking
@@ -65,7 +70,9 @@ class PlayerScreensTest {
             val users = App.instance.component.userSectionRepository()
             users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
             val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
+            // as the login screen does: the token and the logged-in user
             App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+            App.instance.component.datastoreHelper().saveUser(login.user)
         }
         userId = standIn.users.values.single().id
         val create = CreateNewLeagueViewModel()
@@ -98,6 +105,16 @@ class PlayerScreensTest {
 
     private fun host(): AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also { it.setTheme(R.style.AppTheme) }
+
+    /** Opens the player's profile from the manager section and taps the tab, as the user does. */
+    private fun profileTab(playerId: String, tab: Int): PlayerProfileDetailsActivity {
+        val screen = ScreenData(leagueId = leagueId, competitionId = BackendStandIn.COMPETITION_ID, playerId = playerId,
+            section = NavigationSection.MANAGER.section)
+        val activity = Robolectric.buildActivity(PlayerProfileDetailsActivity::class.java,
+            PlayerProfileDetailsActivity.createIntent(context, screen)).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.player_profile_bottom_navigation_view).selectedItemId = tab
+        return activity
+    }
 
     private fun names(list: RecyclerView) = (list.adapter as PlayerTransferAdapter).players.map { it.name }
 
@@ -189,5 +206,55 @@ class PlayerScreensTest {
         assertEquals("Lena", activity.findViewById<TextView>(R.id.manager_name_text_view).text.toString())
         val bench = activity.findViewById<RecyclerView>(R.id.not_lined_up_players_list)
         assertEquals(2, bench.adapter!!.itemCount)
+    }
+
+    @Test
+    fun playerCenterShowsThePlayersMatchOnTheChosenMatchday() {
+        val screen = ScreenData(leagueId = leagueId, competitionId = BackendStandIn.COMPETITION_ID, playerId = "p3",
+            selectedDay = 1, section = NavigationSection.MANAGER.section)
+        val activity = Robolectric.buildActivity(PlayerCenterActivity::class.java,
+            PlayerCenterActivity.createIntent(context, screen)).setup().get()
+
+        val name = activity.findViewById<TextView>(R.id.player_name_text_view)
+        waitFor { name.text.isNotEmpty() }
+        assertEquals("Marco Reusser", name.text.toString())
+        // matchday 1 held FCB - BVB, played: the header shows the final result, not the pre-match layout
+        assertEquals(context.getString(R.string.player_center__end_result),
+            activity.findViewById<TextView>(R.id.match_status_text_view).text.toString())
+    }
+
+    @Test
+    fun performanceTabShowsTheMatchdaysOfThePlayersClub() {
+        val activity = profileTab("p3", R.id.dranoZoTab)
+        val list = { activity.findViewById<RecyclerView>(R.id.performance_recycler_view) }
+        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+
+        val items: List<MatchItemData> = (list().adapter as MatchAdapter).currentList
+        assertEquals(listOf(1, 2), items.map { it.matchDay })
+        // BVB's fixtures: at FCB on day 1, at home to VFB on day 2
+        assertEquals(listOf("2" to "3", "3" to "5").map { (l, r) -> ImageUrlUtils.getTeamCrestUrl(l) to ImageUrlUtils.getTeamCrestUrl(r) },
+            items.map { it.leftTeamUrl to it.rightTeamUrl })
+    }
+
+    @Test
+    fun marketValueTabShowsThePlayersValue() {
+        val activity = profileTab("p5", R.id.syreLorTab)
+        val title = { activity.findViewById<TextView>(R.id.current_market_value_title) }
+        waitFor { title()?.text?.contains("30") == true }
+        assertEquals(context.getString(R.string.market_value_format, 30_000_000L), title().text.toString())
+    }
+
+    @Test
+    fun transfersTabShowsTheOwnersListingPrice() {
+        standIn.listings.getOrPut(leagueId) { java.util.concurrent.ConcurrentHashMap() }["p5"] = 35_000_000L
+        val activity = profileTab("p5", R.id.playerTransfersTab)
+        val price = { activity.findViewById<TextView>(R.id.price_text_view) }
+        waitFor { price()?.text?.contains("35") == true }
+
+        assertEquals(context.getString(R.string.player_profile_transfers__sale_title),
+            activity.findViewById<TextView>(R.id.buy_sell_title_text_view).text.toString())
+        // Lena owns him: the offers list holds the platform's row at his market value
+        val offers = activity.findViewById<RecyclerView>(R.id.offers_list)
+        assertEquals(1, offers.adapter!!.itemCount)
     }
 }
