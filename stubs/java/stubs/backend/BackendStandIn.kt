@@ -119,6 +119,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/managers/*/dashboard") { c -> withLeague(c) { managerDashboard(it, c.path[4]) } }
         // LEAGUE: one feed item of the league's activities (a manager joined), which comments hang under
         route("GET", "v4/leagues/*/activitiesFeed/*") { c -> withLeague(c) { feedItem(it, c.path[4]) } }
+        // LEAGUE: a manager's squad in a league (the manager profile's squad page)
+        route("GET", "v4/leagues/*/managers/*/squad") { c -> withLeague(c) { managerSquad(it, c.path[4]) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -344,6 +346,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         listings[league.id]?.remove(playerId)
         val value = competitionPlayers.firstOrNull { it.id == playerId }?.value ?: 0L
         league.budgets[user.id] = (league.budgets[user.id] ?: START_BUDGET) + value
+        transferFeedItem(league, user, playerId, value) // LEAGUE: the sale shows in the league's feed
         return Answer(200, obj("err" to 0))
     }
 
@@ -660,8 +663,12 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         ))
     }
 
-    /** A league's feed item: what happened (type 5, a manager joined), to whom, when. */
-    class FeedItem(val id: String, val leagueId: String, val type: Int, val userId: String, val date: String)
+    /**
+     * A league's feed item: what happened (type 5, a manager joined; type 15, a transfer), to whom, when;
+     * for a transfer also the player and the price (the seller is [userId], the buyer [buyerId], null for the platform).
+     */
+    class FeedItem(val id: String, val leagueId: String, val type: Int, val userId: String, val date: String,
+                   val playerId: String? = null, val price: Long? = null, val buyerId: String? = null)
 
     val feedItems = ConcurrentHashMap<String, FeedItem>()
 
@@ -670,12 +677,41 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         feedItems[item.id] = item
     }
 
+    private fun transferFeedItem(league: League, seller: User, playerId: String, price: Long) {
+        val item = FeedItem(UUID.randomUUID().toString(), league.id, FEED_TRANSFER, seller.id, DATE.format(Instant.now()),
+            playerId, price)
+        feedItems[item.id] = item
+    }
+
     private fun feedItem(league: League, itemId: String): Answer {
         val item = feedItems[itemId]?.takeIf { it.leagueId == league.id } ?: return error(404, ERR_INPUT, "No such feed item")
         val manager = users.values.firstOrNull { it.id == item.userId }
+        if (item.type == FEED_TRANSFER) {
+            val p = competitionPlayers.firstOrNull { it.id == item.playerId }
+            val buyer = users.values.firstOrNull { it.id == item.buyerId }
+            fun userJson(u: User?) = u?.let { obj("i" to it.id, "n" to it.name) }
+            return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
+                "pi" to item.playerId, "fn" to p?.name?.substringBeforeLast(' ', ""), "ln" to p?.name?.substringAfterLast(' '),
+                "tid" to p?.teamId, "trp" to item.price, "slr" to userJson(manager), "byr" to userJson(buyer)
+            )))
+        }
         return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
             "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
         )))
+    }
+
+    /** A manager's squad as his profile lists it: each player with his slot in the manager's lineup ("lo"). */
+    private fun managerSquad(league: League, managerId: String): Answer {
+        if (managerId !in league.members) return error(404, ERR_INPUT, "No such manager in this league")
+        val lineup = league.lineups[managerId]?.second.orEmpty()
+        val listed = listings[league.id].orEmpty()
+        val players = squadOf(league.id, managerId).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+            .map { p ->
+                obj("pi" to p.id, "pn" to p.name, "tid" to p.teamId, "pos" to p.position, "st" to 0, "mv" to p.value,
+                    "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
+            }
+        return Answer(200, obj("u" to managerId, "unm" to users.values.firstOrNull { it.id == managerId }?.name,
+            "st" to 0, "nps" to players.size, "it" to arr(*players.toTypedArray())))
     }
 
     /** A squad player as the lineup reads him: name, position and club when the competition holds him. */
@@ -873,6 +909,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
         /** Feed item type of a manager who joined a league. */
         const val FEED_JOINED_LEAGUE = 5
+        /** Feed item type of a transfer (a player sold). */
+        const val FEED_TRANSFER = 15
 
         /** The date form the app parses (parseMillisOrZero). */
         private val DATE: DateTimeFormatter =

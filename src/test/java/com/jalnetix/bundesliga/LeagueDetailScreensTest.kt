@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +18,9 @@ import activities.ActivitiesViewModel
 import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.activity2.Success
+import app.activitydetails.TransferDetailFragment
+import app.ixtelor.repository.IxteLorRepository
+import app.managerprofile.squad.SquadFragment
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -28,6 +33,7 @@ import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +94,15 @@ class LeagueDetailScreensTest {
         create.createNewLeague()
         idleUntil("league created") { create.createLeagueResultLiveData.value != null }
         return LeagueData((create.createLeagueResultLiveData.value as Success).data.leagueId!!, BackendStandIn.COMPETITION_ID)
+    }
+
+    /** A themed activity holding the fragment, as the home activity's fragment holder does. */
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
     }
 
     private fun userId() = standIn.users.getValue("lena@example.org").id
@@ -188,5 +203,35 @@ class LeagueDetailScreensTest {
         val count = reopened.findViewById<TextView>(R.id.my_team_details_players_count_text_view)
         idleUntil("lineup count") { count.text.isNotEmpty() }
         assertEquals(reopened.getString(R.string.number_of_lined_up_players_format, 1), count.text.toString())
+    }
+
+    @Test
+    fun soldPlayersFeedItemOpensTheTransferDetails() {
+        val league = createLeague("Market League")
+        standIn.squadOf(league.leagueId, userId()).add("p5")
+        // the user accepts the platform's offer for his forward
+        val sale = runBlocking { App.instance.component.get(IxteLorRepository::class.java).acceptKickbaseOffer(league.leagueId, "p5") }
+        assertTrue(sale is Success)
+        val transfer = standIn.feedItems.values.single { it.leagueId == league.leagueId && it.type == BackendStandIn.FEED_TRANSFER }
+
+        val activity = host(TransferDetailFragment.newInstance(league, transfer.id))
+        val player = activity.findViewById<TextView>(R.id.player_last_name_text_view)
+        idleUntil("transfer shown") { player.text.isNotEmpty() }
+        assertEquals("Guirass", player.text.toString())
+        assertEquals("Lena", activity.findViewById<TextView>(R.id.seller_name_text_view).text.toString())
+        assertEquals(activity.getString(R.string.kickbase_name), activity.findViewById<TextView>(R.id.buyer_name_text_view).text.toString())
+    }
+
+    @Test
+    fun managerProfilesSquadPageListsThatManagersPlayers() {
+        val league = createLeague("Squad League")
+        standIn.squadOf(league.leagueId, userId()).addAll(listOf("p1", "p5"))
+        val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
+
+        val activity = host(SquadFragment.create(screenData))
+        val list = activity.findViewById<RecyclerView>(R.id.players_list)
+        idleUntil("squad listed") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("2", activity.findViewById<TextView>(R.id.squad_count_text_view).text.toString())
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
