@@ -121,6 +121,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/activitiesFeed/*") { c -> withLeague(c) { feedItem(it, c.path[4]) } }
         // LEAGUE: a manager's squad in a league (the manager profile's squad page)
         route("GET", "v4/leagues/*/managers/*/squad") { c -> withLeague(c) { managerSquad(it, c.path[4]) } }
+        // LEAGUE: a league's battle (the app asks by league id, the battle's type as "round")
+        route("GET", "v4/battles/*") { c -> withLeague(c) { battleDetails(it, c.query["round"]?.toIntOrNull()) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -553,7 +555,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             "mpst" to league.maxPlayersFromSameTeam, "amd" to league.achievementBonusDisabled,
             "isp" to league.isPublic, "mgm" to MAX_MANAGERS, "d" to league.description,
             "ism" to (user.id in league.members), "adm" to (league.adminId == user.id),
-            "btls" to JsonArray(), "us" to arr(*managers.toTypedArray())
+            "btls" to arr(*listOfNotNull(transferBattle(league)).toTypedArray()), "us" to arr(*managers.toTypedArray())
         ))
     }
 
@@ -698,6 +700,31 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
             "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
         )))
+    }
+
+    /**
+     * The one battle the stand-in can derive from what it holds: the league's managers by the number of
+     * transfers (type 2) each made in it, from the feed's transfer items; the leader is its user ("u").
+     */
+    private fun transferRanking(league: League): List<Pair<User, Int>> {
+        val transfers = feedItems.values.filter { it.leagueId == league.id && it.type == FEED_TRANSFER }
+        return league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
+            .map { u -> u to transfers.count { it.userId == u.id || it.buyerId == u.id } }
+            .sortedByDescending { it.second }
+    }
+
+    private fun transferBattle(league: League): JsonObject? {
+        val leader = transferRanking(league).firstOrNull()?.first ?: return null
+        return obj("t" to BATTLE_TRANSFERS, "n" to "Transfers", "d" to "Most transfers in the league",
+            "u" to obj("i" to leader.id, "n" to leader.name))
+    }
+
+    private fun battleDetails(league: League, type: Int?): Answer {
+        if (type != BATTLE_TRANSFERS) return error(404, ERR_INPUT, "No such battle")
+        val users = transferRanking(league).mapIndexed { i, (u, count) ->
+            obj("u" to obj("i" to u.id, "n" to u.name), "pl" to i + 1, "v" to count.toString())
+        }
+        return Answer(200, obj("n" to "Transfers", "d" to "Most transfers in the league", "us" to arr(*users.toTypedArray())))
     }
 
     /** A manager's squad as his profile lists it: each player with his slot in the manager's lineup ("lo"). */
@@ -911,6 +938,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         const val FEED_JOINED_LEAGUE = 5
         /** Feed item type of a transfer (a player sold). */
         const val FEED_TRANSFER = 15
+        /** Battle type of the managers' transfer count. */
+        const val BATTLE_TRANSFERS = 2
 
         /** The date form the app parses (parseMillisOrZero). */
         private val DATE: DateTimeFormatter =

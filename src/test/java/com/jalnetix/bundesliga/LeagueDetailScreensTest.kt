@@ -28,6 +28,7 @@ import com.jalnetix.bundesliga.ui.adminSettings.AdminSettingsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.activityDetails.managerAction.ManagerEventDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.myTeamDetails.dragAndDrop.MyTeamDetailsActivity
+import com.jalnetix.bundesliga.ui.league.BattleDetailsActivity
 import com.jalnetix.bundesliga.ui.league.LeagueProfileActivity
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
@@ -233,5 +234,26 @@ class LeagueDetailScreensTest {
         idleUntil("squad listed") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals("2", activity.findViewById<TextView>(R.id.squad_count_text_view).text.toString())
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun leaguesTransferBattleOpensWithItsManagers() {
+        val league = createLeague("Battle League")
+        standIn.squadOf(league.leagueId, userId()).add("p1")
+        runBlocking { App.instance.component.get(IxteLorRepository::class.java).acceptKickbaseOffer(league.leagueId, "p1") }
+        val profile = Robolectric.buildActivity(LeagueProfileActivity::class.java,
+            LeagueProfileActivity.createIntent(context, league)).setup().get()
+        val battles = profile.findViewById<RecyclerView>(R.id.battles_list)
+        idleUntil("battles listed") { battles.findViewHolderForAdapterPosition(0) != null }
+
+        // the user taps the battle; its details list the league's managers by their transfers
+        battles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(profile).nextStartedActivity
+        val details = Robolectric.buildActivity(BattleDetailsActivity::class.java, intent).setup().get()
+        val managers = details.findViewById<RecyclerView>(R.id.managers_list)
+        idleUntil("battle managers") { managers.findViewHolderForAdapterPosition(0) != null }
+        val leader = managers.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Lena", leader.findViewById<TextView>(R.id.name_text_view).text.toString())
+        assertEquals("1", leader.findViewById<TextView>(R.id.points_text_view).text.toString())
     }
 }

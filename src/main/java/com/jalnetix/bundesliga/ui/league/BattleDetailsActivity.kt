@@ -49,8 +49,8 @@ class BattleDetailsActivity : AppCompatActivity() {
 		val intent = ManagerProfileDetailsActivity.createIntent(
 			this,
 			ScreenData(
-				leagueId = cid,
-				competitionId = lid,
+				leagueId = lid,
+				competitionId = cid,
 				userId = id,
 				section = NavigationSection.MANAGER.section
 			)
