@@ -115,6 +115,14 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/settings") { c -> withLeague(c) { leagueSettings(it) } }
         route("POST", "v4/leagues/*/settings") { c -> withLeague(c) { saveLeagueSettings(it, c) } }
         route("GET", "v4/leagues/*/settings/managers") { c -> withLeague(c) { settingsManagers(it) } }
+        // LEAGUE: a manager's profile in a league (dashboard page)
+        route("GET", "v4/leagues/*/managers/*/dashboard") { c -> withLeague(c) { managerDashboard(it, c.path[4]) } }
+        // LEAGUE: one feed item of the league's activities (a manager joined), which comments hang under
+        route("GET", "v4/leagues/*/activitiesFeed/*") { c -> withLeague(c) { feedItem(it, c.path[4]) } }
+        // LEAGUE: a manager's squad in a league (the manager profile's squad page)
+        route("GET", "v4/leagues/*/managers/*/squad") { c -> withLeague(c) { managerSquad(it, c.path[4]) } }
+        // LEAGUE: a league's battle (the app asks by league id, the battle's type as "round")
+        route("GET", "v4/battles/*") { c -> withLeague(c) { battleDetails(it, c.query["round"]?.toIntOrNull()) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -218,13 +226,11 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     // ---- end CASUAL ----
 
-    // ---- HOME: the manager section's tabs (league feed, my team, transfer market, budget) ----
+    // ---- HOME: the manager section's tabs (league feed, transfer market) ----
 
     init {
         route("GET", "v4/leagues/*/activitiesFeed") { c -> withLeague(c) { activitiesFeed(it, c) } }
-        route("GET", "v4/leagues/*/squad") { c -> withLeague(c) { squad(it, c.user!!) } }
         route("GET", "v4/leagues/*/market") { c -> withLeague(c) { market(it, c.user!!) } }
-        route("GET", "v4/leagues/*/me/budget") { c -> withLeague(c) { budget(it, c.user!!) } }
     }
 
     /** The feed holds one "joined the league" entry (type 5) per manager, newest first. */
@@ -240,39 +246,23 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return Answer(200, obj("af" to arr(*items.drop(start).take(max).toTypedArray())))
     }
 
-    /** The stand-in deals no starting teams: a manager's squad is the players the app has lined up for them. */
-    private fun squadOf(league: League, userId: String): List<CompetitionPlayer> {
-        val ids = league.lineups[userId]?.second.orEmpty().filterNotNull()
-        return ids.mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
-    }
-
-    private fun squad(league: League, user: User): Answer {
-        val players = squadOf(league, user.id).map { p ->
-            obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value, "st" to 0,
-                "iotm" to false, "mdst" to 0)
-        }
-        return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
-    }
-
-    /** The market offers the competition's players that no manager of the league holds, with the user's offers. */
+    /**
+     * The market offers the competition's players that no manager of the league owns, at their market
+     * value, and the players their owners listed, at the asking price; each with the user's own offer.
+     */
     private fun market(league: League, user: User): Answer {
-        val held = league.members.flatMap { squadOf(league, it) }.map { it.id }.toSet()
-        val onSale = competitionPlayers.filter { it.id !in held }.map { p ->
+        val listed = listings[league.id].orEmpty()
+        val onSale = competitionPlayers.filter { ownerOf(league.id, it.id) == null || it.id in listed }.map { p ->
+            val owner = ownerOf(league.id, p.id)?.let { id -> users.values.firstOrNull { it.id == id } }
             val offer = league.offers.firstOrNull { it.playerId == p.id && it.userId == user.id }
-            obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value, "prc" to p.value,
-                "st" to 0, "ofc" to league.offers.count { it.playerId == p.id },
-                "uop" to offer?.price?.toLong(), "uoid" to offer?.id, "dt" to league.created)
+            obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value,
+                "prc" to (listed[p.id] ?: p.value), "st" to 0, "ofc" to league.offers.count { it.playerId == p.id },
+                "u" to owner?.let { obj("i" to it.id, "n" to it.name) }, "uop" to offer?.price?.toLong(),
+                "uoid" to offer?.id, "dt" to league.created)
         }
-        val mine = squadOf(league, user.id)
+        val mine = squadOf(league.id, user.id).mapNotNull { heldPlayer(it) }
         return Answer(200, obj("it" to arr(*onSale.toTypedArray()), "nps" to mine.size,
             "tv" to mine.sumOf { it.value }, "day" to 1))
-    }
-
-    private fun budget(league: League, user: User): Answer {
-        val budget = league.budgets[user.id] ?: START_BUDGET
-        val offered = league.offers.filter { it.userId == user.id }.sumOf { it.price }
-        return Answer(200, obj("b" to budget, "pbaa" to budget - offered,
-            "pbas" to budget + squadOf(league, user.id).sumOf { it.value }, "bs" to 0))
     }
 
     /** Kick-off of the held competition's current matchday (its first unfinished one) and its end, two hours after its last match. */
@@ -341,6 +331,166 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }
 
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
+
+    // ---- PLAYER: a league's players (profile, squads, the transfer list, selling, team center) ----
+
+    /** The players each manager owns in a league: league id -> user id -> player ids. */
+    val squads = ConcurrentHashMap<String, ConcurrentHashMap<String, CopyOnWriteArrayList<String>>>()
+    /** Players their owners put on a league's market: league id -> player id -> asking price. */
+    val listings = ConcurrentHashMap<String, ConcurrentHashMap<String, Long>>()
+
+    fun squadOf(leagueId: String, userId: String): MutableList<String> =
+        squads.getOrPut(leagueId) { ConcurrentHashMap() }.getOrPut(userId) { CopyOnWriteArrayList() }
+
+    init {
+        route("GET", "v4/leagues/*/players/*") { c -> withLeague(c) { leaguePlayer(it, c.path[4]) } }
+        route("GET", "v4/leagues/*/squad") { c -> withLeague(c) { squad(it, c.user!!) } }
+        route("GET", "v4/leagues/*/me/budget") { c ->
+            withLeague(c) { Answer(200, obj("b" to (it.budgets[c.user!!.id] ?: START_BUDGET), "bs" to 0)) }
+        }
+        route("POST", "v4/leagues/*/market") { c -> withLeague(c) { listPlayer(it, c) } }
+        route("DELETE", "v4/leagues/*/market/*") { c ->
+            withLeague(c) { listings[it.id]?.remove(c.path[4]); Answer(200, obj("err" to 0)) }
+        }
+        route("POST", "v4/leagues/*/market/*/sell") { c -> withLeague(c) { sellToPlatform(it, c) } }
+        route("GET", "v4/leagues/*/users/*/teamcenter") { c -> withLeague(c) { teamCenter(it, c.path[4]) } }
+        // the player profile's tabs (performance, market value, transfers) and the player center
+        route("GET", "v4/leagues/*/players/*/performance") { c -> withLeague(c) { performance(c.path[4]) } }
+        route("GET", "v4/leagues/*/players/*/marketValue/*") { c -> withLeague(c) { marketValue(it, c) } }
+        route("GET", "v4/leagues/*/players/*/transfers") { c -> withLeague(c) { playerTransfers(it, c) } }
+        route("GET", "v4/leagues/*/players/*/transferHistory") { c -> withLeague(c) { transferHistory(it, c) } }
+        route("GET", "v4/players/*/playercenter") { c -> playerCenter(c) }
+    }
+
+    /** A sale that happened in a league: the player, the seller, the price, when. */
+    class Transfer(val playerId: String, val userId: String, val price: Long, val date: String)
+
+    /** Each league's sales, oldest first: league id -> sales. */
+    val transfers = ConcurrentHashMap<String, CopyOnWriteArrayList<Transfer>>()
+
+    private fun heldPlayer(id: String) = competitionPlayers.firstOrNull { it.id == id }
+
+    private fun clubFixtures(teamId: String) = fixtures.filter { teamId == it.club1.first || teamId == it.club2.first }
+
+    /** The player's matchdays this season: his club's fixtures with their results; no points are scored here. */
+    private fun performance(playerId: String): Answer {
+        val p = heldPlayer(playerId) ?: return error(404, ERR_INPUT, "No such player")
+        val current = fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val history = clubFixtures(p.teamId).sortedBy { it.day }.map { f ->
+            obj("day" to f.day, "md" to f.date, "t1" to f.club1.first, "t2" to f.club2.first, "t1g" to f.goals1,
+                "t2g" to f.goals2, "pt" to p.teamId, "mdst" to f.status, "cur" to (f.day == current))
+        }
+        return Answer(200, obj("it" to arr(obj("ti" to "Season", "n" to "Bundesliga", "ph" to arr(*history.toTypedArray())))))
+    }
+
+    /** The player's market value as held (one point, today), his owner's view of it when the caller owns him. */
+    private fun marketValue(league: League, call: Call): Answer {
+        val p = heldPlayer(call.path[4]) ?: return error(404, ERR_INPUT, "No such player")
+        val today = java.time.LocalDate.now(ZoneOffset.UTC).toEpochDay()
+        return Answer(200, obj("it" to arr(obj("dt" to today, "mv" to p.value)), "lmv" to p.value, "hmv" to p.value,
+            "iso" to (ownerOf(league.id, p.id) == call.user!!.id)))
+    }
+
+    /** The player on the league's market: owner, asking price, the caller's own bid and, for his owner, the bids on him. */
+    private fun playerTransfers(league: League, call: Call): Answer {
+        val p = heldPlayer(call.path[4]) ?: return error(404, ERR_INPUT, "No such player")
+        val user = call.user!!
+        val owner = ownerOf(league.id, p.id)
+        val price = listings[league.id]?.get(p.id)
+        val own = league.offers.firstOrNull { it.playerId == p.id && it.userId == user.id }
+        val bids = if (owner == user.id) league.offers.filter { it.playerId == p.id } else emptyList()
+        return Answer(200, obj(
+            "n" to p.name, "oui" to owner, "onm" to users.values.firstOrNull { it.id == owner }?.name,
+            "iposl" to false, "iotm" to (price != null), "mv" to p.value, "prc" to price,
+            "uop" to own?.price?.toLong(), "uoid" to own?.id,
+            "ipl" to (owner != null && league.lineups[owner]?.second.orEmpty().contains(p.id)),
+            "ofs" to arr(*bids.map { o ->
+                obj("u" to o.userId, "unm" to users.values.firstOrNull { it.id == o.userId }?.name, "uop" to o.price.toLong(),
+                    "uoid" to o.id, "st" to 0)
+            }.toTypedArray())
+        ))
+    }
+
+    /** The player's sales in the league, 25 a page from "start". */
+    private fun transferHistory(league: League, call: Call): Answer {
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val sales = transfers[league.id].orEmpty().filter { it.playerId == call.path[4] }.drop(start).take(25)
+        return Answer(200, obj("it" to arr(*sales.map { t ->
+            obj("u" to t.userId, "unm" to users.values.firstOrNull { it.id == t.userId }?.name, "dt" to t.date,
+                "trp" to t.price, "t" to TRANSFER_SALE)
+        }.toTypedArray())))
+    }
+
+    /** The player's match on the matchday asked for (else the current one): clubs, result, status. */
+    private fun playerCenter(call: Call): Answer {
+        val p = heldPlayer(call.path[2]) ?: return error(404, ERR_INPUT, "No such player")
+        val day = call.query["matchDay"]?.toIntOrNull() ?: fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val f = clubFixtures(p.teamId).firstOrNull { it.day == day }
+        return Answer(200, obj("i" to p.id, "n" to p.name, "tid" to p.teamId, "t1" to f?.club1?.first, "t2" to f?.club2?.first,
+            "t1g" to f?.goals1, "t2g" to f?.goals2, "md" to f?.date, "mst" to f?.status, "mi" to f?.id, "events" to JsonArray()))
+    }
+
+    private fun ownerOf(leagueId: String, playerId: String): String? =
+        squads[leagueId]?.entries?.firstOrNull { playerId in it.value }?.key
+
+    private fun leaguePlayer(league: League, playerId: String): Answer {
+        val p = competitionPlayers.firstOrNull { it.id == playerId } ?: return error(404, ERR_INPUT, "No such player")
+        return Answer(200, obj(
+            "i" to p.id, "fn" to p.name.substringBeforeLast(' ', ""), "ln" to p.name.substringAfterLast(' '),
+            "tid" to p.teamId, "tn" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name, "pos" to p.position,
+            "st" to 0, "mv" to p.value, "oui" to ownerOf(league.id, p.id), "iposl" to false
+        ))
+    }
+
+    private fun squad(league: League, user: User): Answer {
+        val listed = listings[league.id].orEmpty()
+        val lineup = league.lineups[user.id]?.second.orEmpty()
+        val players = squadOf(league.id, user.id).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+            .map { p ->
+                obj("i" to p.id, "n" to p.name, "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
+                    "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
+            }
+        return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
+    }
+
+    /** Only the player's owner may list him; the price is the asking price the market shows. */
+    private fun listPlayer(league: League, call: Call): Answer {
+        val playerId = call.body.str("pi") ?: return error(400, ERR_INPUT, "Which player?")
+        val price = call.body.get("prc")?.takeUnless { it.isJsonNull }?.asLong ?: return error(400, ERR_INPUT, "A listing needs a price")
+        if (playerId !in squadOf(league.id, call.user!!.id)) return error(403, ERR_INPUT, "Not your player")
+        listings.getOrPut(league.id) { ConcurrentHashMap() }[playerId] = price
+        return Answer(200, obj("err" to 0))
+    }
+
+    /** The platform buys the player at his market value: he leaves the squad and the market. */
+    private fun sellToPlatform(league: League, call: Call): Answer {
+        val user = call.user!!
+        val playerId = call.path[4]
+        if (!squadOf(league.id, user.id).remove(playerId)) return error(403, ERR_INPUT, "Not your player")
+        listings[league.id]?.remove(playerId)
+        val value = competitionPlayers.firstOrNull { it.id == playerId }?.value ?: 0L
+        league.budgets[user.id] = (league.budgets[user.id] ?: START_BUDGET) + value
+        transfers.getOrPut(league.id) { CopyOnWriteArrayList() } += Transfer(playerId, user.id, value, DATE.format(Instant.now()))
+        transferFeedItem(league, user, playerId, value) // LEAGUE: the sale shows in the league's feed
+        return Answer(200, obj("err" to 0))
+    }
+
+    /** A manager's squad: the lined-up players and the rest, with the league's managers. */
+    private fun teamCenter(league: League, managerId: String): Answer {
+        val manager = users.values.firstOrNull { it.id == managerId } ?: return error(404, ERR_INPUT, "No such manager")
+        val lineup = league.lineups[managerId]?.second.orEmpty()
+        val owned = squadOf(league.id, managerId).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+        fun playerJson(p: CompetitionPlayer) = obj("i" to p.id, "n" to p.name, "p" to 0, "tid" to p.teamId,
+            "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1), "mi" to null, "k" to JsonArray(), "pos" to p.position)
+        val managers = league.members.map { obj("i" to it, "mdp" to 0, "pa" to true) }
+        return Answer(200, obj(
+            "us" to arr(*managers.toTypedArray()), "n" to manager.name, "ppc" to 0,
+            "lp" to arr(*owned.filter { it.id in lineup }.map { playerJson(it) }.toTypedArray()),
+            "nlp" to arr(*owned.filter { it.id !in lineup }.map { playerJson(it) }.toTypedArray())
+        ))
+    }
+
+    // ---- end PLAYER ----
 
     // ---- SETTINGS: the account settings (read and change name and e-mail, image, password, delete) ----
 
@@ -445,7 +595,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "err" to 0,
         "cps" to arr(obj(
             "cpi" to COMPETITION_ID, "b" to START_BUDGET, "ntb" to START_BUDGET,
-            "tv" to 0.0, "cpt" to 1, "il" to false, "lis" to liveMatchDay()?.first, "lie" to liveMatchDay()?.second
+            "tv" to 0.0, "cpt" to 0, "il" to false, "lis" to liveMatchDay()?.first, "lie" to liveMatchDay()?.second
         )),
         "rurl" to "http://127.0.0.1:$port/rules",
         "dapurl" to "http://127.0.0.1:$port/privacy",
@@ -505,6 +655,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     private fun joinedJson(league: League, user: User): JsonObject {
         league.members.add(user.id)
+        joinedFeedItem(league, user)
         league.budgets[user.id] = START_BUDGET
         return obj("err" to 0, "li" to league.id, "pls" to JsonArray(), "b" to START_BUDGET.toLong(), "tv" to 0L)
     }
@@ -527,7 +678,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             "mpst" to league.maxPlayersFromSameTeam, "amd" to league.achievementBonusDisabled,
             "isp" to league.isPublic, "mgm" to MAX_MANAGERS, "d" to league.description,
             "ism" to (user.id in league.members), "adm" to (league.adminId == user.id),
-            "btls" to JsonArray(), "us" to arr(*managers.toTypedArray())
+            "btls" to arr(*listOfNotNull(transferBattle(league)).toTypedArray()), "us" to arr(*managers.toTypedArray())
         ))
     }
 
@@ -541,9 +692,12 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     private fun lineup(league: League, user: User): Answer {
-        val players = league.lineups[user.id]?.second.orEmpty().mapIndexedNotNull { index, id ->
-            id?.let { obj("i" to it, "lo" to index + 1) }
-        }
+        // LEAGUE: the user's squad, each player with his slot in the lineup ("lo") when lined up
+        val lineup = league.lineups[user.id]?.second.orEmpty()
+        val squad = (squadOf(league.id, user.id) + lineup.filterNotNull()).distinct()
+        val players = squad.map { id ->
+            squadPlayerJson(id).apply { lineup.indexOf(id).takeIf { it >= 0 }?.let { addProperty("lo", it + 1) } }
+        }.sortedBy { it.get("lo")?.asInt ?: Int.MAX_VALUE }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
     }
 
@@ -617,6 +771,103 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
             .map { obj("i" to it.id, "n" to it.name) }
         return Answer(200, obj("us" to arr(*managers.toTypedArray()), "day" to 1))
+    }
+
+    /**
+     * A member's dashboard, from what the stand-in holds (no matchday is scored here, so points are 0).
+     * The response reads ids "u" and "li" as numbers, which the stand-in's UUIDs are not: they are left out.
+     */
+    private fun managerDashboard(league: League, managerId: String): Answer {
+        if (managerId !in league.members) return error(404, ERR_INPUT, "No such manager in this league")
+        val manager = users.values.first { it.id == managerId }
+        return Answer(200, obj(
+            "unm" to manager.name, "st" to 0, "ap" to 0, "tp" to 0, "mdw" to 0,
+            "pl" to league.members.indexOf(managerId) + 1, "tv" to 0, "prft" to 0, "lnm" to league.name,
+            "adm" to (league.adminId == managerId), "t" to league.offers.count { it.userId == managerId },
+            "ph" to JsonArray()
+        ))
+    }
+
+    /**
+     * A league's feed item: what happened (type 5, a manager joined; type 15, a transfer), to whom, when;
+     * for a transfer also the player and the price (the seller is [userId], the buyer [buyerId], null for the platform).
+     */
+    class FeedItem(val id: String, val leagueId: String, val type: Int, val userId: String, val date: String,
+                   val playerId: String? = null, val price: Long? = null, val buyerId: String? = null)
+
+    val feedItems = ConcurrentHashMap<String, FeedItem>()
+
+    private fun joinedFeedItem(league: League, user: User) {
+        val item = FeedItem(UUID.randomUUID().toString(), league.id, FEED_JOINED_LEAGUE, user.id, DATE.format(Instant.now()))
+        feedItems[item.id] = item
+    }
+
+    private fun transferFeedItem(league: League, seller: User, playerId: String, price: Long) {
+        val item = FeedItem(UUID.randomUUID().toString(), league.id, FEED_TRANSFER, seller.id, DATE.format(Instant.now()),
+            playerId, price)
+        feedItems[item.id] = item
+    }
+
+    private fun feedItem(league: League, itemId: String): Answer {
+        val item = feedItems[itemId]?.takeIf { it.leagueId == league.id } ?: return error(404, ERR_INPUT, "No such feed item")
+        val manager = users.values.firstOrNull { it.id == item.userId }
+        if (item.type == FEED_TRANSFER) {
+            val p = competitionPlayers.firstOrNull { it.id == item.playerId }
+            val buyer = users.values.firstOrNull { it.id == item.buyerId }
+            fun userJson(u: User?) = u?.let { obj("i" to it.id, "n" to it.name) }
+            return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
+                "pi" to item.playerId, "fn" to p?.name?.substringBeforeLast(' ', ""), "ln" to p?.name?.substringAfterLast(' '),
+                "tid" to p?.teamId, "trp" to item.price, "slr" to userJson(manager), "byr" to userJson(buyer)
+            )))
+        }
+        return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
+            "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
+        )))
+    }
+
+    /**
+     * The one battle the stand-in can derive from what it holds: the league's managers by the number of
+     * transfers (type 2) each made in it, from the feed's transfer items; the leader is its user ("u").
+     */
+    private fun transferRanking(league: League): List<Pair<User, Int>> {
+        val transfers = feedItems.values.filter { it.leagueId == league.id && it.type == FEED_TRANSFER }
+        return league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
+            .map { u -> u to transfers.count { it.userId == u.id || it.buyerId == u.id } }
+            .sortedByDescending { it.second }
+    }
+
+    private fun transferBattle(league: League): JsonObject? {
+        val leader = transferRanking(league).firstOrNull()?.first ?: return null
+        return obj("t" to BATTLE_TRANSFERS, "n" to "Transfers", "d" to "Most transfers in the league",
+            "u" to obj("i" to leader.id, "n" to leader.name))
+    }
+
+    private fun battleDetails(league: League, type: Int?): Answer {
+        if (type != BATTLE_TRANSFERS) return error(404, ERR_INPUT, "No such battle")
+        val users = transferRanking(league).mapIndexed { i, (u, count) ->
+            obj("u" to obj("i" to u.id, "n" to u.name), "pl" to i + 1, "v" to count.toString())
+        }
+        return Answer(200, obj("n" to "Transfers", "d" to "Most transfers in the league", "us" to arr(*users.toTypedArray())))
+    }
+
+    /** A manager's squad as his profile lists it: each player with his slot in the manager's lineup ("lo"). */
+    private fun managerSquad(league: League, managerId: String): Answer {
+        if (managerId !in league.members) return error(404, ERR_INPUT, "No such manager in this league")
+        val lineup = league.lineups[managerId]?.second.orEmpty()
+        val listed = listings[league.id].orEmpty()
+        val players = squadOf(league.id, managerId).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+            .map { p ->
+                obj("pi" to p.id, "pn" to p.name, "tid" to p.teamId, "pos" to p.position, "st" to 0, "mv" to p.value,
+                    "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
+            }
+        return Answer(200, obj("u" to managerId, "unm" to users.values.firstOrNull { it.id == managerId }?.name,
+            "st" to 0, "nps" to players.size, "it" to arr(*players.toTypedArray())))
+    }
+
+    /** A squad player as the lineup reads him: name, position and club when the competition holds him. */
+    private fun squadPlayerJson(id: String): JsonObject {
+        val p = competitionPlayers.firstOrNull { it.id == id } ?: return obj("i" to id)
+        return obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value, "st" to 0)
     }
 
     // ---- end LEAGUE ----
@@ -716,6 +967,59 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }))
     }
 
+    // ---- COMPETITION-CASUAL: the official table and a club's center, from the fixtures and players held ----
+
+    init {
+        route("GET", "v4/competitions/*/table") { c -> officialTable(c.path[2]) }
+        route("GET", "v4/teams/*/teamcenter") { c -> clubCenter(c) }
+    }
+
+    /** The table from the played fixtures: 3 points a win, 1 a draw; ties by goal difference. */
+    private fun officialTable(competitionId: String): Answer {
+        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val played = fixtures.filter { it.status == 2 && it.goals1 != null && it.goals2 != null }
+        val rows = clubPoints.map { club ->
+            var matches = 0; var diff = 0; var points = 0L
+            played.forEach { f ->
+                val (own, other) = when (club.teamId) {
+                    f.club1.first -> f.goals1!! to f.goals2!!
+                    f.club2.first -> f.goals2!! to f.goals1!!
+                    else -> return@forEach
+                }
+                matches++; diff += own - other
+                points += if (own > other) 3 else if (own == other) 1 else 0
+            }
+            Triple(club, matches, diff) to points
+        }.sortedWith(compareByDescending<Pair<Triple<ClubPoints, Int, Int>, Long>> { it.second }.thenByDescending { it.first.third })
+        return Answer(200, obj("it" to JsonArray().apply {
+            rows.forEachIndexed { index, (row, points) ->
+                add(obj("tid" to row.first.teamId, "tn" to row.first.name, "mc" to row.second, "gd" to row.third,
+                    "cp" to points, "cpl" to index + 1, "pcpl" to index + 1))
+            }
+        }))
+    }
+
+    /** A club's match on the current matchday, its players and the clubs' points. */
+    private fun clubCenter(call: Call): Answer {
+        val club = clubPoints.firstOrNull { it.teamId == call.path[2] } ?: return error(404, ERR_INPUT, "No such club")
+        val day = fixtures.groupBy { it.day }.toSortedMap().entries.firstOrNull { (_, l) -> l.any { it.status != 2 } }?.key
+        val match = fixtures.firstOrNull { it.day == day && club.teamId in listOf(it.club1.first, it.club2.first) }
+        val byDay = clubPoints.sortedByDescending { it.matchDayPoints }
+        return Answer(200, obj(
+            "tid" to club.teamId, "tn" to club.name, "pl" to byDay.indexOf(club) + 1, "p" to club.matchDayPoints,
+            "ma" to match?.let { f -> obj("dt" to f.date, "mi" to f.id, "t1" to f.club1.first, "t2" to f.club2.first,
+                "t1g" to f.goals1, "t2g" to f.goals2, "st" to f.status) },
+            "it" to JsonArray().apply {
+                competitionPlayers.filter { it.teamId == club.teamId }.forEach { p ->
+                    add(obj("i" to p.id, "n" to p.name, "p" to 0, "k" to JsonArray()))
+                }
+            },
+            "tpm" to JsonArray().apply { clubPoints.forEach { add(obj("i" to it.teamId, "n" to it.name, "p" to it.matchDayPoints)) } }
+        ))
+    }
+
+    // ---- end COMPETITION-CASUAL ----
+
     private fun ok() = Answer(200, obj("err" to 0, "errMsg" to ""))
 
     private fun error(status: Int, code: Int, message: String) = Answer(status, obj("err" to code, "errMsg" to message))
@@ -752,6 +1056,16 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         const val ERR_ALREADY_MEMBER = 6
         const val ERR_LIMIT = 7
         const val ERR_BUDGET = 8
+
+        /** Transfer type of a sale (the transfer history's "t"). */
+        const val TRANSFER_SALE = 2
+
+        /** Feed item type of a manager who joined a league. */
+        const val FEED_JOINED_LEAGUE = 5
+        /** Feed item type of a transfer (a player sold). */
+        const val FEED_TRANSFER = 15
+        /** Battle type of the managers' transfer count. */
+        const val BATTLE_TRANSFERS = 2
 
         /** The date form the app parses (parseMillisOrZero). */
         private val DATE: DateTimeFormatter =

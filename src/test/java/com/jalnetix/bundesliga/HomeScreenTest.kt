@@ -14,11 +14,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
-import api.request.SaveLineUpRequest
 import api.response.LoginResponseV4
 import app.activity2.Success
 import app.di.factories.BackendApiModule
-import app.ixtelor.repository.IxteLorRepository
 import app.league.IxteLorFragment
 import app.ranking.LeagueRankingFragment
 import app.schedule.TransferMarketFragment
@@ -27,6 +25,7 @@ import com.jalnetix.bundesliga.di.api.game.GameRepository
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import createLeague.CreateNewLeagueViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,7 +90,8 @@ class HomeScreenTest {
         }
     }
 
-    private fun createLeague(name: String, lineup: List<String>): String {
+    /** Creates the league through the create-league screen's model; the user's squad there is [squad]. */
+    private fun createLeague(name: String, squad: List<String>): String {
         val create = CreateNewLeagueViewModel()
         create.setName(name)
         create.setPublic(false)
@@ -103,13 +103,14 @@ class HomeScreenTest {
         create.createNewLeague()
         idleUntil { create.createLeagueResultLiveData.value != null }
         val leagueId = (create.createLeagueResultLiveData.value as Success).data.leagueId!!
-        if (lineup.isNotEmpty()) saveLineup(leagueId, lineup)
+        ownSquad(leagueId, squad)
         Thread.sleep(1100) // leagues are ordered by their creation second
         return leagueId
     }
 
-    private fun saveLineup(leagueId: String, lineup: List<String>) = runBlocking {
-        App.instance.component.get(IxteLorRepository::class.java).saveLineUp(leagueId, SaveLineUpRequest("4-4-2", lineup))
+    private fun ownSquad(leagueId: String, squad: List<String>) {
+        val userId = runBlocking { App.instance.component.datastoreHelper().getUserFlow().first()!!.userId!! }
+        standIn.squadOf(leagueId, userId).addAll(squad)
     }
 
     /** Home as the app opens it after login; the user taps the manager section. */
@@ -171,7 +172,7 @@ class HomeScreenTest {
         assertTrue(openTab<MyTeamFragment>(section, "Manuel Neuberg").contains("Manuel Neuberg"))
         val market = openTab<TransferMarketFragment>(section, "Serhou Guirass")
         assertTrue(market.contains("Serhou Guirass"))
-        assertFalse("a lined-up player is not for sale", market.contains("Manuel Neuberg"))
+        assertFalse("an owned player is not for sale", market.contains("Manuel Neuberg"))
     }
 
     @Test
@@ -183,7 +184,7 @@ class HomeScreenTest {
             keepSession(lena)
             App.instance.component.get(GameRepository::class.java).joinLeague(derby)
         }
-        saveLineup(derby, listOf("p5"))
+        ownSquad(derby, listOf("p5"))
 
         val section = openManagerSection()
         val name = section.requireView().findViewById<TextView>(R.id.league_name_text_view)
