@@ -119,6 +119,10 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/managers/*/dashboard") { c -> withLeague(c) { managerDashboard(it, c.path[4]) } }
         // LEAGUE: one feed item of the league's activities (a manager joined), which comments hang under
         route("GET", "v4/leagues/*/activitiesFeed/*") { c -> withLeague(c) { feedItem(it, c.path[4]) } }
+        // LEAGUE: a manager's squad in a league (the manager profile's squad page)
+        route("GET", "v4/leagues/*/managers/*/squad") { c -> withLeague(c) { managerSquad(it, c.path[4]) } }
+        // LEAGUE: a league's battle (the app asks by league id, the battle's type as "round")
+        route("GET", "v4/battles/*") { c -> withLeague(c) { battleDetails(it, c.query["round"]?.toIntOrNull()) } }
         // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
@@ -222,6 +226,54 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     // ---- end CASUAL ----
 
+    // ---- HOME: the manager section's tabs (league feed, transfer market) ----
+
+    init {
+        route("GET", "v4/leagues/*/activitiesFeed") { c -> withLeague(c) { activitiesFeed(it, c) } }
+        route("GET", "v4/leagues/*/market") { c -> withLeague(c) { market(it, c.user!!) } }
+    }
+
+    /** The feed holds one "joined the league" entry (type 5) per manager, newest first. */
+    private fun activitiesFeed(league: League, call: Call): Answer {
+        val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }.reversed()
+        val items = managers.map { u ->
+            val itemId = "joined-${u.id}"
+            obj("i" to itemId, "t" to 5, "coc" to (league.comments[itemId]?.size ?: 0), "dt" to league.created,
+                "data" to obj("n" to u.name, "i" to u.id, "pl" to 0, "uc" to league.members.size))
+        }
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val max = call.query["max"]?.toIntOrNull() ?: items.size
+        return Answer(200, obj("af" to arr(*items.drop(start).take(max).toTypedArray())))
+    }
+
+    /**
+     * The market offers the competition's players that no manager of the league owns, at their market
+     * value, and the players their owners listed, at the asking price; each with the user's own offer.
+     */
+    private fun market(league: League, user: User): Answer {
+        val listed = listings[league.id].orEmpty()
+        val onSale = competitionPlayers.filter { ownerOf(league.id, it.id) == null || it.id in listed }.map { p ->
+            val owner = ownerOf(league.id, p.id)?.let { id -> users.values.firstOrNull { it.id == id } }
+            val offer = league.offers.firstOrNull { it.playerId == p.id && it.userId == user.id }
+            obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value,
+                "prc" to (listed[p.id] ?: p.value), "st" to 0, "ofc" to league.offers.count { it.playerId == p.id },
+                "u" to owner?.let { obj("i" to it.id, "n" to it.name) }, "uop" to offer?.price?.toLong(),
+                "uoid" to offer?.id, "dt" to league.created)
+        }
+        val mine = squadOf(league.id, user.id).mapNotNull { heldPlayer(it) }
+        return Answer(200, obj("it" to arr(*onSale.toTypedArray()), "nps" to mine.size,
+            "tv" to mine.sumOf { it.value }, "day" to 1))
+    }
+
+    /** Kick-off of the held competition's current matchday (its first unfinished one) and its end, two hours after its last match. */
+    private fun liveMatchDay(): Pair<String, String>? {
+        val day = fixtures.filter { it.status != 2 }.minOfOrNull { it.day } ?: return null
+        val dates = fixtures.filter { it.day == day }.map { Instant.from(DATE.parse(it.date)) }
+        return DATE.format(dates.min()) to DATE.format(dates.max().plusSeconds(2 * 3600L))
+    }
+
+    // ---- end HOME ----
+
     fun start(): BackendStandIn {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0)
         http.createContext("/") { exchange -> serve(exchange) }
@@ -302,6 +354,80 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }
         route("POST", "v4/leagues/*/market/*/sell") { c -> withLeague(c) { sellToPlatform(it, c) } }
         route("GET", "v4/leagues/*/users/*/teamcenter") { c -> withLeague(c) { teamCenter(it, c.path[4]) } }
+        // the player profile's tabs (performance, market value, transfers) and the player center
+        route("GET", "v4/leagues/*/players/*/performance") { c -> withLeague(c) { performance(c.path[4]) } }
+        route("GET", "v4/leagues/*/players/*/marketValue/*") { c -> withLeague(c) { marketValue(it, c) } }
+        route("GET", "v4/leagues/*/players/*/transfers") { c -> withLeague(c) { playerTransfers(it, c) } }
+        route("GET", "v4/leagues/*/players/*/transferHistory") { c -> withLeague(c) { transferHistory(it, c) } }
+        route("GET", "v4/players/*/playercenter") { c -> playerCenter(c) }
+    }
+
+    /** A sale that happened in a league: the player, the seller, the price, when. */
+    class Transfer(val playerId: String, val userId: String, val price: Long, val date: String)
+
+    /** Each league's sales, oldest first: league id -> sales. */
+    val transfers = ConcurrentHashMap<String, CopyOnWriteArrayList<Transfer>>()
+
+    private fun heldPlayer(id: String) = competitionPlayers.firstOrNull { it.id == id }
+
+    private fun clubFixtures(teamId: String) = fixtures.filter { teamId == it.club1.first || teamId == it.club2.first }
+
+    /** The player's matchdays this season: his club's fixtures with their results; no points are scored here. */
+    private fun performance(playerId: String): Answer {
+        val p = heldPlayer(playerId) ?: return error(404, ERR_INPUT, "No such player")
+        val current = fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val history = clubFixtures(p.teamId).sortedBy { it.day }.map { f ->
+            obj("day" to f.day, "md" to f.date, "t1" to f.club1.first, "t2" to f.club2.first, "t1g" to f.goals1,
+                "t2g" to f.goals2, "pt" to p.teamId, "mdst" to f.status, "cur" to (f.day == current))
+        }
+        return Answer(200, obj("it" to arr(obj("ti" to "Season", "n" to "Bundesliga", "ph" to arr(*history.toTypedArray())))))
+    }
+
+    /** The player's market value as held (one point, today), his owner's view of it when the caller owns him. */
+    private fun marketValue(league: League, call: Call): Answer {
+        val p = heldPlayer(call.path[4]) ?: return error(404, ERR_INPUT, "No such player")
+        val today = java.time.LocalDate.now(ZoneOffset.UTC).toEpochDay()
+        return Answer(200, obj("it" to arr(obj("dt" to today, "mv" to p.value)), "lmv" to p.value, "hmv" to p.value,
+            "iso" to (ownerOf(league.id, p.id) == call.user!!.id)))
+    }
+
+    /** The player on the league's market: owner, asking price, the caller's own bid and, for his owner, the bids on him. */
+    private fun playerTransfers(league: League, call: Call): Answer {
+        val p = heldPlayer(call.path[4]) ?: return error(404, ERR_INPUT, "No such player")
+        val user = call.user!!
+        val owner = ownerOf(league.id, p.id)
+        val price = listings[league.id]?.get(p.id)
+        val own = league.offers.firstOrNull { it.playerId == p.id && it.userId == user.id }
+        val bids = if (owner == user.id) league.offers.filter { it.playerId == p.id } else emptyList()
+        return Answer(200, obj(
+            "n" to p.name, "oui" to owner, "onm" to users.values.firstOrNull { it.id == owner }?.name,
+            "iposl" to false, "iotm" to (price != null), "mv" to p.value, "prc" to price,
+            "uop" to own?.price?.toLong(), "uoid" to own?.id,
+            "ipl" to (owner != null && league.lineups[owner]?.second.orEmpty().contains(p.id)),
+            "ofs" to arr(*bids.map { o ->
+                obj("u" to o.userId, "unm" to users.values.firstOrNull { it.id == o.userId }?.name, "uop" to o.price.toLong(),
+                    "uoid" to o.id, "st" to 0)
+            }.toTypedArray())
+        ))
+    }
+
+    /** The player's sales in the league, 25 a page from "start". */
+    private fun transferHistory(league: League, call: Call): Answer {
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val sales = transfers[league.id].orEmpty().filter { it.playerId == call.path[4] }.drop(start).take(25)
+        return Answer(200, obj("it" to arr(*sales.map { t ->
+            obj("u" to t.userId, "unm" to users.values.firstOrNull { it.id == t.userId }?.name, "dt" to t.date,
+                "trp" to t.price, "t" to TRANSFER_SALE)
+        }.toTypedArray())))
+    }
+
+    /** The player's match on the matchday asked for (else the current one): clubs, result, status. */
+    private fun playerCenter(call: Call): Answer {
+        val p = heldPlayer(call.path[2]) ?: return error(404, ERR_INPUT, "No such player")
+        val day = call.query["matchDay"]?.toIntOrNull() ?: fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val f = clubFixtures(p.teamId).firstOrNull { it.day == day }
+        return Answer(200, obj("i" to p.id, "n" to p.name, "tid" to p.teamId, "t1" to f?.club1?.first, "t2" to f?.club2?.first,
+            "t1g" to f?.goals1, "t2g" to f?.goals2, "md" to f?.date, "mst" to f?.status, "mi" to f?.id, "events" to JsonArray()))
     }
 
     private fun ownerOf(leagueId: String, playerId: String): String? =
@@ -344,6 +470,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         listings[league.id]?.remove(playerId)
         val value = competitionPlayers.firstOrNull { it.id == playerId }?.value ?: 0L
         league.budgets[user.id] = (league.budgets[user.id] ?: START_BUDGET) + value
+        transfers.getOrPut(league.id) { CopyOnWriteArrayList() } += Transfer(playerId, user.id, value, DATE.format(Instant.now()))
+        transferFeedItem(league, user, playerId, value) // LEAGUE: the sale shows in the league's feed
         return Answer(200, obj("err" to 0))
     }
 
@@ -467,7 +595,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "err" to 0,
         "cps" to arr(obj(
             "cpi" to COMPETITION_ID, "b" to START_BUDGET, "ntb" to START_BUDGET,
-            "tv" to 0.0, "cpt" to 0, "il" to false
+            "tv" to 0.0, "cpt" to 0, "il" to false, "lis" to liveMatchDay()?.first, "lie" to liveMatchDay()?.second
         )),
         "rurl" to "http://127.0.0.1:$port/rules",
         "dapurl" to "http://127.0.0.1:$port/privacy",
@@ -550,7 +678,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             "mpst" to league.maxPlayersFromSameTeam, "amd" to league.achievementBonusDisabled,
             "isp" to league.isPublic, "mgm" to MAX_MANAGERS, "d" to league.description,
             "ism" to (user.id in league.members), "adm" to (league.adminId == user.id),
-            "btls" to JsonArray(), "us" to arr(*managers.toTypedArray())
+            "btls" to arr(*listOfNotNull(transferBattle(league)).toTypedArray()), "us" to arr(*managers.toTypedArray())
         ))
     }
 
@@ -660,8 +788,12 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         ))
     }
 
-    /** A league's feed item: what happened (type 5, a manager joined), to whom, when. */
-    class FeedItem(val id: String, val leagueId: String, val type: Int, val userId: String, val date: String)
+    /**
+     * A league's feed item: what happened (type 5, a manager joined; type 15, a transfer), to whom, when;
+     * for a transfer also the player and the price (the seller is [userId], the buyer [buyerId], null for the platform).
+     */
+    class FeedItem(val id: String, val leagueId: String, val type: Int, val userId: String, val date: String,
+                   val playerId: String? = null, val price: Long? = null, val buyerId: String? = null)
 
     val feedItems = ConcurrentHashMap<String, FeedItem>()
 
@@ -670,12 +802,66 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         feedItems[item.id] = item
     }
 
+    private fun transferFeedItem(league: League, seller: User, playerId: String, price: Long) {
+        val item = FeedItem(UUID.randomUUID().toString(), league.id, FEED_TRANSFER, seller.id, DATE.format(Instant.now()),
+            playerId, price)
+        feedItems[item.id] = item
+    }
+
     private fun feedItem(league: League, itemId: String): Answer {
         val item = feedItems[itemId]?.takeIf { it.leagueId == league.id } ?: return error(404, ERR_INPUT, "No such feed item")
         val manager = users.values.firstOrNull { it.id == item.userId }
+        if (item.type == FEED_TRANSFER) {
+            val p = competitionPlayers.firstOrNull { it.id == item.playerId }
+            val buyer = users.values.firstOrNull { it.id == item.buyerId }
+            fun userJson(u: User?) = u?.let { obj("i" to it.id, "n" to it.name) }
+            return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
+                "pi" to item.playerId, "fn" to p?.name?.substringBeforeLast(' ', ""), "ln" to p?.name?.substringAfterLast(' '),
+                "tid" to p?.teamId, "trp" to item.price, "slr" to userJson(manager), "byr" to userJson(buyer)
+            )))
+        }
         return Answer(200, obj("t" to item.type, "dt" to item.date, "data" to obj(
             "i" to item.userId, "n" to manager?.name, "uc" to league.members.size, "spld" to 1
         )))
+    }
+
+    /**
+     * The one battle the stand-in can derive from what it holds: the league's managers by the number of
+     * transfers (type 2) each made in it, from the feed's transfer items; the leader is its user ("u").
+     */
+    private fun transferRanking(league: League): List<Pair<User, Int>> {
+        val transfers = feedItems.values.filter { it.leagueId == league.id && it.type == FEED_TRANSFER }
+        return league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
+            .map { u -> u to transfers.count { it.userId == u.id || it.buyerId == u.id } }
+            .sortedByDescending { it.second }
+    }
+
+    private fun transferBattle(league: League): JsonObject? {
+        val leader = transferRanking(league).firstOrNull()?.first ?: return null
+        return obj("t" to BATTLE_TRANSFERS, "n" to "Transfers", "d" to "Most transfers in the league",
+            "u" to obj("i" to leader.id, "n" to leader.name))
+    }
+
+    private fun battleDetails(league: League, type: Int?): Answer {
+        if (type != BATTLE_TRANSFERS) return error(404, ERR_INPUT, "No such battle")
+        val users = transferRanking(league).mapIndexed { i, (u, count) ->
+            obj("u" to obj("i" to u.id, "n" to u.name), "pl" to i + 1, "v" to count.toString())
+        }
+        return Answer(200, obj("n" to "Transfers", "d" to "Most transfers in the league", "us" to arr(*users.toTypedArray())))
+    }
+
+    /** A manager's squad as his profile lists it: each player with his slot in the manager's lineup ("lo"). */
+    private fun managerSquad(league: League, managerId: String): Answer {
+        if (managerId !in league.members) return error(404, ERR_INPUT, "No such manager in this league")
+        val lineup = league.lineups[managerId]?.second.orEmpty()
+        val listed = listings[league.id].orEmpty()
+        val players = squadOf(league.id, managerId).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
+            .map { p ->
+                obj("pi" to p.id, "pn" to p.name, "tid" to p.teamId, "pos" to p.position, "st" to 0, "mv" to p.value,
+                    "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
+            }
+        return Answer(200, obj("u" to managerId, "unm" to users.values.firstOrNull { it.id == managerId }?.name,
+            "st" to 0, "nps" to players.size, "it" to arr(*players.toTypedArray())))
     }
 
     /** A squad player as the lineup reads him: name, position and club when the competition holds him. */
@@ -932,8 +1118,15 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         const val ERR_LIMIT = 7
         const val ERR_BUDGET = 8
 
+        /** Transfer type of a sale (the transfer history's "t"). */
+        const val TRANSFER_SALE = 2
+
         /** Feed item type of a manager who joined a league. */
         const val FEED_JOINED_LEAGUE = 5
+        /** Feed item type of a transfer (a player sold). */
+        const val FEED_TRANSFER = 15
+        /** Battle type of the managers' transfer count. */
+        const val BATTLE_TRANSFERS = 2
 
         /** The date form the app parses (parseMillisOrZero). */
         private val DATE: DateTimeFormatter =
