@@ -131,6 +131,42 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/competitions/*/players/search") { c -> searchPlayers(c) }
         route("GET", "v4/leagues/*/ranking") { c -> withLeague(c) { leagueRanking(it) } }
         // COMPETITION end
+
+        // PART-A routes
+        // end PART-A routes
+
+        // PART-B routes
+        // end PART-B routes
+
+        // PART-C routes
+        // end PART-C routes
+
+        // PART-D routes
+        // end PART-D routes
+
+        // PART-E routes
+        // end PART-E routes
+
+        // PART-F routes
+        // end PART-F routes
+
+        // PART-G routes
+        // end PART-G routes
+
+        // PART-H routes
+        // end PART-H routes
+
+        // PART-I routes
+        // end PART-I routes
+
+        // PART-J routes
+        // end PART-J routes
+
+        // PART-K routes
+        // end PART-K routes
+
+        // PART-L routes
+        // end PART-L routes
     }
 
     // ---- CASUAL: challenges (hub, profile, join, leave) ----
@@ -1080,6 +1116,42 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     // ---- end COMPETITION-CASUAL ----
+
+    // ---- PART-A ----
+    // ---- end PART-A ----
+
+    // ---- PART-B ----
+    // ---- end PART-B ----
+
+    // ---- PART-C ----
+    // ---- end PART-C ----
+
+    // ---- PART-D ----
+    // ---- end PART-D ----
+
+    // ---- PART-E ----
+    // ---- end PART-E ----
+
+    // ---- PART-F ----
+    // ---- end PART-F ----
+
+    // ---- PART-G ----
+    // ---- end PART-G ----
+
+    // ---- PART-H ----
+    // ---- end PART-H ----
+
+    // ---- PART-I ----
+    // ---- end PART-I ----
+
+    // ---- PART-J ----
+    // ---- end PART-J ----
+
+    // ---- PART-K ----
+    // ---- end PART-K ----
+
+    // ---- PART-L ----
+    // ---- end PART-L ----
 
     private fun ok() = Answer(200, obj("err" to 0, "errMsg" to ""))
 
