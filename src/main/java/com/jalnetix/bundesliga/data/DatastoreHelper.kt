@@ -3,6 +3,7 @@ package com.jalnetix.bundesliga.data
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -16,7 +17,10 @@ import api.response.UserV4
 import app.activity2.CrashReporter
 import app.activity2.FCMUtils
 import app.activity2.PurchaseEncryption
+import app.activity2.intOrZero
+import app.activity2.longOrZero
 import app.model.ChatToken
+import app.model.LinkedStringArrayMapModel
 import challenge2.Challenge
 import com.google.gson.Gson
 import java.io.IOException
@@ -24,6 +28,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -55,27 +61,27 @@ open class DatastoreHelper(private val context: Context) {
         contents[dataKeyAppAuthToken]
     }
 
-    private val dataKeyAppAuthTokenExpiry = longPreferencesKey(KEY_APP_AUTH_TOKEN_EXPIRY)
+    internal val dataKeyAppAuthTokenExpiry = longPreferencesKey(KEY_APP_AUTH_TOKEN_EXPIRY)
     private val appAuthTokenExpiryFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyAppAuthTokenExpiry]
     }
 
-    private val dataKeyIsUserLoggedIn = booleanPreferencesKey(KEY_IS_USER_LOGGED_IN)
+    internal val dataKeyIsUserLoggedIn = booleanPreferencesKey(KEY_IS_USER_LOGGED_IN)
     val isUserLoggedInFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyIsUserLoggedIn] ?: false
     }
 
-    private val dataKeyEmail = stringPreferencesKey(KEY_EMAIL)
+    internal val dataKeyEmail = stringPreferencesKey(KEY_EMAIL)
     @get:JvmName("emailFlow") val emailFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyEmail]
     }
 
-    private val dataKeyPassword = stringPreferencesKey(KEY_PASSWORD)
+    internal val dataKeyPassword = stringPreferencesKey(KEY_PASSWORD)
     @get:JvmName("passwordFlow") val passwordFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyPassword]
     }
 
-    private val dataKeyCachedImages = stringPreferencesKey(KEY_CACHED_IMAGES)
+    internal val dataKeyCachedImages = stringPreferencesKey(KEY_CACHED_IMAGES)
     open val getCachedImages = context.mainDatastore.data.map { contents ->
         contents[dataKeyCachedImages]?.mapToCachedThings() ?: linkedMapOf()
     }
@@ -109,17 +115,17 @@ open class DatastoreHelper(private val context: Context) {
         contents[dataKeyFacebookToken]
     }
 
-    private val dataKeyIsLoggedInWithFacebook = booleanPreferencesKey(KEY_IS_LOGGED_IN_WITH_FACEBOOK)
+    internal val dataKeyIsLoggedInWithFacebook = booleanPreferencesKey(KEY_IS_LOGGED_IN_WITH_FACEBOOK)
     val isLoggedInWithFacebookFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyIsLoggedInWithFacebook]
     }
 
-    private val dataKeyFirestoreTokenV4 = stringPreferencesKey(KEY_FIRESTORE_TOKEN_V4)
+    internal val dataKeyFirestoreTokenV4 = stringPreferencesKey(KEY_FIRESTORE_TOKEN_V4)
     @get:JvmName("firestoreChatTokenV4Flow") val firestoreChatTokenV4Flow = context.mainDatastore.data.map { contents ->
         contents[dataKeyFirestoreTokenV4].fromJson<ChatToken>()
     }
 
-    private val dataKeyShowOnboardingScreen = booleanPreferencesKey(KEY_SHOW_ONBOARDING_SCREEN)
+    internal val dataKeyShowOnboardingScreen = booleanPreferencesKey(KEY_SHOW_ONBOARDING_SCREEN)
     @get:JvmName("showOnboardingScreenFlow") val showOnboardingScreenFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyShowOnboardingScreen] ?: true
     }
@@ -129,7 +135,7 @@ open class DatastoreHelper(private val context: Context) {
         contents[dataKeyShowPurchaseExpireDialog]
     }
 
-    private val dataKeyDisplaySettings = intPreferencesKey(KEY_DISPLAY_SETTINGS)
+    internal val dataKeyDisplaySettings = intPreferencesKey(KEY_DISPLAY_SETTINGS)
     private val displaySettingsFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyDisplaySettings] ?: app.events2.DisplaySettingsManager.DisplayMode.DarkMode.type
     }
@@ -139,12 +145,12 @@ open class DatastoreHelper(private val context: Context) {
         contents[dataKeyLastDailyBonusCollectDate]
     }
 
-    private val dataKeyAppCurrentVersion = stringPreferencesKey(KEY_APP_CURRENT_VERSION)
+    internal val dataKeyAppCurrentVersion = stringPreferencesKey(KEY_APP_CURRENT_VERSION)
     @get:JvmName("appCurrentVersionFlow") val appCurrentVersionFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyAppCurrentVersion]
     }
 
-    private val dataKeyBaseOnboardingTourCompleted = booleanPreferencesKey(KEY_BASE_ONBOARDING_TOUR_COMPLETED)
+    internal val dataKeyBaseOnboardingTourCompleted = booleanPreferencesKey(KEY_BASE_ONBOARDING_TOUR_COMPLETED)
     @get:JvmName("hasBaseOnboardingTourCompletedFlow") val hasBaseOnboardingTourCompletedFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyBaseOnboardingTourCompleted] ?: false
     }
@@ -154,12 +160,12 @@ open class DatastoreHelper(private val context: Context) {
         return@map if (BuildFlavorUtil.isPublicRelease) true else contents[dataKeyLineupOnboardingTourCompleted] ?: false
     }
 
-    private val dataKeyLineupOnboardingTourData = stringPreferencesKey(KEY_LINEUP_ONBOARDING_TOUR_DATA)
+    internal val dataKeyLineupOnboardingTourData = stringPreferencesKey(KEY_LINEUP_ONBOARDING_TOUR_DATA)
     @get:JvmName("squadOnboardingTutorialData") val squadOnboardingTutorialData = context.mainDatastore.data.map { contents ->
         contents[dataKeyLineupOnboardingTourData] ?.fromJson<ArrayList<String>>()?.toList() ?: emptyList()
     }
 
-    private val dataKeyRankingOnboardingDismissed = booleanPreferencesKey(KEY_RANKING_ONBOARDING_DISMISSED)
+    internal val dataKeyRankingOnboardingDismissed = booleanPreferencesKey(KEY_RANKING_ONBOARDING_DISMISSED)
     @get:JvmName("wasRankingOnboardingDismissedFlow") val wasRankingOnboardingDismissedFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyRankingOnboardingDismissed] ?: false
     }
@@ -182,7 +188,7 @@ open class DatastoreHelper(private val context: Context) {
         return@map contents[dataKeyCurrentLeague] ?: ""
     }
 
-    private val dataKeyCurrentLeagueCompetition = stringPreferencesKey(KEY_CURRENT_LEAGUE_COMPETITION)
+    internal val dataKeyCurrentLeagueCompetition = stringPreferencesKey(KEY_CURRENT_LEAGUE_COMPETITION)
     private val currentLeagueCompetitionId = context.mainDatastore.data.map { contents ->
         return@map contents[dataKeyCurrentLeagueCompetition] ?: ""
     }
@@ -190,14 +196,14 @@ open class DatastoreHelper(private val context: Context) {
     private val dataKeyCurrentLeagueName = stringPreferencesKey(KEY_CURRENT_LEAGUE_NAME)
 
     //Current Challenge
-    private val dataKeyCurrentChallengeId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_ID)
-    private val dataKeyCurrentChallengeName = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_NAME)
-    private val dataKeyCurrentChallengeType = intPreferencesKey(KEY_ACTIVE_CHALLENGE_TYPE)
-    private val dataKeyActiveChallengeCompetitionId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_COMPETITION_ID)
-    private val dataKeyActiveChallengeLeagueId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_LEAGUE_ID)
-    private val dataKeyCurrentChallengeImage = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_IMAGE)
+    internal val dataKeyCurrentChallengeId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_ID)
+    internal val dataKeyCurrentChallengeName = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_NAME)
+    internal val dataKeyCurrentChallengeType = intPreferencesKey(KEY_ACTIVE_CHALLENGE_TYPE)
+    internal val dataKeyActiveChallengeCompetitionId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_COMPETITION_ID)
+    internal val dataKeyActiveChallengeLeagueId = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_LEAGUE_ID)
+    internal val dataKeyCurrentChallengeImage = stringPreferencesKey(KEY_ACTIVE_CHALLENGE_IMAGE)
 
-    private val dataKeyCurrentChallengeIGroupsEnabled = booleanPreferencesKey(KEY_ACTIVE_CHALLENGE_GROUPS_ENABLED)
+    internal val dataKeyCurrentChallengeIGroupsEnabled = booleanPreferencesKey(KEY_ACTIVE_CHALLENGE_GROUPS_ENABLED)
 
     private val currentChallengeFlow = context.mainDatastore.data.map { contents ->
         return@map Challenge(
@@ -211,8 +217,8 @@ open class DatastoreHelper(private val context: Context) {
         )
     }
 
-    private val dataKeyCompetitionPlayerSortingOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_SORTING_OPTION)
-    private val dataKeyCompetitionPlayerPositionOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_POSITION_OPTION)
+    internal val dataKeyCompetitionPlayerSortingOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_SORTING_OPTION)
+    internal val dataKeyCompetitionPlayerPositionOption = stringPreferencesKey(KEY_COMPETITION_PLAYER_POSITION_OPTION)
     private val dataKeyZalneRiaSortingOption = stringPreferencesKey(KEY_COMPETITION_TABLE_SORTING_OPTION)
     @get:JvmName("competitionPlayerSortingOptionFlow") val competitionPlayerSortingOptionFlow = context.mainDatastore.data.catch { exception ->
         // Fall back to empty preferences when the storage can't be read
@@ -225,24 +231,24 @@ open class DatastoreHelper(private val context: Context) {
     }.map {
         it[dataKeyCompetitionPlayerPositionOption]
     }
-    private val dataKeyRankingSortingOption = intPreferencesKey(KEY_RANKING_SORTING_OPTION)
+    internal val dataKeyRankingSortingOption = intPreferencesKey(KEY_RANKING_SORTING_OPTION)
     @get:JvmName("rankingSortingOptionFlow") val rankingSortingOptionFlow = context.mainDatastore.data.map {
         it[dataKeyRankingSortingOption]
     }
-    private val dataKeyPlayerSquadStatsOption = intPreferencesKey(KEY_PLAYER_SQUAD_STATS_OPTION)
+    internal val dataKeyPlayerSquadStatsOption = intPreferencesKey(KEY_PLAYER_SQUAD_STATS_OPTION)
     private val playerStatsOptionFlow = context.mainDatastore.data.map {
         it[dataKeyPlayerSquadStatsOption]
     }
-    private val dataKeyTransferMarketSortingOption = stringPreferencesKey(KEY_TRANSFER_MARKET_SORTING_OPTION)
+    internal val dataKeyTransferMarketSortingOption = stringPreferencesKey(KEY_TRANSFER_MARKET_SORTING_OPTION)
     @get:JvmName("transferMarketSortingOptionFlow") val transferMarketSortingOptionFlow = context.mainDatastore.data.map {
         it[dataKeyTransferMarketSortingOption]
     }
-    private val dataKeyTransferPlayerFilterOption = stringPreferencesKey(KEY_TRANSFER_PLAYER_FILTER_OPTION)
+    internal val dataKeyTransferPlayerFilterOption = stringPreferencesKey(KEY_TRANSFER_PLAYER_FILTER_OPTION)
     @get:JvmName("transferPlayerFilterOptionFlow") val transferPlayerFilterOptionFlow = context.mainDatastore.data.map {
         it[dataKeyTransferPlayerFilterOption]
     }
 
-    private val dataKeyPubnubSubscription = stringPreferencesKey(KEY_PUBNUB_SUBSCRIPTION)
+    internal val dataKeyPubnubSubscription = stringPreferencesKey(KEY_PUBNUB_SUBSCRIPTION)
     private val pubnubSubscriptionFlow = context.mainDatastore.data.catch { exception ->
         if (exception is IOException) emit(emptyPreferences()) else throw exception
     }.map {contents ->
@@ -260,23 +266,23 @@ open class DatastoreHelper(private val context: Context) {
     @get:JvmName("pushWithDeepLinkReceived") val pushWithDeepLinkReceived = context.mainDatastore.data.map {
         it[dataKeyPushWithDeepLinkReceived]
     }
-    private val dataKeyAppPushRegistrationId = stringPreferencesKey(KEY_PUSH_REGISTRATION_ID)
+    internal val dataKeyAppPushRegistrationId = stringPreferencesKey(KEY_PUSH_REGISTRATION_ID)
     @get:JvmName("appPushRegistrationIdFlow") val appPushRegistrationIdFlow = context.mainDatastore.data.map { contents ->
         contents[dataKeyAppPushRegistrationId]
     }
 
     //Images cache invalidate timestamp
-    private val dataKeyImagesCacheInvalidateTimestamp = longPreferencesKey(
+    internal val dataKeyImagesCacheInvalidateTimestamp = longPreferencesKey(
         KEY_IMAGES_CACHE_INVALIDATE_TIMESTAMP)
     private val imagesCacheInvalidateTimestamp = context.mainDatastore.data.map {
         it[dataKeyImagesCacheInvalidateTimestamp] ?: 0
     }
 
-    private val dataKeyTrialPeriodInfoShown = stringPreferencesKey(TRIAL_PERIOD_INFO_SHOWN)
+    internal val dataKeyTrialPeriodInfoShown = stringPreferencesKey(TRIAL_PERIOD_INFO_SHOWN)
     @get:JvmName("trialPeriodShown") val trialPeriodShown = context.mainDatastore.data.map {
         it[dataKeyTrialPeriodInfoShown]
     }
-    private val dataKeyTrialExpiredInfoShown = stringPreferencesKey(TRIAL_EXPIRY_INFO_SHOWN)
+    internal val dataKeyTrialExpiredInfoShown = stringPreferencesKey(TRIAL_EXPIRY_INFO_SHOWN)
     @get:JvmName("trialExpiryShown") val trialExpiryShown = context.mainDatastore.data.map {
         it[dataKeyTrialExpiredInfoShown]
     }
@@ -301,7 +307,7 @@ open class DatastoreHelper(private val context: Context) {
     }
 
     //Data key saved Purchases Map<UserID, List<PurchaseObject String>>
-    private val dataKeySavedPurchase = stringPreferencesKey(KEY_SAVED_PURCHASES)
+    internal val dataKeySavedPurchase = stringPreferencesKey(KEY_SAVED_PURCHASES)
     private val savedPurchases = context.mainDatastore.data.map {
         it[dataKeySavedPurchase]?.fromJson<LinkedHashMap<String, ArrayList<String>>>() ?: linkedMapOf()
     }
@@ -319,7 +325,7 @@ open class DatastoreHelper(private val context: Context) {
         it[dataKeyLeagueIds]?.fromJson<List<String>>() ?: listOf()
     }
 
-    private val dataKeySelectedMainTab = intPreferencesKey(KEY_SELECTED_MAIN_TAB)
+    internal val dataKeySelectedMainTab = intPreferencesKey(KEY_SELECTED_MAIN_TAB)
     private val selectedMainTab = context.mainDatastore.data.map {
         it[dataKeySelectedMainTab]
     }
@@ -327,7 +333,7 @@ open class DatastoreHelper(private val context: Context) {
     private val challengeLiveUpsellingHiddenForMatchDay = context.mainDatastore.data.map {
         it[dataKeyChallengeLiveUpsellingHiddenForMatchDay]
     }
-    private val dataKeySelectedChallengeSwitchPlayerSortingOption = intPreferencesKey(KEY_CHALLENGE_SELECT_SWITCH_SORTING_OPTION)
+    internal val dataKeySelectedChallengeSwitchPlayerSortingOption = intPreferencesKey(KEY_CHALLENGE_SELECT_SWITCH_SORTING_OPTION)
     private val selectedChallengeSwitchPlayerSortingOption = context.mainDatastore.data.map {
         it[dataKeySelectedChallengeSwitchPlayerSortingOption]
     }
@@ -337,11 +343,11 @@ open class DatastoreHelper(private val context: Context) {
     @get:JvmName("shouldShowAppRating") val shouldShowAppRating = context.mainDatastore.data.map {
         it[dataKeyShouldShowAppRating] ?: false
     }
-    private val dataKeyHasReviewBeenShown = booleanPreferencesKey(KEY_REVIEW_WAS_SHOWN)
+    internal val dataKeyHasReviewBeenShown = booleanPreferencesKey(KEY_REVIEW_WAS_SHOWN)
     @get:JvmName("reviewShown") val reviewShown = context.mainDatastore.data.map {
         it[dataKeyHasReviewBeenShown] ?: false
     }
-    private val dataKeyRatingClosedDate = longPreferencesKey(KEY_RATING_CLOSED_DATE)
+    internal val dataKeyRatingClosedDate = longPreferencesKey(KEY_RATING_CLOSED_DATE)
     @get:JvmName("lastRatingClosedDate") val lastRatingClosedDate = context.mainDatastore.data.map {
         it[dataKeyRatingClosedDate] ?: 0
     }
@@ -860,6 +866,390 @@ open class DatastoreHelper(private val context: Context) {
 
     fun rankingUpgradeAccountBannerClosedFlow(currentCompetitionId: String) = context.mainDatastore.data.map {
         it[getDataKeyForCalriVikBannerClosed(currentCompetitionId)] ?: 0
+    }
+
+    private val dataStore get() = context.mainDatastore
+
+    fun getUser(): Flow<UserV4?> = dataStore.data.map {
+        // A missing key passes null to Gson, which yields a null user rather than throwing.
+        Gson().fromJson(it[dataKeyUser], UserV4::class.java)
+    }
+
+    fun getIsUserLoggedIn(): Flow<Boolean?> = dataStore.data.map { it[dataKeyIsUserLoggedIn] }
+
+    suspend fun saveCalriVikBannerClosed(competitionId: String, referrerId: Int) {
+        dataStore.edit {
+            it[getDataKeyForCalriVikBannerClosed(competitionId)] = referrerId
+        }
+    }
+
+    // An absent key reads as false, so this flow never emits null.
+    fun getIsPushWithDeepLinkReceived(): Flow<Boolean> = dataStore.data.map { it[dataKeyPushWithDeepLinkReceived] ?: false }
+
+    fun getLastDailyBonusCollectDate(): Flow<String?> = dataStore.data.map { it[dataKeyLastDailyBonusCollectDate] }
+
+    fun getAppAuthToken(): Flow<String?> = dataStore.data.map { it[dataKeyAppAuthToken] }
+
+    private suspend fun savePurchaseJson(
+        preferences: MutablePreferences,
+        json: String
+    ) {
+        // If encryption yields null, nothing is written and the stored purchases keep their
+        // previous value.
+        val encrypted = PurchaseEncryption.encrypt(json) ?: return
+        // The current stored list is read first so the new entry is appended to existing ones
+        // instead of replacing them.
+        val stringData = stringSavedPurchases.first()
+        val array = Gson().fromJson(stringData, LinkedStringArrayMapModel::class.java)
+        // A local copy lets the null checks below smart-cast. Without a current user or user id,
+        // the parsed map is written back unchanged.
+        val currentUser = currentUser
+
+        if (currentUser != null) {
+            val userId = currentUser.userId
+
+            if (userId != null) {
+                var current = array.items[userId]
+                // A user's first purchase starts a new list.
+                current = current ?: arrayListOf()
+                current.add(encrypted)
+                array.addItem(userId, current)
+            }
+        }
+
+        // The whole map is serialized back under one key on every save.
+        preferences[dataKeySavedPurchase] = Gson().toJson(array)
+    }
+
+    private fun saveProfileImageTimestampCache(
+        preferences: MutablePreferences,
+        timestamp: Long?
+    ) {
+        when {
+            // Null clears only the stored key. The in-memory profileImageLastUpdateTimestamp keeps
+            // its previous value.
+            timestamp == null ->
+                preferences.remove(dataKeyUserProfileImageTimestampCache)
+            else -> {
+                profileImageLastUpdateTimestamp = timestamp
+                preferences[dataKeyUserProfileImageTimestampCache] = timestamp
+            }
+        }
+    }
+
+    private fun savePubnubSubscriptionKey(preferences: MutablePreferences, key: String?) {
+        when {
+            // Null removes the key rather than storing a value, so readers see it as absent. The
+            // two helpers below follow the same rule.
+            key == null ->
+                preferences.remove(dataKeyPubnubSubscription)
+            else ->
+                preferences[dataKeyPubnubSubscription] = key
+        }
+    }
+
+    private fun saveAppAuthTokenExpiry(preferences: MutablePreferences, tokenExpiry: Long?) {
+        when {
+            tokenExpiry == null ->
+                preferences.remove(dataKeyAppAuthTokenExpiry)
+            else ->
+                preferences [dataKeyAppAuthTokenExpiry] = tokenExpiry
+        }
+    }
+
+    private fun saveAppAuthToken(preferences: MutablePreferences, authToken: String?) {
+        when {
+            authToken == null ->
+                preferences.remove(dataKeyAppAuthToken)
+            else ->
+                preferences [dataKeyAppAuthToken] = authToken
+        }
+    }
+
+    /**
+     * Emits one value for every upstream Preferences emission, even when this key did not change.
+     * Emits null when the key is absent.
+     */
+    inner class LastDailyBonusCollectDateFlow(private val source: Flow<Preferences>) :
+        Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            source.collect(LastDailyBonusCollectDateCollector(collector))
+        }
+
+        /**
+         * collector to convert a Flow<Preferences> into a more
+         * usable Flow<String?>
+         * */
+        inner class LastDailyBonusCollectDateCollector(private val collector: FlowCollector<String?>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                collector.emit(value[dataKeyLastDailyBonusCollectDate])
+            }
+        }
+    }
+
+    inner class TrialExpiredInfoShownFlow(private val source: Flow<Preferences>) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect(TrialExpiredInfoShownCollector(collector))
+        }
+
+        /**
+         * collector to convert a Flow<Preferences> into a more
+         * usable Flow<String>
+         * */
+        inner class TrialExpiredInfoShownCollector(private val collector: FlowCollector<String>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // An absent key maps to a default string, so collectors never receive null.
+                collector.emit(value[dataKeyTrialExpiredInfoShown] ?: "")
+            }
+        }
+    }
+
+    inner class TrialPeriodInfoShownFlow(private val source: Flow<Preferences>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            source.collect(TrialPeriodInfoShownCollector(collector))
+        }
+
+        /**
+         * collector to convert a Flow<Preferences> into a more
+         * usable Flow<String?>
+         * */
+        inner class TrialPeriodInfoShownCollector(private val collector: FlowCollector<String?>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                collector.emit(value[dataKeyTrialPeriodInfoShown])
+            }
+        }
+    }
+
+    inner class ShowPurchaseExpireDialogFlow(private val source: Flow<Preferences>) :
+        Flow<Boolean?> {
+        override suspend fun collect(collector: FlowCollector<Boolean?>) {
+            source.collect(ShowPurchaseExpireDialogCollector(collector))
+        }
+
+        /**
+         * collector to convert a Flow<Preferences> into a more
+         * usable Flow<Boolean?>
+         * */
+        inner class ShowPurchaseExpireDialogCollector(private val collector: FlowCollector<Boolean?>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                collector.emit(value[dataKeyShowPurchaseExpireDialog])
+            }
+        }
+    }
+
+    /**
+     * Unlike the classes above, this has no wrapping Flow. Callers pass it to collect on a
+     * Preferences flow themselves.
+     */
+    inner class AppCurrentVersionCollector(private val collector: FlowCollector<String>) :
+            FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
+            collector.emit(value[dataKeyAppCurrentVersion] ?: "")
+        }
+    }
+
+    inner class AppPushRegistrationIdFlow(private val upstream: Flow<Preferences>): Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            upstream.collect(PushRegistrationIdCollector(collector, this@DatastoreHelper))
+        }
+    }
+
+    /**
+     * One value goes downstream for every upstream Preferences snapshot, even when an unrelated
+     * key changed, so repeated equal values are expected.
+     */
+    inner class DismissedPushBannerCountFlow(private val upstream: Flow<Preferences>): Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
+            upstream.collect(DismissedPushBannerCountCollector(collector))
+        }
+
+        inner class DismissedPushBannerCountCollector(private val collector: FlowCollector<Int>): FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // The absent key is passed through intOrZero so the flow stays non-null Int.
+                collector.emit(value[dataKeyUserDismissedPushBannerCount].intOrZero())
+            }
+        }
+    }
+
+
+    private suspend fun pushWithDeepLinkReceivedEditor(preferences: MutablePreferences, pushWithDeepLinkReceived: Boolean?) {
+        // Null removes the key instead of storing false, so readers can tell "never set" from an
+        // explicit false.
+        if (null == pushWithDeepLinkReceived) {
+            preferences.remove(dataKeyPushWithDeepLinkReceived)
+        } else {
+            preferences[dataKeyPushWithDeepLinkReceived] = pushWithDeepLinkReceived
+        }
+    }
+
+    inner class BaseOnboardingTourCompletedFlow(private val upstream: Flow<Preferences>): Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            upstream.collect(BaseOnboardingTourCompletedCollector(collector))
+        }
+
+        inner class BaseOnboardingTourCompletedCollector(private val collector: FlowCollector<Boolean>): FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // A missing key reads as false, the same as an explicit false.
+                collector.emit(value[dataKeyBaseOnboardingTourCompleted] ?: false)
+            }
+        }
+    }
+
+    inner class UserProfileImageTimestampCacheFlow(private val upstream: Flow<Preferences>): Flow<Long?> {
+        override suspend fun collect(collector: FlowCollector<Long?>) {
+            upstream.collect(UserProfileImageTimestampCacheCollector(collector))
+        }
+
+        inner class UserProfileImageTimestampCacheCollector(private val collector: FlowCollector<Long?>): FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // Unlike the other flows, this one has no default and emits null while the key is
+                // absent.
+                collector.emit(value[dataKeyUserProfileImageTimestampCache])
+            }
+        }
+    }
+
+    private suspend fun appPushRegistrationIdEditor(preferences: MutablePreferences, pushRegistrationId: String?) {
+        // Null, empty and whitespace-only IDs all remove the key, so a blank ID is never stored
+        // and reads back as absent.
+        if (pushRegistrationId.isNullOrBlank()) {
+            preferences.remove(dataKeyAppPushRegistrationId)
+        } else {
+            preferences[dataKeyAppPushRegistrationId] = pushRegistrationId
+        }
+    }
+
+    inner class RankingOnboardingDismissedFlow(private val upstream: Flow<Preferences>): Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            upstream.collect(RankingOnboardingDismissedCollector(collector))
+        }
+
+        inner class RankingOnboardingDismissedCollector(private val collector: FlowCollector<Boolean>): FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                collector.emit(value[dataKeyRankingOnboardingDismissed] ?: false)
+            }
+        }
+    }
+
+    inner class UserDismissedPushBannerTimestampFlow(private val upstream: Flow<Preferences>): Flow<Long> {
+        override suspend fun collect(collector: FlowCollector<Long>) {
+            upstream.collect(UserDismissedPushBannerTimestampCollector(collector))
+        }
+
+        inner class UserDismissedPushBannerTimestampCollector(private val collector: FlowCollector<Long>): FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // The absent key is passed through longOrZero so the flow stays non-null Long.
+                collector.emit(value[dataKeyUserDismissedPushBannerTimestamp].longOrZero())
+            }
+        }
+    }
+
+    /**
+     * The value is stored as given with no range check. Like the other editors, it only changes
+     * the MutablePreferences passed in.
+     */
+    private suspend fun rankingSortingOptionEditor(preferences: MutablePreferences, sortingOption: Int) {
+        preferences[dataKeyRankingSortingOption] = sortingOption
+    }
+
+    inner class LineupOnboardingTourCompletedFlow(private val upstream: Flow<Preferences>): Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            upstream.collect(LineupOnboardingTourCompletedCollector(collector))
+        }
+
+        inner class LineupOnboardingTourCompletedCollector(private val collector: FlowCollector<Boolean>): FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                collector.emit(value[dataKeyLineupOnboardingTourCompleted] ?: false)
+            }
+        }
+    }
+
+    /**
+     * Each collect subscribes upstream anew and emits one list per Preferences emission, repeats
+     * included.
+     */
+    inner class LeagueIdsFlow(private val upstream: Flow<Preferences>) : Flow<List<String>> {
+        override suspend fun collect(collector: FlowCollector<List<String>>) {
+            upstream.collect(LeagueIdsCollector(collector))
+        }
+
+        inner class LeagueIdsCollector(private val downstream: FlowCollector<List<String>>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                val leagueIds = value[dataKeyLeagueIds].orEmpty()
+                // A blank stored value gives an empty list; splitting an empty string would give
+                // one empty ID. "a,b" becomes ["a","b"], and spaces are kept.
+                downstream.emit(if (leagueIds.isNotBlank()) leagueIds.split(",") else emptyList())
+            }
+        }
+    }
+
+    inner class CurrentLeagueFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            upstream.collect(CurrentLeagueCollector(collector))
+        }
+
+        inner class CurrentLeagueCollector(private val downstream: FlowCollector<String?>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // Null when no league has been stored.
+                downstream.emit(value[dataKeyCurrentLeague])
+            }
+        }
+    }
+
+    inner class CurrentCompetitionSelectionFlow(private val upstream: Flow<Preferences>) : Flow<Triple<String, String, Int>?> {
+        override suspend fun collect(collector: FlowCollector<Triple<String, String, Int>?>) {
+            upstream.collect(CurrentCompetitionSelectionCollector(collector))
+        }
+
+        inner class CurrentCompetitionSelectionCollector(private val downstream: FlowCollector<Triple<String, String, Int>?>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // Emits null while no competition ID is stored. A stored ID with a missing name
+                // pairs it with "".
+                downstream.emit(
+                    value[dataKeyCurrentCompetitionId]?.let { id ->
+                        Triple(
+                            id,
+                            value[dataKeyCurrentCompetitionName].orEmpty(),
+                            value[dataKeyCurrentCompetitionType].intOrZero()
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    inner class CompetitionPlayerSortingOptionSaver(private val sortingOption: String?) {
+        suspend operator fun invoke(preferences: MutablePreferences) {
+            // Null deletes the key, so later reads see no stored option.
+            if (null == sortingOption) {
+                preferences.remove(dataKeyCompetitionPlayerSortingOption)
+            } else {
+                preferences[dataKeyCompetitionPlayerSortingOption] = sortingOption
+            }
+        }
+    }
+
+    inner class AppRatingFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            upstream.collect(AppRatingCollector(collector))
+        }
+
+        inner class AppRatingCollector(private val downstream: FlowCollector<Boolean>) :
+            FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // A missing key reads as false.
+                downstream.emit(value[dataKeyShouldShowAppRating] == true)
+            }
+
+        }
+
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.ChatToken
+import app.model.ChatToken
 
 class FirestoreTokenFlow(
     private val source: Flow<Preferences>,

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data
 import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import model.ChatToken
+import app.model.ChatToken
 
 class FirestoreTokenCollector(
     private val collector: FlowCollector<ChatToken>,

@@ -15,9 +15,9 @@ internal class LogoutPreferencesUpdate(
         val trialExpiryShown = helper.trialExpiryShown?.firstOrNull() ?: ""
         val wasRankingOnboardingDismissed = helper.wasRankingOnboardingDismissedFlow.first()
         val hasBaseOnboardingTourCompleted = helper.hasBaseOnboardingTourCompletedFlow.first()
-        val appCurrentVersion = helper.appCurrentVersionFlow.first()
+        val appCurrentVersion = helper.appCurrentVersionFlow.first() ?: ""
         val showOnboardingScreen = helper.showOnboardingScreenFlow.first()
-        val savedPurchase = helper.stringSavedPurchases.first()
+        val savedPurchase = helper.stringSavedPurchases.first() ?: ""
 
         // clear() drops every key, so any setting not written back below is lost on logout.
         preferences.clear()

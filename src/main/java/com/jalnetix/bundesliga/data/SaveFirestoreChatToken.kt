@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data
 
 import androidx.datastore.preferences.core.MutablePreferences
 import com.google.gson.Gson
-import model.ChatToken
+import app.model.ChatToken
 
 class SaveFirestoreChatToken(private val chatToken: ChatToken, private val datastoreHelper: DatastoreHelper):
 	suspend (MutablePreferences)-> Unit {

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class CurrentLeagueCompetitionCollector<T>(private val collector: FlowCollector<String?>, private val datastoreHelper: DatastoreHelper
+class CurrentLeagueCompetitionCollector(private val collector: FlowCollector<String?>, private val datastoreHelper: DatastoreHelper
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // An absent key yields null, and repeated snapshots emit the same value again because

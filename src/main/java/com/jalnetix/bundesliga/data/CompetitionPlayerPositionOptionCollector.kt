@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class CompetitionPlayerPositionOptionCollector<T>(
+class CompetitionPlayerPositionOptionCollector(
     private val collector: FlowCollector<String?>, private val datastoreHelper: DatastoreHelper
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -13,13 +13,13 @@ class ChallengeCollector(
         // are absent.
         downstream.emit(
             Challenge(
-                id = value[helper.dataKeyCurrentChallengeId].orEmpty(),
-                title = value[helper.dataKeyCurrentChallengeName],
-                type = value[helper.dataKeyCurrentChallengeType],
-                activeChallengeCompetitionId = value[helper.dataKeyActiveChallengeCompetitionId],
-                activeChallengeLeagueId = value[helper.dataKeyActiveChallengeLeagueId],
-                image = value[helper.dataKeyCurrentChallengeImage],
-                igroupsEnabled = value[helper.dataKeyCurrentChallengeIGroupsEnabled]
+                challengeId = value[helper.dataKeyCurrentChallengeId].orEmpty(),
+                challengeName = value[helper.dataKeyCurrentChallengeName],
+                challengeType = value[helper.dataKeyCurrentChallengeType],
+                competitionId = value[helper.dataKeyActiveChallengeCompetitionId],
+                leagueId = value[helper.dataKeyActiveChallengeLeagueId],
+                challengeImageUrl = value[helper.dataKeyCurrentChallengeImage],
+                groupsEnabled = value[helper.dataKeyCurrentChallengeIGroupsEnabled]
             )
         )
     }

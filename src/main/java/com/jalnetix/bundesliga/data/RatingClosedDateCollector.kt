@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class RatingClosedDateCollector<T>(
+class RatingClosedDateCollector(
     private val collector: FlowCollector<Long?>,
     private val datastoreHelper: DatastoreHelper
 ) : FlowCollector<Preferences> {

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class PlayerSquadStatsOptionCollector<T>(
+class PlayerSquadStatsOptionCollector(
     private val collector: FlowCollector<Int?>, private val datastoreHelper: DatastoreHelper
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
