@@ -6,7 +6,7 @@ import com.jalnetix.bundesliga.modules.main.challenge.table.search.model.Challen
 import competitionteam.CompetitionTeamPlayersResponse;
 
 import competition.CompetitionOverviewResponse;
-import competition.ZalneRiaResponse;
+import api.response.ZalneRiaResponse;
 import competition.CompetitionMatchesResponse;
 import competition.CompetitionPlayersResponse;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import shop.Product;
+import app.model.ProductData;
 
 /**
  * All three getters return the raw fields, so any of them may be null.
@@ -14,7 +14,7 @@ import shop.Product;
 public class ProductDataListResponse extends BaseModel
 {
     @SerializedName("p")
-    private List<Product> products;
+    private List<ProductData> products;
 
     @SerializedName("ct")
     private String consentText;
@@ -31,7 +31,7 @@ public class ProductDataListResponse extends BaseModel
         return countryCode;
     }
 
-    public List<Product> getProducts() {
+    public List<ProductData> getProducts() {
         return products;
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import achievements.AchievementsResponse;
+import api.response.AchievementsResponse;
 
 public interface AchievementApiService {
 

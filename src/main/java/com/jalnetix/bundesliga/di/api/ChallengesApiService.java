@@ -1,11 +1,11 @@
 package com.jalnetix.bundesliga.di.api;
 
-import matchdaysummary.MatchDaySummary;
+import api.response.MatchDaySummary;
 
 import challenges.ChallengeDetails;
-import challenges.ChallengesOverviewResponse;
+import api.response.ChallengesOverviewResponse;
 import challenges.JoinChallengeRequest;
-import challenges.JoinChallengeResponse;
+import api.response.JoinChallengeResponse;
 
 import com.jalnetix.bundesliga.data.model.GetLeagueMeResponse;
 import com.jalnetix.bundesliga.data.model.entities_responses.ChallengeManagerPlayersData;

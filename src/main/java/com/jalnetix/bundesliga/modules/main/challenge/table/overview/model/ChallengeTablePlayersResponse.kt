@@ -1,0 +1,3 @@
+package com.jalnetix.bundesliga.modules.main.challenge.table.overview.model
+
+class ChallengeTablePlayersResponse

@@ -1,0 +1,3 @@
+package com.jalnetix.bundesliga.modules.main.challenge.table.search.model
+
+class ChallengeUsersResponse

@@ -1,0 +1,3 @@
+package com.jalnetix.bundesliga.modules.main.live.components.league
+
+class LiveTableResponse

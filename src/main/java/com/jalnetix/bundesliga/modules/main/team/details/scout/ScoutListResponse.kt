@@ -1,0 +1,3 @@
+package com.jalnetix.bundesliga.modules.main.team.details.scout
+
+class ScoutListResponse

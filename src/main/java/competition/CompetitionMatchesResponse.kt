@@ -1,0 +1,3 @@
+package competition
+
+class CompetitionMatchesResponse

@@ -1,0 +1,3 @@
+package competitionteam
+
+class CompetitionTeamPlayersResponse

@@ -1,0 +1,3 @@
+package gi
+
+class CompetitionPlayersResponse

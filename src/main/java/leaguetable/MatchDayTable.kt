@@ -1,0 +1,3 @@
+package leaguetable
+
+class MatchDayTable

@@ -1,0 +1,3 @@
+package lineup
+
+class LineUpResponse

@@ -1,0 +1,3 @@
+package lineupplayers
+
+class LineUpPlayersResponse

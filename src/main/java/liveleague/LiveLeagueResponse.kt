@@ -1,0 +1,3 @@
+package liveleague
+
+class LiveLeagueResponse

@@ -1,0 +1,3 @@
+package liveplayers
+
+class LivePlayersResponse

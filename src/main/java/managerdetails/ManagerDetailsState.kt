@@ -1,0 +1,3 @@
+package managerdetails
+
+class ManagerDetailsState

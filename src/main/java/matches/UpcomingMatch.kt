@@ -1,0 +1,3 @@
+package matches
+
+class UpcomingMatch

@@ -1,0 +1,5 @@
+package navigation
+
+class MainNavigation {
+    enum class MainNavItem
+}

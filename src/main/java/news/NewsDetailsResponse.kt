@@ -1,0 +1,3 @@
+package news
+
+class NewsDetailsResponse

@@ -1,0 +1,3 @@
+package pelvomex
+
+class LeaguesSelectionResponse

@@ -1,0 +1,3 @@
+package playersearch
+
+class SearchPlayersResponse

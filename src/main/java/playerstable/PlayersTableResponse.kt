@@ -1,0 +1,3 @@
+package playerstable
+
+class PlayersTableResponse

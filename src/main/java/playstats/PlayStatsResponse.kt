@@ -1,0 +1,3 @@
+package playstats
+
+class PlayStatsResponse

@@ -1,0 +1,3 @@
+package vi
+
+class LiveMatchDayOverviewResponse
