@@ -1,8 +1,10 @@
 package manager
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import tracking.InternalActionTracker
+import webview.AdWebView
 
 /**
  * State of one in-app ad placement: where it runs, its unit id and publisher size, the anchor view
@@ -18,4 +20,6 @@ open class AdManager(
     var anchorView: View? = null
     var width: Int = 0
     var height: Int = 0
+    val activity: Activity get() = context as Activity
+    var webView: AdWebView? = null
 }

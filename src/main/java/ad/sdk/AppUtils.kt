@@ -1,8 +1,10 @@
 package ad.sdk
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import logging.LogCategory
@@ -102,5 +104,12 @@ internal object AppUtils {
             )
             false
         }
+    }
+
+    /** Since Lollipop getRunningTasks answers with the caller's own tasks only, which is all the tracker asks for. */
+    internal fun isRunningTaskQueryAllowed(mgr: ActivityManager) = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+
+    internal fun logException(e: Exception) {
+        Log.w("VISX_SDK --->", e)
     }
 }

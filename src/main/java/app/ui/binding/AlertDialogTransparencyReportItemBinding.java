@@ -3,6 +3,9 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,8 +20,21 @@ public final class AlertDialogTransparencyReportItemBinding implements ViewBindi
   @NonNull
   private final ConstraintLayout rootView;
 
-  private AlertDialogTransparencyReportItemBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final RadioButton radioButton;
+
+  @NonNull
+  public final TextView reasonText;
+
+  @NonNull
+  public final EditText otherReasonInput;
+
+  private AlertDialogTransparencyReportItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RadioButton radioButton, @NonNull TextView reasonText, @NonNull EditText otherReasonInput) {
     this.rootView = rootView;
+    this.radioButton = radioButton;
+    this.reasonText = reasonText;
+    this.otherReasonInput = otherReasonInput;
   }
 
   @Override
@@ -44,6 +60,19 @@ public final class AlertDialogTransparencyReportItemBinding implements ViewBindi
 
   @NonNull
   public static AlertDialogTransparencyReportItemBinding bind(@NonNull View rootView) {
-    return new AlertDialogTransparencyReportItemBinding((ConstraintLayout) rootView);
+    int id = R.id.radio_button;
+    RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+    if (radioButton != null) {
+      id = R.id.reason_text;
+      TextView reasonText = ViewBindings.findChildViewById(rootView, id);
+      if (reasonText != null) {
+        id = R.id.other_reason_input;
+        EditText otherReasonInput = ViewBindings.findChildViewById(rootView, id);
+        if (otherReasonInput != null) {
+          return new AlertDialogTransparencyReportItemBinding((ConstraintLayout) rootView, radioButton, reasonText, otherReasonInput);
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -1,13 +1,13 @@
 package adsettings
 
-import ln.b_2
+import kotlinx.coroutines.flow.Flow
 
 interface AdSettings {
     /**
      * Implementations that need no setup can rely on this empty default.
      */
     suspend fun load() {}
-    val dataFlow: b_2
+    val dataFlow: Flow<*>
     val ratio: Double?
     val isEnabled: Boolean?
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.logger.Logger;
-import app.lognode.LogNode;
+import nodes.LogNode;
 import app.util.JsonUtils;
 
 /**

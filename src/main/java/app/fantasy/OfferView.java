@@ -3,11 +3,12 @@ package app.fantasy;
 import app.model.ClubCenterPlayer;
 import app.model.ClubMatch;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 adapter that forwards its captured fields and the single argument to
- * PlayerViewHolder.bindPlayerWithCallback.
+ * Function1 adapter that forwards its captured fields to PlayerViewHolder.animatePoints; the
+ * argument is not used.
  */
 public final class OfferView implements Function1 {
 
@@ -35,7 +36,7 @@ public final class OfferView implements Function1 {
 
     @Override
     public final Object invoke(final Object value) {
-        // The argument must be a Boolean or null; any other type throws ClassCastException.
-        return PlayerViewHolder.bindPlayerWithCallback(this.owner, this.source, this.target, this.onResult, this.timeoutMillis, this.onError, (Boolean)value);
+        this.owner.animatePoints(this.source, this.timeoutMillis, this.target, this.onResult, this.onError);
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.BaseAdapter
 import android.widget.CompoundButton
 import android.widget.RadioButton
-import com.smartadserver.android.library.R
+import com.jalnetix.bundesliga.R
 import app.ui.binding.AlertDialogTransparencyReportItemBinding
 
 class TransparencyReasonAdapter(private val context: Context) : BaseAdapter() {
@@ -59,7 +59,7 @@ class TransparencyReasonAdapter(private val context: Context) : BaseAdapter() {
 
         if (convertView == null) {
             val viewElement = LayoutInflater.from(context).inflate(
-                R.layout.alert_dialog_transparency_report_item,
+                R.layout.layout_alert_dialog_transparency_report_item,
                 parent,
                 false
             )

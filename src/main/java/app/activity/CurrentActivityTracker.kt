@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
-import app.util.AppUtils
+import ad.sdk.AppUtils
 import java.lang.ref.WeakReference
 
 /**

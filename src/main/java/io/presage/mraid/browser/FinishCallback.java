@@ -1,10 +1,10 @@
 package io.presage.mraid.browser;
 
-import com.ogury.ed.internal.FunctionBase;
-import com.ogury.ed.internal.NoArgFunction;
-import com.ogury.ed.internal.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class FinishCallback extends FunctionBase implements NoArgFunction {
+final class FinishCallback extends Lambda implements Function0 {
     /**
      * Every invoke finishes this same activity instance.
      */
@@ -18,7 +18,7 @@ final class FinishCallback extends FunctionBase implements NoArgFunction {
     public final Object invoke() {
         finishActivity();
         // Callers expect an object back, so this always returns the shared unit value, never null.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     FinishCallback(ShortcutActivity shortcutActivity) {

@@ -6,8 +6,8 @@ import android.provider.CalendarContract.Events
 import java.text.ParseException
 import logging.LogCategory
 import logging.LogLevel
-import logging.Logger
-import sdk.AdManager
+import logging.Logger2 as Logger
+import manager.AdManager
 
 class CalendarEventIntent(
     private val manager: AdManager,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import com.smartadserver.android.library.R
+import com.jalnetix.bundesliga.R
 
 /**
  * Default RelativeLayout useful for making a CustomerFeedbackController

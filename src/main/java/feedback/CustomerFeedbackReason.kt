@@ -1,0 +1,3 @@
+package feedback
+
+internal data class CustomerFeedbackReason(val id: Int, val label: String)
