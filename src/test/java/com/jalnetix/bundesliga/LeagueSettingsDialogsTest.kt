@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The older league settings' rename dialog: the new name goes to the listener, an empty one does not. */
 @RunWith(RobolectricTestRunner::class)
-class LeftCTest {
+class LeagueSettingsDialogsTest {
 
     private fun renameTo(text: String, names: MutableList<String>): ChangeLeagueNameDialogFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

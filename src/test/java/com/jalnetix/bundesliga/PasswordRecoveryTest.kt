@@ -18,7 +18,7 @@ import stubs.backend.BackendStandIn
 
 /** The older generation's recover password screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LeftBTest {
+class PasswordRecoveryTest {
 
     private lateinit var standIn: BackendStandIn
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A push reaches the app's messaging service (joined through the manifest) and becomes a notification. */
 @RunWith(RobolectricTestRunner::class)
-class LeftATest {
+class PushMessagesTest {
 
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val notifications get() =
