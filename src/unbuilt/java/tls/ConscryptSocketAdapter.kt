@@ -1,10 +1,10 @@
 package tls
 
 import javax.net.ssl.SSLSocket
-import http.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
-import platform.PlatformSupport
-import platform.ProtocolNames
 
 /**
  * Drives ALPN and session tickets through Conscrypt's static API. Every call on a socket that is
@@ -29,13 +29,13 @@ class ConscryptSocketAdapter : SocketAdapter {
             Conscrypt.setUseSessionTickets(sslSocket, true)
             Conscrypt.setApplicationProtocols(
                 sslSocket,
-                ProtocolNames.alpnNames(protocols).toTypedArray()
+                Platform.alpnProtocolNames(protocols).toTypedArray()
             )
         }
     }
 
     override fun isSupported(): Boolean {
-        return PlatformSupport.isSupported()
+        return ConscryptPlatform.isSupported
     }
 
     companion object {
@@ -47,7 +47,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         private val conscryptFactory: DelegatingSocketAdapter.AdapterFactory =
             object : DelegatingSocketAdapter.AdapterFactory {
                 override fun matches(sslSocket: SSLSocket): Boolean {
-                    return PlatformSupport.isSupported() &&
+                    return ConscryptPlatform.isSupported &&
                             Conscrypt.isConscrypt(sslSocket)
                 }
 
