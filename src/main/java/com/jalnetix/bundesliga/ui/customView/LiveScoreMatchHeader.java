@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.e.d.BitmapLoader;
-import com.jalnetix.bundesliga.e.d.ExceptionLogger;
-import com.jalnetix.bundesliga.e.d.ImageLoader;
-import com.jalnetix.bundesliga.e.d.ImageUrls;
+import app.activity2.ErrorLogger;
+import app.activity2.ImageLoader;
+import d9.ImageUrls;
 import com.jalnetix.bundesliga.k.f.c.Match;
 
 import java.util.Calendar;
@@ -80,8 +80,8 @@ public class LiveScoreMatchHeader extends RelativeLayout {
 
         ImageLoader loader = ImageLoader.INSTANCE;
 
-        loader.setImage(this.t1Image, ImageUrls.teamLogoUrl(match.getT1Id()));
-        loader.setImage(this.t2Image, ImageUrls.teamLogoUrl(match.getT2Id()));
+        loader.loadImage(ImageUrls.teamLogoUrl(match.getT1Id()), this.t1Image, null);
+        loader.loadImage(ImageUrls.teamLogoUrl(match.getT2Id()), this.t2Image, null);
 
         if (todayDate.before(yesterdayDate) && todayDate.after(matchDate)) {
             // Formatting with the default locale can also change the digits that are printed.
@@ -122,7 +122,7 @@ public class LiveScoreMatchHeader extends RelativeLayout {
         try {
             score_img.setImageBitmap(BitmapLoader.load(r, getContext()));
         } catch (Exception e) {
-            ExceptionLogger.INSTANCE.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -130,7 +130,7 @@ public class LiveScoreMatchHeader extends RelativeLayout {
         try {
             scores_time_image.setImageBitmap(BitmapLoader.load(r, getContext()));
         } catch (Exception e) {
-            ExceptionLogger.INSTANCE.log(e);
+            ErrorLogger.log(e);
         }
     }
 }
