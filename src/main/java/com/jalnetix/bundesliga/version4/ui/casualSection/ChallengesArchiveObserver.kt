@@ -1,19 +1,19 @@
-package com.jalnetix.bundesliga.version4.ui.baseSection
+package com.jalnetix.bundesliga.version4.ui.casualSection
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Wraps a lambda as a LiveData Observer and hands each new value to that lambda.
+ * Turns a lambda into a LiveData Observer. Each changed value is passed through unchanged.
  */
-private class NewsFeedObserver(private val function: Function1<Any?, Unit>) :
+private class ChallengesArchiveObserver(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
 
     /**
-     * Equality follows the wrapped function, so two wrappers around the same lambda compare equal.
+     * Compares by the wrapped function, so separate wrappers of one lambda count as equal.
      */
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter)
@@ -23,5 +23,5 @@ private class NewsFeedObserver(private val function: Function1<Any?, Unit>) :
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

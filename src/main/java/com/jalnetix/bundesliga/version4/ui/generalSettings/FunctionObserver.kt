@@ -1,14 +1,13 @@
-package com.jalnetix.bundesliga.version4.ui.editPassword
+package com.jalnetix.bundesliga.version4.ui.generalSettings
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Equality follows the wrapped function, so two wrappers of one lambda count as the same observer
- * when compared with equals.
+ * Equality and hash follow the wrapped function, so separate wrappers of one lambda compare equal.
  */
-internal class FunctionObserver<in T>(private val function: (T) -> Unit) :
-    Observer<T>, FunctionAdapter {
+internal class FunctionObserver<T>(private val function: (T) -> Unit) :
+    Observer<T>, kotlin.jvm.internal.FunctionAdapter {
     override fun onChanged(value: T) {
         function(value)
     }
@@ -20,8 +19,5 @@ internal class FunctionObserver<in T>(private val function: (T) -> Unit) :
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    /**
-     * Matches equals, so equal wrappers hash alike.
-     */
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -12,8 +12,7 @@ private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?) = when (other) {
         is Observer<*> -> other is FunctionAdapter && functionDelegate == other.functionDelegate

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.myTeamDetails.dragAndDrop
 
-import models.Player
+import app.model.LineupPlayer as Player
 
 class DefendersLineupComparator : Comparator<Player> {
     /**

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.myTeamDetails.dragAndDrop
 
-import models.TeamPlayer
+import app.model.LineupPlayer as TeamPlayer
 
 /**
  * Sorts by lineupOrder ascending; compareValues places null before any value.

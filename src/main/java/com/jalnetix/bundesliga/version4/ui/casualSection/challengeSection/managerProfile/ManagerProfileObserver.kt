@@ -25,5 +25,5 @@ private class ManagerProfileObserver(private val function: Function1<Any?, Unit>
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

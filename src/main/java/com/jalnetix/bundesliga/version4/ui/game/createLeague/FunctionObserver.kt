@@ -1,13 +1,13 @@
-package com.jalnetix.bundesliga.version4.ui.generalSettings
+package com.jalnetix.bundesliga.version4.ui.game.createLeague
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Equality and hash follow the wrapped function, so separate wrappers of one lambda compare equal.
+ * Two wrappers around one lambda are equal, so a lookup by equals finds the registered observer.
  */
-internal class FunctionObserver<in T>(private val function: (T) -> Unit) :
-    Observer<T>, kotlin.jvm.internal.FunctionAdapter {
+internal class FunctionObserver<T>(private val function: (T) -> Unit) :
+    Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) {
         function(value)
     }
@@ -19,5 +19,8 @@ internal class FunctionObserver<in T>(private val function: (T) -> Unit) :
 
     override fun getFunctionDelegate(): Function<*> = function
 
+    /**
+     * Kept consistent with equals by hashing the same delegate.
+     */
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -1,5 +1,7 @@
 package com.jalnetix.bundesliga.version4.ui.appStart
 
+import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
+
 import kotlin.jvm.functions.Function0
 
 internal class PreLoginBackAction(

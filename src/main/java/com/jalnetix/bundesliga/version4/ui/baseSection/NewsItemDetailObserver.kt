@@ -1,19 +1,19 @@
-package com.jalnetix.bundesliga.version4.ui.casualSection
+package com.jalnetix.bundesliga.version4.ui.baseSection
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Turns a lambda into a LiveData Observer. Each changed value is passed through unchanged.
+ * Wraps a lambda as a LiveData Observer. Every value, null included, goes straight to it.
  */
-private class ChallengesArchiveObserver(private val function: Function1<Any?, Unit>) :
+private class NewsItemDetailObserver(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
 
     /**
-     * Compares by the wrapped function, so separate wrappers of one lambda count as equal.
+     * Two wrappers around the same lambda are equal, and hashCode agrees with this.
      */
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter)
@@ -23,5 +23,5 @@ private class ChallengesArchiveObserver(private val function: Function1<Any?, Un
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

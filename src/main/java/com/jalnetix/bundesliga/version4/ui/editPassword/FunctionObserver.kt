@@ -1,12 +1,13 @@
-package com.jalnetix.bundesliga.version4.ui.game.createLeague
+package com.jalnetix.bundesliga.version4.ui.editPassword
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Two wrappers around one lambda are equal, so a lookup by equals finds the registered observer.
+ * Equality follows the wrapped function, so two wrappers of one lambda count as the same observer
+ * when compared with equals.
  */
-internal class FunctionObserver<in T>(private val function: (T) -> Unit) :
+internal class FunctionObserver<T>(private val function: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) {
         function(value)
@@ -20,7 +21,7 @@ internal class FunctionObserver<in T>(private val function: (T) -> Unit) :
     override fun getFunctionDelegate(): Function<*> = function
 
     /**
-     * Kept consistent with equals by hashing the same delegate.
+     * Matches equals, so equal wrappers hash alike.
      */
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

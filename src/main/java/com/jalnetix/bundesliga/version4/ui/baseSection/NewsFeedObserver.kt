@@ -4,16 +4,16 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Wraps a lambda as a LiveData Observer. Every value, null included, goes straight to it.
+ * Wraps a lambda as a LiveData Observer and hands each new value to that lambda.
  */
-private class NewsItemDetailObserver(private val function: Function1<Any?, Unit>) :
+private class NewsFeedObserver(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
 
     /**
-     * Two wrappers around the same lambda are equal, and hashCode agrees with this.
+     * Equality follows the wrapped function, so two wrappers around the same lambda compare equal.
      */
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter)
@@ -23,5 +23,5 @@ private class NewsItemDetailObserver(private val function: Function1<Any?, Unit>
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
