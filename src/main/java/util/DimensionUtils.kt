@@ -15,6 +15,8 @@ object DimensionUtils {
 
     @JvmStatic fun dpToPx(context: Context, dp: Int): Int = dpToPx(dp, context)
 
+    @JvmStatic fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
+
     @JvmStatic fun dpToPxInt(dp: Int): Int = dpToPx(dp)
 
     @JvmStatic fun toPixels(context: Context, dp: Int): Int = dpToPx(dp, context)

@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalnetix.bundesliga.R
-import utils.ColorUtils
-import utils.DimensionUtils
+import hq.ColorResolver as ColorUtils
+import util.DimensionUtils
 import kotlin.math.roundToInt
 
 class TextViewWhiteStroke : AppCompatTextView {
