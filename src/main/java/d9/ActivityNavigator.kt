@@ -57,7 +57,7 @@ object ActivityNavigator {
 
     // The same three moves under the names the screens call them by.
     @JvmStatic fun start(context: Context?, intent: Intent, mode: Mode) = startActivity(context, intent, mode)
-    @JvmStatic fun open(context: Context?, intent: Intent, mode: Mode) = startActivity(context, intent, mode)
+    @JvmStatic fun open(context: Context?, intent: Intent, mode: Mode = TransitionType.NATURAL) = startActivity(context, intent, mode)
     @JvmStatic fun navigate(context: Context?, intent: Intent, mode: Mode) = startActivity(context, intent, mode)
     @JvmStatic fun navigateTo(context: Context?, intent: Intent, mode: Mode) = startActivity(context, intent, mode)
     @JvmStatic fun startWithTransition(context: Context?, intent: Intent, mode: Mode) = startActivity(context, intent, mode)

@@ -112,7 +112,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
      */
     private fun onLoginStateChanged(saved: Boolean) { proceedToNextScreen() }
 
-    private fun launchHome() {
+    fun launchHome() {
         // trialData stays null when there is no local user, so all three trial arguments reach
         // HomeActivity as null.
         var trialData: Triple<Boolean, Int?, String?>? = null

@@ -172,7 +172,7 @@ class NewsFeedItemsListActivity: AppCompatActivity() {
         }
     }
 
-    private fun openArticle(itemId: String, title: String?, url: String?){
+    fun openArticle(itemId: String, title: String?, url: String?){
         val intent: Intent
         // A null or blank url opens the in-app detail screen. Any other url opens in the web view.
         if(url.isNullOrBlank()){

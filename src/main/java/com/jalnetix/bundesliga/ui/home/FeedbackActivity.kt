@@ -16,8 +16,8 @@ import app.activity2.makeGone
 import app.activity2.onActivityBackPressed
 
 class FeedbackActivity : AppCompatActivity() {
-    private lateinit var mBinding: FeedbackActivityBinding
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    lateinit var mBinding: FeedbackActivityBinding
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {

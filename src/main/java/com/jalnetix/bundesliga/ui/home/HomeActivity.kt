@@ -678,7 +678,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         LiveEventTypesResponse.instance.setLiveEventTypes(info)
     }
 
-    private fun onBackPressedHandled() {
+    fun onBackPressedHandled() {
         exitActivity()
     }
 
@@ -893,7 +893,7 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         )
     }
 
-    private fun startNotificationsService() {
+    fun startNotificationsService() {
         // 0 is ConnectionResult.SUCCESS. FCM registration is attempted only when Play services are
         // usable.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {

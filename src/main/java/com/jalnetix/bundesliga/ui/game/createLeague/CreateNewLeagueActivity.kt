@@ -75,7 +75,7 @@ class CreateNewLeagueActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var viewModel: CreateNewLeagueViewModel
+    lateinit var viewModel: CreateNewLeagueViewModel
     private lateinit var binding: CreateNewLeagueBinding
 
     private var isAdvancedExpanded = false

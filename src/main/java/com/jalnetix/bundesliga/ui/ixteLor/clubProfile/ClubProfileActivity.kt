@@ -199,6 +199,8 @@ class ClubProfileActivity : AppCompatActivity() {
 
     private fun noOp() {}
 
+    fun getTeamId() = screenData?.teamId
+
     private fun openPlayerProfile(playerId: String?) {
         // Without screenData, player taps do nothing. The chosen id is written onto this
         // activity's own screenData object, so it keeps the last tapped player.

@@ -106,13 +106,13 @@ class PlayerCenterActivity : AppCompatActivity() {
     private lateinit var viewModel: PlayerCenterViewModel
     private lateinit var binding: PlayerCenterActivityBinding
     private var pendingPoints = 0
-    private var isLastBatch = false
+    var isLastBatch = false
     private var liveEventObserver: Observer<LiveEvent>? = null
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private var awaitingResult = false
     private var handler: Handler? = null
     private var toggleRunnable: Runnable? = null
-    private val eventsAdapter by lazy {
+    val eventsAdapter by lazy {
         EventAdapter(
             onAnimationFinished = ::applyPendingPoints,
             onCorrectionsClicked = { openPostMatchCorrections() },
@@ -243,7 +243,7 @@ class PlayerCenterActivity : AppCompatActivity() {
         UpsellingBottomSheet(type = UpsellingBottomSheet.UpsellingType.CLUB_CENTER).showIn(supportFragmentManager)
     }
 
-    private fun handlePlayerEvent(liveEvent: LivePlayerEvent) {
+    fun handlePlayerEvent(liveEvent: LivePlayerEvent) {
         if (!isIgnoredEventType(liveEvent.eventTypeId)) {
             val isPostMatchCorrection = liveEvent.eventAttribute == EventAttribute.POST_MATCH_CORRECTION.type
             val isCorrectedEvent = liveEvent.correctedEventId != null
@@ -716,7 +716,7 @@ class PlayerCenterActivity : AppCompatActivity() {
         }
     }
 
-    private fun loadMorePlayerEvents(
+    fun loadMorePlayerEvents(
         playerEvents: List<LivePlayerEvent>,
         currentIndex: Int,
         batchEventsCount: Int,

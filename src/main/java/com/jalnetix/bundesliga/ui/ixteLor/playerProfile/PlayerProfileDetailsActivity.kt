@@ -84,7 +84,7 @@ class PlayerProfileDetailsActivity :
         }
     }
 
-    private lateinit var binding: PlayerProfileDetailsBinding
+    lateinit var binding: PlayerProfileDetailsBinding
     private val viewModel by lazy {
         ViewModelProvider(this, App.instance.viewModelFactory)
             .get(PlayerProfileDetailsViewModel::class.java)

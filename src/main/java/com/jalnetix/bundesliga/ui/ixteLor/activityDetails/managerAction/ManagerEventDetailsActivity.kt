@@ -57,7 +57,7 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var viewModel: ActivitiesViewModel
+    lateinit var viewModel: ActivitiesViewModel
     private lateinit var binding: ActivityManagerEventDetailsBinding
 
     private fun observeViewModel() {

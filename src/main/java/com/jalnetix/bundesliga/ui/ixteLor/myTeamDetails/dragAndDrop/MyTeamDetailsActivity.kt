@@ -74,7 +74,7 @@ import versioncheck.UpsellingBottomSheet
 import java.util.Locale
 
 class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayoutListener {
-    private lateinit var binding: MyTeamDetailsActivityBinding
+    lateinit var binding: MyTeamDetailsActivityBinding
 
     private val viewModel by lazy {
         ViewModelProvider(

@@ -1,8 +1,10 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.playerProfile
 
-import com.jalnetix.bundesliga.version4.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
-import model.PlayerProfile
-import util.IntentNavigator
+import api.response.PlayerResponse as PlayerProfile
+import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
+import d9.ActivityNavigator as IntentNavigator
 
 class OpenOwnerProfile(
     private val profile: PlayerProfile,
@@ -13,11 +15,11 @@ class OpenOwnerProfile(
         // profile.
         val ownerId = profile.ownerId?.toIntOrNull() ?: 0
         if (ownerId > 0) {
-            IntentNavigator.navigateTo(
+            IntentNavigator.open(
                 activity,
                 ManagerProfileDetailsActivity.createIntent(
                     activity,
-                    profile.ownerId
+                    ScreenData(managerId = profile.ownerId)
                 )
             )
         }

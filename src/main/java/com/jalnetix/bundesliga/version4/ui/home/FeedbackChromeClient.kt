@@ -1,10 +1,11 @@
 package com.jalnetix.bundesliga.version4.ui.home
 
+import com.jalnetix.bundesliga.ui.home.FeedbackActivity
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import helpers.ColorResolver
+import hq.ColorResolver
 
 /**
  * Hands file picking to FeedbackActivity, which keeps the callback the WebView is waiting on.
@@ -12,7 +13,7 @@ import helpers.ColorResolver
 class FeedbackChromeClient(private val activity: FeedbackActivity) : WebChromeClient() {
     override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?): Boolean {
         // Stored before the chooser opens so a picked result can reach the WebView.
-        activity.setFilePathCallback(filePathCallback)
+        activity.filePathCallback = filePathCallback
         activity.openFileChooser(fileChooserParams)
         // True tells the WebView the chooser is handled and the stored callback will answer it.
         return true

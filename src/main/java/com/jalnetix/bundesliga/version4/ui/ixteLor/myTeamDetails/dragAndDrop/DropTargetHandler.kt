@@ -1,6 +1,7 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.myTeamDetails.dragAndDrop
 
-import players.Player
+import app.model.LineupPlayer as Player
+import com.jalnetix.bundesliga.ui.ixteLor.myTeamDetails.dragAndDrop.MyTeamDetailsActivity
 
 internal class DropTargetHandler(private val activity: MyTeamDetailsActivity) : (Player) -> Unit {
     override fun invoke(it: Player) {
@@ -9,6 +10,6 @@ internal class DropTargetHandler(private val activity: MyTeamDetailsActivity) : 
 
     private fun startDrag(it: Player) {
         // Each drag start registers a new PlayerDropHandler for this player with the drop target.
-        activity.binding.dropTarget.onDragStarted(it, PlayerDropHandler(activity))
+        activity.binding.pitchLayout.beginDrag(it, PlayerDropHandler(activity))
     }
 }

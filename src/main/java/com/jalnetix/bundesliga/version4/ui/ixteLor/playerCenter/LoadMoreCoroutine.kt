@@ -1,6 +1,7 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.playerCenter
 
-import events.PlayerEvent
+import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
+import app.events.MatchPlayerEvent as PlayerEvent
 import kotlinx.coroutines.delay
 
 // Shows the next page of events after a short delay and schedules the following page of 75.
@@ -10,6 +11,6 @@ internal suspend fun loadMoreCoroutine(limit: Int, events: List<PlayerEvent>, st
     val max = if (events.size < limit) events.size else limit
     // start must not exceed max, or subList throws.
     val visibleEvents = events.subList(start, max)
-    activity.adapter.submitList(visibleEvents)
-    activity.scheduleLoadMore(events, max, max + 75)
+    activity.eventsAdapter.appendEvents(visibleEvents)
+    activity.loadMorePlayerEvents(events, max, max + 75)
 }

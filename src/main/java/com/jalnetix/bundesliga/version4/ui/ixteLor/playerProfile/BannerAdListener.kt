@@ -5,7 +5,8 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import app.activity2.setVisible
-import util.slideIn
+import app.activity2.fadeSlideIn as slideIn
+import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 
 class BannerAdListener(private val layout: ConstraintLayout,
                         private val activity: PlayerProfileDetailsActivity,
@@ -21,8 +22,8 @@ class BannerAdListener(private val layout: ConstraintLayout,
         super.onAdLoaded()
         // Clearing first keeps repeated loads from stacking ads, and detaches the view if already
         // there, since addView rejects a parented view.
-        activity.binding.adContainer.removeAllViews()
-        activity.binding.adContainer.addView(view)
+        activity.binding.layoutInterstitialAdContainer.removeAllViews()
+        activity.binding.layoutInterstitialAdContainer.addView(view)
         layout.setVisible(true)
         layout.slideIn(500, 24f, 166)
     }

@@ -1,6 +1,8 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.clubProfile
 
-import com.jalnetix.bundesliga.version4.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
+import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
+import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
+import com.jalnetix.bundesliga.data.model.ScreenData
 import d9.ActivityNavigator
 
 class PlayerProfileOpener(private val activity: ClubProfileActivity) : (String?) -> Unit {
@@ -11,7 +13,7 @@ class PlayerProfileOpener(private val activity: ClubProfileActivity) : (String?)
     override fun invoke(id: String?) {
         ActivityNavigator.open(
             activity, PlayerProfileDetailsActivity.createIntent(
-                activity, id, teamId = activity.getTeamId()
+                activity, ScreenData(playerId = id, teamId = activity.getTeamId())
             )
         )
     }

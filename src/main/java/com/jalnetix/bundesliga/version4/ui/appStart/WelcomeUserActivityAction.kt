@@ -1,5 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.appStart
 
+import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
 import kotlin.jvm.functions.Function0
 
 /**
@@ -9,7 +10,7 @@ internal class WelcomeUserActivityAction(
     private val activity: WelcomeUserActivityV4
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.launchHomeActivity()
+        activity.launchHome()
     }
 
 }

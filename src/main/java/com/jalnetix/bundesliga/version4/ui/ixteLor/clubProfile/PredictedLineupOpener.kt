@@ -1,10 +1,11 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.clubProfile
 
-import analytics.EventTracker
-import com.jalnetix.bundesliga.version4.ui.webView.WebActivity
-import enums.Competition
+import app.events2.trackEventWithProperties
+import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
+import com.jalnetix.bundesliga.ui.webView.WebActivity
+import competition.CompetitionType as Competition
 import d9.ActivityNavigator
-import helpers.ColorResolver
+import hq.ColorResolver
 import java.util.Locale
 
 class PredictedLineupOpener (private val clusProfileClubID : String?, private val activity: ClubProfileActivity, private val context: ClubProfileActivity) : () -> Unit {
@@ -15,7 +16,7 @@ class PredictedLineupOpener (private val clusProfileClubID : String?, private va
             Locale.getDefault(),
             "https://api.fantasy-league.example/v4/competitions/%s/teams/%s/predictedLineup",
             clusProfileClubID,
-            activity.clubViewModel.getTeamId()
+            activity.getTeamId()
         )
 
         val i = WebActivity.createIntent(context, "", string)
@@ -27,8 +28,8 @@ class PredictedLineupOpener (private val clusProfileClubID : String?, private va
         val props = HashMap<String, Any>()
         // A missing or non-numeric id falls back to competition 1; an id unknown to
         // Competition.fromId falls back to Bundesliga.
-        props["Name"] = (Competition.fromId(clusProfileClubID?.let { ColorResolver.parseIntOrNull(it) } ?: 1) ?: Competition.Bundesliga).name
-        EventTracker.track("Predicted Lineup Opened", props)
+        props["Name"] = (Competition.findByType(clusProfileClubID?.let { ColorResolver.parseIntOrNull(it) } ?: 1) ?: Competition.Bundesliga).name
+        trackEventWithProperties("Predicted Lineup Opened", props)
 
 
     }

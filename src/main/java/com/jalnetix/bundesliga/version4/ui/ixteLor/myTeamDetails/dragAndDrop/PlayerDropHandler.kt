@@ -1,6 +1,7 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.myTeamDetails.dragAndDrop
 
-import players.Player
+import app.model.LineupPlayer as Player
+import com.jalnetix.bundesliga.ui.ixteLor.myTeamDetails.dragAndDrop.MyTeamDetailsActivity
 
 internal class PlayerDropHandler(private val activity: MyTeamDetailsActivity) : (Player) -> Unit {
     override fun invoke(draggedPlayer: Player) {
@@ -9,6 +10,6 @@ internal class PlayerDropHandler(private val activity: MyTeamDetailsActivity) : 
 
     private fun onPlayerDropped(draggedPlayer: Player) {
         // Every drop passes null as the second movePlayer argument, whatever the drop position.
-        activity.movePlayer(draggedPlayer, null)
+        activity.dropPlayerOnto(draggedPlayer, null)
     }
 }

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.home
 
-import models.HomeUpdate
+import app.model.MatchCountdown as HomeUpdate
 
 /**
  * A no-op listener; every HomeUpdate passed to it is ignored.

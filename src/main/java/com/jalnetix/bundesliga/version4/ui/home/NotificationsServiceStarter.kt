@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.home
 
-import helpers.NotificationsManager
+import app.activity2.FCMUtils
 
 class NotificationsServiceStarter {
 
@@ -8,6 +8,6 @@ class NotificationsServiceStarter {
      * A suspend function, so it can only be called from a coroutine.
      */
     public suspend fun run() {
-        NotificationsManager.startService()
+        FCMUtils.registerFCMToken()
     }
 }
