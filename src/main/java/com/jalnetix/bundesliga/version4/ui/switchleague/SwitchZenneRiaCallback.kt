@@ -1,5 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.switchleague
 
+import com.jalnetix.bundesliga.ui.switchleague.SwitchLeagueActivity
 import kotlin.jvm.internal.Lambda
 
 internal class SwitchZenneRiaCallback(

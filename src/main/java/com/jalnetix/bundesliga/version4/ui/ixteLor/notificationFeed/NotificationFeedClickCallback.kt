@@ -1,5 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.notificationFeed
 
+import com.jalnetix.bundesliga.ui.ixteLor.notificationFeed.NotificationFeedActivity
 import kotlin.jvm.internal.Lambda
 
 internal class NotificationFeedClickCallback(

@@ -1,6 +1,7 @@
 package com.jalnetix.bundesliga.version4.ui.switchleague
 
 import androidx.recyclerview.widget.ItemTouchHelper
+import com.jalnetix.bundesliga.ui.switchleague.SwitchLeagueActivity
 import kotlin.jvm.internal.Lambda
 
 internal class SwitchLeagueAttachSwipe(
