@@ -299,7 +299,7 @@ class ChallengeManagerProfileActivity : AppCompatActivity() {
         }
     }
 
-    private fun onPlayerClicked(playerId: String) {
+    fun onPlayerClicked(playerId: String?) {
         viewModel.screenData?.playerId = playerId
 
         val intent = PlayerProfileDetailsActivity.createIntent(this, viewModel.screenData)
