@@ -199,8 +199,6 @@ class ClubProfileActivity : AppCompatActivity() {
 
     private fun noOp() {}
 
-    fun getTeamId() = screenData?.teamId
-
     private fun openPlayerProfile(playerId: String?) {
         // Without screenData, player taps do nothing. The chosen id is written onto this
         // activity's own screenData object, so it keeps the last tapped player.
@@ -303,6 +301,8 @@ class ClubProfileActivity : AppCompatActivity() {
     private fun onCollapsedBackClick() {
         finishWithResult()
     }
+
+    fun getTeamId() = screenData?.teamId
 
     companion object {
         fun createIntent(from: Context, screenData: ScreenData?): Intent {

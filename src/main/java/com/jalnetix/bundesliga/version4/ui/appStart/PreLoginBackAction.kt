@@ -1,7 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.appStart
 
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
-
 import kotlin.jvm.functions.Function0
 
 internal class PreLoginBackAction(

@@ -8,7 +8,7 @@ internal class WelcomeUserLaunchHomeCoroutine(
     private val task: Deferred<Triple<Boolean, Int, String>>
 ) {
     /**
-     * Suspends until the task completes. If awaitResult throws, resultRef keeps its previous
+     * Suspends until the task completes. If await throws, resultRef keeps its previous
      * value.
      */
     suspend operator fun invoke() {

@@ -9,7 +9,7 @@ internal class PlayerDropHandler(private val activity: MyTeamDetailsActivity) : 
     }
 
     private fun onPlayerDropped(draggedPlayer: Player) {
-        // Every drop passes null as the second movePlayer argument, whatever the drop position.
+        // Every drop passes null as the second dropPlayerOnto argument, whatever the drop position.
         activity.dropPlayerOnto(draggedPlayer, null)
     }
 }
