@@ -302,6 +302,8 @@ class ClubProfileActivity : AppCompatActivity() {
         finishWithResult()
     }
 
+    fun getTeamId() = screenData?.teamId
+
     companion object {
         fun createIntent(from: Context, screenData: ScreenData?): Intent {
             val intent = Intent(from, ClubProfileActivity::class.java)

@@ -1,0 +1,13 @@
+package com.jalnetix.bundesliga.version4.ui.home
+
+import app.activity2.FCMUtils
+
+class NotificationsServiceStarter {
+
+    /**
+     * A suspend function, so it can only be called from a coroutine.
+     */
+    public suspend fun run() {
+        FCMUtils.registerFCMToken()
+    }
+}
