@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.R
 /**
  * Starts and closes the older screens with their slide transitions: NATURAL slides the new screen in
  * from the right (and the closing one out to the right), NONE switches without animation.
- * Callers name the mode BackMode, NavigationTransition or TransitionType; any of them is accepted.
+ * Callers name the mode BackMode, BackAction, NavigationTransition, Transition or TransitionType; any of them is accepted.
  */
 object ActivityNavigator {
 
@@ -17,6 +17,8 @@ object ActivityNavigator {
     enum class BackMode(override val animated: Boolean) : Mode { NATURAL(true), NONE(false) }
     enum class NavigationTransition(override val animated: Boolean) : Mode { NATURAL(true), NONE(false) }
     enum class TransitionType(override val animated: Boolean) : Mode { NATURAL(true), NONE(false) }
+    enum class Transition(override val animated: Boolean) : Mode { NATURAL(true), NONE(false) }
+    enum class BackAction(override val animated: Boolean) : Mode { NATURAL(true), NONE(false) }
 
     private fun applyOpen(activity: Activity, mode: Mode) {
         if (mode.animated) activity.overridePendingTransition(R.anim.translate_left_in, R.anim.translate_left_out)

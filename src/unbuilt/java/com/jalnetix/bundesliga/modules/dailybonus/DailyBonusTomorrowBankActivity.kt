@@ -19,7 +19,7 @@ import hq.ColorResolver
 import com.jalnetix.bundesliga.e.d.ImageLoader
 import com.jalnetix.bundesliga.e.d.LevelFormatter
 import zh.MoneyFormatter
-import com.jalnetix.bundesliga.e.d.Navigator
+import d9.ActivityNavigator
 import com.jalnetix.bundesliga.e.d.TextAnimator
 import com.jalnetix.bundesliga.g.b.d.ScreenName
 import com.jalnetix.bundesliga.h.ViewUtils
@@ -183,7 +183,7 @@ class DailyBonusTomorrowBankActivity : BaseActivity(), ViewTreeObserver.OnGlobal
                 getString(R.string.daily_bonus_bonus_and_info),
                 url
             )
-            Navigator.startActivity(this, intent, Navigator.TransitionType.NATURAL)
+            ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
             finish()
         }
     }
@@ -192,7 +192,7 @@ class DailyBonusTomorrowBankActivity : BaseActivity(), ViewTreeObserver.OnGlobal
      * Does not call super. Back navigation always goes through Navigator with BackAction.NONE.
      */
     override fun onBackPressed() {
-        Navigator.back(this, Navigator.BackAction.NONE)
+        ActivityNavigator.back(this, ActivityNavigator.BackAction.NONE)
     }
 
     /**

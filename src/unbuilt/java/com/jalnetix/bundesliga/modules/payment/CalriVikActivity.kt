@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.AnalyticsLogger
-import helpers.DialogHelper
+import d9.DialogHelper
 import app.activity2.ErrorLogger
 import views.ViewUtils
 import colors.ColorResolver

@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.utils.AnalyticsLogger
-import com.jalnetix.bundesliga.common.utils.DialogHelper
+import d9.DialogHelper
 import com.jalnetix.bundesliga.common.utils.ExceptionLogger
-import com.jalnetix.bundesliga.common.utils.Navigator
+import d9.ActivityNavigator
 import com.jalnetix.bundesliga.core.analytics.screen.ScreenName
 import com.jalnetix.bundesliga.presentation.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
@@ -161,7 +161,7 @@ class ProManagerTicketsActivity : BaseActivity() {
     }
 
     private fun finishActivity() {
-        Navigator.finish(this, Navigator.BackAction.NATURAL)
+        ActivityNavigator.finish(this, ActivityNavigator.BackAction.NATURAL)
     }
 
     companion object {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.AchievementGridItemBinding
-import listener.AchievementClickListener
-import achievement.AchievementData
+import listeners.AchievementClickListener
+import models.AchievementData
 import achievement.AchievementShelf
 
 class AchievementGridItemView constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {

@@ -30,7 +30,7 @@ import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigat
 import com.jalnetix.bundesliga.version4.ui.appStart.ClientOutdatedFragment
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import d9.ActivityNavigator
-import utils.DialogHelper
+import d9.DialogHelper
 import d9.KeyboardUtils
 import utils.isEmailValid
 import app.activity2.isNetworkAvailable

@@ -44,7 +44,7 @@ import tracking.Tracker
 import d9.ActivityNavigator
 import util.AnalyticsLogger
 import app.activity2.DeepLinkParser
-import util.DialogHelper
+import d9.DialogHelper
 import util.DimenUtils
 import view.ViewUtils
 import java.util.Locale

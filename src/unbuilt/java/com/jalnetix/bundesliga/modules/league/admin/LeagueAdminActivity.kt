@@ -25,7 +25,7 @@ import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import d9.ActivityNavigator
-import utils.DialogHelper
+import d9.DialogHelper
 import d9.DimenUtils
 import app.activity2.ImageLoader
 import utils.ImagePathResolver

@@ -29,7 +29,7 @@ import app.activity2.ImageLoader
 import util.StringUtils
 import util.ViewUtils
 import app.ui.binding.ActivityCreateLeagueBinding
-import mi.CalriVikHost
+import calrivik.CalriVikHost
 import n9.AnalyticsScreen
 import s9.ConfigurationResponse
 import ta.CreateLeagueViewModel
@@ -279,7 +279,7 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
         ImageLoader.loadImage(responseUri, binding.createLeagueFromTransferMarketInfoImageView)
     }
 
-    override fun onCalriVikClicked() {
+    override fun openCalriVik() {
         ActivityNavigator.startActivity(
             this,
             CalriVikActivity.getLaunchIntent(this),

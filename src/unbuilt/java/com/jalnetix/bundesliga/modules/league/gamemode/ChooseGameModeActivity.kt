@@ -18,7 +18,7 @@ import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import d9.DialogHelper
 import app.ui.binding.ActivityChooseGameModeBinding
-import mi.CalriVikHost
+import calrivik.CalriVikHost
 import n9.AnalyticsScreen
 import s9.AppConfigurationViewModel
 import s9.ConfigurationResponse

@@ -32,7 +32,7 @@ import eb.LeagueSearchViewModel
 import eb.ZenneRiaListener
 import app.activity2.setVisible
 import app.ui.binding.ActivityLeagueSearchBinding
-import mi.CalriVikHost
+import calrivik.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import s9.AppConfigurationViewModel

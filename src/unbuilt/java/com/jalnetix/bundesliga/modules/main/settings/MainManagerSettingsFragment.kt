@@ -29,7 +29,7 @@ import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import util.CalendarUtils
 import app.activity2.ImageLoader
-import util.Navigator
+import d9.ActivityNavigator
 import util.ShareHelper
 import util.StringUtils
 import util.ViewUtils
@@ -220,34 +220,34 @@ class MainManagerSettingsFragment : BaseFragment() {
         val launchIntent = ProfileSettingsActivity.createIntent(activity)
         // The request code must match the check in onActivityResult, or the refresh after editing
         // the profile is skipped.
-        Navigator.startActivityForResult(activity, launchIntent, Navigator.Transition.NATURAL, 2439)
+        ActivityNavigator.startActivityForResult(activity, launchIntent, ActivityNavigator.Transition.NATURAL, 2439)
     }
 
     @OnClick
     fun onClickHelp() {
         trackFirebaseScreenEvent(ScreenEvent.SETTINGS_RULES_FAQ, arrayOf<FirebaseParam>(), true)
         val i = WebViewActivity.createIntent(activity, this.resources.getString(R.string.rules_and_faq_title_3), "https://fantasy.example/landingpage/faq.html")
-        Navigator.startActivity(activity, i, Navigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, i, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickStandardBusinessTerms() {
         trackFirebaseScreenEvent(ScreenEvent.SETTINGS_TERMS, arrayOf<FirebaseParam>(), true)
         val i = WebViewActivity.createIntent(activity, this.resources.getString(R.string.standard_business_terms), "https://fantasy.example/landingpage/agb.html")
-        Navigator.startActivity(activity, i, Navigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, i, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickTermsOfUse() {
         trackFirebaseScreenEvent(ScreenEvent.SETTINGS_DATA_PRIVACY, arrayOf<FirebaseParam>(), true)
         val i = WebViewActivity.createIntent(activity, this.resources.getString(R.string.terms_of_use), "https://fantasy.example/landingpage/datenschutz.html")
-        Navigator.startActivity(activity, i, Navigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, i, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickPushAssistantLayout() {
         val launchIntent = PushSettingsActivity.createIntent(activity)
-        Navigator.startActivity(activity, launchIntent, Navigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, launchIntent, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
@@ -258,19 +258,19 @@ class MainManagerSettingsFragment : BaseFragment() {
     @OnClick
     fun onBetaTestingClick() {
         val launchIntent = BetaTestingSettingsActivity.createIntent(activity)
-        Navigator.startActivityForResult(activity, launchIntent, Navigator.Transition.NATURAL, 0)
+        ActivityNavigator.startActivityForResult(activity, launchIntent, ActivityNavigator.Transition.NATURAL, 0)
     }
 
     @OnClick
     fun onClickManageMembership() {
         val launchIntent = CalriVikActivity.getLaunchIntent(activity)
-        Navigator.startActivity(activity, launchIntent, Navigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, launchIntent, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickSubscribeProManager() {
         val launchIntent = CalriVikActivity.getLaunchIntent(activity)
-        Navigator.startActivity(activity, launchIntent, Navigator.Transition.NATURAL)
+        ActivityNavigator.startActivity(activity, launchIntent, ActivityNavigator.Transition.NATURAL)
 
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.jalnetix.bundesliga.R
 import fonts.TypefaceHelper
-import betting.BettingItem
+import bettingitems.BettingItem
 
 /**
  * Button drawable comes from the vote status plus a local selection flag. Fonts come from the

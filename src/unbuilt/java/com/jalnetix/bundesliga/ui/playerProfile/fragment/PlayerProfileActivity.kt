@@ -38,7 +38,7 @@ import app.activity2.onClick
 import gi.Match
 import javax.inject.Inject
 import app.ui.binding.PlayerProfileBinding
-import kj.ProfileNavigator
+import navigation.ProfileNavigator
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import xj.PlayerProfilePresenter

@@ -26,7 +26,7 @@ import profiledialogs.UserDialogListener
 import profilesettings.ProfileSettingsPresenter
 import profilesettings.ProfileSettingsView
 import d9.ActivityNavigator
-import utils.DialogHelper
+import d9.DialogHelper
 import d9.DimenUtils
 import utils.ImageFileUtils
 import app.activity2.ImageLoader

@@ -15,7 +15,7 @@ import d9.AnalyticsLogger
 import ea.setClickAction
 import gk.PushSettingsPresenter
 import gk.PushSettingsView
-import hi.DialogHelper
+import d9.DialogHelper
 import javax.inject.Inject
 import app.ui.binding.PushSettingsBinding
 import n9.AnalyticsScreen

@@ -18,7 +18,7 @@ import app.ui.binding.AchievementsDetailsBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import ob.AchievementDetailsViewModel
-import pb.AchievementData
+import models.AchievementData
 import androidx.lifecycle.ViewModelProvider
 import java.util.Locale
 

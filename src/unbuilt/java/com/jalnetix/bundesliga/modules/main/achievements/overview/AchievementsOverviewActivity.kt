@@ -23,8 +23,8 @@ import app.ui.binding.AchievementsOverviewBinding
 import lb.AchievementsAdapter
 import n9.AnalyticsScreen
 import nb.AchievementTabListener
-import pb.AchievementData
-import pb.AchievementShelf
+import models.AchievementData
+import achievement.AchievementShelf
 import pb.UserExperienceData
 import qb.AchievementsOverviewViewModel
 import zh.MoneyFormatter

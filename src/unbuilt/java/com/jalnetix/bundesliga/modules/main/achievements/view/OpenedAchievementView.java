@@ -17,7 +17,7 @@ import java.util.Locale;
 import app.ui.binding.OpenedAchievementBinding;
 
 import achievement.AchievementAttrs;
-import achievement.AchievementData;
+import models.AchievementData;
 
 /**
  * View showing an opened achievement

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigat
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import calrivik.CalriVikHost
 import d9.ActivityNavigator
-import utils.DialogHelper
+import d9.DialogHelper
 import app.activity2.ImageLoader
 import java.util.Locale
 

@@ -28,7 +28,7 @@ import app.activity2.getColorCompat
 import app.activity2.getDrawableCompat
 import hq.touchListener
 import app.ui.binding.ChallengePickPlayerBinding
-import mi.CalriVikHost
+import calrivik.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 
@@ -175,7 +175,7 @@ class ChallengePickPlayerActivity: BaseActivity() {
 
     private fun showUpgradeDialog(isPro: Boolean) {
         DialogHelper.showCalriVikDialog(supportFragmentManager, isPro, object : CalriVikHost {
-            override fun onCalriVikClicked() {
+            override fun openCalriVik() {
                 val calriVikActivity = CalriVikActivity.getLaunchIntent(this@ChallengePickPlayerActivity)
                 ActivityNavigator.open(this@ChallengePickPlayerActivity, calriVikActivity, ActivityNavigator.TransitionType.NATURAL)
             }

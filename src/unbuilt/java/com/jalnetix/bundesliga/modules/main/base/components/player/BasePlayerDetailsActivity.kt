@@ -27,7 +27,7 @@ import d9.SpacingItemDecoration
 import util.StringUtils
 import util.ViewUtils
 import app.ui.binding.ActivityBasePlayerDetailsBinding
-import kj.ProfileNavigator
+import navigation.ProfileNavigator
 import lc.PlayerDetailsViewModel
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
@@ -37,7 +37,7 @@ import dc.CommentsAdapter
 import dc.CommentsViewModel
 import dc.OnUserClickListener
 import sb.PositionFormatter
-import xj.PlayerNavigator
+import navigation.PlayerNavigator
 import zh.MoneyFormatter
 import kotlin.math.abs
 

@@ -24,7 +24,7 @@ import id.TableTeam
 import app.ui.binding.SquadBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
-import xj.PlayerNavigator
+import navigation.PlayerNavigator
 
 /**
  * Screen for one club's squad. Which of the three intent factories opened it decides how the view

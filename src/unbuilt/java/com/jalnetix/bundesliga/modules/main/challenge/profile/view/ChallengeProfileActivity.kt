@@ -23,7 +23,7 @@ import challenges.ChallengeLabel
 import challenges.ChallengePrize
 import challenges.JoinChallengeRequest
 import d9.ActivityNavigator
-import helpers.DialogHelper
+import d9.DialogHelper
 import app.activity2.ImageLoader
 import app.activity2.hide
 import app.activity2.show
@@ -34,12 +34,12 @@ import adapters.LabelsAdapter
 import adapters.PrizesAdapter
 import drawables.resolveDrawable
 import app.ui.binding.ChallengeProfileBinding
-import tickets.TicketShopHost
+import calrivik.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import webpages.WebPageType
 
-class ChallengeProfileActivity : BaseActivity(), TicketShopHost {
+class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
 
     companion object {
 

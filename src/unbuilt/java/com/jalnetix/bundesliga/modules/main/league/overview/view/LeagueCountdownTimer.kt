@@ -24,14 +24,14 @@ class LeagueCountdownTimer(context: Context, attrs: AttributeSet) : LinearLayout
         initView(context)
     }
 
-    override fun onTick() {}
+    override fun onTimerFinished() {}
 
-    override fun stopTimer() {
+    override fun cancelTimer() {
         // A null token removes every callback and message posted to this handler.
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun setDaysText(days: Int) {
+    override fun setDays(days: Int) {
         // Single digits get a leading zero, so 7 shows as "07". Values of 10 and up print
         // unchanged.
         binding.daysValue.text = if (days < 10) {
@@ -39,19 +39,19 @@ class LeagueCountdownTimer(context: Context, attrs: AttributeSet) : LinearLayout
         } else days.toString()
     }
 
-    override fun setHoursText(hours: Int) {
+    override fun setHours(hours: Int) {
         binding.hoursValue.text = if (hours < 10) {
             String.format(Locale.getDefault(), "0%1\$d", hours)
         } else hours.toString()
     }
 
-    override fun setMinutesText(minutes: Int) {
+    override fun setMinutes(minutes: Int) {
         binding.minutesValue.text = if (minutes < 10) {
             String.format(Locale.getDefault(), "0%1\$d", minutes)
         } else minutes.toString()
     }
 
-    override fun setSecondsText(seconds: Int) {
+    override fun setSeconds(seconds: Int) {
         binding.secondsValue.text = if (seconds < 10) {
             String.format(Locale.getDefault(), "0%1\$d", seconds)
         } else seconds.toString()
@@ -70,26 +70,26 @@ class LeagueCountdownTimer(context: Context, attrs: AttributeSet) : LinearLayout
         updateMinutes(totalSeconds / 60)
         val seconds = totalSeconds % 60
         timerRunnable.setSeconds(seconds)
-        setSecondsText(seconds)
+        setSeconds(seconds)
     }
 
     private fun updateMinutes(totalMinutes: Int) {
         updateHours(totalMinutes / 60)
         val minutes = totalMinutes % 60
         timerRunnable.setMinutes(minutes)
-        setMinutesText(minutes)
+        setMinutes(minutes)
     }
 
     private fun updateHours(totalHours: Int) {
         updateDays(totalHours / 24)
         val hours = totalHours % 24
         timerRunnable.setHours(hours)
-        setHoursText(hours)
+        setHours(hours)
     }
 
     private fun updateDays(days: Int) {
         timerRunnable.setDays(days)
-        setDaysText(days)
+        setDays(days)
     }
 
     private fun initView(context: Context) {

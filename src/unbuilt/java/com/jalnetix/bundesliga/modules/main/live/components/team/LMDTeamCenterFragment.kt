@@ -54,7 +54,7 @@ import teamcenter.TeamCenterAdapter
 import utils.CalendarUtils
 import util.DateUtils
 import app.activity2.ErrorLogger
-import utils.Navigator
+import d9.ActivityNavigator
 import util.StringUtils
 import viewmodels.TeamCenterViewModel
 
@@ -354,7 +354,7 @@ class LMDTeamCenterFragment : BaseFragment(),
             if (position >= 0 && position < adapter.count) {
                 val player = adapter.getItem(position)
                 val intent = LMDPlayerPointsActivity.newIntent(activity, player?.playerId, player)
-                Navigator.start(activity, intent, Navigator.Transition.NATURAL)
+                ActivityNavigator.start(activity, intent, ActivityNavigator.Transition.NATURAL)
             }
         }
     }

@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import fi.MatchDayData
 import fi.TopTenCallback
-import h8.Navigator
+import d9.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -205,7 +205,7 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
     override fun openPlayerPoints(player : TopPlayerLMD?, position: String?) {
         player?.let {
             findMatchForTeam(it.teamId)?.let {_ ->
-                Navigator.startActivity(activity, LMDPlayerPointsActivity.createIntent(activity, it.playerId, toPlayerItem(it)), Navigator.TransitionType.NATURAL)
+                ActivityNavigator.startActivity(activity, LMDPlayerPointsActivity.createIntent(activity, it.playerId, toPlayerItem(it)), ActivityNavigator.TransitionType.NATURAL)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.payment.ProductInterval
 import com.jalnetix.bundesliga.modules.payment.PurchaseState
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import d9.ActivityNavigator
-import utils.DialogHelper
+import d9.DialogHelper
 import app.activity2.ErrorLogger
 import extensions.setSafeOnClickListener
 import app.activity2.showToast

@@ -54,20 +54,20 @@ class TeamPitchTimerLayout(
 
 
 
-    override fun showHours(hours: Int) {
+    override fun setHours(hours: Int) {
         binding.hours.text = if (hours < 10) String.format(Locale.getDefault(), "0%1\$d", hours) else hours.toString()
     }
 
-    override fun showSeconds(seconds: Int) {
+    override fun setSeconds(seconds: Int) {
         binding.seconds.text =
                 if (seconds < 10) String.format(Locale.getDefault(), "0%1\$d", seconds) else seconds.toString()
     }
 
-    override fun showMinutes(minutes: Int) {
+    override fun setMinutes(minutes: Int) {
         binding.minutes.text = if (minutes < 10) String.format(Locale.getDefault(), "0%1\$d", minutes) else minutes.toString()
     }
 
-    override fun showDays(days: Int) {
+    override fun setDays(days: Int) {
         binding.days.text = if (days < 10) String.format(Locale.getDefault(), "0%1\$d", days) else days.toString()
     }
 
@@ -110,7 +110,7 @@ class TeamPitchTimerLayout(
         applyMinutes(secs / 60)
         val tempSecs = secs % 60
         timerRunnable.setSeconds(tempSecs)
-        showSeconds(tempSecs)
+        setSeconds(tempSecs)
     }
 
     /**
@@ -121,7 +121,7 @@ class TeamPitchTimerLayout(
         applyHours(mins / 60)
         val tempMins = mins % 60
         timerRunnable.setMinutes(tempMins)
-        showDays(tempMins)
+        setDays(tempMins)
     }
 
     /**
@@ -132,7 +132,7 @@ class TeamPitchTimerLayout(
         applyDays(hours / 24)
         val tempHours = hours % 24
         timerRunnable.setHours(tempHours)
-        showMinutes(tempHours)
+        setMinutes(tempHours)
     }
 
     /**
@@ -140,6 +140,6 @@ class TeamPitchTimerLayout(
      */
     private fun applyDays(days: Int) {
         timerRunnable.setDays(days)
-        showHours(days)
+        setHours(days)
     }
 }

@@ -25,7 +25,7 @@ import app.ui.binding.TransfersSetPriceBinding
 import dialogs.PriceDialogs
 import zh.MoneyFormatter
 import formatters.TrendIndicator
-import playerdetails.PlayerNavigator
+import navigation.PlayerNavigator
 import setprice.OfferTextWatcher
 import setprice.TransfersSetPriceType
 import setprice.TransfersSetPriceView

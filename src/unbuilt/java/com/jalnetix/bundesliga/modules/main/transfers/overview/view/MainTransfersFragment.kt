@@ -39,7 +39,7 @@ import com.jalnetix.bundesliga.modules.main.transfers.details.setprice.Transfers
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 import helpers.Analytics
-import helpers.Navigator
+import d9.ActivityNavigator
 import util.StringUtils
 
 import events.PanelCollapseEvent
@@ -205,7 +205,7 @@ class MainTransfersFragment : BaseFragment() {
                 if (player != null && !StringUtils.isEmpty(message)) {
                     val intent = TransfersSetPriceActivity.createChangePriceIntent(activity, player, message, buyTotal, TransfersSetPriceMode.BUY_CHANGE_PRICE, marketPlayerCount)
                     // Set-price screens use request code 1, and the sale confirmation uses 0.
-                    Navigator.startForResult(activity, intent, Navigator.Transition.NATURAL, 1)
+                    ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NATURAL, 1)
                 }
             }
 
@@ -221,7 +221,7 @@ class MainTransfersFragment : BaseFragment() {
 
             override fun onBuy(player: MarketPlayer?) {
                 val intent = TransfersSetPriceActivity.createIntent(activity, player, buyTotal, TransfersSetPriceMode.BUY, marketPlayerCount)
-                Navigator.startForResult(activity, intent, Navigator.Transition.NATURAL, 1)
+                ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NATURAL, 1)
             }
 
             override fun onCancelOffer(playerId: String?, offerId: String?, price: Int, budget: Long) {
@@ -231,7 +231,7 @@ class MainTransfersFragment : BaseFragment() {
         view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.setListener(object : TransfersSellPlayersListener {
             override fun onChangePrice(player: MarketPlayer?, offerId: String?) {
                 val intent = TransfersSetPriceActivity.createChangePriceIntent(activity, player, offerId, sellTotal, TransfersSetPriceMode.SELL_CHANGE_PRICE, marketPlayerCount)
-                Navigator.startForResult(activity, intent, Navigator.Transition.NATURAL, 1)
+                ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NATURAL, 1)
             }
 
             override fun onShowMessage(message: String?) {
@@ -244,7 +244,7 @@ class MainTransfersFragment : BaseFragment() {
 
             override fun onAcceptOffer(item: TransferMarketSellPlayerItem?, offer: MarketPlayerOffer?) {
                 val intent = TransfersSellPlayerConfirmationActivity.createIntent(activity, item, offer)
-                Navigator.startForResult(activity, intent, Navigator.Transition.NONE, 0)
+                ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NONE, 0)
             }
 
             override fun onRemovePlayer(playerId: String?, position: Int?) {
@@ -284,7 +284,7 @@ class MainTransfersFragment : BaseFragment() {
     }
 
     private fun openAddPlayer(v: View?) {
-        Navigator.start(activity, TransfersMyPlayersNewActivity.createIntent(activity), Navigator.Transition.NATURAL)
+        ActivityNavigator.start(activity, TransfersMyPlayersNewActivity.createIntent(activity), ActivityNavigator.Transition.NATURAL)
         // The add-player screen is not started for a result, so the next onResume triggers a
         // single reload instead.
         reloadOnResume = true

@@ -15,13 +15,13 @@ import app.activity2.ImageLoader
 import d9.SpacingItemDecoration
 import d9.StatFormatter
 import app.ui.binding.ActivityManagerSquadBinding
-import kj.ProfileNavigator
+import navigation.ProfileNavigator
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import oe.SquadAdapter
 import qe.ManagerSquadViewModel
 import tf.SquadClickListener
-import xj.PlayerNavigator
+import navigation.PlayerNavigator
 
 class ManagerSquadActivity : BaseActivity() {
 

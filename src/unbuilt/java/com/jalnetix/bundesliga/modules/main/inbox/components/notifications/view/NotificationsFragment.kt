@@ -24,7 +24,7 @@ import notifications.NotificationItemsHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import player.PlayerNavigator
+import navigation.PlayerNavigator
 import d9.ActivityNavigator
 import d9.SpacingItemDecoration
 import viewmodels.NotificationsViewModel

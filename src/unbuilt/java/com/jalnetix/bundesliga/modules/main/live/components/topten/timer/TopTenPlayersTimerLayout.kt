@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import java.util.Locale
 import app.ui.binding.TopTenTimerBinding
-import countdown.CountdownListener
-import countdown.CountdownRunnable
+import kd.CountdownListener
+import kd.CountdownRunnable
 
 class TopTenPlayersTimerLayout : LinearLayout, CountdownListener {
     private val handler = Handler()
@@ -71,10 +71,10 @@ class TopTenPlayersTimerLayout : LinearLayout, CountdownListener {
         timerRunnable.run()
     }
 
-    override fun onCountdownStart() {
+    override fun onTimerFinished() {
     }
 
-    override fun onCountdownStop() {
+    override fun cancelTimer() {
         handler.removeCallbacks(timerRunnable)
     }
 

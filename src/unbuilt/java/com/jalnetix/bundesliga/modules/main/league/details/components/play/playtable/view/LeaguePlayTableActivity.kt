@@ -12,7 +12,7 @@ import d9.AmountFormatter
 import app.activity2.ImageLoader
 import dg.MatchDayTable
 import app.ui.binding.LeaguePlayTableBinding
-import kj.ProfileNavigator
+import navigation.ProfileNavigator
 import mg.ManagerRanking
 import n9.AnalyticsScreen
 import tf.PlayTablePagerAdapter

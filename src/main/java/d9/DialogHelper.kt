@@ -1,0 +1,154 @@
+package d9
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.NumberPicker
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import calrivik.CalriVikHost
+import com.jalnetix.bundesliga.R
+import com.jalnetix.bundesliga.ui.dialog.LeaguesRestrictionDialog
+import dialog.DialogActions
+import listener.ShareListener
+import listeners.OptionsDialogListener
+import listeners.PermissionDialogListener
+
+/** The older screens' dialogs: messages, confirmations, choices and the membership offer. */
+object DialogHelper {
+
+    private fun builder(context: Context, message: CharSequence?) = AlertDialog.Builder(context).setMessage(message)
+
+    private fun show(fragmentManager: FragmentManager, create: (Context) -> Dialog) =
+        HelperDialogFragment().also { it.create = create }.show(fragmentManager, HelperDialogFragment::class.java.name)
+
+    @JvmStatic
+    fun showMessage(context: Context, message: String?) {
+        builder(context, message).setPositiveButton(R.string.ok, null).show()
+    }
+
+    /**
+     * A limit the user reached: a member is told the member's limit; anyone else is told the free limit and offered
+     * the membership, which [host] opens.
+     */
+    @JvmStatic
+    fun showProDialog(fragmentManager: FragmentManager, isPro: Boolean, host: CalriVikHost) {
+        val message = if (isPro) R.string.promember_max_leagues_info else R.string.amateur_max_leagues_info
+        LeaguesRestrictionDialog.newInstance(message, isPro) { host.openCalriVik() }
+            .show(fragmentManager, LeaguesRestrictionDialog::class.java.name)
+    }
+
+    @JvmStatic
+    fun showCalriVikDialog(fragmentManager: FragmentManager, isPro: Boolean, calriVikHost: CalriVikHost) =
+        showProDialog(fragmentManager, isPro, calriVikHost)
+
+    /** A feature for members only: the upgrade button opens the membership shop of [activity]. */
+    @JvmStatic
+    fun <T> showUpgradeDialog(activity: T) where T : Activity, T : CalriVikHost {
+        builder(activity, activity.getString(R.string.ticket_shop__pro__description))
+            .setPositiveButton(R.string.upgrade_now_button) { _, _ -> activity.openCalriVik() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    @JvmStatic
+    fun showClubLimitActivationDialog(activity: Activity, actions: DialogActions) =
+        showSwitchDialog(activity, activity.getString(R.string.league_info__playerlimit_per_club__description), actions, true)
+
+    @JvmStatic
+    fun showClubLimitDeactivationDialog(activity: Activity, actions: DialogActions) =
+        showSwitchDialog(activity, activity.getString(R.string.kb3_league_settings__club_limit__no_limit), actions, false)
+
+    /** Asks to turn the setting of [type] (an index of the admin setting names) on or off, as [isEnabled] says. */
+    @JvmStatic
+    fun showSettingDialog(activity: Activity, type: Int, actions: DialogActions, isEnabled: Boolean) =
+        showSwitchDialog(activity, activity.resources.getStringArray(R.array.admin_setting_dialog_messages)[type], actions, isEnabled)
+
+    private fun showSwitchDialog(activity: Activity, message: String, actions: DialogActions, checked: Boolean) {
+        builder(activity, message)
+            .setPositiveButton(R.string.ok) { _, _ -> actions.onSwitchChanged(checked) }
+            .setNegativeButton(R.string.cancel) { _, _ -> actions.onDialogDismissed() }
+            .setOnCancelListener { actions.onDialogDismissed() }
+            .show()
+    }
+
+    /** Tells that the league has to be left from its own screen; closing it tells [actions]. */
+    @JvmStatic
+    fun showLeaveDialog(activity: Activity, actions: DialogActions) {
+        builder(activity, activity.getString(R.string.leave_league__info))
+            .setPositiveButton(R.string.ok, null)
+            .setOnDismissListener { actions.onDialogDismissed() }
+            .show()
+    }
+
+    /** Picks a club limit between [from] and [to]; [isFrom] tells [actions] which end of the range it is. */
+    @JvmStatic
+    fun showClubLimitRangeDialog(fragmentManager: FragmentManager, actions: DialogActions, from: Int, to: Int, isFrom: Boolean) =
+        show(fragmentManager) { context ->
+            val picker = NumberPicker(context).apply { minValue = from; maxValue = maxOf(from, to) }
+            builder(context, null).setView(picker)
+                .setPositiveButton(R.string.ok) { _, _ -> actions.onClubLimitProgressChanged(picker.value, isFrom) }
+                .setNegativeButton(R.string.cancel) { _, _ -> actions.onDialogDismissed() }
+                .create()
+        }
+
+    @JvmStatic
+    fun showConfirmationDialog(activity: Activity, message: String?, onConfirm: () -> Unit) {
+        builder(activity, message)
+            .setPositiveButton(R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Asks for a name under [title]; a blank name is not passed on. */
+    @JvmStatic
+    fun showNameInputDialog(fragmentManager: FragmentManager, title: String?, onName: (String) -> Unit) =
+        show(fragmentManager) { context ->
+            val input = EditText(context)
+            builder(context, null).setTitle(title).setView(input)
+                .setPositiveButton(R.string.ok) { _, _ -> input.text.toString().trim().takeIf { it.isNotEmpty() }?.let(onName) }
+                .setNegativeButton(R.string.cancel, null)
+                .create()
+        }
+
+    @JvmStatic
+    fun showOptionsDialog(fragmentManager: FragmentManager, listener: OptionsDialogListener) =
+        show(fragmentManager) { context ->
+            builder(context, null).setItems(context.resources.getStringArray(R.array.options_dialog_items)) { _, which ->
+                if (which == 0) listener.onFirstOption() else listener.onSecondOption()
+            }.create()
+        }
+
+    @JvmStatic
+    fun showPermissionExplanationDialog(activity: Activity, message: String?, listener: PermissionDialogListener) {
+        builder(activity, message)
+            .setPositiveButton(R.string.ok) { _, _ -> listener.onConfirm() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** The share targets in ShareListener's order: Facebook, Twitter, the player card, mail. */
+    @JvmStatic
+    fun showShareDialog(fragmentManager: FragmentManager, listener: ShareListener) =
+        show(fragmentManager) { context ->
+            builder(context, null).setItems(context.resources.getStringArray(R.array.share_dialog_items)) { _, which ->
+                when (which) {
+                    0 -> listener.onFacebookShare()
+                    1 -> listener.onTwitterShare()
+                    2 -> listener.onPlayerShare()
+                    else -> listener.onMailShare()
+                }
+            }.create()
+        }
+}
+
+/** Shows a dialog of DialogHelper through the fragment manager; after the screen is recreated it closes. */
+class HelperDialogFragment : DialogFragment() {
+    internal var create: ((Context) -> Dialog)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        create?.invoke(requireContext()) ?: super.onCreateDialog(savedInstanceState).also { dismissAllowingStateLoss() }
+}
