@@ -68,6 +68,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import invite.InviteSharer
 import okhttp3.OkHttpClient
+import preferences.Preferences
 import retrofit2.Retrofit
 import usersection.UserSectionRepository
 import javax.inject.Inject
@@ -183,6 +184,10 @@ class AppComponent(app: App) {
         Provider { PubNubFactory.providePubNub(pubNubModule, datastoreHelperProvider.get()) }
     private val inviteSharerProvider: Provider<InviteSharer> =
         DoubleCheck.provider(ModelRepositoryFactory.create(storageModule, appProvider))
+    // The settings store and data access as the older screens reach them.
+    private val preferencesProvider: Provider<Preferences> = single { Preferences(datastoreHelperProvider.get()) }
+    private val dataManagerProvider: Provider<DataManager> = single { DataManager(preferencesProvider.get()) }
+
     private val billingLoggerProvider: Provider<BillingLogger> = single {
         BillingLoggerFactory().createLogger(firestoreProvider.get(), datastoreHelperProvider.get(), chatRepositoryProvider.get())
     }
@@ -227,6 +232,7 @@ class AppComponent(app: App) {
         PubNub::class.java to pubNubProvider,
         InviteSharer::class.java to inviteSharerProvider,
         BillingLogger::class.java to billingLoggerProvider,
+        Preferences::class.java to preferencesProvider,
     )
 
     val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(this)
@@ -237,14 +243,29 @@ class AppComponent(app: App) {
 
     fun userSectionRepository(): UserSectionRepository = userSectionRepositoryProvider.get()
 
-    /** The object bound to [type]; fails as Dagger would at build time when nothing is. */
+    fun preferences(): Preferences = preferencesProvider.get()
+    fun getSession(): Preferences = preferences()
+    fun getSessionManager(): Preferences = preferences()
+    fun getUserManager(): Preferences = preferences()
+    fun userManager(): Preferences = preferences()
+    fun dataManager(): DataManager = dataManagerProvider.get()
+    fun getDataManager(): DataManager = dataManager()
+
+    /**
+     * The object bound to [type], or else a new one made through its `@Inject` constructor (its fields injected too);
+     * fails as Dagger would at build time when neither is.
+     */
     fun <T> get(type: Class<T>): T {
-        val provider = bindings[type] ?: throw IllegalArgumentException("No binding for ${type.name}")
         @Suppress("UNCHECKED_CAST")
-        return provider.get() as T
+        bindings[type]?.let { return it.get() as T }
+        val constructor = injectConstructor(type) ?: throw IllegalArgumentException("No binding for ${type.name}")
+        return type.cast(constructor.newInstance(*constructor.parameterTypes.map { get(it) }.toTypedArray()))!!
+            .also { inject(it) }
     }
 
-    fun hasBinding(type: Class<*>): Boolean = bindings.containsKey(type)
+    fun hasBinding(type: Class<*>): Boolean = bindings.containsKey(type) || injectConstructor(type) != null
+
+    private fun injectConstructor(type: Class<*>) = type.constructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
 
     /**
      * Members injection: fills every `@Inject` field of [target] (its class and superclasses) with

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import app.activity2.ImageCache
 import app.di.AppComponent
+import app.di.DataManager
 import app.model.CompetitionConfiguration
 
 /**
@@ -20,6 +21,10 @@ class App : Application() {
 
     val viewModelFactory: ViewModelProvider.Factory
         get() = component.viewModelFactory
+
+    /** The older screens' data access (see [AppComponent.dataManager]). */
+    fun dataManager(): DataManager = component.dataManager()
+    fun getDataManager(): DataManager = component.dataManager()
 
     /** The competitions of the app configuration, set when the configuration is loaded. */
     var competitionConfigurations: ArrayList<CompetitionConfiguration> = ArrayList()

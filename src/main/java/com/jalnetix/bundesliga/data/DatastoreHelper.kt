@@ -86,6 +86,8 @@ open class DatastoreHelper(private val context: Context) {
     open val dataKeyUser = stringPreferencesKey(KEY_CURRENT_USER)
     open var currentUser: UserV4? = null
     @JvmName("currentUserOrNull") fun getCurrentUser(): UserV4? = currentUser
+    /** The signed-in user, for the older screens, which are shown only to one. */
+    fun currentUser(): UserV4 = currentUser ?: preferences.read(userFlow)!!
 
     @get:JvmName("userFlow") val userFlow = context.mainDatastore.data.map { contents ->
         val json = contents[dataKeyUser].toString()

@@ -1,0 +1,52 @@
+package preferences;
+
+import api.response.UserV4;
+import com.jalnetix.bundesliga.data.DatastoreHelper;
+
+/**
+ * The settings store as the older screens reach it (their user, session, user manager and preferences are all this):
+ * the signed-in user and the league open, read from and written to the built settings store.
+ */
+public class Preferences {
+    private final DatastoreHelper store;
+
+    public Preferences(DatastoreHelper store) {
+        this.store = store;
+    }
+
+    /** The signed-in user; the older screens are shown only to one. */
+    public UserV4 getUser() {
+        UserV4 user = store.getCurrentUser();
+        return user != null ? user : StoreAccess.read(store.getUserFlow());
+    }
+
+    public String getUserId() {
+        return getUser().getUserId();
+    }
+
+    /** The session's id: the signed-in user's. */
+    public String getId() {
+        return getUserId();
+    }
+
+    public String getActiveLeagueId() {
+        return StoreAccess.read(store.getCurrentLeagueId());
+    }
+
+    public String getSelectedLeagueId() {
+        return getActiveLeagueId();
+    }
+
+    public String getCurrentLeagueId() {
+        return getActiveLeagueId();
+    }
+
+    public void setSelectedLeagueId(String leagueId) {
+        StoreAccess.saveCurrentLeagueId(store, leagueId);
+    }
+
+    /** The competition of the league open. */
+    public String getCompetitionId() {
+        return StoreAccess.read(store.getCurrentLeagueCompetitionId());
+    }
+}

@@ -1,0 +1,13 @@
+@file:JvmName("StoreAccess")
+
+package preferences
+
+import com.jalnetix.bundesliga.data.DatastoreHelper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+/** The settings store's values and writes for the older screens, which read and write them in place. */
+fun <T> read(flow: Flow<T>): T = runBlocking { flow.first() }
+
+fun saveCurrentLeagueId(store: DatastoreHelper, leagueId: String) = runBlocking { store.saveCurrentLeagueId(leagueId) }
