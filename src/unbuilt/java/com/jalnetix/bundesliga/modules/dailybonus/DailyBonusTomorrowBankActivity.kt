@@ -16,14 +16,14 @@ import com.jalnetix.bundesliga.data.model.ButtonData
 import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse
 import d9.AnalyticsLogger
 import hq.ColorResolver
-import com.jalnetix.bundesliga.e.d.ImageLoader
+import app.activity2.ImageLoader
 import com.jalnetix.bundesliga.e.d.LevelFormatter
 import zh.MoneyFormatter
 import d9.ActivityNavigator
 import com.jalnetix.bundesliga.e.d.TextAnimator
 import com.jalnetix.bundesliga.g.b.d.ScreenName
-import com.jalnetix.bundesliga.h.ViewUtils
-import com.jalnetix.bundesliga.i.c.a.BaseActivity
+import util.ViewUtils
+import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import util.DimensionUtils
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import java.util.Locale

@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import helpers.AnalyticsLogger
+import d9.AnalyticsLogger
 import d9.DialogHelper
 import app.activity2.ErrorLogger
-import views.ViewUtils
-import colors.ColorResolver
+import util.ViewUtils
+import hq.ColorResolver
 import app.ui.binding.TicketShopBinding
 import n9.AnalyticsScreen
 import java.util.Locale

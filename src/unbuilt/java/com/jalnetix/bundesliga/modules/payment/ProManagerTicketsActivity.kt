@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.common.utils.AnalyticsLogger
+import d9.AnalyticsLogger
 import d9.DialogHelper
 import com.jalnetix.bundesliga.common.utils.ExceptionLogger
 import d9.ActivityNavigator
 import com.jalnetix.bundesliga.core.analytics.screen.ScreenName
-import com.jalnetix.bundesliga.presentation.base.activity.BaseActivity
+import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.payment.activity.MemberManagerDetailsActivity
 import com.jalnetix.bundesliga.ui.payment.activity.ProManagerDetailsActivity

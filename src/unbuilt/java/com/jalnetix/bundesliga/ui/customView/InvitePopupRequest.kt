@@ -13,11 +13,11 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.entities_responses.ConfirmInvitationResponse
 import com.jalnetix.bundesliga.common.utils.ApiErrorParser
-import com.jalnetix.bundesliga.common.utils.ImageLoader
+import app.activity2.ImageLoader
 import util.StringUtils
 import com.jalnetix.bundesliga.domain.repository.InvitationsRepository
 import com.jalnetix.bundesliga.core.database.AppDatabase
-import com.jalnetix.bundesliga.core.preferences.Preferences
+import preferences.Preferences
 import javax.inject.Inject
 import x.b.c0.d_2
 

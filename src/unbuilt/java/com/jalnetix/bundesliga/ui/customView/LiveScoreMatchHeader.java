@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.e.d.BitmapLoader;
 import com.jalnetix.bundesliga.e.d.ExceptionLogger;
-import com.jalnetix.bundesliga.e.d.ImageLoader;
+import app.activity2.ImageLoader;
 import com.jalnetix.bundesliga.e.d.ImageUrls;
 import com.jalnetix.bundesliga.k.f.c.Match;
 

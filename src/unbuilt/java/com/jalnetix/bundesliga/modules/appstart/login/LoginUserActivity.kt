@@ -27,8 +27,8 @@ import com.jalnetix.bundesliga.modules.appstart.recoverpassword.RecoverPasswordA
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
-import com.jalnetix.bundesliga.version4.ui.appStart.ClientOutdatedFragment
-import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.appStart.ClientOutdatedFragment
+import com.jalnetix.bundesliga.ui.home.HomeActivity
 import d9.ActivityNavigator
 import d9.DialogHelper
 import d9.KeyboardUtils
@@ -38,7 +38,7 @@ import utils.isPasswordValid
 import auth.LoginStatus
 import auth.LoginViewModel
 import fragments.applyStyle
-import leagues.LeagueVersion
+import versions.LeagueVersion
 import app.ui.binding.ActivityLoginUserBinding
 import firebase.FirebaseUserLoginViewModel
 import config.FacebookPermissions

@@ -28,7 +28,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
-import com.jalnetix.bundesliga.version4.ui.appStart.ClientOutdatedFragment
+import com.jalnetix.bundesliga.ui.appStart.ClientOutdatedFragment
 import d9.ActivityNavigator
 import d9.AnalyticsTracker
 import d9.DialogHelper

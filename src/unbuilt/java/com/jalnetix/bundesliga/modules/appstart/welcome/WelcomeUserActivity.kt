@@ -23,10 +23,10 @@ import com.jalnetix.bundesliga.modules.appstart.welcome.WelcomeViewModel.Welcome
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
-import com.jalnetix.bundesliga.version4.ui.appStart.ClientOutdatedFragment
-import com.jalnetix.bundesliga.version4.ui.appStart.PreLoginActivity
-import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
-import com.jalnetix.bundesliga.version4.ui.tour.OnboardingActivity
+import com.jalnetix.bundesliga.ui.appStart.ClientOutdatedFragment
+import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
+import com.jalnetix.bundesliga.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.tour.OnboardingActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.AppConfigurationViewModel
 import constants.Constants
@@ -37,16 +37,16 @@ import extensions.setDefaultAnimations
 import io.branch.referral.Branch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import league.LeagueVersion
+import versions.LeagueVersion
 import listener.DialogListener
 import org.json.JSONObject
 import tracking.Tracker
 import d9.ActivityNavigator
-import util.AnalyticsLogger
+import d9.AnalyticsLogger
 import app.activity2.DeepLinkParser
 import d9.DialogHelper
-import util.DimenUtils
-import view.ViewUtils
+import d9.DimenUtils
+import util.ViewUtils
 import java.util.Locale
 
 @Instrumented

@@ -11,14 +11,14 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
-import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.home.HomeActivity
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.NavigationTransition
 import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import app.activity2.ImageLoader
-import iq.LeagueVersion
+import versions.LeagueVersion
 import app.ui.binding.AcceptLeagueInvitationBinding
 import pa.InvitationResult
 import pa.InvitationViewModel

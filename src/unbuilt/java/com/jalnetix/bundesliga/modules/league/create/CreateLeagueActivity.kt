@@ -31,7 +31,7 @@ import util.ViewUtils
 import app.ui.binding.ActivityCreateLeagueBinding
 import calrivik.CalriVikHost
 import n9.AnalyticsScreen
-import s9.ConfigurationResponse
+import config.ConfigurationResponse
 import ta.CreateLeagueViewModel
 
 class CreateLeagueActivity : BaseActivity(), CalriVikHost {

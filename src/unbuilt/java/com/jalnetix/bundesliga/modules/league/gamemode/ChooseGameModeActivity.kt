@@ -20,8 +20,8 @@ import d9.DialogHelper
 import app.ui.binding.ActivityChooseGameModeBinding
 import calrivik.CalriVikHost
 import n9.AnalyticsScreen
-import s9.AppConfigurationViewModel
-import s9.ConfigurationResponse
+import config.AppConfigurationViewModel
+import config.ConfigurationResponse
 import va.ChooseGameModeViewModel
 import java.util.HashMap
 

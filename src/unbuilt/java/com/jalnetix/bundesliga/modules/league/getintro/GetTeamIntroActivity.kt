@@ -15,8 +15,8 @@ import d9.ActivityNavigator
 import util.StringUtils
 import app.ui.binding.IntroBinding
 import n9.AnalyticsScreen
-import s9.AppConfigurationViewModel
-import s9.ConfigurationResponse
+import config.AppConfigurationViewModel
+import config.ConfigurationResponse
 
 class GetTeamIntroActivity : BaseActivity() {
 

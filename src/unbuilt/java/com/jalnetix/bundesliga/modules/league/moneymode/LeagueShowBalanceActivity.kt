@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
-import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import d9.ActivityNavigator
 import d9.ProgressAnimator
@@ -23,11 +23,11 @@ import util.StringUtils
 import app.activity2.gone
 import app.activity2.visible
 import formatting.PriceFormatter
-import leagues.LeagueVersion
+import versions.LeagueVersion
 import app.ui.binding.ActivityLeagueShowBalanceBinding
 import kotlinx.coroutines.launch
 import n9.AnalyticsScreen
-import viewmodel.AppConfigurationViewModel
+import config.AppConfigurationViewModel
 
 class LeagueShowBalanceActivity : BaseActivity() {
 

@@ -35,7 +35,7 @@ import app.ui.binding.ActivityLeagueSearchBinding
 import calrivik.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
-import s9.AppConfigurationViewModel
+import config.AppConfigurationViewModel
 import java.util.Locale
 
 /**

@@ -23,11 +23,11 @@ import league.DraftEvent
 import league.ErrorType
 import league.LeagueHelpViewModel
 import league.LoadingState
-import challenge.Challenge
+import challenge2.Challenge
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import util.StringUtils
-import ui.ViewUtils
+import util.ViewUtils
 import challenges.ChallengesOverviewViewModel
 import dialog.ChallengeDialogs
 import app.ui.binding.LeagueTypeBinding

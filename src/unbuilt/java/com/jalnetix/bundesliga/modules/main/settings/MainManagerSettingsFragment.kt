@@ -25,7 +25,7 @@ import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.settings.beta_testing.BetaTestingSettingsActivity
 import com.jalnetix.bundesliga.ui.settings.profile.ProfileSettingsActivity
 import com.jalnetix.bundesliga.ui.settings.push.PushSettingsActivity
-import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.home.HomeActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import util.CalendarUtils
 import app.activity2.ImageLoader

@@ -22,7 +22,7 @@ import extensions.DensityConverter
 import header.LiveMatchHeaderView
 import listeners.PlayerSelectionListener
 import livescores.LiveScoresViewModel
-import model.LiveEvent
+import app.events.LiveEvent
 import model.LiveMatchData
 import model.MatchDay
 import model.MatchUpdate

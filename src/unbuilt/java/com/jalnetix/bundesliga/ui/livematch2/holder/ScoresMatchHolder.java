@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.common.constants.enums.MatchStatus;
 
 import listeners.MatchClickListener;
 
-import utils.CalendarUtils;
+import util.CalendarUtils;
 import app.activity2.ImageLoader;
 import d9.ImageUrls;
 

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.customView.LMDCircleProgressBar;
 
 import util.DimensionUtils;
-import images.ImageLoader;
+import app.activity2.ImageLoader;
 import d9.ImageUrls;
 
 import java.util.Locale;

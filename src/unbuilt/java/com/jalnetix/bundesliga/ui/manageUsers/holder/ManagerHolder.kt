@@ -21,7 +21,7 @@ import com.jalnetix.bundesliga.data.model.LeagueUser
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.activity2.ImageLoader
-import j9.ViewUtils
+import util.ViewUtils
 import java.util.Locale
 import r9.ItemViewHolder
 import rh.UserClickListener

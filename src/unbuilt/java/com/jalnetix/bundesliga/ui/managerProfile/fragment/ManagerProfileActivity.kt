@@ -44,7 +44,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import util.ViewUtils
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
-import listeners.SlidePanelListener
+import pj.SlidePanelListener
 import listeners.ManagerProfileListener
 import callbacks.FlagClickListener
 import panels.PlacementPresenter

@@ -17,7 +17,7 @@ import d9.DimenUtils
 import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
-import message.ViewUtils
+import util.ViewUtils
 import io.reactivex.observers.d_2
 import app.ui.binding.ManagerProfileActivityBinding
 import app.ui.binding.ManagerProfileTransfersHeaderBinding as ManagerProfileHeaderBinding

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.analytics.firebase.screen.ScreenName;
-import com.jalnetix.bundesliga.common.base.activity.BaseActivity;
+import com.jalnetix.bundesliga.modules.base.activity.BaseActivity;
 import com.jalnetix.bundesliga.core.util.ExpiryUtils;
 import com.jalnetix.bundesliga.data.model.User;
 import com.jalnetix.bundesliga.ui.payment.PaymentPresenter;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
-import com.jalnetix.bundesliga.common.base.activity.BaseActivity;
-import com.jalnetix.bundesliga.core.util.ImageLoader;
+import com.jalnetix.bundesliga.modules.base.activity.BaseActivity;
+import app.activity2.ImageLoader;
 import com.jalnetix.bundesliga.ui.payment.PaymentFlowPresenter;
 import com.jalnetix.bundesliga.ui.payment.PaymentSuccessView;
 

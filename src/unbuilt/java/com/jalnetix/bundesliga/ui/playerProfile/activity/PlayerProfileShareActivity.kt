@@ -23,7 +23,7 @@ import d9.ScreenshotUtils
 import d9.ShareUtils
 import util.StringUtils
 import app.activity2.showToast
-import jj.ShareListener
+import listener.ShareListener
 import ji.UiInitializer
 import app.ui.binding.PlayerProfileShareBinding
 

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.playerProfile.custom_view;
 
-import listeners.SlidePanelListener;
+import pj.SlidePanelListener;
 
 import android.content.Context;
 import android.util.AttributeSet;

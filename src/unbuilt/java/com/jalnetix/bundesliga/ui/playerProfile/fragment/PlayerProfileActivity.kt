@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.ui.playerProfile.fragment
 import ak.MarketValueListener
 import ak.PlayerInfoListener
 import ak.ScoutListener
-import ak.SlidePanelListener
+import pj.SlidePanelListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -19,7 +19,7 @@ import java.io.File
 import javax.inject.Inject
 import permissions.PermissionHelper
 import profiledialogs.AccountDialogListener
-import profiledialogs.PermissionDialogListener
+import listeners.PermissionDialogListener
 import profiledialogs.PhotoDialogListener
 import profiledialogs.ProfileDialogListener
 import profiledialogs.UserDialogListener

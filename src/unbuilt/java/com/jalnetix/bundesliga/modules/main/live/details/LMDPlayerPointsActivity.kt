@@ -33,7 +33,7 @@ import listeners.PlayerCenterHeaderListener
 import adapters.PlayerPointsAdapter
 import viewmodels.PlayerPointsViewModel
 import ui.OnPositionChangedListener
-import models.LiveEvent
+import app.events.LiveEvent
 import live.LivePlayer
 import navigation.PlayerNavigator
 import java.util.Locale

@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterManagerStatsHeader
 import app.ui.binding.ActivityManagerOverviewBinding
 import header.ManagerOverviewListener
 import messaging.EventMessageListener
-import model.LiveEvent
+import app.events.LiveEvent
 import live.LivePlayer
 import model.LiveUserData
 import model.PlayerSelectionInfo

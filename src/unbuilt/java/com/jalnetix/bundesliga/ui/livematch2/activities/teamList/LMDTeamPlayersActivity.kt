@@ -28,7 +28,7 @@ import app.ui.binding.LmdTeamListBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import qi.ManagerOverviewListener
-import vi.LiveEvent
+import app.events.LiveEvent
 import live.LivePlayer
 import vi.PlayerSelectionInfo
 import yg.TeamPlayersViewModel

@@ -19,7 +19,7 @@ import d9.SpacingItemDecoration
 import util.StringUtils
 import comments.CommentsAdapter
 import comments.CommentsViewModel
-import views.ViewUtils
+import util.ViewUtils
 import feed.FeedItemViewModel
 import app.ui.binding.BaseManagerJoinedBinding
 import n9.AnalyticsScreen

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ChallengeOverviewAdapter
 import adapters.ItemClickListener
-import models.Challenge
+import challenge2.Challenge
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProfileActivity

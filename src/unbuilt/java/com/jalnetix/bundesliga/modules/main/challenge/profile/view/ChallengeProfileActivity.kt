@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import com.jalnetix.bundesliga.modules.main.DeepLinkHelperActivity
+import com.jalnetix.bundesliga.ui.home.DeepLinkHelperActivity
 import com.jalnetix.bundesliga.modules.main.challenge.groups.ChallengeGroupsActivity
 import com.jalnetix.bundesliga.modules.main.challenge.pickPlayer.ChallengePickPlayerActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import challenges.Challenge
+import challenge2.Challenge
 import challenges.ChallengeLabel
 import challenges.ChallengePrize
 import challenges.JoinChallengeRequest

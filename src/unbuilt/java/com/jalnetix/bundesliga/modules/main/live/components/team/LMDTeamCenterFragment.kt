@@ -51,7 +51,7 @@ import repositories.LiveMatchDayRepository
 import storage.AppDatabase
 import tabs.MainTab
 import teamcenter.TeamCenterAdapter
-import utils.CalendarUtils
+import util.CalendarUtils
 import util.DateUtils
 import app.activity2.ErrorLogger
 import d9.ActivityNavigator

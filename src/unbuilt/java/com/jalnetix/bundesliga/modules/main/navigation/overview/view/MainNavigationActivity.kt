@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import challenges.Challenge
+import challenge2.Challenge
 import challenges.ChallengeSelection
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -49,7 +49,7 @@ import com.jalnetix.bundesliga.modules.memberTrial.MemberTrialActivity
 import com.jalnetix.bundesliga.modules.memberTrial.TrialExpiredActivity
 import com.jalnetix.bundesliga.ui.managerProfile.fragment.ManagerProfileActivity
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
-import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import constants.Constants
 import app.ui.binding.MainNavigationBinding

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.core.util.ImageLoader
+import app.activity2.ImageLoader
 import d9.ImageUrls
 import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.data.model.eventbus.TeamPlayFieldAlphaEvent

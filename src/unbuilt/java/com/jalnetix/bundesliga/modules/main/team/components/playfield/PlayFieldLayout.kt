@@ -19,7 +19,7 @@ import slot.PlayFieldListener
 import slot.PlayerSlotClickListener
 import slot.PlayerSlotView
 import timer.TimerFinishedListener
-import ui.ViewUtils
+import util.ViewUtils
 import util.DateFormatter
 import d9.DimenUtils
 import util.StringUtils

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.core.model.types.ExpiryType
-import com.jalnetix.bundesliga.core.util.CalendarUtils
+import util.CalendarUtils
 import com.jalnetix.bundesliga.core.util.ExpiryUtils
-import com.jalnetix.bundesliga.core.util.ImageLoader
+import app.activity2.ImageLoader
 import com.jalnetix.bundesliga.core.util.SpannableBuilder
 import util.StringUtils
 import com.jalnetix.bundesliga.data.model.MarketPlayerOffer

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import d9.ActivityNavigator
 import d9.AnalyticsLogger
-import com.jalnetix.bundesliga.utils.ImageLoader
+import app.activity2.ImageLoader
 import d9.StatFormatter
 import app.ui.binding.BaseChampionshipMatchDaySummaryBinding
 import com.jalnetix.bundesliga.players.PlayerAdapter

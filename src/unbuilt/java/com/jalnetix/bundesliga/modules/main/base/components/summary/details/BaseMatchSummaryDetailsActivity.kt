@@ -25,7 +25,7 @@ import feed.NewsMatchDaySummaryUserData
 import kotlin.math.abs
 import matchsummary.MatchSummaryUserAdapter
 import matchsummary.MatchSummaryViewModel
-import ui.ViewUtils
+import util.ViewUtils
 import d9.ActivityNavigator
 import d9.AnalyticsLogger
 import d9.KeyboardUtils

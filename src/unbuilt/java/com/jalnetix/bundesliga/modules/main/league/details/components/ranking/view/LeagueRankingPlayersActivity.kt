@@ -18,7 +18,7 @@ import app.activity2.ImageLoader
 import d9.SpacingItemDecoration
 import d9.StatFormatter
 import pubnub.PubNubViewModel
-import ui.ViewUtils
+import util.ViewUtils
 import app.ui.binding.ActivityLeagueRankingPlayersBinding
 import scoring.PointsColors
 import models.ManagerRanking
