@@ -18,10 +18,10 @@ import d9.AnalyticsLogger
 import d9.AnalyticsTracker
 import d9.DialogHelper
 import app.ui.binding.ActivityChooseGameModeBinding
-import mi.CalriVikHost
+import calrivik.CalriVikHost
 import n9.AnalyticsScreen
-import s9.AppConfigurationViewModel
-import s9.ConfigurationResponse
+import config.AppConfigurationViewModel
+import config.ConfigurationResponse
 import va.ChooseGameModeViewModel
 import java.util.HashMap
 

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.ui.playerProfile.fragment
 import ak.MarketValueListener
 import ak.PlayerInfoListener
 import ak.ScoutListener
-import ak.SlidePanelListener
+import pj.SlidePanelListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,7 +38,7 @@ import app.activity2.onClick
 import gi.Match
 import javax.inject.Inject
 import app.ui.binding.PlayerProfileBinding
-import kj.ProfileNavigator
+import navigation.ProfileNavigator
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import xj.PlayerProfilePresenter

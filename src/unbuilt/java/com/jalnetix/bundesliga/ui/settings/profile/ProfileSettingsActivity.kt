@@ -19,14 +19,14 @@ import java.io.File
 import javax.inject.Inject
 import permissions.PermissionHelper
 import profiledialogs.AccountDialogListener
-import profiledialogs.PermissionDialogListener
+import listeners.PermissionDialogListener
 import profiledialogs.PhotoDialogListener
 import profiledialogs.ProfileDialogListener
 import profiledialogs.UserDialogListener
 import profilesettings.ProfileSettingsPresenter
 import profilesettings.ProfileSettingsView
 import d9.ActivityNavigator
-import utils.DialogHelper
+import d9.DialogHelper
 import d9.DimenUtils
 import utils.ImageFileUtils
 import app.activity2.ImageLoader

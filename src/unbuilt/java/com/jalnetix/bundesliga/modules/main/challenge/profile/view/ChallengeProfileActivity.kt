@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import com.jalnetix.bundesliga.modules.main.DeepLinkHelperActivity
+import com.jalnetix.bundesliga.ui.home.DeepLinkHelperActivity
 import com.jalnetix.bundesliga.modules.main.challenge.groups.ChallengeGroupsActivity
 import com.jalnetix.bundesliga.modules.main.challenge.pickPlayer.ChallengePickPlayerActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import challenges.Challenge
+import challenge2.Challenge
 import challenges.ChallengeLabel
 import challenges.ChallengePrize
 import challenges.JoinChallengeRequest
 import d9.ActivityNavigator
-import helpers.DialogHelper
+import d9.DialogHelper
 import app.activity2.ImageLoader
 import app.activity2.hide
 import app.activity2.show
@@ -34,12 +34,12 @@ import adapters.LabelsAdapter
 import adapters.PrizesAdapter
 import drawables.resolveDrawable
 import app.ui.binding.ChallengeProfileBinding
-import tickets.TicketShopHost
+import calrivik.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
 import webpages.WebPageType
 
-class ChallengeProfileActivity : BaseActivity(), TicketShopHost {
+class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
 
     companion object {
 
