@@ -129,5 +129,6 @@ object FCMUtils {
             .build()
 
         WorkManager.getInstance(App.instance).enqueue(fcmReg)
+        WorkManager.getInstance(App.instance).getWorkInfoByIdFlow(fcmReg.id).first { it?.state?.isFinished != false }
     }
 }

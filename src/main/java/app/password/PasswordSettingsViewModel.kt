@@ -7,6 +7,7 @@ import api.response.EmptyResponse
 import app.account.AccountSettingsRepository
 import app.activity2.BidValidator
 import app.activity2.LoadResult
+import app.activity2.Success
 import app.enums.PasswordChangeState
 import app.enums.PasswordValidation
 import com.jalnetix.bundesliga.App
@@ -44,7 +45,10 @@ class PasswordSettingsViewModel : ViewModel() {
 
     fun editPassword() {
         viewModelScope.launch {
-            resultLiveData.value = repository.editPassword(currentPassword, newPassword)
+            val result = repository.editPassword(currentPassword, newPassword)
+            // the next start logs in with the stored password
+            if (result is Success) userPreferences.savePassword(newPassword)
+            resultLiveData.value = result
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Branch deep-link SDK (not served here). A session asks for the link data that opened the app;
-// with no Branch service there is never any, so every init reports "no link data" (null, no error) to the
-// callback on the main thread.
+// with no Branch service no link is ever a Branch link, so every init reports, as the SDK does for such a link,
+// "+clicked_branch_link": false and the opening URI as "+non_branch_link" (no error) to the callback on the main thread.
 package io.branch.referral
 
 import android.app.Activity
@@ -17,14 +17,17 @@ class Branch private constructor() {
 
     class InitSessionBuilder internal constructor(private val activity: Activity) {
         private var callback: BranchReferralInitListener? = null
+        private var data: Uri? = null
 
         fun withCallback(callback: BranchReferralInitListener?): InitSessionBuilder {
             this.callback = callback
             return this
         }
 
-        @Suppress("UNUSED_PARAMETER")
-        fun withData(data: Uri?): InitSessionBuilder = this
+        fun withData(data: Uri?): InitSessionBuilder {
+            this.data = data
+            return this
+        }
 
         fun init() = report()
 
@@ -32,7 +35,9 @@ class Branch private constructor() {
 
         private fun report() {
             val cb = callback ?: return
-            Handler(Looper.getMainLooper()).post { cb.onInitFinished(null, null) }
+            val params = JSONObject().put("+clicked_branch_link", false)
+            (data ?: activity.intent?.data)?.let { params.put("+non_branch_link", it.toString()) }
+            Handler(Looper.getMainLooper()).post { cb.onInitFinished(params, null) }
         }
     }
 

@@ -1,11 +1,17 @@
 package com.jalnetix.bundesliga
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -13,11 +19,17 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import api.request.RegisterUserV4Request
 import app.di.factories.BackendApiModule
+import com.google.firebase.messaging.RemoteMessage
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
+import com.jalnetix.bundesliga.service.FCMPushMessageService
+import com.jalnetix.bundesliga.ui.home.DeepLinkHelperActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.tour.OnboardingActivity
 import kotlinx.coroutines.runBlocking
@@ -38,7 +50,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
 import java.util.concurrent.TimeUnit
 
-/** Start, sign-up, log-in and password recovery, driven from the launcher against the backend stand-in. */
+/** Start, sign-up, log-in, password, sign-out, settings, links and pushes, driven from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class StartAndSignInTest {
@@ -84,17 +96,14 @@ class StartAndSignInTest {
     /** Starts the app from the launcher; past the tour when it shows. */
     private fun launch(): Activity {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val splash = Robolectric.buildActivity(WelcomeUserActivityV4::class.java, intent).setup().get()
-        // a device's window tells its views they are visible, which lets the splash animation run
-        splash.findViewById<View>(R.id.splashAnimationView).onVisibilityAggregated(true)
-        val screen = next(splash)
+        val screen = next(startSplash(Robolectric.buildActivity(WelcomeUserActivityV4::class.java, intent).setup().get()))
         if (screen !is OnboardingActivity) return screen
         repeat(3) { tap(screen.findViewById(R.id.next_button)) }
         return next(screen)
     }
 
     private fun assertOnScreen(v: View) =
-        assertTrue("${v.resources.getResourceEntryName(v.id)} is not on screen", v.isShown && v.getGlobalVisibleRect(Rect()))
+        assertTrue("$v is not on screen", v.isShown && v.getGlobalVisibleRect(Rect()))
 
     private fun tap(v: View) {
         assertOnScreen(v)
@@ -116,10 +125,6 @@ class StartAndSignInTest {
         assertOnScreen(v)
         v.setText(text)
     }
-
-    private fun shown(root: View, text: String): Boolean =
-        root.isShown && root is TextView && root.text.toString() == text ||
-            root is ViewGroup && (0 until root.childCount).any { shown(root.getChildAt(it), text) }
 
     private fun register(name: String, email: String, password: String) = runBlocking {
         App.instance.component.userSectionRepository()
@@ -155,7 +160,7 @@ class StartAndSignInTest {
         type(login.findViewById(R.id.login_password_edit_text), "wrong123")
         tap(login.findViewById(R.id.login_with_email_button))
         idleUntil("no error shown") { login.findViewById<View>(R.id.login_error_text_view).isShown }
-        assertTrue(shown(login.window.decorView, login.getString(R.string.login_error)))
+        assertNotNull(find(login.window.decorView, login.getString(R.string.login_error)))
 
         type(login.findViewById(R.id.login_password_edit_text), "secret12")
         tap(login.findViewById(R.id.login_with_email_button))
@@ -169,11 +174,130 @@ class StartAndSignInTest {
         tap(login.findViewById(R.id.login_forgot_password_option_text_view))
         type(login.findViewById(R.id.forgot_password_email_edit_text), "cleo@")
         tap(login.findViewById(R.id.forgot_password_recover_pass_button))
-        assertTrue(shown(login.window.decorView, login.getString(R.string.recover_password_error)))
+        assertNotNull(find(login.window.decorView, login.getString(R.string.recover_password_error)))
 
         type(login.findViewById(R.id.forgot_password_email_edit_text), "cleo@example.org")
         tap(login.findViewById(R.id.forgot_password_recover_pass_button))
         idleUntil("forgot password screen stays") { login.findViewById<View>(R.id.forgot_password_email_edit_text) == null }
         assertEquals("cleo@example.org", login.findViewById<EditText>(R.id.login_email_edit_text).text.toString())
+    }
+
+    /** Signs a new user up through the pre-login screen; returns the home screen. */
+    private fun signUp(name: String, email: String): Activity {
+        val preLogin = launch()
+        type(preLogin.findViewById(R.id.registration_name_edit_text), name)
+        type(preLogin.findViewById(R.id.registration_email_edit_text), email)
+        type(preLogin.findViewById(R.id.registration_password_edit_text), "secret12")
+        tap(preLogin.findViewById<CheckBox>(R.id.registration_terms_and_conditions_check_box))
+        tap(preLogin.findViewById(R.id.registration_register_button))
+        return next(preLogin)
+    }
+
+    /** Taps the row of a list that shows [text]. */
+    private fun tapRow(screen: Activity, text: String) {
+        var row: View? = null
+        idleUntil("no row \"$text\"") { row = find(screen.window.decorView, text); row != null }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        tap(row!!)
+    }
+
+    private fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Home → side menu → settings; returns the settings screen. */
+    private fun openSettings(home: Activity): Activity {
+        idleUntil("no side menu icon") { home.findViewById<View>(R.id.side_menu_icon_image_view)?.isShown == true }
+        tap(home.findViewById(R.id.side_menu_icon_image_view))
+        // Robolectric draws no frames: the drawer slides open as its window is drawn
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        val drawer = home.findViewById<View>(R.id.side_navigation_view).parent as DrawerLayout
+        idleUntil("the side menu stays closed") { home.window.decorView.draw(canvas); drawer.isOpen }
+        tapRow(home, home.getString(R.string.side_menu__settings))
+        return next(home)
+    }
+
+    private fun openAccount(home: Activity): Activity {
+        val settings = openSettings(home)
+        tapRow(settings, settings.getString(R.string.settings__your_account))
+        return next(settings)
+    }
+
+    @Test
+    fun changedPasswordStillLogsInAtTheNextStart() {
+        val account = openAccount(signUp("Dora", "dora@example.org"))
+        tap(account.findViewById(R.id.password_settings_text_view))
+        val password = next(account)
+        type(password.findViewById(R.id.current_password_edit_text), "secret12")
+        type(password.findViewById(R.id.new_password_edit_text), "better34")
+        type(password.findViewById(R.id.repeated_new_password_edit_text), "better34")
+        tap(password.findViewById(R.id.change_password_button))
+        idleUntil("password screen stays open") { password.isFinishing }
+
+        assertTrue(launch() is HomeActivity)
+    }
+
+    @Test
+    fun signedOutUserSeesThePreLoginScreenAtTheNextStart() {
+        // as on a device, androidx.startup's provider sets up WorkManager, which sign-out hands the push-token delete
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        val account = openAccount(signUp("Emil", "emil@example.org"))
+        tap(account.findViewById(R.id.sign_out_button))
+        assertTrue(next(account) is WelcomeUserActivityV4)
+
+        assertTrue(launch() is PreLoginActivity)
+    }
+
+    @Test
+    fun accountNameSavedInSettingsShowsAgain() {
+        val home = signUp("Finn", "finn@example.org")
+        val account = openAccount(home)
+        val name = account.findViewById<EditText>(R.id.username_edit_text)
+        idleUntil("no account shown") { name.text.toString() == "Finn" }
+        tap(account.findViewById(R.id.edit_save_button))
+        type(name, "Finn Berg")
+        tap(account.findViewById(R.id.edit_save_button))
+        idleUntil("still editing") { !name.isEnabled }
+
+        val again = openAccount(home).findViewById<EditText>(R.id.username_edit_text)
+        idleUntil("new name not shown") { again.text.toString() == "Finn Berg" }
+    }
+
+    @Test
+    fun linkOpensTheChallengeItNames() {
+        signUp("Gina", "gina@example.org")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/challenges/ch-1/profile"))
+            .setPackage(context.packageName)
+        assertEquals(DeepLinkHelperActivity::class.java.name, context.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val helper = Robolectric.buildActivity(DeepLinkHelperActivity::class.java, link).setup().get()
+        val home = next(startSplash(next(helper)))
+        idleUntil("the challenge is not shown") { find(home.window.decorView, "Rookie Cup") != null }
+    }
+
+    @Test
+    fun pushWithALinkOpensItsScreenAndOneWithoutJsonIsIgnored() {
+        signUp("Hugo", "hugo@example.org")
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(FCMPushMessageService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(bundleOf("message" to "Hi", "payload" to "not json")))
+        service.onMessageReceived(RemoteMessage(bundleOf("message" to "Rookie Cup is open",
+            "payload" to """{"t":1,"dpl":"https://app.example/challenges/ch-1/profile"}""")))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+
+        @Suppress("UNCHECKED_CAST")
+        val splash = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<Activity>, opened).setup().get()
+        val home = next(startSplash(splash))
+        idleUntil("the challenge is not shown") { find(home.window.decorView, "Rookie Cup") != null }
+    }
+
+    /** A device's window tells its views they are visible, which lets the splash animation run. */
+    private fun startSplash(splash: Activity): Activity {
+        assertTrue(splash is WelcomeUserActivityV4)
+        splash.findViewById<View>(R.id.splashAnimationView).onVisibilityAggregated(true)
+        return splash
     }
 }

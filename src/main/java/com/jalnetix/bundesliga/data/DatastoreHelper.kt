@@ -419,18 +419,15 @@ open class DatastoreHelper(private val context: Context) {
     //---- GENERAL ----//
     fun logout() {
         CoroutineScope(Dispatchers.IO).launch {
-            FCMUtils.unregisterFCMToken()
-
             context.mainDatastore.edit { preferences ->
                 currentUser = null
-                preferences[dataKeyAppAuthToken] = ""
-                preferences[dataKeyAppAuthTokenExpiry] = 0.toDouble().toLong()
+                preferences.remove(dataKeyIsUserLoggedIn)
+                preferences.remove(dataKeyEmail)
+                preferences.remove(dataKeyPassword)
                 preferences[dataKeyCurrentLeague] = ""
                 preferences[dataKeyCurrentLeagueCompetition] = ""
                 preferences[dataKeyUser] = ""
                 preferences[dataKeySelectedMainTab] = TAB_HOME
-                preferences.remove(dataKeyAppAuthToken)
-                preferences.remove(dataKeyAppAuthTokenExpiry)
                 preferences.remove(dataKeyUser)
                 preferences.remove(dataKeyCurrentLeague)
                 preferences.remove(dataKeyCurrentLeagueCompetition)
@@ -443,6 +440,14 @@ open class DatastoreHelper(private val context: Context) {
                 preferences.remove(dataKeyCurrentChallengeImage)
                 preferences.remove(dataKeyCurrentChallengeIGroupsEnabled)
                 preferences.remove(dataKeyChallengeLiveUpsellingHiddenForMatchDay)
+            }
+            // the token goes once the push-token delete call has gone out with it
+            FCMUtils.unregisterFCMToken()
+            context.mainDatastore.edit { preferences ->
+                if (preferences[dataKeyIsUserLoggedIn] != true) {
+                    preferences.remove(dataKeyAppAuthToken)
+                    preferences.remove(dataKeyAppAuthTokenExpiry)
+                }
             }
         }
     }

@@ -102,8 +102,7 @@ class FCMPushMessageService : FirebaseMessagingService() {
 
   private fun handleRealtimeUpdates(payload: String?) {
     if (payload != null) {
-      // Unlike parsePushData, parse errors here propagate to the caller.
-      val pushNotification = Gson().fromJson(payload, PushNotification::class.java)
+      val pushNotification = parsePushData(payload)
       if (pushNotification != null) {
         val pushType = pushNotification.pushType
         if (pushType == NotificationType.NEW_OFFER.type) {

@@ -9,9 +9,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import java.net.URLEncoder
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import usersection.UserSectionRepository
 
 class FCMPushTokenDeleteWorker (private val context: Context, private val params: WorkerParameters)
@@ -28,9 +26,8 @@ class FCMPushTokenDeleteWorker (private val context: Context, private val params
     App.instance.component.inject(this)
     return try {
 
-      // Launched without waiting, so success is returned right away. The try covers only the
-      // launch.
-      CoroutineScope(Dispatchers.IO).launch {
+      // Done before the work counts as finished: logging out waits for it before dropping the token.
+      runBlocking {
         val regId = inputData.getString("reg_id")
 
         // The server call needs a non-blank reg_id. The local steps below run either way.

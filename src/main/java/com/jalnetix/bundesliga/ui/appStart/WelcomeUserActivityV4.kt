@@ -125,6 +125,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
             from = this,
             branchInvitationCode = viewModel.inviteCode,
             branchChallengeId = viewModel.challengeId,
+            deepLink = viewModel.pendingDeepLinkId,
             refParams = viewModel.deepLinkData,
             hasTrialExpired = trialData?.first,
             trialDuration = trialData?.second,
