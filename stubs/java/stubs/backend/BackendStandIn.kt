@@ -136,6 +136,38 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end PART-A routes
 
         // PART-B routes
+        route("GET", "v4/base/overview") { Answer(200, obj("stg" to JsonArray(), "sect" to arr(newsSection(0, 5)))) }
+        route("GET", "v4/base/modules/*") { c ->
+            Answer(200, obj("it" to newsSection(c.query["page"]?.toIntOrNull() ?: 0, c.query["max"]?.toIntOrNull() ?: news.size)["it"]))
+        }
+        route("GET", "v4/news/*/details") { c -> withNews(c) { n ->
+            Answer(200, newsJson(n).apply { addProperty("cnt", "<p>${n.text}</p>"); add("ims", JsonNull.INSTANCE) })
+        } }
+        route("POST", "v4/news/*/click") { c -> withNews(c) { it.clicks.incrementAndGet(); ok() } }
+        route("GET", "v4/bonus/collect") { c -> collectBonus(c.user!!) }
+        route("GET", "v4/user/*/achievements") { c ->
+            withLeague(c) { Answer(200, obj("it" to arr(*achievementsOf(it, c.user!!).toTypedArray()))) }
+        }
+        route("GET", "v4/user/achievements/*") { c ->
+            val league = leagues[c.path[3]] ?: return@route error(404, ERR_NO_LEAGUE, "No such league")
+            achievementsOf(league, c.user!!).firstOrNull { it["t"].asString == c.query["level"] }?.let { Answer(200, it) }
+                ?: error(404, ERR_INPUT, "No such achievement")
+        }
+        route("GET", "v4/live/eventtypes") {
+            Answer(200, obj("it" to arr(*EVENT_TYPES.mapIndexed { i, n -> obj("i" to i + 1, "ti" to n) }.toTypedArray()), "lcud" to "1"))
+        }
+        route("GET", "v4/chat/leagueselection") { c ->
+            Answer(200, obj("it" to arr(*leaguesOf(c.user!!).map { obj("i" to it.id, "n" to it.name, "uj" to joinedAt(it, c.user)) }.toTypedArray())))
+        }
+        route("GET", "v4/challenges/recommended") { c ->
+            val open = challenges.values.filter { c.user!!.id !in it.members }.sortedBy { it.id }
+            Answer(200, obj("it" to arr(*open.map { obj("ch" to it.id, "fo" to null, "fb" to null, "lis" to liveMatchDay()?.first) }.toTypedArray())))
+        }
+        route("GET", "v4/leagues/recommended") { c ->
+            val open = leagues.values.filter { it.isPublic && c.user!!.id !in it.members && it.members.size < MAX_MANAGERS }.sortedBy { it.created }
+            Answer(200, obj("it" to arr(*open.map { l -> obj("i" to l.id, "cpn" to "Bundesliga", "lnm" to l.name,
+                "mgc" to l.members.size.toString(), "mid" to arr(*l.members.map { JsonPrimitive(it) }.toTypedArray())) }.toTypedArray())))
+        }
         // end PART-B routes
 
         // PART-C routes
@@ -1121,6 +1153,65 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-A ----
 
     // ---- PART-B ----
+
+    /** A news article of the season: title, headline, text, date; [clicks] counts the users who opened it. */
+    class News(val id: String, val title: String, val headline: String, val text: String, val date: String) {
+        val clicks = java.util.concurrent.atomic.AtomicInteger()
+    }
+
+    val news: List<News> = Instant.now().let { now ->
+        listOf(
+            News("n1", "Matchday 2 preview", "FCB host SGE, BVB travel to VFB", "Both leaders play at home.", DATE.format(now.minusSeconds(86400L))),
+            News("n2", "FCB edge BVB", "A late winner decides the derby 2:1", "FCB came back from behind.", DATE.format(now.minusSeconds(6 * 86400L))),
+            News("n3", "Goalless in Frankfurt", "SGE and VFB share the points", "Neither side found the net.", DATE.format(now.minusSeconds(6 * 86400L)))
+        )
+    }
+
+    private fun newsJson(n: News) = obj("i" to n.id, "ti" to n.title, "t" to 1, "ci" to "", "rl" to n.headline,
+        "d" to n.text, "dt" to n.date, "url" to null, "lb" to null)
+
+    private fun newsSection(start: Int, max: Int) =
+        obj("i" to "news", "ti" to "Bundesliga news", "it" to arr(*news.drop(start).take(max).map { newsJson(it) }.toTypedArray()))
+
+    private fun withNews(call: Call, block: (News) -> Answer): Answer =
+        news.firstOrNull { it.id == call.path[2] }?.let(block) ?: error(404, ERR_INPUT, "No such news")
+
+    private val DAILY_BONUS = 100_000.0
+    private val EVENT_TYPES = listOf("Goal", "Assist", "Yellow card", "Red card", "Substituted in", "Substituted out")
+
+    /** The day (UTC) each user last collected the daily bonus and how many days running. */
+    val bonusDays = ConcurrentHashMap<String, Pair<java.time.LocalDate, Int>>()
+
+    /** Once a day: each of the user's leagues pays the bonus into the user's budget there; the answer holds the budgets before. */
+    private fun collectBonus(user: User): Answer {
+        val today = java.time.LocalDate.now(ZoneOffset.UTC)
+        val last = bonusDays[user.id]
+        if (last?.first == today) return Answer(200, obj("it" to JsonArray()))
+        val day = if (last?.first == today.minusDays(1)) last.second + 1 else 1
+        bonusDays[user.id] = today to day
+        return Answer(200, obj("it" to arr(*leaguesOf(user).map { l ->
+            val before = l.budgets[user.id] ?: START_BUDGET
+            l.budgets[user.id] = before + DAILY_BONUS
+            obj("i" to l.id, "n" to l.name, "day" to day, "amt" to DAILY_BONUS.toInt(), "b" to before.toLong())
+        }.toTypedArray())))
+    }
+
+    private fun joinedAt(league: League, user: User) = feedItems.values
+        .firstOrNull { it.leagueId == league.id && it.userId == user.id && it.type == FEED_JOINED_LEAGUE }?.date ?: league.created
+
+    /** What a manager reached in a league: membership, sales made there, matchday wins (none, as nothing is scored). */
+    private fun achievementsOf(league: League, user: User): List<JsonObject> {
+        if (user.id !in league.members) return emptyList()
+        val sales = transfers[league.id].orEmpty().filter { it.userId == user.id }
+        return listOf(
+            obj("t" to 600, "n" to "League member", "d" to "Join a league", "ac" to 1, "ise" to true,
+                "dt" to joinedAt(league, user), "isrp" to false, "er" to 0),
+            obj("t" to 500, "n" to "Dealmaker", "d" to "Sell a player", "ac" to sales.size, "ise" to sales.isNotEmpty(),
+                "dt" to sales.lastOrNull()?.date, "isrp" to true, "er" to 0),
+            obj("t" to 5, "n" to "Matchday winner", "d" to "Score the most points of a matchday", "ac" to 0, "ise" to false,
+                "dt" to null, "isrp" to true, "er" to 0)
+        )
+    }
     // ---- end PART-B ----
 
     // ---- PART-C ----

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 class AchievementDetailViewModel : ViewModel() {
     @Inject
     lateinit var repository: GameRepository
-    var achievementId: String? = null
-    var seasonId: Int? = null
+    var leagueId: String? = null
+    var type: Int? = null
     val detail = MutableLiveData<AchievementDetailData>()
 
     init {
@@ -40,9 +40,9 @@ class AchievementDetailViewModel : ViewModel() {
     fun loadDataFromBackend() {
         viewModelScope.launch {
             // If either id is still null, nothing is fetched, posted or logged.
-            val id = achievementId ?: return@launch
-            val season = seasonId ?: return@launch
-            when (val result = repository.getAchievementDetail(id, season)) {
+            val id = leagueId ?: return@launch
+            val achievementType = type ?: return@launch
+            when (val result = repository.getAchievementDetail(id, achievementType)) {
                 is Success -> postDetail(result.data)
                 is ErrorResult -> logError(result.error)
             }

@@ -54,7 +54,7 @@ class AchievementDetailActivity : AppCompatActivity() {
     }
 
     private fun readIntentArguments() {
-        viewModel.achievementId = intent?.extras?.getString(ARG_LEAGUE_ID)
+        viewModel.leagueId = intent?.extras?.getString(ARG_LEAGUE_ID)
         // The typed getParcelableExtra overload exists only from API 33; older versions need the
         // deprecated untyped call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -66,11 +66,11 @@ class AchievementDetailActivity : AppCompatActivity() {
         // Intents from createIntent carry the type in viewData; intents from createIntentForType
         // carry it only as a string extra, so it is parsed here.
         if (viewData != null) {
-            viewModel.seasonId = viewData?.type
+            viewModel.type = viewData?.type
         } else {
             val achievementType = intent?.extras?.getString(ARG_ACHIEVEMENT_TYPE)
-            // A null type string leaves seasonId null.
-            viewModel.seasonId = achievementType?.toInt()
+            // A null type string leaves the type null.
+            viewModel.type = achievementType?.toInt()
         }
         viewModel.loadDataFromBackend()
     }
@@ -192,7 +192,7 @@ class AchievementDetailActivity : AppCompatActivity() {
         private const val ARG_LEAGUE_ID = "ARG_LEAGUE_ID"
         private const val ARG_ACHIEVEMENT_TYPE = "ARG_ACHIEVEMENT_TYPE"
         /**
-         * Passing a null leagueId stores a null extra, which is read back as a null achievementId.
+         * Passing a null leagueId stores a null extra, which is read back as a null league id.
          */
         fun createIntent(from: Context, leagueId: String?, data: AchievementViewData): Intent {
             val intent = Intent(from, AchievementDetailActivity::class.java)

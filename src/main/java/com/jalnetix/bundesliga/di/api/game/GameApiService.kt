@@ -76,14 +76,14 @@ interface GameApiService {
         @Query("round") round: Int
     ): BattleDetailData
 
-    @GET("v4/user/{userId}/achievements")
+    @GET("v4/user/{leagueId}/achievements")
     suspend fun fetchAchievements(
-        @Path("userId") userId: String
+        @Path("leagueId") leagueId: String
     ): AchievementsResponse
 
-    @GET("v4/user/achievements/{achievementId}")
+    @GET("v4/user/achievements/{leagueId}")
     suspend fun fetchAchievementDetail(
-        @Path("achievementId") achievementId: String,
-        @Query("level") level: Int
+        @Path("leagueId") leagueId: String,
+        @Query("level") type: Int
     ): AchievementDetailData
 }

@@ -127,17 +127,17 @@ class GameRepository(
         }
     }
 
-    suspend fun getAchievements(userId: String): LoadResult<AchievementsResponse> = coroutineScope {
+    suspend fun getAchievements(leagueId: String): LoadResult<AchievementsResponse> = coroutineScope {
         try {
-            Success(apiService.fetchAchievements(userId))
+            Success(apiService.fetchAchievements(leagueId))
         } catch (e: Throwable) {
             ErrorResult(e)
         }
     }
 
-    suspend fun getAchievementDetail(achievementId: String, level: Int): LoadResult<AchievementDetailData> = coroutineScope {
+    suspend fun getAchievementDetail(leagueId: String, type: Int): LoadResult<AchievementDetailData> = coroutineScope {
         try {
-            Success(apiService.fetchAchievementDetail(achievementId, level))
+            Success(apiService.fetchAchievementDetail(leagueId, type))
         } catch (e: Throwable) {
             ErrorResult(e)
         }

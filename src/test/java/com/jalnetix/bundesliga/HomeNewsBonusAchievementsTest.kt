@@ -1,0 +1,163 @@
+package com.jalnetix.bundesliga
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.activity2.Success
+import app.di.factories.BackendApiModule
+import app.model.ChatToken
+import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
+import com.jalnetix.bundesliga.ui.baseSection.NewsFeedItemsListActivity
+import com.jalnetix.bundesliga.ui.baseSection.NewsItemDetailActivity
+import com.jalnetix.bundesliga.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.managerSection.dailyBonus.DailyBonusActivity
+import createLeague.CreateNewLeagueViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+import java.util.concurrent.TimeUnit
+
+/**
+ * Home's own jobs against the backend stand-in, as a logged-in user meets them on a phone:
+ * the news, the daily bonus, an invitation link, the achievements, and the manager tab without a league.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class HomeNewsBonusAchievementsTest {
+
+    private lateinit var standIn: BackendStandIn
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startStandIn() {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    /** Registers and logs in; keeps what the login screen keeps (token, user, chat token). */
+    private fun logIn(name: String) = runBlocking {
+        val users = App.instance.component.userSectionRepository()
+        val email = "${name.lowercase()}@example.org"
+        users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
+        val login = users.loginWithCredentials(LoginUserRequest(email, "secret12"))
+        val store = App.instance.component.datastoreHelper()
+        store.saveAppAuthToken(login.appToken!!)
+        store.saveUser(login.user!!)
+        store.saveFirestoreChatTokenV4(ChatToken(login.chatToken ?: "", login.chatTokenExp ?: ""))
+        login.user!!.userId!!
+    }
+
+    private fun createLeague(name: String): String {
+        val create = CreateNewLeagueViewModel()
+        create.setName(name)
+        create.setPublic(true)
+        create.setSelectedCompetition(runBlocking {
+            (App.instance.component.get(GeneralSectionRepository::class.java).getAppConfiguration(null) as Success)
+                .data.competitionConfigurations!!.single()
+        })
+        create.createNewLeague()
+        idleUntil { create.createLeagueResultLiveData.value != null }
+        return (create.createLeagueResultLiveData.value as Success).data.leagueId!!
+    }
+
+    /** Runs the main looper, its clock going on, until [done] holds (or 20 s of looper time pass). */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        repeat(400) {
+            if (done()) return true
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    /** The texts that [view] shows inside the window. */
+    private fun shown(view: View?): List<String> = when {
+        view == null || !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The on-screen view that shows [text]. */
+    private fun viewShowing(root: View, text: String): View? = when {
+        !root.isShown || !root.getGlobalVisibleRect(Rect()) -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewShowing(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun openHome(intent: Intent = HomeActivity.buildIntent(context)): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+    /** The activity that [from] starts next, opened as Android opens it. */
+    private inline fun <reified T : AppCompatActivity> next(from: Activity): T {
+        var intent: Intent? = null
+        assertTrue(idleUntil { intent = shadowOf(from).nextStartedActivity; intent != null })
+        assertEquals(T::class.java.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun rowShowing(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { viewShowing(it, text) != null }
+
+    @Test
+    fun newsSectionListsItsItemsAndOpensOne() {
+        logIn("Lena")
+        val home = openHome()
+        val section = standIn.news
+        assertTrue(idleUntil { viewShowing(home.window.decorView, section[0].title) != null })
+        viewShowing(home.window.decorView, "View all")!!.performClick()
+
+        val list = next<NewsFeedItemsListActivity>(home)
+        assertTrue(idleUntil { shown(list.window.decorView).containsAll(listOf(section[0].title, section[1].title)) })
+        rowShowing(list.findViewById(R.id.news_feed_list), section[1].title).performClick()
+
+        val article = next<NewsItemDetailActivity>(list)
+        assertTrue(idleUntil { section[1].headline in shown(article.window.decorView) })
+        assertEquals(1, section[1].clicks.get())
+    }
+
+    @Test
+    fun dailyBonusIsCollectedIntoTheLeagueBudget() {
+        logIn("Lena")
+        createLeague("Sunday Kickers")
+        val bonus = next<DailyBonusActivity>(openHome())
+        val budget = bonus.findViewById<TextView>(R.id.daily_bonus_league_budget_value_text_view)
+        val before = budget.text.filter(Char::isDigit).toString().toLong()
+        assertTrue("Sunday Kickers" in shown(bonus.window.decorView))
+        bonus.findViewById<View>(R.id.collect_daily_bonus_text_view).performClick()
+        assertTrue(idleUntil { budget.text.filter(Char::isDigit).toString().toLong() == before + 100_000 })
+    }
+}
