@@ -20,7 +20,17 @@ import app.model.ChatToken
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import com.jalnetix.bundesliga.ui.baseSection.NewsFeedItemsListActivity
 import com.jalnetix.bundesliga.ui.baseSection.NewsItemDetailActivity
+import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.ui.achievements.AchievementDetailActivity
+import com.jalnetix.bundesliga.ui.achievements.AchievementsGalleryActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
+import api.response.LiveEventTypesResponse
+import app.eldador.EldaDorFragment
+import app.fentero.FenteRoFragment
+import app.ixtelor.repository.IxteLorRepository
+import org.robolectric.shadows.ShadowToast
+import ui.leagueinvite.LeagueInviteBottomSheet
 import com.jalnetix.bundesliga.ui.managerSection.dailyBonus.DailyBonusActivity
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
@@ -159,5 +169,74 @@ class HomeNewsBonusAchievementsTest {
         assertTrue("Sunday Kickers" in shown(bonus.window.decorView))
         bonus.findViewById<View>(R.id.collect_daily_bonus_text_view).performClick()
         assertTrue(idleUntil { budget.text.filter(Char::isDigit).toString().toLong() == before + 100_000 })
+    }
+
+    @Test
+    fun achievementsRowOpensTheGalleryAndADetail() {
+        val lena = logIn("Lena")
+        val league = createLeague("Sunday Kickers")
+        // the user's own profile, as her ranking row opens it
+        val profile = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java, ManagerProfileDetailsActivity
+            .createIntent(context, ScreenData(leagueId = league, competitionId = "1", profileId = lena))).setup().get()
+        val row = profile.findViewById<View>(R.id.achievements_layout)
+        assertTrue(idleUntil { row.isShown })
+        row.performClick()
+
+        val gallery = next<AchievementsGalleryActivity>(profile)
+        assertTrue(idleUntil { shown(gallery.window.decorView).containsAll(listOf("League member", "Dealmaker", "Matchday winner")) })
+        rowShowing(gallery.findViewById(R.id.achievements_list), "League member").performClick()
+        val detail = next<AchievementDetailActivity>(gallery)
+        assertTrue(idleUntil { "Join a league" in shown(detail.window.decorView) })
+    }
+
+    @Test
+    fun managerTabWithoutALeagueShowsTheTourWithOpenLeagues() {
+        logIn("Max")
+        createLeague("Open League")
+        logIn("Lena")
+        val home = openHome()
+        home.findViewById<View>(R.id.manager_section_tab).performClick()
+        assertTrue(idleUntil { home.supportFragmentManager.findFragmentByTag("ManagerOnboardingTourFragment")?.view != null })
+        val tour = home.supportFragmentManager.findFragmentByTag("ManagerOnboardingTourFragment")!!.requireView()
+        val leagues = tour.findViewById<RecyclerView>(R.id.recommended_leagues_list)
+        assertTrue(idleUntil { (leagues.adapter?.itemCount ?: 0) > 0 })
+        (tour as android.widget.ScrollView).scrollTo(0, leagues.top)
+        assertTrue(idleUntil { "Open League" in shown(leagues) })
+    }
+
+    @Test
+    fun homeStartLoadsEventTypesChatLeaguesAndRecommendedChallenges() {
+        logIn("Lena")
+        createLeague("Sunday Kickers")
+        val home = openHome()
+        assertTrue(idleUntil { LiveEventTypesResponse.instance.eventTypes?.any { it.eventName == "Goal" } == true })
+        // an amateur's messages icon opens the chat of the one league she plays in
+        assertTrue(idleUntil { home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")?.view != null })
+        val base = home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")!!
+        base.requireView().findViewById<View>(R.id.messages_icon_image_view).performClick()
+        assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is EldaDorFragment } })
+    }
+
+    /** Depends on the league part's invitation mends (validate answer, confirm route, join call). */
+    @Test
+    fun invitationLinkLetsASecondUserJoinAndAWrongCodeIsRefused() {
+        logIn("Max")
+        val league = createLeague("Sunday Kickers")
+        val code = runBlocking { (App.instance.component.get(IxteLorRepository::class.java).getInviteFriendsCode(league) as Success).data.code!! }
+        val lena = logIn("Lena")
+
+        openHome(HomeActivity.buildIntent(context, branchInvitationCode = "WRONG123"))
+        assertTrue(idleUntil { ShadowToast.getLatestToast() != null })
+
+        val home = openHome(HomeActivity.buildIntent(context, branchInvitationCode = code))
+        assertTrue(idleUntil { home.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG)?.view != null })
+        val sheet = home.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG)!!.requireView()
+        assertTrue(idleUntil { "SUNDAY KICKERS" in shown(sheet).joinToString() })
+        sheet.findViewById<View>(R.id.submit_button_text_view).performClick()
+        var join: View? = null
+        assertTrue(idleUntil { join = home.supportFragmentManager.fragments.firstOrNull { it is FenteRoFragment }?.view
+            ?.findViewById(R.id.join_league_text_view); join?.isShown == true })
+        join!!.performClick()
+        assertTrue(idleUntil { lena in standIn.leagues[league]!!.members })
     }
 }
