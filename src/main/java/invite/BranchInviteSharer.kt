@@ -62,7 +62,7 @@ class BranchInviteSharer(
     companion object {
         private fun onBranchLinkCreated(
             function: (String?) -> Unit,
-            url: String,
+            url: String?,
             error: BranchError?,
         ) {
             if (error == null) {
@@ -74,7 +74,7 @@ class BranchInviteSharer(
 
         private fun onBranchCodeCreated(
             function: (String?) -> Unit,
-            url: String,
+            url: String?,
             error: BranchError?,
         ) {
             if (error == null) {

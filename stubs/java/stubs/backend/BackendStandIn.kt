@@ -139,6 +139,15 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end PART-B routes
 
         // PART-C routes
+        route("GET", "v4/leagues/recommended") { c -> recommendedLeagues(c.user!!) }
+        route("POST", "v4/leagues/*/reset") { c -> withAdmin(c) { resetLeague(it, c) } }
+        route("POST", "v4/leagues/*/resetteams") { c -> withAdmin(c) { resetLeague(it, c) } }
+        route("POST", "v4/leagues/*/matchdays/*/unlock") { c -> withAdmin(c) { ok() } }
+        route("POST", "v4/leagues/*/image") { c -> withAdmin(c) { ok() } }
+        route("GET", "v4/chat/leagueselection") { c -> chatLeagues(c.user!!) }
+        route("POST", "v4/user/refreshchattoken") { c ->
+            Answer(200, obj("tkn" to "chat-${UUID.randomUUID()}", "tknex" to DATE.format(Instant.now().plusSeconds(TOKEN_SECONDS))))
+        }
         // end PART-C routes
 
         // PART-D routes
@@ -272,9 +281,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     /** The feed holds one "joined the league" entry (type 5) per manager, newest first. */
     private fun activitiesFeed(league: League, call: Call): Answer {
         val managers = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }.reversed()
-        val items = managers.map { u ->
-            val itemId = "joined-${u.id}"
-            obj("i" to itemId, "t" to 5, "coc" to (league.comments[itemId]?.size ?: 0), "dt" to league.created,
+        val items = managers.mapNotNull { u ->
+            val itemId = feedItems.values.firstOrNull { it.leagueId == league.id && it.type == FEED_JOINED_LEAGUE && it.userId == u.id }?.id
+            if (itemId == null) null else obj("i" to itemId, "t" to 5, "coc" to (league.comments[itemId]?.size ?: 0), "dt" to league.created,
                 "data" to obj("n" to u.name, "i" to u.id, "pl" to 0, "uc" to league.members.size))
         }
         val start = call.query["start"]?.toIntOrNull() ?: 0
@@ -693,7 +702,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         league.members.add(user.id)
         joinedFeedItem(league, user)
         league.budgets[user.id] = START_BUDGET
-        return obj("err" to 0, "li" to league.id, "pls" to JsonArray(), "b" to START_BUDGET.toLong(), "tv" to 0L)
+        return dealSquad(league, user.id).apply { addProperty("li", league.id) } // PART-C: the starting squad
+
     }
 
     private fun leagueMe(league: League, user: User): Answer = Answer(200, obj(
@@ -780,7 +790,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     private fun validateInvitation(league: League): Answer {
         val admin = users.values.firstOrNull { it.id == league.adminId }
-        return Answer(200, obj("err" to 0, "li" to league.id, "lnm" to league.name, "ibun" to admin?.name))
+        return Answer(200, obj("li" to league.id, "lnm" to league.name, "ibun" to admin?.name))
     }
 
     private fun leagueSettings(league: League): Answer = Answer(200, obj(
@@ -1124,6 +1134,47 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-B ----
 
     // ---- PART-C ----
+
+    /** A manager's starting squad in a WITH_TEAM league: the first unowned players of the season; "pls", "b", "tv". */
+    private fun dealSquad(league: League, userId: String): JsonObject {
+        val dealt = if (league.gameplayMode != 1) emptyList()
+            else competitionPlayers.filter { ownerOf(league.id, it.id) == null }.take(STARTING_SQUAD)
+        squadOf(league.id, userId).addAll(dealt.map { it.id })
+        return obj("pls" to arr(*dealt.map { p ->
+            obj("i" to p.id, "n" to p.name, "pos" to p.position, "mv" to p.value, "ap" to 0, "tid" to p.teamId,
+                "tn" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name)
+        }.toTypedArray()), "b" to (league.budgets[userId] ?: START_BUDGET).toLong(), "tv" to dealt.sumOf { it.value })
+    }
+
+    private fun withAdmin(call: Call, block: (League) -> Answer) = withLeague(call) {
+        if (it.adminId != call.user!!.id) error(403, ERR_INPUT, "Only the admin may do this") else block(it)
+    }
+
+    /** A reset starts every manager over: no players, offers, listings or lineups, the starting budget, a new deal. */
+    private fun resetLeague(league: League, call: Call): Answer {
+        call.body.int("mode")?.let { league.gameplayMode = it }
+        squads.remove(league.id); listings.remove(league.id)
+        league.offers.clear(); league.lineups.clear()
+        league.members.forEach { league.budgets[it] = START_BUDGET }
+        val mine = league.members.map { it to dealSquad(league, it) }.first { it.first == call.user!!.id }.second
+        return Answer(200, mine)
+    }
+
+    /** Public leagues the user isn't in, as onboarding lists them. */
+    private fun recommendedLeagues(user: User): Answer {
+        val found = leagues.values.filter { it.isPublic && user.id !in it.members }.sortedBy { it.created }.map {
+            obj("i" to it.id, "cpn" to "Bundesliga", "lnm" to it.name, "mgc" to it.members.size,
+                "mid" to arr(*it.members.map { m -> JsonPrimitive(m) }.toTypedArray()))
+        }
+        return Answer(200, obj("it" to arr(*found.toTypedArray())))
+    }
+
+    /** The user's leagues for the chat lobby, each with when the user joined it. */
+    private fun chatLeagues(user: User): Answer = Answer(200, obj("it" to arr(*leaguesOf(user).map { league ->
+        val joined = feedItems.values.firstOrNull { it.leagueId == league.id && it.type == FEED_JOINED_LEAGUE && it.userId == user.id }
+        obj("i" to league.id, "n" to league.name, "uj" to (joined?.date ?: league.created))
+    }.toTypedArray())))
+
     // ---- end PART-C ----
 
     // ---- PART-D ----
@@ -1153,7 +1204,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-L ----
     // ---- end PART-L ----
 
-    private fun ok() = Answer(200, obj("err" to 0, "errMsg" to ""))
+    private fun ok() = Answer(200, JsonObject())
 
     private fun error(status: Int, code: Int, message: String) = Answer(status, obj("err" to code, "errMsg" to message))
 
@@ -1180,6 +1231,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         const val START_BUDGET = 50_000_000.0
         const val MAX_LEAGUES = 10
         const val MAX_MANAGERS = 18
+        const val STARTING_SQUAD = 2
         const val TOKEN_SECONDS = 24 * 3600L
 
         const val ERR_INPUT = 1

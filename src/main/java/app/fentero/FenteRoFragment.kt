@@ -350,7 +350,7 @@ class FenteRoFragment : Fragment() {
                 type = upsellingType,
                 allowedNumberOfLeagues = response.payload?.allowedNumberOfLeagues,
                 onAdFinished = { finishWithResult() }
-            ).apply { showIn(parentFragmentManager) }
+            ).showIn(parentFragmentManager)
         }
     }
 

@@ -44,12 +44,12 @@ class FenteRoViewModel : ViewModel() {
 
     fun joinLeague() {
         viewModelScope.launch {
-            // A null or blank competitionId means a plain join; any other value uses the
-            // private-league join with that id.
+            // A null or blank competitionId means a plain join; any other value is the invitation
+            // code, which confirms the invitation.
             val joinResult = if (competitionId.isNullOrBlank()) {
                 repository.joinLeague(leagueId)
             } else {
-                repository.joinPrivateLeague(leagueId, competitionId)
+                repository.joinPrivateLeague(competitionId, null)
             }
             // The qualifier is needed because the local joinResult shadows the LiveData property.
             this@FenteRoViewModel.joinResult.value = joinResult

@@ -95,6 +95,7 @@ class HomeScreenTest {
         val create = CreateNewLeagueViewModel()
         create.setName(name)
         create.setPublic(false)
+        create.setGameplayMode(app.enums.GameMode.WITHOUT_TEAM.mode) // no starting squad: the test deals its own
         // the user picks the competition the server offers
         create.setSelectedCompetition(runBlocking {
             (App.instance.component.get(GeneralSectionRepository::class.java).getAppConfiguration(null) as Success)

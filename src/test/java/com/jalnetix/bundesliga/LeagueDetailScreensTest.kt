@@ -92,6 +92,7 @@ class LeagueDetailScreensTest {
         val create = CreateNewLeagueViewModel()
         create.setName(name)
         create.setPublic(false)
+        create.setGameplayMode(app.enums.GameMode.WITHOUT_TEAM.mode) // no starting squad: the test deals its own
         create.createNewLeague()
         idleUntil("league created") { create.createLeagueResultLiveData.value != null }
         return LeagueData((create.createLeagueResultLiveData.value as Success).data.leagueId!!, BackendStandIn.COMPETITION_ID)

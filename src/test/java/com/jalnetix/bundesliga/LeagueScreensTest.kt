@@ -74,6 +74,7 @@ class LeagueScreensTest {
         val create = CreateNewLeagueViewModel()
         create.setName(name)
         create.setPublic(false)
+        create.setGameplayMode(app.enums.GameMode.WITHOUT_TEAM.mode) // no starting squad: the test deals its own
         create.createNewLeague()
         return (await(create.createLeagueResultLiveData) as Success).data.leagueId!!
     }
