@@ -142,6 +142,19 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end PART-C routes
 
         // PART-D routes
+        route("GET", "v4/leagues/*/scoutedplayers") { c -> withLeague(c) { scoutList(it, c.user!!) } }
+        route("POST", "v4/leagues/*/scoutedplayers/*") { c ->
+            withLeague(c) { l -> scoutsOf(l.id, c.user!!.id).addIfAbsent(c.path[4]); ok() }
+        }
+        route("DELETE", "v4/leagues/*/scoutedplayers") { c -> withLeague(c) { scoutsOf(it.id, c.user!!.id).clear(); ok() } }
+        route("DELETE", "v4/leagues/*/scoutedplayers/*") { c ->
+            withLeague(c) { l -> scoutsOf(l.id, c.user!!.id).remove(c.path[4]); ok() }
+        }
+        route("GET", "v4/leagues/*/managers/*/performance") { c -> withLeague(c) { managerPerformance(it, c.path[4]) } }
+        route("GET", "v4/leagues/*/managers/*/transfer") { c -> withLeague(c) { managerTransfers(it, c) } }
+        route("GET", "v4/leagues/*/teamcenter/myeleven") { c -> withLeague(c) { myEleven(it, c.user!!) } }
+        route("GET", "v4/leagues/*/teams/*/teamprofile") { c -> withLeague(c) { teamProfile(it, c.path[4]) } }
+        route("GET", "v4/sso/*") { c -> Answer(200, obj("url" to "${baseUrl}sso/${c.path[2]}")) }
         // end PART-D routes
 
         // PART-E routes
@@ -379,7 +392,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         squads.getOrPut(leagueId) { ConcurrentHashMap() }.getOrPut(userId) { CopyOnWriteArrayList() }
 
     init {
-        route("GET", "v4/leagues/*/players/*") { c -> withLeague(c) { leaguePlayer(it, c.path[4]) } }
+        route("GET", "v4/leagues/*/players/*") { c -> withLeague(c) { leaguePlayer(it, c.path[4], c.user!!) } }
         route("GET", "v4/leagues/*/squad") { c -> withLeague(c) { squad(it, c.user!!) } }
         route("GET", "v4/leagues/*/me/budget") { c ->
             withLeague(c) { Answer(200, obj("b" to (it.budgets[c.user!!.id] ?: START_BUDGET), "bs" to 0)) }
@@ -437,7 +450,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val bids = if (owner == user.id) league.offers.filter { it.playerId == p.id } else emptyList()
         return Answer(200, obj(
             "n" to p.name, "oui" to owner, "onm" to users.values.firstOrNull { it.id == owner }?.name,
-            "iposl" to false, "iotm" to (price != null), "mv" to p.value, "prc" to price,
+            "iposl" to false, "iotm" to (price != null || owner == null), "mv" to p.value, "prc" to (price ?: p.value.takeIf { owner == null }),
             "uop" to own?.price?.toLong(), "uoid" to own?.id,
             "ipl" to (owner != null && league.lineups[owner]?.second.orEmpty().contains(p.id)),
             "ofs" to arr(*bids.map { o ->
@@ -463,18 +476,18 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val day = call.query["matchDay"]?.toIntOrNull() ?: fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
         val f = clubFixtures(p.teamId).firstOrNull { it.day == day }
         return Answer(200, obj("i" to p.id, "n" to p.name, "tid" to p.teamId, "t1" to f?.club1?.first, "t2" to f?.club2?.first,
-            "t1g" to f?.goals1, "t2g" to f?.goals2, "md" to f?.date, "mst" to f?.status, "mi" to f?.id, "events" to JsonArray()))
+            "t1g" to f?.goals1, "t2g" to f?.goals2, "md" to f?.date, "mst" to f?.status, "mi" to f?.id, "events" to playerEvents(f, p)))
     }
 
     private fun ownerOf(leagueId: String, playerId: String): String? =
         squads[leagueId]?.entries?.firstOrNull { playerId in it.value }?.key
 
-    private fun leaguePlayer(league: League, playerId: String): Answer {
+    private fun leaguePlayer(league: League, playerId: String, user: User): Answer {
         val p = competitionPlayers.firstOrNull { it.id == playerId } ?: return error(404, ERR_INPUT, "No such player")
         return Answer(200, obj(
             "i" to p.id, "fn" to p.name.substringBeforeLast(' ', ""), "ln" to p.name.substringAfterLast(' '),
             "tid" to p.teamId, "tn" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name, "pos" to p.position,
-            "st" to 0, "mv" to p.value, "oui" to ownerOf(league.id, p.id), "iposl" to false
+            "st" to 0, "mv" to p.value, "oui" to ownerOf(league.id, p.id), "iposl" to (p.id in scoutsOf(league.id, user.id))
         ))
     }
 
@@ -631,7 +644,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "err" to 0,
         "cps" to arr(obj(
             "cpi" to COMPETITION_ID, "b" to START_BUDGET, "ntb" to START_BUDGET,
-            "tv" to 0.0, "cpt" to 0, "il" to false, "lis" to liveMatchDay()?.first, "lie" to liveMatchDay()?.second
+            "tv" to 0.0, "cpt" to 0, "il" to fixtures.any { it.status == 1 }, "lis" to liveMatchDay()?.first, "lie" to liveMatchDay()?.second
         )),
         "rurl" to "http://127.0.0.1:$port/rules",
         "dapurl" to "http://127.0.0.1:$port/privacy",
@@ -1127,6 +1140,99 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-C ----
 
     // ---- PART-D ----
+
+    /** Event type the stand-in gives a goal in the player center. */
+    private val EVENT_GOAL = 1
+
+    /** The players each manager scouts in a league: league id -> user id -> player ids. */
+    val scouts = ConcurrentHashMap<String, ConcurrentHashMap<String, CopyOnWriteArrayList<String>>>()
+
+    /** Points the data provider corrected after full time: fixture id -> (player id, points) corrections. */
+    val postMatchCorrections = ConcurrentHashMap<String, CopyOnWriteArrayList<Pair<String, Int>>>()
+
+    fun scoutsOf(leagueId: String, userId: String): CopyOnWriteArrayList<String> =
+        scouts.getOrPut(leagueId) { ConcurrentHashMap() }.getOrPut(userId) { CopyOnWriteArrayList() }
+
+    private fun scoutList(league: League, user: User): Answer {
+        val players = scoutsOf(league.id, user.id).mapNotNull { heldPlayer(it) }.map { p ->
+            obj("pi" to p.id, "n" to p.name, "tid" to p.teamId, "st" to 0, "pos" to p.position, "mv" to p.value,
+                "onm" to users.values.firstOrNull { it.id == ownerOf(league.id, p.id) }?.name,
+                "iotm" to (ownerOf(league.id, p.id) == null || listings[league.id]?.containsKey(p.id) == true))
+        }
+        return Answer(200, obj("it" to arr(*players.toTypedArray())))
+    }
+
+    /** The played matchdays of the season; no points are scored here, so every day has 0. */
+    private fun managerPerformance(league: League, managerId: String): Answer {
+        if (managerId !in league.members) return error(404, ERR_INPUT, "No such manager in this league")
+        val current = fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val days = fixtures.groupBy { it.day }.toSortedMap().filter { (day, _) -> current == null || day <= current }
+            .map { (day, list) -> obj("day" to day, "cur" to (day == current), "mdp" to 0, "md" to list.first().date, "tw" to false) }
+        val year = Instant.now().atZone(ZoneOffset.UTC).year
+        return Answer(200, obj("u" to managerId, "unm" to users.values.firstOrNull { it.id == managerId }?.name,
+            "it" to arr(obj("sId" to "$year", "sn" to "$year/${(year + 1) % 100}", "ap" to 0, "tp" to 0, "mdw" to 0,
+                "it" to arr(*days.toTypedArray())))))
+    }
+
+    /** The manager's sales in the league, newest first, 25 a page from "start". */
+    private fun managerTransfers(league: League, call: Call): Answer {
+        val managerId = call.path[4]
+        val start = call.query["start"]?.toIntOrNull() ?: 0
+        val sales = transfers[league.id].orEmpty().filter { it.userId == managerId }.reversed().drop(start).take(25)
+        return Answer(200, obj("u" to managerId, "unm" to users.values.firstOrNull { it.id == managerId }?.name,
+            "it" to arr(*sales.map { t ->
+                obj("pi" to t.playerId, "pn" to heldPlayer(t.playerId)?.name, "tid" to heldPlayer(t.playerId)?.teamId,
+                    "tty" to TRANSFER_SALE, "othnm" to null, "trp" to t.price, "dt" to t.date)
+            }.toTypedArray())))
+    }
+
+    /** The user's lineup on the current matchday and the rest of his squad, with their matches. */
+    private fun myEleven(league: League, user: User): Answer {
+        val lineup = league.lineups[user.id]?.second.orEmpty()
+        val day = currentDay()
+        fun playerJson(p: CompetitionPlayer): JsonObject {
+            val f = clubFixtures(p.teamId).firstOrNull { it.day == day }
+            return obj("i" to p.id, "n" to p.name, "p" to 0, "tid" to p.teamId, "pos" to p.position, "mi" to f?.id,
+                "mst" to f?.status, "md" to f?.date, "k" to JsonArray(), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
+        }
+        val owned = squadOf(league.id, user.id).mapNotNull { heldPlayer(it) }
+        return Answer(200, obj("lp" to arr(*owned.filter { it.id in lineup }.map { playerJson(it) }.toTypedArray()),
+            "nlp" to arr(*owned.filter { it.id !in lineup }.map { playerJson(it) }.toTypedArray()), "pa" to true, "p" to 0))
+    }
+
+    /** A club's profile in a league: its table record from the played fixtures and its players with their owners. */
+    private fun teamProfile(league: League, teamId: String): Answer {
+        val club = clubPoints.firstOrNull { it.teamId == teamId } ?: return error(404, ERR_INPUT, "No such club")
+        val results = fixtures.filter { it.status == 2 }.mapNotNull { f ->
+            when (teamId) { f.club1.first -> f.goals1!! - f.goals2!!; f.club2.first -> f.goals2!! - f.goals1!!; else -> null }
+        }
+        val players = competitionPlayers.filter { it.teamId == teamId }
+        return Answer(200, obj("tid" to teamId, "tn" to club.name, "p" to club.seasonPoints,
+            "pl" to clubPoints.sortedByDescending { it.seasonPoints }.indexOf(club) + 1, "tv" to players.sumOf { it.value },
+            "tw" to results.count { it > 0 }, "td" to results.count { it == 0 }, "tl" to results.count { it < 0 },
+            "avpcl" to false, "it" to arr(*players.map { p ->
+                val owner = ownerOf(league.id, p.id)
+                obj("i" to p.id, "n" to p.name, "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
+                    "iotm" to (owner == null || listings[league.id]?.containsKey(p.id) == true),
+                    "onm" to users.values.firstOrNull { it.id == owner }?.name)
+            }.toTypedArray())))
+    }
+
+    /**
+     * The player's events in a match that kicked off: his club's goals, which the stand-in credits to the
+     * club's most forward player (it holds no scorers), at minutes 10, 20, ...; after full time also the
+     * corrections held for him.
+     */
+    private fun playerEvents(f: Fixture?, p: CompetitionPlayer): JsonArray {
+        if (f == null || f.status == 0) return JsonArray()
+        val scorer = competitionPlayers.filter { it.teamId == p.teamId }.sortedWith(compareByDescending<CompetitionPlayer> { it.position }.thenBy { it.id }).first()
+        val goals = if (scorer.id != p.id) 0 else (if (p.teamId == f.club1.first) f.goals1 else f.goals2) ?: 0
+        val events = (1..goals).map { obj("ei" to "${f.id}-${p.id}-$it", "eti" to EVENT_GOAL, "pi" to p.id, "p" to 0, "mt" to it * 10, "att" to 0, "tid" to p.teamId) }
+        val corrections = if (f.status != 2) emptyList() else postMatchCorrections[f.id].orEmpty().filter { it.first == p.id }
+            .mapIndexed { i, (_, points) -> obj("ei" to "${f.id}-${p.id}-c$i", "eti" to EVENT_GOAL, "pi" to p.id, "p" to points, "mt" to 90, "att" to 3, "tid" to p.teamId) }
+        return arr(*(events + corrections).toTypedArray())
+    }
+
     // ---- end PART-D ----
 
     // ---- PART-E ----

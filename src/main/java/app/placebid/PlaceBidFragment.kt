@@ -134,6 +134,8 @@ class PlaceBidFragment : Fragment() {
             leagueData?.let {
                 viewModel.league = it
             }
+            // The budget is asked for the league just read.
+            viewModel.getDataFromDatastore()
 
             val playerOnTransfer: PlayerOnTransfer?
             val playersWithExistingBids: PlayersWithExistingBids?
@@ -237,7 +239,6 @@ class PlaceBidFragment : Fragment() {
     // Setup the view and load arguments
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getDataFromDatastore()
         // Lock the UI
         (parentFragment as? IxteLorFragment)?.lockUi()
         // Set up the listeners

@@ -642,7 +642,7 @@ class LeagueRankingFragment : Fragment() {
                         competitionId = viewModel.leagueData.competitionId,
                         leagueId = viewModel.leagueData.leagueId,
                         isLatest = viewModel.isSameCompetition(),
-                        currentCompetitionId = currentCompetitionId,
+                        selectedDay = currentCompetitionId,
                         profileId = managerId,
                         section = NavigationSection.MANAGER.section,
                         isFromAd = isFromAd

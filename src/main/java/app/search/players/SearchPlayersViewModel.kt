@@ -17,7 +17,6 @@ import app.activity2.Success
 
 class SearchPlayersViewModel : ViewModel() {
     var seasonId: String? = null
-    var clubId: String? = null
     var scoutId: String? = null
     /**
      * This is where the next search page starts. It grows by pageSize after each search, so pages

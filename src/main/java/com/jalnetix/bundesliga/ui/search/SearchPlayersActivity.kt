@@ -74,8 +74,8 @@ class SearchPlayersActivity : AppCompatActivity() {
             fromSection: Int
         ): Intent {
             return Intent(from, SearchPlayersActivity::class.java).apply {
-                // readIntentExtras reads these keys back: competitionName into viewModel.scoutId,
-                // competitionId into seasonId, LEAGUE_ID into clubId.
+                // readIntentExtras reads these keys back: competitionId into viewModel.seasonId,
+                // LEAGUE_ID into scoutId.
                 putExtra("competitionName", competitionName)
                 putExtra("competitionId", competitionId)
                 putExtra("LEAGUE_ID", leagueId)
@@ -269,8 +269,8 @@ class SearchPlayersActivity : AppCompatActivity() {
         val playerProfileIntent = PlayerProfileDetailsActivity.createIntent(
             this,
             ScreenData(
-                seasonId = viewModel.seasonId,
-                scoutId = viewModel.scoutId,
+                competitionId = viewModel.seasonId,
+                leagueId = viewModel.scoutId,
                 playerId = playerId,
                 fromSection = fromSection
             )
@@ -284,9 +284,8 @@ class SearchPlayersActivity : AppCompatActivity() {
     private fun readIntentExtras() {
         intent.extras?.let { data ->
             fromSection = data.getInt("fromSection")
-            viewModel.scoutId = data.getString("competitionName")
             viewModel.seasonId = data.getString("competitionId")
-            viewModel.clubId = data.getString("LEAGUE_ID")
+            viewModel.scoutId = data.getString("LEAGUE_ID")
 
             updateTitleVisibility()
         }

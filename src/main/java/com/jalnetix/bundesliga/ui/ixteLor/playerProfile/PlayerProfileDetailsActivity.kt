@@ -401,10 +401,8 @@ class PlayerProfileDetailsActivity :
             bindPlayerName(player.nickname ?: player.lastName.orEmpty())
 
             binding.playerOwnerImage.setOnClickAction {
-                // A null or non-numeric owner id becomes 0. Only a positive id opens the manager
-                // profile.
-                val ownerId = player.ownerId?.toIntOrNull() ?: 0
-                if (ownerId > 0) {
+                // A null, blank or "0" owner id means no manager owns him.
+                if (!player.ownerId.isNullOrBlank() && player.ownerId != "0") {
                     screenData?.managerId = player.ownerId
                     val intent = ManagerProfileDetailsActivity.createIntent(this, screenData)
                     ActivityTransitions.startWithTransition(this, intent)

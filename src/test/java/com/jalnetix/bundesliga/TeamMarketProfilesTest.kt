@@ -1,0 +1,319 @@
+package com.jalnetix.bundesliga
+
+import activities.LeagueFragment
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import api.response.LoginResponseV4
+import app.activity2.Success
+import app.di.factories.BackendApiModule
+import app.league.IxteLorFragment
+import app.placebid.PlaceBidFragment
+import app.ranking.LeagueRankingFragment
+import app.schedule.TransferMarketFragment
+import app.squad.MyTeamFragment
+import app.transfers.PlayerTransferAdapter
+import com.jalnetix.bundesliga.di.api.game.GameRepository
+import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
+import com.jalnetix.bundesliga.ui.home.HomeActivity
+import createLeague.CreateNewLeagueViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import renveZo.PlacePlayersOnTransferFragment
+import stubs.backend.BackendStandIn
+
+/**
+ * Team, transfer market, player and manager profiles, search and the matchday screens, driven from the
+ * home screen against the backend stand-in: Lena and Max manage in one league (Lena owns Reusser and
+ * Guirass, Max owns Mueller); Neuberg and Trappe belong to nobody.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class TeamMarketProfilesTest {
+
+    private lateinit var standIn: BackendStandIn
+    private lateinit var lena: LoginResponseV4
+    private lateinit var max: LoginResponseV4
+    private lateinit var leagueId: String
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        max = logIn("Max", "max@example.org")
+        lena = logIn("Lena", "lena@example.org")
+        val create = CreateNewLeagueViewModel()
+        create.setName("Market League")
+        create.setPublic(false)
+        create.setSelectedCompetition(runBlocking {
+            (App.instance.component.get(GeneralSectionRepository::class.java).getAppConfiguration(null) as Success)
+                .data.competitionConfigurations!!.single()
+        })
+        create.createNewLeague()
+        idleUntil { create.createLeagueResultLiveData.value != null }
+        leagueId = (create.createLeagueResultLiveData.value as Success).data.leagueId!!
+        keepSession(max)
+        runBlocking { App.instance.component.get(GameRepository::class.java).joinLeague(leagueId) }
+        keepSession(lena)
+        squad(lena, "p3", "p5")
+        squad(max, "p2")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    private fun logIn(name: String, email: String): LoginResponseV4 = runBlocking {
+        val users = App.instance.component.userSectionRepository()
+        users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
+        users.loginWithCredentials(LoginUserRequest(email, "secret12")).also { keepSession(it) }
+    }
+
+    /** What the login screen stores: the token and the user. */
+    private fun keepSession(login: LoginResponseV4) = runBlocking {
+        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        App.instance.component.datastoreHelper().saveUser(login.user!!)
+    }
+
+    private fun squad(user: LoginResponseV4, vararg players: String) =
+        standIn.squadOf(leagueId, user.user!!.userId!!).run { clear(); addAll(players) }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("not reached in time", done())
+    }
+
+    /** The texts a view shows on screen. */
+    private fun texts(view: View?): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of [list] that shows [text], scrolled to. */
+    private fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        idleUntil {
+            found = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { text in texts(it) }
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The activity that [from] started, as Android starts it. */
+    private fun next(from: Activity): Activity {
+        var intent: android.content.Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun home(): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context)).setup().get()
+
+    /** Home after login; the user taps the manager section. */
+    private fun managerSection(home: HomeActivity = home()): IxteLorFragment {
+        idleUntil { App.instance.competitionConfigurations.isNotEmpty() }
+        home.findViewById<View>(R.id.manager_section_tab).performClick()
+        var section: Fragment? = null
+        idleUntil {
+            section = home.supportFragmentManager.findFragmentByTag("IxteLorFragment")
+            section?.view != null
+        }
+        return section as IxteLorFragment
+    }
+
+    /** The user turns to the tab of [T] of the manager section. */
+    private inline fun <reified T : Fragment> tab(section: IxteLorFragment): T {
+        val order = listOf(LeagueFragment::class.java, TransferMarketFragment::class.java,
+            MyTeamFragment::class.java, LeagueRankingFragment::class.java)
+        section.requireView().findViewById<ViewPager2>(R.id.pager).currentItem = order.indexOf(T::class.java)
+        var tab: T? = null
+        idleUntil { tab = section.childFragmentManager.fragments.firstOrNull { it is T } as T?; tab?.view != null }
+        return tab!!
+    }
+
+    private fun market(section: IxteLorFragment) =
+        tab<TransferMarketFragment>(section).requireView().findViewById<RecyclerView>(R.id.players_on_transfer_list)
+
+    private fun names(list: RecyclerView) = (list.adapter as PlayerTransferAdapter).players.map { it.name }
+
+    private fun tap(view: View) {
+        assertTrue("$view is on screen", view.isShown)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The bid sheet the market opened over the home screen. */
+    private fun bidSheet(home: HomeActivity): View {
+        var sheet: Fragment? = null
+        idleUntil { sheet = home.supportFragmentManager.fragments.lastOrNull { it is PlaceBidFragment }; sheet?.view != null }
+        return sheet!!.requireView()
+    }
+
+    @Test
+    fun bidBelowTheMinimumIsRefusedAndABidAtTheValueGoesIn() {
+        val home = home()
+        val list = market(managerSection(home))
+        tap(row(list, "Manuel Neuberg").findViewById(R.id.owner_and_price_layout))
+        tap(bidSheet(home).findViewById(R.id.place_bid_text_view))
+        idleUntil { standIn.leagues.getValue(leagueId).offers.isNotEmpty() }
+
+        // Trappe is worth 6 M: the user clears the price and types 1
+        tap(row(list, "Kevin Trappe").findViewById(R.id.owner_and_price_layout))
+        val sheet = bidSheet(home)
+        tap(sheet.findViewById(R.id.clear_value_image_view))
+        val keyboard = sheet.findViewById<RecyclerView>(R.id.keyboard)
+        tap(keyboard.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertFalse(sheet.findViewById<View>(R.id.place_bid_text_view).isEnabled)
+        assertEquals(context.getString(R.string.transfers__buy_player__warning__low_offer),
+            sheet.findViewById<TextView>(R.id.info_text_view).text.toString())
+        assertEquals(listOf("p1" to 4_000_000.0), standIn.leagues.getValue(leagueId).offers.map { it.playerId to it.price })
+
+        home.onBackPressedDispatcher.onBackPressed()
+        tap(home.findViewById(R.id.player_bids))
+        idleUntil { names(list) == listOf("Manuel Neuberg") }
+    }
+
+    @Test
+    fun playerListedByLenaShowsOnMaxsMarket() {
+        val home = home()
+        tap(tab<TransferMarketFragment>(managerSection(home)).requireView().findViewById(R.id.add_players_image_view))
+        var listing: Fragment? = null
+        idleUntil { listing = home.supportFragmentManager.fragments.lastOrNull { it is PlacePlayersOnTransferFragment }; listing?.view != null }
+        val squad = listing!!.requireView().findViewById<RecyclerView>(R.id.my_players_on_transfer_list)
+        tap(row(squad, "Marco Reusser").findViewById(R.id.owner_and_price_layout))
+        tap(bidSheet(home).findViewById(R.id.place_bid_text_view))
+        idleUntil { standIn.listings[leagueId]?.containsKey("p3") == true }
+
+        keepSession(max)
+        val maxMarket = market(managerSection())
+        row(maxMarket, "Marco Reusser")
+    }
+
+    @Test
+    fun listedPlayerIsSoldToTheLeagueOffice() {
+        standIn.listings.getOrPut(leagueId) { java.util.concurrent.ConcurrentHashMap() }["p3"] = 9_000_000L
+        val home = home()
+        val list = market(managerSection(home))
+        tap(home.findViewById(R.id.sell_players))
+        val offer = row(list, "Marco Reusser").findViewById<ViewGroup>(R.id.offers_layout).getChildAt(0)
+        tap(offer.findViewById(R.id.container))
+        val sell = next(home)
+        tap(sell.findViewById(R.id.accept_player_offer_from_kickbase_image_view))
+        idleUntil { sell.isFinishing }
+
+        assertEquals(listOf("p5"), standIn.squadOf(leagueId, lena.user!!.userId!!))
+        assertEquals(BackendStandIn.START_BUDGET + 8_000_000, standIn.leagues.getValue(leagueId).budgets.getValue(lena.user!!.userId!!), 0.0)
+    }
+
+    /** Opens each tab of the player profile and returns what each shows once loaded. */
+    private fun profileTabs(profile: Activity): List<List<String>> {
+        val nav = profile.findViewById<View>(R.id.player_profile_bottom_navigation_view)
+        return listOf(R.id.evneZoTab, R.id.dranoZoTab, R.id.syreLorTab, R.id.playerTransfersTab).map { item ->
+            tap(nav.findViewById(item))
+            val container = profile.findViewById<ViewGroup>(R.id.player_profile_container)
+            idleUntil { texts(container).any { it.isNotBlank() } }
+            texts(container)
+        }
+    }
+
+    @Test
+    fun twoPlayerProfilesFillAllFourTabs() {
+        val home = home()
+        val list = market(managerSection(home))
+        for ((player, value) in listOf("Manuel Neuberg" to 4_000_000L, "Kevin Trappe" to 6_000_000L)) {
+            tap(row(list, player).findViewById(R.id.player_on_transfer_name))
+            val profile = next(home)
+            val tabs = profileTabs(profile)
+            println("DBG $player $tabs")
+            assertEquals(player.substringAfter(' '), profile.findViewById<TextView>(R.id.player_name).text.toString())
+            assertTrue(context.getString(R.string.market_value_format, value) in tabs[2])
+            profile.finish()
+        }
+    }
+
+    @Test
+    fun searchFindsNothingThenAPlayerWhoGoesOnTheScoutList() {
+        val home = home()
+        tap(managerSection(home).requireView().findViewById(R.id.search_image_view))
+        val search = next(home)
+        val field = search.findViewById<TextView>(R.id.player_search_edit_text)
+        field.text = "Xyz"
+        val noResults = search.findViewById<TextView>(R.id.no_results_text_view)
+        idleUntil { noResults.isShown && noResults.text.toString() == context.getString(R.string.competition__search__no_results__title) }
+        field.text = "Neu"
+        tap(row(search.findViewById(R.id.search_list), "Manuel Neuberg"))
+        val profile = next(search)
+        val scout = profile.findViewById<TextView>(R.id.player_scout_button)
+        idleUntil { profile.findViewById<TextView>(R.id.player_name).text.toString() == "Neuberg" }
+        tap(scout)
+        idleUntil { scout.text.toString() == context.getString(R.string.player_profile_dashboard__scout_active) }
+        assertEquals(listOf("p1"), standIn.scoutsOf(leagueId, lena.user!!.userId!!))
+
+        tap(managerSection(home).requireView().findViewById(R.id.search_image_view))
+        row(next(home).findViewById(R.id.scout_players_list), "Manuel Neuberg")
+    }
+
+    @Test
+    fun twoManagerProfilesShowEachPage() {
+        standIn.transfers.getOrPut(leagueId) { java.util.concurrent.CopyOnWriteArrayList() } +=
+            BackendStandIn.Transfer("p4", max.user!!.userId!!, 6_000_000L, "2026-01-01T10:00:00Z")
+        val home = home()
+        val ranking = tab<LeagueRankingFragment>(managerSection(home)).requireView().findViewById<RecyclerView>(R.id.ranking_users_list)
+        for ((manager, player) in listOf("Max" to "Kevin Trappe", "Lena" to "Serhou Guirass")) {
+            tap(row(ranking, manager))
+            val profile = next(home)
+            val nav = profile.findViewById<View>(R.id.manager_profile_bottom_navigation_view)
+            val pager = profile.findViewById<ViewPager2>(R.id.pager)
+            val pages = listOf(R.id.manager_squad_tab, R.id.manager_performance_tab, R.id.manager_transfers_tab, R.id.manager_dashboard_tab).map { item ->
+                tap(nav.findViewById(item))
+                var shown = emptyList<String>()
+                idleUntil { shown = texts(pager); shown.any { it.isNotBlank() } }
+                shown
+            }
+            println("DBG $manager $pages")
+            assertEquals(manager, profile.findViewById<TextView>(R.id.manager_name_text_view).text.toString())
+            profile.finish()
+        }
+    }
+}
