@@ -111,7 +111,7 @@ class HomeScreenTest {
 
     private fun ownSquad(leagueId: String, squad: List<String>) {
         val userId = runBlocking { App.instance.component.datastoreHelper().getUserFlow().first()!!.userId!! }
-        standIn.squadOf(leagueId, userId).addAll(squad)
+        standIn.squadOf(leagueId, userId).run { clear(); addAll(squad) }
     }
 
     /** Home as the app opens it after login; the user taps the manager section. */

@@ -179,7 +179,7 @@ class LeagueDetailScreensTest {
     fun lineupSetOnTheMyTeamScreenIsSavedAndComesBack() {
         val league = createLeague("Lineup League")
         // the user's squad: a goalkeeper and a forward of the competition, neither lined up yet
-        standIn.squadOf(league.leagueId, userId()).addAll(listOf("p1", "p5"))
+        standIn.squadOf(league.leagueId, userId()).run { clear(); addAll(listOf("p1", "p5")) }
 
         val activity = Robolectric.buildActivity(MyTeamDetailsActivity::class.java,
             MyTeamDetailsActivity.newInstance(context, league)).setup().visible().get()
@@ -210,7 +210,7 @@ class LeagueDetailScreensTest {
     @Test
     fun soldPlayersFeedItemOpensTheTransferDetails() {
         val league = createLeague("Market League")
-        standIn.squadOf(league.leagueId, userId()).add("p5")
+        standIn.squadOf(league.leagueId, userId()).run { clear(); add("p5") }
         // the user accepts the platform's offer for his forward
         val sale = runBlocking { App.instance.component.get(IxteLorRepository::class.java).acceptKickbaseOffer(league.leagueId, "p5") }
         assertTrue(sale is Success)
@@ -227,7 +227,7 @@ class LeagueDetailScreensTest {
     @Test
     fun managerProfilesSquadPageListsThatManagersPlayers() {
         val league = createLeague("Squad League")
-        standIn.squadOf(league.leagueId, userId()).addAll(listOf("p1", "p5"))
+        standIn.squadOf(league.leagueId, userId()).run { clear(); addAll(listOf("p1", "p5")) }
         val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
 
         val activity = host(SquadFragment.create(screenData))
@@ -240,7 +240,7 @@ class LeagueDetailScreensTest {
     @Test
     fun leaguesTransferBattleOpensWithItsManagers() {
         val league = createLeague("Battle League")
-        standIn.squadOf(league.leagueId, userId()).add("p1")
+        standIn.squadOf(league.leagueId, userId()).run { clear(); add("p1") }
         runBlocking { App.instance.component.get(IxteLorRepository::class.java).acceptKickbaseOffer(league.leagueId, "p1") }
         val profile = Robolectric.buildActivity(LeagueProfileActivity::class.java,
             LeagueProfileActivity.createIntent(context, league)).setup().get()

@@ -82,7 +82,7 @@ class PlayerScreensTest {
         waitFor { create.createLeagueResultLiveData.value != null }
         leagueId = (create.createLeagueResultLiveData.value as Success).data.leagueId!!
         // the stand-in holds Lena's squad in the league: Reusser and Guirass
-        standIn.squadOf(leagueId, userId).addAll(listOf("p3", "p5"))
+        standIn.squadOf(leagueId, userId).run { clear(); addAll(listOf("p3", "p5")) }
     }
 
     @After
