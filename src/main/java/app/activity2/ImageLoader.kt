@@ -44,6 +44,13 @@ object ImageLoader {
     private val requestOptions: DiskCacheStrategy =
         DiskCacheStrategy.AUTOMATIC
 
+    // The older screens' names: an image by its URL, or a manager's avatar by the manager's id.
+    fun load(urlImage: String?, imageView: ImageView) = loadImage(urlImage, imageView, null)
+    fun load(imageView: ImageView, urlImage: String?) = loadImage(urlImage, imageView, null)
+    fun load(context: Context?, managerId: String?, imageView: ImageView) = loadUserImage(context, managerId, imageView)
+    fun loadUserImage(context: Context?, managerId: String?, imageView: ImageView) =
+        loadPhotoWithFallback(context, ImageUrlUtils.getManagerAvatarUrl(managerId), null, imageView)
+
     // Normales Laden mit optionaler Ersatz-URL
     fun loadImage(urlImage: String?, imageView: ImageView, placeholderUrl: String?) {
         // A null URL clears the view with resource id 0 and starts no request, so an earlier image

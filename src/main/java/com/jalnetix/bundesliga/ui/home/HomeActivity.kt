@@ -151,6 +151,12 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             intent.putExtra("cfd", challengeFromDeeplink)
             return intent
         }
+
+        // The older screens' names: home, opening a league, or with an invitation or a challenge from a link.
+        fun createIntent(context: Context, leagueId: String? = null): Intent = buildIntent(context, leagueId = leagueId)
+
+        fun newIntent(context: Context, inviteCode: String? = null, challengeId: String? = null): Intent =
+            buildIntent(context, branchInvitationCode = inviteCode, branchChallengeId = challengeId)
     }
 
     private fun setupViews() {
