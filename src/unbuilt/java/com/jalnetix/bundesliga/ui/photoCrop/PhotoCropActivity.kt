@@ -21,7 +21,7 @@ import app.activity2.ErrorLogger
 
 import util.ViewUtils
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.File
 import java.io.IOException
@@ -152,8 +152,8 @@ class PhotoCropActivity : BaseActivity() {
         }
     }
 
-    private fun createUploadCallback(): d_2<EmptyResponse> {
-        return object : d_2<EmptyResponse>() {
+    private fun createUploadCallback(): DisposableSingleObserver<EmptyResponse> {
+        return object : DisposableSingleObserver<EmptyResponse>() {
             /**
              * success stays false, so the activity closes with RESULT_CANCELED.
              */

@@ -18,7 +18,7 @@ import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import util.ViewUtils
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver
 import app.ui.binding.ManagerProfileActivityBinding
 import app.ui.binding.ManagerProfileTransfersHeaderBinding as ManagerProfileHeaderBinding
 import adapter.TransfersAdapter
@@ -202,9 +202,9 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 			}
 		}
 
-	private fun createFeedObserver(): d_2<GetFeedResponse>
+	private fun createFeedObserver(): DisposableSingleObserver<GetFeedResponse>
 		{
-		return object : d_2<GetFeedResponse>()
+		return object : DisposableSingleObserver<GetFeedResponse>()
 			{
 			override fun onSuccess( response: GetFeedResponse )
 				{

@@ -18,7 +18,7 @@ import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import util.ViewUtils
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver
 import lineup.LineupView
 import listener.TeamPlayerListener
 import app.ui.binding.ManagerProfileActivityBinding
@@ -200,9 +200,9 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 			}
 		}
 
-	private fun createPlayersObserver(): d_2<GetLeaguePlayersResponse>
+	private fun createPlayersObserver(): DisposableSingleObserver<GetLeaguePlayersResponse>
 		{
-		return object : d_2<GetLeaguePlayersResponse>()
+		return object : DisposableSingleObserver<GetLeaguePlayersResponse>()
 			{
 			override fun onSuccess( response: GetLeaguePlayersResponse )
 				{

@@ -23,7 +23,7 @@ import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,8 +126,8 @@ public class PlayerProfileMenu extends LinearLayout {
    * onSuccess calls addRemoveScoutListener without a null check, so it must be set before a toggle
    * completes. Failures are only logged.
    */
-  private d_2<EmptyResponse> removeScoutListObserver() {
-    return new d_2<EmptyResponse>() {
+  private DisposableSingleObserver<EmptyResponse> removeScoutListObserver() {
+    return new DisposableSingleObserver<EmptyResponse>() {
       @Override
       public void onSuccess(EmptyResponse response) {
         addRemoveScoutListener.onScoutListChanged();
@@ -140,8 +140,8 @@ public class PlayerProfileMenu extends LinearLayout {
     };
   }
 
-  private d_2<EmptyResponse> addScoutListObserver() {
-    return new d_2<EmptyResponse>() {
+  private DisposableSingleObserver<EmptyResponse> addScoutListObserver() {
+    return new DisposableSingleObserver<EmptyResponse>() {
       @Override
       public void onSuccess(EmptyResponse response) {
         addRemoveScoutListener.onScoutListChanged();
@@ -187,8 +187,8 @@ public class PlayerProfileMenu extends LinearLayout {
 
   }
 
-  private d_2<ScoutListResponse> favoritesObserver() {
-    return new d_2<ScoutListResponse>() {
+  private DisposableSingleObserver<ScoutListResponse> favoritesObserver() {
+    return new DisposableSingleObserver<ScoutListResponse>() {
       @Override
       public void onSuccess(ScoutListResponse scoutResponse) {
         // A null or empty response keeps the previous list and button state.

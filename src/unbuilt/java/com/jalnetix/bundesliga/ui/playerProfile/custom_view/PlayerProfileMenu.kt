@@ -17,7 +17,7 @@ import d9.AnalyticsLogger
 import app.activity2.ErrorLogger
 import app.activity2.getColorCompat
 import extensions.setOnSafeClickListener
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver
 import app.ui.binding.PlayerProfileMenuBinding
 import scout.AddRemoveScoutListener
 
@@ -150,8 +150,8 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
         this.shareListener = listener
     }
 
-    private fun createAddToScoutListener(): d_2<EmptyResponse> =
-        object : d_2<EmptyResponse>() {
+    private fun createAddToScoutListener(): DisposableSingleObserver<EmptyResponse> =
+        object : DisposableSingleObserver<EmptyResponse>() {
             override fun onSuccess(t: EmptyResponse?) {
                 // The owner is told of a change only after the server accepts it.
                 addRemoveScoutListener?.onScoutListChanged()
@@ -162,8 +162,8 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
             }
         }
 
-    private fun createScoutItemsListener(): d_2<ScoutListResponse> =
-        object : d_2<ScoutListResponse>() {
+    private fun createScoutItemsListener(): DisposableSingleObserver<ScoutListResponse> =
+        object : DisposableSingleObserver<ScoutListResponse>() {
             override fun onSuccess(t: ScoutListResponse?) {
                 val scoutItems = t?.items
                 // A null or empty response leaves scoutItems and the button as they were.
@@ -178,8 +178,8 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
             }
         }
 
-    private fun createRemoveFromScoutListener(): d_2<EmptyResponse> =
-        object : d_2<EmptyResponse>() {
+    private fun createRemoveFromScoutListener(): DisposableSingleObserver<EmptyResponse> =
+        object : DisposableSingleObserver<EmptyResponse>() {
             override fun onSuccess(t: EmptyResponse?) {
                 addRemoveScoutListener?.onScoutListChanged()
             }

@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse;
 import util.ErrorHelper;
 import util.TextHelper;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import message.MessageHelper;
 
@@ -100,8 +100,8 @@ public class EmailDialog extends BaseUserDialog {
         return inflater.inflate(2131559065, container, false);
     }
 
-    private d_2<EmptyResponse> createObserver() {
-        return new d_2<EmptyResponse>() {
+    private DisposableSingleObserver<EmptyResponse> createObserver() {
+        return new DisposableSingleObserver<EmptyResponse>() {
             @Override
             public void onError(Throwable e) {
                 hideProgress();

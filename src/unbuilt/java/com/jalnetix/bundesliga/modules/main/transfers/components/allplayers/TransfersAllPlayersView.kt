@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import b20.c
+import org.greenrobot.eventbus.EventBus
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -65,7 +65,7 @@ class TransfersAllPlayersView : FrameLayout {
         // Pulling posts TransfersPullToRefreshEvent; the spinner stays on until setPlayers
         // receives data.
         binding.refreshLayout.setOnRefreshListener {
-            c.c().l(TransfersPullToRefreshEvent())
+            EventBus.getDefault().post(TransfersPullToRefreshEvent())
             binding.refreshLayout.isRefreshing = true
         }
     }
