@@ -154,6 +154,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end PART-G routes
 
         // PART-H routes
+        route("POST", "v4/user/cover") { ok() }
         // end PART-H routes
 
         // PART-I routes

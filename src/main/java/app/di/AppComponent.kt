@@ -186,7 +186,9 @@ class AppComponent(app: App) {
         DoubleCheck.provider(ModelRepositoryFactory.create(storageModule, appProvider))
     // The settings store and data access as the older screens reach them.
     private val preferencesProvider: Provider<Preferences> = single { Preferences(datastoreHelperProvider.get()) }
-    private val dataManagerProvider: Provider<DataManager> = single { DataManager(preferencesProvider.get()) }
+    private val dataManagerProvider: Provider<DataManager> = single {
+        DataManager(preferencesProvider.get(), PhotoUploader(accountSettingsRepositoryProvider.get(), gameRepositoryProvider.get(), retrofitProvider.get()))
+    }
 
     private val billingLoggerProvider: Provider<BillingLogger> = single {
         BillingLoggerFactory().createLogger(firestoreProvider.get(), datastoreHelperProvider.get(), chatRepositoryProvider.get())

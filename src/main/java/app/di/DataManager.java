@@ -2,12 +2,23 @@ package app.di;
 
 import preferences.Preferences;
 
-/** The data access of the older screens: the settings store under the names they use for it. */
+/** The data access of the older screens: the settings store under the names they use for it, and the photo uploads. */
 public class DataManager {
     private final Preferences preferences;
+    private final PhotoUploader photoUploader;
 
-    public DataManager(Preferences preferences) {
+    public DataManager(Preferences preferences, PhotoUploader photoUploader) {
         this.preferences = preferences;
+        this.photoUploader = photoUploader;
+    }
+
+    /** The API access is the data manager's too. */
+    public DataManager apiProvider() {
+        return this;
+    }
+
+    public PhotoUploader photoUploader() {
+        return photoUploader;
     }
 
     public Preferences getPrefs() {

@@ -24,6 +24,7 @@ import util.ViewUtils
 import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.File
+import javax.inject.Inject
 import java.io.IOException
 
 import app.ui.binding.PhotoCropBinding
@@ -41,6 +42,7 @@ class PhotoCropActivity : BaseActivity() {
 
     private lateinit var binding: PhotoCropBinding
 
+    @Inject
     var imageStore: ImageStore? = null
 
     private var loading = false
