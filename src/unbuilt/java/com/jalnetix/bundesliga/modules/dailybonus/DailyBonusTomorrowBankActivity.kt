@@ -25,7 +25,7 @@ import com.jalnetix.bundesliga.g.b.d.ScreenName
 import util.ViewUtils
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import util.DimensionUtils
-import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
+import com.jalnetix.bundesliga.ui.webView.WebActivity as WebViewActivity
 import java.util.Locale
 
 class DailyBonusTomorrowBankActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {

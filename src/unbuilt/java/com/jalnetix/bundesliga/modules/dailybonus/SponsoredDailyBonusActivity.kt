@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ButtonData
 import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
+import com.jalnetix.bundesliga.ui.webView.WebActivity as WebViewActivity
 
 import d9.ActivityNavigator
 import hq.ColorResolver

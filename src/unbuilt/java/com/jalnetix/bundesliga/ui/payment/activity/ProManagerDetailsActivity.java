@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
-import com.jalnetix.bundesliga.analytics.firebase.screen.ScreenName;
+import n9.AnalyticsScreen;
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity;
 import com.jalnetix.bundesliga.core.util.ExpiryUtils;
 import com.jalnetix.bundesliga.data.model.User;
@@ -68,10 +68,10 @@ public class ProManagerDetailsActivity extends BaseActivity implements PaymentHe
         if (productDetails != null && productDetails.getType() != null) {
 
             if (productDetails.getType().equals("subs")) {
-                trackFirebaseScreenEvent(ScreenName.PAYWALL_PRO_YEARLY);
+                trackFirebaseScreenEvent(AnalyticsScreen.PAYWALL_PRO_YEARLY);
 
             } else {
-                trackFirebaseScreenEvent(ScreenName.PAYWALL_PRO_MONTHLY);
+                trackFirebaseScreenEvent(AnalyticsScreen.PAYWALL_PRO_MONTHLY);
             }
         }
     }

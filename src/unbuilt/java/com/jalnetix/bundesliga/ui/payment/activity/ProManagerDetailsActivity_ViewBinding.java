@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.login.R;
+import com.jalnetix.bundesliga.R;
 
 /**
  * Binds the list, the submit button with its click handler, and the three button label strings.
