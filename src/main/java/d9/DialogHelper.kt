@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
@@ -13,6 +14,7 @@ import calrivik.CalriVikHost
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.dialog.LeaguesRestrictionDialog
 import dialog.DialogActions
+import listener.DialogListener
 import listener.ShareListener
 import listeners.OptionsDialogListener
 import listeners.PermissionDialogListener
@@ -28,6 +30,25 @@ object DialogHelper {
     @JvmStatic
     fun showMessage(context: Context, message: String?) {
         builder(context, message).setPositiveButton(R.string.ok, null).show()
+    }
+
+    /** No connection: the user tries again or gives up; dismissing the dialog gives up too. */
+    @JvmStatic
+    fun showConnectionDialog(context: Context, message: String?, listener: DialogListener) {
+        builder(context, message)
+            .setPositiveButton(R.string.no_internet_retry) { _, _ -> listener.onRetry() }
+            .setNegativeButton(R.string.no_internet_dialog_close) { _, _ -> listener.onCancel() }
+            .setOnCancelListener { listener.onCancel() }
+            .show()
+    }
+
+    /** A question under [title]; agreeing hands [cb] the button tapped. */
+    @JvmStatic
+    fun showDialog(context: Context, title: String?, cb: (View) -> Unit) {
+        builder(context, null).setTitle(title)
+            .setPositiveButton(R.string.ok) { dialog, which -> cb((dialog as AlertDialog).getButton(which)) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     /**

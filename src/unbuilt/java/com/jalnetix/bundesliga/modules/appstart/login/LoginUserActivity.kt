@@ -45,7 +45,7 @@ import config.FacebookPermissions
 import db.LeaguesViewModel
 import kotlinx.coroutines.launch
 import n9.AnalyticsScreen
-import callbacks.NewsFeedItem
+import listener.DialogListener
 import tracking.EventLogger
 
 class LoginUserActivity : BaseActivity() {
@@ -213,12 +213,12 @@ class LoginUserActivity : BaseActivity() {
 
         // Confirming retries attemptLogin, which checks the network again and may show this dialog
         // again.
-        DialogHelper.showConfirmDialog(this, getString(R.string.keine_internetverbindung), object : NewsFeedItem {
-            override fun onPositive() {
+        DialogHelper.showConnectionDialog(this, getString(R.string.keine_internetverbindung), object : DialogListener {
+            override fun onRetry() {
                 attemptLogin()
             }
 
-            override fun onNegative() {
+            override fun onCancel() {
 
             }
 

@@ -42,7 +42,7 @@ import ja.RegisterUserViewModel
 import app.ui.binding.ActivityRegisterUserBinding
 import ka.FirebaseUserLoginViewModel
 import n9.AnalyticsScreen
-import qi.NewsFeedItem
+import listener.DialogListener
 import a9.FacebookConfig
 
 class RegisterUserActivity : BaseActivity() {
@@ -195,12 +195,12 @@ class RegisterUserActivity : BaseActivity() {
      * loop ends only when a connection is found or the dialog is dismissed.
      */
     private fun showNoInternetDialog() {
-        DialogHelper.show(this, getString(R.string.keine_internetverbindung), object : NewsFeedItem {
-            override fun onConfirm() {
+        DialogHelper.showConnectionDialog(this, getString(R.string.keine_internetverbindung), object : DialogListener {
+            override fun onRetry() {
                 retryAfterConnectionCheck()
             }
 
-            override fun onDismiss() {}
+            override fun onCancel() {}
         })
     }
 
