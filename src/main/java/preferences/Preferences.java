@@ -49,4 +49,13 @@ public class Preferences {
     public String getCompetitionId() {
         return StoreAccess.read(store.getCurrentLeagueCompetitionId());
     }
+
+    /** Whether the signed-in user was told that the member trial ended; it can only be set. */
+    public boolean isTrialExpiredShown() {
+        return StoreAccess.isTrialExpiryShown(store, getUserId());
+    }
+
+    public void setTrialExpiredShown(boolean shown) {
+        if (shown) StoreAccess.saveTrialExpiryShown(store, getUserId());
+    }
 }

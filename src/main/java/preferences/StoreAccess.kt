@@ -11,3 +11,8 @@ import kotlinx.coroutines.runBlocking
 fun <T> read(flow: Flow<T>): T = runBlocking { flow.first() }
 
 fun saveCurrentLeagueId(store: DatastoreHelper, leagueId: String) = runBlocking { store.saveCurrentLeagueId(leagueId) }
+
+fun isTrialExpiryShown(store: DatastoreHelper, userId: String): Boolean =
+    read(store.getTrialExpiryShown())?.split(",")?.contains(userId) == true
+
+fun saveTrialExpiryShown(store: DatastoreHelper, userId: String) = runBlocking { store.saveTrialExpiryShown(userId) }

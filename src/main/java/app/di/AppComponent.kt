@@ -246,6 +246,7 @@ class AppComponent(app: App) {
     fun userSectionRepository(): UserSectionRepository = userSectionRepositoryProvider.get()
 
     fun preferences(): Preferences = preferencesProvider.get()
+    fun prefs(): Preferences = preferences()
     fun getSession(): Preferences = preferences()
     fun getSessionManager(): Preferences = preferences()
     fun getUserManager(): Preferences = preferences()

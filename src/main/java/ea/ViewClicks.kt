@@ -1,0 +1,6 @@
+package ea
+
+import android.view.View
+
+/** A click handler without the view, as the older screens set it. */
+fun View.setOnClick(action: () -> Unit) = setOnClickListener { action() }
