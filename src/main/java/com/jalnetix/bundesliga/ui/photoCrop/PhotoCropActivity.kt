@@ -21,9 +21,10 @@ import app.activity2.ErrorLogger
 
 import util.ViewUtils
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.File
+import javax.inject.Inject
 import java.io.IOException
 
 import app.ui.binding.PhotoCropBinding
@@ -41,6 +42,7 @@ class PhotoCropActivity : BaseActivity() {
 
     private lateinit var binding: PhotoCropBinding
 
+    @Inject
     var imageStore: ImageStore? = null
 
     private var loading = false
@@ -152,8 +154,8 @@ class PhotoCropActivity : BaseActivity() {
         }
     }
 
-    private fun createUploadCallback(): d_2<EmptyResponse> {
-        return object : d_2<EmptyResponse>() {
+    private fun createUploadCallback(): DisposableSingleObserver<EmptyResponse> {
+        return object : DisposableSingleObserver<EmptyResponse>() {
             /**
              * success stays false, so the activity closes with RESULT_CANCELED.
              */
