@@ -33,7 +33,7 @@ class AchievementGridItemView constructor(context: Context?, attrs: AttributeSet
 
                     // The first size entries of data are cast to AchievementData, one per visible
                     // slot.
-                    binding.firstAchievement.bind(it.data[0] as AchievementData, listener)
+                    binding.firstAchievement.bindAchievement(it.data[0] as AchievementData, listener)
                 }
                 2 -> {
                     binding.firstAchievement.visibility = View.VISIBLE
@@ -41,8 +41,8 @@ class AchievementGridItemView constructor(context: Context?, attrs: AttributeSet
                     binding.thirdAchievement.visibility = View.INVISIBLE
                     binding.shelfImage.setImageResource(R.drawable.shelf_02)
 
-                    binding.firstAchievement.bind(it.data[0] as AchievementData, listener)
-                    binding.secondAchievement.bind(it.data[1] as AchievementData, listener)
+                    binding.firstAchievement.bindAchievement(it.data[0] as AchievementData, listener)
+                    binding.secondAchievement.bindAchievement(it.data[1] as AchievementData, listener)
                 }
                 3 -> {
                     binding.firstAchievement.visibility = View.VISIBLE
@@ -50,9 +50,9 @@ class AchievementGridItemView constructor(context: Context?, attrs: AttributeSet
                     binding.thirdAchievement.visibility = View.VISIBLE
                     binding.shelfImage.setImageResource(R.drawable.shelf_03)
 
-                    binding.firstAchievement.bind(it.data[0] as AchievementData, listener)
-                    binding.secondAchievement.bind(it.data[1] as AchievementData, listener)
-                    binding.thirdAchievement.bind(it.data[2] as AchievementData, listener)
+                    binding.firstAchievement.bindAchievement(it.data[0] as AchievementData, listener)
+                    binding.secondAchievement.bindAchievement(it.data[1] as AchievementData, listener)
+                    binding.thirdAchievement.bindAchievement(it.data[2] as AchievementData, listener)
                 }
             }
         }

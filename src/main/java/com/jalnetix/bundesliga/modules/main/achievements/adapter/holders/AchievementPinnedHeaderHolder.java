@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.jalnetix.bundesliga.R;
 
-import r9.BaseViewHolder;
+import base.BaseViewHolder;
 
 import ra.PinnedHeaderListener;
 
