@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
 import android.view.View
-import b20.c
+import org.greenrobot.eventbus.EventBus
 import com.jalnetix.bundesliga.data.model.eventbus.MainNavigationAlphaEvent
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
@@ -9,7 +9,7 @@ class PanelSlideAlphaListener : SlidingUpPanelLayout.PanelSlideListener {
 
     override fun onPanelSlide(panel: View, slideOffset: Float) {
         // cap the posted alpha at 80%.
-        c.c().l(
+        EventBus.getDefault().post(
             MainNavigationAlphaEvent(
                 if (slideOffset > 0.80) {
                     // Offsets above 0.8 are posted as 0.8, so 1.0 gives 0.8. Lower values,

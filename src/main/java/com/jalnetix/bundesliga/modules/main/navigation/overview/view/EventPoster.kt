@@ -1,14 +1,14 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
-import b20.c
-import events.NewsFeedItem
+import org.greenrobot.eventbus.EventBus
+import feed.NewsFeedItem
 
 /**
- * Passes every item to c.c().l unchanged, with no filtering.
+ * Posts every item on the default event bus unchanged, with no filtering.
  */
 object EventPoster : (NewsFeedItem) -> Unit {
 
     override fun invoke(newsFeedItem: NewsFeedItem) {
-        c.c().l(newsFeedItem)
+        EventBus.getDefault().post(newsFeedItem)
     }
 }
