@@ -68,4 +68,7 @@ object ViewUtils {
 
     @JvmStatic
     fun setOnClick(view: View, action: () -> Unit) = view.setOnClickListener { action() }
+
+    @JvmStatic
+    fun showToastMessage(message: String?) = app.activity2.showToast(message)
 }
