@@ -101,11 +101,11 @@ class TopTenPlayersHolder(itemView: View, private val listener: TopPlayerClickLi
     }
 
     private fun loadTeamLogo(teamId: Int) {
-        ImageLoader.load(itemView.findViewById<ImageView>(R.id.team_image), ImageUrls.getTeamLogoUrl(teamId))
+        ImageLoader.loadImage(ImageUrls.getTeamLogoUrl(teamId.toString()), itemView.findViewById<ImageView>(R.id.team_image), null)
     }
 
     private fun loadPlayerImage(teamId: Int, imageUrl: String) {
-        ImageLoader.loadImage(itemView.context, imageUrl, ImageUrls.getFallbackImageUrl(teamId.toString()), itemView.findViewById<ImageView>(R.id.player_image))
+        ImageLoader.loadPhotoWithFallback(itemView.context, imageUrl, ImageUrls.getFallbackImageUrl(teamId.toString()), itemView.findViewById<ImageView>(R.id.player_image))
     }
 
     /**
