@@ -1,10 +1,10 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
 import org.greenrobot.eventbus.EventBus
-import events.NewsFeedItem
+import feed.NewsFeedItem
 
 /**
- * Passes every item to EventBus.getDefault().post unchanged, with no filtering.
+ * Posts every item on the default event bus unchanged, with no filtering.
  */
 object EventPoster : (NewsFeedItem) -> Unit {
 
