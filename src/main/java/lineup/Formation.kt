@@ -14,5 +14,11 @@ enum class Formation(val formationKey: String) {
     FOUR_THREE_THREE("4-3-3"),
     FIVE_FOUR_ONE("5-4-1"),
     THREE_SIX_ONE("3-6-1"),
-    TWO_THREE_FIVE("2-3-5")
+    TWO_THREE_FIVE("2-3-5");
+
+    companion object {
+        @JvmStatic fun valueOfEnum(key: String?): Formation = findFormation(key)
+
+        @JvmStatic fun getPositionsInRow(formation: Formation, row: Int): Int = formation.formationKey.split("-")[row - 1].toInt()
+    }
 }

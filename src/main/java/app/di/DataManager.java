@@ -21,4 +21,8 @@ public class DataManager {
     public Preferences preferencesHelper() {
         return preferences;
     }
+
+    public ApiManager getApiManager() {
+        return new ApiManager(com.jalnetix.bundesliga.App.getInstance().getComponent().get(retrofit2.Retrofit.class));
+    }
 }

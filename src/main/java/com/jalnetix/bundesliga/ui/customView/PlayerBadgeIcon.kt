@@ -22,6 +22,12 @@ class PlayerBadgeIcon constructor(context: Context, attrs: AttributeSet?) : Fram
         binding.badgeText.setTextColor(ColorResolver.getColor(binding.badgeText.context, colorRc))
     }
 
+    fun setBadge(textRc: Int, color: Int) {
+        visibility = VISIBLE
+        binding.badgeText.setText(textRc)
+        binding.badgeText.setTextColor(color)
+    }
+
     init {
         binding.badgeBackground.setImageResource(R.drawable.badge_bg_shape)
         // Hidden until showBadge makes it visible. GONE takes up no layout space.

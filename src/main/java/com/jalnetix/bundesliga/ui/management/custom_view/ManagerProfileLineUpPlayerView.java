@@ -27,11 +27,11 @@ public class ManagerProfileLineUpPlayerView extends RelativeLayout {
     private String playerId;
     private PlayerClickListener clickListener;
 
-    @BindView
+    @BindView(2131363032)
     ImageView mPlayerImage;
-    @BindView
+    @BindView(2131364898)
     TextView mPlayerNameTxt;
-    @BindView
+    @BindView(2131363026)
     PlayerBadgeIcon mPlayerBadgeImage;
 
     public ManagerProfileLineUpPlayerView(Context context) {
@@ -79,7 +79,7 @@ public class ManagerProfileLineUpPlayerView extends RelativeLayout {
         // The photo is loaded only for league players. Otherwise the image view keeps what it
         // showed.
         if (isLeague) {
-            ImageLoader.INSTANCE.loadImage(ImageUrls.getPlayerImageUrl(leaguePlayer.getPlayerId()), mPlayerImage);
+            ImageLoader.INSTANCE.loadImage(ImageUrls.getPlayerImageUrl(leaguePlayer.getPlayerId()), mPlayerImage, null);
         }
 
         // The name falls back from known name, to last name, to a fixed string resource.
@@ -99,7 +99,7 @@ public class ManagerProfileLineUpPlayerView extends RelativeLayout {
         setFocusable(true);
     }
 
-    @OnClick
+    @OnClick(2131363212)
     void clickOnView() {
         // Clicks do nothing until both a listener and a non-empty player id are set.
         if (clickListener != null && !StringUtils.isEmpty(playerId)) {

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.App;
-import com.jalnetix.bundesliga.common.constants.enums.Formation;
+import lineup.Formation;
 import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 import com.jalnetix.bundesliga.data.model.entities_responses.LineupResponseModel;
 
@@ -20,7 +20,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import logging.Logger2;
 
 import listener.PlayerClickListener;
 
@@ -30,13 +30,13 @@ import listener.PlayerClickListener;
  */
 public class ManagerProfileTeamHeaderView extends LinearLayout {
 
-    @BindView
+    @BindView(2131363205)
     LinearLayout mLayoutGoalKeeper;
-    @BindView
+    @BindView(2131363198)
     LinearLayout mLayoutDefender;
-    @BindView
+    @BindView(2131363216)
     LinearLayout mLayoutMidFielder;
-    @BindView
+    @BindView(2131363203)
     LinearLayout mLayoutForward;
 
     private ManagerProfileLineUpPlayerView[] lineUpViews;
@@ -135,7 +135,7 @@ public class ManagerProfileTeamHeaderView extends LinearLayout {
             @Override
             public void onError(Throwable e) {
                 // Failures are only logged, and the header keeps whatever slots it already shows.
-                Logger.logError(e.getMessage());
+                Logger2.logError(e.getMessage());
             }
         };
     }
