@@ -12,3 +12,5 @@ object AnalyticsLogger {
 
     @JvmStatic fun setUserProperty(name: String, value: Any?) = app.events2.setUserProperty(name, value)
 }
+
+fun logEvent(name: String) = AnalyticsLogger.logEvent(name)

@@ -247,7 +247,7 @@ class WebViewActivity : BaseActivity() {
         initUi()
 
         AnalyticsLogger.logEvent(
-            label = "External link opened"
+            name = "External link opened"
         )
     }
 

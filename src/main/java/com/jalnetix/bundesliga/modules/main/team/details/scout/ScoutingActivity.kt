@@ -63,11 +63,11 @@ class ScoutingActivity : BaseActivity() {
         adapter.setListener(object : ScoutListener {
             override fun onScoutClick(scout: Scout?) {
                 // The scout may be null here, so the player id passed on may be null as well.
-                navigateToPlayer(this@ScoutingActivity, scout?.getId())
+                navigateToPlayer(this@ScoutingActivity, scout?.id)
             }
 
             override fun removePlayerFromList(scout: Scout?) {
-                viewModel.removeScoutFromList(scout?.getId())
+                viewModel.removeScoutFromList(scout?.id)
             }
         })
 

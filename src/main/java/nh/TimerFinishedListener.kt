@@ -1,0 +1,5 @@
+package nh
+
+fun interface TimerFinishedListener {
+    fun onTimerFinished()
+}

@@ -1,0 +1,3 @@
+package oh
+
+enum class WebPageType { OTHER, TIPWIN_REG }
