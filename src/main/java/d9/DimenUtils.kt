@@ -24,6 +24,10 @@ object DimenUtils {
     /** The largest of the values, 0 for none. */
     @JvmStatic fun maxValue(values: IntArray): Int = values.maxOrNull() ?: 0
 
+    /** The bundled logo drawable of a team (team_logo_<id>), or -1 when there is none. */
+    @JvmStatic fun getTeamLogoResId(teamId: String?): Int =
+        App.instance.resources.getIdentifier("team_logo_$teamId", "drawable", App.instance.packageName).takeIf { it != 0 } ?: -1
+
     @JvmStatic fun getScreenWidth(): Int = metrics.widthPixels
 
     @JvmStatic fun screenWidth(): Int = getScreenWidth()

@@ -9,4 +9,6 @@ interface ShareListener {
     fun onTwitterShare()
     fun onPlayerShare()
     fun onMailShare()
+    fun showDialog()
+    fun onImageSaved()
 }

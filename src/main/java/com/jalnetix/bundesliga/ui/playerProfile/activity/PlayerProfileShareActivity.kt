@@ -99,7 +99,7 @@ class PlayerProfileShareActivity : BaseActivity(), ShareListener, UiInitializer 
 
         // The player photo is shown only to pro users when the player has an id. Otherwise the
         // team logo is used, and -1 means no logo, so the image stays as laid out.
-        val isPro = App.instance.component.datastoreHelper().currentUser().isPro
+        val isPro = App.instance.component.datastoreHelper().currentUser().isPro()
         if (playerStats.id != null && isPro) {
             loadImage(binding.playerImage, ImageUrls.getPlayerImageUrl(playerStats.id))
         } else {
@@ -188,7 +188,7 @@ class PlayerProfileShareActivity : BaseActivity(), ShareListener, UiInitializer 
 
         // A null or empty path means the capture failed, so nothing is shared.
         if (filePath == null || StringUtils.isEmpty(filePath)) {
-            showToast(R.string.unable_to_capture_image)
+            showToast(getString(R.string.unable_to_capture_image))
             return
         }
 
@@ -197,7 +197,7 @@ class PlayerProfileShareActivity : BaseActivity(), ShareListener, UiInitializer 
             1 -> shareViaApp("com.twitter.android", "twit", filePath)
             2 -> shareImageWith(filePath, "PLAYER")
             1000 -> shareViaApp("", "mail", filePath)
-            500 -> showToast(R.string.image_saved)
+            500 -> showToast(getString(R.string.image_saved))
             else -> {
                 shareImageChooser(filePath)
             }
@@ -242,6 +242,6 @@ class PlayerProfileShareActivity : BaseActivity(), ShareListener, UiInitializer 
      */
 
     fun loadImage(picture: ImageView?, url: String?) {
-        ImageLoader.loadImage(url, picture)
+        ImageLoader.loadImage(url, picture ?: return, null)
     }
 }

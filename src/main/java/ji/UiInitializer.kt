@@ -1,0 +1,5 @@
+package ji
+
+interface UiInitializer {
+    fun initUi()
+}
