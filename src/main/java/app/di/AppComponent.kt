@@ -250,6 +250,7 @@ class AppComponent(app: App) {
     fun userManager(): Preferences = preferences()
     fun dataManager(): DataManager = dataManagerProvider.get()
     fun getDataManager(): DataManager = dataManager()
+    fun getApiManager(): ApiManager = dataManager().getApiManager()
 
     /**
      * The object bound to [type], or else a new one made through its `@Inject` constructor (its fields injected too);

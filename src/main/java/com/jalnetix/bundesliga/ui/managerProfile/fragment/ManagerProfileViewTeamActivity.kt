@@ -18,7 +18,7 @@ import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import util.ViewUtils
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver
 import lineup.LineupView
 import listener.TeamPlayerListener
 import app.ui.binding.ManagerProfileActivityBinding
@@ -82,7 +82,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 				}
 			}
 
-		if (userId == App.instance.component.getUserManager().getUser().getUserId())
+		if (userId == App.instance.component.getUserManager().getUser().userId)
 			trackFirebaseScreenEvent(
 				AnalyticsScreen.MY_PROFILE_TEAM, emptyArray<AnalyticsParam>(), true )
 		else
@@ -120,7 +120,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 			// screen's life is not picked up.
 			isPro = App.instance.component.getUserManager().getUser().isPro()
 
-			binding.listView.addHeader( lineupView )
+			binding.listView.addHeaderView( lineupView )
 			binding.listView.setAdapter( playersAdapter )
 
 			binding.listView.setOnScrollListener(
@@ -196,13 +196,13 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 			DimenUtils.removeOnGlobalLayoutListener( binding.coverImage, this )
 
 			if (!StringUtils.isEmpty( managerCover ))
-				ImageLoader.loadImage( managerCover, binding.coverImage )
+				ImageLoader.loadImage( managerCover, binding.coverImage, null )
 			}
 		}
 
-	private fun createPlayersObserver(): d_2<GetLeaguePlayersResponse>
+	private fun createPlayersObserver(): DisposableSingleObserver<GetLeaguePlayersResponse>
 		{
-		return object : d_2<GetLeaguePlayersResponse>()
+		return object : DisposableSingleObserver<GetLeaguePlayersResponse>()
 			{
 			override fun onSuccess( response: GetLeaguePlayersResponse )
 				{

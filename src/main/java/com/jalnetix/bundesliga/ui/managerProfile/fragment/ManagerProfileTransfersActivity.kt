@@ -18,7 +18,7 @@ import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
 import util.ViewUtils
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver
 import app.ui.binding.ManagerProfileActivityBinding
 import app.ui.binding.ManagerProfileTransfersHeaderBinding as ManagerProfileHeaderBinding
 import adapter.TransfersAdapter
@@ -76,7 +76,7 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 
 		// Compares against the signed-in user's id to report either the own-profile or the
 		// other-manager transfers screen.
-		if (userId == App.instance.component.getUserManager().getUser().getUserId())
+		if (userId == App.instance.component.getUserManager().getUser().userId)
 			trackFirebaseScreenEvent(
 				AnalyticsScreen.MY_PROFILE_TRANSFERS, emptyArray<AnalyticsParam>(), true )
 		else
@@ -143,7 +143,7 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 				transfers )
 
 			// The header occupies the list's first position, ahead of all transfer rows.
-			binding.listView.addHeader( headerBinding.root )
+			binding.listView.addHeaderView( headerBinding.root )
 
 			adapter = TransfersAdapter( this, this )
 			binding.listView.setAdapter( adapter )
@@ -198,13 +198,13 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 			DimenUtils.removeOnGlobalLayoutListener( binding.coverImage, this )
 
 			if (!StringUtils.isEmpty( managerCover ))
-				ImageLoader.loadImage( managerCover, binding.coverImage )
+				ImageLoader.loadImage( managerCover, binding.coverImage, null )
 			}
 		}
 
-	private fun createFeedObserver(): d_2<GetFeedResponse>
+	private fun createFeedObserver(): DisposableSingleObserver<GetFeedResponse>
 		{
-		return object : d_2<GetFeedResponse>()
+		return object : DisposableSingleObserver<GetFeedResponse>()
 			{
 			override fun onSuccess( response: GetFeedResponse )
 				{

@@ -1,0 +1,5 @@
+package listener
+
+fun interface TeamPlayerListener {
+    fun onPlayerSelected(playerId: String)
+}

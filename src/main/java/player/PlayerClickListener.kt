@@ -1,0 +1,5 @@
+package player
+
+fun interface PlayerClickListener {
+    fun onPlayerClicked(playerId: String)
+}

@@ -1,0 +1,5 @@
+package transfers
+
+fun interface TransferActionListener {
+    fun onTransferCountChanged(transferCount: Int)
+}
