@@ -82,7 +82,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 				}
 			}
 
-		if (userId == App.instance.component.getUserManager().getUser().getUserId())
+		if (userId == App.instance.component.getUserManager().getUser().userId)
 			trackFirebaseScreenEvent(
 				AnalyticsScreen.MY_PROFILE_TEAM, emptyArray<AnalyticsParam>(), true )
 		else
@@ -120,7 +120,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 			// screen's life is not picked up.
 			isPro = App.instance.component.getUserManager().getUser().isPro()
 
-			binding.listView.addHeader( lineupView )
+			binding.listView.addHeaderView( lineupView )
 			binding.listView.setAdapter( playersAdapter )
 
 			binding.listView.setOnScrollListener(
@@ -196,7 +196,7 @@ class ManagerProfileViewTeamActivity : BaseActivity(),
 			DimenUtils.removeOnGlobalLayoutListener( binding.coverImage, this )
 
 			if (!StringUtils.isEmpty( managerCover ))
-				ImageLoader.loadImage( managerCover, binding.coverImage )
+				ImageLoader.loadImage( managerCover, binding.coverImage, null )
 			}
 		}
 
