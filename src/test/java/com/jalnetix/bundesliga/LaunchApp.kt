@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,17 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 
 /**
- * Starts the app the way the launcher does (MAIN/LAUNCHER activity of the manifest), prints what the
- * screen shows and saves a PNG. Not matched by Surefire's default includes; run it with
- *   mvn test -Dtest=LaunchApp            (screenshot file: target/screenshots/launch.png)
+ * Starts the app the way the launcher does (MAIN/LAUNCHER activity of the manifest) and prints what the
+ * screen shows. Not matched by Surefire's default includes; run it with
+ *   mvn test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {
     @Test
@@ -49,13 +44,6 @@ class LaunchApp {
         val root = activity.window.decorView
         println("=== launched ${cls.name} (${root.width}x${root.height}px), title: ${activity.title}")
         dump(root, 0)
-
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File(System.getProperty("screenshot.dir", "target/screenshots"), "launch.png")
-        out.parentFile.mkdirs()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("=== screenshot: ${out.absolutePath} (${out.length()} bytes)")
     }
 
     private fun dump(v: View, depth: Int) {
