@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.startup.InitializationProvider
@@ -72,6 +73,7 @@ class StartAndSignInTest {
     fun stopServer() {
         System.clearProperty(BackendApiModule.API_URL_PROPERTY)
         server.stop()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun idle() {
@@ -252,7 +254,7 @@ class StartAndSignInTest {
     }
 
     @Test
-    fun accountNameSavedInSettingsShowsAgain() {
+    fun settingsFromTheSideMenuSaveAndShowAgain() {
         val home = signUp("Finn", "finn@example.org")
         val account = openAccount(home)
         val name = account.findViewById<EditText>(R.id.username_edit_text)
@@ -262,8 +264,15 @@ class StartAndSignInTest {
         tap(account.findViewById(R.id.edit_save_button))
         idleUntil("still editing") { !name.isEnabled }
 
-        val again = openAccount(home).findViewById<EditText>(R.id.username_edit_text)
-        idleUntil("new name not shown") { again.text.toString() == "Finn Berg" }
+        val name2 = openAccount(home).findViewById<EditText>(R.id.username_edit_text)
+        idleUntil("new name not shown") { name2.text.toString() == "Finn Berg" }
+
+        val settings = openSettings(home)
+        tapRow(settings, settings.getString(R.string.settings__display_settings))
+        tap(next(settings).findViewById(R.id.dark_mode_radio_button))
+        // the app's screens are recreated in the new mode; at the next start settings show it
+        val again = openSettings(launch())
+        idleUntil("display mode not shown") { find(again.window.decorView, again.getString(R.string.settings__display_settings__dark_mode)) != null }
     }
 
     @Test
