@@ -215,6 +215,12 @@ class HomeNewsBonusAchievementsTest {
         val base = home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")!!
         base.requireView().findViewById<View>(R.id.messages_icon_image_view).performClick()
         assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is EldaDorFragment } })
+        // without a challenge, the challenges tab recommends the ones on offer
+        home.findViewById<View>(R.id.casual_section_tab).performClick()
+        var offered: RecyclerView? = null
+        assertTrue(idleUntil { offered = home.supportFragmentManager.findFragmentByTag("ChallengeOnboardingTourFragment")?.view
+            ?.findViewById(R.id.recommended_challenges_list); (offered?.childCount ?: 0) > 0 })
+        assertEquals(standIn.challenges.size, offered!!.adapter!!.itemCount)
     }
 
     /** Depends on the league part's invitation mends (validate answer, confirm route, join call). */
