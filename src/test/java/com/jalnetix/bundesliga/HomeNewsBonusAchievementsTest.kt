@@ -166,8 +166,8 @@ class HomeNewsBonusAchievementsTest {
         val bonus = next<DailyBonusActivity>(openHome())
         val budget = bonus.findViewById<TextView>(R.id.daily_bonus_league_budget_value_text_view)
         val before = budget.text.filter(Char::isDigit).toString().toLong()
-        assertTrue("Sunday Kickers" in shown(bonus.window.decorView))
-        bonus.findViewById<View>(R.id.collect_daily_bonus_text_view).performClick()
+        assertTrue(shown(bonus.window.decorView).containsAll(listOf("Sunday Kickers", "Day 1")))
+        viewShowing(bonus.window.decorView, "Collect")!!.performClick()
         assertTrue(idleUntil { budget.text.filter(Char::isDigit).toString().toLong() == before + 100_000 })
     }
 
