@@ -36,6 +36,7 @@ import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -169,6 +170,15 @@ class HomeNewsBonusAchievementsTest {
         assertTrue(shown(bonus.window.decorView).containsAll(listOf("Sunday Kickers", "Day 1")))
         viewShowing(bonus.window.decorView, "Collect")!!.performClick()
         assertTrue(idleUntil { budget.text.filter(Char::isDigit).toString().toLong() == before + 100_000 })
+    }
+
+    @Test
+    fun dailyBonusOpensOnlyOnceADay() {
+        logIn("Lena")
+        createLeague("Sunday Kickers")
+        next<DailyBonusActivity>(openHome())
+        val again = openHome()
+        assertFalse(idleUntil { shadowOf(again).nextStartedActivity != null })
     }
 
     @Test
