@@ -36,6 +36,7 @@ import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -166,9 +167,18 @@ class HomeNewsBonusAchievementsTest {
         val bonus = next<DailyBonusActivity>(openHome())
         val budget = bonus.findViewById<TextView>(R.id.daily_bonus_league_budget_value_text_view)
         val before = budget.text.filter(Char::isDigit).toString().toLong()
-        assertTrue("Sunday Kickers" in shown(bonus.window.decorView))
-        bonus.findViewById<View>(R.id.collect_daily_bonus_text_view).performClick()
+        assertTrue(shown(bonus.window.decorView).containsAll(listOf("Sunday Kickers", "Day 1")))
+        viewShowing(bonus.window.decorView, "Collect")!!.performClick()
         assertTrue(idleUntil { budget.text.filter(Char::isDigit).toString().toLong() == before + 100_000 })
+    }
+
+    @Test
+    fun dailyBonusOpensOnlyOnceADay() {
+        logIn("Lena")
+        createLeague("Sunday Kickers")
+        next<DailyBonusActivity>(openHome())
+        val again = openHome()
+        assertFalse(idleUntil { shadowOf(again).nextStartedActivity != null })
     }
 
     @Test
@@ -215,6 +225,12 @@ class HomeNewsBonusAchievementsTest {
         val base = home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")!!
         base.requireView().findViewById<View>(R.id.messages_icon_image_view).performClick()
         assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is EldaDorFragment } })
+        // without a challenge, the challenges tab recommends the ones on offer
+        home.findViewById<View>(R.id.casual_section_tab).performClick()
+        var offered: RecyclerView? = null
+        assertTrue(idleUntil { offered = home.supportFragmentManager.findFragmentByTag("ChallengeOnboardingTourFragment")?.view
+            ?.findViewById(R.id.recommended_challenges_list); (offered?.childCount ?: 0) > 0 })
+        assertEquals(standIn.challenges.size, offered!!.adapter!!.itemCount)
     }
 
     /** Depends on the league part's invitation mends (validate answer, confirm route, join call). */
