@@ -109,11 +109,11 @@ class TeamMarketProfilesTest {
 
     private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
+        while (!done()) {
+            assertTrue("not reached in time", System.currentTimeMillis() < until)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue("not reached in time", done())
     }
 
     /** The texts a view shows on screen. */
@@ -236,8 +236,10 @@ class TeamMarketProfilesTest {
         val home = home()
         val list = market(managerSection(home))
         tap(home.findViewById(R.id.sell_players))
-        val offer = row(list, "Marco Reusser").findViewById<ViewGroup>(R.id.offers_layout).getChildAt(0)
-        tap(offer.findViewById(R.id.container))
+        // the row's offer of the league office, at his market value
+        val offer = row(list, "Marco Reusser").findViewById<ViewGroup>(R.id.offers_layout).getChildAt(0) as ViewGroup
+        assertTrue("League Office" in texts(offer).joinToString())
+        tap(offer.getChildAt(0))
         val sell = next(home)
         tap(sell.findViewById(R.id.accept_player_offer_from_kickbase_image_view))
         idleUntil { sell.isFinishing }
@@ -262,12 +264,12 @@ class TeamMarketProfilesTest {
         val home = home()
         val list = market(managerSection(home))
         for ((player, value) in listOf("Manuel Neuberg" to 4_000_000L, "Kevin Trappe" to 6_000_000L)) {
-            tap(row(list, player).findViewById(R.id.player_on_transfer_name))
+            tap(row(list, player))
             val profile = next(home)
             val tabs = profileTabs(profile)
-            println("DBG $player $tabs")
             assertEquals(player.substringAfter(' '), profile.findViewById<TextView>(R.id.player_name).text.toString())
             assertTrue(context.getString(R.string.market_value_format, value) in tabs[2])
+            assertTrue(context.getString(R.string.player_profile_transfers__buy_player__title) in tabs[3])
             profile.finish()
         }
     }
@@ -275,7 +277,8 @@ class TeamMarketProfilesTest {
     @Test
     fun searchFindsNothingThenAPlayerWhoGoesOnTheScoutList() {
         val home = home()
-        tap(managerSection(home).requireView().findViewById(R.id.search_image_view))
+        val searchButton = managerSection(home).requireView().findViewById<View>(R.id.search_image_view)
+        tap(searchButton)
         val search = next(home)
         val field = search.findViewById<TextView>(R.id.player_search_edit_text)
         field.text = "Xyz"
@@ -296,22 +299,22 @@ class TeamMarketProfilesTest {
 
     @Test
     fun twoManagerProfilesShowEachPage() {
-        standIn.transfers.getOrPut(leagueId) { java.util.concurrent.CopyOnWriteArrayList() } +=
-            BackendStandIn.Transfer("p4", max.user!!.userId!!, 6_000_000L, "2026-01-01T10:00:00Z")
+        // each sold a player to the league office earlier
+        for ((user, player) in listOf(max to "p4", lena to "p1")) standIn.transfers.getOrPut(leagueId) { java.util.concurrent.CopyOnWriteArrayList() } +=
+            BackendStandIn.Transfer(player, user.user!!.userId!!, 5_000_000L, "2026-01-01T10:00:00Z")
         val home = home()
         val ranking = tab<LeagueRankingFragment>(managerSection(home)).requireView().findViewById<RecyclerView>(R.id.ranking_users_list)
-        for ((manager, player) in listOf("Max" to "Kevin Trappe", "Lena" to "Serhou Guirass")) {
-            tap(row(ranking, manager))
+        for ((manager, owned, sold) in listOf(Triple("Max", "Jamal Mueller", "Kevin Trappe"), Triple("Lena", "Marco Reusser", "Manuel Neuberg"))) {
+            tap(row(ranking, manager).findViewById(R.id.ranking_user_layout))
             val profile = next(home)
             val nav = profile.findViewById<View>(R.id.manager_profile_bottom_navigation_view)
             val pager = profile.findViewById<ViewPager2>(R.id.pager)
-            val pages = listOf(R.id.manager_squad_tab, R.id.manager_performance_tab, R.id.manager_transfers_tab, R.id.manager_dashboard_tab).map { item ->
+            // squad, performance, transfers, then back to the dashboard
+            for ((item, expected) in listOf(R.id.manager_squad_tab to owned, R.id.manager_performance_tab to context.getString(R.string.manager_profile__performance__total_points),
+                    R.id.manager_transfers_tab to sold, R.id.manager_dashboard_tab to context.getString(R.string.manager_profile__dashboard__matchday_wins))) {
                 tap(nav.findViewById(item))
-                var shown = emptyList<String>()
-                idleUntil { shown = texts(pager); shown.any { it.isNotBlank() } }
-                shown
+                idleUntil { expected in texts(pager) }
             }
-            println("DBG $manager $pages")
             assertEquals(manager, profile.findViewById<TextView>(R.id.manager_name_text_view).text.toString())
             profile.finish()
         }
