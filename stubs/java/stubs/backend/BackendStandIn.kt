@@ -129,7 +129,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // COMPETITION: live club ranking, and the player search over the competition's players
         route("GET", "v4/competitions/*/ranking") { c -> clubRanking(c.path[2]) }
         route("GET", "v4/competitions/*/players/search") { c -> searchPlayers(c) }
-        route("GET", "v4/leagues/*/ranking") { c -> withLeague(c) { leagueRanking(it) } }
+        route("GET", "v4/leagues/*/ranking") { c -> withLeague(c) { leagueRanking(it, c.query["dayNumber"]?.toIntOrNull()) } }
         // COMPETITION end
 
         // PART-A routes
@@ -974,9 +974,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     /** The league's members ranked by the points the stand-in holds for them (none are scored here, so all 0). */
-    private fun leagueRanking(league: League): Answer {
+    private fun leagueRanking(league: League, day: Int?): Answer {
         val members = league.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }
-        return Answer(200, obj("ti" to league.name, "cpi" to league.competitionId, "il" to false, "day" to 1,
+        return Answer(200, obj("ti" to league.name, "cpi" to league.competitionId, "il" to false, "day" to (day ?: currentDay()),
             "us" to JsonArray().apply {
                 members.forEachIndexed { index, u ->
                     add(obj("i" to u.id, "n" to u.name, "adm" to (u.id == league.adminId), "sp" to 0, "mdp" to 0,

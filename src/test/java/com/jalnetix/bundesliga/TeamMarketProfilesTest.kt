@@ -319,4 +319,38 @@ class TeamMarketProfilesTest {
             profile.finish()
         }
     }
+
+    /** The views with [id] that are on screen in [root]. */
+    private fun shown(root: View, id: Int): List<View> = when {
+        !root.isShown -> emptyList()
+        root.id == id -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { shown(root.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun liveMatchdayTeamCenterPlayerCenterAndPostMatchCorrection() {
+        // matchday 2 kicked off an hour ago; after matchday 1 (FCB 2-1 BVB) Reusser got 4 points more
+        val kickOff = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now().minusSeconds(3600))
+        standIn.fixtures.replaceAll { f -> if (f.day == 2) BackendStandIn.Fixture(f.id, 2, kickOff, f.club1, f.club2, 0, 0, 1) else f }
+        standIn.postMatchCorrections["m1"] = java.util.concurrent.CopyOnWriteArrayList(listOf("p3" to 4))
+        val home = home()
+        val ranking = tab<LeagueRankingFragment>(managerSection(home)).requireView()
+        row(ranking.findViewById(R.id.ranking_users_list), "Lena")
+        // the user goes back to matchday 1 and opens his team on that day
+        tap(shown(home.window.decorView, R.id.previous_match_day_image_view).first())
+        val matchDay = ranking.findViewById<TextView>(R.id.match_day_radio_button)
+        idleUntil { matchDay.text.toString() == context.getString(R.string.match_day_number, 1) }
+        tap(matchDay)
+        tap(row(ranking.findViewById(R.id.ranking_users_list), "Lena").findViewById(R.id.ranking_user_layout))
+        val teamCenter = next(home)
+        val bench = teamCenter.findViewById<RecyclerView>(R.id.not_lined_up_players_list)
+        tap(row(bench, "Marco Reusser").findViewById(R.id.my_team_center_player_layout))
+        val playerCenter = next(teamCenter)
+        val events = playerCenter.findViewById<RecyclerView>(R.id.player_events_list)
+        tap(row(events, context.getString(R.string.player_center__number_of_corrections_format, 1)))
+        val corrections = next(playerCenter).findViewById<RecyclerView>(R.id.post_match_corrections_list)
+        idleUntil { corrections.adapter?.itemCount == 1 }
+    }
 }
