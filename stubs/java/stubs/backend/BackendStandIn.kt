@@ -87,7 +87,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // General
         route("GET", "v4/config", open = true) { config() }
         route("GET", "v4/competitions", open = true) {
-            Answer(200, obj("it" to arr(obj("i" to COMPETITION_ID, "n" to "Bundesliga", "type" to 1))))
+            Answer(200, obj("it" to arr(*seasons.map { (id, s) -> obj("i" to id, "n" to s.name, "type" to 1) }.toTypedArray())))
         }
         route("GET", "v4/leagues/selection") { myLeagues(it.user!!) }
         route("GET", "v4/leagues/search") { searchLeagues(it) }
@@ -632,7 +632,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "cps" to arr(obj(
             "cpi" to COMPETITION_ID, "b" to START_BUDGET, "ntb" to START_BUDGET,
             "tv" to 0.0, "cpt" to 0, "il" to false, "lis" to liveMatchDay()?.first, "lie" to liveMatchDay()?.second
-        )),
+        ), obj("cpi" to "2", "b" to START_BUDGET, "ntb" to START_BUDGET, "tv" to 0.0, "cpt" to 0, "il" to false)),
         "rurl" to "http://127.0.0.1:$port/rules",
         "dapurl" to "http://127.0.0.1:$port/privacy",
         "terms" to "http://127.0.0.1:$port/terms",
@@ -949,7 +949,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     ))
 
     private fun clubRanking(competitionId: String): Answer {
-        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val clubPoints = seasons[competitionId]?.clubs ?: return error(404, ERR_INPUT, "No such competition")
         val bySeason = clubPoints.sortedByDescending { it.seasonPoints }
         val byDay = clubPoints.sortedByDescending { it.matchDayPoints }
         return Answer(200, obj("it" to JsonArray().apply {
@@ -973,7 +973,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     private fun searchPlayers(call: Call): Answer {
-        if (call.path[2] != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val competitionPlayers = seasons[call.path[2]]?.players ?: return error(404, ERR_INPUT, "No such competition")
         val text = call.query["query"].orEmpty().lowercase()
         val found = competitionPlayers.filter { it.name.lowercase().contains(text) }
         val start = call.query["start"]?.toIntOrNull() ?: 0
@@ -987,7 +987,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     private fun competitionMatches(competitionId: String): Answer {
-        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val fixtures = seasons[competitionId]?.fixtures ?: return error(404, ERR_INPUT, "No such competition")
         val days = fixtures.groupBy { it.day }.toSortedMap()
         val current = days.entries.firstOrNull { (_, list) -> list.any { it.status != 2 } }?.key ?: days.lastKey()
         return Answer(200, obj("day" to current, "it" to JsonArray().apply {
@@ -1024,7 +1024,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
      * its lineup (the stand-in holds no bench). The match feed numbers players by the digits of their id.
      */
     private fun matchDetails(matchId: String): Answer {
-        val f = fixtures.firstOrNull { it.id == matchId } ?: return error(404, ERR_INPUT, "No such match")
+        val (fixtures, clubPoints, competitionPlayers) = seasons.values.firstOrNull { s -> s.fixtures.any { it.id == matchId } }
+            ?: return error(404, ERR_INPUT, "No such match")
+        val f = fixtures.first { it.id == matchId }
         fun lineup(teamId: String) = if (f.status == 0) null else JsonArray().apply {
             competitionPlayers.filter { it.teamId == teamId }.forEach { p ->
                 add(obj("i" to p.id.filter(Char::isDigit).toInt(), "n" to p.name, "pos" to p.position))
@@ -1043,7 +1045,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     /** The competition's players, of one position when "type" names one (0 all); none are scored here. */
     private fun topPlayers(call: Call): Answer {
-        if (call.path[2] != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val competitionPlayers = seasons[call.path[2]]?.players ?: return error(404, ERR_INPUT, "No such competition")
         val position = call.query["type"]?.toIntOrNull() ?: 0
         val day = currentDay()
         val year = Instant.now().atZone(ZoneOffset.UTC).year
@@ -1073,7 +1075,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     /** The table from the played fixtures: 3 points a win, 1 a draw; ties by goal difference. */
     private fun officialTable(competitionId: String): Answer {
-        if (competitionId != COMPETITION_ID) return error(404, ERR_INPUT, "No such competition")
+        val (fixtures, clubPoints) = seasons[competitionId] ?: return error(404, ERR_INPUT, "No such competition")
         val played = fixtures.filter { it.status == 2 && it.goals1 != null && it.goals2 != null }
         val rows = clubPoints.map { club ->
             var matches = 0; var diff = 0; var points = 0L
@@ -1098,7 +1100,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     /** A club's match on the current matchday, its players and the clubs' points. */
     private fun clubCenter(call: Call): Answer {
-        val club = clubPoints.firstOrNull { it.teamId == call.path[2] } ?: return error(404, ERR_INPUT, "No such club")
+        val (fixtures, clubPoints, competitionPlayers) = seasons.values.firstOrNull { s -> s.clubs.any { it.teamId == call.path[2] } }
+            ?: return error(404, ERR_INPUT, "No such club")
+        val club = clubPoints.first { it.teamId == call.path[2] }
         val day = fixtures.groupBy { it.day }.toSortedMap().entries.firstOrNull { (_, l) -> l.any { it.status != 2 } }?.key
         val match = fixtures.firstOrNull { it.day == day && club.teamId in listOf(it.club1.first, it.club2.first) }
         val byDay = clubPoints.sortedByDescending { it.matchDayPoints }
@@ -1130,6 +1134,25 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-D ----
 
     // ---- PART-E ----
+    /** A competition the stand-in holds: its name, fixtures, clubs and players. */
+    data class Season(val fixtures: MutableList<Fixture>, val clubs: MutableList<ClubPoints>,
+                      val players: MutableList<CompetitionPlayer>, val name: String)
+
+    /** The held competitions: the first one above and a second with its own clubs, one matchday played, one to come. */
+    val seasons: Map<String, Season> = linkedMapOf(
+        COMPETITION_ID to Season(fixtures, clubPoints, competitionPlayers, "Bundesliga"),
+        "2" to Season(CopyOnWriteArrayList<Fixture>().apply {
+            val clubs = listOf("12" to "HSV", "13" to "S04", "14" to "FCN", "15" to "KSC")
+            val now = Instant.now()
+            add(Fixture("m11", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[0], clubs[1], 3, 0, 2))
+            add(Fixture("m12", 1, DATE.format(now.minusSeconds(7 * 86400L)), clubs[2], clubs[3], 1, 2, 2))
+            add(Fixture("m13", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[0], clubs[2], null, null, 0))
+            add(Fixture("m14", 2, DATE.format(now.plusSeconds(2 * 86400L)), clubs[1], clubs[3], null, null, 0))
+        }, CopyOnWriteArrayList(listOf(ClubPoints("12", "HSV", 80, 900), ClubPoints("13", "S04", 70, 950),
+            ClubPoints("14", "FCN", 40, 700), ClubPoints("15", "KSC", 90, 820))),
+            CopyOnWriteArrayList(listOf(CompetitionPlayer("p11", "Robert Glatzer", "12", 4, 5_000_000),
+                CompetitionPlayer("p12", "Ralf Faehrmann", "13", 1, 1_000_000), CompetitionPlayer("p13", "Can Uzun", "14", 3, 7_000_000))), "2. Bundesliga")
+    )
     // ---- end PART-E ----
 
     // ---- PART-F ----

@@ -90,7 +90,7 @@ class CompetitionScreensTest {
         viewModel.setAllCompetitions(result.data)
         val shown = viewModel.competitionLiveData.await()
 
-        assertEquals(listOf(BackendStandIn.COMPETITION_ID), viewModel.competitionList.map { it.id })
+        assertEquals(listOf(BackendStandIn.COMPETITION_ID, "2"), viewModel.competitionList.map { it.id })
         assertEquals("Bundesliga", shown?.name)
     }
 

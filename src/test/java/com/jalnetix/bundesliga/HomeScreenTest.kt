@@ -98,7 +98,7 @@ class HomeScreenTest {
         // the user picks the competition the server offers
         create.setSelectedCompetition(runBlocking {
             (App.instance.component.get(GeneralSectionRepository::class.java).getAppConfiguration(null) as Success)
-                .data.competitionConfigurations!!.single()
+                .data.competitionConfigurations!!.first()
         })
         create.createNewLeague()
         idleUntil { create.createLeagueResultLiveData.value != null }

@@ -174,7 +174,7 @@ open class DatastoreHelper(private val context: Context) {
         val compType = contents[dataKeyCurrentCompetitionId]
         val compName = contents[dataKeyCurrentCompetitionName]
         val type = contents[dataKeyCurrentCompetitionType]
-        return@map Triple(compType ?: "", compName, type)
+        return@map compType?.let { Triple(it, compName, type) }
     }
 
     private val dataKeyCurrentLeague = stringPreferencesKey(KEY_CURRENT_LEAGUE)

@@ -1,0 +1,155 @@
+package com.jalnetix.bundesliga
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.competition.ui.CompetitionFragment
+import app.di.factories.BackendApiModule
+import com.jalnetix.bundesliga.ui.home.HomeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+
+/** Competitions, challenges, the membership shop, feedback and ads, driven from home against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class CompetitionChallengeShopTest {
+
+    private lateinit var standIn: BackendStandIn
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startStandInAndLogIn() = runBlocking {
+        standIn = BackendStandIn(0).start()
+        System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val users = App.instance.component.userSectionRepository()
+        users.registerAccount(RegisterUserV4Request("Ida", "ida@example.org", "secret12", null, false, false, null))
+        val login = users.loginWithCredentials(LoginUserRequest("ida@example.org", "secret12"))
+        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        App.instance.component.datastoreHelper().saveUser(login.user!!)
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts a view shows; a list shows all its rows, as the user sees them by scrolling. */
+    private fun texts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is RecyclerView && view.parent !is ViewPager2 -> (0 until (view.adapter?.itemCount ?: 0)).flatMap { texts(row(view, it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun row(list: RecyclerView, position: Int): View {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    /** The first row of [list] that shows [text]. */
+    private fun rowShowing(list: RecyclerView, text: String): View =
+        (0 until list.adapter!!.itemCount).map { row(list, it) }.first { text in texts(it) }
+
+    private fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    private fun openHome(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context)).setup().get()
+        idleUntil { App.instance.competitionConfigurations.isNotEmpty() }
+        return home
+    }
+
+    private fun page(section: Fragment, index: Int): View {
+        section.requireView().findViewById<ViewPager2>(R.id.competition_pager).currentItem = index
+        shadowOf(Looper.getMainLooper()).idle()
+        val tag = "f" + (section.requireView().findViewById<ViewPager2>(R.id.competition_pager).adapter as androidx.viewpager2.adapter.FragmentStateAdapter).getItemId(index)
+        return section.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    @Test
+    fun browsingTwoCompetitionsOpensAMatchAndAClub() {
+        val home = openHome()
+        home.findViewById<View>(R.id.competition_section_tab).performClick()
+        var section: CompetitionFragment? = null
+        idleUntil { section = home.supportFragmentManager.findFragmentByTag("CompetitionSectionFragment") as? CompetitionFragment; section?.view != null }
+        val name = section!!.requireView().findViewById<TextView>(R.id.competition_name_text_view)
+        idleUntil { name.text.toString() == "Bundesliga" }
+        val fixtures = page(section!!, 0) as RecyclerView
+        idleUntil { "FCB" in texts(fixtures) }
+
+        // a played match shows both clubs' lineups
+        rowShowing(fixtures, "FCB").performClick()
+        val match = nextStarted(home)
+        val details = Robolectric.buildActivity(Class.forName(match.component!!.className) as Class<Activity>, match).setup().get()
+        idleUntil { texts(details.window.decorView).any { "Jamal Mueller" in it } }
+        // the club of a fixture opens its club center, on its match to come (no lineups before kick-off)
+        rowShowing(fixtures, "SGE").findViewById<View>(R.id.host_club_holder_layout).performClick()
+        val club = nextStarted(home)
+        val center = Robolectric.buildActivity(Class.forName(club.component!!.className) as Class<Activity>, club).setup().get()
+        idleUntil { texts(center.window.decorView).containsAll(listOf("SGE", "- : -")) }
+
+        // the user switches to the second competition
+        section!!.requireView().findViewById<View>(R.id.background_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val switcher = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.formations_list)
+        idleUntil { "2. Bundesliga" in texts(switcher) }
+        rowShowing(switcher, "2. Bundesliga").performClick()
+        idleUntil { name.text.toString() == "2. Bundesliga" && "HSV" in texts(fixtures) }
+        assertFalse("FCB" in texts(fixtures))
+
+        val table = page(section!!, 1)
+        idleUntil { "S04" in texts(table) }
+        val players = page(section!!, 2)
+        val list = players.findViewById<RecyclerView>(R.id.competition_players_list)
+        idleUntil { "Robert Glatzer" in texts(list) }
+        players.findViewById<RadioButton>(R.id.goal_keeper_position_radio_button).performClick()
+        idleUntil { "Robert Glatzer" !in texts(list) && "Ralf Faehrmann" in texts(list) }
+    }
+}
