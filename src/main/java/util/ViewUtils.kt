@@ -16,8 +16,6 @@ import android.view.ViewGroup
 
 object ViewUtils {
 
-    @JvmStatic fun showMessage(resId: Int) = app.activity2.showToastFromResource(resId)
-
     /**
      * recursively looks for a view of the type [ofClass] in the view hierarchy
      * returns the found view or null when no such view was found
