@@ -96,7 +96,7 @@ class HomeNewsBonusAchievementsTest {
         create.setPublic(true)
         create.setSelectedCompetition(runBlocking {
             (App.instance.component.get(GeneralSectionRepository::class.java).getAppConfiguration(null) as Success)
-                .data.competitionConfigurations!!.single()
+                .data.competitionConfigurations!!.first()
         })
         create.createNewLeague()
         idleUntil { create.createLeagueResultLiveData.value != null }

@@ -74,7 +74,7 @@ class TeamMarketProfilesTest {
         create.setPublic(false)
         create.setSelectedCompetition(runBlocking {
             (App.instance.component.get(GeneralSectionRepository::class.java).getAppConfiguration(null) as Success)
-                .data.competitionConfigurations!!.single()
+                .data.competitionConfigurations!!.first()
         })
         create.createNewLeague()
         idleUntil { create.createLeagueResultLiveData.value != null }
@@ -241,11 +241,12 @@ class TeamMarketProfilesTest {
         assertTrue("League Office" in texts(offer).joinToString())
         tap(offer.getChildAt(0))
         val sell = next(home)
+        val budget = standIn.leagues.getValue(leagueId).budgets.getValue(lena.user!!.userId!!)
         tap(sell.findViewById(R.id.accept_player_offer_from_kickbase_image_view))
         idleUntil { sell.isFinishing }
 
         assertEquals(listOf("p5"), standIn.squadOf(leagueId, lena.user!!.userId!!))
-        assertEquals(BackendStandIn.START_BUDGET + 8_000_000, standIn.leagues.getValue(leagueId).budgets.getValue(lena.user!!.userId!!), 0.0)
+        assertEquals(budget + 8_000_000, standIn.leagues.getValue(leagueId).budgets.getValue(lena.user!!.userId!!), 0.0)
     }
 
     /** Opens each tab of the player profile and returns what each shows once loaded. */
