@@ -8,35 +8,36 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
+import api.response.LiveEventTypesResponse
 import app.activity2.Success
 import app.di.factories.BackendApiModule
-import app.model.ChatToken
-import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
-import com.jalnetix.bundesliga.ui.baseSection.NewsFeedItemsListActivity
-import com.jalnetix.bundesliga.ui.baseSection.NewsItemDetailActivity
-import com.jalnetix.bundesliga.data.model.ScreenData
-import com.jalnetix.bundesliga.ui.achievements.AchievementDetailActivity
-import com.jalnetix.bundesliga.ui.achievements.AchievementsGalleryActivity
-import com.jalnetix.bundesliga.ui.home.HomeActivity
-import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
-import api.response.LiveEventTypesResponse
 import app.eldador.EldaDorFragment
 import app.fentero.FenteRoFragment
 import app.ixtelor.repository.IxteLorRepository
-import org.robolectric.shadows.ShadowToast
-import ui.leagueinvite.LeagueInviteBottomSheet
+import app.model.ChatToken
+import com.jalnetix.bundesliga.data.model.ScreenData
+import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
+import com.jalnetix.bundesliga.ui.achievements.AchievementDetailActivity
+import com.jalnetix.bundesliga.ui.achievements.AchievementsGalleryActivity
+import com.jalnetix.bundesliga.ui.baseSection.NewsFeedItemsListActivity
+import com.jalnetix.bundesliga.ui.baseSection.NewsItemDetailActivity
+import com.jalnetix.bundesliga.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.managerSection.dailyBonus.DailyBonusActivity
 import createLeague.CreateNewLeagueViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,7 +48,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
+import ui.viewmodel.BaseSectionViewModel
+import ui.leagueinvite.LeagueInviteBottomSheet
 import java.util.concurrent.TimeUnit
 
 /**
@@ -210,7 +214,7 @@ class HomeNewsBonusAchievementsTest {
         val tour = home.supportFragmentManager.findFragmentByTag("ManagerOnboardingTourFragment")!!.requireView()
         val leagues = tour.findViewById<RecyclerView>(R.id.recommended_leagues_list)
         assertTrue(idleUntil { (leagues.adapter?.itemCount ?: 0) > 0 })
-        (tour as android.widget.ScrollView).scrollTo(0, leagues.top)
+        (tour as ScrollView).scrollTo(0, leagues.top)
         assertTrue(idleUntil { "Open League" in shown(leagues) })
     }
 
@@ -223,6 +227,8 @@ class HomeNewsBonusAchievementsTest {
         // an amateur's messages icon opens the chat of the one league she plays in
         assertTrue(idleUntil { home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")?.view != null })
         val base = home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")!!
+        val chats = ViewModelProvider(base, App.instance.viewModelFactory)[BaseSectionViewModel::class.java].leagues
+        assertTrue(idleUntil { chats.value?.isNotEmpty() == true })
         base.requireView().findViewById<View>(R.id.messages_icon_image_view).performClick()
         assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is EldaDorFragment } })
         // without a challenge, the challenges tab recommends the ones on offer
@@ -241,8 +247,9 @@ class HomeNewsBonusAchievementsTest {
         val code = runBlocking { (App.instance.component.get(IxteLorRepository::class.java).getInviteFriendsCode(league) as Success).data.code!! }
         val lena = logIn("Lena")
 
-        openHome(HomeActivity.buildIntent(context, branchInvitationCode = "WRONG123"))
+        val refused = openHome(HomeActivity.buildIntent(context, branchInvitationCode = "WRONG123"))
         assertTrue(idleUntil { ShadowToast.getLatestToast() != null })
+        assertNull(refused.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG))
 
         val home = openHome(HomeActivity.buildIntent(context, branchInvitationCode = code))
         assertTrue(idleUntil { home.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG)?.view != null })
