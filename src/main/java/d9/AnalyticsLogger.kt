@@ -1,5 +1,8 @@
 package d9
 
+import androidx.core.app.NotificationManagerCompat
+import com.jalnetix.bundesliga.App
+
 /** The older screens' analytics calls, sent through app.events2 (also imported as util./utils./helpers.AnalyticsLogger). */
 object AnalyticsLogger {
 
@@ -11,4 +14,12 @@ object AnalyticsLogger {
     fun log(name: String, properties: Map<String, Any>? = null) = logEvent(name, properties)
 
     @JvmStatic fun setUserProperty(name: String, value: Any?) = app.events2.setUserProperty(name, value)
+
+    /** A yes/no property of the user's analytics profile, e.g. "MSG-push": whether the user takes push messages. */
+    @JvmStatic fun setUserFlag(name: String, value: Boolean) = setUserProperty(name, value)
+
+    @JvmStatic fun logMessage(messingAnalyticsEvent: String, isPushEnabled: Boolean) = setUserFlag(messingAnalyticsEvent, isPushEnabled)
+
+    /** Whether the device lets the app show notifications. */
+    @JvmStatic fun currentSettings(): Boolean = NotificationManagerCompat.from(App.instance).areNotificationsEnabled()
 }

@@ -60,7 +60,7 @@ class PushSettingsActivity : BaseActivity(), PushSettingsView,
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            R.id.pushNotificationsSwitch -> {
+            R.id.push_switch -> {
                 // keep the switch in its previous state and let the presenter handle the requested change
                 binding.pushSwitch.isChecked = !isChecked
                 presenter?.setPushEnabled(!isChecked)
@@ -119,7 +119,7 @@ class PushSettingsActivity : BaseActivity(), PushSettingsView,
     }
 
     override fun trackScreen() {
-        trackFirebaseScreenEvent(analyticsScreen = AnalyticsScreen.SETTINGS_PUSH)
+        trackFirebaseScreenEvent(AnalyticsScreen.SETTINGS_PUSH)
     }
 
     override fun onPushStatusChanged(isEnabled: Boolean) {
