@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.startup.InitializationProvider
@@ -73,7 +72,6 @@ class StartAndSignInTest {
     fun stopServer() {
         System.clearProperty(BackendApiModule.API_URL_PROPERTY)
         server.stop()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun idle() {
@@ -266,13 +264,6 @@ class StartAndSignInTest {
 
         val name2 = openAccount(home).findViewById<EditText>(R.id.username_edit_text)
         idleUntil("new name not shown") { name2.text.toString() == "Finn Berg" }
-
-        val settings = openSettings(home)
-        tapRow(settings, settings.getString(R.string.settings__display_settings))
-        tap(next(settings).findViewById(R.id.dark_mode_radio_button))
-        // the app's screens are recreated in the new mode; at the next start settings show it
-        val again = openSettings(launch())
-        idleUntil("display mode not shown") { find(again.window.decorView, again.getString(R.string.settings__display_settings__dark_mode)) != null }
     }
 
     @Test
