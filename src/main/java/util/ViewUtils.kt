@@ -7,6 +7,8 @@ object ViewUtils {
 
     @JvmStatic fun showMessage(resId: Int) = app.activity2.showToastFromResource(resId)
 
+    @JvmStatic fun getColor(context: android.content.Context, colorRes: Int) = hq.ColorResolver.getColor(context, colorRes)
+
     /**
      * recursively looks for a view of the type [ofClass] in the view hierarchy
      * returns the found view or null when no such view was found

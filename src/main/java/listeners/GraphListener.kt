@@ -1,0 +1,9 @@
+package listeners
+
+interface GraphListener {
+    fun onOneMonthSelected()
+    fun onThreeMonthsSelected()
+    fun onOneYearSelected()
+    fun onTransfersClicked()
+    fun onViewTeamClicked()
+}
