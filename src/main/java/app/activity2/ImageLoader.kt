@@ -500,6 +500,10 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /** Loads a photo with its fallback into the view when it is an image view. */
+    fun show(context: Context?, photoUrl: String?, fallbackPhotoUrl: String?, view: android.view.View) =
+        loadPhotoWithPermission(context, photoUrl, fallbackPhotoUrl, view as? ImageView)
+
     fun loadPhotoWithPermission(
         context: Context?,
         photoUrl: String?,
