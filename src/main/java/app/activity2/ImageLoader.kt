@@ -500,6 +500,14 @@ object ImageLoader {
             .into(imageView)
     }
 
+    fun loadLogo(view: ImageView, url: String?) = loadImage(url, view, null)
+
+    fun loadPlayerImage(context: Context?, photoUrl: String?, fallbackPhotoUrl: String?, view: ImageView) =
+        loadPhotoWithPermission(context, photoUrl, fallbackPhotoUrl, view)
+
+    fun loadUserAvatar(context: Context?, userId: String?, view: ImageView) =
+        loadPhotoWithPermission(context, ImageUrlUtils.getManagerAvatarUrl(userId), null, view)
+
     /** Loads a photo with its fallback into the view when it is an image view. */
     fun show(context: Context?, photoUrl: String?, fallbackPhotoUrl: String?, view: android.view.View) =
         loadPhotoWithPermission(context, photoUrl, fallbackPhotoUrl, view as? ImageView)

@@ -1,0 +1,7 @@
+package ak
+
+interface PlayerProfileListener {
+    fun openClub(teamId: String?)
+    fun isLeaguePlayerVisible(): Boolean
+    fun openUserProfile(userId: String?)
+}
