@@ -30,37 +30,37 @@ public class PlayerProfileBarView extends LinearLayout {
 
     private boolean upcomingMatch;
 
-    @BindView
+    @BindView(R.id.txt_match_number_label)
     TextView mMatchDayNumberTxt;
-    @BindView
+    @BindView(R.id.txt_md_label)
     TextView mMatchDayNumberTxtLabel;
-    @BindView
+    @BindView(R.id.txt_match_points_label)
     TextView mMatchDayPointsTxt;
-    @BindView
+    @BindView(R.id.txt_match_minutes_label)
     TextView mMatchDayMinutesTxt;
-    @BindView
+    @BindView(R.id.txt_score_label)
     TextView mMatchDayScoreTxt;
-    @BindView
+    @BindView(R.id.img_score_background)
     ImageView mMatchDayScoreImg;
-    @BindView
+    @BindView(R.id.img_team_home)
     ImageView mMatchDayTeam1Img;
-    @BindView
+    @BindView(R.id.img_team_away)
     ImageView mMatchDayTeam2Img;
-    @BindView
+    @BindView(R.id.layout_bar_progress)
     LinearLayout mLayoutBarProgress;
-    @BindView
+    @BindView(R.id.view_progress)
     LinearLayout mBarView;
 
-    @BindColor
+    @BindColor(R.color.pomegranateColor)
     int cinnabarRedColor;
-    @BindColor
+    @BindColor(R.color.burntSiennaColor)
     int burntSiennaBrownColor;
-    @BindColor
+    @BindColor(R.color.mountainMeadowColor)
     int mountainMeadowGreenColor;
-    @BindColor
+    @BindColor(R.color.generalGreyColor)
     int greyColor;
 
-    @BindString
+    @BindString(R.string.score_format)
     String scoreFormat;
 
     private int barHeight;
@@ -150,8 +150,8 @@ public class PlayerProfileBarView extends LinearLayout {
     }
 
     public void setTeamLogos(String team1Logo, String team2Logo) {
-        ImageLoader.INSTANCE.loadImage(mMatchDayTeam1Img, ImageUrls.teamLogoUrl(team1Logo));
-        ImageLoader.INSTANCE.loadImage(mMatchDayTeam2Img, ImageUrls.teamLogoUrl(team2Logo));
+        ImageLoader.INSTANCE.loadImage(ImageUrls.teamLogoUrl(team1Logo), mMatchDayTeam1Img, null);
+        ImageLoader.INSTANCE.loadImage(ImageUrls.teamLogoUrl(team2Logo), mMatchDayTeam2Img, null);
     }
 
     /**
