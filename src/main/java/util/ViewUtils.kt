@@ -1,13 +1,20 @@
 package util
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.SystemClock
+import android.util.Log
 import android.view.View
+import android.widget.RadioGroup
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnNextLayout
+import app.activity2.showToastFromResource
 import android.view.ViewGroup
 
 object ViewUtils {
-
-    @JvmStatic fun showMessage(resId: Int) = app.activity2.showToastFromResource(resId)
-
-    @JvmStatic fun getColor(context: android.content.Context, colorRes: Int) = hq.ColorResolver.getColor(context, colorRes)
 
     /**
      * recursively looks for a view of the type [ofClass] in the view hierarchy
@@ -72,4 +79,45 @@ object ViewUtils {
 
     @JvmStatic
     fun setOnClick(view: View, action: () -> Unit) = view.setOnClickListener { action() }
+
+    // The older screens' names for showing, hiding, clicks, toasts and resources.
+    @JvmStatic fun show(view: View?) { view?.visibility = View.VISIBLE }
+    @JvmStatic fun visible(view: View?) = show(view)
+    @JvmStatic fun hide(view: View?) { view?.visibility = View.GONE }
+    @JvmStatic fun gone(view: View?) = hide(view)
+
+    @JvmStatic fun onClick(view: View, action: () -> Unit) = setOnClick(view, action)
+    @JvmStatic fun setOnClickAction(view: View, action: () -> Unit) = setOnClick(view, action)
+
+    /** A click handler that ignores a second tap within a second of the one it acted on. */
+    @JvmStatic
+    fun setOnSafeClick(view: View, action: () -> Unit) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (now - last >= 1000) {
+                last = now
+                action()
+            }
+        }
+    }
+
+    @JvmStatic fun onCheckedChange(group: RadioGroup, action: (Int) -> Unit) = group.setOnCheckedChangeListener { _, id -> action(id) }
+
+    /** Runs [action] once, after the view's next layout. */
+    @JvmStatic fun afterLayout(view: View, action: () -> Unit) = view.doOnNextLayout { action() }
+
+    @JvmStatic fun refresh(view: View) { view.requestLayout(); view.invalidate() }
+
+    @JvmStatic fun showToast(message: String?) = app.activity2.showToast(message)
+    @JvmStatic fun showToast(@StringRes message: Int) = showToastFromResource(message)
+    @JvmStatic fun showToastMessage(message: String?) = showToast(message)
+    @JvmStatic fun showMessage(message: String?) = showToast(message)
+    @JvmStatic fun showMessage(@StringRes message: Int) = showToastFromResource(message)
+    @JvmStatic fun showError(message: String?) = showToast(message)
+    @JvmStatic fun logMessage(message: String) { Log.d("ViewUtils", message) }
+
+    @JvmStatic fun getDrawable(context: Context, @DrawableRes res: Int): Drawable? = ContextCompat.getDrawable(context, res)
+    @JvmStatic fun getColor(context: Context, @ColorRes res: Int): Int = ContextCompat.getColor(context, res)
+    @JvmStatic fun getColorCompat(context: Context, @ColorRes res: Int): Int = getColor(context, res)
 }
