@@ -26,4 +26,7 @@ object DimensionUtils {
     @JvmStatic fun getScreenWidth(): Int = metrics.widthPixels
 
     @JvmStatic fun getScreenHeight(): Int = metrics.heightPixels
+
+    /** The club's drawable `team_<id>` when the app holds one, else -1. */
+    @JvmStatic fun getTeamImageResId(teamId: String): Int = com.jalnetix.bundesliga.App.instance.let { it.resources.getIdentifier("team_$teamId", "drawable", it.packageName) }.takeIf { it != 0 } ?: -1
 }

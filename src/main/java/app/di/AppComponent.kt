@@ -248,6 +248,7 @@ class AppComponent(app: App) {
     fun getSessionManager(): Preferences = preferences()
     fun getUserManager(): Preferences = preferences()
     fun userManager(): Preferences = preferences()
+    fun getUserRepository(): Preferences = preferences()
     fun dataManager(): DataManager = dataManagerProvider.get()
     fun getDataManager(): DataManager = dataManager()
 

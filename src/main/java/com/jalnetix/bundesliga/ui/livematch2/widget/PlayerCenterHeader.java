@@ -94,7 +94,7 @@ public class PlayerCenterHeader extends RelativeLayout {
         // A result of -1 leaves the image as it was.
         if (App.getInstance().getComponent().getUserRepository().getUser().isPro()) {
             String playerImgUrl = ImageUrls.playerImageUrl("" + player.getPlayerId());
-            ImageLoader.loader.loadWithPlaceholder(getContext(), playerImgUrl, R.drawable.bg_player_field, mPlayerImage);
+            ImageLoader.INSTANCE.loadImageOrPlaceholder(playerImgUrl, mPlayerImage, R.drawable.bg_player_field);
         } else {
             int drawableId = DimensionUtils.getTeamImageResId("" + player.getTeamId());
             if (drawableId != -1) {
@@ -215,14 +215,14 @@ public class PlayerCenterHeader extends RelativeLayout {
             mTeam1Name.setText(team1.getName().toUpperCase(Locale.getDefault()));
             mTeam1Score.setText(String.valueOf(team1.getGoalsScored()));
             String img1Url = ImageUrls.teamImageUrl(team1.getId());
-            ImageLoader.loader.loadInto(mTeam1Image, img1Url);
+            ImageLoader.INSTANCE.loadImage(img1Url, mTeam1Image, null);
         }
 
         if (team2 != null) {
             mTeam2Name.setText(team2.getName().toUpperCase(Locale.getDefault()));
             mTeam2Score.setText(String.valueOf(team2.getGoalsScored()));
             String img2Url = ImageUrls.teamImageUrl(team2.getId());
-            ImageLoader.loader.loadInto(mTeam2Image, img2Url);
+            ImageLoader.INSTANCE.loadImage(img2Url, mTeam2Image, null);
         }
     }
 
