@@ -8,7 +8,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jalnetix.bundesliga.common.constants.enums.MatchStatus;
+import api.response.MatchStatus;
+import com.jalnetix.bundesliga.R;
 
 import listeners.MatchClickListener;
 
@@ -28,11 +29,17 @@ import models.MatchData;
  */
 public class ScoresMatchHolder extends ItemViewHolder {
 
-    @BindView
-    ImageView mFirstTeamImage, mSecondTeamImage;
-    @BindView
-    TextView mFirstTeamName, mSecondTeamName, mScoreDescription;
-    @BindView
+    @BindView(R.id.m_first_team_image)
+    ImageView mFirstTeamImage;
+    @BindView(R.id.m_second_team_image)
+    ImageView mSecondTeamImage;
+    @BindView(R.id.m_first_team_name)
+    TextView mFirstTeamName;
+    @BindView(R.id.m_second_team_name)
+    TextView mSecondTeamName;
+    @BindView(R.id.m_score_description)
+    TextView mScoreDescription;
+    @BindView(R.id.divider)
     View divider;
     private final MatchClickListener listener;
     private MatchData match;
@@ -59,13 +66,13 @@ public class ScoresMatchHolder extends ItemViewHolder {
      */
     public void setTeamImage(String imageName, int team) {
         if (team == 1)
-            ImageLoader.INSTANCE.load(mFirstTeamImage, ImageUrls.getImageUrl(imageName));
+            ImageLoader.INSTANCE.loadImage(ImageUrls.getImageUrl(imageName), mFirstTeamImage, null);
         else
-            ImageLoader.INSTANCE.load(mSecondTeamImage, ImageUrls.getImageUrl(imageName));
+            ImageLoader.INSTANCE.loadImage(ImageUrls.getImageUrl(imageName), mSecondTeamImage, null);
     }
 
     public void setScore(MatchData matchData) {
-        if (matchData.getMatchStatus() == MatchStatus.None) {
+        if (matchData.getMatchStatus() == MatchStatus.NONE) {
             mScoreDescription.setText(CalendarUtils.formatDate(detail));
         } else {
             // Example: 2 and 1 goals give "2 : 1", with digits in the default locale.
@@ -78,11 +85,11 @@ public class ScoresMatchHolder extends ItemViewHolder {
      * status changes nothing.
      */
     public void updateStatus(MatchStatus status) {
-        if (status == MatchStatus.None) {
+        if (status == MatchStatus.NONE) {
             setDefaultDescription();
-        } else if (status == MatchStatus.Started || status == MatchStatus.FirstHalfFinished || status == MatchStatus.SecondHalfStarted) {
+        } else if (status == MatchStatus.STARTED || status == MatchStatus.FIRST_HALF_FINISHED || status == MatchStatus.SECOND_HALF_STARTED) {
             applyLiveStyle();
-        } else if (status == MatchStatus.Finished) {
+        } else if (status == MatchStatus.FINISHED) {
             applyFinishedStyle();
         }
     }
