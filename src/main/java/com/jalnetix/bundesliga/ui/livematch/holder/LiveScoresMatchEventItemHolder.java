@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnetix.bundesliga.R;
-import com.jalnetix.bundesliga.common.constants.enums.EventType;
+import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType;
 
 import util.StringUtils;
 
@@ -46,7 +46,7 @@ public class LiveScoresMatchEventItemHolder extends BaseViewHolder {
     /**
      * A null type keeps the icon as it is and gives the circle the plain event background.
      */
-    public void bindEvent(EventType eventType) {
+    public void bindEvent(PlayerEventType eventType) {
         if (eventType != null) {
             switch (eventType) {
                 case AttPenGoal:

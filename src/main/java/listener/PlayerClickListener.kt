@@ -1,0 +1,5 @@
+package listener
+
+fun interface PlayerClickListener {
+    fun onPlayerClick(playerId: String?)
+}
