@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import listeners.PlayerCenterHeaderListener;
 
-import models.LiveMatchPlayer;
+import live.LivePlayer;
 import models.LiveMatchTeam;
 
 /**
@@ -53,7 +53,7 @@ public class PlayerCenterHeader extends RelativeLayout {
     @BindView(R.id.team1image)              ImageView mTeam1Image;
     @BindView(R.id.team2image)              ImageView mTeam2Image;
 
-    private LiveMatchPlayer player;
+    private LivePlayer player;
     private boolean challengeMode;
     private PlayerCenterHeaderListener listener;
     private int totalPoints;
@@ -236,7 +236,7 @@ public class PlayerCenterHeader extends RelativeLayout {
 
     /* Lifecycle & settings */
 
-    public void setPlayer(LiveMatchPlayer player) {
+    public void setPlayer(LivePlayer player) {
         this.player = player;
         // A null player clears click handling but leaves the previous player's data on screen.
         if (player == null) return;
