@@ -36,8 +36,11 @@ public class LivePlayer implements Serializable {
     public void setTeamId(int teamId) { this.teamId = teamId; }
     public String getMatchId() { return matchId; }
     public String getPlayerFirstName() { return playerFirstName; }
+    public void setPlayerFirstName(String firstName) { this.playerFirstName = firstName; }
     public String getPlayerName() { return playerName; }
+    public void setPlayerName(String name) { this.playerName = name; }
     public int getPlayerPosition() { return playerPosition; }
+    public void setPlayerPosition(int position) { this.playerPosition = position; }
     public int getPosition() { return position; }
     public int getPlayerShirtNumber() { return playerShirtNumber; }
     public int getTotalPointsScored() { return totalPointsScored; }
