@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -59,6 +60,7 @@ class BackendApiModule {
         return Retrofit.Builder()
             .baseUrl(baseEndpoint)
             .addConverterFactory(gsonConverter)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okClient)
             .build()
     }
