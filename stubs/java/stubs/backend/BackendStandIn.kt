@@ -145,6 +145,10 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end PART-D routes
 
         // PART-E routes
+        // PART-E: the feedback page's form (form-encoded "text"); an empty text is refused
+        route("POST", "v4/feedback", open = true) { c ->
+            c.body.str("text")?.takeIf { it.isNotBlank() }?.let { feedback += it; ok() } ?: error(400, ERR_INPUT, "Feedback is empty")
+        }
         // end PART-E routes
 
         // PART-F routes
@@ -242,7 +246,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
      * since nobody here has paid. The store's prices come from the billing stand-in, not from here.
      */
     val products = listOf(
-        productJson("membership_abo", "Member", 1, 0), productJson("member_1year", "Member", 1, 1),
+        productJson("membership_abo", "Member", 1, 0), productJson("kickbase_member_1year", "Member", 1, 1),
         productJson("pro_abo", "Pro", 2, 0), productJson("pro_1year", "Pro", 2, 1)
     )
     /** How often the app asked for the products. */
@@ -351,6 +355,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val body = if (contentType.startsWith("application/json") && text.isNotBlank()) {
             JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+        } else if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            JsonObject().apply { query(text).forEach { (k, v) -> addProperty(k, v) } }
         } else JsonObject()
         return route.handle(Call(method, path, query(exchange.requestURI.rawQuery), body, user))
     }
@@ -637,7 +643,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "dapurl" to "http://127.0.0.1:$port/privacy",
         "terms" to "http://127.0.0.1:$port/terms",
         "surl" to "http://127.0.0.1:$port/support",
-        "isfe" to false,
+        "isfe" to true,
         "ic" to JsonArray(),
         "ts" to System.currentTimeMillis(),
         "cpi" to COMPETITION_ID,
@@ -1134,6 +1140,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-D ----
 
     // ---- PART-E ----
+    /** The feedback texts sent from the feedback page. */
+    val feedback = CopyOnWriteArrayList<String>()
+
     /** A competition the stand-in holds: its name, fixtures, clubs and players. */
     data class Season(val fixtures: MutableList<Fixture>, val clubs: MutableList<ClubPoints>,
                       val players: MutableList<CompetitionPlayer>, val name: String)

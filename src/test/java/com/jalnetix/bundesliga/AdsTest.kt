@@ -178,14 +178,14 @@ class AdsTest {
     }
 
     @Test
-    fun bannerRowStaysHiddenWhenNoAdLoads() {
+    fun bannerRowShowsTheAdOnceItLoads() {
         val binding = app.ui.binding.BannerAdBinding.inflate(android.view.LayoutInflater.from(context), null, false)
-        binding.adBannerContainer.visibility = android.view.View.VISIBLE
+        binding.adBannerContainer.visibility = android.view.View.GONE
         val adView = com.google.android.gms.ads.AdView(context)
         BannerAdViewHolder(binding).setAdView(adView)
         adView.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
-        ShadowLooper.idleMainLooper()
-        assertEquals(android.view.View.GONE, binding.adBannerContainer.visibility)
-        assertEquals(0, binding.adBannerContainer.childCount)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(android.view.View.VISIBLE, binding.adBannerContainer.visibility)
+        assertEquals(listOf<android.view.View>(adView), (0 until binding.adBannerContainer.childCount).map(binding.adBannerContainer::getChildAt))
     }
 }

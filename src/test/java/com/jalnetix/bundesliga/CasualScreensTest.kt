@@ -124,7 +124,7 @@ class CasualScreensTest {
     }
 
     @Test
-    fun membershipScreenAsksForThePlansButTheUnpaidStoreOffersNoneToBuy() {
+    fun membershipScreenShowsThePlansAndNothingIsBought() {
         val activity = Robolectric.buildActivity(
             UpgradeAccountActivity::class.java, UpgradeAccountActivity.createIntent(App.instance)
         ).setup().get()
@@ -139,9 +139,9 @@ class CasualScreensTest {
             activity.getString(R.string.ticket_shop__choose_plan),
             activity.findViewById<TextView>(R.id.title_text_view).text.toString()
         )
-        // the store has no product details for the server's plans, so no plan card is bound
-        assertEquals(null, activity.findViewById<KBProductLayout>(R.id.first_product_layout).product)
-        assertEquals(null, activity.findViewById<KBProductLayout>(R.id.second_product_layout).product)
+        // the store lists the server's plans with their prices: both plan cards are bound
+        val plans = listOf(R.id.first_product_layout, R.id.second_product_layout).map { activity.findViewById<KBProductLayout>(it).product }
+        assertTrue(plans.all { it != null })
         activity.findViewById<Button>(R.id.submit_button).performClick()
         ShadowLooper.idleMainLooper()
         activity.onBackPressedDispatcher.onBackPressed()

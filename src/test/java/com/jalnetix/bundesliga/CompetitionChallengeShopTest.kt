@@ -18,7 +18,12 @@ import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.competition.ui.CompetitionFragment
 import app.di.factories.BackendApiModule
+import android.webkit.WebView
+import com.jalnetix.bundesliga.ui.home.FeedbackActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -148,8 +153,34 @@ class CompetitionChallengeShopTest {
         idleUntil { "S04" in texts(table) }
         val players = page(section!!, 2)
         val list = players.findViewById<RecyclerView>(R.id.competition_players_list)
-        idleUntil { "Robert Glatzer" in texts(list) }
+        // a non-member sees a placeholder ad row among the players once the ad has loaded
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue("Ad" in (0 until list.childCount).flatMap { texts(list.getChildAt(it)) })
+        assertTrue("Robert Glatzer" in texts(list))
         players.findViewById<RadioButton>(R.id.goal_keeper_position_radio_button).performClick()
         idleUntil { "Robert Glatzer" !in texts(list) && "Ralf Faehrmann" in texts(list) }
     }
+
+    @Test
+    fun feedbackPageSendsItsTextAndRefusesAnEmptyOne() {
+        val home = openHome()
+        var base: Fragment? = null
+        idleUntil { base = home.supportFragmentManager.findFragmentByTag("BaseSectionFragment"); base?.view?.findViewById<View>(R.id.feedback_button)?.visibility == View.VISIBLE }
+        base!!.requireView().findViewById<View>(R.id.feedback_button).performClick()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, nextStarted(home)).setup().get()
+        val url = shadowOf(feedback.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals("file:///android_asset/html/feedback.html", url)
+
+        // the page's form posts its text field, form-encoded, to its action (the stand-in's port as the README starts it)
+        val page = context.assets.open(url.removePrefix("file:///android_asset/")).reader().readText()
+        val action = Regex("action=\"http://127.0.0.1:8080/([^\"]+)\"").find(page)!!.groupValues[1]
+        assertTrue(Regex("<textarea[^>]*name=\"text\"[^>]*required").containsMatchIn(page))
+        fun send(text: String) = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl + action)
+            .post(FormBody.Builder().add("text", text).build()).build()).execute().use { it.code }
+        assertEquals(400, send(" "))
+        assertEquals(200, send("More leagues, please"))
+        assertEquals(listOf("More leagues, please"), standIn.feedback)
+    }
 }
+

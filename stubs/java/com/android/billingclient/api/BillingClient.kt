@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play Billing's client (not served from Maven Central). Only the members the
  * app calls. It answers as a store where this user has paid nothing: the connection comes up, no
- * purchases are owned, no products can be had, and a purchase flow cannot start. Callbacks arrive
+ * purchases are owned, the listed subscriptions show their prices, and a purchase flow cannot start. Callbacks arrive
  * on the main thread after the call returns, as the store's do.
  */
 package com.android.billingclient.api
@@ -80,9 +80,15 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         main.post { listener.onAcknowledgePurchaseResponse(answer(BillingResponseCode.ITEM_NOT_OWNED)) }
     }
 
-    /** No product can be bought here: the list comes back empty. */
+    /** The asked subscriptions this store lists (see CATALOGUE), with their price; none can be bought. */
     fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-        main.post { listener.onProductDetailsResponse(answer(BillingResponseCode.OK), emptyList()) }
+        val listed = params.productList.mapNotNull { p ->
+            CATALOGUE[p.productId]?.let { (micros, period) ->
+                val phase = ProductDetails.PricingPhase(micros, "%.2f €".format(micros / 1e6), "EUR", period)
+                ProductDetails(p.productId, p.productType, listOf(ProductDetails.SubscriptionOfferDetails("offer-${p.productId}", ProductDetails.PricingPhases(listOf(phase)))))
+            }
+        }
+        main.post { listener.onProductDetailsResponse(answer(BillingResponseCode.OK), listed) }
     }
 
     /** The user owns no purchase. */
@@ -101,6 +107,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         if (isReady) BillingResult(code) else BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "not connected")
 
     companion object {
+        /** The subscriptions this store lists: id to price (micros) and billing period. */
+        private val CATALOGUE = mapOf("membership_abo" to (4_990_000L to "P1M"), "kickbase_member_1year" to (39_990_000L to "P1Y"),
+            "pro_abo" to (9_990_000L to "P1M"), "pro_1year" to (79_990_000L to "P1Y"))
+
         @JvmStatic
         fun newBuilder(context: Context) = Builder()
     }

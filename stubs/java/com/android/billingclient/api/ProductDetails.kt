@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing's product details (see BillingClient.kt): the fields the app
- * reads. The stand-in client returns none, since no product is on offer.
+ * reads, for the subscriptions the stand-in store lists.
  */
 package com.android.billingclient.api
 

@@ -186,6 +186,7 @@ internal class DocumentStore {
 internal object Beans {
     fun toValue(value: Any?): Any? = when (value) {
         null, is String, is Number, is Boolean, is com.google.firebase.Timestamp -> value
+        is Enum<*> -> value.name
         is List<*> -> value.map { toValue(it) }
         is Map<*, *> -> value.entries.associate { it.key.toString() to toValue(it.value) }
         else -> toMap(value)

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView, the banner view (see BaseAdView: loads report "no fill").
+// Stand-in for Google Mobile Ads' AdView, the banner view (see BaseAdView: loads show a placeholder ad).
 package com.google.android.gms.ads
 
 import android.content.Context
