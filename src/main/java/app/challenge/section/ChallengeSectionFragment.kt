@@ -192,7 +192,7 @@ class ChallengeSectionFragment : Fragment() {
         viewModel.challenge?.let { item ->
             val leagueId = item.leagueId
             val categoryId = item.challengeId
-            val matchDayGroupId = item.challengeType
+            val challengeType = item.challengeType
             val team = item.name
             val tournamentEventId = item.competitionId
 
@@ -202,7 +202,7 @@ class ChallengeSectionFragment : Fragment() {
                 teamIdAsString = team,
                 leagueId = leagueId,
                 casualSection = NavigationSection.CASUAL.section,
-                matchDayGroupId = matchDayGroupId
+                challengeType = challengeType
             )
 
 
