@@ -201,7 +201,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             Answer(200, obj("it" to arr(*mine.map { myChallengeJson(it, c.user!!) }.toTypedArray())))
         }
         route("GET", "v4/challenges/*/profile") { c -> withChallenge(c) { challengeProfileJson(it, c.user!!) } }
-        route("POST", "v4/challenges/*/join") { c -> withChallenge(c) { joinChallenge(it, c.user!!) } }
+        route("POST", "v4/challenges/*/join") { c -> withChallenge(c) { joinChallenge(it, c.user!!, c.body) } }
         // Leaving a challenge removes the user from the challenge's league; other leagues fall
         // through to the league call above.
         routes.add(0, Route("DELETE", "v4/leagues/*/users/*", false) { c ->
@@ -232,11 +232,18 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "d" to ch.description, "uc" to ch.members.size, "pz" to JsonArray(), "uj" to (user.id in ch.members),
         "fo" to null, "terms" to null,
         "ruls" to obj("mpst" to 3, "pamax" to null, "pamin" to null, "b" to START_BUDGET.toLong(), "lt" to JsonArray()),
-        "mds" to arr(*(1..34).map { JsonPrimitive(it) }.toTypedArray()), "usfp" to null, "gi" to null
+        "mds" to arr(*(1..34).map { JsonPrimitive(it) }.toTypedArray()),
+        "usfp" to if (ch.type == 1) arr(*competitionPlayers.map { p ->
+            obj("pi" to p.id, "pn" to p.name, "shn" to p.id.filter(Char::isDigit).toInt(), "tid" to p.teamId, "pos" to p.position, "mv" to p.value)
+        }.toTypedArray()) else null,
+        "gi" to if (ch.type == 2) arr(*clubPoints.take(2).map { obj("i" to it.teamId, "n" to it.name, "fb" to null) }.toTypedArray()) else null
     ))
 
-    private fun joinChallenge(ch: Challenge, user: User): Answer {
+    private fun joinChallenge(ch: Challenge, user: User, body: JsonObject): Answer {
         if (user.id in ch.members) return error(400, ERR_ALREADY_MEMBER, "Already in this challenge")
+        // a fixed-player challenge needs one of its players picked, a versus challenge one of its two teams
+        if (ch.type == 1 && competitionPlayers.none { it.id == body.str("pi") } ||
+            ch.type == 2 && clubPoints.take(2).none { it.teamId == body.str("gid") }) return error(400, ERR_INPUT, "Pick first")
         ch.members.add(user.id)
         return Answer(200, obj("chl" to myChallengeJson(ch, user)))
     }

@@ -19,6 +19,7 @@ import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
 import com.jalnetix.bundesliga.ui.custom.KBProductLayout
 import app.di.factories.BackendApiModule
 import app.lorrotec.viewmodel.CasualViewModel
+import belvetro.BelveTroViewModel
 import app.lorrotec.viewmodel.ChallengesProfileViewModel
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.runBlocking
@@ -73,6 +74,14 @@ class CasualScreensTest {
         throw AssertionError("no value arrived")
     }
 
+    /** Joins [id] the way its picker does: with a picked player (fixed-player challenge) or team (versus). */
+    private fun join(id: String) = viewModel<BelveTroViewModel>().run {
+        challengeId = id
+        if (id == "ch-1") selectedPlayerId = "p1" else selectedTeamId = "2"
+        joinChallenge()
+        success(awaitValue(joinResult))
+    }
+
     private fun <T> success(result: LoadResult<T>): T {
         assertTrue("expected Success, got $result", result is Success)
         return (result as Success).data
@@ -99,8 +108,13 @@ class CasualScreensTest {
         assertEquals("Derby Duel", shown.name)
         assertEquals(false, shown.userJoined)
 
+        // without a picked team the server refuses the join; with the profile's teams the join opens the team picker
         profile.joinChallenge()
-        assertEquals("ch-2", success(awaitValue(profile.joinResultLiveData)).challenge?.challengeId)
+        assertTrue(awaitValue(profile.joinResultLiveData) !is Success)
+        profile.setVersusTeams(shown.versusChallengeTeams)
+        profile.joinChallenge()
+        assertEquals(listOf("FCB", "BVB"), awaitValue(profile.versusChallengeDataLiveData).teams.map { it.teamName })
+        assertEquals("ch-2", join("ch-2").challenge?.challengeId)
 
         val hub = viewModel<CasualViewModel>()
         hub.getMyChallenges()
@@ -111,10 +125,7 @@ class CasualScreensTest {
 
     @Test
     fun leavingAChallengeAnnouncesItAndDropsItFromMyChallenges() {
-        val profile = viewModel<ChallengesProfileViewModel>()
-        profile.challengeId = "ch-1"
-        profile.joinChallenge()
-        val leagueId = success(awaitValue(profile.joinResultLiveData)).challenge!!.leagueId!!
+        val leagueId = join("ch-1").challenge!!.leagueId!!
 
         val hub = viewModel<CasualViewModel>()
         hub.leaveChallenge(leagueId, "Rookie Cup", userId)
@@ -175,10 +186,7 @@ class CasualScreensTest {
 
     @Test
     fun challengeHubCardShowsMyLineupCountAndTapChoosesTheChallenge() {
-        val profile = viewModel<ChallengesProfileViewModel>()
-        profile.challengeId = "ch-1"
-        profile.joinChallenge()
-        awaitValue(profile.joinResultLiveData)
+        join("ch-1")
         val hub = viewModel<CasualViewModel>()
         hub.getMyChallenges()
         val mine = success(awaitValue(hub.myChallengesResult)).listOfMyChallenges

@@ -29,7 +29,7 @@ import android.widget.EditText
 import api.response.MatchStatus
 import app.challenge.section.ChallengeSectionFragment
 import app.enums.NavigationSection
-import app.lorrotec.viewmodel.ChallengesProfileViewModel
+import belvetro.BelveTroViewModel
 import com.jalnetix.bundesliga.data.model.MyChallenge
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.casualSection.ChallengeHubFragment
@@ -120,12 +120,13 @@ class CompetitionCasualHomeTest {
         waitUntil("app config") { App.instance.competitionConfigurations.isNotEmpty() }
     }
 
-    /** Joins the challenge [id] through the challenge profile, as the user does. */
+    /** Joins the challenge [id] through its picker (a player or a team picked), as the user does. */
     private fun joinChallenge(id: String) {
-        val profile = App.instance.viewModelFactory.create(ChallengesProfileViewModel::class.java)
-        profile.challengeId = id
-        profile.joinChallenge()
-        waitUntil("joined $id") { profile.joinResultLiveData.value != null }
+        val picker = App.instance.viewModelFactory.create(BelveTroViewModel::class.java)
+        picker.challengeId = id
+        if (id == "ch-1") picker.selectedPlayerId = "p1" else picker.selectedTeamId = "2"
+        picker.joinChallenge()
+        waitUntil("joined $id") { picker.joinResult.value is app.activity2.Success }
     }
 
     @Test

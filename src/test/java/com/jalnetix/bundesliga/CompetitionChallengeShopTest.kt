@@ -17,7 +17,10 @@ import androidx.viewpager2.widget.ViewPager2
 import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.competition.ui.CompetitionFragment
+import app.activity2.Success
 import app.di.factories.BackendApiModule
+import app.lorrotec.viewmodel.ChallengesProfileViewModel
+import com.jalnetix.bundesliga.ui.casualSection.challengeSection.rendaNiaChallengePicker.RendaNiaChallengePickerActivity
 import android.webkit.WebView
 import com.jalnetix.bundesliga.ui.home.FeedbackActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
@@ -181,6 +184,29 @@ class CompetitionChallengeShopTest {
         assertEquals(400, send(" "))
         assertEquals(200, send("More leagues, please"))
         assertEquals(listOf("More leagues, please"), standIn.feedback)
+    }
+
+    @Test
+    fun fixedPlayerChallengeIsJoinedOnlyWithAPickedPlayer() {
+        // the challenge profile's join button hands its fixed players to the picker
+        val profile = App.instance.viewModelFactory.create(ChallengesProfileViewModel::class.java)
+        profile.challengeId = "ch-1"
+        profile.loadChallengeData()
+        idleUntil { profile.challengeDataLiveData.value != null }
+        profile.setRendaNiaChallenges((profile.challengeDataLiveData.value as Success).data.fixedPlayersList)
+        profile.joinChallenge()
+        val intent = RendaNiaChallengePickerActivity.newIntent(context, "ch-1", profile.rendaNiaChallengeDataLiveData.value)
+        val picker = Robolectric.buildActivity(RendaNiaChallengePickerActivity::class.java, intent).setup().get()
+        val join = picker.findViewById<View>(R.id.fixed_player_challenge_join_button)
+        assertFalse(join.isEnabled)
+
+        val list = picker.findViewById<RecyclerView>(R.id.fixed_player_challenge_players_list)
+        rowShowing(list, "Jamal Mueller").findViewById<View>(R.id.fixed_player_challenge_card_layout).performClick()
+        assertTrue(join.isEnabled)
+        join.performClick()
+        idleUntil { picker.isFinishing }
+        assertEquals(10, shadowOf(picker).resultCode)
+        assertTrue(standIn.challenges["ch-1"]!!.members.isNotEmpty())
     }
 }
 
