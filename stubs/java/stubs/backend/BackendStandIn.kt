@@ -145,6 +145,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end PART-D routes
 
         // PART-E routes
+        // PART-E: a challenge's ranking, its members in the order they joined (none are scored here)
+        route("GET", "v4/challenges/*/ranking/top") { c -> withChallenge(c) { challengeRanking(it, c.user!!) } }
         // PART-E: the feedback page's form (form-encoded "text"); an empty text is refused
         route("POST", "v4/feedback", open = true) { c ->
             c.body.str("text")?.takeIf { it.isNotBlank() }?.let { feedback += it; ok() } ?: error(400, ERR_INPUT, "Feedback is empty")
@@ -1147,6 +1149,14 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-D ----
 
     // ---- PART-E ----
+    private fun challengeRanking(ch: Challenge, user: User): Answer {
+        val ranked = ch.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }.mapIndexed { index, u ->
+            obj("ui" to u.id, "unm" to u.name, "cur" to (u.id == user.id), "pl" to index + 1, "p" to 0, "isvf" to false, "ifa" to false)
+        }
+        return Answer(200, obj("tom" to arr(*ranked.toTypedArray()), "mid" to JsonArray(), "uc" to ch.members.size,
+            "day" to currentDay(), "ia" to false))
+    }
+
     /** The feedback texts sent from the feedback page. */
     val feedback = CopyOnWriteArrayList<String>()
 

@@ -100,7 +100,7 @@ class LannoLorTopTenViewModel(
         viewModelScope.launch {
             val user = datastore.currentUser
             liveUpdate = user?.hasPermission(FeatureFlag2.RANKING_LIVE_UPDATE) == true
-            rankingResult.value = challengeSectionRepository.getTopRankingManagers(challengeId, rankingPosition)
+            rankingResult.value = challengeSectionRepository.getTopRankingManagers(challengeId, pageIndex)
         }
     }
 

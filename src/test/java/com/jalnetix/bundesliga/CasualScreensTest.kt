@@ -20,6 +20,8 @@ import com.jalnetix.bundesliga.ui.custom.KBProductLayout
 import app.di.factories.BackendApiModule
 import app.lorrotec.viewmodel.CasualViewModel
 import belvetro.BelveTroViewModel
+import challenge.ranking.topten.LannoLorTopTenViewModel
+import com.jalnetix.bundesliga.data.model.ScreenData
 import app.lorrotec.viewmodel.ChallengesProfileViewModel
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.runBlocking
@@ -202,4 +204,16 @@ class CasualScreensTest {
         holder.itemView.performClick() // the card is the row's root
         assertEquals(listOf("ch-1"), chosen.map { it.challengeId })
     }
+
+    @Test
+    fun challengeRankingListsItsMembers() {
+        join("ch-1")
+        val ranking = viewModel<LannoLorTopTenViewModel>()
+        ranking.screenData = ScreenData(challengeId = "ch-1", challengeType = 1)
+        ranking.loadTopRanking()
+        val top = success(awaitValue(ranking.rankingResult))
+        assertEquals(listOf("Cleo" to 1), top.rankedManagers!!.map { it.managerName to it.placement })
+        assertEquals(1, top.totalManagersCount)
+    }
 }
+
