@@ -147,6 +147,12 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // PART-E routes
         // PART-E: a challenge's ranking, its members in the order they joined (none are scored here)
         route("GET", "v4/challenges/*/ranking/top") { c -> withChallenge(c) { challengeRanking(it, c.user!!) } }
+        // PART-E: the user's favourite managers, and a challenge's ranking of them
+        route("POST", "v4/challenges/favorites") { c ->
+            c.body.str("ui")?.let { favouritesOf(c.user!!) += it; ok() } ?: error(400, ERR_INPUT, "No manager")
+        }
+        route("DELETE", "v4/challenges/favorites/*") { c -> favouritesOf(c.user!!).remove(c.path[3]); ok() }
+        route("GET", "v4/challenges/*/favorites") { c -> withChallenge(c) { challengeRanking(it, c.user!!, "it", favouritesOf(c.user)) } }
         // PART-E: the feedback page's form (form-encoded "text"); an empty text is refused
         route("POST", "v4/feedback", open = true) { c ->
             c.body.str("text")?.takeIf { it.isNotBlank() }?.let { feedback += it; ok() } ?: error(400, ERR_INPUT, "Feedback is empty")
@@ -1149,11 +1155,18 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-D ----
 
     // ---- PART-E ----
-    private fun challengeRanking(ch: Challenge, user: User): Answer {
-        val ranked = ch.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }.mapIndexed { index, u ->
-            obj("ui" to u.id, "unm" to u.name, "cur" to (u.id == user.id), "pl" to index + 1, "p" to 0, "isvf" to false, "ifa" to false)
+    /** The user's favourite managers (ids). */
+    private val favourites = ConcurrentHashMap<String, MutableSet<String>>()
+
+    private fun favouritesOf(user: User) = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+
+    /** A challenge's members (of [only], when given) ranked in the order they joined (none are scored here), under [key]. */
+    private fun challengeRanking(ch: Challenge, user: User, key: String = "tom", only: Set<String>? = null): Answer {
+        val ranked = ch.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }.mapIndexedNotNull { index, u ->
+            obj("ui" to u.id, "unm" to u.name, "cur" to (u.id == user.id), "pl" to index + 1, "p" to 0, "isvf" to false,
+                "ifa" to (u.id in favouritesOf(user))).takeIf { only == null || u.id in only }
         }
-        return Answer(200, obj("tom" to arr(*ranked.toTypedArray()), "mid" to JsonArray(), "uc" to ch.members.size,
+        return Answer(200, obj(key to arr(*ranked.toTypedArray()), "mid" to JsonArray(), "uc" to ch.members.size,
             "day" to currentDay(), "ia" to false))
     }
 

@@ -21,6 +21,8 @@ import app.di.factories.BackendApiModule
 import app.lorrotec.viewmodel.CasualViewModel
 import belvetro.BelveTroViewModel
 import challenge.ranking.topten.LannoLorTopTenViewModel
+import challenge.ranking.favorites.LannoLorFavoritesViewModel
+import challenge.favorites.search.ChallengeSearchManagerViewModel
 import com.jalnetix.bundesliga.data.model.ScreenData
 import app.lorrotec.viewmodel.ChallengesProfileViewModel
 import androidx.lifecycle.LiveData
@@ -206,7 +208,7 @@ class CasualScreensTest {
     }
 
     @Test
-    fun challengeRankingListsItsMembers() {
+    fun challengeRankingListsItsMembersAndFavouritesTheChosenOnes() {
         join("ch-1")
         val ranking = viewModel<LannoLorTopTenViewModel>()
         ranking.screenData = ScreenData(challengeId = "ch-1", challengeType = 1)
@@ -214,6 +216,18 @@ class CasualScreensTest {
         val top = success(awaitValue(ranking.rankingResult))
         assertEquals(listOf("Cleo" to 1), top.rankedManagers!!.map { it.managerName to it.placement })
         assertEquals(1, top.totalManagersCount)
+
+        // another member, made a favourite from the manager search, shows in the favourites ranking
+        runBlocking { App.instance.component.userSectionRepository().registerAccount(RegisterUserV4Request("Max", "max@example.org", "secret12", null, false, false, null)) }
+        val max = standIn.users.values.first { it.email == "max@example.org" }.id
+        standIn.challenges["ch-1"]!!.members += max
+        val search = viewModel<ChallengeSearchManagerViewModel>()
+        search.addPlayerToFavorites(max)
+        success(awaitValue(search.favoriteUpdates).third)
+        val favourites = viewModel<LannoLorFavoritesViewModel>()
+        favourites.screenData = ScreenData(challengeId = "ch-1", challengeType = 1)
+        favourites.loadFavoriteRanking()
+        assertEquals(listOf("Max" to 2), success(awaitValue(favourites.rankingLiveData)).rankedManagers!!.map { it.managerName to it.placement })
     }
 }
 
