@@ -199,6 +199,18 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         // end PART-D routes
 
         // PART-E routes
+        // PART-E: a challenge's ranking, its members in the order they joined (none are scored here)
+        route("GET", "v4/challenges/*/ranking/top") { c -> withChallenge(c) { challengeRanking(it, c.user!!) } }
+        // PART-E: the user's favourite managers, and a challenge's ranking of them
+        route("POST", "v4/challenges/favorites") { c ->
+            c.body.str("ui")?.let { favouritesOf(c.user!!) += it; ok() } ?: error(400, ERR_INPUT, "No manager")
+        }
+        route("DELETE", "v4/challenges/favorites/*") { c -> favouritesOf(c.user!!).remove(c.path[3]); ok() }
+        route("GET", "v4/challenges/*/favorites") { c -> withChallenge(c) { challengeRanking(it, c.user!!, "it", favouritesOf(c.user)) } }
+        // PART-E: the feedback page's form (form-encoded "text"); an empty text is refused
+        route("POST", "v4/feedback", open = true) { c ->
+            c.body.str("text")?.takeIf { it.isNotBlank() }?.let { feedback += it; ok() } ?: error(400, ERR_INPUT, "Feedback is empty")
+        }
         // end PART-E routes
 
         // PART-F routes
@@ -252,7 +264,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             Answer(200, obj("it" to arr(*mine.map { myChallengeJson(it, c.user!!) }.toTypedArray())))
         }
         route("GET", "v4/challenges/*/profile") { c -> withChallenge(c) { challengeProfileJson(it, c.user!!) } }
-        route("POST", "v4/challenges/*/join") { c -> withChallenge(c) { joinChallenge(it, c.user!!) } }
+        route("POST", "v4/challenges/*/join") { c -> withChallenge(c) { joinChallenge(it, c.user!!, c.body) } }
         // Leaving a challenge removes the user from the challenge's league; other leagues fall
         // through to the league call above.
         routes.add(0, Route("DELETE", "v4/leagues/*/users/*", false) { c ->
@@ -283,11 +295,18 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "d" to ch.description, "uc" to ch.members.size, "pz" to JsonArray(), "uj" to (user.id in ch.members),
         "fo" to null, "terms" to null,
         "ruls" to obj("mpst" to 3, "pamax" to null, "pamin" to null, "b" to START_BUDGET.toLong(), "lt" to JsonArray()),
-        "mds" to arr(*(1..34).map { JsonPrimitive(it) }.toTypedArray()), "usfp" to null, "gi" to null
+        "mds" to arr(*(1..34).map { JsonPrimitive(it) }.toTypedArray()),
+        "usfp" to if (ch.type == 1) arr(*competitionPlayers.map { p ->
+            obj("pi" to p.id, "pn" to p.name, "shn" to p.id.filter(Char::isDigit).toInt(), "tid" to p.teamId, "pos" to p.position, "mv" to p.value)
+        }.toTypedArray()) else null,
+        "gi" to if (ch.type == 2) arr(*clubPoints.take(2).map { obj("i" to it.teamId, "n" to it.name, "fb" to null) }.toTypedArray()) else null
     ))
 
-    private fun joinChallenge(ch: Challenge, user: User): Answer {
+    private fun joinChallenge(ch: Challenge, user: User, body: JsonObject): Answer {
         if (user.id in ch.members) return error(400, ERR_ALREADY_MEMBER, "Already in this challenge")
+        // a fixed-player challenge needs one of its players picked, a versus challenge one of its two teams
+        if (ch.type == 1 && competitionPlayers.none { it.id == body.str("pi") } ||
+            ch.type == 2 && clubPoints.take(2).none { it.teamId == body.str("gid") }) return error(400, ERR_INPUT, "Pick first")
         ch.members.add(user.id)
         return Answer(200, obj("chl" to myChallengeJson(ch, user)))
     }
@@ -297,7 +316,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
      * since nobody here has paid. The store's prices come from the billing stand-in, not from here.
      */
     val products = listOf(
-        productJson("membership_abo", "Member", 1, 0), productJson("member_1year", "Member", 1, 1),
+        productJson("membership_abo", "Member", 1, 0), productJson("kickbase_member_1year", "Member", 1, 1),
         productJson("pro_abo", "Pro", 2, 0), productJson("pro_1year", "Pro", 2, 1)
     )
     /** How often the app asked for the products. */
@@ -406,6 +425,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val body = if (contentType.startsWith("application/json") && text.isNotBlank()) {
             JsonParser.parseString(text).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+        } else if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            JsonObject().apply { query(text).forEach { (k, v) -> addProperty(k, v) } }
         } else JsonObject()
         return route.handle(Call(method, path, query(exchange.requestURI.rawQuery), body, user))
     }
@@ -692,7 +713,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "dapurl" to "http://127.0.0.1:$port/privacy",
         "terms" to "http://127.0.0.1:$port/terms",
         "surl" to "http://127.0.0.1:$port/support",
-        "isfe" to false,
+        "isfe" to true,
         "ic" to JsonArray(),
         "ts" to System.currentTimeMillis(),
         "cpi" to COMPETITION_ID,
@@ -1383,6 +1404,24 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-D ----
 
     // ---- PART-E ----
+    /** The user's favourite managers (ids). */
+    private val favourites = ConcurrentHashMap<String, MutableSet<String>>()
+
+    private fun favouritesOf(user: User) = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+
+    /** A challenge's members (of [only], when given) ranked in the order they joined (none are scored here), under [key]. */
+    private fun challengeRanking(ch: Challenge, user: User, key: String = "tom", only: Set<String>? = null): Answer {
+        val ranked = ch.members.mapNotNull { id -> users.values.firstOrNull { it.id == id } }.mapIndexedNotNull { index, u ->
+            obj("ui" to u.id, "unm" to u.name, "cur" to (u.id == user.id), "pl" to index + 1, "p" to 0, "isvf" to false,
+                "ifa" to (u.id in favouritesOf(user))).takeIf { only == null || u.id in only }
+        }
+        return Answer(200, obj(key to arr(*ranked.toTypedArray()), "mid" to JsonArray(), "uc" to ch.members.size,
+            "day" to currentDay(), "ia" to false))
+    }
+
+    /** The feedback texts sent from the feedback page. */
+    val feedback = CopyOnWriteArrayList<String>()
+
     /** A competition the stand-in holds: its name, fixtures, clubs and players. */
     data class Season(val fixtures: MutableList<Fixture>, val clubs: MutableList<ClubPoints>,
                       val players: MutableList<CompetitionPlayer>, val name: String)

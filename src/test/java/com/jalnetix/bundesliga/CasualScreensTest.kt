@@ -19,6 +19,11 @@ import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
 import com.jalnetix.bundesliga.ui.custom.KBProductLayout
 import app.di.factories.BackendApiModule
 import app.lorrotec.viewmodel.CasualViewModel
+import belvetro.BelveTroViewModel
+import challenge.ranking.topten.LannoLorTopTenViewModel
+import challenge.ranking.favorites.LannoLorFavoritesViewModel
+import challenge.favorites.search.ChallengeSearchManagerViewModel
+import com.jalnetix.bundesliga.data.model.ScreenData
 import app.lorrotec.viewmodel.ChallengesProfileViewModel
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.runBlocking
@@ -73,6 +78,14 @@ class CasualScreensTest {
         throw AssertionError("no value arrived")
     }
 
+    /** Joins [id] the way its picker does: with a picked player (fixed-player challenge) or team (versus). */
+    private fun join(id: String) = viewModel<BelveTroViewModel>().run {
+        challengeId = id
+        if (id == "ch-1") selectedPlayerId = "p1" else selectedTeamId = "2"
+        joinChallenge()
+        success(awaitValue(joinResult))
+    }
+
     private fun <T> success(result: LoadResult<T>): T {
         assertTrue("expected Success, got $result", result is Success)
         return (result as Success).data
@@ -99,8 +112,13 @@ class CasualScreensTest {
         assertEquals("Derby Duel", shown.name)
         assertEquals(false, shown.userJoined)
 
+        // without a picked team the server refuses the join; with the profile's teams the join opens the team picker
         profile.joinChallenge()
-        assertEquals("ch-2", success(awaitValue(profile.joinResultLiveData)).challenge?.challengeId)
+        assertTrue(awaitValue(profile.joinResultLiveData) !is Success)
+        profile.setVersusTeams(shown.versusChallengeTeams)
+        profile.joinChallenge()
+        assertEquals(listOf("FCB", "BVB"), awaitValue(profile.versusChallengeDataLiveData).teams.map { it.teamName })
+        assertEquals("ch-2", join("ch-2").challenge?.challengeId)
 
         val hub = viewModel<CasualViewModel>()
         hub.getMyChallenges()
@@ -111,10 +129,7 @@ class CasualScreensTest {
 
     @Test
     fun leavingAChallengeAnnouncesItAndDropsItFromMyChallenges() {
-        val profile = viewModel<ChallengesProfileViewModel>()
-        profile.challengeId = "ch-1"
-        profile.joinChallenge()
-        val leagueId = success(awaitValue(profile.joinResultLiveData)).challenge!!.leagueId!!
+        val leagueId = join("ch-1").challenge!!.leagueId!!
 
         val hub = viewModel<CasualViewModel>()
         hub.leaveChallenge(leagueId, "Rookie Cup", userId)
@@ -124,7 +139,7 @@ class CasualScreensTest {
     }
 
     @Test
-    fun membershipScreenAsksForThePlansButTheUnpaidStoreOffersNoneToBuy() {
+    fun membershipScreenShowsThePlansAndNothingIsBought() {
         val activity = Robolectric.buildActivity(
             UpgradeAccountActivity::class.java, UpgradeAccountActivity.createIntent(App.instance)
         ).setup().get()
@@ -139,9 +154,9 @@ class CasualScreensTest {
             activity.getString(R.string.ticket_shop__choose_plan),
             activity.findViewById<TextView>(R.id.title_text_view).text.toString()
         )
-        // the store has no product details for the server's plans, so no plan card is bound
-        assertEquals(null, activity.findViewById<KBProductLayout>(R.id.first_product_layout).product)
-        assertEquals(null, activity.findViewById<KBProductLayout>(R.id.second_product_layout).product)
+        // the store lists the server's plans with their prices: both plan cards are bound
+        val plans = listOf(R.id.first_product_layout, R.id.second_product_layout).map { activity.findViewById<KBProductLayout>(it).product }
+        assertTrue(plans.all { it != null })
         activity.findViewById<Button>(R.id.submit_button).performClick()
         ShadowLooper.idleMainLooper()
         activity.onBackPressedDispatcher.onBackPressed()
@@ -175,10 +190,7 @@ class CasualScreensTest {
 
     @Test
     fun challengeHubCardShowsMyLineupCountAndTapChoosesTheChallenge() {
-        val profile = viewModel<ChallengesProfileViewModel>()
-        profile.challengeId = "ch-1"
-        profile.joinChallenge()
-        awaitValue(profile.joinResultLiveData)
+        join("ch-1")
         val hub = viewModel<CasualViewModel>()
         hub.getMyChallenges()
         val mine = success(awaitValue(hub.myChallengesResult)).listOfMyChallenges
@@ -194,4 +206,28 @@ class CasualScreensTest {
         holder.itemView.performClick() // the card is the row's root
         assertEquals(listOf("ch-1"), chosen.map { it.challengeId })
     }
+
+    @Test
+    fun challengeRankingListsItsMembersAndFavouritesTheChosenOnes() {
+        join("ch-1")
+        val ranking = viewModel<LannoLorTopTenViewModel>()
+        ranking.screenData = ScreenData(challengeId = "ch-1", challengeType = 1)
+        ranking.loadTopRanking()
+        val top = success(awaitValue(ranking.rankingResult))
+        assertEquals(listOf("Cleo" to 1), top.rankedManagers!!.map { it.managerName to it.placement })
+        assertEquals(1, top.totalManagersCount)
+
+        // another member, made a favourite from the manager search, shows in the favourites ranking
+        runBlocking { App.instance.component.userSectionRepository().registerAccount(RegisterUserV4Request("Max", "max@example.org", "secret12", null, false, false, null)) }
+        val max = standIn.users.values.first { it.email == "max@example.org" }.id
+        standIn.challenges["ch-1"]!!.members += max
+        val search = viewModel<ChallengeSearchManagerViewModel>()
+        search.addPlayerToFavorites(max)
+        success(awaitValue(search.favoriteUpdates).third)
+        val favourites = viewModel<LannoLorFavoritesViewModel>()
+        favourites.screenData = ScreenData(challengeId = "ch-1", challengeType = 1)
+        favourites.loadFavoriteRanking()
+        assertEquals(listOf("Max" to 2), success(awaitValue(favourites.rankingLiveData)).rankedManagers!!.map { it.managerName to it.placement })
+    }
 }
+

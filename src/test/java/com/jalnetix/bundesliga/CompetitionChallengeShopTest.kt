@@ -17,8 +17,16 @@ import androidx.viewpager2.widget.ViewPager2
 import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.competition.ui.CompetitionFragment
+import app.activity2.Success
 import app.di.factories.BackendApiModule
+import app.lorrotec.viewmodel.ChallengesProfileViewModel
+import com.jalnetix.bundesliga.ui.casualSection.challengeSection.rendaNiaChallengePicker.RendaNiaChallengePickerActivity
+import android.webkit.WebView
+import com.jalnetix.bundesliga.ui.home.FeedbackActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -148,8 +156,57 @@ class CompetitionChallengeShopTest {
         idleUntil { "S04" in texts(table) }
         val players = page(section!!, 2)
         val list = players.findViewById<RecyclerView>(R.id.competition_players_list)
-        idleUntil { "Robert Glatzer" in texts(list) }
+        // a non-member sees a placeholder ad row among the players once the ad has loaded
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue("Ad" in (0 until list.childCount).flatMap { texts(list.getChildAt(it)) })
+        assertTrue("Robert Glatzer" in texts(list))
         players.findViewById<RadioButton>(R.id.goal_keeper_position_radio_button).performClick()
         idleUntil { "Robert Glatzer" !in texts(list) && "Ralf Faehrmann" in texts(list) }
     }
+
+    @Test
+    fun feedbackPageSendsItsTextAndRefusesAnEmptyOne() {
+        val home = openHome()
+        var base: Fragment? = null
+        idleUntil { base = home.supportFragmentManager.findFragmentByTag("BaseSectionFragment"); base?.view?.findViewById<View>(R.id.feedback_button)?.visibility == View.VISIBLE }
+        base!!.requireView().findViewById<View>(R.id.feedback_button).performClick()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, nextStarted(home)).setup().get()
+        val url = shadowOf(feedback.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals("file:///android_asset/html/feedback.html", url)
+
+        // the page's form posts its text field, form-encoded, to its action (the stand-in's port as the README starts it)
+        val page = context.assets.open(url.removePrefix("file:///android_asset/")).reader().readText()
+        val action = Regex("action=\"http://127.0.0.1:8080/([^\"]+)\"").find(page)!!.groupValues[1]
+        assertTrue(Regex("<textarea[^>]*name=\"text\"[^>]*required").containsMatchIn(page))
+        fun send(text: String) = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl + action)
+            .post(FormBody.Builder().add("text", text).build()).build()).execute().use { it.code }
+        assertEquals(400, send(" "))
+        assertEquals(200, send("More leagues, please"))
+        assertEquals(listOf("More leagues, please"), standIn.feedback)
+    }
+
+    @Test
+    fun fixedPlayerChallengeIsJoinedOnlyWithAPickedPlayer() {
+        // the challenge profile's join button hands its fixed players to the picker
+        val profile = App.instance.viewModelFactory.create(ChallengesProfileViewModel::class.java)
+        profile.challengeId = "ch-1"
+        profile.loadChallengeData()
+        idleUntil { profile.challengeDataLiveData.value != null }
+        profile.setRendaNiaChallenges((profile.challengeDataLiveData.value as Success).data.fixedPlayersList)
+        profile.joinChallenge()
+        val intent = RendaNiaChallengePickerActivity.newIntent(context, "ch-1", profile.rendaNiaChallengeDataLiveData.value)
+        val picker = Robolectric.buildActivity(RendaNiaChallengePickerActivity::class.java, intent).setup().get()
+        val join = picker.findViewById<View>(R.id.fixed_player_challenge_join_button)
+        assertFalse(join.isEnabled)
+
+        val list = picker.findViewById<RecyclerView>(R.id.fixed_player_challenge_players_list)
+        rowShowing(list, "Jamal Mueller").findViewById<View>(R.id.fixed_player_challenge_card_layout).performClick()
+        assertTrue(join.isEnabled)
+        join.performClick()
+        idleUntil { picker.isFinishing }
+        assertEquals(10, shadowOf(picker).resultCode)
+        assertTrue(standIn.challenges["ch-1"]!!.members.isNotEmpty())
+    }
 }
+
