@@ -16,10 +16,9 @@ import com.jalnetix.bundesliga.common.utils.ApiErrorParser
 import app.activity2.ImageLoader
 import util.StringUtils
 import com.jalnetix.bundesliga.domain.repository.InvitationsRepository
-import com.jalnetix.bundesliga.core.database.AppDatabase
 import preferences.Preferences
 import javax.inject.Inject
-import x.b.c0.d_2
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * League invitation popup. Decline is passed to the listener. Accept confirms the invite code, and
@@ -30,9 +29,6 @@ class InvitePopupRequest : FrameLayout {
     private var leagueData: LeagueData? = null
     private var inviteCode: String? = null
     private var invitationListener: RequestResultListener? = null
-
-    @Inject
-    lateinit var database: AppDatabase
 
     @Inject
     lateinit var prefsRepo: Preferences
@@ -77,7 +73,7 @@ class InvitePopupRequest : FrameLayout {
             String.format(resources.getString(R.string.invite_dialog_desc_championship), leagueData?.name)
 
         val leagueImage = findViewById<ImageView>(R.id.leagueImageView)
-        ImageLoader.loadImage(leagueImage, leagueData?.coverImage)
+        ImageLoader.load(leagueImage, leagueData?.coverImage)
     }
 
     fun setupClickListeners() {
@@ -95,8 +91,8 @@ class InvitePopupRequest : FrameLayout {
         }
     }
 
-    private fun createConfirmCallback(): d_2<ConfirmInvitationResponse> {
-        return object : d_2<ConfirmInvitationResponse>() {
+    private fun createConfirmCallback(): DisposableSingleObserver<ConfirmInvitationResponse> {
+        return object : DisposableSingleObserver<ConfirmInvitationResponse>() {
             override fun onSuccess(response: ConfirmInvitationResponse) {
                 invitationListener?.onInvitationConfirmed(response.league)
             }
