@@ -18,6 +18,19 @@ import listener.DialogListener
 import listener.ShareListener
 import listeners.OptionsDialogListener
 import listeners.PermissionDialogListener
+import com.jalnetix.bundesliga.App
+import com.jalnetix.bundesliga.data.model.User
+import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse
+import com.jalnetix.bundesliga.ui.settings.dialog.EmailDialog
+import com.jalnetix.bundesliga.ui.settings.dialog.PasswordChangeDialog
+import com.jalnetix.bundesliga.ui.settings.dialog.UsernameDialog
+import io.reactivex.observers.DisposableSingleObserver
+import profiledialogs.AccountDialogListener
+import profiledialogs.PhotoDialogListener
+import profiledialogs.ProfileDialogListener
+import profiledialogs.UserDialogListener
+import profilesettings.UserSettingsRepository
+import util.ViewUtils
 
 /** The older screens' dialogs: messages, confirmations, choices and the membership offer. */
 object DialogHelper {
@@ -164,6 +177,52 @@ object DialogHelper {
                 }
             }.create()
         }
+
+    /** Profile picture: a new one ([PhotoDialogListener.onUploadRequested]) or none. */
+    @JvmStatic
+    fun showPhotoOptionsDialog(fragmentManager: FragmentManager, user: User, listener: PhotoDialogListener) =
+        show(fragmentManager) { context ->
+            builder(context, null).setItems(context.resources.getStringArray(R.array.photo_options_items)) { _, which ->
+                if (which == 0) listener.onUploadRequested() else listener.onAvatarRemoved()
+            }.create()
+        }
+
+    @JvmStatic
+    fun showAccountOptionsDialog(fragmentManager: FragmentManager, user: User, listener: AccountDialogListener) =
+        PasswordChangeDialog.newInstance(user) { listener.onDataRefreshed() }.show(fragmentManager, "password")
+
+    @JvmStatic
+    fun showEmailDialog(fragmentManager: FragmentManager, user: User, listener: UserDialogListener) =
+        EmailDialog.newInstance(user, listener::onUserSaved).show(fragmentManager, "email")
+
+    @JvmStatic
+    fun showNameDialog(fragmentManager: FragmentManager, user: User, listener: UserDialogListener) =
+        UsernameDialog.newInstance(user, listener::onUserSaved).show(fragmentManager, "name")
+
+    /** Deleting asks the server first; once it is gone the user is signed out here too. */
+    @JvmStatic
+    fun showDeleteAccountDialog(fragmentManager: FragmentManager, listener: ProfileDialogListener) =
+        show(fragmentManager) { context ->
+            builder(context, context.getString(R.string.account_settings__delete_account)).setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok) { _, _ ->
+                    App.instance.component.get(UserSettingsRepository::class.java).deleteAccount(object : DisposableSingleObserver<EmptyResponse>() {
+                        override fun onSuccess(response: EmptyResponse) = signOut(listener)
+                        override fun onError(e: Throwable) = ViewUtils.showMessage(R.string.server_error_message)
+                    })
+                }.create()
+        }
+
+    @JvmStatic
+    fun showLogoutDialog(fragmentManager: FragmentManager, listener: ProfileDialogListener) =
+        show(fragmentManager) { context ->
+            builder(context, context.getString(R.string.logout_question)).setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok) { _, _ -> signOut(listener) }.create()
+        }
+
+    private fun signOut(listener: ProfileDialogListener) {
+        App.instance.component.datastoreHelper().logout()
+        listener.openWelcome(false)
+    }
 }
 
 /** Shows a dialog of DialogHelper through the fragment manager; after the screen is recreated it closes. */

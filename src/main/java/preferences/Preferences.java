@@ -58,4 +58,13 @@ public class Preferences {
     public void setTrialExpiredShown(boolean shown) {
         if (shown) StoreAccess.saveTrialExpiryShown(store, getUserId());
     }
+
+    /** When the signed-in user's pictures last changed: their cached copies older than this are loaded again. */
+    public void setLastProfileUpdate(long time) {
+        StoreAccess.saveProfileUpdate(store, time);
+    }
+
+    public String getStoredPassword() {
+        return StoreAccess.read(store.getPasswordFlow());
+    }
 }

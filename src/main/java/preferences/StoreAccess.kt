@@ -16,3 +16,5 @@ fun isTrialExpiryShown(store: DatastoreHelper, userId: String): Boolean =
     read(store.getTrialExpiryShown())?.split(",")?.contains(userId) == true
 
 fun saveTrialExpiryShown(store: DatastoreHelper, userId: String) = runBlocking { store.saveTrialExpiryShown(userId) }
+
+fun saveProfileUpdate(store: DatastoreHelper, time: Long) = runBlocking { store.saveProfileImageTimestampCache(time) }

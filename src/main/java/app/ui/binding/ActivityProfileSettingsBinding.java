@@ -26,7 +26,7 @@ public final class ActivityProfileSettingsBinding implements ViewBinding {
   public final ImageView profileAvatar;
 
   @NonNull
-  public final View profileBackground;
+  public final ImageView profileBackground;
 
   @NonNull
   public final TextView deleteAccount;
@@ -52,7 +52,7 @@ public final class ActivityProfileSettingsBinding implements ViewBinding {
   @NonNull
   public final ProgressLayoutBinding progressLayout;
 
-  private ActivityProfileSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View actionDone, @NonNull ImageView profileAvatar, @NonNull View profileBackground, @NonNull TextView deleteAccount, @NonNull TextView username, @NonNull TextView changeUsername, @NonNull TextView email, @NonNull View changeEmail, @NonNull View password, @NonNull View changePassword, @NonNull ProgressLayoutBinding progressLayout) {
+  private ActivityProfileSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View actionDone, @NonNull ImageView profileAvatar, @NonNull ImageView profileBackground, @NonNull TextView deleteAccount, @NonNull TextView username, @NonNull TextView changeUsername, @NonNull TextView email, @NonNull View changeEmail, @NonNull View password, @NonNull View changePassword, @NonNull ProgressLayoutBinding progressLayout) {
     this.rootView = rootView;
     this.actionDone = actionDone;
     this.profileAvatar = profileAvatar;
@@ -105,7 +105,7 @@ public final class ActivityProfileSettingsBinding implements ViewBinding {
       }
 
       id = R.id.profile_background;
-      View profileBackground = ViewBindings.findChildViewById(rootView, id);
+      ImageView profileBackground = ViewBindings.findChildViewById(rootView, id);
       if (profileBackground == null) {
         break missingId;
       }

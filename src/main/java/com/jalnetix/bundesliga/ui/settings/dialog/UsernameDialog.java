@@ -17,19 +17,20 @@ import butterknife.OnClick;
 
 import com.jalnetix.bundesliga.data.model.User;
 
-import util.TextHelper;
+import com.jalnetix.bundesliga.R;
+import util.StringUtils;
 
 /**
  * Changes the user's display name, prefilled with the current one.
  */
 public class UsernameDialog extends BaseUserDialog {
-    @BindView
+    @BindView(R.id.progressBar)
     ViewGroup progressBar;
 
-    @BindView
+    @BindView(2131362324)
     EditText mUsername;
 
-    @BindString
+    @BindString(2131888393)
     String unallowedCharactersError;
 
     private UserUpdateListener listener;
@@ -54,7 +55,7 @@ public class UsernameDialog extends BaseUserDialog {
         // Empty input or a null user does nothing.
         String usernameString = mUsername.getText().toString();
 
-        if (!TextHelper.isEmpty(usernameString) && user != null) {
+        if (!StringUtils.isEmpty(usernameString) && user != null) {
             // The name is set on the User before the request is made.
             user.setName(usernameString);
             submitChange();
@@ -72,7 +73,7 @@ public class UsernameDialog extends BaseUserDialog {
 
         // Prefills only when a non-empty name exists. This must run after bind, which is what
         // assigns mUsername.
-        if (user != null && !TextHelper.isEmpty(user.getName())) {
+        if (user != null && !StringUtils.isEmpty(user.getName())) {
             mUsername.setText(user.getName());
         }
     }

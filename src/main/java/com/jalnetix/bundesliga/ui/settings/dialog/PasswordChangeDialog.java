@@ -17,7 +17,8 @@ import butterknife.OnClick;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.data.model.User;
 
-import util.TextHelper;
+import com.jalnetix.bundesliga.R;
+import util.StringUtils;
 
 /**
  * Changes the password after checking the current one against the stored session password. The
@@ -25,16 +26,16 @@ import util.TextHelper;
  */
 public class PasswordChangeDialog extends BaseUserDialog {
 
-    @BindView
+    @BindView(R.id.progressBar)
     ViewGroup progressBar;
 
-    @BindView
+    @BindView(2131363849)
     EditText currentPassword;
 
-    @BindView
+    @BindView(2131363768)
     EditText newPassword;
 
-    @BindView
+    @BindView(2131364283)
     EditText repeatedNewPassword;
 
     private UserUpdateListener listener;
@@ -64,8 +65,8 @@ public class PasswordChangeDialog extends BaseUserDialog {
         String newPasswordString = newPassword.getText().toString();
         String repeatedNewPasswordString = repeatedNewPassword.getText().toString();
 
-        if (TextHelper.isEqual(currentPasswordString, App.getInstance().getComponent().getSession().getStoredPassword())) {
-            if (TextHelper.isEqual(newPasswordString, repeatedNewPasswordString)) {
+        if (StringUtils.isEqual(currentPasswordString, App.getInstance().getComponent().getSession().getStoredPassword())) {
+            if (StringUtils.isEqual(newPasswordString, repeatedNewPasswordString)) {
                 // The text is read again here; it is the same value compared above.
                 user.setPassword(newPassword.getText().toString());
                 submitChange();

@@ -10,7 +10,7 @@ import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.User
-import com.jalnetix.bundesliga.modules.appstart.welcome.WelcomeUserActivity
+import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
 import app.ui.binding.ActivityProfileSettingsBinding
@@ -31,6 +31,9 @@ import d9.DimenUtils
 import utils.ImageFileUtils
 import app.activity2.ImageLoader
 import util.StringUtils
+import picker.CameraPicker
+import picker.GalleryPicker
+import pickercallback.PickerListener
 
 class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDialogListener, PhotoDialogListener,
     AccountDialogListener, UserDialogListener, PermissionDialogListener {
@@ -52,19 +55,19 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
     /**
      * A new picker is built on each call. Only pickerPath is carried between instances.
      */
-    private fun createCameraPicker(): t8.a_2 {
-        val picker = t8.a_2(this)
-        picker.h(400)
-        picker.p(createAvatarPickerCallback())
-        picker.q(false)
+    private fun createCameraPicker(): CameraPicker {
+        val picker = CameraPicker(this)
+        picker.setMaxSize(400)
+        picker.setListener(createAvatarPickerCallback())
+        picker.setMultiSelect(false)
         return picker
     }
 
-    private fun createGalleryPicker(): t8.b {
-        val picker = t8.b(this)
-        picker.p(createBackgroundPickerCallback())
-        picker.h(400)
-        picker.q(false)
+    private fun createGalleryPicker(): GalleryPicker {
+        val picker = GalleryPicker(this)
+        picker.setListener(createBackgroundPickerCallback())
+        picker.setMaxSize(400)
+        picker.setMultiSelect(false)
         return picker
     }
 
@@ -92,7 +95,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
     }
 
     override fun openWelcome(isRegister: Boolean) {
-        val welcomeIntent = WelcomeUserActivity.createIntent(this, null, true, isRegister)
+        val welcomeIntent = WelcomeUserActivityV4.createIntent(this, null, true, isRegister)
         // Clearing the task means back from the welcome screen cannot return to settings or
         // anything beneath it.
         welcomeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -105,7 +108,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
      * and the selection is not reset.
      */
     override fun cropChosenImage(image: ChosenImage?, isAvatar: Boolean) {
-        var imagePath: String? = ImageFileUtils.resolvePath(image, cacheInterface)
+        var imagePath: String? = ImageFileUtils.resolvePath(image, cacheDir)
         var file: File? = null
         if (StringUtils.isEmpty(imagePath)) {
             imagePath = image?.j()
@@ -127,7 +130,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
                 height = width
             }
             // 11: crop request
-            startActivityForResult(PhotoCropActivity.createCropIntent(this, uri, width, height, false), 11)
+            startActivityForResult(PhotoCropActivity.createRegistrationIntent(this, uri, width, height, false), 11)
             overridePendingTransition(R.anim.translate_left_in, R.anim.translate_left_out)
         }
     }
@@ -166,14 +169,14 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
                 11 -> presenter?.onProfileChanged()
                 3111 -> {
                     val galleryPicker = createGalleryPicker()
-                    galleryPicker.r(data)
+                    galleryPicker.submit(data)
                 }
                 // Each picker is built fresh. The camera one gets the saved pickerPath before it
                 // reads the data, so this still works in a recreated instance.
                 4222 -> {
                     val takePhotoPicker = createCameraPicker()
-                    takePhotoPicker.o(pickerPath)
-                    takePhotoPicker.r(data)
+                    takePhotoPicker.restorePath(pickerPath)
+                    takePhotoPicker.submit(data)
                 }
                 else -> presenter?.resetImageSelection()
             }
@@ -246,8 +249,10 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
     }
 
     override fun showProfileBackground(path: String?) {
-        ImageLoader.loadImage(path, binding.profileBackground)
+        ImageLoader.load(path, binding.profileBackground)
     }
+
+    override fun onConfirm() = requestStoragePermission()
 
     override fun onPermissionDenied() {
         presenter?.onPermissionDenied()
@@ -258,7 +263,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
     }
 
     override fun showAvatar(path: String?) {
-        ImageLoader.loadCircleImage(this, path, binding.profileAvatar, R.drawable.ic_player_profile_base)
+        ImageLoader.loadRoundedImage(binding.profileAvatar, path, R.drawable.ic_player_profile_base)
     }
 
     override fun showPhotoOptions(user: User) {
@@ -282,7 +287,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
     }
 
     override fun openEmailDialog(user: User) {
-        DialogHelper.showEmailDialog(this, this)
+        DialogHelper.showEmailDialog(supportFragmentManager, user, this)
     }
 
     override fun navigateBack() {
@@ -292,7 +297,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
     override fun savePickerPath() {
         // Kept in pickerPath so it outlives recreation and can be passed to the picker that
         // handles request 4222.
-        pickerPath = createCameraPicker().t()
+        pickerPath = createCameraPicker().pickImage()
     }
 
     override fun openNameDialog(user: User) {
@@ -325,19 +330,19 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
 
     override fun showBackgroundPicker() {
         val galleryPicker = createGalleryPicker()
-        galleryPicker.t()
+        galleryPicker.pickImage()
     }
 
-    private fun createAvatarPickerCallback(): u8.b {
-        return object : u8.b {
+    private fun createAvatarPickerCallback(): PickerListener {
+        return object : PickerListener {
             /**
              * Images from the camera picker go to onCameraImageChosen. Only the first is used, and
              * an empty list or an error resets the selection.
              */
-            override fun a(images: List<ChosenImage>) {
-                val shouldCropImage = images.isNotEmpty()
+            override fun onImagesChosen(images: List<ChosenImage>?) {
+                val shouldCropImage = !images.isNullOrEmpty()
                 if (shouldCropImage) {
-                    presenter?.onCameraImageChosen(images[0])
+                    presenter?.onCameraImageChosen(images!![0])
                 } else {
                     presenter?.resetImageSelection()
                 }
@@ -349,16 +354,16 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
         }
     }
 
-    private fun createBackgroundPickerCallback(): u8.b {
-        return object : u8.b {
+    private fun createBackgroundPickerCallback(): PickerListener {
+        return object : PickerListener {
             /**
              * Images from the gallery picker go to onGalleryImageChosen. Only the first is used,
              * and an empty list or an error resets the selection.
              */
-            override fun a(images: List<ChosenImage>) {
-                val shouldCropImage = images.isNotEmpty()
+            override fun onImagesChosen(images: List<ChosenImage>?) {
+                val shouldCropImage = !images.isNullOrEmpty()
                 if (shouldCropImage) {
-                    presenter?.onGalleryImageChosen(images[0])
+                    presenter?.onGalleryImageChosen(images!![0])
                 } else {
                     presenter?.resetImageSelection()
                 }

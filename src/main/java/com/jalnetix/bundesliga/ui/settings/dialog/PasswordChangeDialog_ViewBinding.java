@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.smaato.sdk.R;
+import com.jalnetix.bundesliga.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

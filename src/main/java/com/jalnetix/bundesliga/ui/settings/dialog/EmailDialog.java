@@ -17,22 +17,23 @@ import butterknife.OnClick;
 import com.jalnetix.bundesliga.data.model.User;
 import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse;
 
-import util.ErrorHelper;
-import util.TextHelper;
+import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.common.utils.ApiErrorParser;
+import util.StringUtils;
+import util.ViewUtils;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-import message.MessageHelper;
 
 /**
  * Edits the user's email address. The dialog closes only after the update succeeds; on an error it
  * stays open.
  */
 public class EmailDialog extends BaseUserDialog {
-    @BindView
+    @BindView(R.id.progressBar)
     ViewGroup progressBar;
 
-    @BindView
+    @BindView(2131362321)
     EditText email;
 
     private UserUpdateListener listener;
@@ -57,7 +58,7 @@ public class EmailDialog extends BaseUserDialog {
         // Empty input or a null user does nothing and shows no message.
         String emailString = email.getText().toString();
 
-        if (!TextHelper.isEmpty(emailString) && user != null) {
+        if (!StringUtils.isEmpty(emailString) && user != null) {
             // The address is written into the User before the request, so the object holds it even
             // if the update fails.
             user.setEmail(emailString);
@@ -105,14 +106,14 @@ public class EmailDialog extends BaseUserDialog {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
-                int code = ErrorHelper.getErrorCode(e);
+                int code = ApiErrorParser.INSTANCE.getErrorCode(e);
 
                 // Only codes 2000 and 2070 show a message. Any other error just hides the progress
                 // view.
                 if (code == 2000) {
-                    MessageHelper.showMessage(2131886479);
+                    ViewUtils.showMessage(2131886479);
                 } else if (code == 2070) {
-                    MessageHelper.showMessage(2131886478);
+                    ViewUtils.showMessage(2131886478);
                 }
             }
 

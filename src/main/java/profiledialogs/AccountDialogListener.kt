@@ -1,0 +1,6 @@
+package profiledialogs
+
+/** Told when an account option changed the account (password, verification mail). */
+interface AccountDialogListener {
+    fun onDataRefreshed()
+}
