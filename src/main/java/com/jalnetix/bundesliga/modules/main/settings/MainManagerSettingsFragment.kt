@@ -17,8 +17,8 @@ import butterknife.OnClick
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.UserResponse
-import com.jalnetix.bundesliga.modules.appstart.welcome.WelcomeUserActivity
-import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
+import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
+import com.jalnetix.bundesliga.ui.webView.WebActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceButton
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
@@ -30,13 +30,13 @@ import de.hdodenhof.circleimageview.CircleImageView
 import util.CalendarUtils
 import app.activity2.ImageLoader
 import d9.ActivityNavigator
-import util.ShareHelper
+import d9.DialogHelper
 import util.StringUtils
 import util.ViewUtils
 import base.BaseFragment
 import viewmodel.MainManagerSettingsViewModel
-import tracking.FirebaseParam
-import tracking.ScreenEvent
+import n9.AnalyticsParam
+import n9.AnalyticsScreen
 
 /**
  * Settings tab of the main screen: membership card, links to sub-settings and legal pages,
@@ -132,9 +132,9 @@ class MainManagerSettingsFragment : BaseFragment() {
         // A null user leaves all three flags false. No branch below runs, the amateur layout is
         // hidden and the pro layout is shown with whatever text it already had.
         val managerMembership = userResponse.user
-        val isAmateur = managerMembership?.isAmateur ?: false
-        val isPro = managerMembership?.isPro ?: false
-        val isMember = managerMembership?.isMember ?: false
+        val isAmateur = managerMembership?.isAmateur() ?: false
+        val isPro = managerMembership?.isPro() ?: false
+        val isMember = managerMembership?.isMember() ?: false
 
         val amateurLayout: View? = requireView().findViewById(R.id.amateur_manager_layout)
         amateurLayout?.visibility = if (isAmateur) View.VISIBLE else View.GONE
@@ -154,7 +154,7 @@ class MainManagerSettingsFragment : BaseFragment() {
             requireView().findViewById<TypefaceTextView?>(R.id.pro_username)?.text = managerMembership?.name
             requireView().findViewById<TypefaceTextView?>(R.id.pro_membership_number)?.text = managerMembership?.userId
 
-            ImageLoader.loadImage(context, managerMembership?.userId, requireView().findViewById<CircleImageView?>(R.id.pro_player_photo))
+            ImageLoader.load(context, managerMembership?.userId, requireView().findViewById<CircleImageView?>(R.id.pro_player_photo))
 
             requireView().findViewById<TypefaceTextView?>(R.id.pro_expiry_date)?.text = CalendarUtils.formatDate(managerMembership?.proExpiry)
         } else if (isPro) {
@@ -165,20 +165,20 @@ class MainManagerSettingsFragment : BaseFragment() {
             requireView().findViewById<TypefaceTextView?>(R.id.pro_username)?.text = managerMembership?.name
             requireView().findViewById<TypefaceTextView?>(R.id.pro_membership_number)?.text = managerMembership?.userId
 
-            ImageLoader.loadImage(context, managerMembership?.userId, requireView().findViewById<CircleImageView?>(R.id.pro_player_photo))
+            ImageLoader.load(context, managerMembership?.userId, requireView().findViewById<CircleImageView?>(R.id.pro_player_photo))
 
             requireView().findViewById<TypefaceTextView?>(R.id.pro_expiry_date)?.text = CalendarUtils.formatDate(managerMembership?.proExpiry)
         } else if (isAmateur) {
             requireView().findViewById<TypefaceTextView?>(R.id.amateur_username)?.text = managerMembership?.name
             requireView().findViewById<TypefaceTextView?>(R.id.amateur_membership_number)?.text = managerMembership?.userId
 
-            ImageLoader.loadImage(context, managerMembership?.userId, requireView().findViewById<CircleImageView?>(R.id.amateur_player_photo))
+            ImageLoader.load(context, managerMembership?.userId, requireView().findViewById<CircleImageView?>(R.id.amateur_player_photo))
         }
     }
 
     private fun openWelcomeUser() {
         // redirect the user
-        val launchIntent = WelcomeUserActivity.createIntent(activity)
+        val launchIntent = WelcomeUserActivityV4.createIntent(activity)
         // Clearing the task makes the welcome screen the only activity left, so back cannot return
         // to the logged-in screens.
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -225,34 +225,34 @@ class MainManagerSettingsFragment : BaseFragment() {
 
     @OnClick
     fun onClickHelp() {
-        trackFirebaseScreenEvent(ScreenEvent.SETTINGS_RULES_FAQ, arrayOf<FirebaseParam>(), true)
-        val i = WebViewActivity.createIntent(activity, this.resources.getString(R.string.rules_and_faq_title_3), "https://fantasy.example/landingpage/faq.html")
+        trackFirebaseScreenEvent(AnalyticsScreen.SETTINGS_RULES_FAQ, arrayOf<AnalyticsParam>(), true)
+        val i = WebActivity.createIntent(activity, this.resources.getString(R.string.rules_and_faq_title_3), "https://fantasy.example/landingpage/faq.html")
         ActivityNavigator.startActivity(activity, i, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickStandardBusinessTerms() {
-        trackFirebaseScreenEvent(ScreenEvent.SETTINGS_TERMS, arrayOf<FirebaseParam>(), true)
-        val i = WebViewActivity.createIntent(activity, this.resources.getString(R.string.standard_business_terms), "https://fantasy.example/landingpage/agb.html")
+        trackFirebaseScreenEvent(AnalyticsScreen.SETTINGS_TERMS, arrayOf<AnalyticsParam>(), true)
+        val i = WebActivity.createIntent(activity, this.resources.getString(R.string.standard_business_terms), "https://fantasy.example/landingpage/agb.html")
         ActivityNavigator.startActivity(activity, i, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickTermsOfUse() {
-        trackFirebaseScreenEvent(ScreenEvent.SETTINGS_DATA_PRIVACY, arrayOf<FirebaseParam>(), true)
-        val i = WebViewActivity.createIntent(activity, this.resources.getString(R.string.terms_of_use), "https://fantasy.example/landingpage/datenschutz.html")
+        trackFirebaseScreenEvent(AnalyticsScreen.SETTINGS_DATA_PRIVACY, arrayOf<AnalyticsParam>(), true)
+        val i = WebActivity.createIntent(activity, this.resources.getString(R.string.terms_of_use), "https://fantasy.example/landingpage/datenschutz.html")
         ActivityNavigator.startActivity(activity, i, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickPushAssistantLayout() {
-        val launchIntent = PushSettingsActivity.createIntent(activity)
+        val launchIntent = PushSettingsActivity.createIntent(requireActivity())
         ActivityNavigator.startActivity(activity, launchIntent, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickPrivacySettings() {
-        App.instance.showPrivacySettings(activity)
+        App.instance.showConsentEditor(requireActivity())
     }
 
     @OnClick
@@ -263,13 +263,13 @@ class MainManagerSettingsFragment : BaseFragment() {
 
     @OnClick
     fun onClickManageMembership() {
-        val launchIntent = CalriVikActivity.getLaunchIntent(activity)
+        val launchIntent = CalriVikActivity.getLaunchIntent(requireActivity())
         ActivityNavigator.startActivity(activity, launchIntent, ActivityNavigator.Transition.NATURAL)
     }
 
     @OnClick
     fun onClickSubscribeProManager() {
-        val launchIntent = CalriVikActivity.getLaunchIntent(activity)
+        val launchIntent = CalriVikActivity.getLaunchIntent(requireActivity())
         ActivityNavigator.startActivity(activity, launchIntent, ActivityNavigator.Transition.NATURAL)
 
     }
@@ -278,7 +278,7 @@ class MainManagerSettingsFragment : BaseFragment() {
     fun onLogoutClick() {
         // Logout runs only after the user confirms the dialog. Its result arrives through
         // welcomeUserEvent.
-        ShareHelper.showConfirmation(activity) { logoutUser() }
+        DialogHelper.showConfirmationDialog(requireActivity(), getString(R.string.logout_question)) { logoutUser() }
     }
 
     private fun logoutUser() {
@@ -297,7 +297,7 @@ class MainManagerSettingsFragment : BaseFragment() {
     }
 
     override fun onPageSelected() {
-        trackFirebaseScreenEvent(ScreenEvent.SETTINGS, arrayOf<FirebaseParam>(), true)
+        trackFirebaseScreenEvent(AnalyticsScreen.SETTINGS, arrayOf<AnalyticsParam>(), true)
     }
 
     override fun onPageDeselected() {}
