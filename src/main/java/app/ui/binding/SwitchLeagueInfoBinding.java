@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.jalnetix.bundesliga.R;
 
 /**
- * Holds the views of layout_switch_league_info as SwitchLeagueShowInfoIcon reads them.
+ * Holds the views of layout_switch_league_info as SwitchLeagueActivity and SwitchLeagueShowInfoIcon read them.
  */
 public final class SwitchLeagueInfoBinding implements ViewBinding {
   @NonNull
@@ -21,9 +22,14 @@ public final class SwitchLeagueInfoBinding implements ViewBinding {
   @NonNull
   public final MaterialButton infoTitle;
 
-  private SwitchLeagueInfoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton infoTitle) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private SwitchLeagueInfoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton infoTitle,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.infoTitle = infoTitle;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -57,7 +63,13 @@ public final class SwitchLeagueInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SwitchLeagueInfoBinding((ConstraintLayout) rootView, infoTitle);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new SwitchLeagueInfoBinding((ConstraintLayout) rootView, infoTitle, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.activity2.ActivityTransitions
-import app.ui.binding.LeaguesListBinding
+import app.ui.binding.SwitchLeagueInfoBinding
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.ui.adminSettings.AdminSettingsActivity
@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 
 /** League switcher the version4 switchleague handlers call: a picked league becomes the current one. */
 class SwitchLeagueActivity : AppCompatActivity() {
-    private var binding: LeaguesListBinding? = null
+    private var binding: SwitchLeagueInfoBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LeaguesListBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        binding = SwitchLeagueInfoBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     companion object {
