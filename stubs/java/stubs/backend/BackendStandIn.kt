@@ -132,6 +132,21 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/ranking") { c -> withLeague(c) { leagueRanking(it, c.query["dayNumber"]?.toIntOrNull()) } }
         // COMPETITION end
 
+        // PART-E2 routes
+        // the clubs and players a challenge lineup picks from (club filter: one id in tms; position 0: all)
+        route("GET", "v4/competitions/*/teams") { c ->
+            seasons[c.path[2]]?.let { s -> Answer(200, obj("tms" to arr(*s.clubs.map { JsonPrimitive(it.teamId) }.toTypedArray()))) }
+                ?: error(404, ERR_INPUT, "No such competition")
+        }
+        route("GET", "v4/competitions/*/players") { c -> challengePlayers(c) }
+        // a challenge lineup is read by challenge and saved through the challenge's league
+        route("GET", "v4/challenges/*/lineup") { c -> withChallenge(c) { challengeLineup(it, c.user!!) } }
+        routes.add(0, Route("POST", "v4/leagues/*/lineup", false) { c ->
+            challenges.values.firstOrNull { it.leagueId == c.path[2] }?.let { ch ->
+                challengeLineups[ch.id + "/" + c.user!!.id] = c.body.getAsJsonArray("players").map { if (it.isJsonNull) null else it.asString }; ok()
+            } ?: withLeague(c) { saveLineup(it, c) }
+        })
+        // end PART-E2 routes
         // PART-A routes
         // end PART-A routes
 
@@ -1197,6 +1212,37 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
 
     // ---- end COMPETITION-CASUAL ----
+
+    // ---- PART-E2 ----
+    /** Each user's lineup in each challenge (by "challenge/user"), the player ids slot by slot. */
+    val challengeLineups = ConcurrentHashMap<String, List<String?>>()
+
+    /** The user's challenge lineup in 4-4-2 order (goalkeeper first), an empty slot without a player. */
+    private fun challengeLineup(ch: Challenge, user: User): Answer {
+        val slots = listOf(1) + List(4) { 2 } + List(4) { 3 } + List(2) { 4 }
+        val ids = challengeLineups[ch.id + "/" + user.id].orEmpty()
+        val players = slots.mapIndexed { index, pos -> ids.getOrNull(index)?.let { id -> competitionPlayers.firstOrNull { it.id == id } } to pos }
+        return Answer(200, obj("b" to START_BUDGET.toLong() - players.sumOf { it.first?.value ?: 0 }, "lis" to null,
+            "lp" to arr(*players.mapIndexed { index, (p, pos) ->
+                obj("pi" to p?.id, "n" to p?.name, "st" to 0, "lo" to index, "pos" to pos, "tid" to p?.teamId, "if" to false, "mv" to p?.value)
+            }.toTypedArray()), "lt" to arr(JsonPrimitive("4-4-2")), "cpi" to COMPETITION_ID, "li" to ch.leagueId, "t" to "4-4-2"))
+    }
+
+    private fun challengePlayers(call: Call): Answer {
+        val held = seasons[call.path[2]]?.players ?: return error(404, ERR_INPUT, "No such competition")
+        val text = call.query["query"].orEmpty().lowercase()
+        val position = call.query["page"]?.toIntOrNull() ?: 0
+        val found = held.filter { p ->
+            p.name.lowercase().contains(text) && (position == 0 || p.position == position) &&
+                call.query["tms"].let { it == null || it == p.teamId }
+        }.let { list -> if (call.query["sorting"] == "5") list.sortedByDescending { it.value } else list }
+        return Answer(200, obj("it" to arr(*found.drop(call.query["start"]?.toIntOrNull() ?: 0)
+            .take(call.query["max"]?.toIntOrNull() ?: found.size).map { p ->
+                obj("pi" to p.id, "n" to p.name, "st" to 0, "pos" to p.position, "tid" to p.teamId, "if" to false,
+                    "ap" to 0, "tp" to 0, "mv" to p.value, "dis" to false, "mpst" to 3)
+            }.toTypedArray())))
+    }
+    // ---- end PART-E2 ----
 
     // ---- PART-A ----
     // ---- end PART-A ----

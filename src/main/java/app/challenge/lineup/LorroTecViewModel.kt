@@ -8,14 +8,25 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 
+import api.request.SaveLineUpRequest
+import app.activity2.LoadResult
+import app.activity2.Success
+import app.challenge.lineup2.LorroTecRepository
+import app.challenge2.LorroTecDetailData
 import app.enums.FeatureFlag2
+import app.ixtelor.repository.IxteLorRepository
 import app.model.AppConfigData as AppConfig
 
 import kotlinx.coroutines.launch
 
-class LorroTecViewModel(private val datastore: DatastoreHelper) : ViewModel()
+class LorroTecViewModel(
+	private val datastore: DatastoreHelper,
+	private val repository: LorroTecRepository,
+	private val ixteLorRepository: IxteLorRepository
+) : ViewModel()
 {
 	var screenData: ScreenData? = null
+	val lineupResult = MutableLiveData<LoadResult<LorroTecDetailData>>()
 	var livePitchAllowed = false
 	val liveMatchDayStart = MutableLiveData<String>()
 	
@@ -34,5 +45,23 @@ class LorroTecViewModel(private val datastore: DatastoreHelper) : ViewModel()
 	fun updateLiveMatchDayStart(appConfigData: AppConfig?)
 	{
 		liveMatchDayStart.value = appConfigData?.liveMatchDayStartDate
+	}
+	
+	fun loadLineup()
+	{
+		viewModelScope.launch { lineupResult.value = repository.getLineup(screenData?.challengeId.orEmpty()) }
+	}
+	
+	/** Saves the lineup with [playerId] in slot [lineupOrder] (null empties it, no slot empties all), then reloads it. */
+	fun saveLineup(lineupOrder: Int?, playerId: String?)
+	{
+		val lineup = (lineupResult.value as? Success)?.data ?: return
+		val players = lineup.linedUpPlayers.orEmpty().mapIndexed { index, player ->
+			if (lineupOrder == null) null else if (index == lineupOrder) playerId else player.playerId
+		}
+		viewModelScope.launch {
+			ixteLorRepository.saveLineUp(lineup.leagueId.orEmpty(), SaveLineUpRequest(lineup.currentFormation, players))
+			loadLineup()
+		}
 	}
 }

@@ -6,6 +6,7 @@ import api.response.MyElevenResponse
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
+import app.challenge2.LorroTecDetailData
 import com.jalnetix.bundesliga.di.api.challengeSection.LorroTecApiService
 import kotlinx.coroutines.coroutineScope
 
@@ -22,6 +23,14 @@ class LorroTecRepository(
     ): LoadResult<MyElevenResponse> = coroutineScope {
         try {
             Success(apiService.getChallengeLivePitch(challengeId))
+        } catch (throwable: Throwable) {
+            ErrorResult(throwable)
+        }
+    }
+
+    suspend fun getLineup(challengeId: String): LoadResult<LorroTecDetailData> = coroutineScope {
+        try {
+            Success(apiService.getLineup(challengeId))
         } catch (throwable: Throwable) {
             ErrorResult(throwable)
         }

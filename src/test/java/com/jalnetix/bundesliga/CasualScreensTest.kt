@@ -35,6 +35,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.challenge.section.ChallengeSectionFragment
+import com.jalnetix.bundesliga.ui.casualSection.challengeSection.lineup.LorroTecPlayerSelectionActivity
 import stubs.backend.BackendStandIn
 
 /**
@@ -229,5 +235,41 @@ class CasualScreensTest {
         favourites.loadFavoriteRanking()
         assertEquals(listOf("Max" to 2), success(awaitValue(favourites.rankingLiveData)).rankedManagers!!.map { it.managerName to it.placement })
     }
-}
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aMemberSetsHisChallengeLineupFromTheChallengeScreen() {
+        join("ch-1")
+        val hub = viewModel<CasualViewModel>()
+        hub.getMyChallenges()
+        val challenge = success(awaitValue(hub.myChallengesResult)).listOfMyChallenges.single()
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ChallengeSectionFragment.newInstance(challenge, 0)).commitNow()
+        idleUntil { home.findViewById<RecyclerView>(R.id.players_list)?.childCount == 4 }
+        val pitch = home.findViewById<RecyclerView>(R.id.players_list)
+
+        // the pitch's top row holds the forwards: the first slot opens the forwards picker
+        ((pitch.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(LorroTecPlayerSelectionActivity::class.java, pick).setup().get()
+        val players = picker.findViewById<RecyclerView>(R.id.players_list)
+        idleUntil { players.childCount == 1 }
+        assertEquals("Serhou Guirass", players.getChildAt(0).findViewById<TextView>(R.id.name_text_view).text.toString())
+        players.getChildAt(0).findViewById<TextView>(R.id.action_button_text_view).performClick()
+        shadowOf(home).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val squad = home.findViewById<RecyclerView>(R.id.my_squad_list)
+        idleUntil { squad.childCount == 2 }
+        assertEquals("Serhou Guirass", squad.getChildAt(1).findViewById<TextView>(R.id.name_text_view).text.toString())
+        assertEquals(listOf(null, null, null, null, null, null, null, null, null, "p5", null), standIn.challengeLineups["ch-1/$userId"])
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("not shown in time", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+}

@@ -3,11 +3,17 @@ package com.jalnetix.bundesliga.di.api.challengeSection
 import api.response.ChallengeSquadPlayerSelectionListResponse
 import api.response.ClubsListResponse
 import api.response.MyElevenResponse
+import app.challenge2.LorroTecDetailData
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface LorroTecApiService {
+
+    @GET("v4/challenges/{challengeId}/lineup")
+    suspend fun getLineup(
+        @Path("challengeId") challengeId: String
+    ): LorroTecDetailData
 
     @GET("v4/challenges/{challengeId}/lineup/live")
     suspend fun getChallengeLivePitch(

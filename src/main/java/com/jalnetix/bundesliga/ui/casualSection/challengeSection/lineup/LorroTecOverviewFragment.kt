@@ -6,11 +6,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity2.resolveColor
+import app.activity2.Success
+import app.activity2.formatBudgetShort
+import app.activity2.getPositionLongNameRes
+import app.activity2.longOrZero
+import app.activity2.setOnClickAction
 import app.challenge.lineup.LorroTecViewModel
+import app.challenge2.LorroTecDetailData
+import app.enums.NavigationSection
 import app.ui.binding.LorroTecBinding
+import app.ui.binding.LorroTecResetConfirmationBinding
+import challenge.ChallengeSquadViewData
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
+import lorrotec.ui.LineupPlayerAdapter
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -32,11 +46,60 @@ class LorroTecOverviewFragment : Fragment() {
         return binding!!.root
     }
 
+    private val squadAdapter = LineupPlayerAdapter(mutableListOf()) { openPlayerProfile(it) }
+
+    // the selection screen answers 9 with the picked player (null: slot left empty) for the slot it was opened for
+    private val playerSelection = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == 9) viewModel.saveLineup(it.data?.getIntExtra("ARG_LINEUP_ORDER", 0), it.data?.getStringExtra("ARG_PLAYER_ID"))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.screenData = readScreenData()
         binding!!.squadList.layoutManager = LinearLayoutManager(view.context)
+        binding!!.squadList.adapter = squadAdapter
+        binding!!.pitchResetButton.setOnClickAction { showResetConfirmation() }
+        viewModel.lineupResult.observe(viewLifecycleOwner) { (it as? Success)?.data?.let(::showLineup) }
         viewModel.refreshPermission()
+        viewModel.loadLineup()
+    }
+
+    private fun showLineup(lineup: LorroTecDetailData) {
+        val players = lineup.linedUpPlayers.orEmpty()
+        updateBudget(formatBudgetShort(lineup.remainingBudget.longOrZero(), false), lineup.remainingBudget.longOrZero() < 0)
+        binding?.pitchLayout?.apply {
+            setPitchHeight(height)
+            setLineup(lineup.currentFormation, null, lineup.predictedLineupLink, players) { player, position, lineupOrder ->
+                playerSelection.launch(LorroTecPlayerSelectionActivity.createIntent(
+                    requireContext(), viewModel.screenData?.challengeId, viewModel.screenData?.teamId,
+                    lineup.competitionId, lineup.remainingBudget, position, player?.takeIf { it.playerId != null }, lineupOrder
+                ))
+            }
+        }
+        val lined = players.filter { it.playerId != null }
+        binding?.playersEmptyText?.isVisible = lined.isEmpty()
+        squadAdapter.setPlayers(lined.groupBy { it.position }.flatMap { (position, list) ->
+            listOf(ChallengeSquadViewData(getString(getPositionLongNameRes(position)))) + list.map { ChallengeSquadViewData(challengeData = it) }
+        })
+    }
+
+    private fun showResetConfirmation() {
+        val dialog = BottomSheetDialog(requireContext())
+        val sheet = LorroTecResetConfirmationBinding.inflate(layoutInflater, null, false)
+        sheet.titleText.setText(R.string.challenge_lineup__reset__title)
+        sheet.swipeToActionLayout.setAction(getString(R.string.challenge_lineup__reset__action))
+        sheet.swipeToActionLayout.setOnAction {
+            viewModel.saveLineup(null, null)
+            dialog.dismiss()
+        }
+        dialog.setContentView(sheet.root)
+        dialog.show()
+    }
+
+    private fun openPlayerProfile(playerId: String) {
+        startActivity(PlayerProfileDetailsActivity.createIntent(requireContext(), ScreenData(
+            competitionId = viewModel.screenData?.competitionId, playerId = playerId, fromSection = NavigationSection.CASUAL.section
+        )))
     }
 
     override fun onDestroyView() {

@@ -430,7 +430,7 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
     }
 
     private fun readIntentExtras() {
-        viewModel.competitionId = intent.extras?.getString(ARG_CHALLENGE_ID)
+        viewModel.competitionId = intent.extras?.getString(ARG_COMPETITION_ID)
         viewModel.searchText = intent.extras?.getString(ARG_CHALLENGE_NAME)
         viewModel.selectedClub = intent.extras?.getString(ARG_COMPETITION_ID)
         budget = intent.extras?.getLong(ARG_BUDGET).longOrZero()
