@@ -24,6 +24,7 @@ import com.jalnetix.bundesliga.ui.casualSection.challengeSection.rendaNiaChallen
 import android.webkit.WebView
 import com.jalnetix.bundesliga.ui.home.FeedbackActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
+import com.jalnetix.bundesliga.ui.webView.WebActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -208,5 +209,13 @@ class CompetitionChallengeShopTest {
         assertEquals(10, shadowOf(picker).resultCode)
         assertTrue(standIn.challenges["ch-1"]!!.members.isNotEmpty())
     }
-}
 
+    @Test
+    fun aPlainLinkOpensInTheWebPage() {
+        val link = "https://example.org/news/terms"
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context, deepLink = link)).setup().get()
+        var web: Intent? = null
+        idleUntil { web = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == WebActivity::class.java.name }; web != null }
+        assertEquals(link, web!!.getStringExtra("url"))
+    }
+}

@@ -334,31 +334,29 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
         deepLink: String,
         challengeFromDeeplink: MyChallenge?
     ) {
-        // Only links that DeepLinkParser can parse are acted on. A plain http(s) link is opened in
-        // WebActivity only when the parsed type is neither "profile" nor "activities".
+        // A link DeepLinkParser parses opens a challenge profile or a league's activities; any
+        // other http(s) link opens in WebActivity.
         if (deepLink.isBlank()) return
-        val deepLinkPair = DeepLinkParser.parseDeepLink(deepLink)
-        if (deepLinkPair != null) {
-            when {
-                deepLinkPair.first.equals("profile", ignoreCase = true) -> {
-                    mainViewModel.leagueLoading = true
-                    // A challenge passed along with the deep link switches directly to the casual
-                    // section. Otherwise only the id is known, so the profile overlay is opened.
-                    if (challengeFromDeeplink != null) {
-                        applyChallengeFromDeeplink(challengeFromDeeplink)
-                    } else {
-                        showChallengeProfile(deepLinkPair.second, true)
-                    }
+        val deepLinkPair = DeepLinkParser.parseDeepLink(deepLink) ?: Pair("", "")
+        when {
+            deepLinkPair.first.equals("profile", ignoreCase = true) -> {
+                mainViewModel.leagueLoading = true
+                // A challenge passed along with the deep link switches directly to the casual
+                // section. Otherwise only the id is known, so the profile overlay is opened.
+                if (challengeFromDeeplink != null) {
+                    applyChallengeFromDeeplink(challengeFromDeeplink)
+                } else {
+                    showChallengeProfile(deepLinkPair.second, true)
                 }
-                deepLinkPair.first.equals("activities", ignoreCase = true) -> {
-                    mainViewModel.leagueLoading = true
-                    mainViewModel.currentLeagueId = deepLinkPair.second
-                    mainViewModel.managerSectionTabSelected()
-                }
-                deepLink.isHttpUrl() -> {
-                    mainViewModel.leagueLoading = true
-                    startActivity(WebActivity.createIntent(this, null, deepLink))
-                }
+            }
+            deepLinkPair.first.equals("activities", ignoreCase = true) -> {
+                mainViewModel.leagueLoading = true
+                mainViewModel.currentLeagueId = deepLinkPair.second
+                mainViewModel.managerSectionTabSelected()
+            }
+            deepLink.isHttpUrl() -> {
+                mainViewModel.leagueLoading = true
+                startActivity(WebActivity.createIntent(this, null, deepLink))
             }
         }
     }
