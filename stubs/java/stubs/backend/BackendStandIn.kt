@@ -141,6 +141,15 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/competitions/*/players") { c -> challengePlayers(c) }
         // a challenge lineup is read by challenge and saved through the challenge's league
         route("GET", "v4/challenges/*/lineup") { c -> withChallenge(c) { challengeLineup(it, c.user!!) } }
+        // its live pitch: the lined-up players, none scored yet
+        route("GET", "v4/challenges/*/lineup/live") { c ->
+            withChallenge(c) { ch ->
+                val players = challengeLineups[ch.id + "/" + c.user!!.id].orEmpty().mapIndexedNotNull { index, id ->
+                    competitionPlayers.firstOrNull { it.id == id }?.let { p -> obj("i" to p.id, "n" to p.name, "p" to 0, "tid" to p.teamId, "lo" to index, "pos" to p.position) }
+                }
+                Answer(200, obj("lp" to arr(*players.toTypedArray()), "nlp" to JsonArray(), "pa" to true, "p" to 0))
+            }
+        }
         routes.add(0, Route("POST", "v4/leagues/*/lineup", false) { c ->
             challenges.values.firstOrNull { it.leagueId == c.path[2] }?.let { ch ->
                 challengeLineups[ch.id + "/" + c.user!!.id] = c.body.getAsJsonArray("players").map { if (it.isJsonNull) null else it.asString }; ok()
@@ -689,6 +698,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
                 leaguesOf(user).forEach {
                     add(obj("id" to it.id, "cpi" to it.competitionId, "name" to it.name))
                 }
+                // the challenges joined, by their leagues, so a challenge link at start opens the challenge
+                challenges.values.filter { user.id in it.members }.forEach { add(obj("id" to it.leagueId, "ch" to it.id, "cht" to it.type, "cpi" to COMPETITION_ID, "name" to it.name)) }
             })
             addProperty("isnr", false)
         })
