@@ -22,6 +22,7 @@ import com.jalnetix.bundesliga.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
 import stubs.backend.BackendStandIn
 
 /** The league jobs driven as a user does, from the home screen, against the backend stand-in. */
@@ -63,6 +66,7 @@ class LeagueJobsTest {
         users.loginWithCredentials(LoginUserRequest(email, "secret12")).also {
             App.instance.component.datastoreHelper().saveAppAuthToken(it.appToken!!)
             App.instance.component.datastoreHelper().saveUser(it.user!!)
+            App.instance.component.datastoreHelper().saveCurrentLeagueId("") // the previous user signed out
         }
     }
 
@@ -98,15 +102,116 @@ class LeagueJobsTest {
         return home
     }
 
-    @Test
-    fun explore() {
-        logIn("Lena", "lena@example.org")
+    /** Time passes on the main looper (the intro's countdown, the balance's count). */
+    private fun pass(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+
+    /** The manager tab of a user without a league: the tour with its find and create links. */
+    private fun tour(): HomeActivity {
         val home = home()
         home.findViewById<View>(R.id.manager_section_tab).performClick()
-        idleUntil("tour") { home.findViewById<View>(R.id.create_league_text_view) != null }
-        println("TEXTS " + texts(home.window.decorView))
+        idleUntil("manager tour") { home.findViewById<View>(R.id.create_league_text_view) != null }
+        return home
+    }
+
+    /** From the join/create answer on: the starting team is presented, then the budget, then the league's home. */
+    private fun startingTeamToHome(from: Activity, players: List<String>): HomeActivity {
+        val intro = next(from)
+        pass(7)
+        val team = next(intro)
+        assertEquals("1/${players.size}", team.findViewById<TextView>(R.id.indicator_text).text.toString())
+        val skip = team.findViewById<View>(R.id.onboarding_skip_button)
+        skip.performClick() // to the last player
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("${players.size}/${players.size}", team.findViewById<TextView>(R.id.indicator_text).text.toString())
+        assertTrue(texts(team.findViewById(R.id.team_presentation_view_pager)).contains(players.last()))
+        skip.performClick() // start playing
+        val balance = next(team)
+        pass(4)
+        return next(balance) as HomeActivity
+    }
+
+    private fun leagueName(home: HomeActivity): String {
+        val name = home.findViewById<TextView>(R.id.league_name_text_view)
+        idleUntil("league home") { name.text.isNotEmpty() }
+        return name.text.toString()
+    }
+
+    /** The user fills the create screen opened from [parent] and creates the league; returns its home. */
+    private fun createLeague(parent: Activity, name: String, public: Boolean): HomeActivity {
+        val create = next(parent)
+        val button = create.findViewById<View>(R.id.create_league_button)
+        assertFalse("no league without a name", button.isEnabled)
+        create.findViewById<EditText>(R.id.league_name_edit_text).setText(name)
+        create.findViewById<View>(if (public) R.id.public_league_radio_button else R.id.private_league_radio_button).performClick()
+        button.performClick()
+        return startingTeamToHome(create, dealt(0))
+    }
+
+    /** The season's players the stand-in deals a league's manager who joins after [before] others. */
+    private fun dealt(before: Int) = standIn.competitionPlayers.map { it.name }.drop(2 * before).take(2)
+
+    private fun createFromTour(name: String, public: Boolean): HomeActivity {
+        val home = tour()
         home.findViewById<View>(R.id.create_league_text_view).performClick()
-        val create = next(home)
-        println("CREATE " + create.javaClass.name + " " + texts(create.window.decorView))
+        return createLeague(home, name, public)
+    }
+
+    @Test
+    fun userCreatesAPublicLeagueGetsAStartingTeamAndLandsOnItsHome() {
+        logIn("Lena", "lena@example.org")
+        val league = createFromTour("Sunday Kickers", public = true)
+        assertEquals("Sunday Kickers", leagueName(league))
+        val held = standIn.leagues.values.single()
+        assertTrue(held.isPublic)
+        assertEquals(listOf("p1", "p2"), standIn.squadOf(held.id, held.adminId))
+    }
+
+    /** The league's home's header opens the league selection; its add button the find list. */
+    private fun findList(home: HomeActivity): Fragment {
+        leagueName(home)
+        home.findViewById<View>(R.id.background_view).performClick()
+        idleUntil("league selection") {
+            home.findViewById<View>(R.id.add_game_button_layout)?.isShown == true &&
+                (home.findViewById<RecyclerView>(R.id.leagues_list)?.adapter?.itemCount ?: 0) > 0
+        }
+        home.findViewById<View>(R.id.add_game_button_layout).performClick()
+        var find: Fragment? = null
+        idleUntil("find list") {
+            find = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .firstOrNull { it.tag == "GameManagerFragment" }
+            find?.view != null
+        }
+        return find!!
+    }
+
+    /** The row of [list] that shows [text], once it is laid out on screen. */
+    private fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        idleUntil("row $text") {
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun secondUserCreatesAPrivateLeagueThenFindsPreviewsAndJoinsThePublicOne() {
+        logIn("Lena", "lena@example.org")
+        createFromTour("Sunday Kickers", public = true)
+        logIn("Max", "max@example.org")
+        val own = createFromTour("Max Private", public = false)
+        assertFalse(standIn.leagues.values.single { it.name == "Max Private" }.isPublic)
+
+        val find = findList(own)
+        val list = find.requireView().findViewById<RecyclerView>(R.id.leagues_list)
+        row(list, "Sunday Kickers")
+        assertFalse("a private league isn't listed", "Max Private" in texts(list))
+        row(list, "Sunday Kickers").performClick()
+        var preview: View? = null
+        idleUntil("preview") { preview = find.childFragmentManager.findFragmentByTag("FenteRoFragment")?.view; preview?.isShown == true }
+        assertEquals("Sunday Kickers", preview!!.findViewById<TextView>(R.id.league_name_text_view).text.toString())
+        preview!!.findViewById<View>(R.id.join_league_layout).performClick()
+        assertEquals("Sunday Kickers", leagueName(startingTeamToHome(own, dealt(1))))
+        assertEquals(listOf("p3", "p4"), standIn.squadOf(standIn.leagues.values.single { it.isPublic }.id, standIn.users.getValue("max@example.org").id))
     }
 }
