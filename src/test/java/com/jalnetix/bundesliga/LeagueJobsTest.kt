@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 import stubs.backend.BackendStandIn
+import ui.leagueinvite.LeagueInviteBottomSheet
 
 /** The league jobs driven as a user does, from the home screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -213,5 +214,51 @@ class LeagueJobsTest {
         preview!!.findViewById<View>(R.id.join_league_layout).performClick()
         assertEquals("Sunday Kickers", leagueName(startingTeamToHome(own, dealt(1))))
         assertEquals(listOf("p3", "p4"), standIn.squadOf(standIn.leagues.values.single { it.isPublic }.id, standIn.users.getValue("max@example.org").id))
+    }
+
+    /** The league home's tab at [index] (feed, market, team, ranking), as its secondary navigation turns to it. */
+    private fun tab(home: HomeActivity, index: Int): View {
+        leagueName(home)
+        home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager).currentItem = index
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.findViewById(R.id.pager)
+    }
+
+    /** The admin shares the invite link from the ranking tab; the link carries the league's code. */
+    private fun shareInvite(home: HomeActivity): String {
+        var invite: View? = null
+        tab(home, 3)
+        idleUntil("invite") { invite = home.findViewById(R.id.invite_friends_layout); invite?.isShown == true }
+        invite!!.performClick()
+        var share: Intent? = null
+        idleUntil("share sheet") { share = shadowOf(home).nextStartedActivity; share != null }
+        assertEquals(Intent.ACTION_CHOOSER, share!!.action)
+        val link = share!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        return android.net.Uri.parse(link).getQueryParameter("invite_code")!!
+    }
+
+    @Test
+    fun adminSharesTheInviteLinkAndAFriendJoinsThePrivateLeagueByItsCode() {
+        logIn("Lena", "lena@example.org")
+        val code = shareInvite(createFromTour("Friends Cup", public = false))
+        logIn("Max", "max@example.org")
+        // a wrong code names no league: no invitation
+        assertEquals(null, invitation("NOSUCHCODE"))
+        // the link hands its code to the home screen, which offers the league
+        val home = invitation(code)!!
+        val sheet = home.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG)!!.requireView()
+        assertEquals("LENA invites you to join FRIENDS CUP", sheet.findViewById<TextView>(R.id.description_text_view).text.toString())
+        sheet.findViewById<View>(R.id.submit_button_text_view).performClick()
+        var join: View? = null
+        idleUntil("preview") { join = home.findViewById(R.id.join_league_layout); join?.isShown == true }
+        join!!.performClick()
+        assertEquals("Friends Cup", leagueName(startingTeamToHome(home, dealt(1))))
+    }
+
+    /** Home opened with an invitation code, as a link opens it; the home once it offers the league, else null. */
+    private fun invitation(code: String): HomeActivity? {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context, branchInvitationCode = code)).setup().get()
+        pass(4) // the splash's delay before the first sheet
+        return home.takeIf { it.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG) != null }
     }
 }
