@@ -261,4 +261,41 @@ class LeagueJobsTest {
         pass(4) // the splash's delay before the first sheet
         return home.takeIf { it.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG) != null }
     }
+
+    /** A swipe across the seek bar, left to right in small steps, as a finger does. */
+    private fun swipe(bar: View) {
+        val y = bar.height / 2f
+        fun touch(action: Int, x: Float) = bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0f)
+        for (step in 1..50) touch(android.view.MotionEvent.ACTION_MOVE, bar.width * step / 50f)
+        touch(android.view.MotionEvent.ACTION_UP, bar.width.toFloat())
+    }
+
+    @Test
+    fun adminRenamesTheLeagueAndRemovesAMember() {
+        logIn("Max", "max@example.org")
+        logIn("Lena", "lena@example.org")
+        val home = createFromTour("Old Name", public = false)
+        val league = standIn.leagues.values.single()
+        league.members += standIn.users.getValue("max@example.org").id
+        home.findViewById<View>(R.id.league_image_view).performClick()
+        val profile = next(home)
+        profile.findViewById<View>(R.id.edit_league_settings_layout).performClick()
+        val admin = next(profile)
+        val managers = admin.findViewById<RecyclerView>(R.id.managers_list)
+        row(managers, "Max").findViewById<View>(R.id.options_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        options.findViewById<View>(R.id.remove_manager_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        swipe(confirm.findViewById(R.id.swipe_seek_bar))
+        idleUntil("member removed") { league.members.size == 1 }
+
+        val name = admin.findViewById<EditText>(R.id.league_name_edit_text)
+        idleUntil("settings loaded") { name.text.toString() == "Old Name" }
+        name.setText("Thursday Club")
+        admin.findViewById<View>(R.id.save_button).performClick()
+        idleUntil("saved") { league.name == "Thursday Club" }
+    }
 }
