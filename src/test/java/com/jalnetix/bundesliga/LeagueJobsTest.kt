@@ -19,6 +19,7 @@ import api.request.RegisterUserV4Request
 import api.response.LoginResponseV4
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.ui.home.HomeActivity
+import com.jalnetix.bundesliga.di.api.game.GameRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,7 +64,7 @@ class LeagueJobsTest {
 
     private fun logIn(name: String, email: String): LoginResponseV4 = runBlocking {
         val users = App.instance.component.userSectionRepository()
-        users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
+        if (!standIn.users.containsKey(email)) users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
         users.loginWithCredentials(LoginUserRequest(email, "secret12")).also {
             App.instance.component.datastoreHelper().saveAppAuthToken(it.appToken!!)
             App.instance.component.datastoreHelper().saveUser(it.user!!)
@@ -132,9 +133,8 @@ class LeagueJobsTest {
     }
 
     private fun leagueName(home: HomeActivity): String {
-        val name = home.findViewById<TextView>(R.id.league_name_text_view)
-        idleUntil("league home") { name.text.isNotEmpty() }
-        return name.text.toString()
+        idleUntil("league home") { home.findViewById<TextView>(R.id.league_name_text_view)?.text?.isNotEmpty() == true }
+        return home.findViewById<TextView>(R.id.league_name_text_view).text.toString()
     }
 
     /** The user fills the create screen opened from [parent] and creates the league; returns its home. */
@@ -297,5 +297,37 @@ class LeagueJobsTest {
         name.setText("Thursday Club")
         admin.findViewById<View>(R.id.save_button).performClick()
         idleUntil("saved") { league.name == "Thursday Club" }
+    }
+
+    /** The user opens the feed item shown in [row]; writes [comment] there and sends it, after trying an empty one. */
+    private fun commentOn(home: HomeActivity, row: View, comment: String): Activity {
+        row.performClick()
+        val details = next(home)
+        val input = details.findViewById<EditText>(R.id.input_edit_text)
+        val send = details.findViewById<View>(R.id.send_button_image_view)
+        idleUntil("comments") { details.findViewById<TextView>(R.id.comments_count_text_view).text.isNotEmpty() }
+        send.performClick() // empty: not sent
+        input.requestFocus()
+        input.setText(comment)
+        send.performClick()
+        return details
+    }
+
+    @Test
+    fun feedItemsOpenWithTheirCommentsAndTakeNewOnes() {
+        logIn("Lena", "lena@example.org")
+        val league = createFromTour("Chatty League", public = false)
+        logIn("Max", "max@example.org")
+        runBlocking { App.instance.component.get(GameRepository::class.java).joinLeague(standIn.leagues.values.single().id) }
+        logIn("Lena", "lena@example.org")
+        val home = home()
+        home.findViewById<View>(R.id.manager_section_tab).performClick()
+        val feed = tab(home, 0).let { home.findViewById<RecyclerView>(R.id.activities_feed_list) }
+        val comments = standIn.leagues.values.single().comments
+        commentOn(home, row(feed, "Max"), "Welcome, Max!")
+        idleUntil("first comment") { comments.values.sumOf { it.size } == 1 }
+        val details = commentOn(home, row(feed, "Lena"), "Glad to start")
+        idleUntil("second comment") { comments.values.sumOf { it.size } == 2 }
+        idleUntil("comment listed") { "Glad to start" in texts(details.findViewById(R.id.comments_list)) }
     }
 }
