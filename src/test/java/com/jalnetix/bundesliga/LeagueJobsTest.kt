@@ -258,8 +258,12 @@ class LeagueJobsTest {
     /** Home opened with an invitation code, as a link opens it; the home once it offers the league, else null. */
     private fun invitation(code: String): HomeActivity? {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context, branchInvitationCode = code)).setup().get()
-        pass(4) // the splash's delay before the first sheet
-        return home.takeIf { it.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG) != null }
+        repeat(8) { // the splash's delay before the first sheet, and the code's validation
+            pass(1)
+            Thread.sleep(100)
+            if (home.supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG) != null) return home
+        }
+        return null
     }
 
     /** A swipe across the seek bar, left to right in small steps, as a finger does. */
