@@ -137,6 +137,10 @@ object DialogHelper {
             .show()
     }
 
+    @JvmStatic
+    fun showLeagueUserDialog(activity: Activity, user: com.jalnetix.bundesliga.data.model.LeagueUser, listener: oi.UserActionListener) =
+        showConfirmationDialog(activity, activity.getString(R.string.manage_users_remove_user, user.name)) { listener.deleteUser(user) }
+
     /** Asks for a name under [title]; a blank name is not passed on. */
     @JvmStatic
     fun showNameInputDialog(fragmentManager: FragmentManager, title: String?, onName: (String) -> Unit) =

@@ -6,3 +6,4 @@ import android.view.View
 fun View.setOnClick(action: () -> Unit) = setOnClickListener { action() }
 
 fun View.setClickAction(action: () -> Unit) = setOnClickListener { action() }
+fun View.onClickListener(action: () -> Unit) = setOnClickListener { action() }

@@ -113,7 +113,7 @@ class ManageUsersActivity : BaseActivity(), ManageUsersView, UserActionListener 
 
         // put current user on top of list
         val dataManager = App.instance.dataManager()
-        val currentUser: User? = dataManager.preferencesHelper().getCurrentUser()
+        val currentUser = dataManager.preferencesHelper().getUser()
         val currentUserLeagueId = currentUser?.userId
         // The last entry whose leagueUserId equals the current user's id moves to index 0. For
         // example, [A, B, Me] becomes [Me, A, B]. Without a current user the id is null, so an

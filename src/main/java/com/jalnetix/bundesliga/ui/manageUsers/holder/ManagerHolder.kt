@@ -33,16 +33,16 @@ import rh.UserClickListener
 class ManagerHolder(itemView: View?, private val listener: UserClickListener?, private val adminLeagueId: String)
     : ItemViewHolder(itemView) {
 
-    @BindView
+    @JvmField @BindView(R.id.m_user_name_text_view)
     var mUserNameTextView: TextView? = null
 
-    @BindView
+    @JvmField @BindView(R.id.m_user_image_view)
     var mUserImageView: CircleImageView? = null
 
-    @BindView
+    @JvmField @BindView(R.id.id_7f0a0d10)
     var deleteButton: View? = null
 
-    @BindView
+    @JvmField @BindView(R.id.user_points)
     var userPoints: TextView? = null
 
     private var leagueUser: LeagueUser? = null
@@ -59,7 +59,7 @@ class ManagerHolder(itemView: View?, private val listener: UserClickListener?, p
 
             // Hides the button on the current user's own row; two null ids also count as equal
             // here.
-            if (leagueUser?.leagueUserId.equals(App.e().g().X().O()?.userId)) {
+            if (leagueUser?.leagueUserId.equals(App.instance.dataManager().preferencesHelper().getUser()?.userId)) {
                 deleteButton?.let { ViewUtils.hide(it) }
             } else {
                 deleteButton?.let { ViewUtils.show(it) }
@@ -117,7 +117,7 @@ class ManagerHolder(itemView: View?, private val listener: UserClickListener?, p
 
             val mDialogImageView: CircleImageView? = dialogView.findViewById(R.id.ivUserImage)
             if (!userProfileImg.isNullOrEmpty()) {
-                ImageLoader.load(it, userProfileImg, mDialogImageView)
+                mDialogImageView?.let { v -> ImageLoader.load(userProfileImg, v) }
             }
 
             val dialogText: TextView? = dialogView.findViewById(R.id.promptMessageTextView)
@@ -175,7 +175,7 @@ class ManagerHolder(itemView: View?, private val listener: UserClickListener?, p
     fun loadUserImage(userImageUrl: String?) {
         if (userImageUrl.isNullOrBlank().not()) {
             userImageUrl?.let {
-                ImageLoader.load(itemView.context, it, mUserImageView)
+                mUserImageView?.let { v -> ImageLoader.load(it, v) }
             }
         }
     }
@@ -222,7 +222,7 @@ class ManagerHolder(itemView: View?, private val listener: UserClickListener?, p
     }
 
     fun setUserPoints(pointsSum: Long) {
-        userPoints?.text = MoneyFormatter.Amount.format(pointsSum)
+        userPoints?.text = MoneyFormatter.format(pointsSum)
     }
 
     /**
