@@ -52,6 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Reports the screen with its parameters. A screen is reported once while it stays the last one
      * reported by this activity; [forceTrack] reports it again (tabs that are shown anew).
      */
+    @JvmOverloads
     fun trackFirebaseScreenEvent(screen: AnalyticsScreen, vararg params: AnalyticsParam?, forceTrack: Boolean = false) {
         if (screen == lastTrackedScreen && !forceTrack) return
         lastTrackedScreen = screen

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.payment.listener
 
-/** Taps on the "activate manager" text of the payment screens' list headers. */
+/** Taps on the cancel text of the payment screens' list headers. */
 interface PaymentHeaderListener {
-    fun onActivateManagerClick()
+    fun onCancel()
 }

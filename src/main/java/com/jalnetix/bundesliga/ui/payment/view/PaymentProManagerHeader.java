@@ -41,7 +41,7 @@ public class PaymentProManagerHeader extends RelativeLayout implements View.OnCl
     @Override
     public void onClick(View v) {
         // Taps before a listener is set, or after it is set to null, are ignored.
-        if(listener != null) listener.onActivateManagerClick();
+        if(listener != null) listener.onCancel();
     }
 
     public void setListener(PaymentHeaderListener listener) {

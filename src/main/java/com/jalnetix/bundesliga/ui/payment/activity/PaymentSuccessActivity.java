@@ -44,7 +44,7 @@ public class PaymentSuccessActivity extends BaseActivity implements PaymentSucce
 
     @Override
     public void showPhoto(String imageUrl) {
-        ImageLoader.Companion.loadPhoto(imageUrl, mImgPhoto);
+        ImageLoader.INSTANCE.load(imageUrl, mImgPhoto);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.R;
 import n9.AnalyticsScreen;
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity;
 import com.jalnetix.bundesliga.core.util.ExpiryUtils;
-import com.jalnetix.bundesliga.data.model.User;
+import api.response.UserV4;
 import com.jalnetix.bundesliga.ui.payment.PaymentPresenter;
 import com.jalnetix.bundesliga.ui.payment.listener.PaymentHeaderListener;
 import com.jalnetix.bundesliga.ui.payment.model.ProductDetails;
@@ -174,7 +174,7 @@ public class MemberManagerDetailsActivity extends BaseActivity implements Paymen
     @Override
     protected void onStart() {
         super.onStart();
-        User user = App.getInstance().getComponent().datastoreHelper().getCurrentUser();
+        UserV4 user = App.getInstance().getComponent().datastoreHelper().getCurrentUser();
 
         if (user.isMember()) {
             submitButton.setText(cancelSubscription);

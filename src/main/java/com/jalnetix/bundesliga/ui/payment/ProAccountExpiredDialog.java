@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
-import com.jalnetix.bundesliga.data.model.User;
+import api.response.UserV4;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,14 +35,14 @@ import listener.ProAccountExpiredListener;
  */
 public class ProAccountExpiredDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.img_avatar)
     CircleImageView mUserImageView;
-    @BindView
+    @BindView(R.id.dialog_title)
     TextView mDialogTitle;
 
     private ProAccountExpiredListener listener;
 
-    private User user;
+    private UserV4 user;
 
     /**
      * Needs the view from onCreateView, and binds the annotated fields first because the code

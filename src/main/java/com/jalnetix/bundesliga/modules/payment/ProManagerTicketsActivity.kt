@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import d9.AnalyticsLogger
 import d9.DialogHelper
-import com.jalnetix.bundesliga.common.utils.ExceptionLogger
+import app.activity2.ErrorLogger as ExceptionLogger
 import d9.ActivityNavigator
-import com.jalnetix.bundesliga.core.analytics.screen.ScreenName
+import n9.AnalyticsScreen as ScreenName
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.payment.activity.MemberManagerDetailsActivity
@@ -20,6 +20,9 @@ import com.jalnetix.bundesliga.ui.payment.activity.ProManagerDetailsActivity
 import com.jalnetix.bundesliga.ui.payment.model.ProductDetails
 import com.jalnetix.bundesliga.ui.payment.view.MemberTicketView
 import com.jalnetix.bundesliga.ui.payment.view.ProTicketView
+import com.jalnetix.bundesliga.modules.payment.CalriVikViewModel as ProManagerTicketsViewModel
+import com.jalnetix.bundesliga.modules.payment.ProductInfo as StoreProduct
+import com.jalnetix.bundesliga.modules.payment.TicketType as ProductType
 
 /**
  * Lists store products as ticket cards. Picking a card opens its details screen, and an OK result
@@ -62,7 +65,7 @@ class ProManagerTicketsActivity : BaseActivity() {
         // Cards are added only while areProductsShown is false. The flag is set after the loop, so
         // every product in the first list gets a card, and later lists only refresh the active
         // products on the existing cards.
-        viewModel.storeProductListLiveData.observe(this, Observer<ArrayList<StoreProduct>> { storeProducts ->
+        viewModel.storeProductListLiveData.observe(this, Observer<List<StoreProduct>> { storeProducts ->
             for (storeProduct in storeProducts) {
                 addStoreTicketsToList(storeProduct, storeProducts)
             }

@@ -1,0 +1,7 @@
+package com.jalnetix.bundesliga.ui.payment
+
+interface PaymentSuccessView {
+    fun showTitle(name: String)
+    fun showPhoto(imageUrl: String)
+    fun finishActivity()
+}

@@ -1,0 +1,5 @@
+package listener
+
+interface ProAccountExpiredListener {
+    fun onDismiss()
+}
