@@ -156,8 +156,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             } ?: withLeague(c) { saveLineup(it, c) }
         })
         // end PART-E2 routes
-        // PART-A routes
-        // end PART-A routes
 
         // PART-B routes
         route("GET", "v4/base/overview") { Answer(200, obj("stg" to JsonArray(), "sect" to arr(newsSection(0, 5)))) }
@@ -237,27 +235,15 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }
         // end PART-E routes
 
-        // PART-F routes
-        // end PART-F routes
 
-        // PART-G routes
-        // end PART-G routes
 
         // PART-H routes
         route("POST", "v4/user/cover") { ok() }
         // end PART-H routes
 
-        // PART-I routes
-        // end PART-I routes
 
-        // PART-J routes
-        // end PART-J routes
 
-        // PART-K routes
-        // end PART-K routes
 
-        // PART-L routes
-        // end PART-L routes
     }
 
     // ---- CASUAL: challenges (hub, profile, join, leave) ----
@@ -1255,9 +1241,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     }
     // ---- end PART-E2 ----
 
-    // ---- PART-A ----
-    // ---- end PART-A ----
-
     // ---- PART-B ----
 
     /** A news article of the season: title, headline, text, date; [clicks] counts the users who opened it. */
@@ -1499,27 +1482,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
                 CompetitionPlayer("p12", "Ralf Faehrmann", "13", 1, 1_000_000), CompetitionPlayer("p13", "Can Uzun", "14", 3, 7_000_000))), "2. Bundesliga")
     )
     // ---- end PART-E ----
-
-    // ---- PART-F ----
-    // ---- end PART-F ----
-
-    // ---- PART-G ----
-    // ---- end PART-G ----
-
-    // ---- PART-H ----
-    // ---- end PART-H ----
-
-    // ---- PART-I ----
-    // ---- end PART-I ----
-
-    // ---- PART-J ----
-    // ---- end PART-J ----
-
-    // ---- PART-K ----
-    // ---- end PART-K ----
-
-    // ---- PART-L ----
-    // ---- end PART-L ----
 
     private fun ok() = Answer(200, JsonObject())
 
