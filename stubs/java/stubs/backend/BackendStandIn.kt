@@ -1535,6 +1535,22 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         private val DATE: DateTimeFormatter =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
     }
+    // ---- PART-P1 ----
+    // ---- end PART-P1 ----
+    // ---- PART-P2 ----
+    // ---- end PART-P2 ----
+    // ---- PART-P3 ----
+    // ---- end PART-P3 ----
+    // ---- PART-P4 ----
+    // ---- end PART-P4 ----
+    // ---- PART-P5 ----
+    // ---- end PART-P5 ----
+    // ---- PART-P6 ----
+    // ---- end PART-P6 ----
+    // ---- PART-P7 ----
+    // ---- end PART-P7 ----
+    // ---- PART-P8 ----
+    // ---- end PART-P8 ----
 }
 
 /** Starts the stand-in on 127.0.0.1 at the port given (default 8080) and serves until stopped. */
