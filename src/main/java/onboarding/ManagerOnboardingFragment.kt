@@ -200,12 +200,12 @@ class ManagerOnboardingFragment : Fragment() {
     }
 
     /**
-     * Uses add, not replace, into scrollRoot, so this view stays underneath. The tag names the
+     * Uses add, not replace, into this fragment's container, so this view stays underneath. The tag names the
      * back stack entry.
      */
     private fun showFragment(fragment: Fragment, tag: String) {
         val fragmentTransaction = parentFragmentManager.beginTransaction()
-        fragmentTransaction.add(getBinding().scrollRoot.id, fragment, tag)
+        fragmentTransaction.add(id, fragment, tag)
         fragmentTransaction.setTranslateAnimations()
         fragmentTransaction.addToBackStack(tag)
         // Allows committing after state is saved. The transaction is then not restored if the

@@ -216,6 +216,12 @@ class HomeNewsBonusAchievementsTest {
         assertTrue(idleUntil { (leagues.adapter?.itemCount ?: 0) > 0 })
         (tour as ScrollView).scrollTo(0, leagues.top)
         assertTrue(idleUntil { "Open League" in shown(leagues) })
+        rowShowing(leagues, "Open League").performClick()
+        assertTrue(idleUntil { home.supportFragmentManager.findFragmentByTag("FenteRoFragment")?.view?.isShown == true })
+        val find = tour.findViewById<View>(R.id.find_league_text_view)
+        tour.scrollTo(0, find.top)
+        find.performClick()
+        assertTrue(idleUntil { home.supportFragmentManager.findFragmentByTag("GameManagerFragment")?.view?.isShown == true })
     }
 
     @Test
