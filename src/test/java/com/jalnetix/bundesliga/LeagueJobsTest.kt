@@ -334,4 +334,21 @@ class LeagueJobsTest {
         idleUntil("second comment") { comments.values.sumOf { it.size } == 2 }
         idleUntil("comment listed") { "Glad to start" in texts(details.findViewById(R.id.comments_list)) }
     }
+
+    @Test
+    fun twoChatMessagesAreSentAndListedFromTheMessagesIcon() {
+        logIn("Lena", "lena@example.org")
+        createFromTour("Talk League", public = true)
+        val home = home()
+        assertEquals("Talk League", leagueName(home))
+        home.findViewById<View>(R.id.base_section_tab).performClick()
+        idleUntil("messages icon") { home.findViewById<View>(R.id.messages_icon_image_view)?.isShown == true }
+        home.findViewById<View>(R.id.messages_icon_image_view).performClick()
+        idleUntil("chat") { home.findViewById<View>(R.id.messages_list)?.isShown == true }
+        for (message in listOf("Hello league", "Kick-off soon")) {
+            home.findViewById<EditText>(R.id.input_edit_text).setText(message)
+            home.findViewById<View>(R.id.send_button_image_view).performClick()
+            idleUntil(message) { message in texts(home.findViewById(R.id.messages_list)) }
+        }
+    }
 }
