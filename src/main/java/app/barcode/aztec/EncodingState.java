@@ -3,7 +3,7 @@ package app.barcode.aztec;
 import java.util.Deque;
 import java.util.LinkedList;
 
-import app.barcode.common.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * This state represents the intermediate state while encoding barcode.

@@ -1,6 +1,6 @@
 package remote.logging
 
-import app.config.BuildConfigWrapper
+import config.BuildConfigWrapper
 import app.metric.QueueConfig
 import com.criteo.publisher.logging.RemoteLogRecords
 
@@ -16,19 +16,19 @@ class RemoteLogQueueConfig(
 
     private val recordClass = RemoteLogRecords::class.java
 
-    override fun getQueueFilename(): String {
+    override val queueFilename: String get() {
         return buildConfigWrapper.remoteLogQueueFilename
     }
 
-    override fun getCapacity(): Int {
+    override val capacity: Int get() {
         return buildConfigWrapper.remoteLogQueueCapacity
     }
 
-    override fun getMetricClass(): Class<RemoteLogRecords> {
+    override val metricClass: Class<RemoteLogRecords> get() {
         return recordClass
     }
 
-    override fun getBatchSize(): Int {
+    override val batchSize: Int get() {
         return buildConfigWrapper.remoteLogBatchSize
     }
 }

@@ -1,6 +1,6 @@
 package app.barcode.aztec;
 
-import app.barcode.common.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * Immutable list node pointing to the previous token. Appending makes a new head, so states can

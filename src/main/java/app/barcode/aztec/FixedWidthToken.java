@@ -1,6 +1,6 @@
 package app.barcode.aztec;
 
-import app.barcode.common.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * A literal of width bits. Value and width are kept as short, so both must fit in 16 bits.

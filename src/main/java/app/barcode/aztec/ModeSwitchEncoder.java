@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import app.barcode.common.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * Finds a short bit sequence for the input by keeping, after each byte, every useful way to reach
