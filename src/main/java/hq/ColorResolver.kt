@@ -12,6 +12,11 @@ object ColorResolver {
     @JvmStatic fun resolveColor(context: Context, colorRes: Int): Int = getColor(context, colorRes)
     @JvmStatic fun resolve(context: Context, colorRes: Int): Int = getColor(context, colorRes)
 
+    /** A colour the server sends as an RGB int, made opaque (null as black). */
+    @JvmStatic fun resolve(color: Int?): Int = (color ?: 0) or 0xFF000000.toInt()
+    @JvmStatic fun toColor(color: Int): Int = resolve(color)
+    @JvmStatic fun toTextColor(color: Int): Int = resolve(color)
+
     @JvmStatic fun getDrawable(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
 
     @JvmStatic fun show(view: View) { view.visibility = View.VISIBLE }

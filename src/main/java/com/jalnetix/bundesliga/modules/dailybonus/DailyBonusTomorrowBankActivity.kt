@@ -21,7 +21,7 @@ import com.jalnetix.bundesliga.e.d.LevelFormatter
 import zh.MoneyFormatter
 import d9.ActivityNavigator
 import com.jalnetix.bundesliga.e.d.TextAnimator
-import com.jalnetix.bundesliga.g.b.d.ScreenName
+import n9.AnalyticsScreen as ScreenName
 import util.ViewUtils
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import util.DimensionUtils
@@ -44,7 +44,7 @@ class DailyBonusTomorrowBankActivity : BaseActivity(), ViewTreeObserver.OnGlobal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_daily_bonus)
+        setContentView(R.layout.activity_daily_bonus_tomorrow_bank)
         viewModel = ViewModelProvider(this)[DailyBonusViewModel::class.java]
         bindViewModel()
         loadGiftFromIntent()
@@ -178,7 +178,7 @@ class DailyBonusTomorrowBankActivity : BaseActivity(), ViewTreeObserver.OnGlobal
         if (url.isNullOrBlank()) {
             onBackPressed()
         } else {
-            val intent = WebViewActivity.newIntent(
+            val intent = WebViewActivity.createIntent(
                 this,
                 getString(R.string.daily_bonus_bonus_and_info),
                 url

@@ -22,16 +22,16 @@ import com.jalnetix.bundesliga.ui.webView.WebActivity as WebViewActivity
 import d9.ActivityNavigator
 import hq.ColorResolver
 import app.activity2.ImageLoader
-import utils.animateAmountText
-import utils.animateCounter
-import utils.formatAmount
-import utils.formatNumber
+import com.jalnetix.bundesliga.e.d.TextAnimator.setAmountText as animateAmountText
+import com.jalnetix.bundesliga.e.d.TextAnimator.animateBalance as animateCounter
+import zh.MoneyFormatter.formatAmount
+import zh.MoneyFormatter.formatNumber
 
 import app.activity2.dpToPx
-import dimensions.getBottomOffset
+import util.DimensionUtils.getScreenHeight as getBottomOffset
 
-import views.reveal
-import views.setOnClickListener
+import app.activity2.makeVisible as reveal
+import util.ViewUtils.setOnClickAction as setOnClickListener
 
 import java.util.Locale
 
