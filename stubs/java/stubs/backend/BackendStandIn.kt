@@ -475,7 +475,10 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             withLeague(c) { listings[it.id]?.remove(c.path[4]); Answer(200, obj("err" to 0)) }
         }
         route("POST", "v4/leagues/*/market/*/sell") { c -> withLeague(c) { sellToPlatform(it, c) } }
-        route("GET", "v4/leagues/*/users/*/teamcenter") { c -> withLeague(c) { teamCenter(it, c.path[4]) } }
+        route("GET", "v4/leagues/*/users/*/teamcenter") { c ->
+            challenges.values.firstOrNull { it.leagueId == c.path[2] }?.let { challengeTeamCenter(it, c.path[4]) }
+                ?: withLeague(c) { teamCenter(it, c.path[4]) }
+        }
         // the player profile's tabs (performance, market value, transfers) and the player center
         route("GET", "v4/leagues/*/players/*/performance") { c -> withLeague(c) { performance(c.path[4]) } }
         route("GET", "v4/leagues/*/players/*/marketValue/*") { c -> withLeague(c) { marketValue(it, c) } }
@@ -610,6 +613,16 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             "lp" to arr(*owned.filter { it.id in lineup }.map { playerJson(it) }.toTypedArray()),
             "nlp" to arr(*owned.filter { it.id !in lineup }.map { playerJson(it) }.toTypedArray())
         ))
+    }
+
+    /** A challenge's team center: its member's lined-up players (the challenge league is no game league). */
+    private fun challengeTeamCenter(challenge: Challenge, managerId: String): Answer {
+        val manager = users.values.firstOrNull { it.id == managerId } ?: return error(404, ERR_INPUT, "No such manager")
+        val lineup = challengeLineups[challenge.id + "/" + managerId].orEmpty()
+        val players = lineup.mapIndexedNotNull { index, id -> competitionPlayers.firstOrNull { it.id == id }?.let { p ->
+            obj("i" to p.id, "n" to p.name, "p" to 0, "tid" to p.teamId, "lo" to index + 1, "mi" to null, "k" to JsonArray(), "pos" to p.position) } }
+        return Answer(200, obj("us" to arr(*challenge.members.map { obj("i" to it, "mdp" to 0, "pa" to true) }.toTypedArray()),
+            "n" to manager.name, "ppc" to 0, "lp" to arr(*players.toTypedArray()), "nlp" to JsonArray()))
     }
 
     // ---- end PLAYER ----

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import app.challenge.lineup2.ChallengeSectionRepository
 import app.ui.challenge.ChallengeInviteBottomSheet
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
@@ -40,6 +41,8 @@ import org.robolectric.annotation.Config
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.challenge.section.ChallengeSectionFragment
+import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
+import com.jalnetix.bundesliga.ui.casualSection.challengeSection.managerProfile.ChallengeManagerProfileActivity
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.lineup.LorroTecPlayerSelectionActivity
 import stubs.backend.BackendStandIn
 
@@ -262,6 +265,24 @@ class CasualScreensTest {
         idleUntil { squad.childCount == 2 }
         assertEquals("Serhou Guirass", squad.getChildAt(1).findViewById<TextView>(R.id.name_text_view).text.toString())
         assertEquals(listOf(null, null, null, null, null, null, null, null, null, "p5", null), standIn.challengeLineups["ch-1/$userId"])
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aRankingRowOpensTheManagersTeamCenterAndFromThereHisChallengeProfile() {
+        join("ch-1")
+        val hub = viewModel<CasualViewModel>()
+        hub.getMyChallenges()
+        val challenge = success(awaitValue(hub.myChallengesResult)).listOfMyChallenges.single()
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ChallengeSectionFragment.newInstance(challenge, 1)).commitNow()
+        idleUntil { home.findViewById<RecyclerView>(R.id.challenge_ranking_list)?.let { it.isShown && it.childCount == 1 } == true }
+        home.findViewById<RecyclerView>(R.id.challenge_ranking_list).getChildAt(0).performClick()
+        val teamCenter = Robolectric.buildActivity(TeamCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { teamCenter.findViewById<TextView>(R.id.manager_name_text_view).text.toString() == "Cleo" }
+        teamCenter.findViewById<View>(R.id.manager_image_view).performClick()
+        val profile = Robolectric.buildActivity(ChallengeManagerProfileActivity::class.java, shadowOf(teamCenter).nextStartedActivity).setup().get()
+        idleUntil { profile.findViewById<TextView>(R.id.challenge_manager_name_text_view).text.toString() == "Cleo" }
     }
 
     private fun idleUntil(done: () -> Boolean) {
