@@ -20,6 +20,11 @@ object AnalyticsLogger {
 
     @JvmStatic fun logMessage(messingAnalyticsEvent: String, isPushEnabled: Boolean) = setUserFlag(messingAnalyticsEvent, isPushEnabled)
 
+    /** "Manager" for a manager league (no challenge type), else "Challenge". */
+    @JvmStatic fun getModeType(challengeType: Int?): String = if (challengeType == null) "Manager" else "Challenge"
+
+    @JvmStatic fun getChallengeType(challengeType: Int?): String = challengeType?.toString() ?: ""
+
     /** Whether the device lets the app show notifications. */
     @JvmStatic fun currentSettings(): Boolean = NotificationManagerCompat.from(App.instance).areNotificationsEnabled()
 }

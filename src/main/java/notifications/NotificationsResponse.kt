@@ -1,3 +1,6 @@
 package notifications
 
-class NotificationsResponse
+import com.google.gson.annotations.SerializedName
+
+/** The user's notifications, newest first. */
+class NotificationsResponse(@SerializedName("n") val notifications: List<NotificationRecord>?)

@@ -1,5 +1,7 @@
 package app.activity2
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 
 object DeepLinkParser {
@@ -34,5 +36,22 @@ object DeepLinkParser {
         } else {
             Pair(tabGroup, id)
         }
+    }
+
+    /** ".../leagues/{leagueId}/playerprofile/{playerId}" gives (leagueId, playerId); a missing league id is 0. */
+    fun parsePlayerProfile(link: String): Pair<Int, String> {
+        val segments = Uri.parse(link).pathSegments
+        val leagueId = segments.getOrNull(segments.indexOf("leagues") + 1)?.toIntOrNull() ?: 0
+        return leagueId to (segments.lastOrNull() ?: "")
+    }
+
+    /** ".../news/{newsId}" gives ("news", newsId). */
+    fun parseNews(link: String): Pair<String, String> = "news" to (Uri.parse(link).lastPathSegment ?: "")
+
+    /** Hands the link to the app's own link handling; [newTask] starts it in a task of its own. */
+    fun open(uri: Uri, activity: Activity, newTask: Boolean) {
+        val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(activity.packageName)
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
     }
 }

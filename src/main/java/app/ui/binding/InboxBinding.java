@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import com.jalnetix.bundesliga.ui.customView.ScrollControlledViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnetix.bundesliga.R;
 
@@ -24,12 +24,12 @@ public final class InboxBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ScrollControlledViewPager viewPager;
 
   @NonNull
   public final TabLayout tabLayout;
 
-  private InboxBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull ViewPager viewPager, @NonNull TabLayout tabLayout) {
+  private InboxBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull ScrollControlledViewPager viewPager, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.viewPager = viewPager;
@@ -68,7 +68,7 @@ public final class InboxBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ScrollControlledViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

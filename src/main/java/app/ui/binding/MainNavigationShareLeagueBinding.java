@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,9 +23,17 @@ public final class MainNavigationShareLeagueBinding implements ViewBinding {
   @NonNull
   public final TextView shareUrl;
 
-  private MainNavigationShareLeagueBinding(@NonNull LinearLayout rootView, @NonNull TextView shareUrl) {
+  @NonNull
+  public final ImageView shareUrlCopy;
+
+  @NonNull
+  public final Button shareButton;
+
+  private MainNavigationShareLeagueBinding(@NonNull LinearLayout rootView, @NonNull TextView shareUrl, @NonNull ImageView shareUrlCopy, @NonNull Button shareButton) {
     this.rootView = rootView;
     this.shareUrl = shareUrl;
+    this.shareUrlCopy = shareUrlCopy;
+    this.shareButton = shareButton;
   }
 
   @Override
@@ -57,7 +67,19 @@ public final class MainNavigationShareLeagueBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainNavigationShareLeagueBinding((LinearLayout) rootView, shareUrl);
+      id = R.id.share_url_copy;
+      ImageView shareUrlCopy = ViewBindings.findChildViewById(rootView, id);
+      if (shareUrlCopy == null) {
+        break missingId;
+      }
+
+      id = R.id.share_button;
+      Button shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      return new MainNavigationShareLeagueBinding((LinearLayout) rootView, shareUrl, shareUrlCopy, shareButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

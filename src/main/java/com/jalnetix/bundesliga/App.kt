@@ -56,10 +56,41 @@ class App : Application() {
     /** Opens the ad SDK's consent editor; with no consent platform in the build there is none to open. */
     fun showConsentEditor(activity: Activity) {}
 
+    /** Told when the app comes to the foreground or goes to the background (the older home listens). */
+    interface AppStateListener {
+        fun onForeground()
+        fun onBackground()
+        fun onCreated()
+        fun onDestroyed()
+    }
+
+    private var appStateListener: AppStateListener? = null
+    private var startedActivities = 0
+    private var currentActivity: java.lang.ref.WeakReference<Activity>? = null
+    /** Whether the user plays with pro status (no ads); set by the older home from the user's status. */
+    var isProMode = false
+        private set
+
+    fun setAppStateListener(listener: AppStateListener?) { appStateListener = listener }
+    fun setCurrentActivity(activity: Activity) { currentActivity = java.lang.ref.WeakReference(activity) }
+    fun startAmateurMode() { isProMode = false }
+    fun startProMode() { isProMode = true }
+
+    private fun trackAppState() = registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+        override fun onActivityStarted(activity: Activity) { if (startedActivities++ == 0) appStateListener?.onForeground() }
+        override fun onActivityStopped(activity: Activity) { if (--startedActivities == 0) appStateListener?.onBackground() }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+
     override fun onCreate() {
         super.onCreate()
         instance = this
         component = AppComponent(this)
+        trackAppState()
     }
 
     companion object {

@@ -15,6 +15,10 @@ public enum GameplayMode {
         this.mode = mode;
     }
 
+    public int getMode() {
+        return mode;
+    }
+
     /**
      * The mode with the given code, or null for a code that names none.
      */

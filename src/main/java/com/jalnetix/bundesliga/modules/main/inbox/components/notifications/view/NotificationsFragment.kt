@@ -75,7 +75,7 @@ class NotificationsFragment(
             override fun onItemClick(item: NotificationItem) {
                 val achievementId = item.record?.data?.achievementType ?: 0
                 val achievementName = item.record?.data?.achievementName ?: ""
-                val intent = AchievementsDetailsActivity.createIntent(activity, achievementId, achievementName)
+                val intent = AchievementsDetailsActivity.newIntent(activity, achievementId, achievementName)
                 ActivityNavigator.startActivity(activity, intent, ActivityNavigator.TransitionType.NATURAL)
             }
 
@@ -99,7 +99,7 @@ class NotificationsFragment(
             })
             adapter = this@NotificationsFragment.adapter
             isNestedScrollingEnabled = false
-            addItemDecoration(SpacingItemDecoration(activity, R.dimen.eight_dp))
+            addItemDecoration(SpacingItemDecoration(requireActivity(), R.dimen.eight_dp))
         }
 
         viewModel.notifications().observe(viewLifecycleOwner) { notifications ->

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import challenge2.Challenge
+import app.model.ChallengeData
 import challenges.ChallengeSelection
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -27,17 +27,19 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.data.model.Configuration
 import com.jalnetix.bundesliga.data.model.LeagueData
-import com.jalnetix.bundesliga.data.model.User
+import api.response.UserV4 as User
 import com.jalnetix.bundesliga.data.model.eventbus.DeepLinkEventPlayerProfileByProfileId
 import com.jalnetix.bundesliga.data.model.eventbus.DeepLinkEventPlayerProfileByProfileIdAndLeagueId
 import com.jalnetix.bundesliga.data.model.eventbus.LeagueChangedEvent
 import com.jalnetix.bundesliga.data.model.eventbus.MainNavigationAlphaEvent
 import com.jalnetix.bundesliga.data.model.eventbus.MainNavigationClickEvent
 import com.jalnetix.bundesliga.data.model.eventbus.PlayerSoldOrBoughtBudgetUpdateEvent
-import com.jalnetix.bundesliga.modules.dailybonus.DailyBonusActivity
+import com.jalnetix.bundesliga.data.model.DailyBonusData
+import com.jalnetix.bundesliga.data.model.LeagueBonusData
+import com.jalnetix.bundesliga.ui.managerSection.dailyBonus.DailyBonusActivity
 import com.jalnetix.bundesliga.modules.dailybonus.SponsoredDailyBonusActivity
 import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
-import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
+import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.base.components.news.BaseNewsDetailsActivity
 import com.jalnetix.bundesliga.modules.main.bundesliga.search.PlayerSearchActivity
@@ -61,16 +63,15 @@ import app.activity2.hide
 import app.activity2.showToast
 import app.activity2.visible
 import feedback.FeedbackHelper
-import home.HomeDestination
 import inbox.InboxFragment
-import leagues.LeagueAdapter
+import overview.LeagueAdapter
 import leagues.LeagueAdapterListener
 import leaguetype.LeagueCategory
 import listeners.OverlayCloseListener
 import market.MarketFragment
 import navigation.MainNavigationUtils
-import navigation.MainNavigationUtils.MainNavItem
-import news.NewsDetailsViewModel
+import navigation.MainNavigation.MainNavItem
+import fc.NewsDetailsViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,7 +92,8 @@ import state.NavigationEvent
 import state.WelcomeEvent
 import table.TableFragment
 import team.TeamFragment
-import tracking.FirebaseScreen
+import n9.AnalyticsScreen as FirebaseScreen
+import com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel.LeagueStore
 import d9.ActivityNavigator
 import d9.ActivityNavigator.NavigationTransition
 import d9.AnalyticsLogger
@@ -106,7 +108,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     private lateinit var binding: MainNavigationBinding
 
     private var overlayView: ViewGroup? = null
-    private lateinit var pagerAdapter: MainPagerAdapter
+    internal lateinit var pagerAdapter: MainPagerAdapter
     /**
      * Null until a bonus result arrives. It stays unchanged on other results.
      */
@@ -173,12 +175,12 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
      * least one day remains, so 0 days opens nothing.
      */
     private fun checkMemberTrial(trialExpiry: String?) {
-        val userId = this.getPrefs().getUser().getUserId()
-        val isMember = App.instance.getDataManager().getUserRepository().getMemberCache().isMember(userId)
+        val userId = this.getPrefs().getUser().userId
+        val isMember = this.getPrefs().getUser().isMember()
         if (trialExpiry != null && !isMember) {
             val days = DateUtils.daysUntil(trialExpiry)
             if (days > 0)
-                this.startActivity(MemberTrialActivity.newIntent(this, trialExpiry))
+                this.startActivity(MemberTrialActivity.createIntent(this, trialExpiry))
         }
     }
 
@@ -188,10 +190,10 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
         this.baseNewsDetailsViewModel.getNews().observe(this) { news ->
             when (news.type) {
                 1 -> {
-                    ActivityNavigator.startForResult(this, BaseNewsDetailsActivity.newIntent(this, newsLink.second), NavigationTransition.NATURAL, 0)
+                    ActivityNavigator.startForResult(this, BaseNewsDetailsActivity.createIntent(this, newsLink.second), NavigationTransition.NATURAL, 0)
                 }
                 2 -> {
-                    ActivityNavigator.startForResult(this, WebViewActivity.newIntent(this, news.title, news.url), NavigationTransition.NATURAL, 0)
+                    ActivityNavigator.startForResult(this, WebViewActivity.createIntent(this, news.title, news.url), NavigationTransition.NATURAL, 0)
                 }
             }
         }
@@ -256,7 +258,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
      * state has been updated.
      */
     private fun openLeagueFromPlayer(leagueId: Int, playerId: String) {
-        val leagueData = App.instance.getDataManager().getLeagueStore().getLeague(leagueId.toString())
+        val leagueData = LeagueStore.getLeague(leagueId.toString())
         if (leagueData.getLeagueId() != null) {
             this.trackModeChanged(null, leagueData)
             this.handler.postDelayed({
@@ -280,7 +282,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     }
 
     private fun openSearch(view: View) {
-        val intent = PlayerSearchActivity.newIntent(this)
+        val intent = PlayerSearchActivity.createIntent(this)
         ActivityNavigator.start(this, intent, NavigationTransition.NATURAL)
     }
 
@@ -298,7 +300,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
         val modeType = AnalyticsLogger.getModeType(challengeType)
         attrs["Mode type"] = modeType
         if (modeType == "Manager") {
-            val managerType = if (leagueData.getCreatorId() == this.getPrefs().getUser().getUserId()) {
+            val managerType = if (leagueData.getCreatorId() == this.getPrefs().getUser().userId) {
                 "Eigene Liga"
             } else {
                 "Sofort starten"
@@ -338,8 +340,8 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
             attrs["League Version"] = it.getVersion()?.takeIf { version -> version != 0 }
                     ?: Constants.DEFAULT_LEAGUE_VERSION
             attrs["Competition"] = this.configurations?.firstOrNull { option ->
-                option.getCompetitionId() == it.getCompetitionId()
-            }?.getCompetitionName() ?: ""
+                option.competitionId == it.getCompetitionId()
+            }?.competitionName ?: ""
             if (it.getChallengeId().isNullOrBlank()) {
                 val gamePlayMode = when (it.getGameplayMode()) {
                     GameplayMode.WITH_TEAM -> "Fliegender Start"
@@ -359,18 +361,18 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     }
 
     private fun openLeagueType(view: View) {
-        val launchIntent = LeagueTypeActivity.newIntent(this, null, null, true)
+        val launchIntent = LeagueTypeActivity.createIntent(this, null, null, true)
         ActivityNavigator.startForResult(this, launchIntent, NavigationTransition.NATURAL, 0)
     }
 
     private fun openCreateLeague(view: View) {
-        val launchIntent = CreateLeagueActivity.newIntent(this, true)
+        val launchIntent = CreateLeagueActivity.launchIntent(this, true)
         ActivityNavigator.startForResult(this, launchIntent, NavigationTransition.NATURAL, 0)
     }
 
     private fun openManagerProfile(view: View) {
         if (!this.getMainViewModel().isChallengeMode()) {
-            val intent = ManagerProfileActivity.newIntent(this, App.instance.getDataManager().getPrefs().getUser().getUserId())
+            val intent = ManagerProfileActivity.createIntent(this, App.instance.getDataManager().getPrefs().getUser().userId)
             ActivityNavigator.start(this, intent, NavigationTransition.NATURAL)
         }
     }
@@ -439,7 +441,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                         if (isCrewLeague) {
                             this@MainNavigationActivity.openHome()
                         } else {
-                            val leagueData = App.instance.getDataManager().getLeagueStore().getLeague(item?.getId())
+                            val leagueData = LeagueStore.getLeague(item?.getId())
                             this@MainNavigationActivity.trackModeChanged(item?.getChallengeType(), leagueData)
                             this@MainNavigationActivity.handler.postDelayed({
                                 applySelectedLeague(leagueData, item)
@@ -518,14 +520,14 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
             }
             this@MainNavigationActivity.getMainViewModel().getLeagueHeader().observe(this@MainNavigationActivity, HeaderStateObserver(this))
             this@MainNavigationActivity.getChallengesViewModel().getChallengeJoined().observe(this@MainNavigationActivity) { s ->
-                this@MainNavigationActivity.showChallengeCard(s?.getChallenge())
+                this@MainNavigationActivity.showChallengeCard(s?.challenge)
             }
             this@MainNavigationActivity.getChallengesViewModel().getChallengeError().observe(this@MainNavigationActivity) {
                 DialogUtils.showChallengeError(this@MainNavigationActivity)
             }
             this@MainNavigationActivity.getMainViewModel().getImageVisibility().observe(this@MainNavigationActivity, PrimaryImageVisibilityObserver(this))
             this@MainNavigationActivity.getMainViewModel().getLeagues().observe(this@MainNavigationActivity) { s ->
-                this@MainNavigationActivity.leagueAdapter.setLeagues(s.getLeagues(), this@MainNavigationActivity.getPrefs().getActiveLeagueId(), this@MainNavigationActivity.getPrefs().getUser().getUserId())
+                this@MainNavigationActivity.leagueAdapter.setLeagues(s.getLeagues().map(::LeagueListItem), this@MainNavigationActivity.getPrefs().getActiveLeagueId(), this@MainNavigationActivity.getPrefs().getUser().userId)
             }
             this@MainNavigationActivity.getMainViewModel().getLeagueSwitch().observe(this@MainNavigationActivity) {
                 this@MainNavigationActivity.openDataAfterDelay(it)
@@ -538,7 +540,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
             }
             this@MainNavigationActivity.getMainViewModel().getUser().observe(this@MainNavigationActivity) { user ->
                 this@MainNavigationActivity.applyProfileImage(user)
-                this@MainNavigationActivity.checkMemberTrial(user.getTrialExpiry())
+                this@MainNavigationActivity.checkMemberTrial(user.trialExpiry)
             }
             this@MainNavigationActivity.getMainViewModel().getLeagueMe().observe(this@MainNavigationActivity) {
                 this@MainNavigationActivity.handleLeagueMe(it)
@@ -564,7 +566,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
             }
             this@MainNavigationActivity.getMainViewModel().getImageVisibility().observe(this@MainNavigationActivity, AltImageVisibilityObserver(this))
             this@MainNavigationActivity.getMainViewModel().getLeagues().observe(this@MainNavigationActivity) {
-                this@MainNavigationActivity.leagueAdapter.setLeagues(LeagueSorter.sort(it.getLeagues()), this@MainNavigationActivity.getPrefs().getActiveLeagueId(), this@MainNavigationActivity.getPrefs().getUser().getUserId())
+                this@MainNavigationActivity.leagueAdapter.setLeagues(LeagueSorter.sort(it.getLeagues().map(::LeagueListItem)), this@MainNavigationActivity.getPrefs().getActiveLeagueId(), this@MainNavigationActivity.getPrefs().getUser().userId)
             }
             this@MainNavigationActivity.getMainViewModel().getWelcomeEvent().observe(this@MainNavigationActivity) {
                 if (it == WelcomeEvent.SHOW_WELCOME_MODULE) {
@@ -582,13 +584,13 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                 val activity = this@MainNavigationActivity
                 when (q.second) {
                     InboxType.CHAMPIONSHIP -> {
-                        ActivityNavigator.start(activity, BaseNewsDetailsActivity.newIntent(activity, q.first.getHelpNewsId()), NavigationTransition.NATURAL)
+                        ActivityNavigator.start(activity, BaseNewsDetailsActivity.createIntent(activity, q.first.getChallengeId()), NavigationTransition.NATURAL)
                     }
                     InboxType.SINGLE_PLAYER -> {
-                        ActivityNavigator.start(activity, NotificationsActivity.newIntent(activity), NavigationTransition.NATURAL)
+                        ActivityNavigator.start(activity, NotificationsActivity.createIntent(activity), NavigationTransition.NATURAL)
                     }
                     else -> {
-                        ActivityNavigator.startForResult(activity, InboxActivity.newIntent(activity), NavigationTransition.NATURAL, 3)
+                        ActivityNavigator.startForResult(activity, InboxActivity.createIntent(activity), NavigationTransition.NATURAL, 3)
                     }
                 }
             }
@@ -614,10 +616,10 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
             }
             this@MainNavigationActivity.getAdViewModel().getBannerAd().observe(this@MainNavigationActivity) { q ->
                 val adView: BaseAdView = AdView(this@MainNavigationActivity)
-                adView.setAdUnitId(q.second.getPlacementId())
-                adView.setAdSize(AdSize(q.second.getWidth(), q.second.getHeight()))
+                adView.adUnitId = q.second.placementId
+                adView.adSize = AdSize(q.second.width, q.second.height)
                 adView.loadAd(AdRequest.Builder().build())
-                adView.setAdListener(AdLoadListener(this, this@MainNavigationActivity, q))
+                adView.adListener = AdStatusListener(this, this@MainNavigationActivity, q)
                 adContainer.removeAllViewsInLayout()
                 adContainer.addView(adView)
             }
@@ -627,7 +629,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                 val showsBanner = MainNavigationUtils.showsBanner(this@MainNavigationActivity.getCurrentNavItem())
                 bannerOverlay.animate().alpha(if (b && showsBanner) 1.0f else 0.0f).setDuration(500L).start()
             }
-            this@MainNavigationActivity.getStatusViewModel().getStatus().observe(this@MainNavigationActivity, AdStatusListener)
+            this@MainNavigationActivity.getStatusViewModel().getStatus().observe(this@MainNavigationActivity, SecondaryImageVisibilityObserver(this))
             this@MainNavigationActivity.getMainViewModel().getLeftLeague().observe(this@MainNavigationActivity) {
                 this@MainNavigationActivity.trackLeftMode(it)
             }
@@ -831,10 +833,10 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                 this@MainNavigationActivity.loadData()
             }
             is DeepLinkEventPlayerProfileByProfileIdAndLeagueId -> {
-                this@MainNavigationActivity.openLeagueFromPlayer(event.getLeagueId(), event.getPlayerId())
+                this@MainNavigationActivity.openLeagueFromPlayer(event.leagueId, event.playerId)
             }
             is DeepLinkEventPlayerProfileByProfileId -> {
-                this@MainNavigationActivity.openPlayerProfile(event.getPlayerId())
+                this@MainNavigationActivity.openPlayerProfile(event.playerId)
             }
         }
     }
@@ -894,14 +896,14 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
      * finishAffinity finishes this activity and those below it in the task, so back does not
      * return here.
      */
-    private fun openHome(leagueId: String? = null, destination: HomeDestination? = null) {
-        val launchIntent = HomeActivity.createIntent(context = this, leagueId = leagueId, destination = destination)
+    private fun openHome(leagueId: String? = null) {
+        val launchIntent = HomeActivity.createIntent(context = this, leagueId = leagueId)
         ActivityNavigator.start(this, launchIntent, NavigationTransition.NATURAL)
         ActivityCompat.finishAffinity(this)
     }
 
     internal fun openPlayerProfile(playerId: String) {
-        val launchIntent = PlayerProfileActivity.newIntent(this, playerId)
+        val launchIntent = PlayerProfileActivity.createIntent(this, playerId)
         ActivityNavigator.startForResult(this, launchIntent, NavigationTransition.NATURAL, 0)
     }
 
@@ -935,13 +937,13 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     }
 
     private fun applyProfileImage(user: User) {
-        val url = user.getProfile()
-        ImageLoader.loadImage(this, url, this.binding.managerProfile)
+        val url = user.profile
+        ImageLoader.loadImage(url, this.binding.managerProfile, null)
     }
 
-    private fun showChallengeCard(challenge: Challenge?) {
-        DialogUtils.showChallengeJoined(this, challenge?.getName(), challenge?.getImageUrl()) { _ ->
-            val intent = ChallengeProfileActivity.newIntent(this, challenge?.getId(), true)
+    private fun showChallengeCard(challenge: ChallengeData?) {
+        DialogUtils.showChallengeJoined(this, challenge?.name, challenge?.iconFileUrl) { _ ->
+            val intent = ChallengeProfileActivity.createIntent(this, challenge?.challengeId, true)
             ActivityNavigator.startForResult(this, intent, NavigationTransition.NATURAL, 0)
         }
     }
@@ -953,7 +955,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     private fun openTrialExpired() {
         this.showTrialExpired = false
         this.isDailyBonusCheckPending = true
-        this.startActivity(TrialExpiredActivity.newIntent(this))
+        this.startActivity(TrialExpiredActivity.createIntent(this))
     }
 
     /**
@@ -1070,8 +1072,10 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
 
     private fun openMoneyModeLeague() {
         val leagueId = App.instance.getDataManager().getPrefs().getActiveLeagueId()
-        val data = App.instance.getDataManager().getLeagueStore().getLeague(leagueId)
-        val intent = LeagueShowBalanceActivity.newIntent(this, data, true)
+        val data = LeagueStore.getLeague(leagueId)
+        val info = data.getMoreInfo()
+        val intent = LeagueShowBalanceActivity.buildIntent(this, data.getGameplayMode()?.getMode() ?: 0, info?.getTeamValue(),
+                info?.getBudget(), data.getLeagueId(), data.getCompetitionId())
         ActivityNavigator.start(this, intent, NavigationTransition.NATURAL)
     }
 
@@ -1115,9 +1119,9 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
         this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(-1, -1))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val extras = intent?.extras
+        val extras = intent.extras
         // Only the TEAM item is handled here, and it switches to page 2. Other items leave the
         // page unchanged.
         if (extras != null && extras.containsKey("KEY_INTENT_DEEPLINK")) {
@@ -1130,22 +1134,22 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
 
     private fun handleGift(response: com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse?) {
         if (response != null) {
-            val isLive = response.isLive() ?: false
-            val isSponsored = response.isSponsored() ?: false
+            val isLive = response.isLive ?: false
+            val isSponsored = response.isSponsored ?: false
             // The sponsored flag alone picks the screen, because both live branches and both
             // non-live branches open the same activity. A missing level or amount is passed as 0.
             val intent = if (isLive) {
                 if (isSponsored) {
-                    SponsoredDailyBonusActivity.newIntent(this, response)
+                    SponsoredDailyBonusActivity.createIntent(this, response)
                 } else {
-                    DailyBonusActivity.newIntent(this, response.getLevel() ?: 0, response.getAmount() ?: 0,
-                            response.isLive() ?: false)
+                    DailyBonusActivity.createIntent(this, DailyBonusData(listOf(LeagueBonusData(this.getPrefs().getActiveLeagueId(), null,
+                            response.level ?: 0, response.amount ?: 0, null)), null, null, null))
                 }
             } else if (isSponsored) {
-                SponsoredDailyBonusActivity.newIntent(this, response)
+                SponsoredDailyBonusActivity.createIntent(this, response)
             } else {
-                DailyBonusActivity.newIntent(this, response.getLevel() ?: 0, response.getAmount() ?: 0,
-                        response.isLive() ?: false)
+                DailyBonusActivity.createIntent(this, DailyBonusData(listOf(LeagueBonusData(this.getPrefs().getActiveLeagueId(), null,
+                        response.level ?: 0, response.amount ?: 0, null)), null, null, null))
             }
             ActivityNavigator.start(this, intent, NavigationTransition.NONE)
         } else {
@@ -1159,7 +1163,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     }
 
     private fun openLeagueDetailsFromUi(binding: MainNavigationBinding) {
-        this.trackFirebaseScreenEvent(FirebaseScreen.NAVIGATION, emptyArray(), true)
+        this.trackFirebaseScreenEvent(FirebaseScreen.NAVIGATION, forceTrack = true)
         binding.addLeague.root.visible()
         binding.shareLeague.root.gone()
         binding.slidingPanel.isEnabled = true

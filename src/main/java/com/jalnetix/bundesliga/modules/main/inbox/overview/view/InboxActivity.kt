@@ -12,8 +12,8 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.customView.ScrollControlledViewPager
 import d9.ActivityNavigator
 import d9.KeyboardUtils
-import df.BadgeCountEvent
-import df.TabSelectedEvent
+import inbox.BadgeCountEvent
+import inbox.TabSelectedEvent
 import gf.InboxPagerAdapter
 import hq.ColorResolver
 import if_.InboxViewModel
@@ -71,7 +71,7 @@ class InboxActivity : BaseActivity() {
             // Decrease the activities tab badge by one
             updateBadge(BadgeCountEvent(
                 binding.tabLayout.getTabAt(1)?.customView?.findViewById<TextView>(R.id.notification)?.text
-                    ?.let { ColorResolver.parseNumber(it) }?.toInt()?.minus(1)
+                    ?.let { ColorResolver.parseNumber(it.toString()) }?.toInt()?.minus(1)
                     ?: return@InboxPagerAdapter))
         }
         binding.viewPager.addOnPageChangeListener(PageChangeListener(binding.viewPager, this))

@@ -1,0 +1,12 @@
+package com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel
+
+import com.jalnetix.bundesliga.data.model.LeagueData
+
+/** The user's leagues as last loaded; an unknown id gives an empty league (null id). */
+object LeagueStore {
+    private val leagues = HashMap<String, LeagueData>()
+
+    fun put(league: LeagueData) { league.leagueId?.let { leagues[it] = league } }
+
+    fun getLeague(id: String?): LeagueData = leagues[id] ?: LeagueData()
+}

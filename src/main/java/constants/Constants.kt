@@ -1,0 +1,5 @@
+package constants
+
+object Constants {
+    const val DEFAULT_LEAGUE_VERSION = 1
+}

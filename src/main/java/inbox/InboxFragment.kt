@@ -1,0 +1,5 @@
+package inbox
+
+import androidx.fragment.app.Fragment
+
+class InboxFragment : Fragment()

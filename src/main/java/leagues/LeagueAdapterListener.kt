@@ -1,0 +1,8 @@
+package leagues
+
+import overview.LeagueListItem
+
+interface LeagueAdapterListener {
+    fun onLeagueSelected(item: LeagueListItem?)
+    fun onLeagueOptions(item: LeagueListItem?)
+}

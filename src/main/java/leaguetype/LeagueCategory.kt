@@ -1,0 +1,3 @@
+package leaguetype
+
+enum class LeagueCategory { MANAGER, CHALLENGE }

@@ -1,0 +1,5 @@
+package market
+
+import androidx.fragment.app.Fragment
+
+class MarketFragment : Fragment()

@@ -1,0 +1,3 @@
+package overview
+
+class OverlayClickEvent

@@ -1,0 +1,5 @@
+package ranking
+
+import androidx.fragment.app.Fragment
+
+class RankingFragment : Fragment()

@@ -1,0 +1,5 @@
+package shop
+
+import androidx.fragment.app.Fragment
+
+class ShopFragment : Fragment()

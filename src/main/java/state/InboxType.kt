@@ -1,0 +1,3 @@
+package state
+
+enum class InboxType { CHAMPIONSHIP, SINGLE_PLAYER, INBOX }

@@ -1,0 +1,3 @@
+package state
+
+enum class WelcomeEvent { SHOW_WELCOME_MODULE }

@@ -1,0 +1,5 @@
+package table
+
+import androidx.fragment.app.Fragment
+
+class TableFragment : Fragment()

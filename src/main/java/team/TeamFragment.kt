@@ -1,0 +1,5 @@
+package team
+
+import androidx.fragment.app.Fragment
+
+class TeamFragment : Fragment()
