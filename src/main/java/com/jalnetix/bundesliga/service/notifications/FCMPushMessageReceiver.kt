@@ -22,7 +22,7 @@ import com.jalnetix.bundesliga.common.constants.enums.NotificationEventType
 import com.jalnetix.bundesliga.data.model.NotificationOfferData
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
-import events.EventsHelper
+import app.events2.AnyEventBus as EventsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +32,9 @@ import parser.NotificationParser
 import push.NotificationType
 import push.NotificationTypeResolver
 import realtime.RealtimeEventType
-import realtimeevents.OfferEvent
+import app.events.AppEvent
 import app.events.PlayerStatusEvent
-import tabs.MainTabs
+import navigation.MainNavigation.MainNavItem
 
 @Instrumented
 class FCMPushMessageReceiver : FirebaseMessagingService() {
@@ -70,11 +70,11 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
                     // Each emit runs in its own IO coroutine, so message handling does not wait
                     // for it. Event types other than these two are ignored.
                     CoroutineScope(Dispatchers.IO).launch {
-                        eventsHelper.emit(OfferEvent(playerId = jsonObj.playerId, offers = jsonObj.offers))
+                        eventsHelper.post(AppEvent(playerId = jsonObj.playerId, offersCount = jsonObj.offers))
                     }
                 } else if (eventType == RealtimeEventType.PLAYER_STATUS_CHANGE.type) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        eventsHelper.emit(PlayerStatusEvent(playerId = jsonObj.playerId, playerStatus = jsonObj.playerStatus))
+                        eventsHelper.post(PlayerStatusEvent(playerId = jsonObj.playerId, playerStatus = jsonObj.playerStatus))
                     }
                 }
             }
@@ -93,19 +93,19 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
                 }
 
                 val appHandle = CleverTapAPI.getNotificationInfo(extras)
-                if (appHandle.a) {
+                if (appHandle.fromCleverTap) {
                     val payload = message.toIntent()?.extras?.getString("payload")
                     val pushData = extras.toString()
                     // This checks the whole Bundle text, keys and values alike, for the scheme.
                     if (pushData.contains("exampleapp://")) {
-                        App.instance.component.preferences().setDeepLinkReceived(true)
+                        CoroutineScope(Dispatchers.IO).launch { App.instance.component.datastoreHelper().savePushWithDeepLinkReceived(true) }
                     }
                     // Realtime events are emitted before the extras go to CleverTap, so they still
                     // fire for pushes that path consumes.
                     handleRealtimeUpdates(payload)
-                    CleverTapAPI.l(applicationContext, extras)
+                    CleverTapAPI.createNotification(applicationContext, extras)
                     val ctInstance = CleverTapAPI.getDefaultInstance(applicationContext)
-                    ctInstance?.j0(extras)
+                    ctInstance?.pushNotificationViewedEvent(extras)
                     // Returning true keeps onMessageReceived from parsing and showing the message
                     // a second time.
                     return true
@@ -142,7 +142,7 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
         // for an equal intent replaces the extras of an earlier one.
         val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(this).run {
             addNextIntent(intent)
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         val notification = NotificationCompat.Builder(this, "ExampleChannel")
@@ -188,11 +188,11 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
             when (payload.type) {
                 NotificationEventType.OfferAccepted.position -> {
                     if (shouldNotify(payload))
-                        showNotification(message, MainNavigationActivity.newIntent(this))
+                        showNotification(message, MainNavigationActivity.getIntent(this))
                 }
                 NotificationEventType.OfferDeclined.position -> {
                     if (shouldNotify(payload))
-                        showNotification(message, MainNavigationActivity.newIntent(this))
+                        showNotification(message, MainNavigationActivity.getIntent(this))
                     // The broadcast is sent whether or not a notification was shown.
                     sendOfferDeclinedBroadcast(payload)
                 }
@@ -200,11 +200,11 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
                     if (shouldNotify(payload))
                         // PlayerBought opens the team tab; every other type opens the default
                         // screen.
-                        showNotification(message, MainNavigationActivity.newIntentForTab(this, MainTabs.Tab.TEAM))
+                        showNotification(message, MainNavigationActivity.getIntent(this).putExtra("KEY_INTENT_DEEPLINK", MainNavItem.TEAM))
                 }
                 else -> {
                     if (shouldNotify(payload))
-                        showNotification(message, MainNavigationActivity.newIntent(this))
+                        showNotification(message, MainNavigationActivity.getIntent(this))
                 }
             }
         }
@@ -217,7 +217,7 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
 
         val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(this).run {
             addNextIntent(intent)
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         val notification = NotificationCompat.Builder(this, "ExampleChannel")

@@ -1,0 +1,3 @@
+package push
+
+enum class NotificationType { MESSAGE, PAYLOAD, NONE }
