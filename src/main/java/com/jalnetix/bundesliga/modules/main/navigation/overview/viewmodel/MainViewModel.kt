@@ -82,7 +82,6 @@ class MainViewModel : ViewModel() {
     fun setVersion4LeagueId(id: String?) { version4LeagueId = id }
     fun setCurrentPage(page: Int) { currentPage = page }
     fun onPageSelected(page: Int) = setCurrentPage(page)
-    fun getLeagueId(): String? = leagueId
     fun isChallengeMode(): Boolean = !challengeId.isNullOrBlank()
     /** The home's page overlay fades only once a league is active. */
     fun isEnabled(): Boolean = activeLeague.value != null
