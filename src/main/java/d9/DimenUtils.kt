@@ -18,6 +18,11 @@ object DimenUtils {
 
     @JvmStatic fun dp(dp: Int): Int = dpToPx(dp)
 
+    fun toMillions(value: Long): Long = value / 1_000_000
+
+    /** Up to the next multiple of 100, e.g. 230 → 300. */
+    fun roundUp(value: Long): Long = (value + 99) / 100 * 100
+
     @JvmStatic fun convertDpToPixel(dp: Float, context: Context): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats;
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData;
 import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse;
-import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListItem;
+import app.model.ScoutPlayer;
 import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListResponse;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -32,7 +32,7 @@ import scoutlist.AddRemoveScoutListener;
 
 import sharing.SharePlayerProfileListener;
 
-import utils.Analytics;
+import d9.AnalyticsLogger;
 import app.activity2.ErrorLogger;
 
 /**
@@ -61,7 +61,7 @@ public class PlayerProfileMenu extends LinearLayout {
   private String playerId;
   private AddRemoveScoutListener addRemoveScoutListener;
   private SharePlayerProfileListener sharePlayerProfileListener;
-  private List<ScoutListItem> scoutList = new ArrayList<>();
+  private List<ScoutPlayer> scoutList = new ArrayList<>();
   private LeaguePlayerStats leaguePlayerStats;
   private PlayerSeasonStatsData playerSeasonStats;
   private int shareIndex;
@@ -109,17 +109,17 @@ public class PlayerProfileMenu extends LinearLayout {
   }
 
   private void addPlayerToScoutList() {
-    Analytics.logEvent("Added to scout list", null);
+    AnalyticsLogger.INSTANCE.logEvent("Added to scout list", null);
     // The button switches before the request returns. Only adding logs an analytics event.
     updateScoutButton(true, greenColor, removeFromScoutList);
     App.getInstance().getComponent().getDataManager().getScoutApi().getScoutListService()
-        .addPlayer(playerId, App.getInstance().getComponent().getSession().getId(), addScoutListObserver());
+        .addPlayer(playerId, App.getInstance().getComponent().getSession().getCurrentLeagueId(), addScoutListObserver());
   }
 
   private void removePlayerFromScoutList() {
     updateScoutButton(false, playerProfileMenuColor, addToScoutList);
     App.getInstance().getComponent().getDataManager().getScoutApi().getScoutListService()
-        .removePlayer(playerId, App.getInstance().getComponent().getSession().getId(), removeScoutListObserver());
+        .removePlayer(playerId, App.getInstance().getComponent().getSession().getCurrentLeagueId(), removeScoutListObserver());
   }
 
   /**
@@ -170,8 +170,8 @@ public class PlayerProfileMenu extends LinearLayout {
   /**
    * playerId may be null, in which case equals returns false, but every item id must be non-null.
    */
-  private boolean containsPlayer(List<ScoutListItem> scoutList) {
-    for (ScoutListItem item: scoutList) {
+  private boolean containsPlayer(List<ScoutPlayer> scoutList) {
+    for (ScoutPlayer item: scoutList) {
       if(item.getId().equals(this.playerId)) {
         return true;
       }
@@ -208,7 +208,7 @@ public class PlayerProfileMenu extends LinearLayout {
 
   public void getFavorites() {
     App.getInstance().getComponent().getDataManager().getScoutApi().getFavoritesService()
-        .loadScoutList(App.getInstance().getComponent().getSession().getId(), favoritesObserver());
+        .loadScoutList(App.getInstance().getComponent().getSession().getCurrentLeagueId(), favoritesObserver());
   }
 
   public void setAddRemoveScoutListener(AddRemoveScoutListener addRemoveScoutListener) {

@@ -22,7 +22,7 @@ import util.ViewUtils
 
 import app.ui.binding.ManagerProfileHeaderBinding
 
-import qi.FlagClickListener
+import callbacks.FlagClickListener
 
 import zh.MoneyFormatter
 import zh.PermissionChecker
@@ -53,7 +53,7 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
     }
 
     private fun openAchievements(view: View) {
-        val intent = AchievementsOverviewActivity.createIntent(context)
+        val intent = AchievementsOverviewActivity.getOfferIntent(context)
         ActivityNavigator.startActivity(activity, intent, ActivityNavigator.TransitionType.NATURAL)
     }
 
@@ -72,20 +72,20 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
      */
     fun bindUserRole(value: GetLeagueUserCompleteStatsResponse, useCurrentUser: Boolean) {
         if (useCurrentUser) {
-            val user = App.instance.component.datastoreHelper().currentUser()
+            val user = App.instance.component.preferences().getUser()
 
             // The achievements row is shown only for the current user's own profile.
             binding.achievementsRow.visibility = View.VISIBLE
 
-            if (user.isMember) {
+            if (user.isMember()) {
                 binding.roleText.text = resources.getString(R.string.member_manager)
-            } else if (user.isPro) {
+            } else if (user.isPro()) {
                 binding.roleText.text = resources.getString(R.string.pro_manager)
             } else {
                 binding.roleText.text = resources.getString(R.string.amateur_manager)
             }
 
-            if (user.isAmateur) {
+            if (user.isAmateur()) {
                 binding.proBadge.visibility = View.GONE
 
                 binding.roleText.setTextColor(ViewUtils.getColorCompat(context, R.color.kb_01_white))
@@ -126,10 +126,10 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
         if (manager != null) {
             binding.nameText.text = manager.managerName
 
-            ImageLoader.loadImage(
-                    context, manager.managerCover, R.drawable.manager_bg, R.drawable.manager_bg, binding.coverImage)
+            ImageLoader.loadWithError(
+                    context, manager.managerCover, R.drawable.manager_bg, binding.coverImage)
 
-            ImageLoader.loadAvatar(context, manager.managerPicture, binding.profileImage)
+            ImageLoader.loadCircularPhoto(context, manager.managerPicture, binding.profileImage)
         }
     }
 
@@ -187,7 +187,7 @@ class ManagerProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearL
 
         // bind is followed by refresh so the new level is redrawn.
         binding.levelView.bind(l, listener)
-        binding.levelView.refresh()
+        binding.levelView.showLevelView()
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.common.constants.enums.ChartType
+import com.jalnetix.bundesliga.common.constants.enums.StatisticType
 import com.jalnetix.bundesliga.data.model.FeedItem
 import com.jalnetix.bundesliga.data.model.GetFeedResponse
 import com.jalnetix.bundesliga.data.model.LeagueManager
@@ -39,7 +39,7 @@ import util.UserDayMapper
 import comparators.TeamValueComparator
 import interactors.LeagueInteractor
 import interactors.PlayerProfileInteractor
-import disposables.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import io.reactivex.observers.DisposableSingleObserver
 import util.ViewUtils
 import n9.AnalyticsParam
@@ -47,13 +47,19 @@ import n9.AnalyticsScreen
 import pj.SlidePanelListener
 import listeners.ManagerProfileListener
 import callbacks.FlagClickListener
-import panels.PlacementPresenter
-import panels.TeamValuePresenter
+import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerPlacementGraphView
+import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerTeamPlayerGraphView
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 import javax.inject.Inject
+import androidx.lifecycle.lifecycleScope
+import app.activity2.Success
+import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
+import com.jalnetix.bundesliga.di.api.game.GameRepository
+import kotlinx.coroutines.launch
+import preferences.read
 
 /**
  * Profile screen for one manager. Data loads in a chain: after the first layout, manager and user
@@ -91,10 +97,10 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     private var levelAchieved = 0
     private var loadedItemCount = 0
     private var teamValueStats: Array<LeagueManagerTeamValueStats>? = null
-    private var placementChart: GraphChartView? = null
+    private var placementChart: com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphView? = null
     private var teamValueChart: GraphChartView? = null
-    private var teamValuePresenter: TeamValuePresenter? = null
-    private var placementPresenter: PlacementPresenter? = null
+    private var teamValuePresenter: ManagerTeamPlayerGraphView? = null
+    private var placementPresenter: ManagerPlacementGraphView? = null
     private val disposables: DisposableGroup = DisposableGroup()
 
     /**
@@ -107,10 +113,10 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         }
 
         if (userId == null) {
-            userId = App.instance.component.datastoreHelper().currentUser().userId
+            userId = App.instance.component.preferences().getUser().userId
         }
 
-        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
+        if (userId == App.instance.component.preferences().getUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE, arrayOfNulls<AnalyticsParam>(0), true)
@@ -153,7 +159,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
                 // it is last season.
                 val lastSeason = seasonStats[seasonStats.size - 2]
                 binding.slidePanel.setLastSeasonStats(lastSeason)
-                binding.slidePanel.showLastSeasonStats()
+                binding.slidePanel.scrollChartToEnd()
             }
 
             val currentSeason = if (seasonStats.isNotEmpty()) seasonStats[seasonStats.size - 1] else null
@@ -162,9 +168,9 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             transferCount = currentSeason?.run { soldPlayers + boughtPlayers } ?: 0
 
             binding.profileHeader.setStats(currentSeason)
-            binding.slidePanel.setManagerStats(manager, currentSeason)
+            binding.slidePanel.bindHeader(manager, currentSeason)
             placementPresenter?.setValues(currentSeason)
-            teamValuePresenter?.bindManager(manager, currentSeason)
+            teamValuePresenter?.bindStats(manager, currentSeason)
             // Styling is re-applied after the presenters have bound their values.
             styleTeamValueChart()
         } ?: run {
@@ -210,7 +216,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             dates[3] = dates[0] + sectionMillis * 3
 
             for (i in 0..3) {
-                horizontalLabels.add(DimenUtils.formatAxisLabel(DateFormatter.format(dates[i])))
+                horizontalLabels.add(DateFormatter.format(dates[i]))
             }
 
             // Calculate data points
@@ -259,7 +265,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
     private fun layoutCharts() {
         val screenHeight = DimenUtils.getScreenHeight(this)
-        val tabsHeight = binding.slidePanel.slideButtonHeight * 3
+        val tabsHeight = binding.slidePanel.getSlideButtonHeight() * 3
         val headerContainerHeight = binding.headerContainer.height
 
         val decorView = window.decorView
@@ -276,7 +282,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             screenHeight - tabsHeight - headerContainerHeight - yOffset
         }
 
-        binding.slidePanel.setContentHeight(chartAreaHeight)
+        binding.slidePanel.contentHeight = chartAreaHeight
 
         // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so this yields the presenter's
         // natural height before it has been laid out.
@@ -295,10 +301,10 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
         // Each chart is attached to its presenter before that presenter is handed to the slide
         // panel.
-        teamValuePresenter?.attachChart(teamValueChart)
-        binding.slidePanel.addChartView(teamValuePresenter, ChartType.TEAMVALUE)
-        placementPresenter?.setChart(placementChart)
-        binding.slidePanel.addChartView(placementPresenter, ChartType.PLACEMENT)
+        teamValuePresenter?.addGraph(teamValueChart)
+        binding.slidePanel.addToSection(teamValuePresenter, StatisticType.TEAMVALUE)
+        placementPresenter?.addGraph(placementChart)
+        binding.slidePanel.addToSection(placementPresenter, StatisticType.PLACEMENT)
     }
 
     private fun showToolbarTitle() {
@@ -306,7 +312,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             if (!it.toolbarTitle.isShown) {
                 val managerName = it.profileHeader.managerName
 
-                val managerNameUpperCase = managerName.toUpperCase(Locale.getDefault())
+                val managerNameUpperCase = managerName.uppercase(Locale.getDefault())
                 it.toolbarTitle.text = managerNameUpperCase
                 ProgressAnimator.fadeIn(it.toolbarTitle)
             }
@@ -342,20 +348,14 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     }
 
     /**
-     * Only when no season is set, the first stored league is adopted, and its season, challenge,
-     * competition and bonus flag are written to preferences.
+     * Only when no season is set, the first stored league is adopted and saved as the current one.
      */
     private fun ensureLeagueSelected() {
         if (seasonId == null) {
-            val leagues = App.instance.component.database().leagues()
-            if (leagues != null && leagues.isNotEmpty()) {
-                val selectedLeague = leagues[0]
-                seasonId = App.instance.component.database().seasonIdForLeague(selectedLeague.getName())
-
-                App.instance.component.preferences().saveSeasonId(seasonId)
-                App.instance.component.preferences().saveChallengeId(selectedLeague.challengeId)
-                App.instance.component.preferences().saveCompetitionId(selectedLeague.competitionId)
-                App.instance.component.preferences().saveDisabledBonusMoneyForAchievements(selectedLeague.isDisabledBonusMoneyForAchievements)
+            val leagues = read(App.instance.component.datastoreHelper().leagueIds)
+            if (leagues.isNotEmpty()) {
+                seasonId = leagues[0]
+                App.instance.component.preferences().setSelectedLeagueId(seasonId)
             }
         }
     }
@@ -478,7 +478,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     /**
      * Widest fixed window, up to 93 entries; shorter histories show size - 1.
      */
-    override fun onTeamValueRangeChanged() {
+    override fun onThreeMonthsSelected() {
         val stats = teamValueStats
         if (stats != null) {
             if (stats.size > 93) {
@@ -489,7 +489,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         }
     }
 
-    override fun openTeamView() {
+    override fun onViewTeamClicked() {
         ensureLeagueSelected()
         val intent = ManagerProfileViewTeamActivity.createIntent(
             this,
@@ -497,17 +497,17 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             userId,
             headerHeight,
             managerCover,
-            binding.profileHeader.getManagerName()
+            binding.profileHeader.managerName
         )
         ActivityNavigator.startActivityWithTransition(this, intent, TransitionType.NATURAL)
     }
 
-    override fun openAchievements() {
-        val currentUserId = App.instance.component.datastoreHelper().currentUser().userId
+    override fun onFlagClick() {
+        val currentUserId = App.instance.component.preferences().getUser().userId
         // Compared ignoring case here, unlike the plain == checks elsewhere. Achievements open
         // only for the own profile and only while the slide panel is closed.
-        if (userId != null && userId!!.equals(currentUserId, ignoreCase = true) && !binding.slidePanel.isPanelOpen()) {
-            val intent = AchievementsOverviewActivity.createIntent(this)
+        if (userId != null && userId!!.equals(currentUserId, ignoreCase = true) && !binding.slidePanel.isAnyContentShown()) {
+            val intent = AchievementsOverviewActivity.getOfferIntent(this)
             ActivityNavigator.startActivityWithTransition(this, intent, TransitionType.NATURAL)
         }
     }
@@ -516,7 +516,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
      * Shows every entry except the oldest. This is the only caller that can pass more than 100
      * entries.
      */
-    override fun onTeamValueFullRange() {
+    override fun onOneYearSelected() {
         teamValueStats?.let { stats ->
             showTeamValueChart(stats.size - 1)
         }
@@ -524,7 +524,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
     override fun onPointsSelected() {
         showToolbarTitle()
-        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
+        if (userId == App.instance.component.preferences().getUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_POINTS, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE_POINTS, arrayOfNulls<AnalyticsParam>(0), true)
@@ -533,14 +533,14 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
     override fun onRankSelected() {
         showToolbarTitle()
-        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
+        if (userId == App.instance.component.preferences().getUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_RANK, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE_RANK, arrayOfNulls<AnalyticsParam>(0), true)
         }
     }
 
-    override fun openTransfers() {
+    override fun onTransfersClicked() {
         ensureLeagueSelected()
         val intent = ManagerProfileTransfersActivity.createIntent(
             this,
@@ -549,7 +549,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             headerHeight,
             transferCount,
             managerCover,
-            binding.profileHeader.getManagerName()
+            binding.profileHeader.managerName
         )
         ActivityNavigator.startActivityWithTransition(this, intent, TransitionType.NATURAL)
     }
@@ -561,16 +561,16 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             val observer = binding.slidePanel.viewTreeObserver
             observer?.addOnGlobalLayoutListener(this)
 
-            placementChart = GraphChartView(this)
+            placementChart = com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphView(this)
             teamValueChart = GraphChartView(this)
-            teamValuePresenter = TeamValuePresenter(this).also { it.setListener(this) }
-            placementPresenter = PlacementPresenter(this)
+            teamValuePresenter = ManagerTeamPlayerGraphView(this).also { it.setListener(this) }
+            placementPresenter = ManagerPlacementGraphView(this)
 
             binding.slidePanel.setSlidePanelListener(this)
             binding.headerContainer.setOnClickListener { onBackPressed() }
 
             ViewUtils.afterLayout(binding.toolbarTitle) {
-                binding.slidePanel.updateLayout()
+                binding.slidePanel.requestLayout()
             }
         }
     }
@@ -587,13 +587,13 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         if (intent.extras != null) {
             initFromIntent(intent.extras)
         } else {
-            userId = App.instance.component.datastoreHelper().currentUser().userId
+            userId = App.instance.component.preferences().getUser().userId
         }
 
         initUi()
         // seasonId is read after initUi, but nothing loads until onGlobalLayout, so the field is
         // set before any request uses it.
-        seasonId = App.instance.component.preferences().seasonId()
+        seasonId = App.instance.component.preferences().getCurrentLeagueId()
     }
 
     override fun onGlobalLayout() {
@@ -616,7 +616,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     /**
      * Same 31-entry window as the first display of the chart.
      */
-    override fun onTeamValueTabSelected() {
+    override fun onOneMonthSelected() {
         teamValueStats?.let { stats ->
             if (stats.size > 31) {
                 showTeamValueChart(31)
@@ -628,7 +628,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
 
     override fun onTeamValueSelected() {
         showToolbarTitle()
-        if (userId == App.instance.component.datastoreHelper().currentUser().userId) {
+        if (userId == App.instance.component.preferences().getUser().userId) {
             trackFirebaseScreenEvent(AnalyticsScreen.MY_PROFILE_TEAM_VALUE, arrayOfNulls<AnalyticsParam>(0), true)
         } else {
             trackFirebaseScreenEvent(AnalyticsScreen.MANAGER_PROFILE_TEAM_VALUE, arrayOfNulls<AnalyticsParam>(0), true)
@@ -662,14 +662,15 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         return object : DisposableSingleObserver<GetLeagueUserCompleteStatsResponse>() {
             override fun onSuccess(stats: GetLeagueUserCompleteStatsResponse) {
                 levelAchieved = stats.levelAchieved
-                val isMyProfile = userId == App.instance.component.datastoreHelper().currentUser().userId
-                binding.profileHeader.setCompleteStats(stats, isMyProfile)
+                val isMyProfile = userId == App.instance.component.preferences().getUser().userId
+                binding.profileHeader.bindUserRole(stats, isMyProfile)
 
-                // The league is looked up by the season id stored in preferences, not by this
+                // The league is looked up by the league id stored in preferences, not by this
                 // screen's seasonId field.
-                val league = database.league(prefs.seasonId())
-                val isSinglePlayerLeague = league.isSingePlayerLeague
-                binding.profileHeader.setSinglePlayerLeague(isSinglePlayerLeague)
+                lifecycleScope.launch {
+                    val league = (App.instance.component.get(GameRepository::class.java).getFenteRoData(App.instance.component.preferences().getCurrentLeagueId()) as? Success)?.data
+                    binding.profileHeader.hideContent(GameplayMode.getFrom(league?.gameplayMode ?: 0) == GameplayMode.SINGLE_PLAYER)
+                }
             }
 
             override fun onError(e: Throwable) {
@@ -724,6 +725,18 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     }
 
     override fun onChartsReady() {}
+
+    override fun onFirstPanelExpanded() = onRankSelected()
+
+    override fun onSecondPanelExpanded() = onPointsSelected()
+
+    override fun onFirstPanelCollapsed() = onPanelCollapsed()
+
+    override fun onSecondPanelCollapsed() = onPanelCollapsed()
+
+    override fun onThirdPanelCollapsed() = onPanelCollapsed()
+
+    override fun onPanelsUpdated() {}
 
     override fun onPanelCollapsed() {
         hideToolbarTitle()
