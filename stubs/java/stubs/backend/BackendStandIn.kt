@@ -1546,6 +1546,44 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-P5 ----
     // ---- end PART-P5 ----
     // ---- PART-P6 ----
+    init {
+        route("GET", "v3/leagues/*/scoutedplayers") { c -> withLeague(c) { scoutList(it, c.user!!) } }
+        route("POST", "v3/leagues/*/scoutedplayers/*") { c -> withLeague(c) { l -> scoutsOf(l.id, c.user!!.id).addIfAbsent(c.path[4]); ok() } }
+        route("DELETE", "v3/leagues/*/scoutedplayers/*") { c -> withLeague(c) { l -> scoutsOf(l.id, c.user!!.id).remove(c.path[4]); ok() } }
+        route("GET", "leagues/*/users/*/stats") { c -> withManager(c) { l, m ->
+            val teamValue = squadOf(l.id, m.id).sumOf { heldPlayer(it)?.value ?: 0L }
+            Answer(200, obj("name" to m.name, "placement" to l.members.indexOf(m.id) + 1, "points" to 0, "teamValue" to teamValue,
+                "leagueUser" to obj("maxTeamValue" to teamValue), "seasons" to arr(seasonStats(l, m.id))))
+        } }
+        route("GET", "leagues/*/users/*/profile") { c -> withManager(c) { l, m ->
+            Answer(200, obj("placement" to l.members.indexOf(m.id) + 1, "levelAchieved" to 0, "sold" to sold(l, m.id), "bought" to bought(l, m.id)))
+        } }
+        route("GET", "leagues/*/stats") { c -> withOldLeague(c) { l ->
+            val members = l.members.mapIndexed { i, id -> obj("userId" to id, "placement" to "${i + 1}") }
+            val days = fixtures.filter { it.status == 2 }.map { it.day }.distinct().sorted()
+            Answer(200, obj("users" to arr(*l.members.map { id -> obj("id" to id, "name" to users.values.firstOrNull { it.id == id }?.name) }.toTypedArray()),
+                "matchDays" to arr(*days.map { obj("day" to it, "users" to arr(*members.toTypedArray())) }.toTypedArray())))
+        } }
+        route("GET", "leagues/*/users/*/feed") { c -> withManager(c) { l, m ->
+            val start = c.query["start"]?.toIntOrNull() ?: 0
+            val items = feedItems.values.filter { it.leagueId == l.id && (it.userId == m.id || it.buyerId == m.id) }.sortedBy { it.date }.drop(start)
+            Answer(200, obj("items" to arr(*items.map { obj("id" to it.id, "type" to it.type, "date" to it.date) }.toTypedArray())))
+        } }
+    }
+
+    /** The league of an unversioned path "leagues/{id}/...". */
+    private fun withOldLeague(c: Call, answer: (League) -> Answer) = leagues[c.path[1]]?.let(answer) ?: error(404, ERR_NO_LEAGUE, "No such league")
+
+    /** A member of the league and user of an unversioned path "leagues/{id}/users/{userId}/...". */
+    private fun withManager(c: Call, answer: (League, User) -> Answer) = withOldLeague(c) { l ->
+        users.values.firstOrNull { it.id == c.path[3] && it.id in l.members }?.let { answer(l, it) }
+            ?: error(404, ERR_INPUT, "No such manager in this league")
+    }
+
+    private fun sold(l: League, id: String) = transfers[l.id].orEmpty().count { it.userId == id }
+    private fun bought(l: League, id: String) = feedItems.values.count { it.leagueId == l.id && it.type == FEED_TRANSFER && it.buyerId == id }
+
+    private fun seasonStats(l: League, id: String) = obj("season" to "${Instant.now().atZone(ZoneOffset.UTC).year}", "sold" to sold(l, id), "bought" to bought(l, id))
     // ---- end PART-P6 ----
     // ---- PART-P7 ----
     // ---- end PART-P7 ----

@@ -33,6 +33,10 @@ public class DataManager {
         return preferences;
     }
 
+    public ScoutApi getScoutApi() {
+        return new ScoutApi(com.jalnetix.bundesliga.App.getInstance().getComponent().get(retrofit2.Retrofit.class));
+    }
+
     public ApiManager getApiManager() {
         return new ApiManager(com.jalnetix.bundesliga.App.getInstance().getComponent().get(retrofit2.Retrofit.class));
     }
