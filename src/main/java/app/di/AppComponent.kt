@@ -63,6 +63,7 @@ import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionApiService
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import com.jalnetix.bundesliga.di.api.ixteLor.IxteLorApiService
 import com.jalnetix.bundesliga.di.api.userSection.UserSectionApiService
+import com.jalnetix.bundesliga.modules.main.base.betting.repo.BettingApiService
 import com.pubnub.api.PubNub
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
@@ -136,6 +137,8 @@ class AppComponent(app: App) {
         single { backendApiModule.provideChatApi(retrofitProvider.get()) }
     private val adminSettingsApiProvider: Provider<AdminSettingsApiService> =
         single { backendApiModule.provideAdminSettingsApi(retrofitProvider.get()) }
+    private val bettingApiProvider: Provider<BettingApiService> =
+        single { backendApiModule.provideBettingApi(retrofitProvider.get()) }
 
     // Repositories, each on its API service.
     private val gameRepositoryProvider =
@@ -214,6 +217,7 @@ class AppComponent(app: App) {
         AccountSettingsApiService::class.java to accountSettingsApiProvider,
         ChatApiService::class.java to chatApiProvider,
         AdminSettingsApiService::class.java to adminSettingsApiProvider,
+        BettingApiService::class.java to bettingApiProvider,
         GameRepository::class.java to gameRepositoryProvider,
         BaseSectionRepository::class.java to baseSectionRepositoryProvider,
         UserSectionRepository::class.java to userSectionRepositoryProvider,

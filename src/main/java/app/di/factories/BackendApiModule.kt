@@ -14,6 +14,7 @@ import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionApiService
 import com.jalnetix.bundesliga.di.api.ixteLor.IxteLorApiService
 import com.jalnetix.bundesliga.di.api.calrivik.CalriVikApiService
 import com.jalnetix.bundesliga.di.api.userSection.UserSectionApiService
+import com.jalnetix.bundesliga.modules.main.base.betting.repo.BettingApiService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
@@ -167,6 +168,10 @@ class BackendApiModule {
 
     fun provideAdminSettingsApi(retrofit: Retrofit): AdminSettingsApiService {
         return retrofit.create(AdminSettingsApiService::class.java)
+    }
+
+    fun provideBettingApi(retrofit: Retrofit): BettingApiService {
+        return retrofit.create(BettingApiService::class.java)
     }
 
     companion object {

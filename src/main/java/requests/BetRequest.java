@@ -1,0 +1,5 @@
+package requests;
+
+/** Body of a BettingApiService call. */
+public class BetRequest {
+}

@@ -1,0 +1,5 @@
+package responses;
+
+/** Body of a BettingApiService call. */
+public class BetResponse {
+}

@@ -1,0 +1,5 @@
+package sso;
+
+/** Body of a BettingApiService call. */
+public class SsoResponse {
+}
