@@ -10,6 +10,10 @@ import kotlinx.coroutines.launch
 class WebViewModel : ViewModel() {
     private val repository = App.instance.component.get(BaseSectionRepository::class.java)
 
+    fun setNewsId(newsId: String?) {
+        newsId?.let(::loadNews)
+    }
+
     fun loadNews(newsId: String) {
         viewModelScope.launch { repository.trackNewsItemClicked(newsId) }
     }

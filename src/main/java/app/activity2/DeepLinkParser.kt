@@ -1,6 +1,9 @@
 package app.activity2
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import com.jalnetix.bundesliga.ui.home.DeepLinkHelperActivity
 
 object DeepLinkParser {
     fun parseDeepLink(data: String): Pair<String, String>? {
@@ -34,5 +37,23 @@ object DeepLinkParser {
         } else {
             Pair(tabGroup, id)
         }
+    }
+
+    /** A link to a player's profile gives ("playerprofile", the player id, its last path segment). */
+    fun parsePlayerProfileLink(link: String): Pair<String, String> = Pair("playerprofile", Uri.parse(link).lastPathSegment.orEmpty())
+
+    /** A challenge link gives (the invite code after "join", the challenge code after "challenges"); a missing one is null. */
+    fun parseChallengeLink(link: String): Pair<String?, String?> = Uri.parse(link).pathSegments.let { s ->
+        fun after(name: String) = s.indexOf(name).takeIf { it >= 0 }?.let { s.getOrNull(it + 1) }
+        Pair(after("join"), after("challenges"))
+    }
+
+    /** Whether a link is one of the app's own, which open a screen instead of a web page. */
+    fun isDeepLink(link: String): Boolean =
+        parseDeepLink(link) != null || link.contains("playerprofile") || (link.contains("challenges") && link.contains("join"))
+
+    /** Hands a link to the app's link entry, which opens the screen it names. */
+    fun openDeepLink(uri: Uri, activity: Activity, @Suppress("UNUSED_PARAMETER") fromPush: Boolean) {
+        activity.startActivity(Intent(activity, DeepLinkHelperActivity::class.java).setData(uri))
     }
 }

@@ -52,7 +52,7 @@ object ImageLoader {
         loadPhotoWithFallback(context, ImageUrlUtils.getManagerAvatarUrl(managerId), null, imageView)
 
     // Normales Laden mit optionaler Ersatz-URL
-    fun loadImage(urlImage: String?, imageView: ImageView, placeholderUrl: String?) {
+    fun loadImage(urlImage: String?, imageView: ImageView, placeholderUrl: String? = null) {
         // A null URL clears the view with resource id 0 and starts no request, so an earlier image
         // does not remain.
         if (urlImage == null) {

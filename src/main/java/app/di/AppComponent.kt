@@ -65,6 +65,7 @@ import com.jalnetix.bundesliga.di.api.ixteLor.IxteLorApiService
 import com.jalnetix.bundesliga.di.api.userSection.UserSectionApiService
 import com.jalnetix.bundesliga.modules.main.base.betting.repo.BettingApiService
 import com.pubnub.api.PubNub
+import config.RemoteConfiguration
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import invite.InviteSharer
@@ -259,6 +260,7 @@ class AppComponent(app: App) {
     fun dataManager(): DataManager = dataManagerProvider.get()
     fun getDataManager(): DataManager = dataManager()
     fun getApiManager(): ApiManager = dataManager().getApiManager()
+    val remoteConfiguration by lazy { RemoteConfiguration(retrofitProvider.get(), preferences()) }
 
     /**
      * The object bound to [type], or else a new one made through its `@Inject` constructor (its fields injected too);

@@ -5,4 +5,8 @@ class FullscreenPlacement internal constructor(private val name: String) : Place
     override fun getName(): String = name
 
     fun show(): Boolean = false
+
+    fun startAutoReload() {}
+
+    fun stopAutoReload() {}
 }

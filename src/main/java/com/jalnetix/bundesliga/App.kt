@@ -7,6 +7,8 @@ import app.activity2.ImageCache
 import app.di.AppComponent
 import app.di.DataManager
 import app.model.CompetitionConfiguration
+import com.taltator.addapptr.AATKit
+import com.taltator.addapptr.FullscreenPlacement
 
 /**
  * The application class named in the manifest. On start it builds the component that creates the
@@ -31,6 +33,9 @@ class App : Application() {
 
     /** Image timestamps by URL, so that an image loads again when the backend says it changed. */
     val imageCacheHandler: ImageCache by lazy { ImageCache(component.datastoreHelper()) }
+
+    /** A fullscreen ad placement for the older article screen. */
+    fun loadFullscreenAd(): FullscreenPlacement? = AATKit.createFullscreenPlacement("Fullscreen")
 
     /** Told how the ad consent dialog went; the home screen goes on with its start dialogs after it. */
     interface ConsentListener {

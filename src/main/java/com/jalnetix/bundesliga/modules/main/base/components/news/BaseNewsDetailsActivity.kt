@@ -169,13 +169,13 @@ class BaseNewsDetailsActivity : BaseActivity() {
           PlaceLaLigaDisabledAds.BASE_NEW_ARTICLE_MELSADEX_AD.placement
         )
       ) {
-        if (user.isAmateur) {
+        if (user.isAmateur()) {
           loadInReadAd()
         }
       }
 
       // The fullscreen ad depends only on isAmateur, not on the disabled-places list.
-      if (user.isAmateur) {
+      if (user.isAmateur()) {
         showFullscreenAd()
       }
     }
@@ -193,7 +193,7 @@ class BaseNewsDetailsActivity : BaseActivity() {
 
   private fun openMainNavigation(deepLink: String) {
     val clubIdAndType = DeepLinkParser.parseChallengeLink(deepLink)
-    val page = MainNavigationActivity.createIntent(this, clubIdAndType.first, clubIdAndType.second)
+    val page = MainNavigationActivity.getInviteIntent(this, clubIdAndType.first, clubIdAndType.second)
 
     ActivityNavigator.startActivity(this, page, TransitionType.NATURAL, 0)
   }

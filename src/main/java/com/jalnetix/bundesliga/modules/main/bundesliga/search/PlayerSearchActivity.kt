@@ -18,7 +18,7 @@ import bundesliga.BundesligaViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import interactors.BlInteractor
 import io.reactivex.observers.DisposableSingleObserver
 import navigation.PlayerNavigator
@@ -26,6 +26,7 @@ import responses.PlayerSearchResponse
 import d9.ActivityNavigator
 import app.activity2.ErrorLogger
 import util.StringUtils
+import javax.inject.Inject
 
 /**
  * Player search for the current league: the full list loads on open, and every edit of the search
@@ -33,7 +34,7 @@ import util.StringUtils
  */
 class PlayerSearchActivity : BaseActivity() {
 
-    lateinit var blInteractor: BlInteractor
+    @Inject lateinit var blInteractor: BlInteractor
 
     lateinit var viewModel: BundesligaViewModel
     private val adapter = LeaguePlayerAdapter()
@@ -108,7 +109,7 @@ class PlayerSearchActivity : BaseActivity() {
         // Each request is held in disposables so onStop can drop pending observers.
         disposables.add(
             blInteractor.searchPlayers(
-                prefs.leagueId(),
+                App.instance.component.prefs().currentLeagueId,
                 text,
                 responseObserver()
             )
