@@ -1,3 +1,9 @@
 package feed
 
-class NewsFeedItem
+import java.io.Serializable
+
+/** An item of a league's news feed as the older feed screens read it: its id and what it tells of. */
+class NewsFeedItem : Serializable {
+    val id: String? = null
+    val meta: FeedMeta2? = null
+}

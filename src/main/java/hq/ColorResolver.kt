@@ -1,6 +1,7 @@
 package hq
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -11,6 +12,11 @@ object ColorResolver {
     @JvmStatic fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
     @JvmStatic fun resolveColor(context: Context, colorRes: Int): Int = getColor(context, colorRes)
     @JvmStatic fun resolve(context: Context, colorRes: Int): Int = getColor(context, colorRes)
+    /** A colour written as text, e.g. "#1A2B3C". */
+    @JvmStatic fun resolve(color: String): Int = Color.parseColor(color)
+    /** A text colour written as text; inverted (each RGB channel) when invert is true. */
+    @JvmStatic fun resolveText(color: String, invert: Boolean?): Int =
+        resolve(color).let { if (invert == true) it xor 0x00FFFFFF else it }
 
     @JvmStatic fun getDrawable(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
 

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -48,6 +49,10 @@ object ImageLoader {
     fun load(urlImage: String?, imageView: ImageView) = loadImage(urlImage, imageView, null)
     fun load(imageView: ImageView, urlImage: String?) = loadImage(urlImage, imageView, null)
     fun load(context: Context?, managerId: String?, imageView: ImageView) = loadUserImage(context, managerId, imageView)
+    fun loadImage(context: Context?, managerId: String?, imageView: ImageView) = loadUserImage(context, managerId, imageView)
+    fun loadImage(context: Context?, url: String?, fallbackUrl: String?, imageView: ImageView) = loadPhotoWithFallback(context, url, fallbackUrl, imageView)
+    fun loadProfile(context: Context?, managerId: String?, imageView: ImageView) = loadUserImage(context, managerId, imageView)
+    fun loadDrawable(context: Context, @DrawableRes drawable: Int, imageView: ImageView) = imageView.setImageDrawable(ContextCompat.getDrawable(context, drawable))
     fun loadUserImage(context: Context?, managerId: String?, imageView: ImageView) =
         loadPhotoWithFallback(context, ImageUrlUtils.getManagerAvatarUrl(managerId), null, imageView)
 

@@ -23,7 +23,7 @@ import util.ViewUtils
 import feed.FeedItemViewModel
 import app.ui.binding.BaseManagerJoinedBinding
 import n9.AnalyticsScreen
-import newsfeed.NewsFeedItem
+import feed.NewsFeedItem
 
 class BaseManagerJoinedActivity : BaseActivity() {
 

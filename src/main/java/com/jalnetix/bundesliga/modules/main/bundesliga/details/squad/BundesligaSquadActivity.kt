@@ -138,7 +138,7 @@ class BundesligaSquadActivity : BaseActivity() {
             binding.playerCount.visibility = View.VISIBLE
         }
         viewModel.user.observe(this) { user: User ->
-            adapter.setAmateur(user.isAmateur)
+            adapter.setAmateur(user.isAmateur())
         }
         // selectedTeam, matchTeam and teamName all write clubName, so whichever emits last sets
         // the shown name.

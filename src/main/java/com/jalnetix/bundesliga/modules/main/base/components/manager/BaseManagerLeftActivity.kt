@@ -16,18 +16,18 @@ import app.activity2.ImageLoader
 import d9.KeyboardUtils
 import d9.SpacingItemDecoration
 import util.StringUtils
-import dc.CommentsAdapter
-import dc.CommentsViewModel
-import ec.ManagerLeftViewModel
+import comments.CommentsAdapter
+import comments.CommentsViewModel
+import feed.FeedItemViewModel
 import app.ui.binding.ManagerLeftBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
-import pc.NewsFeedItem
+import feed.NewsFeedItem
 
 class BaseManagerLeftActivity : BaseActivity() {
 
     private lateinit var binding: ManagerLeftBinding
-    private lateinit var viewModel: ManagerLeftViewModel
+    private lateinit var viewModel: FeedItemViewModel
     private lateinit var commentsViewModel: CommentsViewModel
 
     private var appBarExpanded = false
@@ -39,7 +39,7 @@ class BaseManagerLeftActivity : BaseActivity() {
         val binding = ManagerLeftBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        viewModel = ViewModelProvider(this).get(ManagerLeftViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(FeedItemViewModel::class.java)
         commentsViewModel = ViewModelProvider(this).get(CommentsViewModel::class.java)
         // Must run before initUi, which calls loadComments and needs the feed item id already set.
         readFeedItemFromIntent()

@@ -28,14 +28,14 @@ import util.StringUtils
 import util.ViewUtils
 import app.ui.binding.ActivityBasePlayerDetailsBinding
 import navigation.ProfileNavigator
-import lc.PlayerDetailsViewModel
+import feed.FeedItemViewModel
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
-import pc.FeedMeta2
-import pc.NewsFeedItem
-import dc.CommentsAdapter
-import dc.CommentsViewModel
-import dc.OnUserClickListener
+import feed.FeedMeta2
+import feed.NewsFeedItem
+import comments.CommentsAdapter
+import comments.CommentsViewModel
+import comments.OnUserClickListener
 import sb.PositionFormatter
 import navigation.PlayerNavigator
 import zh.MoneyFormatter
@@ -44,7 +44,7 @@ import kotlin.math.abs
 class BasePlayerDetailsActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBasePlayerDetailsBinding
-    private lateinit var viewModel: PlayerDetailsViewModel
+    private lateinit var viewModel: FeedItemViewModel
     private lateinit var commentsViewModel: CommentsViewModel
     private var appBarExpanded = false
     private var scrollThreshold = 0
@@ -363,7 +363,7 @@ class BasePlayerDetailsActivity : BaseActivity() {
         // Scales with screen density. For example, 480 dpi gives 830 px.
         scrollThreshold = (metrics.densityDpi * 1.73).toInt()
 
-        viewModel = ViewModelProvider(this).get(PlayerDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(FeedItemViewModel::class.java)
         commentsViewModel = ViewModelProvider(this).get(CommentsViewModel::class.java)
 
         // Both view models must exist before this, because the intent data feeds them.

@@ -1,0 +1,7 @@
+package comments
+
+import com.jalnetix.bundesliga.data.model.FeedItemComment
+
+interface OnUserClickListener {
+    fun onUserClick(comment: FeedItemComment?)
+}

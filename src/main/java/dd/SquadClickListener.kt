@@ -1,0 +1,5 @@
+package dd
+
+interface SquadClickListener {
+    fun openTeam(teamId: String?)
+}
