@@ -65,7 +65,7 @@ class NewsDetailsViewModel : ViewModel() {
         viewModelScope.launch {
             val result = repository.getNewsDetail(id)
             if (result is Success) {
-                article.value = result.data.run { ArticleState(type, title, headLine, imageURL, content, content.takeIf { type == 2 }) }
+                article.value = result.data.run { ArticleState(type, title, headLine, imageURL, content) }
             } else {
                 onErrorAction?.invoke()
             }
