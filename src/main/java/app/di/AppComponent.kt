@@ -63,7 +63,9 @@ import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionApiService
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import com.jalnetix.bundesliga.di.api.ixteLor.IxteLorApiService
 import com.jalnetix.bundesliga.di.api.userSection.UserSectionApiService
+import com.jalnetix.bundesliga.modules.main.base.betting.repo.BettingApiService
 import com.pubnub.api.PubNub
+import config.RemoteConfiguration
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import invite.InviteSharer
@@ -136,6 +138,8 @@ class AppComponent(app: App) {
         single { backendApiModule.provideChatApi(retrofitProvider.get()) }
     private val adminSettingsApiProvider: Provider<AdminSettingsApiService> =
         single { backendApiModule.provideAdminSettingsApi(retrofitProvider.get()) }
+    private val bettingApiProvider: Provider<BettingApiService> =
+        single { backendApiModule.provideBettingApi(retrofitProvider.get()) }
 
     // Repositories, each on its API service.
     private val gameRepositoryProvider =
@@ -214,6 +218,7 @@ class AppComponent(app: App) {
         AccountSettingsApiService::class.java to accountSettingsApiProvider,
         ChatApiService::class.java to chatApiProvider,
         AdminSettingsApiService::class.java to adminSettingsApiProvider,
+        BettingApiService::class.java to bettingApiProvider,
         GameRepository::class.java to gameRepositoryProvider,
         BaseSectionRepository::class.java to baseSectionRepositoryProvider,
         UserSectionRepository::class.java to userSectionRepositoryProvider,
@@ -255,6 +260,7 @@ class AppComponent(app: App) {
     fun dataManager(): DataManager = dataManagerProvider.get()
     fun getDataManager(): DataManager = dataManager()
     fun getApiManager(): ApiManager = dataManager().getApiManager()
+    val remoteConfiguration by lazy { RemoteConfiguration(retrofitProvider.get(), preferences()) }
 
     /**
      * The object bound to [type], or else a new one made through its `@Inject` constructor (its fields injected too);
