@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitionActivity
 import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import d9.ActivityNavigator
 import util.ViewUtils
 import app.ui.binding.ActivityLeagueHelpBinding
@@ -27,7 +27,8 @@ class LeagueHelpActivity : BaseActivity() {
     }
 
     private fun openTeamIntroAndFinish() {
-        val intent = GetTeamIntroActivity.createIntent(this, false)
+        val r = viewModel.joinResponse
+        val intent = GetTeamIntroActivity.buildIntent(this, r?.players, r?.teamValue, r?.balance, r?.leagueId, viewModel.competitionId)
         ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
         // finishAffinity closes this screen and the ones below it in the task, so pressing back
         // from the team intro cannot return here.
@@ -35,7 +36,7 @@ class LeagueHelpActivity : BaseActivity() {
     }
 
     private fun openCreateLeague() {
-        val intent = CreateLeagueActivity.createIntent(this, false)
+        val intent = CreateLeagueActivity.launchIntent(this, false)
         ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
     }
 

@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.jalnetix.bundesliga.R
 import app.activity2.ImageLoader
 import d9.ImageUrls
@@ -12,7 +15,6 @@ import com.jalnetix.bundesliga.data.model.eventbus.TeamPlayFieldAlphaEvent
 import com.jalnetix.bundesliga.ui.main.players.data.field.model.FieldPlayer
 import com.jalnetix.bundesliga.ui.main.team.PlayerStatusIcons
 import com.jalnetix.bundesliga.ui.main.team.lineup.model.PlayerType
-import kotlinx.android.synthetic.main.item_playfield.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,6 +25,10 @@ class PlayFieldItem : FrameLayout {
     var player: FieldPlayer? = null
     var playerType: PlayerType? = null
     var itemPosition: Int = 0
+    private val playfield_text get() = findViewById<TextView>(R.id.playfield_text)
+    private val playfield_image get() = findViewById<CircleImageView>(R.id.playfield_image)
+    private val image_player_status get() = findViewById<ImageView>(R.id.image_player_status)
+    private val playerLayout get() = findViewById<View>(R.id.playerLayout)
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -47,16 +53,16 @@ class PlayFieldItem : FrameLayout {
 
         playfield_text?.text = player?.name
         // Non-amateur users see the player's picture, amateurs only the team's
-        val imageUrl = if (user != null && !user.isAmateur) ImageUrls.playerImageUrl(player?.id)
+        val imageUrl = if (user != null && !user.isAmateur()) ImageUrls.playerImageUrl(player?.id)
                         else ImageUrls.teamImageUrl(player?.teamId)
-        ImageLoader.loadImage(context, imageUrl, playfield_image)
+        ImageLoader.load(imageUrl, playfield_image)
 
         playfield_image?.setCircleBackgroundColor(resources.getColor(R.color.team_bg_bright))
 
         val statusRes = PlayerStatusIcons.getStatusIcon(player?.status)
         // A resource id of 0 means there is no icon for this status. Even when an icon exists,
         // amateur users never see it.
-        if (statusRes != 0 && user != null && !user.isAmateur) {
+        if (statusRes != 0 && user != null && !user.isAmateur()) {
             image_player_status?.setImageDrawable(resources.getDrawable(statusRes))
             image_player_status?.visibility = View.VISIBLE
         } else {

@@ -4,18 +4,19 @@ import android.content.Context
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.core.model.types.ExpiryType
 import util.CalendarUtils
-import com.jalnetix.bundesliga.core.util.ExpiryUtils
+import app.activity2.getTimeUnit
+import app.activity2.isMinutesOrSeconds
 import app.activity2.ImageLoader
 import com.jalnetix.bundesliga.core.util.SpannableBuilder
 import util.StringUtils
 import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import formatting.PriceFormatter
-import kotlinx.android.synthetic.main.item_sell_player_offer.view.*
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -25,6 +26,10 @@ class TransfersSellPlayerOfferView : LinearLayout {
     var offer: MarketPlayerOffer? = null
     var listener: TransfersSellPlayerOfferListener? = null
     var showDividerLine: Boolean = false
+    private val offerDescTextView get() = findViewById<TextView>(R.id.offerDescTextView)
+    private val offerTimeText get() = findViewById<TextView>(R.id.offerTimeText)
+    private val overlayView get() = findViewById<View>(R.id.overlayView)
+    private val managerPhoto get() = findViewById<ImageView>(R.id.managerPhoto)
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -67,12 +72,12 @@ class TransfersSellPlayerOfferView : LinearLayout {
             val difference = (validUntil - now) / 1000
 
             if (difference > 0) {
-                val expiry = ExpiryType.getFrom(difference)
+                val expiry = difference.getTimeUnit()
                 // Whole units of the chosen expiry period, rounded. For example, 5400 s over a
                 // 3600 s period gives 1.5, which rounds to 2.
                 val count = (difference / expiry.period).roundToInt()
                 offerTimeText?.text = String.format(Locale.getDefault(), resources.getString(expiry.format), count)
-                offerTimeText?.setTextColor(resources.getColor(if (ExpiryUtils.isUrgent(expiry, count)) R.color.textOrange else R.color.lightGrey))
+                offerTimeText?.setTextColor(resources.getColor(if (expiry.isMinutesOrSeconds()) R.color.textOrange else R.color.lightGrey))
                 // Only unexpired offers get a click listener here.
                 offerDescTextView.setOnClickListener { listener?.onOfferSelected(player, offer) }
 
