@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.modules.main.team.components.timer.TeamPitchTimerLayout;
 
 /**
  * Holds the views of layout_play_field_layout as PlayFieldLayout reads them.
@@ -21,10 +23,10 @@ public final class PlayFieldLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View pitchTimer;
+  public final TeamPitchTimerLayout pitchTimer;
 
   @NonNull
-  public final View lineupTimer;
+  public final TeamPitchTimerLayout lineupTimer;
 
   @NonNull
   public final ImageView pitchImage;
@@ -41,7 +43,46 @@ public final class PlayFieldLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView championshipInfo;
 
-  private PlayFieldLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View pitchTimer, @NonNull View lineupTimer, @NonNull ImageView pitchImage, @NonNull FrameLayout resetPlayersContainer, @NonNull FrameLayout lineUpLockContainer, @NonNull View championshipHeader, @NonNull TextView championshipInfo) {
+  @NonNull
+  public final LinearLayout goalkeeperLayout;
+
+  @NonNull
+  public final LinearLayout defendersLayout;
+
+  @NonNull
+  public final LinearLayout midfieldersLayout;
+
+  @NonNull
+  public final LinearLayout forwardersLayout;
+
+  @NonNull
+  public final TextView playersCount;
+
+  @NonNull
+  public final TextView headerPlayersCount;
+
+  @NonNull
+  public final ImageView autocompleteButton;
+
+  @NonNull
+  public final ImageView resetPlayersButton;
+
+  @NonNull
+  public final FrameLayout lockedContainer;
+
+  @NonNull
+  public final FrameLayout unlockedContainer;
+
+  @NonNull
+  public final TextView lockedLabel;
+
+  @NonNull
+  public final LinearLayout lineUpActions;
+
+  @NonNull
+  public final View overlay;
+
+  private PlayFieldLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TeamPitchTimerLayout pitchTimer, @NonNull TeamPitchTimerLayout lineupTimer, @NonNull ImageView pitchImage, @NonNull FrameLayout resetPlayersContainer, @NonNull FrameLayout lineUpLockContainer, @NonNull View championshipHeader, @NonNull TextView championshipInfo, @NonNull LinearLayout goalkeeperLayout, @NonNull LinearLayout defendersLayout, @NonNull LinearLayout midfieldersLayout, @NonNull LinearLayout forwardersLayout, @NonNull TextView playersCount, @NonNull TextView headerPlayersCount, @NonNull ImageView autocompleteButton, @NonNull ImageView resetPlayersButton, @NonNull FrameLayout lockedContainer, @NonNull FrameLayout unlockedContainer, @NonNull TextView lockedLabel, @NonNull LinearLayout lineUpActions, @NonNull View overlay) {
     this.rootView = rootView;
     this.pitchTimer = pitchTimer;
     this.lineupTimer = lineupTimer;
@@ -50,6 +91,19 @@ public final class PlayFieldLayoutBinding implements ViewBinding {
     this.lineUpLockContainer = lineUpLockContainer;
     this.championshipHeader = championshipHeader;
     this.championshipInfo = championshipInfo;
+    this.goalkeeperLayout = goalkeeperLayout;
+    this.defendersLayout = defendersLayout;
+    this.midfieldersLayout = midfieldersLayout;
+    this.forwardersLayout = forwardersLayout;
+    this.playersCount = playersCount;
+    this.headerPlayersCount = headerPlayersCount;
+    this.autocompleteButton = autocompleteButton;
+    this.resetPlayersButton = resetPlayersButton;
+    this.lockedContainer = lockedContainer;
+    this.unlockedContainer = unlockedContainer;
+    this.lockedLabel = lockedLabel;
+    this.lineUpActions = lineUpActions;
+    this.overlay = overlay;
   }
 
   @Override
@@ -78,13 +132,13 @@ public final class PlayFieldLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pitch_timer;
-      View pitchTimer = ViewBindings.findChildViewById(rootView, id);
+      TeamPitchTimerLayout pitchTimer = ViewBindings.findChildViewById(rootView, id);
       if (pitchTimer == null) {
         break missingId;
       }
 
       id = R.id.lineup_timer;
-      View lineupTimer = ViewBindings.findChildViewById(rootView, id);
+      TeamPitchTimerLayout lineupTimer = ViewBindings.findChildViewById(rootView, id);
       if (lineupTimer == null) {
         break missingId;
       }
@@ -119,7 +173,85 @@ public final class PlayFieldLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayFieldLayoutBinding((ConstraintLayout) rootView, pitchTimer, lineupTimer, pitchImage, resetPlayersContainer, lineUpLockContainer, championshipHeader, championshipInfo);
+      id = R.id.goalkeeper_layout;
+      LinearLayout goalkeeperLayout = ViewBindings.findChildViewById(rootView, id);
+      if (goalkeeperLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.defenders_layout;
+      LinearLayout defendersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (defendersLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.midfielders_layout;
+      LinearLayout midfieldersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (midfieldersLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.forwarders_layout;
+      LinearLayout forwardersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (forwardersLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.players_count;
+      TextView playersCount = ViewBindings.findChildViewById(rootView, id);
+      if (playersCount == null) {
+        break missingId;
+      }
+
+      id = R.id.header_players_count;
+      TextView headerPlayersCount = ViewBindings.findChildViewById(rootView, id);
+      if (headerPlayersCount == null) {
+        break missingId;
+      }
+
+      id = R.id.autocomplete_button;
+      ImageView autocompleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (autocompleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.reset_players_button;
+      ImageView resetPlayersButton = ViewBindings.findChildViewById(rootView, id);
+      if (resetPlayersButton == null) {
+        break missingId;
+      }
+
+      id = R.id.locked_container;
+      FrameLayout lockedContainer = ViewBindings.findChildViewById(rootView, id);
+      if (lockedContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.unlocked_container;
+      FrameLayout unlockedContainer = ViewBindings.findChildViewById(rootView, id);
+      if (unlockedContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.locked_label;
+      TextView lockedLabel = ViewBindings.findChildViewById(rootView, id);
+      if (lockedLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.line_up_actions;
+      LinearLayout lineUpActions = ViewBindings.findChildViewById(rootView, id);
+      if (lineUpActions == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      return new PlayFieldLayoutBinding((ConstraintLayout) rootView, pitchTimer, lineupTimer, pitchImage, resetPlayersContainer, lineUpLockContainer, championshipHeader, championshipInfo, goalkeeperLayout, defendersLayout, midfieldersLayout, forwardersLayout, playersCount, headerPlayersCount, autocompleteButton, resetPlayersButton, lockedContainer, unlockedContainer, lockedLabel, lineUpActions, overlay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

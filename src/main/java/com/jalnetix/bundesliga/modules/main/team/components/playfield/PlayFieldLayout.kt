@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueData
-import com.jalnetix.bundesliga.data.model.User
+import api.response.UserV4 as User
 import config.ConfigurationResponse
 import app.ui.binding.PlayFieldLayoutBinding
 import formation.FormationType
@@ -58,8 +58,8 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     private fun initViews(context: Context) {
         binding = PlayFieldLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.pitchTimer.setTimerListener(PitchTimerListener(binding, this))
-        binding.lineupTimer.setTimerListener(LineupTimerListener(binding, this))
+        binding.pitchTimer.timerListener = PitchTimerListener(binding, this)
+        binding.lineupTimer.timerListener = LineupTimerListener(binding, this)
     }
 
     private fun setDefenders(user: User) {
@@ -85,7 +85,7 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 // compare id
                 val player = this.leaguePlayers.firstOrNull { StringUtils.areEqual(id, it.id) }
                 if (player != null) {
-                    view.bindPlayer(player, user)
+                    view.bind(player, user)
                 }
             }
 
@@ -115,7 +115,7 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 // compare id
                 val player = this.leaguePlayers.firstOrNull { StringUtils.areEqual(id, it.id) }
                 if (player != null) {
-                    view.bindPlayer(player, user)
+                    view.bind(player, user)
                 }
             }
 
@@ -138,7 +138,7 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         if (goalkeeper != null && !StringUtils.isEmpty(id)) {
             // compare id
             if (StringUtils.areEqual(id, goalkeeper.id)) {
-                view.bindPlayer(goalkeeper, user)
+                view.bind(goalkeeper, user)
             }
         }
 
@@ -167,7 +167,7 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 // compare id
                 val player = this.leaguePlayers.firstOrNull { StringUtils.areEqual(id, it.id) }
                 if (player != null) {
-                    view.bindPlayer(player, user)
+                    view.bind(player, user)
                 }
             }
 
@@ -249,11 +249,11 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             // Whole seconds until the start, truncated. For example, 90 500 ms left gives 90. The
             // value is negative once the start has passed.
             val secsToRun = ((matchDayStartDateValue - currentDate) / 1000).toInt()
-            this.binding.pitchTimer.timeToRunInSecs = secsToRun
+            this.binding.pitchTimer.setTimeToRunInSecs(secsToRun)
             this.binding.pitchTimer.restart()
             // Both timers run for the same duration, and whichever finishes first locks the
             // lineup.
-            this.binding.lineupTimer.timeToRunInSecs = secsToRun
+            this.binding.lineupTimer.setTimeToRunInSecs(secsToRun)
             this.binding.lineupTimer.restart()
         }
     }

@@ -1,0 +1,8 @@
+package changeplayer
+
+import player.Player
+
+interface PlayerClickListener {
+    fun onPositionSelected(position: Int)
+    fun onPlayerSelected(player: Player?, position: Int)
+}

@@ -1,0 +1,3 @@
+package player
+
+typealias Player = app.model.LineupPlayer

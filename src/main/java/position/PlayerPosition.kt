@@ -1,0 +1,3 @@
+package position
+
+typealias PlayerPosition = app.enums.PlayerPosition

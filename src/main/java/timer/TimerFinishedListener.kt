@@ -1,0 +1,3 @@
+package timer
+
+typealias TimerFinishedListener = nh.TimerFinishedListener
