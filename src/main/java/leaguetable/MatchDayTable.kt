@@ -1,3 +1,7 @@
 package leaguetable
 
-class MatchDayTable
+import java.io.Serializable
+import mg.ManagerRanking
+
+/** A league's table of one matchday: each manager's placement and points. */
+class MatchDayTable(var matchDayNumber: Int? = null, var entries: ArrayList<ManagerRanking>? = null) : Serializable

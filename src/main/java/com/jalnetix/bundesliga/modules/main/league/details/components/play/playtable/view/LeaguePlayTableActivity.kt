@@ -10,7 +10,7 @@ import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.AmountFormatter
 import app.activity2.ImageLoader
-import dg.MatchDayTable
+import leaguetable.MatchDayTable
 import app.ui.binding.LeaguePlayTableBinding
 import navigation.ProfileNavigator
 import mg.ManagerRanking
@@ -40,8 +40,7 @@ class LeaguePlayTableActivity : BaseActivity() {
     bindViewModel()
 
     this.trackFirebaseScreenEvent(
-      AnalyticsScreen.LIGA_MD_POINTS,
-      consumeEvent = true
+      AnalyticsScreen.LIGA_MD_POINTS
     )
   }
 
