@@ -59,7 +59,7 @@ class LeaguePlayTableActivity : BaseActivity() {
   private fun readIntent() {
     // Without extras, the view model keeps whatever values it already holds.
     intent?.extras?.also { extras ->
-      // GetMatchDayTableResponse (dg.MatchDayTable)
+      // GetMatchDayTableResponse (leaguetable.MatchDayTable)
       val matchDayTable = extras.getSerializable("GetMatchDayTableResponse")
 
       // A missing extra or one of another type leaves the existing table in place.
