@@ -38,4 +38,7 @@ object ImageUrls {
     /** The flag and the badge art of an achievement or level, by its type code. */
     @JvmStatic fun flagUrl(type: Int?): String? = type?.let { ImageUrlUtils.getFilesBaseUrl(false) + "achievements/$it/flag" }
     @JvmStatic fun badgeUrl(type: Int?): String? = type?.let { ImageUrlUtils.getFilesBaseUrl(false) + "achievements/$it/badge" }
+    @JvmStatic fun getAchievementFlagUrl(type: Int?): String? = flagUrl(type)
+    @JvmStatic fun getAchievementIconUrl(type: Int?): String? = badgeUrl(type)
+    @JvmStatic fun getLevelIconUrl(level: Int): String = ImageUrlUtils.getFilesBaseUrl(false) + "levels/$level"
 }

@@ -67,4 +67,13 @@ public class Preferences {
     public String getStoredPassword() {
         return StoreAccess.read(store.getPasswordFlow());
     }
+
+    /** Whether the user hid money amounts (earnings); no screen offers that choice, so they show. */
+    public boolean isMoneyHidden() {
+        return false;
+    }
+
+    public boolean isEarningsHidden() {
+        return isMoneyHidden();
+    }
 }

@@ -48,6 +48,10 @@ object ImageLoader {
     fun load(urlImage: String?, imageView: ImageView) = loadImage(urlImage, imageView, null)
     fun load(imageView: ImageView, urlImage: String?) = loadImage(urlImage, imageView, null)
     fun load(context: Context?, managerId: String?, imageView: ImageView) = loadUserImage(context, managerId, imageView)
+    fun loadIcon(urlImage: String?, imageView: ImageView) = loadImage(urlImage, imageView, null)
+    fun loadImage(imageView: ImageView, urlImage: String?, @DrawableRes placeholder: Int) {
+        Glide.with(imageView).load(urlImage).placeholder(placeholder).error(placeholder).into(imageView)
+    }
     fun loadUserImage(context: Context?, managerId: String?, imageView: ImageView) =
         loadPhotoWithFallback(context, ImageUrlUtils.getManagerAvatarUrl(managerId), null, imageView)
 

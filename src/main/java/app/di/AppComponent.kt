@@ -252,6 +252,8 @@ class AppComponent(app: App) {
     fun getUserManager(): Preferences = preferences()
     fun userManager(): Preferences = preferences()
     fun getUserRepository(): Preferences = preferences()
+    fun getSettings(): Preferences = preferences()
+    fun getUserSettings(): Preferences = preferences()
     fun dataManager(): DataManager = dataManagerProvider.get()
     fun getDataManager(): DataManager = dataManager()
     fun getApiManager(): ApiManager = dataManager().getApiManager()

@@ -13,7 +13,13 @@ data class AchievementData(
     @JsonKey("ac")
     val numberOfTimesAchieved: Int,
     @JsonKey("ise")
-    val isAchieved: Boolean
+    val isAchieved: Boolean,
+    @JsonKey("d")
+    val description: String? = null,
+    @JsonKey("er")
+    val earnings: Long? = null,
+    @JsonKey("dt")
+    val date: String? = null
 ) {
 
     /**

@@ -68,7 +68,7 @@ class CustomViewsTest {
         val flag = AchievementFlagView(context, null)
         val achievement = AchievementData(
             type = app.model.AchievementData.AchievementType.Goals,
-            attrs = AchievementData.Attrs("Season / Top Scorer ")
+            attrs = achievement.AchievementAttrs("Season / Top Scorer ")
         )
         var tapped: AchievementData? = null
         flag.bindAchievement(achievement) { tapped = it }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 
-import utils.DimenUtils;
+import d9.DimenUtils;
 import d9.MaskDrawableHelper;
 
 import java.util.Locale;

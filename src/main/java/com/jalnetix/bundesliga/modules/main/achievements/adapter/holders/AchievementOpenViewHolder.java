@@ -8,9 +8,9 @@ import butterknife.ButterKnife;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.modules.main.achievements.view.OpenedAchievementView;
 
-import r9.BaseViewHolder;
+import base.BaseViewHolder;
 
-import ta.Achievement;
+import models.AchievementData;
 
 public class AchievementOpenViewHolder extends BaseViewHolder {
     @BindView(R.id.achievement_opened)
@@ -24,7 +24,7 @@ public class AchievementOpenViewHolder extends BaseViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bindAchievement(Achievement achievement) {
+    public void bindAchievement(AchievementData achievement) {
         openedAchievement.set(achievement);
     }
 }

@@ -7,13 +7,12 @@ import android.view.View
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.AchievementAttrsProvider
+import com.jalnetix.bundesliga.modules.main.achievements.overview.AchievementAttrsProvider
 import d9.AmountFormatter
 import d9.ActivityNavigator
 import app.activity2.ImageLoader
 import d9.ImageUrls
 import util.ViewUtils
-import i00.m_2
 import app.ui.binding.AchievementsDetailsBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
@@ -79,7 +78,7 @@ class AchievementsDetailsActivity : BaseActivity() {
     }
 
     private fun updateMoneyVisibility() {
-        if (!m_2.J("4.0.2", "3.5", false, 2, null)) {
+        if (!"4.0.2".contains("3.5")) {
             val isMoneyHidden = App.instance.component.getUserSettings().isMoneyHidden()
             if (isMoneyHidden) {
                 ViewUtils.hide(binding.achievementMoneyContainer)

@@ -1,0 +1,6 @@
+package nb
+
+interface AchievementTabListener {
+    fun onOpenedTabSelected()
+    fun onAchievementsTabSelected()
+}
