@@ -1,3 +1,6 @@
 package challenges
 
-class ChallengeDetails
+import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
+
+/** A challenge's profile and the players one of whom a user joining it must pick (none: no pick). */
+class ChallengeDetails(val challenge: Challenge?, val userFixedPlayers: ArrayList<RendaNiaChallenge>?)

@@ -11,22 +11,22 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ce.JoinChallengeRequest
-import ce.Player
+import challenges.JoinChallengeRequest
+import com.jalnetix.bundesliga.data.model.RendaNiaChallenge as Player
 import com.google.gson.Gson
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueData
-import com.jalnetix.bundesliga.data.model.User
+import api.response.UserV4 as User
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import d9.ActivityNavigator
 import d9.DialogHelper
-import ee.ChallengesOverviewViewModel
+import viewmodels.ChallengesOverviewViewModel
 import ge.PlayerAdapter
 import app.activity2.getColorCompat
 import app.activity2.getDrawableCompat
-import hq.touchListener
+import app.activity2.setOnClickAction
 import app.ui.binding.ChallengePickPlayerBinding
 import calrivik.CalriVikHost
 import n9.AnalyticsParam
@@ -74,7 +74,7 @@ class ChallengePickPlayerActivity: BaseActivity() {
     override fun initUi() {
         with(binding) {
             backButton.setOnClickListener { navigateBack() }
-            joinBtn.touchListener {
+            joinBtn.setOnClickAction {
                 viewModel.joinChallenge(challengeId, JoinChallengeRequest(null, viewModel.selectedPlayer().value))
             }
         }

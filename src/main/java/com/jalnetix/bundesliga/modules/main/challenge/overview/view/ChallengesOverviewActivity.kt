@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ChallengeOverviewAdapter
 import adapters.ItemClickListener
-import challenge2.Challenge
+import challenges.Challenge
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProfileActivity
@@ -72,7 +72,7 @@ class ChallengesOverviewActivity: BaseActivity() {
     private fun openChallengeProfile(challengeId: String) {
         ActivityNavigator.openActivity(
             this,
-            ChallengeProfileActivity.getIntent(this, challengeId, isFromMain),
+            ChallengeProfileActivity.createIntent(this, challengeId, isFromMain),
             TransitionType.NATURAL,
             0
         )

@@ -9,8 +9,8 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ChallengeGroupsBinding
 import challengemodels.ChallengeGroup
-import challengemodels.JoinChallengeRequest
-import challenges.ChallengesOverviewViewModel
+import challenges.JoinChallengeRequest
+import viewmodels.ChallengesOverviewViewModel
 import com.google.gson.Gson
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
@@ -94,7 +94,7 @@ class ChallengeGroupsActivity : BaseActivity(), CalriVikHost {
         }
 
         viewModel.user.observe(this) { user ->
-            DialogHelper.showProDialog(supportFragmentManager, user.isPro, this)
+            DialogHelper.showProDialog(supportFragmentManager, user.isPro(), this)
         }
 
         // Loading starts only after the observers above are registered; challengeId is passed on
@@ -102,7 +102,7 @@ class ChallengeGroupsActivity : BaseActivity(), CalriVikHost {
         viewModel.loadChallenge(challengeId)
 
         viewModel.user.observe(this) { user ->
-            DialogHelper.showProDialog(supportFragmentManager, user.isPro, this)
+            DialogHelper.showProDialog(supportFragmentManager, user.isPro(), this)
         }
     }
 

@@ -18,26 +18,26 @@ import com.jalnetix.bundesliga.modules.main.challenge.pickPlayer.ChallengePickPl
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import challenge2.Challenge
+import challenges.Challenge
 import challenges.ChallengeLabel
-import challenges.ChallengePrize
+import app.model.ChallengePrize
 import challenges.JoinChallengeRequest
 import d9.ActivityNavigator
 import d9.DialogHelper
 import app.activity2.ImageLoader
 import app.activity2.hide
 import app.activity2.show
-import extensions.setOnCheckedChanged
-import viewmodel.ChallengesOverviewViewModel
+import app.activity2.setOnCheckedChangeAction
+import viewmodels.ChallengesOverviewViewModel
 import textutils.ClickableTextHelper
 import adapters.LabelsAdapter
 import adapters.PrizesAdapter
-import drawables.resolveDrawable
+import app.activity2.resolveDrawable
 import app.ui.binding.ChallengeProfileBinding
 import calrivik.CalriVikHost
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
-import webpages.WebPageType
+import oh.WebPageType
 
 class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
 
@@ -91,7 +91,7 @@ class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
         }
 
         viewModel.proDialogEvent.observe(this) {
-            DialogHelper.showProDialog(supportFragmentManager, it.isPro, this)
+            DialogHelper.showProDialog(supportFragmentManager, it.isPro(), this)
         }
 
         viewModel.loadChallenge(challengeId)
@@ -135,7 +135,7 @@ class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
 
     private fun openChallengeWebView(url: String) {
 
-        val intent = WebViewActivity.createIntentWithType(this, challengeName, url, null, WebPageType.TIPWIN_REG)
+        val intent = WebViewActivity.createIntentWithNews(this, challengeName, url, null, WebPageType.TIPWIN_REG)
 
         ActivityNavigator.startActivityForResult(this, intent,
                 ActivityNavigator.TransitionType.NATURAL, 273)
@@ -220,7 +220,7 @@ class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
         updateJoinButton(challenge?.userJoined, groupsEnabled, challenge?.termsAndConditionsLink)
         // Re-evaluates the join button with this challenge's values each time the terms checkbox
         // changes.
-        binding.acceptTermsAndConditionsCheckBox.setOnCheckedChanged {
+        binding.acceptTermsAndConditionsCheckBox.setOnCheckedChangeAction {
             updateJoinButton(challenge?.userJoined, groupsEnabled, challenge?.termsAndConditionsLink)
         }
     }

@@ -1,0 +1,7 @@
+package adapters
+
+import challenges.Challenge
+
+interface ItemClickListener {
+    fun onItemClick(item: Challenge)
+}
