@@ -1,0 +1,5 @@
+package tf
+
+interface SquadClickListener {
+    fun onPlayerClick(imageUrl: String?)
+}
