@@ -53,6 +53,10 @@ object ImageLoader {
     fun loadImage(context: Context?, url: String?, fallbackUrl: String?, imageView: ImageView) = loadPhotoWithFallback(context, url, fallbackUrl, imageView)
     fun loadProfile(context: Context?, managerId: String?, imageView: ImageView) = loadUserImage(context, managerId, imageView)
     fun loadDrawable(context: Context, @DrawableRes drawable: Int, imageView: ImageView) = imageView.setImageDrawable(ContextCompat.getDrawable(context, drawable))
+    fun loadIcon(urlImage: String?, imageView: ImageView) = loadImage(urlImage, imageView, null)
+    fun loadImage(imageView: ImageView, urlImage: String?, @DrawableRes placeholder: Int) {
+        Glide.with(imageView).load(urlImage).placeholder(placeholder).error(placeholder).into(imageView)
+    }
     fun loadUserImage(context: Context?, managerId: String?, imageView: ImageView) =
         loadPhotoWithFallback(context, ImageUrlUtils.getManagerAvatarUrl(managerId), null, imageView)
 
