@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalnetix.bundesliga.App
@@ -13,6 +13,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.payment.ProductInfo
 import com.jalnetix.bundesliga.modules.payment.ProductInterval
 import com.jalnetix.bundesliga.modules.payment.PurchaseState
+import com.jalnetix.bundesliga.modules.payment.productIntervalType
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import d9.ActivityNavigator
 import d9.DialogHelper
@@ -29,7 +30,7 @@ class LigaInsiderPaywallActivity : BaseActivity() {
     /**
      * Resolved on first access, which must come after binding is inflated in onCreate.
      */
-    private val bottomSheetBehaviorLazy: Lazy<BottomSheetBehavior<ConstraintLayout>> = lazy {
+    private val bottomSheetBehaviorLazy: Lazy<BottomSheetBehavior<LinearLayout>> = lazy {
         BottomSheetBehavior.from(binding.bottomSheet.root)
     }
 
@@ -61,7 +62,7 @@ class LigaInsiderPaywallActivity : BaseActivity() {
         // Pro status is read once here, so the upgrade button keeps this behaviour until the
         // activity is recreated, even after a purchase.
         val currentUser = App.instance.component.datastoreHelper().currentUser
-        val isProUser = currentUser.isPro()
+        val isProUser = currentUser?.isPro() == true
 
         // Pro users upgrade through the bottom sheet; everyone else is sent to the ticket shop.
         binding.upgradeButton.setSafeOnClickListener {

@@ -163,8 +163,8 @@ class LivePlayerView(
         // Fills priceTextView, not the points field, so gameMode and priceMultiplier must already
         // be set.
         setPointsOrPrice(gameMode, points)
-        val teamLogoUrl = ImageUrls.getTeamLogoUrl(p.teamId)
-        ImageLoader.loadImage(binding.imgTeam, teamLogoUrl)
+        val teamLogoUrl = ImageUrls.getTeamLogoUrl(p.teamId.toString())
+        ImageLoader.load(binding.imgTeam, teamLogoUrl)
         loadImages(
             binding.playerImageView,
             ImageUrls.getPlayerImageUrl(p.playerId.toString()),
@@ -293,7 +293,7 @@ class LivePlayerView(
      * Image loading uses the application context rather than this view's context.
      */
     private fun loadImages(imageView: ImageView, primary: String?, fallback: String?) {
-        ImageLoader.loadImageWithFallback(
+        ImageLoader.loadPhotoWithFallback(
             App.instance,
             primary,
             fallback,
