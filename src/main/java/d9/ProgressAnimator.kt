@@ -30,6 +30,10 @@ object ProgressAnimator {
     @JvmStatic fun collapse(view: View, toHeight: Int, resources: Resources, listener: Animator.AnimatorListener?) =
         animateHeight(view, 0, toHeight, resources, listener) {}
 
+    /** Moves the view down by [distance] px over [duration] ms. */
+    @JvmStatic fun animate(view: View, distance: Int, duration: Int) =
+        view.animate().translationYBy(distance.toFloat()).setDuration(duration.toLong()).start()
+
     private fun animateHeight(view: View, from: Int, to: Int, resources: Resources,
                               listener: Animator.AnimatorListener?, onEnd: () -> Unit) {
         ValueAnimator.ofInt(from, to).apply {

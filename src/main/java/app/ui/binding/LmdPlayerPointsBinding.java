@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.jalnetix.bundesliga.ui.customView.IndexScrollingListView;
 import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
 
@@ -22,7 +22,7 @@ public final class LmdPlayerPointsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ListView listView;
+  public final IndexScrollingListView listView;
 
   @NonNull
   public final FrameLayout headerContainer;
@@ -39,7 +39,7 @@ public final class LmdPlayerPointsBinding implements ViewBinding {
   @NonNull
   public final View liveOverlay;
 
-  private LmdPlayerPointsBinding(@NonNull ConstraintLayout rootView, @NonNull ListView listView, @NonNull FrameLayout headerContainer, @NonNull TextView pointsButton, @NonNull ImageView backButton, @NonNull ImageView backgroundImage, @NonNull View liveOverlay) {
+  private LmdPlayerPointsBinding(@NonNull ConstraintLayout rootView, @NonNull IndexScrollingListView listView, @NonNull FrameLayout headerContainer, @NonNull TextView pointsButton, @NonNull ImageView backButton, @NonNull ImageView backgroundImage, @NonNull View liveOverlay) {
     this.rootView = rootView;
     this.listView = listView;
     this.headerContainer = headerContainer;
@@ -75,7 +75,7 @@ public final class LmdPlayerPointsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      IndexScrollingListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import utils.ListEventInserter
 import d9.ProgressAnimator
 import util.StringUtils
 import pubnub.PubnubViewModel
-import playercenter.PlayerCenterHeader
+import com.jalnetix.bundesliga.ui.livematch2.widget.PlayerCenterHeader
 import hq.ColorResolver
 import app.ui.binding.LmdPlayerPointsBinding
 import n9.AnalyticsParam
@@ -34,6 +34,11 @@ import adapters.PlayerPointsAdapter
 import viewmodels.PlayerPointsViewModel
 import ui.OnPositionChangedListener
 import app.events.LiveEvent
+import app.events.event
+import app.events.messages
+import app.events.notificationPayloadType
+import app.events.playerId
+import app.events.points
 import live.LivePlayer
 import navigation.PlayerNavigator
 import java.util.Locale
@@ -144,7 +149,7 @@ class LMDPlayerPointsActivity : BaseActivity(), ItemInserter, PlayerCenterHeader
         binding.pointsButton.setOnClickListener { openPointsTable() }
         binding.backButton.setOnClickListener { onBackPressed() }
         updateOverlayPosition()
-        ImageLoader.loadImage(this, R.drawable.lmd_player_center_background, binding.backgroundImage)
+        ImageLoader.loadDrawable(binding.backgroundImage, getDrawable(R.drawable.lmd_player_center_background)!!)
         binding.backgroundImage.setColorFilter(
             ColorResolver.getColor(this, R.color.kb_02_ink_old),
             PorterDuff.Mode.LIGHTEN
@@ -223,7 +228,7 @@ class LMDPlayerPointsActivity : BaseActivity(), ItemInserter, PlayerCenterHeader
                 }
             } else if (StringUtils.areEqual(event.playerId, viewModel.playerId?.toString())) {
                 playerHeader?.let {
-                    it.setPoints(event.points)
+                    it.addPoints(event.points)
                     addEventToAdapter(event)
                 }
             }
@@ -234,7 +239,7 @@ class LMDPlayerPointsActivity : BaseActivity(), ItemInserter, PlayerCenterHeader
         viewModel.eventsLiveData.observe(this) { matchEvents ->
             binding.liveOverlay.visibility = if (matchEvents.events.isNotEmpty()) View.VISIBLE else View.GONE
             updateEvents(matchEvents.events)
-            playerHeader?.setTeams(matchEvents.teamFirst, matchEvents.teamSecond)
+            playerHeader?.bindTeams(matchEvents.teamFirst, matchEvents.teamSecond)
         }
         pubNubViewModel.liveEvents.observe(this) { handleNotification(it) }
     }
@@ -251,7 +256,7 @@ class LMDPlayerPointsActivity : BaseActivity(), ItemInserter, PlayerCenterHeader
         adapter.notifyDataSetChanged()
     }
 
-    override fun onPlayerClick(playerId: Int) {
+    override fun onPlayerImageClicked(playerId: Int) {
         showToast(playerId)
     }
 

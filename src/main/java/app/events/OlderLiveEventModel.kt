@@ -1,0 +1,23 @@
+package app.events
+
+import app.model.MatchStatus
+import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType
+
+/* The older live screens' reading of a live event: its payload type, bundled events, kind, player and points. */
+
+val LiveEvent.notificationPayloadType: Int? get() = payloadType
+
+val LiveEvent.messages: List<LiveEvent>? get() = (this as? MatchEventsContainer)?.itemsParsed
+
+val LiveEvent.playerId: String? get() = (this as? MatchPlayerEvent)?.playerId
+
+val LiveEvent.points: Int get() = (this as? MatchPlayerEvent)?.playerPoints ?: 0
+
+/** The match phase a status change starts or ends; player events have none. */
+val LiveEvent.event: PlayerEventType?
+    get() = when ((this as? LiveMatchStatusChangedEvent)?.matchStatus) {
+        MatchStatus.STARTED.status -> PlayerEventType.MatchFirstHalfStarted
+        MatchStatus.FIRST_HALF_FINISHED.status -> PlayerEventType.MatchFirstHalfFinished
+        MatchStatus.SECOND_HALF_FINISHED.status -> PlayerEventType.MatchSecondHalfFinished
+        else -> null
+    }

@@ -1,0 +1,35 @@
+package pubnub
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.events.LiveEvent
+import app.events2.EventBus
+import com.jalnetix.bundesliga.App
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/** The live events the app receives from PubNub (posted on the live event bus), while the screen is subscribed. */
+class PubnubViewModel : ViewModel() {
+    @Inject
+    lateinit var eventBus: EventBus
+
+    private val events = MutableLiveData<LiveEvent>()
+    val liveEvents: LiveData<LiveEvent> get() = events
+    private var collecting: Job? = null
+
+    init {
+        App.instance.component.inject(this)
+    }
+
+    fun subscribe() {
+        if (collecting == null) collecting = viewModelScope.launch { eventBus.events.collect { events.value = it } }
+    }
+
+    fun unsubscribe() {
+        collecting?.cancel()
+        collecting = null
+    }
+}
