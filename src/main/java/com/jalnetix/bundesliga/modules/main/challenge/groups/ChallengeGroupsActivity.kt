@@ -132,7 +132,7 @@ class ChallengeGroupsActivity : BaseActivity(), CalriVikHost {
      * navigation as the root.
      */
     private fun restartMainNavigation() {
-        val intent = MainNavigationActivity.createIntent(this)
+        val intent = MainNavigationActivity.getIntent(this)
         ActivityNavigator.open(this, intent, ActivityNavigator.TransitionType.NATURAL)
         ActivityCompat.finishAffinity(this)
     }

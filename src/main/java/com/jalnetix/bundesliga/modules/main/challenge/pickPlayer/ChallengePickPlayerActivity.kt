@@ -183,7 +183,7 @@ class ChallengePickPlayerActivity: BaseActivity() {
     }
 
     private fun navigateToMainAndFinish() {
-        ActivityNavigator.open(this@ChallengePickPlayerActivity, MainNavigationActivity.createIntent(this@ChallengePickPlayerActivity), ActivityNavigator.TransitionType.NATURAL)
+        ActivityNavigator.open(this@ChallengePickPlayerActivity, MainNavigationActivity.getIntent(this@ChallengePickPlayerActivity), ActivityNavigator.TransitionType.NATURAL)
         // Main is opened before finishAffinity closes this activity and the ones below it in the
         // task, so main is left as the screen to return to.
         ActivityCompat.finishAffinity(this@ChallengePickPlayerActivity)

@@ -154,7 +154,7 @@ class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
     }
 
     private fun openMainNavigation() {
-        val intent = MainNavigationActivity.createIntent(this)
+        val intent = MainNavigationActivity.getIntent(this)
         ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
         // Finishing the whole task after starting main navigation leaves it as the only screen, so
         // back does not return to this flow.

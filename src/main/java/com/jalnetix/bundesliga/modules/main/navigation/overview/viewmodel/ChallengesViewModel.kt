@@ -36,7 +36,7 @@ class ChallengesViewModel : ViewModel() {
     fun joinChallenge(challengeId: String, selection: ChallengeSelection) {
         val api = App.instance.component.get(Retrofit::class.java).create(ChallengesApiService::class.java)
         viewModelScope.launch {
-            runCatching { api.joinChallenge(challengeId, Locale.getDefault().country, JoinChallengeRequest()) }
+            runCatching { api.joinChallenge(challengeId, Locale.getDefault().country, JoinChallengeRequest(selection.groupId, selection.playerId)) }
                 .onSuccess { response ->
                     challengeJoined.value = response
                     response.challenge?.let { joinedLeague.value = LeagueData(it.leagueId, it.competitionId, it.name) }
