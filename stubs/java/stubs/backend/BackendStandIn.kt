@@ -1602,6 +1602,18 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-P7 ----
     // ---- PART-P8 ----
     // ---- end PART-P8 ----
+    // ---- PART-Q1 ----
+    // ---- end PART-Q1 ----
+    // ---- PART-Q2 ----
+    // ---- end PART-Q2 ----
+    // ---- PART-Q3 ----
+    // ---- end PART-Q3 ----
+    // ---- PART-Q4 ----
+    // ---- end PART-Q4 ----
+    // ---- PART-Q5 ----
+    // ---- end PART-Q5 ----
+    // ---- PART-Q6 ----
+    // ---- end PART-Q6 ----
 }
 
 /** Starts the stand-in on 127.0.0.1 at the port given (default 8080) and serves until stopped. */
