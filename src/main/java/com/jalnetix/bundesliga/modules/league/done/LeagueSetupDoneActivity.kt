@@ -47,7 +47,7 @@ class LeagueSetupDoneActivity : BaseActivity() {
 
     override fun initUi() {
         val checkSameUser = LeagueOwnership.isSameUser(
-            App.instance.appRouteViewModel.currentUser.value.userId,
+            App.instance.component.datastoreHelper().getCurrentUser()?.userId,
             leagueData?.creatorId
         )
         if (checkSameUser) {
@@ -64,7 +64,7 @@ class LeagueSetupDoneActivity : BaseActivity() {
     }
 
     private fun open() {
-        val intent = MainNavigationActivity.buildIntent(this)
+        val intent = MainNavigationActivity.getIntent(this)
         ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
         // Finishes every activity below this one in the task, so Back from the main screen does
         // not return into the setup flow.
