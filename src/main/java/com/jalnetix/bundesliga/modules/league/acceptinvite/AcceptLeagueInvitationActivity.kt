@@ -9,9 +9,10 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
-import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
+import app.enums.GameMode
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.NavigationTransition
@@ -81,7 +82,7 @@ class AcceptLeagueInvitationActivity : BaseActivity() {
     private fun bindViewModel() {
         viewModel.validationResult.observe(this) { response ->
             binding.descriptionView.text = String.format(resources.getString(R.string.kb3_league_invitation__description), response?.league?.name)
-            ImageLoader.loadImage(binding.leagueImageView, response.league?.coverImage)
+            ImageLoader.load(binding.leagueImageView, response.league?.coverImage)
         }
 
         // Results other than rejected and accepted are ignored.
@@ -137,9 +138,9 @@ class AcceptLeagueInvitationActivity : BaseActivity() {
         // A null leagueData compares unequal, so it opens the balance screen.
         val isWithTeam = leagueData?.gameplayMode == GameplayMode.WITH_TEAM
         val intent = if (isWithTeam)
-            GetTeamIntroActivity.createIntent(this, this.isFromMain)
+            GetTeamIntroActivity.buildIntent(this, null, null, null, leagueData?.leagueId, leagueData?.competitionId)
         else
-            LeagueShowBalanceActivity.createIntent(this, leagueData, this.isFromMain)
+            LeagueShowBalanceActivity.buildIntent(this, GameMode.WITHOUT_TEAM.mode, leagueData?.moreInfo?.teamValue, leagueData?.moreInfo?.budget, leagueData?.leagueId, leagueData?.competitionId)
         ActivityNavigator.navigate(this, intent, NavigationTransition.NATURAL)
         if (!this.isFromMain) {
             ActivityCompat.finishAffinity(this)

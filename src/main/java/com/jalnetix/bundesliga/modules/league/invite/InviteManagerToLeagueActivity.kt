@@ -9,10 +9,11 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseTrackedActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
-import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
+import app.enums.GameMode
 import d9.ActivityNavigator
 import util.StringUtils
 import app.ui.binding.InviteManagerToLeagueBinding as InviteBinding
@@ -112,14 +113,14 @@ class InviteManagerToLeagueActivity : BaseTrackedActivity() {
         if (isFromMain) {
             ActivityNavigator.navigateForResult(
                 this,
-                LeagueShowBalanceActivity.createIntent(this, leagueData, isFromMain),
+                LeagueShowBalanceActivity.buildIntent(this, GameMode.WITHOUT_TEAM.mode, leagueData?.moreInfo?.teamValue, leagueData?.moreInfo?.budget, leagueData?.leagueId, leagueData?.competitionId),
                 ActivityNavigator.TransitionType.NATURAL,
                 0
             )
         } else {
             ActivityNavigator.navigate(
                 this,
-                LeagueShowBalanceActivity.createIntent(this, leagueData, isFromMain),
+                LeagueShowBalanceActivity.buildIntent(this, GameMode.WITHOUT_TEAM.mode, leagueData?.moreInfo?.teamValue, leagueData?.moreInfo?.budget, leagueData?.leagueId, leagueData?.competitionId),
                 ActivityNavigator.TransitionType.NATURAL
             )
             finish()
@@ -134,14 +135,14 @@ class InviteManagerToLeagueActivity : BaseTrackedActivity() {
         if (isFromMain) {
             ActivityNavigator.navigateForResult(
                 this,
-                GetTeamIntroActivity.createIntent(this, isFromMain),
+                GetTeamIntroActivity.buildIntent(this, null, null, null, leagueData?.leagueId, leagueData?.competitionId),
                 ActivityNavigator.TransitionType.NATURAL,
                 0
             )
         } else {
             ActivityNavigator.navigate(
                 this,
-                GetTeamIntroActivity.createIntent(this, isFromMain),
+                GetTeamIntroActivity.buildIntent(this, null, null, null, leagueData?.leagueId, leagueData?.competitionId),
                 ActivityNavigator.TransitionType.NATURAL
             )
             finish()
