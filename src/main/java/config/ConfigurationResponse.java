@@ -12,4 +12,11 @@ public class ConfigurationResponse {
     public ArrayList<Configuration> getConfigurations() {
         return configurations;
     }
+
+    /** Whether managers may create private (beta) leagues; absent means no. */
+    private boolean isPrivateLeaguesEnabled;
+
+    public boolean isPrivateLeaguesEnabled() {
+        return isPrivateLeaguesEnabled;
+    }
 }

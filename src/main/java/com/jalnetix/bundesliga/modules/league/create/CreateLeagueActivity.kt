@@ -15,11 +15,10 @@ import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.entities_requests.CreateLeagueRequest
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import com.jalnetix.bundesliga.modules.base.activity.trackFirebaseScreenEvent
 import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitionActivity
 import com.jalnetix.bundesliga.modules.league.gamemode.ChooseGameModeActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
-import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import d9.ActivityNavigator
 import d9.AnalyticsLogger
@@ -31,7 +30,11 @@ import util.ViewUtils
 import app.ui.binding.ActivityCreateLeagueBinding
 import calrivik.CalriVikHost
 import n9.AnalyticsScreen
+import config.AppConfigurationViewModel
 import config.ConfigurationResponse
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.enums.GameMode
 import ta.CreateLeagueViewModel
 
 class CreateLeagueActivity : BaseActivity(), CalriVikHost {
@@ -55,12 +58,12 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
         initUi()
         bindViewModel()
 
-        val configurationResponse: ConfigurationResponse? = App.getRedux()
-                .storeState.configurationManager
-                .configuration
+        ViewModelProvider(this)[AppConfigurationViewModel::class.java].apply { loadConfiguration() }
+            .configurationResponse.observe(this) { configurationResponse: ConfigurationResponse? ->
         // Only an explicit true shows the beta section. A null configuration or flag hides it.
         val isPrivateLeagueEnabled = configurationResponse?.isPrivateLeaguesEnabled == true
         binding.betaSectionLayout.visibility = if (isPrivateLeagueEnabled) View.VISIBLE else View.GONE
+        }
 
         trackFirebaseScreenEvent(AnalyticsScreen.CREATE_LEAGUE)
     }
@@ -124,7 +127,7 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
         viewModel.user.observe(this) { user ->
             DialogHelper.showCalriVikDialog(
                 fragmentManager = supportFragmentManager,
-                isPro = user.isPro,
+                isPro = user.isPro(),
                 calriVikHost = this
             )
         }
@@ -206,9 +209,9 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
     }
 
     private fun navigateToChooseGameMode(request: CreateLeagueRequest) {
-        val intent = ChooseGameModeActivity.launchIntent(
+        val intent = ChooseGameModeActivity.buildIntent(
             context = this,
-            request = request,
+            league = request,
             isFromMain = isFromMain
         )
 
@@ -225,19 +228,11 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
         // From the main screen this stays open and waits for a result. Otherwise it finishes once
         // the balance screen starts, so Back skips the creation form.
         if (isFromMain) {
-            val intent = LeagueShowBalanceActivity.launchIntent(
-                context = this,
-                leagueData = leagueData,
-                isFromMain = isFromMain
-            )
+            val intent = LeagueShowBalanceActivity.buildIntent(this, GameMode.WITHOUT_TEAM.mode, leagueData.moreInfo?.teamValue, leagueData.moreInfo?.budget, leagueData.leagueId, leagueData.competitionId)
 
             ActivityNavigator.startActivityForResult(this, intent, ActivityNavigator.TransitionType.NATURAL, REQUEST_CODE_SHOW_BALANCE)
         } else {
-            val intent = LeagueShowBalanceActivity.launchIntent(
-                context = this,
-                leagueData = leagueData,
-                isFromMain = isFromMain
-            )
+            val intent = LeagueShowBalanceActivity.buildIntent(this, GameMode.WITHOUT_TEAM.mode, leagueData.moreInfo?.teamValue, leagueData.moreInfo?.budget, leagueData.leagueId, leagueData.competitionId)
 
             ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
             finish()
@@ -248,16 +243,10 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
         // This branch tests the field, not the parameter. At the one call site both hold the same
         // value.
         if (this.isFromMain) {
-            val intent = GetTeamIntroActivity.launchIntent(
-                context = this,
-                isFromMain = isFromMain
-            )
+            val intent = GetTeamIntroActivity.buildIntent(this, null, null, null, null, null)
             ActivityNavigator.startActivityForResult(this, intent, ActivityNavigator.TransitionType.NATURAL, REQUEST_CODE_GET_TEAM_INTRO)
         } else {
-            val intent = GetTeamIntroActivity.launchIntent(
-                context = this,
-                isFromMain = isFromMain
-            )
+            val intent = GetTeamIntroActivity.buildIntent(this, null, null, null, null, null)
             ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
             finish()
         }
@@ -265,7 +254,11 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
     //endregion
 
     //region Callbacks
-    override fun onImagePickFailed(error: Throwable) {
+    private val imagePicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { onImagePicked(it) }
+
+    private fun pickImage() = imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+
+    private fun onImagePickFailed(error: Throwable) {
         ViewUtils.showError(error.message)
     }
 
@@ -273,10 +266,10 @@ class CreateLeagueActivity : BaseActivity(), CalriVikHost {
      * The picked uri, which may be null, goes to the view model and is also shown in the info
      * image view.
      */
-    override fun onImagePicked(responseUri: Uri?) {
+    private fun onImagePicked(responseUri: Uri?) {
         viewModel.onPostTicketsCalled(responseUri)
 
-        ImageLoader.loadImage(responseUri, binding.createLeagueFromTransferMarketInfoImageView)
+        ImageLoader.load(responseUri?.toString(), binding.createLeagueFromTransferMarketInfoImageView)
     }
 
     override fun openCalriVik() {

@@ -10,9 +10,10 @@ import com.jalnetix.bundesliga.data.model.Configuration
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.entities_requests.CreateLeagueRequest
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
-import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
+import app.enums.GameMode
 import d9.ActivityNavigator
 import d9.AnalyticsLogger
 import d9.AnalyticsTracker
@@ -109,7 +110,7 @@ class ChooseGameModeActivity : BaseActivity(), CalriVikHost {
         }
 
         chooseGameModeViewModel.currentUser.observe(this) {
-            DialogHelper.showProDialog(supportFragmentManager, it.isPro, this)
+            DialogHelper.showProDialog(supportFragmentManager, it.isPro(), this)
         }
 
         // Picks the configuration matching the request's competitionId. With no match or no
@@ -155,10 +156,10 @@ class ChooseGameModeActivity : BaseActivity(), CalriVikHost {
         // From main, this screen stays open and waits for a result, which onActivityResult passes
         // on. Otherwise it finishes, so Back skips it.
         if (isFromMain) {
-            val intent = LeagueShowBalanceActivity.buildIntent(this, data, isFromMain)
+            val intent = LeagueShowBalanceActivity.buildIntent(this, GameMode.WITHOUT_TEAM.mode, data.moreInfo?.teamValue, data.moreInfo?.budget, data.leagueId, data.competitionId)
             ActivityNavigator.startActivityForResult(this, intent, ActivityNavigator.TransitionType.NATURAL, 0)
         }  else {
-            val intent = LeagueShowBalanceActivity.buildIntent(this, data, isFromMain)
+            val intent = LeagueShowBalanceActivity.buildIntent(this, GameMode.WITHOUT_TEAM.mode, data.moreInfo?.teamValue, data.moreInfo?.budget, data.leagueId, data.competitionId)
             ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
             finish()
         }
@@ -166,10 +167,10 @@ class ChooseGameModeActivity : BaseActivity(), CalriVikHost {
 
     private fun navigateToGetTeamIntro(fromMain: Boolean) {
         if (isFromMain) {
-            val intent = GetTeamIntroActivity.buildIntent(this, fromMain)
+            val intent = GetTeamIntroActivity.buildIntent(this, null, null, null, null, null)
             ActivityNavigator.startActivityForResult(this, intent, ActivityNavigator.TransitionType.NATURAL, 0)
         } else {
-            val intent = GetTeamIntroActivity.buildIntent(this, fromMain)
+            val intent = GetTeamIntroActivity.buildIntent(this, null, null, null, null, null)
             ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
             finish()
         }
