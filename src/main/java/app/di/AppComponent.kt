@@ -1,6 +1,7 @@
 package app.di
 
 import adminsettings.AdminSettingsRepository
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
@@ -71,6 +72,7 @@ import okhttp3.OkHttpClient
 import preferences.Preferences
 import retrofit2.Retrofit
 import usersection.UserSectionRepository
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -238,6 +240,14 @@ class AppComponent(app: App) {
     )
 
     val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(this)
+
+    /** The older screens' app-state listeners, and the activity that last reported itself resumed. */
+    private val appListeners = mutableSetOf<App.AppListener>()
+    var resumedActivity: WeakReference<Activity>? = null
+        private set
+
+    fun addListener(listener: App.AppListener) { appListeners += listener }
+    fun onActivityResumed(activity: Activity) { resumedActivity = WeakReference(activity) }
 
     fun datastoreHelper(): DatastoreHelper = datastoreHelperProvider.get()
 

@@ -66,5 +66,16 @@ class App : Application() {
         @JvmStatic
         lateinit var instance: App
             private set
+
+        /** The component, under the name the older screens use. */
+        val appComponent: AppComponent get() = instance.component
+    }
+
+    /** Told of the app's state by the older screens' component (see [AppComponent.addListener]). */
+    interface AppListener {
+        fun onForeground()
+        fun onBackground()
+        fun onSessionExpired()
+        fun onNetworkChanged()
     }
 }

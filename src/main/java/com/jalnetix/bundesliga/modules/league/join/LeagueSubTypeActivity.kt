@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitionActivity
 import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import d9.ActivityNavigator
 import util.ViewUtils
@@ -86,14 +86,14 @@ class LeagueSubTypeActivity : BaseActivity() {
     }
 
     private fun openChooseCompetition() {
-        val intent = ChooseCompetitionActivity.newIntent(this)
+        val intent = ChooseCompetitionActivity.createIntent(this)
         ActivityNavigator.navigateToForResult(this, intent,
                 ActivityNavigator.TransitionType.NATURAL,
                 SELECT_COMPETITION_REQUEST_CODE)
     }
 
     private fun openCreateLeague() {
-        val intent = CreateLeagueActivity.newIntent(this, false)
+        val intent = CreateLeagueActivity.launchIntent(this, false)
         ActivityNavigator.navigateTo(this, intent, ActivityNavigator.TransitionType.NATURAL)
     }
 
@@ -101,7 +101,7 @@ class LeagueSubTypeActivity : BaseActivity() {
      * Opened when the view model emits START_TEAM_DRAFT.
      */
     private fun openGetTeamIntro() {
-        val intent = GetTeamIntroActivity.newIntent(this, false)
+        val intent = GetTeamIntroActivity.buildIntent(this, null, null, null, null, null)
         ActivityNavigator.navigateTo(this, intent, ActivityNavigator.TransitionType.NATURAL)
         // Clears this task's activities after starting the next screen, so back does not return
         // into the league flow.
@@ -109,7 +109,7 @@ class LeagueSubTypeActivity : BaseActivity() {
     }
 
     private fun openMainNavigation() {
-        val intent = MainNavigationActivity.newIntent(this)
+        val intent = MainNavigationActivity.getIntent(this)
         ActivityNavigator.navigateTo(this, intent, ActivityNavigator.TransitionType.NATURAL)
         ActivityCompat.finishAffinity(this)
     }

@@ -12,17 +12,17 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.acceptinvite.AcceptLeagueInvitationActivity
 import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitionActivity
 import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.modules.league.search.LeagueSearchActivity
 import com.jalnetix.bundesliga.modules.main.challenge.help.ChallengeHelpActivity
 import com.jalnetix.bundesliga.modules.main.challenge.overview.view.ChallengesOverviewActivity
 import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProfileActivity
 import com.jalnetix.bundesliga.modules.main.league.help.LeagueHelpActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
-import league.DraftEvent
-import league.ErrorType
-import league.LeagueHelpViewModel
-import league.LoadingState
+import ab.DraftEvent
+import ab.ErrorType
+import ab.LeagueHelpViewModel
+import ab.LoadingState
 import challenge2.Challenge
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
@@ -80,7 +80,7 @@ class LeagueTypeActivity : BaseActivity() {
 
     private fun bindViewModel() {
         challengesViewModel.leagueJoinedEvent().observe(this) {
-            val intent = MainNavigationActivity.createIntent(this)
+            val intent = MainNavigationActivity.getIntent(this)
             ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
             // Finishes with BackMode.NONE once the main screen has been started, so back does not
             // lead here after joining.
@@ -143,13 +143,13 @@ class LeagueTypeActivity : BaseActivity() {
     }
 
     private fun showChallengeCard(challenge: Challenge?) {
-        ChallengeDialogs.showChallengeDialog(this, challenge?.name, challenge?.imageUrl) {
+        ChallengeDialogs.showChallengeDialog(this, challenge?.challengeName, null) {
             openChallengeProfile(challenge, it)
         }
     }
 
     private fun openTeamIntro() {
-        val intent = GetTeamIntroActivity.createIntent(this, false)
+        val intent = GetTeamIntroActivity.buildIntent(this, null, null, null, null, null)
         ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
         // finishAffinity clears this task's activities, so back cannot return here from the team
         // intro.
@@ -204,7 +204,7 @@ class LeagueTypeActivity : BaseActivity() {
             if (isFromMain) {
                 ActivityNavigator.startActivityForResult(
                     this,
-                    LeagueSearchActivity.createIntent(this),
+                    LeagueSearchActivity.newIntent(this),
                     ActivityNavigator.TransitionType.NATURAL,
                     2457
                 )
@@ -214,13 +214,13 @@ class LeagueTypeActivity : BaseActivity() {
 
         }
         binding.createLeagueButton.setOnClickListener {
-            val intent = CreateLeagueActivity.createIntent(this, isFromMain)
+            val intent = CreateLeagueActivity.launchIntent(this, isFromMain)
             ActivityNavigator.startActivityForResult(this, intent, ActivityNavigator.TransitionType.NATURAL, 0)
         }
     }
 
     private fun openChallengeProfile(challenge: Challenge?, view: View) {
-        val intent = ChallengeProfileActivity.createIntent(this, challenge?.id, isFromMain)
+        val intent = ChallengeProfileActivity.createIntent(this, challenge?.challengeId, isFromMain)
         ActivityNavigator.startActivityForResult(this, intent, ActivityNavigator.TransitionType.NATURAL, 0)
     }
 

@@ -90,7 +90,7 @@ class LeagueSearchActivity : BaseActivity(), CalriVikHost {
                     // Loading starts after the observer is registered, so the loaded configuration
                     // reaches it.
                     appConfigurationViewModel.loadConfiguration()
-                    ImageLoader.load(
+                    ImageLoader.loadWithError(
                         leagueInformationView.imageviewLogo.context,
                         ImageUrls.logoUrl(leagueData?.competitionId),
                         R.drawable.lmd_background,
@@ -195,7 +195,7 @@ class LeagueSearchActivity : BaseActivity(), CalriVikHost {
             }
             proUserEvent.observe(this@LeagueSearchActivity) {
                 DialogHelper.showProDialog(supportFragmentManager,
-                    it.isPro,
+                    it.isPro(),
                     this@LeagueSearchActivity)
             }
             // A joined league ends this screen. The caller gets result code 265, with the league

@@ -1,0 +1,7 @@
+package eb
+
+import com.jalnetix.bundesliga.data.model.LeagueData
+
+interface ZenneRiaListener {
+    fun onLeagueSelected(leagueData: LeagueData?)
+}
