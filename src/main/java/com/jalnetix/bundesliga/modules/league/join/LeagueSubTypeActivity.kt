@@ -81,7 +81,7 @@ class LeagueSubTypeActivity : BaseActivity() {
             // This key must match the one the competition screen puts in its result. A missing
             // extra yields null, which is passed on as is.
             val competitionId = data?.getStringExtra("competition_id")
-            viewModel.setSelectedCompetitionId(competitionId)
+            viewModel.onCompetitionChosen(competitionId)
         }
     }
 
@@ -116,7 +116,7 @@ class LeagueSubTypeActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // Only these two error types show a toast; any other value is ignored.
-        viewModel.errorLiveData.observe(this) { errorData ->
+        viewModel.errorLiveData().observe(this) { errorData ->
             if (errorData == ErrorType.TOO_MANY_LEAGUES) {
                 ViewUtils.showToast(R.string.too_many_leagues)
             } else if (errorData == ErrorType.TRY_AGAIN) {
@@ -137,7 +137,7 @@ class LeagueSubTypeActivity : BaseActivity() {
 
         // Each event opens a new root screen and finishes this one, so one event ends this
         // activity.
-        viewModel.navigationEvents.observe(this) { event ->
+        viewModel.draftEventLiveData().observe(this) { event ->
             when (event) {
                 DraftEvent.START_TEAM_DRAFT -> {
                     openGetTeamIntro()

@@ -23,12 +23,12 @@ import ab.DraftEvent
 import ab.ErrorType
 import ab.LeagueHelpViewModel
 import ab.LoadingState
-import challenge2.Challenge
+import challenges.Challenge
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import util.StringUtils
 import util.ViewUtils
-import challenges.ChallengesOverviewViewModel
+import viewmodels.ChallengesOverviewViewModel
 import dialog.ChallengeDialogs
 import app.ui.binding.LeagueTypeBinding
 import n9.AnalyticsScreen
@@ -79,7 +79,7 @@ class LeagueTypeActivity : BaseActivity() {
     }
 
     private fun bindViewModel() {
-        challengesViewModel.leagueJoinedEvent().observe(this) {
+        challengesViewModel.joinedLeague().observe(this) {
             val intent = MainNavigationActivity.getIntent(this)
             ActivityNavigator.startActivity(this, intent, ActivityNavigator.TransitionType.NATURAL)
             // Finishes with BackMode.NONE once the main screen has been started, so back does not
@@ -95,16 +95,16 @@ class LeagueTypeActivity : BaseActivity() {
             }
         }
 
-        challengesViewModel.challengeSelectedEvent().observe(this) { details ->
+        challengesViewModel.challengeDetails.observe(this) { details ->
             showChallengeCard(details?.challenge)
         }
 
-        challengesViewModel.messageEvent().observe(this) {
+        challengesViewModel.upgradeDialogEvent.observe(this) {
             ChallengeDialogs.showLimitReachedDialog(this)
         }
 
         // Only TOO_MANY_LEAGUES and TRY_AGAIN show a toast; other types and null are ignored.
-        viewModel.errorEvent().observe(this, ErrorToastHandler::showErrorToast)
+        viewModel.errorLiveData().observe(this, ErrorToastHandler::showErrorToast)
 
         viewModel.progressBarLiveData.observe(this) { isProgressDialogVisible ->
             when (isProgressDialogVisible) {
@@ -114,7 +114,7 @@ class LeagueTypeActivity : BaseActivity() {
             }
         }
 
-        viewModel.draftEvent().observe(this) {
+        viewModel.draftEventLiveData().observe(this) {
             when (it) {
                 DraftEvent.START_TEAM_DRAFT -> openTeamIntro()
                 else -> {}
@@ -143,7 +143,7 @@ class LeagueTypeActivity : BaseActivity() {
     }
 
     private fun showChallengeCard(challenge: Challenge?) {
-        ChallengeDialogs.showChallengeDialog(this, challenge?.challengeName, null) {
+        ChallengeDialogs.showChallengeDialog(this, challenge?.name, challenge?.titleImageUrl) {
             openChallengeProfile(challenge, it)
         }
     }
@@ -220,7 +220,7 @@ class LeagueTypeActivity : BaseActivity() {
     }
 
     private fun openChallengeProfile(challenge: Challenge?, view: View) {
-        val intent = ChallengeProfileActivity.createIntent(this, challenge?.challengeId, isFromMain)
+        val intent = ChallengeProfileActivity.createIntent(this, challenge?.id, isFromMain)
         ActivityNavigator.startActivityForResult(this, intent, ActivityNavigator.TransitionType.NATURAL, 0)
     }
 
@@ -243,7 +243,7 @@ class LeagueTypeActivity : BaseActivity() {
                 // the other requests is ignored.
                 if (requestCode == 13) {
                     val competitionId = data?.getStringExtra("competition_id")
-                    viewModel.setCompetitionId(competitionId)
+                    viewModel.onCompetitionChosen(competitionId)
                 }
             }
         }
