@@ -2,15 +2,23 @@
 // an error to the callback registered on the given CallbackManager; logOut has nothing to clear.
 package com.facebook.login
 
+import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 
 class LoginManager private constructor() {
+    private var callback: FacebookCallback<LoginResult>? = null
 
     fun registerCallback(callbackManager: CallbackManager?, callback: FacebookCallback<LoginResult>) {
         (callbackManager as? CallbackManager.Impl)?.callback = callback
+        this.callback = callback
+    }
+
+    fun logInWithReadPermissions(activity: Activity, permissions: Collection<String>) {
+        val callback = callback ?: return
+        activity.runOnUiThread { callback.onError(FacebookException("Facebook login is not available")) }
     }
 
     fun logInWithReadPermissions(fragment: Fragment, callbackManager: CallbackManager, permissions: Collection<String>) {

@@ -46,7 +46,7 @@ import db.LeaguesViewModel
 import kotlinx.coroutines.launch
 import n9.AnalyticsScreen
 import listener.DialogListener
-import tracking.EventLogger
+import d9.AnalyticsLogger as EventLogger
 
 class LoginUserActivity : BaseActivity() {
     private lateinit var binding : ActivityLoginUserBinding
@@ -191,7 +191,7 @@ class LoginUserActivity : BaseActivity() {
     }
 
     private fun attemptLogin(){
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable(this)) {
             hideSignupHints()
             KeyboardUtils.hideKeyboard(currentFocus)
             val email = binding.emailEditText.text?.toString()
@@ -364,10 +364,6 @@ class LoginUserActivity : BaseActivity() {
         // leagues load.
         leaguesViewModel.leaguesLiveData.observe(this, Observer {
             val leaguesData = leaguesViewModel.leaguesLiveData.value
-            // The session store is updated before either navigation so the next screen sees the
-            // current user.
-            App.instance.getDataManager().getSessionStore()
-                .update(App.instance.getDataManager().getUserStore().getCurrent())
             // Home is opened only when loaded leagues contain none of another version than 4
             val showHome = leaguesData != null &&
                 leaguesData.leagues.filterNot { league -> league.version == LeagueVersion.VERSION_4.version }.isEmpty()
@@ -390,7 +386,7 @@ class LoginUserActivity : BaseActivity() {
     }
 
     private fun navigateToMainNavigation() {
-        val intent = MainNavigationActivity.IntentFactory.createIntent(this, branchLeagueCode, branchChallengeId)
+        val intent = MainNavigationActivity.getInviteIntent(this, branchLeagueCode, branchChallengeId)
         ActivityNavigator.startWithTransition(this, intent, ActivityNavigator.NavigationTransition.NATURAL)
         ActivityCompat.finishAffinity(this)
     }

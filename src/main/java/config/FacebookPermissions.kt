@@ -1,0 +1,7 @@
+package config
+
+import app.activity2.getReadPermissions
+
+object FacebookPermissions {
+    val FACEBOOK_PERMISSIONS = getReadPermissions()
+}
