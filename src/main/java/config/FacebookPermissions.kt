@@ -3,5 +3,5 @@ package config
 import app.activity2.getReadPermissions
 
 object FacebookPermissions {
-    val FACEBOOK_PERMISSIONS = getReadPermissions()
+    val FACEBOOK_PERMISSIONS = getReadPermissions().toTypedArray()
 }

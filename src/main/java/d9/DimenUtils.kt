@@ -49,4 +49,8 @@ object DimenUtils {
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    @JvmStatic fun isValidUsername(text: CharSequence?) = app.activity2.hasMinThreeChars(text)
+    @JvmStatic fun isValidPassword(text: CharSequence?) = app.activity2.hasMinSixChars(text)
+    @JvmStatic fun isValidEmail(text: CharSequence?) = app.activity2.isValidEmail(text)
 }

@@ -8,4 +8,7 @@ import com.jalnetix.bundesliga.App
 class FirebaseUserLoginViewModel :
     ChatTokenViewModel(App.instance.component.get(ChatRepository::class.java), App.instance.component.datastoreHelper()) {
     fun loginUser() = loginUserToFirebase {}
+
+    /** After a sign-up the chat sign-in starts over with the new manager's token. */
+    fun clearState() = loginUser()
 }

@@ -66,12 +66,12 @@ public final class ActivityRegisterUserBinding implements ViewBinding {
   public final View f;
 
   @NonNull
-  public final View r;
+  public final TextView r;
 
   @NonNull
   public final View s;
 
-  private ActivityRegisterUserBinding(@NonNull ConstraintLayout rootView, @NonNull View d, @NonNull View b, @NonNull View n, @NonNull View l, @NonNull View k, @NonNull View i, @NonNull EditText c, @NonNull EditText m, @NonNull EditText j, @NonNull SwitchCompat q, @NonNull TextView o, @NonNull TextView e, @NonNull View p, @NonNull View h, @NonNull View f, @NonNull View r, @NonNull View s) {
+  private ActivityRegisterUserBinding(@NonNull ConstraintLayout rootView, @NonNull View d, @NonNull View b, @NonNull View n, @NonNull View l, @NonNull View k, @NonNull View i, @NonNull EditText c, @NonNull EditText m, @NonNull EditText j, @NonNull SwitchCompat q, @NonNull TextView o, @NonNull TextView e, @NonNull View p, @NonNull View h, @NonNull View f, @NonNull TextView r, @NonNull View s) {
     this.rootView = rootView;
     this.d = d;
     this.b = b;
@@ -208,7 +208,7 @@ public final class ActivityRegisterUserBinding implements ViewBinding {
       }
 
       id = R.id.r;
-      View r = ViewBindings.findChildViewById(rootView, id);
+      TextView r = ViewBindings.findChildViewById(rootView, id);
       if (r == null) {
         break missingId;
       }

@@ -36,14 +36,14 @@ import d9.DimenUtils
 import util.ViewUtils
 import ga.ClickableTextHelper
 import hi.AccountDialogHelper
-import hq.prepareTransaction
+import fragments.applyStyle as prepareTransaction
 import ja.RegisterEvent
 import ja.RegisterUserViewModel
 import app.ui.binding.ActivityRegisterUserBinding
-import ka.FirebaseUserLoginViewModel
+import firebase.FirebaseUserLoginViewModel
 import n9.AnalyticsScreen
 import listener.DialogListener
-import a9.FacebookConfig
+import config.FacebookPermissions as FacebookConfig
 
 class RegisterUserActivity : BaseActivity() {
     /**
@@ -288,7 +288,7 @@ class RegisterUserActivity : BaseActivity() {
     }
 
     private fun openMainNavigation() {
-        val intent = MainNavigationActivity.createIntent(this, leagueCode, challengeId)
+        val intent = MainNavigationActivity.getInviteIntent(this, leagueCode, challengeId)
         ActivityNavigator.navigateTo(this, intent, ActivityNavigator.TransitionType.NATURAL)
         ActivityNavigator.navigateBack(this, ActivityNavigator.BackMode.NONE)
     }
