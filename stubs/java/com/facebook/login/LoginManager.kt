@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK's LoginManager. Facebook login can't be reached here: a login attempt reports
-// an error to the callback registered on the given CallbackManager; logOut has nothing to clear.
+// an error to the callback registered on the given CallbackManager (an activity login: to the last one registered);
+// logOut has nothing to clear.
 package com.facebook.login
 
 import android.app.Activity

@@ -71,7 +71,7 @@ class App : Application() {
         val appComponent: AppComponent get() = instance.component
     }
 
-    /** Told of the app's state by the older screens' component (see [AppComponent.addListener]). */
+    /** An older screen's listener on the app's state, kept by [AppComponent.addListener]; no state change is reported to it yet. */
     interface AppListener {
         fun onForeground()
         fun onBackground()
