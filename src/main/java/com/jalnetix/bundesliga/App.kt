@@ -102,5 +102,16 @@ class App : Application() {
         @JvmStatic
         lateinit var instance: App
             private set
+
+        /** The component, under the name the older screens use. */
+        val appComponent: AppComponent get() = instance.component
+    }
+
+    /** An older screen's listener on the app's state, kept by [AppComponent.addListener]; no state change is reported to it yet. */
+    interface AppListener {
+        fun onForeground()
+        fun onBackground()
+        fun onSessionExpired()
+        fun onNetworkChanged()
     }
 }
