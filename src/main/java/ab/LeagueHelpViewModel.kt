@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.di.api.game.GameRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-enum class DraftEvent { START_TEAM_DRAFT }
+enum class DraftEvent { START_TEAM_DRAFT, MAIN }
 
 enum class LoadingState { VISIBLE, GONE }
 
@@ -31,6 +31,7 @@ class LeagueHelpViewModel : ViewModel() {
     val progressBarLiveData = MutableLiveData<LoadingState>()
     var joinResponse: JoinLeagueResponse? = null
     var competitionId: String? = null
+    var isFromMain = false
 
     fun errorLiveData(): LiveData<ErrorType> = error
     fun draftEventLiveData(): LiveData<DraftEvent> = draftEvent

@@ -17,6 +17,7 @@ import challenges.JoinChallengeRequest
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.LeagueData
+import com.jalnetix.bundesliga.di.api.game.GameRepository
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -44,6 +45,7 @@ class ChallengesOverviewViewModel : ViewModel() {
     val joinedLeague = MutableLiveData<LeagueData>()
     val leagueData: LiveData<LeagueData> get() = joinedLeague
     val upgradeDialogEvent = MutableLiveData<Unit>()
+    private val joinLeagueEvent = MutableLiveData<String?>()
     val user = MutableLiveData<UserV4>()
     val proDialogEvent: LiveData<UserV4> get() = user
 
@@ -60,6 +62,16 @@ class ChallengesOverviewViewModel : ViewModel() {
     fun selectedPlayer(): MutableLiveData<String> = selectedPlayer
 
     fun joinedLeague(): LiveData<LeagueData> = joinedLeague
+
+    fun joinLeagueEvent(): LiveData<String?> = joinLeagueEvent
+
+    /** Joins the league of an invitation code; the joined league leads on as a joined challenge's does. */
+    fun joinLeague(code: String?) {
+        viewModelScope.launch {
+            (App.instance.component.get(GameRepository::class.java).joinPrivateLeague(code, null) as? Success)?.data?.leagueId
+                ?.let { joinedLeague.value = LeagueData(it, null, null) }
+        }
+    }
 
     fun user(): LiveData<UserV4> = user
 
