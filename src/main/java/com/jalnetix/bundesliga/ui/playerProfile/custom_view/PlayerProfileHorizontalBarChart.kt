@@ -13,7 +13,7 @@ import app.activity2.ErrorLogger
 import d9.StatsUtils
 import gi.MatchInfo
 import app.ui.binding.PlayerProfileHorizontalBarChartBinding
-import qj.PlayerLastSeasonView
+import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView as PlayerLastSeasonView
 import yj.MatchDayView
 
 /**
@@ -44,7 +44,7 @@ class PlayerProfileHorizontalBarChart @JvmOverloads constructor(
 
             // 50dp is reserved next to the bars. For example, barWidth 1000 at density 3 leaves
             // 1000 - 150 = 850 px.
-            val chartWidth = barWidth - DimenUtils.dpToPx(50f, context).toInt()
+            val chartWidth = barWidth - DimenUtils.convertDpToPixel(50f, context).toInt()
 
             // One maximum across all seasons keeps bar lengths comparable between seasons.
             val maxPointsInSeason = StatsUtils.getMaxPoints(seasonsList)
@@ -72,7 +72,7 @@ class PlayerProfileHorizontalBarChart @JvmOverloads constructor(
                     }
                     if (index < seasonsList.size) {
                         val lastSeasonView = PlayerLastSeasonView(context)
-                        lastSeasonView.type = 100
+                        lastSeasonView.setType(100)
                         lastSeasonView.setPlayerLastSeason(season)
 
                         matchdaysContainer.addView(lastSeasonView)
