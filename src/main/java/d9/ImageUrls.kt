@@ -38,6 +38,8 @@ object ImageUrls {
     /** The flag and the badge art of an achievement or level, by its type code. */
     @JvmStatic fun flagUrl(type: Int?): String? = type?.let { ImageUrlUtils.getFilesBaseUrl(false) + "achievements/$it/flag" }
     @JvmStatic fun badgeUrl(type: Int?): String? = type?.let { ImageUrlUtils.getFilesBaseUrl(false) + "achievements/$it/badge" }
+    /** The league's lineup picture on the older player profile. */
+    @JvmStatic fun lineupUrl(leagueId: String?): String? = leagueId?.let { ImageUrlUtils.getFilesBaseUrl(false) + "leagues/$it/lineup" }
     @JvmStatic fun getAchievementFlagUrl(type: Int?): String? = flagUrl(type)
     @JvmStatic fun getAchievementIconUrl(type: Int?): String? = badgeUrl(type)
     @JvmStatic fun getLevelIconUrl(level: Int): String = ImageUrlUtils.getFilesBaseUrl(false) + "levels/$level"

@@ -1,6 +1,6 @@
 package pj
 
-/** Host of the manager profile's ExpandableSlidePanel: told as its three content panels open and close. */
+/** Host of the manager's ExpandableSlidePanel or the player's PlayerProfileExpandableSlidePanel: told as their content panels open and close. */
 interface SlidePanelListener {
     fun onPanelExpanded()
     fun onPanelsUpdated()
@@ -9,4 +9,13 @@ interface SlidePanelListener {
     fun onSecondPanelExpanded()
     fun onSecondPanelCollapsed()
     fun onThirdPanelCollapsed()
+    fun onPanelOpened() {}
+    fun onPanelClosed() {}
+    fun onLineupClicked() {}
+    fun onPlacementPanelExpanded() {}
+    fun onPlacementPanelCollapsed() {}
+    fun onMarketValuePanelExpanded() {}
+    fun onMarketValuePanelCollapsed() {}
+    fun onPointsPanelExpanded() {}
+    fun onPointsPanelCollapsed() {}
 }

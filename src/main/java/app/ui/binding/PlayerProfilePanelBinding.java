@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.ui.playerProfile.custom_view.PlayerProfileSeasonStatsView;
+import com.jalnetix.bundesliga.ui.playerProfile.custom_view.PlayerProfileStatisticsHeaderView;
 
 /**
  * Holds the views of layout_player_profile_panel as PlayerProfileExpandableSlidePanel reads them.
@@ -46,7 +48,7 @@ public final class PlayerProfilePanelBinding implements ViewBinding {
   public final ImageView lineupImage;
 
   @NonNull
-  public final View seasonStatsView;
+  public final PlayerProfileSeasonStatsView seasonStatsView;
 
   @NonNull
   public final TextView statusNewsDate;
@@ -76,7 +78,7 @@ public final class PlayerProfilePanelBinding implements ViewBinding {
   public final FrameLayout statsContent;
 
   @NonNull
-  public final View seasonStatsSummary;
+  public final PlayerProfileStatisticsHeaderView seasonStatsSummary;
 
   @NonNull
   public final FrameLayout lineupContainer;
@@ -84,7 +86,7 @@ public final class PlayerProfilePanelBinding implements ViewBinding {
   @NonNull
   public final TextView playProbability;
 
-  private PlayerProfilePanelBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout adContainer, @NonNull LinearLayout placementPanel, @NonNull LinearLayout marketValuePanel, @NonNull LinearLayout pointsPanel, @NonNull TextView placementButton, @NonNull TextView marketValueButton, @NonNull TextView pointsButton, @NonNull ImageView lineupImage, @NonNull View seasonStatsView, @NonNull TextView statusNewsDate, @NonNull TextView statusMessage, @NonNull TextView statusIcon, @NonNull ImageView tendencyIcon, @NonNull TextView statusName, @NonNull TextView marketValue, @NonNull TextView points, @NonNull FrameLayout statsPlaceholder, @NonNull FrameLayout statsContent, @NonNull View seasonStatsSummary, @NonNull FrameLayout lineupContainer, @NonNull TextView playProbability) {
+  private PlayerProfilePanelBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout adContainer, @NonNull LinearLayout placementPanel, @NonNull LinearLayout marketValuePanel, @NonNull LinearLayout pointsPanel, @NonNull TextView placementButton, @NonNull TextView marketValueButton, @NonNull TextView pointsButton, @NonNull ImageView lineupImage, @NonNull PlayerProfileSeasonStatsView seasonStatsView, @NonNull TextView statusNewsDate, @NonNull TextView statusMessage, @NonNull TextView statusIcon, @NonNull ImageView tendencyIcon, @NonNull TextView statusName, @NonNull TextView marketValue, @NonNull TextView points, @NonNull FrameLayout statsPlaceholder, @NonNull FrameLayout statsContent, @NonNull PlayerProfileStatisticsHeaderView seasonStatsSummary, @NonNull FrameLayout lineupContainer, @NonNull TextView playProbability) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.placementPanel = placementPanel;
@@ -183,7 +185,7 @@ public final class PlayerProfilePanelBinding implements ViewBinding {
       }
 
       id = R.id.season_stats_view;
-      View seasonStatsView = ViewBindings.findChildViewById(rootView, id);
+      PlayerProfileSeasonStatsView seasonStatsView = ViewBindings.findChildViewById(rootView, id);
       if (seasonStatsView == null) {
         break missingId;
       }
@@ -243,7 +245,7 @@ public final class PlayerProfilePanelBinding implements ViewBinding {
       }
 
       id = R.id.season_stats_summary;
-      View seasonStatsSummary = ViewBindings.findChildViewById(rootView, id);
+      PlayerProfileStatisticsHeaderView seasonStatsSummary = ViewBindings.findChildViewById(rootView, id);
       if (seasonStatsSummary == null) {
         break missingId;
       }

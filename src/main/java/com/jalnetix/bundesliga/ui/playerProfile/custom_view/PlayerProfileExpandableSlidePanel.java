@@ -536,12 +536,12 @@ public class PlayerProfileExpandableSlidePanel extends LinearLayout implements V
         status = stats.getStatus();
 
         setStatusIcon(status);
-        binding.seasonStatsSummary.setData(data, AmountFormatter.getDefault());
+        binding.seasonStatsSummary.setStats(data, AmountFormatter.getDefault());
 
         if (stats.shouldShowLineupLink()) {
             binding.lineupContainer.setVisibility(View.VISIBLE);
             String lineupImageUrl = ImageUrls.lineupUrl(App.getInstance().getComponent().getSessionManager().getCurrentLeagueId());
-            ImageLoader.INSTANCE.load(binding.lineupImage.getContext(), lineupImageUrl, R.drawable.lmd_background, binding.lineupImage);
+            ImageLoader.INSTANCE.loadImage(binding.lineupImage, lineupImageUrl, R.drawable.lmd_background);
         } else {
             // INVISIBLE rather than GONE keeps the footer's space, so the layout does not shift.
             binding.lineupContainer.setVisibility(View.INVISIBLE);
