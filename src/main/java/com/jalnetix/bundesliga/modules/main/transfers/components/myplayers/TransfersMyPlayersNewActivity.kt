@@ -19,7 +19,7 @@ import n9.AnalyticsScreen
 import th.MyPlayersAdapter
 import th.MyPlayersViewModel
 import th.PlayerActionListener
-import vh.ListingType
+import setprice.TransfersSetPriceType
 import xj.navigateToPlayer
 
 class TransfersMyPlayersNewActivity : BaseActivity() {
@@ -37,7 +37,7 @@ class TransfersMyPlayersNewActivity : BaseActivity() {
      */
     private val playerActionListener = object : PlayerActionListener {
         override fun onSellClick(id: Long?, player: MarketPlayer?) {
-            ActivityNavigator.navigateForResult(this@TransfersMyPlayersNewActivity, TransfersSetPriceActivity.newIntent(this@TransfersMyPlayersNewActivity, player, ListingType.SELL), ActivityNavigator.TransitionType.NATURAL, 1)
+            ActivityNavigator.navigateForResult(this@TransfersMyPlayersNewActivity, TransfersSetPriceActivity.createPriceIntent(this@TransfersMyPlayersNewActivity, player, TransfersSetPriceType.SELL), ActivityNavigator.TransitionType.NATURAL, 1)
         }
 
         override fun onPlayerClick(playerId: String?) {

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.common.constants.enums.ExpiryUnit
 import com.jalnetix.bundesliga.data.model.GetLeagueMeResponse
 import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
@@ -31,7 +30,8 @@ import setprice.TransfersSetPriceType
 import setprice.TransfersSetPriceView
 import setprice.TransfersSetPriceViewModel
 import d9.ActivityNavigator
-import utils.ExpiryUtils
+import app.activity2.getTimeUnit
+import app.activity2.isMinutesOrSeconds
 import app.activity2.ImageLoader
 import d9.ImageUrls
 import util.StringUtils
@@ -284,7 +284,7 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
             binding.playerStatus.visibility = if (!StringUtils.isEmpty(statusName)) View.VISIBLE else View.GONE
         }
 
-        if (App.instance.component.datastoreHelper().currentUser()?.isAmateur == false) {
+        if (App.instance.component.datastoreHelper().currentUser()?.isAmateur() == false) {
             binding.playerFitIcon.visibility = if (player.isPlayerFit) View.VISIBLE else View.GONE
         }
         val expiry = player.expiry
@@ -293,13 +293,13 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
             binding.expiryText.visibility = View.INVISIBLE
         } else {
             binding.expiryText.visibility = View.VISIBLE
-            val unit = ExpiryUnit.getFrom(expiry)
+            val unit = expiry.getTimeUnit()
             val time = (expiry / unit.period).toDouble().roundToInt()
             resources?.let {
                 binding.expiryText.text = String.format(Locale.getDefault(), it.getString(unit.format), time)
                 binding.expiryText.setTextColor(
                     resources.getColor(
-                        if (ExpiryUtils.isExpiringSoon(unit, time)) R.color.kb_11_red else R.color.kb_04_steel
+                        if (unit.isMinutesOrSeconds()) R.color.kb_11_red else R.color.kb_04_steel
                     )
                 )
             }
@@ -387,19 +387,19 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
             if (StringUtils.isEmpty(userProfileUrl)) {
                 binding.userAvatar.setImageResource(R.drawable.ic_player_profile_base)
             } else {
-                ImageLoader.loadAvatar(context, userProfileUrl, binding.userAvatar)
+                ImageLoader.loadPhotoWithFallback(context, userProfileUrl, null, binding.userAvatar)
             }
         } else if (StringUtils.isEmpty(profileName)) {
             binding.userAvatar.setImageResource(R.drawable.ic_kickbase_rounded)
         } else {
-            ImageLoader.loadAvatar(context, userProfileUrl, binding.userAvatar)
+            ImageLoader.loadPhotoWithFallback(context, userProfileUrl, null, binding.userAvatar)
         }
     }
 
     private fun loadTeamLogos(teamId: String?, playerId: String?) {
         val teamLogo = ImageUrls.teamLogoUrl(teamId)
         val playerImage = ImageUrls.playerImageUrl(playerId)
-        ImageLoader.loadPlayerWithTeam(this, playerImage, teamLogo, binding.playerImage)
+        ImageLoader.loadPlayerImage(this, playerImage, teamLogo, binding.playerImage)
     }
 
     override fun setProgressVisible(isVisible: Boolean) {

@@ -1,0 +1,9 @@
+package th
+
+import com.jalnetix.bundesliga.data.model.MarketPlayer
+
+interface PlayerActionListener {
+    fun onSellClick(id: Long?, player: MarketPlayer?)
+    fun onPlayerClick(playerId: String?)
+    fun onRemovePlayer(player: MarketPlayer?)
+}
