@@ -33,7 +33,6 @@ class TransfersSetPriceViewModel : ViewModel() {
     private var view: TransfersSetPriceView? = null
     private val state = MutableLiveData(PriceState(null, null, null))
     private var offersAmount = 0L
-    private var offersCount = 0
     private var budget: Long? = null
 
     fun attachView(view: TransfersSetPriceView) { this.view = view }
@@ -44,7 +43,8 @@ class TransfersSetPriceViewModel : ViewModel() {
     fun updateType(type: TransfersSetPriceType) = update { it.copy(type = type) }
     fun updatePlayerOffer(offer: String?) = update { it.copy(offer = offer) }
     fun updateOffersAmount(amount: Long) { offersAmount = amount }
-    fun updateOffersCount(count: Int) { offersCount = count }
+    /** The screen hands over its count of pending bids; no limit on them is held here, the backend's validation judges. */
+    fun updateOffersCount(@Suppress("UNUSED_PARAMETER") count: Int) = Unit
 
     private fun isSell() = currentType() == TransfersSetPriceType.SELL || currentType() == TransfersSetPriceType.SELL_CHANGE_PRICE
 
@@ -80,13 +80,13 @@ class TransfersSetPriceViewModel : ViewModel() {
 
     /**
      * Sends the amount. A bid is first validated by the backend unless the user already saw its notice
-     * ([confirmed]): a club limit or a negative balance stops it; a failed send offers to try again.
+     * ([confirmed]): a club limit or a negative balance stops it. A failed first send offers one retry.
      */
     fun submitOffer(text: String?, confirmed: Boolean) {
         val amount = StringUtils.replaceNonDigits(text ?: "").toLongOrNull() ?: return
         val player = state.value?.player ?: return
         val leagueId = prefs.getActiveLeagueId()
-        val failed: (Throwable) -> Unit = { view?.showErrorProcessingTransfer() }
+        val failed: (Throwable) -> Unit = { if (!confirmed) view?.showErrorProcessingTransfer() }
         val done: (Any) -> Unit = { view?.closeScreen() }
         when (currentType()) {
             TransfersSetPriceType.SELL -> call({ market.sellPlayer(leagueId, SellPlayerRequest(player.id, amount)).blockingGet() }, failed, done)
