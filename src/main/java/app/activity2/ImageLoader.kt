@@ -57,6 +57,8 @@ object ImageLoader {
     fun loadImage(imageView: ImageView, urlImage: String?, @DrawableRes placeholder: Int) {
         Glide.with(imageView).load(urlImage).placeholder(placeholder).error(placeholder).into(imageView)
     }
+    fun loadProfileImage(context: Context?, managerId: String?, imageView: ImageView, @DrawableRes placeholder: Int) =
+        loadImage(imageView, ImageUrlUtils.getManagerAvatarUrl(managerId), placeholder)
     fun loadUserImage(context: Context?, managerId: String?, imageView: ImageView) =
         loadPhotoWithFallback(context, ImageUrlUtils.getManagerAvatarUrl(managerId), null, imageView)
 

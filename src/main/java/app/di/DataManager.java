@@ -17,6 +17,11 @@ public class DataManager {
         return this;
     }
 
+    /** The user's leagues as last loaded. */
+    public com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel.LeagueStore leagueManager() {
+        return com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel.LeagueStore.INSTANCE;
+    }
+
     public PhotoUploader photoUploader() {
         return photoUploader;
     }

@@ -9,4 +9,10 @@ object LeagueStore {
     fun put(league: LeagueData) { league.leagueId?.let { leagues[it] = league } }
 
     fun getLeague(id: String?): LeagueData = leagues[id] ?: LeagueData()
+
+    fun getLeagues(): List<LeagueData> = leagues.values.toList()
+
+    fun getLeagueIdByName(name: String?): String? = leagues.values.firstOrNull { it.name == name }?.leagueId
+
+    fun getMyLeagueName(id: String?): String = leagues[id]?.name ?: ""
 }

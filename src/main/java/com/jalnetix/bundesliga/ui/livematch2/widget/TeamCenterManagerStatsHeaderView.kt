@@ -11,9 +11,9 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import app.activity2.ImageLoader
 import util.StringUtils
-import dj.EventMessageListener
+import messaging.EventMessageListener
 import app.ui.binding.TeamCenterManagerStatsHeaderBinding
-import vi.LiveUserData
+import model.LiveUserData
 import zh.MoneyFormatter
 import java.util.Locale
 
@@ -68,7 +68,7 @@ class TeamCenterManagerStatsHeaderView : LinearLayout {
         if (!this.managerOverview || listener == null || (StringUtils.isEmpty(this.userId))) {
             return
         }
-        listener.onManagerImageClicked(this.userId as String)
+        listener.openPlayerProfile(this.userId as String)
     }
 
     private fun animatePoints(oldPoints: Int, newPoints: Int) {

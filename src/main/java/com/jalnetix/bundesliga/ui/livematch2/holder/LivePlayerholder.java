@@ -11,13 +11,14 @@ import listeners.LivePlayerListener;
 
 import base.BaseViewHolder;
 
-import models.LiveMatchPlayer;
+import live.LivePlayer;
+import com.jalnetix.bundesliga.R;
 
 /**
  * Holder for one live player row; every setter forwards to the bound LivePlayerView.
  */
 public class LivePlayerholder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.live_player_view)
     LivePlayerView livePlayerView;
 
     public LivePlayerholder(final View itemView, final LivePlayerListener listener) {
@@ -26,7 +27,7 @@ public class LivePlayerholder extends BaseViewHolder {
         // listener earlier would fail.
         ButterKnife.bind(this, itemView);
 
-        livePlayerView.setLivePlayerListener(listener);
+        livePlayerView.setOnPlayerClickListener(listener::onPlayerSelected);
     }
 
     public LivePlayerView getLivePlayerView() {
@@ -37,12 +38,12 @@ public class LivePlayerholder extends BaseViewHolder {
         livePlayerView.setGameMode(gameMode);
     }
 
-    public void setLiveData(LiveMatchPlayer liveMatchPlayer) {
-        livePlayerView.setLiveData(liveMatchPlayer, 1000.0F);
+    public void setLiveData(LivePlayer liveMatchPlayer) {
+        livePlayerView.bind(liveMatchPlayer, 1000.0F);
     }
 
     public void setScore(int firstScore, int secondScore) {
-        livePlayerView.setScore(firstScore, secondScore);
+        livePlayerView.animatePoints(firstScore, secondScore);
     }
 
     public void setPoints(int points) {

@@ -1,0 +1,6 @@
+package messaging
+
+/** Told when the manager's picture in the live stats header is tapped. */
+interface EventMessageListener {
+    fun openPlayerProfile(playerId: String)
+}
