@@ -12,12 +12,13 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
-import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterManagerStatsHeaderView
 import app.ui.binding.ActivityManagerOverviewBinding
 import header.ManagerOverviewListener
 import messaging.EventMessageListener
 import app.events.LiveEvent
+import app.events.event
+import app.events.messages
 import live.LivePlayer
 import model.LiveUserData
 import model.PlayerSelectionInfo
@@ -79,13 +80,6 @@ class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOv
 
     override fun initUi() {
         binding.backButton.setOnClickListener { onBackPressed() }
-        binding.infoButton.setOnClickListener {
-            ActivityNavigator.open(
-                this,
-                PointsDistributionInfoActivity.createIntent(this),
-                ActivityNavigator.TransitionType.NATURAL
-            )
-        }
 
         statsHeaderView = TeamCenterManagerStatsHeaderView(this).apply {
             setIsManagerOverview(true)
@@ -129,9 +123,9 @@ class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOv
             playersAdapter.setChallengeMode(leagueData.isChallengeTypeOfLeague)
         })
 
-        pubnubViewModel.events().observe(this, Observer { liveEvent ->
+        pubnubViewModel.liveEvents.observe(this, Observer { liveEvent ->
             handleEvent(liveEvent!!)
-            liveEvent.getMessages()?.forEach { handleEvent(it!!) }
+            liveEvent.messages?.forEach { handleEvent(it!!) }
         })
     }
 
@@ -158,10 +152,10 @@ class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOv
         try {
             // The id is recorded before the payload check, so it is kept even when the event has
             // no payload or processing throws.
-            receivedEventIds.append(liveEvent.getEventId(), 1)
+            receivedEventIds.append(liveEvent.eventId.hashCode(), 1)
 
             // Only events that carry a payload reach the view model.
-            liveEvent.getEvent()?.let {
+            liveEvent.event?.let {
                 viewModel.processEvent(liveEvent)
             }
         } catch (throwable: Throwable) {

@@ -1,0 +1,8 @@
+package header
+
+import app.events.LiveEvent
+
+/** Told of each live event broadcast to the older live matchday screens. */
+interface ManagerOverviewListener {
+    fun onEventReceived(liveEvent: LiveEvent)
+}

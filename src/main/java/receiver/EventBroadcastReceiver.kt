@@ -1,0 +1,14 @@
+package receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.events.LiveEvent
+import header.ManagerOverviewListener
+
+/** Hands the live event a "PLAYER_EVENT_ACTION" broadcast carries (extra "event") to the screen. */
+class EventBroadcastReceiver(private val listener: ManagerOverviewListener) : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        (intent?.getSerializableExtra("event") as? LiveEvent)?.let(listener::onEventReceived)
+    }
+}
