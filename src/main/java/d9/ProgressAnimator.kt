@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.res.Resources
 import android.view.View
+import android.widget.TextView
 
 /** Fades of the older screens' toolbar titles (also imported as helpers./util./utils.ProgressAnimator). */
 object ProgressAnimator {
@@ -29,6 +30,11 @@ object ProgressAnimator {
     /** Grows the view's height from 0 to [toHeight]. */
     @JvmStatic fun collapse(view: View, toHeight: Int, resources: Resources, listener: Animator.AnimatorListener?) =
         animateHeight(view, 0, toHeight, resources, listener) {}
+
+    /** Counts the view's number up (or down) from [from] to [to]. */
+    @JvmStatic fun animate(view: TextView?, from: Int?, to: Int?) = ValueAnimator.ofInt(from ?: 0, to ?: 0).apply {
+        addUpdateListener { view?.text = it.animatedValue.toString() }
+    }.start()
 
     /** Moves the view down by [distance] px over [duration] ms. */
     @JvmStatic fun animate(view: View, distance: Int, duration: Int) =

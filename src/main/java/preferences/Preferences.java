@@ -50,6 +50,12 @@ public class Preferences {
         return StoreAccess.read(store.getCurrentLeagueCompetitionId());
     }
 
+    /** The name of the competition open. */
+    public String competitionName() {
+        kotlin.Triple<String, String, Integer> competition = StoreAccess.read(store.currentCompetitionFlow());
+        return competition != null ? competition.getSecond() : null;
+    }
+
     /** Whether the signed-in user was told that the member trial ended; it can only be set. */
     public boolean isTrialExpiredShown() {
         return StoreAccess.isTrialExpiryShown(store, getUserId());

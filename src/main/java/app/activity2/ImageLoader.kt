@@ -42,6 +42,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 @SuppressLint("CheckResult")
 object ImageLoader {
 
+    /** For callers that reach the loader through an instance. */
+    @JvmStatic val instance: ImageLoader get() = this
+
     private val requestOptions: DiskCacheStrategy =
         DiskCacheStrategy.AUTOMATIC
 

@@ -34,6 +34,10 @@ public class DataManager {
         return preferences;
     }
 
+    public Preferences session() {
+        return preferences;
+    }
+
     public Preferences preferencesHelper() {
         return preferences;
     }

@@ -16,25 +16,27 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
-import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
-import bj.EventBroadcastReceiver
+import receiver.EventBroadcastReceiver
 import d9.ActivityNavigator
 import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import d9.ImageUrls
 import d9.ProgressAnimator
-import da.PubnubViewModel
+import pubnub.PubnubViewModel
 import app.ui.binding.LmdTeamListBinding
 import n9.AnalyticsParam
 import n9.AnalyticsScreen
-import qi.ManagerOverviewListener
+import header.ManagerOverviewListener
 import app.events.LiveEvent
+import app.events.event
+import app.events.messages
+import app.events.notificationPayloadType
 import live.LivePlayer
-import vi.PlayerSelectionInfo
+import model.PlayerSelectionInfo
 import yg.TeamPlayersViewModel
 import yi.TeamPlayersPresenter
 import yi.TeamPlayersView
-import zi.PlayerListAdapter
+import playerlist.PlayerListAdapter
 import javax.inject.Inject
 
 class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewListener
@@ -85,13 +87,13 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
             trackFirebaseScreenEvent(AnalyticsScreen.LIVE_CLUB_DETAILS, params, false)
 
         // the event itself and every bundled message of payload type 3 are handled as player events
-        pubNubViewModel.events().observe(this, Observer{
-            if (it.getNotificationPayloadType() == 3)
+        pubNubViewModel.liveEvents.observe(this, Observer{
+            if (it.notificationPayloadType == 3)
                 handleEvent(it)
 
             if (it.messages != null) {
-                for (msg in it.messages)
-                    if (msg.getNotificationPayloadType() == 3)
+                for (msg in it.messages!!)
+                    if (msg.notificationPayloadType == 3)
                         handleEvent(msg)
             }
         })
@@ -99,7 +101,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
 
     override fun onPause() {
         presenter.onPause()
-        pubNubViewModel.onPause()
+        pubNubViewModel.unsubscribe()
         super.onPause()
     }
 
@@ -107,7 +109,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
     {
         super.onResume()
 
-        pubNubViewModel.onResume()
+        pubNubViewModel.subscribe()
         presenter.onResume()
         // Data is reloaded on every resume, not only on first creation.
         presenter.loadData()
@@ -210,10 +212,10 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
     {
         // The event must be non-null, since the !! throws otherwise. Every event id is stored with
         // the value 1, so a repeated id overwrites its entry instead of counting up.
-        eventCounts.append(event!!.getEventId(), 1)
+        eventCounts.append(event!!.eventId.hashCode(), 1)
         // Only events that carry an event body reach the presenter, but their id is still recorded
         // above.
-        if (event!!.getEvent() != null)
+        if (event!!.event != null)
             presenter.onEvent(event)
     }
 
@@ -247,7 +249,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
     override fun setPointsBeforeUpdate(playerId: Int?, pointsBeforeUpdate: Int?) {
         val livePlayer: LivePlayer? = adapter.findById(playerId)
         if (livePlayer != null)
-            livePlayer.setPointsBeforeUpdate(pointsBeforeUpdate)
+            livePlayer.setPointsBeforeUpdate(pointsBeforeUpdate ?: 0)
     }
 
     override fun setTeamImage(url: String?) {
@@ -273,7 +275,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
     override fun setTotalPointsScores(playerId: Int?, pointsTotal: Int?) {
         val livePlayer: LivePlayer? = adapter.findById(playerId)
         if (livePlayer != null)
-            livePlayer.setTotalPointsScores(pointsTotal)
+            livePlayer.setTotalPointsScores(pointsTotal ?: 0)
     }
 
     override fun notifyListChanged() {
@@ -313,15 +315,8 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
     }
 
     override fun openPlayerPoints(manager: PlayerSelectionInfo?, livePlayer: LivePlayer?, playerInfo: String?) {
-        val intent: Intent = LMDPlayerPointsActivity.Companion.createIntent(this, livePlayer?.getPlayerId(), livePlayer)
+        val intent: Intent = LMDPlayerPointsActivity.createIntent(this, livePlayer?.getPlayerId(), livePlayer)
         ActivityNavigator.instance.navigate(this, intent, ActivityNavigator.TransitionType.NATURAL)
-    }
-
-    override fun openPointsDistribution()
-    {
-        val intent: Intent = PointsDistributionInfoActivity.Companion.createIntent(this)
-        startActivity(intent)
-        overridePendingTransition(R.anim.translate_left_in, R.anim.translate_left_out)
     }
 
     override fun onBackPressed()
