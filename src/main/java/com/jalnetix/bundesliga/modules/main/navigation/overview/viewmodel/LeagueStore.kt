@@ -2,9 +2,9 @@ package com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel
 
 import com.jalnetix.bundesliga.data.model.LeagueData
 
-/** The user's leagues as last loaded; an unknown id gives an empty league (null id). */
+/** The user's leagues as last loaded, in load order; an unknown id gives an empty league (null id). */
 object LeagueStore {
-    private val leagues = HashMap<String, LeagueData>()
+    private val leagues = LinkedHashMap<String, LeagueData>()
 
     fun put(league: LeagueData) { league.leagueId?.let { leagues[it] = league } }
 
