@@ -2,6 +2,7 @@ package db
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jalnetix.bundesliga.App
@@ -15,6 +16,8 @@ import retrofit2.Retrofit
 class LeaguesViewModel : ViewModel() {
     private var request: Disposable? = null
     val leaguesLiveData = MutableLiveData<GetLeaguesResponse?>()
+
+    fun getLeaguesResponse(): LiveData<GetLeaguesResponse?> = leaguesLiveData
 
     fun loadLeagues() {
         request = App.instance.component.get(Retrofit::class.java).create(LeagueApiService::class.java).getLeagues()

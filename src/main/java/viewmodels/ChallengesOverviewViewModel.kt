@@ -75,6 +75,8 @@ class ChallengesOverviewViewModel : ViewModel() {
 
     fun user(): LiveData<UserV4> = user
 
+    fun getChallengeId(): String? = challengeDetails.value?.challenge?.id
+
     fun getChallengesFromBackend() {
         viewModelScope.launch {
             val list = if (isFromMain) (repository.getRecommendedChallenges() as? Success)?.data?.challenges

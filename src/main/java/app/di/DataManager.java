@@ -37,6 +37,10 @@ public class DataManager {
         return new ScoutApi(com.jalnetix.bundesliga.App.getInstance().getComponent().get(retrofit2.Retrofit.class));
     }
 
+    public LeagueRepository getLeagueRepository() {
+        return new LeagueRepository(com.jalnetix.bundesliga.App.getInstance().getComponent().get(retrofit2.Retrofit.class));
+    }
+
     public ApiManager getApiManager() {
         return new ApiManager(com.jalnetix.bundesliga.App.getInstance().getComponent().get(retrofit2.Retrofit.class));
     }

@@ -27,6 +27,7 @@ class App : Application() {
     /** The older screens' data access (see [AppComponent.dataManager]). */
     fun dataManager(): DataManager = component.dataManager()
     fun getDataManager(): DataManager = component.dataManager()
+    fun getRepositoryProvider(): DataManager = component.dataManager()
 
     /** The competitions of the app configuration, set when the configuration is loaded. */
     var competitionConfigurations: ArrayList<CompetitionConfiguration> = ArrayList()

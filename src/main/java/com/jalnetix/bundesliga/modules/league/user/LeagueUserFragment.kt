@@ -24,12 +24,12 @@ import util.StringUtils
 import league.LeagueUserEvent
 import league.LeagueUserViewModel
 
-import base.BaseFragment
+import base.BaseDialogFragment
 
 import retry.Retryable
 
 @Instrumented
-class LeagueUserFragment : BaseFragment(), Retryable {
+class LeagueUserFragment : BaseDialogFragment(), Retryable {
 
     companion object {
 
@@ -107,7 +107,7 @@ class LeagueUserFragment : BaseFragment(), Retryable {
     private fun openWelcomeScreen() {
         // Does nothing if the fragment is no longer attached to an activity.
         activity?.let {
-            val intent = WelcomeUserActivity.createIntent(requireActivity()).apply {
+            val intent = WelcomeUserActivity.buildIntent(requireActivity()).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }

@@ -13,8 +13,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import auth.FirebaseUserLoginViewModel
-import challenges.ChallengesOverviewViewModel
+import firebase.FirebaseUserLoginViewModel
+import viewmodels.ChallengesOverviewViewModel
 import com.facebook.login.LoginManager
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
@@ -29,18 +29,17 @@ import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.tour.OnboardingActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.AppConfigurationViewModel
-import constants.Constants
+import config.FacebookPermissions as Constants
 import app.ui.binding.ActivityWelcomeUserBinding
 import db.LeaguesViewModel
 import dialog.EnvironmentDialog
-import extensions.setDefaultAnimations
+import app.activity2.setTranslateAnimations as setDefaultAnimations
 import io.branch.referral.Branch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import versions.LeagueVersion
 import listener.DialogListener
 import org.json.JSONObject
-import tracking.Tracker
 import d9.ActivityNavigator
 import d9.AnalyticsLogger
 import app.activity2.DeepLinkParser
@@ -290,7 +289,7 @@ class WelcomeUserActivity : BaseActivity() {
     }
 
     private fun logDisplaySettings() {
-        Tracker.track("Display Settings", welcomeViewModel.getDisplaySettings())
+        AnalyticsLogger.setUserProperty("Display Settings", welcomeViewModel.getDisplaySettings())
     }
 
     private fun launchRequiredMainActivity() {
@@ -385,12 +384,12 @@ class WelcomeUserActivity : BaseActivity() {
         // A deep link from the Branch profile takes precedence over the "deeplink" extra from
         // buildIntent.
         val intent = if (deeplink.isNotBlank()) {
-            val (first, second) = DeepLinkParser.parse(deeplink)
-            MainNavigationActivity.newDeeplinkIntent(this,
+            val (first, second) = DeepLinkParser.parseChallengeLink(deeplink)
+            MainNavigationActivity.getInviteIntent(this,
                 first,
                 second)
         } else {
-            MainNavigationActivity.newIntent(this,
+            MainNavigationActivity.getInviteIntent(this,
                 inviteCode,
                 challengeId,
                 this.intent?.getStringExtra("deeplink"))
@@ -413,23 +412,25 @@ class WelcomeUserActivity : BaseActivity() {
         // and Branch profile data are passed on unchanged.
         val intent = when {
             welcomeViewModel.shouldShowOnboarding() -> {
-                OnboardingActivity.newIntent(this,
+                OnboardingActivity.createBranchIntent(this,
                     inviteCode,
                     challengeId,
                     isAccountDeleted,
                     existingSubscription,
-                    profileJson)
+                    profileJson,
+                    this.intent?.getStringExtra("deeplink"))
             }
             isPreLoginState -> {
-                PreLoginActivity.newIntent(this,
+                PreLoginActivity.createIntent(this,
                     inviteCode,
                     challengeId,
                     isAccountDeleted,
                     existingSubscription,
-                    profileJson)
+                    profileJson,
+                    this.intent?.getStringExtra("deeplink"))
             }
             else -> {
-                RegisterUserActivity.newIntent(this,
+                RegisterUserActivity.createIntent(this,
                     inviteCode,
                     challengeId,
                     isAccountDeleted,
@@ -450,7 +451,7 @@ class WelcomeUserActivity : BaseActivity() {
 
     private fun navigateToLeagueType() {
         logDisplaySettings()
-        val intent = LeagueTypeActivity.newIntent(this, inviteCode, challengeId, false)
+        val intent = LeagueTypeActivity.createIntent(this, inviteCode, challengeId, false)
         ActivityNavigator.startActivity(
             this,
             intent,

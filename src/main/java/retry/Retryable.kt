@@ -1,0 +1,6 @@
+package retry
+
+/** A screen that can repeat its last failed request. */
+interface Retryable {
+    fun onRetry()
+}
