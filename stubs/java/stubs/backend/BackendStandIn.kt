@@ -1614,6 +1614,14 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- end PART-Q5 ----
     // ---- PART-Q6 ----
     // ---- end PART-Q6 ----
+    // ---- PART-Q7 ----
+    init {
+        route("GET", "leagues") { c ->
+            Answer(200, obj("leagues" to arr(*leaguesOf(c.user!!).map { obj("id" to it.id, "competitionId" to it.competitionId, "name" to it.name, "pub" to it.isPublic) }.toTypedArray())))
+        }
+        route("DELETE", "leagues/*") { c -> withOldLeague(c) { it.members.remove(c.user!!.id); ok() } }
+    }
+    // ---- end PART-Q7 ----
 }
 
 /** Starts the stand-in on 127.0.0.1 at the port given (default 8080) and serves until stopped. */

@@ -1,0 +1,70 @@
+package com.jalnetix.bundesliga
+
+import android.os.Looper
+import api.request.LoginUserRequest
+import api.request.RegisterUserV4Request
+import app.activity2.Success
+import app.di.factories.BackendApiModule
+import com.jalnetix.bundesliga.data.model.LeagueData
+import createLeague.CreateNewLeagueViewModel
+import kotlinx.coroutines.runBlocking
+import league.LeagueUserEvent
+import league.LeagueUserViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** Leaving a league: with another league left the screen just closes; leaving the last one starts over at the welcome screen. */
+@RunWith(RobolectricTestRunner::class)
+class LeagueUserViewModelTest {
+
+    private val standIn = BackendStandIn(0).start().also { System.setProperty(BackendApiModule.API_URL_PROPERTY, it.baseUrl) }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+        standIn.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun createLeague(name: String): String {
+        val create = CreateNewLeagueViewModel().apply {
+            setName(name); setPublic(false); leagueRequest.competitionId = BackendStandIn.COMPETITION_ID; createNewLeague()
+        }
+        idleUntil { create.createLeagueResultLiveData.value != null }
+        return (create.createLeagueResultLiveData.value as Success).data.leagueId!!
+    }
+
+    private fun leave(leagueId: String): LeagueUserEvent? {
+        val viewModel = LeagueUserViewModel()
+        viewModel.getLeagueData().value = LeagueData(leagueId, BackendStandIn.COMPETITION_ID)
+        viewModel.exitLeague()
+        idleUntil { viewModel.getEvent().value != null }
+        return viewModel.getEvent().value
+    }
+
+    @Test
+    fun leavingTheLastLeagueLeadsToTheWelcomeScreen() {
+        runBlocking {
+            val users = App.instance.component.userSectionRepository()
+            users.registerAccount(RegisterUserV4Request("lena", "lena@example.org", "secret12", null, false, false, null))
+            App.instance.component.datastoreHelper().saveAppAuthToken(users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12")).appToken!!)
+        }
+        val first = createLeague("First Cup")
+        val second = createLeague("Second Cup")
+
+        assertEquals(LeagueUserEvent.LEAGUE_LEFT, leave(first))
+        assertEquals(LeagueUserEvent.SHOW_WELCOME_MODULE, leave(second))
+    }
+}
