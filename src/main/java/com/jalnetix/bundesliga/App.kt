@@ -28,6 +28,7 @@ class App : Application() {
     fun dataManager(): DataManager = component.dataManager()
     fun getDataManager(): DataManager = component.dataManager()
     fun dataComponent(): DataManager = component.dataManager()
+    fun getRepositoryProvider(): DataManager = component.dataManager()
 
     /** The competitions of the app configuration, set when the configuration is loaded. */
     var competitionConfigurations: ArrayList<CompetitionConfiguration> = ArrayList()
