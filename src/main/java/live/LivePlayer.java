@@ -43,6 +43,7 @@ public class LivePlayer implements Serializable {
     public void setPlayerPosition(int position) { this.playerPosition = position; }
     public int getPosition() { return position; }
     public int getPlayerShirtNumber() { return playerShirtNumber; }
+    public void setPlayerShirtNumber(int number) { this.playerShirtNumber = number; }
     public int getTotalPointsScored() { return totalPointsScored; }
     public void setTotalPointsScores(int points) { this.totalPointsScored = points; }
     public boolean isLive() { return live; }

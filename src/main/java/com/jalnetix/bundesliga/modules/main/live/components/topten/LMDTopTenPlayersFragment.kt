@@ -29,9 +29,9 @@ import wf.PlayerListAdapter
 import wf.TopPlayerClickListener
 import wf.TopTenView
 import wf.TopTenViewModel
-import xh.LiveMatchPlayer
-import xh.MatchData
-import xh.MatchDay
+import live.LivePlayer as LiveMatchPlayer
+import models.MatchData
+import models.MatchDay
 
 /**
  * Fragment for the live top-ten player list. It is its own view, the timer callback and the row
@@ -61,13 +61,13 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
 
     private fun toPlayerItem(livePlayer: TopPlayerLMD) : LiveMatchPlayer{
         val player = LiveMatchPlayer()
-        player.id = livePlayer.playerId
-        player.tid = livePlayer.teamId
-        player.n = livePlayer.playerName
-        player.fn = livePlayer.playerFirstName
-        player.p = livePlayer.playerPosition
-        player.nr = livePlayer.playerShirtNumber
-        player.totalPointsScores = livePlayer.totalPointsScored
+        player.playerId = livePlayer.playerId
+        player.teamId = livePlayer.teamId
+        player.playerName = livePlayer.playerName
+        player.playerFirstName = livePlayer.playerFirstName
+        player.playerPosition = livePlayer.playerPosition
+        player.setPlayerShirtNumber(livePlayer.playerShirtNumber)
+        player.setTotalPointsScores(livePlayer.totalPointsScored)
         return player
     }
 
@@ -144,10 +144,10 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
      * follow-up call.
      */
     override fun updateTimer(end: Int?) {
-        view?.findViewById<TopTenPlayersTimerLayout>(R.id.lmd_timer)?.b()
+        view?.findViewById<TopTenPlayersTimerLayout>(R.id.lmd_timer)?.cancelTimer()
         end?.let {
             view?.findViewById<TopTenPlayersTimerLayout>(R.id.lmd_timer)?.setTimeToRun(it)
-            view?.findViewById<TopTenPlayersTimerLayout>(R.id.lmd_timer)?.n()
+            view?.findViewById<TopTenPlayersTimerLayout>(R.id.lmd_timer)?.restartTimer()
         }
     }
 
@@ -185,7 +185,7 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
     }
 
     override fun openCalriVik() {
-        startActivity(CalriVikActivity.getLaunchIntent(activity))
+        startActivity(CalriVikActivity.getLaunchIntent(requireActivity()))
     }
 
     /**
@@ -205,7 +205,7 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
     override fun openPlayerPoints(player : TopPlayerLMD?, position: String?) {
         player?.let {
             findMatchForTeam(it.teamId)?.let {_ ->
-                ActivityNavigator.startActivity(activity, LMDPlayerPointsActivity.createIntent(activity, it.playerId, toPlayerItem(it)), ActivityNavigator.TransitionType.NATURAL)
+                ActivityNavigator.startActivity(activity, LMDPlayerPointsActivity.createIntent(requireActivity(), it.playerId, toPlayerItem(it)), ActivityNavigator.TransitionType.NATURAL)
             }
         }
     }
@@ -260,7 +260,7 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
     }
 
     override fun onStop() {
-        view?.findViewById<TopTenPlayersTimerLayout>(R.id.lmd_timer)?.b()
+        view?.findViewById<TopTenPlayersTimerLayout>(R.id.lmd_timer)?.cancelTimer()
         // Pairs with the registration in onStart, so tab events only arrive while the fragment is
         // started.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
