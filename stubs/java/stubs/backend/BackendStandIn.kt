@@ -1609,6 +1609,29 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-Q3 ----
     // ---- end PART-Q3 ----
     // ---- PART-Q4 ----
+    init {
+        route("GET", "live/top10") { c -> liveTopTen(c.query["competitionId"] ?: COMPETITION_ID) }
+        route("GET", "leagues/*/me") { c -> withOldLeague(c) { l ->
+            val start = seasons[l.competitionId]?.fixtures.orEmpty().filter { it.status == 0 }
+                .minOfOrNull { Instant.from(DATE.parse(it.date)).epochSecond }
+            Answer(200, obj("ttm" to (start?.let { it - Instant.now().epochSecond }?.coerceAtLeast(0) ?: 0), "cpi" to l.competitionId))
+        } }
+        route("GET", "leagues/*/live/linedupplayers") { c -> withOldLeague(c) { l ->
+            val inPlay = seasons[l.competitionId]?.fixtures.orEmpty().filter { it.status == 1 }.flatMap { listOf(it.club1.first, it.club2.first) }
+            Answer(200, obj("pl" to arr(*l.lineups[c.user!!.id]?.second.orEmpty().filterNotNull().mapNotNull { id ->
+                competitionPlayers.firstOrNull { it.id == id }?.let { livePlayerJson(it).apply { addProperty("live", it.teamId in inPlay) } }
+            }.toTypedArray())))
+        } }
+    }
+
+    private fun livePlayerJson(p: CompetitionPlayer) =
+        obj("id" to p.id.filter(Char::isDigit).toInt(), "tid" to p.teamId.toInt(), "n" to p.name, "p" to p.position)
+
+    /** The live top ten: the competition's first ten players, ranked in the order held (the stand-in scores no players). */
+    private fun liveTopTen(competitionId: String): Answer {
+        val players = seasons[competitionId]?.players ?: return error(404, ERR_INPUT, "No such competition")
+        return Answer(200, obj("players" to arr(*players.take(10).mapIndexed { i, p -> livePlayerJson(p).apply { addProperty("rk", i + 1) } }.toTypedArray())))
+    }
     // ---- end PART-Q4 ----
     // ---- PART-Q5 ----
     // ---- end PART-Q5 ----
