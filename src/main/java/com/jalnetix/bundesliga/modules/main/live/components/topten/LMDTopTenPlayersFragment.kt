@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.modules.main.live.components.topten
 
-import ag.MatchDayHost
+import matchday.MatchDayHost
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -24,7 +24,7 @@ import d9.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sf.MainTab
+import tabs.MainTab
 import wf.PlayerListAdapter
 import wf.TopPlayerClickListener
 import wf.TopTenView

@@ -1,7 +1,7 @@
-package ag
+package matchday
 
 import fi.TopTenCallback
-import sf.MainTab
+import tabs.MainTab
 
 /** The live matchday page holding the top-ten list: it registers the list and tells which tab is selected. */
 interface MatchDayHost {
