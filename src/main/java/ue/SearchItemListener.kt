@@ -1,0 +1,8 @@
+package ue
+
+import com.jalnetix.bundesliga.modules.main.challenge.table.search.model.SearchItem
+
+interface SearchItemListener {
+    fun onItemClick(item: SearchItem)
+    fun onFavoriteClick(item: SearchItem)
+}
