@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.modules.main.challenge.table.component.TableManagerBestMatchesPointsView;
 
 /**
  * Holds the views of activity_championship_details as ChampionshipDetailsActivity reads them.
@@ -38,18 +40,18 @@ public final class ChampionshipDetailsBinding implements ViewBinding {
   public final TextView h;
 
   @NonNull
-  public final View g;
+  public final ImageView g;
 
   @NonNull
-  public final View d;
+  public final ImageView d;
 
   @NonNull
-  public final View j;
+  public final ImageView j;
 
   @NonNull
-  public final View e;
+  public final TableManagerBestMatchesPointsView e;
 
-  private ChampionshipDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull View c, @NonNull RecyclerView b, @NonNull RecyclerView k, @NonNull TextView f, @NonNull TextView i, @NonNull TextView h, @NonNull View g, @NonNull View d, @NonNull View j, @NonNull View e) {
+  private ChampionshipDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull View c, @NonNull RecyclerView b, @NonNull RecyclerView k, @NonNull TextView f, @NonNull TextView i, @NonNull TextView h, @NonNull ImageView g, @NonNull ImageView d, @NonNull ImageView j, @NonNull TableManagerBestMatchesPointsView e) {
     this.rootView = rootView;
     this.c = c;
     this.b = b;
@@ -125,25 +127,25 @@ public final class ChampionshipDetailsBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      ImageView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
 
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      ImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
       id = R.id.j;
-      View j = ViewBindings.findChildViewById(rootView, id);
+      ImageView j = ViewBindings.findChildViewById(rootView, id);
       if (j == null) {
         break missingId;
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      TableManagerBestMatchesPointsView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

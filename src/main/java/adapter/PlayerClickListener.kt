@@ -1,0 +1,5 @@
+package adapter
+
+interface PlayerClickListener {
+    fun onPlayerClicked(playerId: String?)
+}
