@@ -20,7 +20,7 @@ import app.ui.binding.ActivityAddPlayerToPitchBinding
 import playerpicker.PlayerResult
 import playerpicker.SortType
 import playerpicker.SortTypes
-import position.PlayerPosition
+import app.enums.PlayerPosition
 import playerlist.PlayerAdapter
 import com.jalnetix.bundesliga.modules.main.challenge.lineup.details.player.view.PlayerSelectionListener
 import playeritem.PlayerItem
