@@ -1112,7 +1112,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/teams/*/teamcenter") { c -> clubCenter(c) }
         route("GET", "v4/competition/matches/*/details") { c -> matchDetails(c.path[3]) }
         route("GET", "v4/competitions/*/topplayers") { c -> topPlayers(c) }
-        route("GET", "v4/challenges/*/managers/*") { c -> withChallenge(c) { challengeManager(it, c.path[4]) } }
+        route("GET", "v4/challenges/*/managers/*") { c -> withChallenge(c) { if (c.path[4] == "search") managerSearch(it, c) else challengeManager(it, c.path[4]) } }
     }
 
     /** The first matchday with a match not yet over (the current one), else the last. */
@@ -1613,6 +1613,11 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-Q5 ----
     // ---- end PART-Q5 ----
     // ---- PART-Q6 ----
+    /** The challenge's managers whose name holds the query, ranked as in the challenge. */
+    private fun managerSearch(ch: Challenge, call: Call): Answer {
+        val name = call.query["name"].orEmpty().lowercase()
+        return challengeRanking(ch, call.user!!, "it", users.values.filter { it.name.lowercase().contains(name) }.map { it.id }.toSet())
+    }
     // ---- end PART-Q6 ----
 }
 
