@@ -72,6 +72,7 @@ import dagger.internal.InstanceFactory
 import invite.InviteSharer
 import okhttp3.OkHttpClient
 import preferences.Preferences
+import preferences.read
 import retrofit2.Retrofit
 import usersection.UserSectionRepository
 import java.lang.ref.WeakReference
@@ -273,6 +274,10 @@ class AppComponent(app: App) {
     fun getDataManager(): DataManager = dataManager()
     fun getApiManager(): ApiManager = dataManager().getApiManager()
     val remoteConfiguration by lazy { RemoteConfiguration(retrofitProvider.get(), preferences()) }
+    /** The competition chosen in the settings store. */
+    val bundesliga: CurrentCompetition get() = read(datastoreHelper().currentCompetitionFlow).let { CurrentCompetition(it?.first, it?.second) }
+
+    class CurrentCompetition(val id: String?, val title: String?)
 
     /**
      * The object bound to [type], or else a new one made through its `@Inject` constructor (its fields injected too);

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.ui.customView.ScrollControlledViewPager;
 
 /**
  * Holds the views of activity_bundesliga_details as BundesligaDetailsActivity reads them.
@@ -28,7 +28,7 @@ public final class BundesligaDetailsBinding implements ViewBinding {
   public final View loadingView;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ScrollControlledViewPager viewPager;
 
   @NonNull
   public final TextView tvTitle;
@@ -36,7 +36,7 @@ public final class BundesligaDetailsBinding implements ViewBinding {
   @NonNull
   public final ImageView btnBack;
 
-  private BundesligaDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout, @NonNull View loadingView, @NonNull ViewPager viewPager, @NonNull TextView tvTitle, @NonNull ImageView btnBack) {
+  private BundesligaDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout, @NonNull View loadingView, @NonNull ScrollControlledViewPager viewPager, @NonNull TextView tvTitle, @NonNull ImageView btnBack) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.loadingView = loadingView;
@@ -83,7 +83,7 @@ public final class BundesligaDetailsBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ScrollControlledViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -8,12 +8,13 @@ import androidx.viewpager.widget.ViewPager
 
 /** A ViewPager whose swiping can be locked; pages can still be changed from code. */
 class ScrollControlledViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
-    private var swipeLocked = false
+    var isSwipeLocked = false
+        @JvmName("lockSwipe") set
 
-    fun setSwipeLocked(locked: Boolean) { swipeLocked = locked }
+    fun setSwipeLocked(locked: Boolean) { isSwipeLocked = locked }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = !swipeLocked && super.onInterceptTouchEvent(ev)
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = !isSwipeLocked && super.onInterceptTouchEvent(ev)
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(ev: MotionEvent): Boolean = !swipeLocked && super.onTouchEvent(ev)
+    override fun onTouchEvent(ev: MotionEvent): Boolean = !isSwipeLocked && super.onTouchEvent(ev)
 }

@@ -1,0 +1,7 @@
+package events
+
+import viewmodel.ViewModelEvent
+
+interface EventListener {
+    fun postEvent(event: ViewModelEvent?)
+}

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** An event a view model sends to its screen. */
+interface ViewModelEvent
