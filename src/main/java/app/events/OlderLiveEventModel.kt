@@ -2,6 +2,8 @@ package app.events
 
 import app.model.MatchStatus
 import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType
+import model.MatchReportEvent
+import playercenter.EventAttribute
 
 /* The older live screens' reading of a live event: its payload type, bundled events, kind, player and points. */
 
@@ -9,7 +11,19 @@ val LiveEvent.notificationPayloadType: Int? get() = payloadType
 
 val LiveEvent.messages: List<LiveEvent>? get() = (this as? MatchEventsContainer)?.itemsParsed
 
-val LiveEvent.playerId: String? get() = (this as? MatchPlayerEvent)?.playerId
+val LiveEvent.playerId: String? get() = (this as? MatchPlayerEvent)?.playerId ?: (this as? MatchReportEvent)?.playerId
+
+val LiveEvent.playerName: String? get() = (this as? MatchReportEvent)?.playerName
+
+val LiveEvent.matchMinuteTime: Int? get() = matchTime
+
+val LiveEvent.liveMatchEventAttribute: EventAttribute?
+    get() = (this as? MatchPlayerEvent)?.eventAttribute?.let { a -> EventAttribute.entries.firstOrNull { it.type == a } }
+
+/** The match a status, goals or time event is about; -1 for events that name none. */
+val LiveEvent.matchId: Int
+    get() = ((this as? LiveMatchStatusChangedEvent)?.matchId ?: (this as? LiveMatchGoalsChangedEvent)?.matchId
+        ?: (this as? LiveMatchTimeChangedEvent)?.matchId)?.toIntOrNull() ?: -1
 
 val LiveEvent.points: Int get() = (this as? MatchPlayerEvent)?.playerPoints ?: 0
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.jalnetix.bundesliga.R;
 
 /**
@@ -29,11 +30,15 @@ public final class LiveScoresEventsBinding implements ViewBinding {
   @NonNull
   public final ImageView backButton;
 
-  private LiveScoresEventsBinding(@NonNull ConstraintLayout rootView, @NonNull ListView listView, @NonNull ViewPager2 viewPager, @NonNull ImageView backButton) {
+  @NonNull
+  public final TabLayout tabLayout;
+
+  private LiveScoresEventsBinding(@NonNull ConstraintLayout rootView, @NonNull ListView listView, @NonNull ViewPager2 viewPager, @NonNull ImageView backButton, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.listView = listView;
     this.viewPager = viewPager;
     this.backButton = backButton;
+    this.tabLayout = tabLayout;
   }
 
   @Override
@@ -79,7 +84,13 @@ public final class LiveScoresEventsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LiveScoresEventsBinding((ConstraintLayout) rootView, listView, viewPager, backButton);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      return new LiveScoresEventsBinding((ConstraintLayout) rootView, listView, viewPager, backButton, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

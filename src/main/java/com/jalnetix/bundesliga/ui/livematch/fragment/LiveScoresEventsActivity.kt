@@ -14,15 +14,23 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.common.constants.enums.EventAttribute
+import playercenter.EventAttribute
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import app.ui.binding.LiveScoresEventsBinding
 import hq.ColorResolver
-import extensions.DensityConverter
+import util.DimensionUtils as DensityConverter
 import header.LiveMatchHeaderView
 import listeners.PlayerSelectionListener
 import livescores.LiveScoresViewModel
 import app.events.LiveEvent
+import app.events.event
+import app.events.liveMatchEventAttribute
+import app.events.matchId
+import app.events.matchMinuteTime
+import app.events.messages
+import app.events.notificationPayloadType
+import app.events.playerId
+import app.events.playerName
 import model.LiveMatchData
 import model.MatchDay
 import model.MatchUpdate
@@ -104,9 +112,9 @@ class LiveScoresEventsActivity :
         val competitionParam = AnalyticsParam(
             "Competition name",
             App.instance
-                .component
-                .settings()
-                .competitionName
+                .dataComponent()
+                .session()
+                .competitionName()
                 ?: ""
         )
         // Challenge mode is tracked as a separate screen.
@@ -252,7 +260,7 @@ class LiveScoresEventsActivity :
             }
         }
 
-        pubnubViewModel.getLiveEvents().observe(
+        pubnubViewModel.liveEvents.observe(
             this,
             {
                 // Payload type 3 is handled both on the top-level message and on each batched

@@ -1,0 +1,5 @@
+package listeners
+
+interface PlayerSelectionListener {
+    fun onPlayerSelected(playerId: String)
+}
