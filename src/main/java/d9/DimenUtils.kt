@@ -41,6 +41,11 @@ object DimenUtils {
     fun getScreenHeight(context: Context? = null): Int =
         (context?.resources?.displayMetrics ?: metrics).heightPixels
 
+    /** Stretches [view] to the window's height. */
+    @JvmStatic fun fitToWindow(view: View, context: Context) {
+        view.layoutParams?.let { it.height = getScreenHeight(context); view.layoutParams = it }
+    }
+
     @JvmStatic fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0

@@ -1,6 +1,5 @@
 package com.jalnetix.bundesliga.modules.main.base.components.news
 
-import com.jalnetix.bundesliga.data.model.ScreenData
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +16,7 @@ import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
-import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity as PlayerProfileActivity
+import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import d9.ActivityNavigator
 import d9.ActivityNavigator.BackMode
 import d9.ActivityNavigator.TransitionType
@@ -234,7 +233,7 @@ class BaseNewsDetailsActivity : BaseActivity() {
 
   private fun openPlayerProfile(playerId: String) {
     ActivityNavigator.startActivity(
-      this, PlayerProfileActivity.createIntent(this, ScreenData(playerId = playerId)),
+      this, PlayerProfileActivity.createIntent(this, playerId),
       TransitionType.NATURAL, 0
     )
   }

@@ -1,6 +1,5 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
-import com.jalnetix.bundesliga.data.model.ScreenData
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -51,7 +50,7 @@ import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActiv
 import com.jalnetix.bundesliga.modules.memberTrial.MemberTrialActivity
 import com.jalnetix.bundesliga.modules.memberTrial.TrialExpiredActivity
 import com.jalnetix.bundesliga.ui.managerProfile.fragment.ManagerProfileActivity
-import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity as PlayerProfileActivity
+import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import constants.Constants
@@ -904,7 +903,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     }
 
     internal fun openPlayerProfile(playerId: String) {
-        val launchIntent = PlayerProfileActivity.createIntent(this, ScreenData(playerId = playerId))
+        val launchIntent = PlayerProfileActivity.createIntent(this, playerId)
         ActivityNavigator.startForResult(this, launchIntent, NavigationTransition.NATURAL, 0)
     }
 

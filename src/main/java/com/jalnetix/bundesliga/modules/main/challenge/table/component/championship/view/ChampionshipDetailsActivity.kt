@@ -1,6 +1,5 @@
 package com.jalnetix.bundesliga.modules.main.challenge.table.component.championship.view
 
-import com.jalnetix.bundesliga.data.model.ScreenData
 import adapter.MatchDayAdapter
 import adapter.MatchDayClickListener
 import adapter.PlayerAdapter
@@ -17,7 +16,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.table.details.view.ManagerSquadActivity
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.BestMatchDay
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.MatchStatus
-import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity as PlayerProfileActivity
+import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import app.ui.binding.ChampionshipDetailsBinding
 import model.PlayerItem
 import d9.ActivityNavigator
@@ -31,7 +30,7 @@ class ChampionshipDetailsActivity : BaseActivity() {
     private val squadAdapter: PlayerAdapter = PlayerAdapter().apply {
         setPlayerClickListener (object : PlayerClickListener {
             override fun onPlayerClicked(playerId: String?) {
-                val intent = PlayerProfileActivity.createIntent(this@ChampionshipDetailsActivity, ScreenData(playerId = playerId))
+                val intent = PlayerProfileActivity.createIntent(this@ChampionshipDetailsActivity, playerId)
                 ActivityNavigator.navigateTo(this@ChampionshipDetailsActivity, intent, ActivityNavigator.TransitionType.NATURAL)
             }
         })

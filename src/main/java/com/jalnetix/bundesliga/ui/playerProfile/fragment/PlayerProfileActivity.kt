@@ -129,7 +129,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
         managerPlacementView = ManagerPlacementView(this)
 
         syreLorView.setMarketValueListener(this)
-        binding.playerInfoView.setListener(this)
+        binding.playerInfoView.listener = this
         binding.moreMenuView.setSharePlayerProfileListener(this)
         binding.moreMenuView.setAddRemoveScoutListener(this)
         binding.slidePanel.setSlidePanelListener(this)
@@ -143,7 +143,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
         presenter.start()
 
         binding.titleText.onClick {
-            presenter.onTitleClicked(binding.slidePanel.isExpanded())
+            presenter.onTitleClicked(binding.slidePanel.isAnyPanelShown())
         }
 
         binding.overlayView.onClick {
@@ -174,7 +174,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
     override fun setUpperCaseName() {
         // The title uses the device's default locale for upper-casing, so the result can vary by
         // locale.
-        binding.titleText.text = binding.playerInfoView.getPlayerLastName().uppercase(Locale.getDefault())
+        binding.titleText.text = binding.playerInfoView.playerLastName.uppercase(Locale.getDefault())
     }
 
     /**
@@ -182,8 +182,8 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
      * nothing.
      */
     override fun collapseSlidePanel() {
-        if (binding.slidePanel.isExpanded()) {
-            binding.slidePanel.collapse()
+        if (binding.slidePanel.isAnyPanelShown()) {
+            binding.slidePanel.collapseOpenPanels()
         }
     }
 
@@ -229,7 +229,6 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
 
     override fun onStatusClicked() {
         presenter.onPanelStateChanged(binding.titleText.isShown, true)
-        binding.slidePanel.openStatus()
         trackFirebaseScreenEvent(AnalyticsScreen.PLAYER_PROFILE_STATUS, forceTrack = true)
     }
 
@@ -251,7 +250,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.slidePanel.release()
+        binding.slidePanel.reset()
     }
 
     /**
@@ -272,7 +271,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
     }
 
     override fun goBack() {
-        ActivityNavigator.back(this, ActivityNavigator.BackMode.NATURAL)
+        ActivityNavigator.navigateBack(this, ActivityNavigator.BackMode.NATURAL)
     }
 
     override fun onRefreshRequested() {
@@ -349,7 +348,7 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
      * A null club id is passed on as an empty string.
      */
     override fun openSquad(clubId: String?) {
-        val intent = BundesligaSquadActivity.createIntent(this, clubId ?: "")
+        val intent = BundesligaSquadActivity.createTeamIntent(this, clubId ?: "")
         ActivityNavigator.navigate(this, intent, ActivityNavigator.TransitionType.NATURAL)
     }
 
@@ -387,12 +386,12 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
         marketValueGraphView.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, safeContentHeight - DimenUtils.dpToPx(140))
         marketValueGraphView.setPadding(DimenUtils.dpToPx(15), DimenUtils.dpToPx(1), DimenUtils.dpToPx(30), DimenUtils.dpToPx(25))
         syreLorView.addGraphView(marketValueGraphView)
-        binding.slidePanel.addPanel(syreLorView, PanelType.MARKETVALUE)
+        binding.slidePanel.addPanelView(syreLorView, PanelType.MARKETVALUE)
         managerPlacementView.addGraphView(graphView)
     }
 
     override fun showPlayerStatusMessage(playerStatusType: Int, playerStatusMessage: String) {
-        binding.slidePanel.setPlayerStatus(playerStatusType, playerStatusMessage)
+        binding.slidePanel.setStatus(playerStatusType, playerStatusMessage)
     }
 
     override fun setPlayerSeasonData(mPlayerSeasonStats: PlayerSeasonStatsData, leaguePlayerStats: LeaguePlayerStats) {
@@ -451,11 +450,11 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
     }
 
     override fun showSeasonStats(stats: LeaguePlayerStats?, data: PlayerSeasonStatsData?) {
-        binding.slidePanel.setSeasonStats(stats, data)
+        binding.slidePanel.bindPlayerStats(stats, data)
     }
 
     override fun showSeasonsAndMatches(seasons: List<PlayerSeasonResponse>, upcomingMatches: List<Match>, playerTeamId: String) {
-        binding.slidePanel.setSeasonsAndMatches(seasons, upcomingMatches, playerTeamId)
+        binding.slidePanel.bindSeasonStats(seasons, null, null)
     }
 
     override fun showOverlay() {

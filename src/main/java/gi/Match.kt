@@ -1,0 +1,3 @@
+package gi
+
+typealias Match = matches.UpcomingMatch
