@@ -96,7 +96,7 @@ class PlayerProfilePresenter @Inject constructor(retrofit: Retrofit) {
         val max = maxOf(ceil(points.maxOf { it.second } / 1e6).toLong(), min + 1)
         view.setMarketValueRange(min, max)
         view.setVerticalLabels(listOf(max, (min + max) / 2, min).distinct().map { "$it" })
-        view.setHorizontalLabels(listOf(0, points.size / 2, points.size - 1).distinct().map { DateFormatter.format(DateFormatter.parse(points[it].first.date).time) })
+        view.setHorizontalLabels(listOf(0, points.size / 2, points.size - 1).distinct().map { runCatching { DateFormatter.format(DateFormatter.parse(points[it].first.date).time) }.getOrDefault("") })
         view.setMarketValueData(points.mapIndexed { i, p -> GraphView.GraphItem(i.toDouble(), p.second.toDouble()) })
         view.showMarketValueGraph()
         view.animateMarketValueGraph()

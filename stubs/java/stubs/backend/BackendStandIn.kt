@@ -1650,6 +1650,24 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("DELETE", "leagues/*") { c -> withOldLeague(c) { it.members.remove(c.user!!.id); ok() } }
     }
     // ---- end PART-Q7 ----
+    // ---- PART-R1 ----
+    init {
+        route("GET", "leagues/*/players/*") { c -> withOldLeague(c) { heldPlayer(c.path[3])?.let { p -> Answer(200, oldPlayerJson(p)) } ?: error(404, ERR_INPUT, "No such player") } }
+        route("GET", "leagues/*/players/*/stats") { c -> withOldLeague(c) { heldPlayer(c.path[3])?.let { p ->
+            Answer(200, oldPlayerJson(p).apply {
+                addProperty("mvHigh", p.value); addProperty("mvLow", p.value); addProperty("sl", false)
+                add("marketValues", arr(obj("d" to DATE.format(Instant.now()), "m" to "${p.value}")))
+            })
+        } ?: error(404, ERR_INPUT, "No such player") } }
+        // the stand-in holds no past seasons of a player
+        route("GET", "players/*/points") { c -> heldPlayer(c.path[1])?.let { Answer(200, obj("s" to arr())) } ?: error(404, ERR_INPUT, "No such player") }
+    }
+
+    /** The older player profile's player: name, club, position and market value as held. */
+    private fun oldPlayerJson(p: CompetitionPlayer) = obj("id" to p.id, "firstName" to p.name.substringBeforeLast(' ', ""),
+        "lastName" to p.name.substringAfterLast(' '), "teamId" to p.teamId, "teamName" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name,
+        "position" to p.position, "marketValue" to p.value)
+    // ---- end PART-R1 ----
 }
 
 /** Starts the stand-in on 127.0.0.1 at the port given (default 8080) and serves until stopped. */
