@@ -51,9 +51,9 @@ object DeepLinkParser {
 
     /** Hands the link to the app's own link handling; [newTask] starts it in a task of its own. */
     fun open(uri: Uri, activity: Activity, newTask: Boolean) {
-        val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(activity.packageName)
+        val intent = Intent(activity, DeepLinkHelperActivity::class.java).setData(uri)
         if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
+        activity.startActivity(intent)
     }
 
     /** A link to a player's profile gives ("playerprofile", the player id, its last path segment). */
@@ -70,7 +70,5 @@ object DeepLinkParser {
         parseDeepLink(link) != null || link.contains("playerprofile") || (link.contains("challenges") && link.contains("join"))
 
     /** Hands a link to the app's link entry, which opens the screen it names. */
-    fun openDeepLink(uri: Uri, activity: Activity, @Suppress("UNUSED_PARAMETER") fromPush: Boolean) {
-        activity.startActivity(Intent(activity, DeepLinkHelperActivity::class.java).setData(uri))
-    }
+    fun openDeepLink(uri: Uri, activity: Activity, @Suppress("UNUSED_PARAMETER") fromPush: Boolean) = open(uri, activity, false)
 }
