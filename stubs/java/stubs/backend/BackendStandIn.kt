@@ -1668,6 +1668,22 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "lastName" to p.name.substringAfterLast(' '), "teamId" to p.teamId, "teamName" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name,
         "position" to p.position, "marketValue" to p.value)
     // ---- end PART-R1 ----
+    // ---- PART-S1 ----
+    // ---- end PART-S1 ----
+    // ---- PART-S2 ----
+    // ---- end PART-S2 ----
+    // ---- PART-S3 ----
+    // ---- end PART-S3 ----
+    // ---- PART-S4 ----
+    // ---- end PART-S4 ----
+    // ---- PART-S5 ----
+    // ---- end PART-S5 ----
+    // ---- PART-S6 ----
+    // ---- end PART-S6 ----
+    // ---- PART-S7 ----
+    // ---- end PART-S7 ----
+    // ---- PART-S8 ----
+    // ---- end PART-S8 ----
 }
 
 /** Starts the stand-in on 127.0.0.1 at the port given (default 8080) and serves until stopped. */
