@@ -29,7 +29,7 @@ public final class SyreLorGraphView_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    View oneMonthButton = Utils.findRequiredView(view, R.id.button_1month, "method 'click1MonthButton'");
+    View oneMonthButton = Utils.findRequiredView(view, R.id.filterOneMonth, "method 'click1MonthButton'");
     this.oneMonthButton = oneMonthButton;
     oneMonthButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public final class SyreLorGraphView_ViewBinding implements Unbinder {
         target.click1MonthButton();
       }
     });
-    View threeMonthsButton = Utils.findRequiredView(view, R.id.button_3months, "method 'click3MonthsButton'");
+    View threeMonthsButton = Utils.findRequiredView(view, R.id.filterThreeMonths, "method 'click3MonthsButton'");
     this.threeMonthsButton = threeMonthsButton;
     threeMonthsButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class SyreLorGraphView_ViewBinding implements Unbinder {
         target.click3MonthsButton();
       }
     });
-    View yearButton = Utils.findRequiredView(view, R.id.button_1year, "method 'clickYearButton'");
+    View yearButton = Utils.findRequiredView(view, R.id.filterOneYear, "method 'clickYearButton'");
     this.yearButton = yearButton;
     yearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,11 +7,12 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
+import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.ui.common.view.TypefaceButton
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
-import util.DimensionUtils
 import util.StringUtils
+import zh.MoneyFormatter
 import ni.TeamGraphView
 import xi.MarketValueListener
 
@@ -41,15 +42,15 @@ class SyreLorGraphView : LinearLayout {
     private fun setLeaguePlayerStats(leaguePlayerStats: LeaguePlayerStats) {
         // Visibility is decided first by league type, then by membership, then by whether the
         // current user owns the player.
-        val isSinglePlayerLeague = App.e().g().a().d(App.e().g().X().c()).isSingePlayerLeague
-        val user = App.e().g().X().O()
+        val isSinglePlayerLeague = App.instance.dataManager().leagueManager().getLeague(App.instance.dataManager().preferencesHelper().selectedLeagueId).gameplayMode == GameplayMode.SINGLE_PLAYER
+        val user = App.instance.dataManager().preferencesHelper().user
         val isUserOwner = StringUtils.isSameId(user.userId, leaguePlayerStats.leaguePlayer?.userId)
         if (isSinglePlayerLeague) {
             getChildView(R.id.marketWinLossTitleLayoutView)?.visibility = View.GONE
             getChildView(R.id.marketBoughtForLayoutView)?.visibility = View.GONE
             getChildView(R.id.marketMinValueLayoutView)?.visibility = View.VISIBLE
             getChildView(R.id.marketMaxValueLayoutView)?.visibility = View.VISIBLE
-        } else if (user.isMember) {
+        } else if (user.isMember()) {
             if (isUserOwner) {
                 getChildView(R.id.marketWinLossTitleLayoutView)?.visibility = View.VISIBLE
                 getChildView(R.id.marketBoughtForLayoutView)?.visibility = View.VISIBLE
@@ -76,9 +77,9 @@ class SyreLorGraphView : LinearLayout {
 
         // A missing buy price is shown as 0.
         val boughtForValue = leaguePlayerStats.leaguePlayer?.buyPrice?.toDouble() ?: 0.0
-        (getChildView(R.id.marketBoughtForTitleTextView) as TypefaceTextView?)?.text = DimensionUtils.formatMarketValue(boughtForValue)
-        (getChildView(R.id.marketMinValueTitleTextView) as TypefaceTextView?)?.text = DimensionUtils.formatMarketValue(leaguePlayerStats.marketValueLow)
-        (getChildView(R.id.marketMaxValueTitleTextView) as TypefaceTextView?)?.text = DimensionUtils.formatMarketValue(leaguePlayerStats.marketValueHigh)
+        (getChildView(R.id.marketBoughtForTitleTextView) as TypefaceTextView?)?.text = MoneyFormatter.formatCurrency(boughtForValue)
+        (getChildView(R.id.marketMinValueTitleTextView) as TypefaceTextView?)?.text = MoneyFormatter.formatCurrency(leaguePlayerStats.marketValueLow)
+        (getChildView(R.id.marketMaxValueTitleTextView) as TypefaceTextView?)?.text = MoneyFormatter.formatCurrency(leaguePlayerStats.marketValueHigh)
         // Gain or loss against the buy price; with no buy price the whole market value counts as
         // gain.
         val currentVSBoughtForValue = leaguePlayerStats.marketValue - (leaguePlayerStats.leaguePlayer?.buyPrice ?: 0L)
@@ -91,7 +92,7 @@ class SyreLorGraphView : LinearLayout {
         } else {
             currentVSBoughtForValue
         }
-        (getChildView(R.id.marketWinLossTitleTextView) as TypefaceTextView?)?.text = DimensionUtils.formatMarketValue(value.toLong())
+        (getChildView(R.id.marketWinLossTitleTextView) as TypefaceTextView?)?.text = MoneyFormatter.formatCurrency(value.toLong())
         (getChildView(R.id.marketWinLossTitleTextView) as TypefaceTextView?)?.setTextColor(App.instance.resources.getColor(if (value >= 0) 2131099762 else 2131099766))
         (getChildView(R.id.marketWinLossDescTextView) as TypefaceTextView?)?.text = resources.getString(if (value >= 0) 2131888410 else 2131887644)
     }
