@@ -20,4 +20,5 @@ interface TeamPlayersView {
     fun updatePlayerStats(playerId: Int?, eventType: PlayerEventType?)
     fun openPlayerPoints(manager: PlayerSelectionInfo?, livePlayer: LivePlayer?, playerInfo: String?)
     fun scrollToPosition(playerId: Int?)
+    fun openPointsDistribution()
 }

@@ -12,6 +12,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
+import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterManagerStatsHeaderView
 import app.ui.binding.ActivityManagerOverviewBinding
 import header.ManagerOverviewListener
@@ -80,6 +81,13 @@ class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOv
 
     override fun initUi() {
         binding.backButton.setOnClickListener { onBackPressed() }
+        binding.infoButton.setOnClickListener {
+            ActivityNavigator.open(
+                this,
+                PointsDistributionInfoActivity.createIntent(this),
+                ActivityNavigator.TransitionType.NATURAL
+            )
+        }
 
         statsHeaderView = TeamCenterManagerStatsHeaderView(this).apply {
             setIsManagerOverview(true)

@@ -16,6 +16,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
+import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import receiver.EventBroadcastReceiver
 import d9.ActivityNavigator
 import app.activity2.ErrorLogger
@@ -317,6 +318,13 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
     override fun openPlayerPoints(manager: PlayerSelectionInfo?, livePlayer: LivePlayer?, playerInfo: String?) {
         val intent: Intent = LMDPlayerPointsActivity.createIntent(this, livePlayer?.getPlayerId(), livePlayer)
         ActivityNavigator.instance.navigate(this, intent, ActivityNavigator.TransitionType.NATURAL)
+    }
+
+    override fun openPointsDistribution()
+    {
+        val intent: Intent = PointsDistributionInfoActivity.Companion.createIntent(this)
+        startActivity(intent)
+        overridePendingTransition(R.anim.translate_left_in, R.anim.translate_left_out)
     }
 
     override fun onBackPressed()

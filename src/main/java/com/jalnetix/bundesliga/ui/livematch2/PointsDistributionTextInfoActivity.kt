@@ -74,9 +74,11 @@ class PointsDistributionTextInfoActivity: BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
-        binding.backButton.onClick {
-            this.onBackPressedDispatcher.onBackPressed()
-        }
+        binding.backButton.onClick { onBackButtonClick() }
+    }
+
+    fun onBackButtonClick() {
+        this.onBackPressedDispatcher.onBackPressed()
     }
 
     private fun readIntentExtras() {
