@@ -17,6 +17,7 @@ import api.response.JoinChallengeResponse
 import api.response.RecommendedChallengesResponse
 import api.response.TopRankingManagersResponse
 import com.jalnetix.bundesliga.di.api.challengeSection.ChallengeSectionApiService
+import com.jalnetix.bundesliga.matchday.MatchDaySummaryResponse
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -109,6 +110,17 @@ class ChallengeSectionRepository(
                     matchDay = matchDay
                 )
             )
+        } catch (throwable: Throwable) {
+            ErrorResult(throwable)
+        }
+    }
+
+    suspend fun getChallengeMatchDaySummary(
+        challengeId: String,
+        matchDay: Int?
+    ): LoadResult<MatchDaySummaryResponse> = coroutineScope {
+        try {
+            Success(apiService.getChallengeMatchDaySummary(challengeId = challengeId, matchDay = matchDay))
         } catch (throwable: Throwable) {
             ErrorResult(throwable)
         }

@@ -13,6 +13,7 @@ import api.response.EmptyResponse
 import api.response.JoinChallengeResponse
 import api.response.RecommendedChallengesResponse
 import api.response.TopRankingManagersResponse
+import com.jalnetix.bundesliga.matchday.MatchDaySummaryResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -57,6 +58,12 @@ interface ChallengeSectionApiService {
         @Path("challengeId") challengeId: String,
         @Query("dayNumber") matchDay: Int?
     ): ChallengeMatchDayRankingResponse
+
+    @GET("v4/challenges/{challengeId}/summary")
+    suspend fun getChallengeMatchDaySummary(
+        @Path("challengeId") challengeId: String,
+        @Query("dayNumber") matchDay: Int?
+    ): MatchDaySummaryResponse
 
     @GET("v4/challenges/{challengeId}/overview")
     suspend fun getChallengeOverview(

@@ -16,8 +16,8 @@ import d9.AnalyticsLogger
 import app.activity2.ImageLoader
 import d9.StatFormatter
 import app.ui.binding.BaseChampionshipMatchDaySummaryBinding
-import com.jalnetix.bundesliga.players.PlayerAdapter
-import com.jalnetix.bundesliga.players.PlayerClickListener
+import adapter.PlayerAdapter
+import adapter.PlayerClickListener
 
 class BaseChampionshipMatchDaySummaryActivity : BaseActivity() {
 
@@ -50,7 +50,7 @@ class BaseChampionshipMatchDaySummaryActivity : BaseActivity() {
      */
     private val playerAdapter: PlayerAdapter = PlayerAdapter().apply {
         setPlayerClickListener(object : PlayerClickListener {
-            override fun onPlayerClick(playerId: String) {
+            override fun onPlayerClicked(playerId: String?) {
                 val intent = PlayerProfileActivity.createIntent(
                     this@BaseChampionshipMatchDaySummaryActivity,
                     playerId
