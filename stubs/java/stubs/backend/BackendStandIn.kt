@@ -1691,17 +1691,14 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     /**
      * The user's match day in a challenge: place among the members (in the order they joined; none are scored,
-     * so 0 points and a 0 average), the lined-up players, the day's matches, and as wins the lined-up players
-     * whose club won its finished match that day. No images are held.
+     * so 0 points, a 0 average and no wins), the lined-up players and the day's matches. No images are held.
      */
     private fun challengeDaySummary(ch: Challenge, user: User, day: Int): Answer {
         if (user.id !in ch.members) return error(404, ERR_INPUT, "Not in this challenge")
         val matches = fixtures.filter { it.day == day }
-        val winners = matches.filter { it.status == 2 && it.goals1 != null && it.goals2 != null && it.goals1 != it.goals2 }
-            .map { if (it.goals1!! > it.goals2!!) it.club1.first else it.club2.first }
         val players = challengeLineups[ch.id + "/" + user.id].orEmpty().mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
         return Answer(200, obj("day" to day, "p" to 0, "ap" to 0, "pl" to ch.members.indexOf(user.id) + 1,
-            "w" to players.count { it.teamId in winners },
+            "w" to 0,
             "lp" to arr(*players.map { obj("id" to it.id, "name" to it.name) }.toTypedArray()),
             "m" to arr(*matches.map { obj("t1n" to it.club1.second, "t2n" to it.club2.second, "t1g" to it.goals1, "t2g" to it.goals2) }.toTypedArray())))
     }
