@@ -2,6 +2,7 @@ package interactors
 
 import android.os.Handler
 import android.os.Looper
+import com.jalnetix.bundesliga.data.model.GetLeagueMeResponse
 import com.jalnetix.bundesliga.data.model.LeagueManager
 import com.jalnetix.bundesliga.data.model.entities_responses.GetLeagueUserCompleteStatsResponse
 import com.jalnetix.bundesliga.data.model.entities_responses.LeagueMatchDayStatsAllDaysResponse
@@ -13,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import retrofit2.Retrofit
 
-/** A league's manager profile data from the game's league service, delivered on the main thread. */
+/** A league's manager profile data and the manager's own league data from the game's league service, delivered on the main thread. */
 class LeagueInteractor @Inject constructor(retrofit: Retrofit) {
     private val api = retrofit.create(LeagueApiService::class.java)
 
@@ -25,6 +26,8 @@ class LeagueInteractor @Inject constructor(retrofit: Retrofit) {
 
     fun getManager(leagueId: String?, userId: String?, observer: DisposableSingleObserver<LeagueManager>) =
         api.getManagerProfileStats(leagueId, userId).deliver(observer)
+
+    fun getLeagueMe(leagueId: String?, observer: DisposableSingleObserver<GetLeagueMeResponse>) = api.getMyLeagues(leagueId).deliver(observer)
 }
 
 fun <T : Any> Single<T>.deliver(observer: DisposableSingleObserver<T>): Disposable =

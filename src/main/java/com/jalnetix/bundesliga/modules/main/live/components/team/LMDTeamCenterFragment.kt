@@ -18,7 +18,8 @@ import butterknife.ButterKnife
 import butterknife.OnItemClick
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.common.constants.enums.EventType
+import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
+import com.jalnetix.bundesliga.common.constants.enums.PlayerEventType as EventType
 import com.jalnetix.bundesliga.data.model.GetLeagueMeResponse
 import com.jalnetix.bundesliga.data.model.entities_responses.LinedUpPlayersResponse
 import com.jalnetix.bundesliga.data.model.entities_responses.NotLinedUpPlayersResponse
@@ -27,8 +28,8 @@ import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.livematch2.widget.LiveMatchHeaderView
 import comparators.PlayerComparator
-import dialogs.MembershipDialog
-import disposal.DisposableBag
+import versioncheck.UpsellingBottomSheet
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.observers.DisposableSingleObserver
 import java.util.Calendar
 import java.util.Collections
@@ -37,16 +38,20 @@ import listeners.LivePlayerListener
 import listeners.TeamCenterCallback
 import listeners.TeamCenterEventListener
 import matchday.MatchDayHost
-import models.LiveMatchPlayer
+import live.LivePlayer as LiveMatchPlayer
 import models.MatchDay
-import models.MatchDayResponse
-import models.MatchEvent
+import vi.LiveMatchDayOverviewResponse as MatchDayResponse
+import app.events.LiveEvent as MatchEvent
+import app.events.event
+import app.events.messages
+import app.events.playerId
+import app.events.points
 import models.TeamEntry
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preferences.Preferences
-import repositories.LeagueRepository
+import interactors.LeagueInteractor as LeagueRepository
 import repositories.LiveMatchDayRepository
 import storage.AppDatabase
 import tabs.MainTab
@@ -56,7 +61,7 @@ import util.DateUtils
 import app.activity2.ErrorLogger
 import d9.ActivityNavigator
 import util.StringUtils
-import viewmodels.TeamCenterViewModel
+import yg.TeamPlayersViewModel as TeamCenterViewModel
 
 class LMDTeamCenterFragment : BaseFragment(),
     LivePlayerListener,
@@ -185,7 +190,7 @@ class LMDTeamCenterFragment : BaseFragment(),
         if (matchingPlayer != null) {
             // When several players match across the event and its messages, the last matched id is
             // kept.
-            selectedPlayerId = matchEvent.playerId.toInt()
+            selectedPlayerId = matchEvent.playerId!!.toInt()
             // pointsBeforeUpdate keeps the old total so the adapter can animate from it. With a
             // total of 12 and an event worth 3, it stores 12 and the new total is 15.
             val updatedPoints = matchingPlayer.totalPointsScored + matchEvent.points
@@ -202,7 +207,7 @@ class LMDTeamCenterFragment : BaseFragment(),
             }
 
             if (matchingPlayer != null) {
-                selectedPlayerId = event.playerId.toInt()
+                selectedPlayerId = event.playerId!!.toInt()
                 val updatedPoints = matchingPlayer.totalPointsScored + event.points
                 matchingPlayer.pointsBeforeUpdate = matchingPlayer.totalPointsScored
                 matchingPlayer.setTotalPointsScores(updatedPoints)
@@ -271,7 +276,7 @@ class LMDTeamCenterFragment : BaseFragment(),
     private fun applyGoal(event: MatchEvent) {
 
         val size = adapter.players.size
-        val playerId = event.playerId.toInt()
+        val playerId = event.playerId?.toIntOrNull()
 
         for (i in 0 until size) {
             val player = adapter.getItem(i)
@@ -301,7 +306,7 @@ class LMDTeamCenterFragment : BaseFragment(),
     private fun applyRedCard(event: MatchEvent) {
 
         val size = adapter.players.size
-        val playerId = event.playerId.toInt()
+        val playerId = event.playerId?.toIntOrNull()
 
         for (i in 0 until size) {
             val player = adapter.getItem(i)
@@ -314,7 +319,7 @@ class LMDTeamCenterFragment : BaseFragment(),
 
     private fun applyYellowCard(event: MatchEvent) {
         val size = adapter.players.size
-        val playerId = event.playerId.toInt()
+        val playerId = event.playerId?.toIntOrNull()
 
         for (i in 0 until size) {
             val player = adapter.getItem(i)
@@ -327,7 +332,7 @@ class LMDTeamCenterFragment : BaseFragment(),
 
     private fun applyYellowRedCard(event: MatchEvent) {
         val size = adapter.players.size
-        val playerId = event.playerId.toInt()
+        val playerId = event.playerId?.toIntOrNull()
         for (i in 0 until size) {
             val player = adapter.getItem(i)
             if (player != null && player.playerId == playerId) {
@@ -353,8 +358,8 @@ class LMDTeamCenterFragment : BaseFragment(),
         if (adapter.count > 0) {
             if (position >= 0 && position < adapter.count) {
                 val player = adapter.getItem(position)
-                val intent = LMDPlayerPointsActivity.newIntent(activity, player?.playerId, player)
-                ActivityNavigator.start(activity, intent, ActivityNavigator.Transition.NATURAL)
+                val intent = LMDPlayerPointsActivity.createIntent(requireActivity(), player?.playerId, player)
+                ActivityNavigator.startActivity(activity, intent, ActivityNavigator.Transition.NATURAL)
             }
         }
     }
@@ -397,7 +402,7 @@ class LMDTeamCenterFragment : BaseFragment(),
 
         // The cast requires the parent to be a MatchDayHost. Players load here only when the team
         // center tab is current; otherwise onEvent loads them when that tab is chosen.
-        val isCorrectTab = (parentFragment as MatchDayHost).currentTab == MainTab.TEAM_CENTER
+        val isCorrectTab = (parentFragment as MatchDayHost).getSelectedTab() == MainTab.TEAM_CENTER
 
         if (isCorrectTab) {
             loadPlayers()
@@ -464,7 +469,7 @@ class LMDTeamCenterFragment : BaseFragment(),
 
     private fun updateSinglePlayerHeader() {
         val league = database.getLeague(prefs.activeLeagueId)
-        val singlePlayer = league.isSingePlayerLeague
+        val singlePlayer = league.gameplayMode == GameplayMode.SINGLE_PLAYER
         headerView?.showSinglePlayerLeague(singlePlayer)
     }
 
@@ -487,13 +492,13 @@ class LMDTeamCenterFragment : BaseFragment(),
     private fun switchToNotLinedUp() {
         // The not-lined-up list is for members only; other users get the membership dialog and the
         // tab stays unchanged.
-        if (prefs.membership.isMember) {
+        if (prefs.user.isMember()) {
             selectedTab = 2
             selectNotLinedUpTab()
             deselectLinedUpTab()
             disposables.add(liveMatchDayRepo.getNotLinedUpPlayers(prefs.activeLeagueId, notLinedUpObserver()))
         } else {
-            MembershipDialog().show(parentFragmentManager, null)
+            UpsellingBottomSheet(UpsellingBottomSheet.UpsellingType.TEAM_CENTER).show(parentFragmentManager, null)
         }
     }
 
@@ -655,7 +660,7 @@ class LMDTeamCenterFragment : BaseFragment(),
             return
         }
 
-        val selectedUserId = App.instance.component.session.user.userId
+        val selectedUserId = App.instance.component.getSession().user.userId
 
         // Only the signed-in user's team is shown. A fresh adapter is attached each time, and
         // players are assigned only when playersInLmd is non-null. The method stops at the first
