@@ -1679,6 +1679,16 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-S5 ----
     // ---- end PART-S5 ----
     // ---- PART-S6 ----
+    init {
+        // the manager's squad players outside his lineup, in the lined-up list's shape
+        route("GET", "leagues/*/live/notlinedupplayers") { c -> withOldLeague(c) { l ->
+            val inPlay = seasons[l.competitionId]?.fixtures.orEmpty().filter { it.status == 1 }.flatMap { listOf(it.club1.first, it.club2.first) }
+            val lineup = l.lineups[c.user!!.id]?.second.orEmpty()
+            Answer(200, obj("pl" to arr(*squadOf(l.id, c.user!!.id).filter { it !in lineup }.mapNotNull { id ->
+                competitionPlayers.firstOrNull { it.id == id }?.let { livePlayerJson(it).apply { addProperty("live", it.teamId in inPlay) } }
+            }.toTypedArray())))
+        } }
+    }
     // ---- end PART-S6 ----
     // ---- PART-S7 ----
     // ---- end PART-S7 ----
