@@ -7,6 +7,11 @@ public class BettingItem {
     private ItemKind kind;
     private BetVote vote;
 
+    public BettingItem(ItemKind kind, BetVote vote) {
+        this.kind = kind;
+        this.vote = vote;
+    }
+
     public ItemKind getKind() {
         return kind;
     }

@@ -1,5 +1,10 @@
 package sso;
 
-/** Body of a BettingApiService call. */
+/** Body of a BettingApiService call: the address that signs the user on at the target. */
 public class SsoResponse {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

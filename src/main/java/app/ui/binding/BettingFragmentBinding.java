@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,10 +26,14 @@ public final class BettingFragmentBinding implements ViewBinding {
   @NonNull
   public final BettingSpinner bettingSpinner;
 
-  private BettingFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 viewPager, @NonNull BettingSpinner bettingSpinner) {
+  @NonNull
+  public final FrameLayout bannerContainer;
+
+  private BettingFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 viewPager, @NonNull BettingSpinner bettingSpinner, @NonNull FrameLayout bannerContainer) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.bettingSpinner = bettingSpinner;
+    this.bannerContainer = bannerContainer;
   }
 
   @Override
@@ -68,7 +73,13 @@ public final class BettingFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BettingFragmentBinding((ConstraintLayout) rootView, viewPager, bettingSpinner);
+      id = R.id.banner_container;
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      return new BettingFragmentBinding((ConstraintLayout) rootView, viewPager, bettingSpinner, bannerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

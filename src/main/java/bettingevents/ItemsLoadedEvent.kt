@@ -1,0 +1,4 @@
+package bettingevents
+
+/** Posted when the betting page has loaded its cards: whether there are any. */
+class ItemsLoadedEvent(val hasItems: Boolean)
