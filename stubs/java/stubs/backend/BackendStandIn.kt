@@ -1671,6 +1671,39 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-S1 ----
     // ---- end PART-S1 ----
     // ---- PART-S2 ----
+    /** Each manager's bets on the base cards: league id -> user id -> fixture id -> side bet on ("HOME" or "AWAY"). */
+    val bets = ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<String, String>>>()
+
+    init {
+        route("GET", "v2/leagues/*/basecards") { c -> withLeague(c) { l ->
+            Answer(200, obj("items" to arr(*betFixtures(l).map { obj("kind" to "GAME", "vote" to betVote(l, c.user!!, it)) }.toTypedArray())))
+        } }
+        route("POST", "v2/leagues/*/basecards/bet") { c -> withLeague(c) { l ->
+            val f = betFixtures(l).firstOrNull { it.id == c.body.str("id") }
+            val team = c.body.str("team")?.takeIf { it == "HOME" || it == "AWAY" }
+            val mine = bets.getOrPut(l.id) { ConcurrentHashMap() }.getOrPut(c.user!!.id) { ConcurrentHashMap() }
+            when {
+                f == null || team == null -> error(400, ERR_INPUT, "No such match or side")
+                f.status != 0 || mine.putIfAbsent(f.id, team) != null -> error(409, ERR_INPUT, "Betting on this match is closed")
+                else -> Answer(200, obj("vote" to betVote(l, c.user, f)))
+            }
+        } }
+    }
+
+    /** The league's current matchday: the first one with a fixture not yet played. */
+    private fun betFixtures(l: League): List<Fixture> {
+        val fixtures = seasons[l.competitionId]?.fixtures.orEmpty()
+        val day = fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        return fixtures.filter { it.day == day }
+    }
+
+    /** A match card's vote: no bet 0, a bet open 2, won 3 (the side bet on scored more) or lost 4. */
+    private fun betVote(l: League, user: User, f: Fixture): JsonObject {
+        val team = bets[l.id]?.get(user.id)?.get(f.id)
+        val won = if (team == "HOME") (f.goals1 ?: 0) > (f.goals2 ?: 0) else (f.goals2 ?: 0) > (f.goals1 ?: 0)
+        return obj("id" to f.id, "type" to 0, "matchStatus" to f.status, "team1Name" to f.club1.second, "team2Name" to f.club2.second,
+            "date" to f.date, "team" to team, "voteStatus" to if (team == null) 0 else if (f.status != 2) 2 else if (won) 3 else 4)
+    }
     // ---- end PART-S2 ----
     // ---- PART-S3 ----
     // ---- end PART-S3 ----
