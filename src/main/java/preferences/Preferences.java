@@ -9,6 +9,7 @@ import com.jalnetix.bundesliga.data.DatastoreHelper;
  */
 public class Preferences {
     private final DatastoreHelper store;
+    private int maxPlayersFromSameClub = settings.ClubLimit.UNAVAILABLE.getMaxPlayers();
 
     public Preferences(DatastoreHelper store) {
         this.store = store;
@@ -81,5 +82,14 @@ public class Preferences {
 
     public boolean isEarningsHidden() {
         return isMoneyHidden();
+    }
+
+    /** The club limit of the league the older admin screen shows, as it last loaded (kept while the app runs). */
+    public int maxPlayersFromSameClub() {
+        return maxPlayersFromSameClub;
+    }
+
+    public void setMaxPlayersFromSameClub(int maxPlayers) {
+        maxPlayersFromSameClub = maxPlayers;
     }
 }

@@ -1645,7 +1645,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-Q7 ----
     init {
         route("GET", "leagues") { c ->
-            Answer(200, obj("leagues" to arr(*leaguesOf(c.user!!).map { obj("id" to it.id, "competitionId" to it.competitionId, "name" to it.name, "pub" to it.isPublic) }.toTypedArray())))
+            Answer(200, obj("leagues" to arr(*leaguesOf(c.user!!).map { obj("id" to it.id, "competitionId" to it.competitionId, "name" to it.name, "pub" to it.isPublic,
+                "gm" to it.gameplayMode, "pl" to it.maxPlayersPerUser.takeIf { n -> n > 0 }, "amd" to it.achievementBonusDisabled, "mpst" to it.maxPlayersFromSameTeam.takeIf { n -> n > 0 }) }.toTypedArray())))
         }
         route("DELETE", "leagues/*") { c -> withOldLeague(c) { it.members.remove(c.user!!.id); ok() } }
     }
@@ -1669,6 +1670,23 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         "position" to p.position, "marketValue" to p.value)
     // ---- end PART-R1 ----
     // ---- PART-S1 ----
+    /** The older league settings: the whole settings are sent each time, a limit left out (null) is none, held as 0. */
+    init {
+        route("POST", "leagues/*/settings") { c -> withOldAdmin(c) { l ->
+            val name = c.body.str("name")
+            if (name.isNullOrBlank()) return@withOldAdmin error(400, ERR_INPUT, "A league needs a name")
+            l.name = name; l.isPublic = c.body.bool("pub") ?: false; l.achievementBonusDisabled = c.body.bool("amd") ?: false
+            l.maxPlayersPerUser = c.body.int("pl") ?: 0; l.maxPlayersFromSameTeam = c.body.int("mpst") ?: 0
+            ok()
+        } }
+        route("GET", "leagues/*/quickstats") { c -> withOldLeague(c) { Answer(200, obj()) } }
+        route("POST", "leagues/*/reset") { c -> withOldAdmin(c) { resetLeague(it, c) } }
+        route("POST", "leagues/*/resetteams") { c -> withOldAdmin(c) { resetLeague(it, c) } }
+    }
+
+    private fun withOldAdmin(c: Call, answer: (League) -> Answer) = withOldLeague(c) {
+        if (it.adminId != c.user!!.id) error(403, ERR_INPUT, "Only the admin may do this") else answer(it)
+    }
     // ---- end PART-S1 ----
     // ---- PART-S2 ----
     // ---- end PART-S2 ----

@@ -42,6 +42,10 @@ public class DataManager {
         return preferences;
     }
 
+    public Preferences userSettings() {
+        return preferences;
+    }
+
     public ScoutApi getScoutApi() {
         return new ScoutApi(com.jalnetix.bundesliga.App.getInstance().getComponent().get(retrofit2.Retrofit.class));
     }

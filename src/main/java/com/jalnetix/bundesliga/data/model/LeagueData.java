@@ -35,6 +35,8 @@ public class LeagueData extends BaseModel implements Parcelable {
     private Integer playerCapLimit;
     @SerializedName("amd")
     private boolean isDisabledBonusMoneyForAchievements;
+    @SerializedName("mpst")
+    private Integer maxPlayersFromSameTeam;
     private int version;
     @SerializedName("au")
     private int activeUsers;
@@ -180,6 +182,10 @@ public class LeagueData extends BaseModel implements Parcelable {
 
     public Integer getPlayerCapLimit() {
         return playerCapLimit;
+    }
+
+    public Integer getMaxPlayersFromSameTeam() {
+        return maxPlayersFromSameTeam;
     }
 
     public boolean isDisabledBonusMoneyForAchievements() {

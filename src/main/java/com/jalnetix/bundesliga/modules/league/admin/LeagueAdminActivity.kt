@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import com.jalnetix.bundesliga.modules.league.getintro.GetTeamIntroActivity
+import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.modules.league.join.LeagueSubTypeActivity
 import com.jalnetix.bundesliga.ui.manageUsers.ManageUsersActivity
 import com.jalnetix.bundesliga.ui.maxplayersfromsameteam.MaxPlayersFromSameTeamActivity
@@ -28,12 +28,12 @@ import d9.ActivityNavigator
 import d9.DialogHelper
 import d9.DimenUtils
 import app.activity2.ImageLoader
-import utils.ImagePathResolver
+import utils.ImageFileUtils
 import util.StringUtils
 import util.ViewUtils
 import helpers.BonusDialogHelper
 import util.DateUtils
-import text.StringChecks
+import app.activity2.findCompetition
 import java.io.File
 import app.ui.binding.LeagueAdminBinding
 import n9.AnalyticsScreen
@@ -246,8 +246,8 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
      * Both dates are required. Nothing here enables it again.
      */
     private fun updateMatchdayLockState() {
-        val current = App.instance.dataManager().userSettings().competitionId()
-        val competition = App.instance.dataManager().userSettings().configurationData()?.configurations()?.firstOrNull { it.competitionId == current }
+        val current = App.instance.dataManager().userSettings().competitionId
+        val competition = findCompetition(current)
         val startDate = competition?.liveMatchDayStartDate
         val endDate = competition?.liveMatchDayEndDate
         if ((startDate != null && endDate != null) && (DateUtils.isInPast(startDate) && DateUtils.isInFuture(endDate))) {
@@ -441,20 +441,20 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
 
 
     private fun openLeagueSubType() {
-        ActivityNavigator.navigateTo(this, LeagueSubTypeActivity.createIntent(this), ActivityNavigator.TransitionType.NATURAL)
+        ActivityNavigator.navigateTo(this, LeagueSubTypeActivity.newIntent(this), ActivityNavigator.TransitionType.NATURAL)
         // Finished so going back from the sub type screen skips this one.
         finish()
     }
 
     override fun openManageUsers(league: LeagueData?, usage: String, adminLeagueId: String) {
-        val intent = ManageUsersActivity.createIntent(this, league)
+        val intent = ManageUsersActivity.createIntent(this, league ?: return)
         intent.putExtra("manage_users_usage", usage)
         intent.putExtra("admin_league_id", adminLeagueId)
         startActivity(intent)
     }
 
     fun openTeamIntro() {
-        startActivity(GetTeamIntroActivity.createIntent(this, true))
+        startActivity(GetTeamIntroActivity.buildIntent(this, null, null, null, leagueId, null))
         overridePendingTransition(R.anim.translate_left_in, R.anim.translate_left_out)
     }
 
@@ -463,7 +463,7 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
     }
 
     override fun onImageChosen(image: ChosenImage?, cropExtra: String?) {
-        var fileName = ImagePathResolver.resolve(image, cacheInterface)
+        var fileName = ImageFileUtils.resolvePath(image, cacheDir)
         // Falls back to image?.j() when the path resolver gives nothing.
         if (fileName == null) fileName = image?.j()
 
@@ -471,8 +471,8 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
         // both sides.
         if (fileName != null && StringUtils.isFileExists(fileName)) {
             val uri = Uri.fromFile(File(fileName))
-            val size = DimenUtils.cropSize()
-            val intent = PhotoCropActivity.createIntent(this, uri, size, size, cropExtra)
+            val size = DimenUtils.screenWidth()
+            val intent = PhotoCropActivity.createLeagueCoverIntent(this, uri, size, size, cropExtra)
             startActivityForResult(intent, 11)
             overridePendingTransition(R.anim.translate_left_in, R.anim.translate_left_out)
         }
@@ -524,7 +524,7 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
         // Request code 112 matches requestStoragePermission. A denial leaves the view model
         // waiting with no callback.
         if(requestCode == 112) {
-            if (PermissionHelper.allGranted(grantResults)) {
+            if (PermissionHelper.isGranted(grantResults)) {
                 leagueAdminViewModel.onPermissionsGranted()
             }
         }
@@ -605,7 +605,7 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
     }
 
     override fun setBonusAchievementsVisible(isOri: Boolean) {
-        if (!StringChecks.contains("4.0.2", "3.5", false) && !isOri) {
+        if (!"4.0.2".contains("3.5", false) && !isOri) {
             ViewUtils.hide(binding.leagueSettingsBonusAchievementsTitle)
             ViewUtils.hide(binding.leagueSettingsBonusAchievementsRoot)
             ViewUtils.hide(binding.unlockMatchdayPoints)

@@ -1,0 +1,3 @@
+package leagueadmin
+
+enum class ClubLimitEvent { ACTIVATION, DEACTIVATION }
