@@ -467,7 +467,7 @@ class LeagueAdminActivity : BaseActivity(), LeagueAdminView, DialogActions, Pick
         // Falls back to image?.j() when the path resolver gives nothing.
         if (fileName == null) fileName = image?.j()
 
-        // Nothing happens when no existing file is found. The crop is square, with cropSize on
+        // Nothing happens when no existing file is found. The crop is square, with the screen width on
         // both sides.
         if (fileName != null && StringUtils.isFileExists(fileName)) {
             val uri = Uri.fromFile(File(fileName))
