@@ -2,7 +2,7 @@
 // needs the old support libraries, which Maven Central does not serve): a FrameLayout whose first
 // child is the main content and whose second child is the panel, shown at the bottom when the
 // panel is expanded (or anchored) and hidden when collapsed or hidden. Listeners hear each change
-// of state.
+// of state. A tap on the drag view opens or closes the panel while touch is enabled.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     private final List<PanelSlideListener> listeners = new ArrayList<>();
     private PanelState panelState = PanelState.COLLAPSED;
+    private boolean touchEnabled = true;
 
     public SlidingUpPanelLayout(Context context) {
         this(context, null);
@@ -59,6 +60,19 @@ public class SlidingUpPanelLayout extends FrameLayout {
             listener.onPanelSlide(panel, offset);
             listener.onPanelStateChanged(panel, previous, state);
         }
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public void setDragView(View dragView) {
+        if (dragView == null) return;
+        dragView.setOnClickListener(v -> {
+            if (!touchEnabled) return;
+            boolean open = panelState == PanelState.EXPANDED || panelState == PanelState.ANCHORED;
+            setPanelState(open ? PanelState.COLLAPSED : PanelState.EXPANDED);
+        });
     }
 
     public void addPanelSlideListener(PanelSlideListener listener) {

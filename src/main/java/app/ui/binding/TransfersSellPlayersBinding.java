@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,12 +30,12 @@ public final class TransfersSellPlayersBinding implements ViewBinding {
   public final RecyclerView d;
 
   @NonNull
-  public final View b;
+  public final TextView b;
 
   @NonNull
   public final SwipeRefreshLayout e;
 
-  private TransfersSellPlayersBinding(@NonNull ConstraintLayout rootView, @NonNull View f, @NonNull View c, @NonNull RecyclerView d, @NonNull View b, @NonNull SwipeRefreshLayout e) {
+  private TransfersSellPlayersBinding(@NonNull ConstraintLayout rootView, @NonNull View f, @NonNull View c, @NonNull RecyclerView d, @NonNull TextView b, @NonNull SwipeRefreshLayout e) {
     this.rootView = rootView;
     this.f = f;
     this.c = c;
@@ -87,7 +88,7 @@ public final class TransfersSellPlayersBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      TextView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

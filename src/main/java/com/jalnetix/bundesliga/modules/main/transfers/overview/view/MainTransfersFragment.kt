@@ -38,7 +38,7 @@ import com.jalnetix.bundesliga.modules.main.transfers.details.sellplayers.Transf
 import com.jalnetix.bundesliga.modules.main.transfers.details.setprice.TransfersSetPriceActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import helpers.Analytics
+import d9.AnalyticsLogger
 import d9.ActivityNavigator
 import util.StringUtils
 
@@ -48,16 +48,15 @@ import viewmodels.TransfersOverviewViewModel
 import zh.MoneyFormatter
 import transferutils.TransfersUtils
 import dialogs.PlayerSoldNotifier
-import pricemodes.TransfersSetPriceMode
+import setprice.TransfersSetPriceType
 import transfermodels.TransferMode
 import transfermodels.TransferSoldInfo
 import transfermodels.TransfersSortOption
-import tracking.TrackingEvent
-import tracking.TrackingParam
-import ui.Toaster
-import buylisteners.TransfersAllPlayersListener
-import selllisteners.TransfersSellPlayersListener
-import navigation.MainNavigationTabs
+import n9.AnalyticsScreen
+import util.ViewUtils
+import sh.PlayerListener
+import uh.SellPlayersListener
+import navigation.MainNavigation
 
 import base.BaseFragment
 
@@ -130,7 +129,7 @@ class MainTransfersFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // List updates run only while the fragment is resumed and are paused again in onPause.
-        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.resumeUpdates()
+        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.resumeAds()
         if (reloadOnResume) {
             loadData()
             // Cleared after loading so that later resumes do not reload again.
@@ -139,7 +138,7 @@ class MainTransfersFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.pauseUpdates()
+        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.pauseAds()
         super.onPause()
     }
 
@@ -198,12 +197,12 @@ class MainTransfersFragment : BaseFragment() {
         view?.findViewById<android.widget.FrameLayout>(R.id.transfersSortLayout)?.setOnClickListener { openSortPanel(it) }
         view?.findViewById<View>(R.id.overlayView)?.setOnClickListener { closeSlidingPanel(it) }
         view?.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.transferMenuFilter)?.setOnCheckedChangeListener { buttonView, isChecked -> onFilterChanged(buttonView, isChecked) }
-        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.setListener(object :
-            TransfersAllPlayersListener {
+        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.listener = object :
+            PlayerListener {
             override fun onChangePrice(player: MarketPlayer?, message: String?) {
                 // Nothing happens when the player is null or the message is empty.
                 if (player != null && !StringUtils.isEmpty(message)) {
-                    val intent = TransfersSetPriceActivity.createChangePriceIntent(activity, player, message, buyTotal, TransfersSetPriceMode.BUY_CHANGE_PRICE, marketPlayerCount)
+                    val intent = TransfersSetPriceActivity.createOfferIntent(activity, player, message, buyTotal, TransfersSetPriceType.BUY_CHANGE_PRICE, marketPlayerCount)
                     // Set-price screens use request code 1, and the sale confirmation uses 0.
                     ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NATURAL, 1)
                 }
@@ -220,21 +219,21 @@ class MainTransfersFragment : BaseFragment() {
             }
 
             override fun onBuy(player: MarketPlayer?) {
-                val intent = TransfersSetPriceActivity.createIntent(activity, player, buyTotal, TransfersSetPriceMode.BUY, marketPlayerCount)
+                val intent = TransfersSetPriceActivity.createOfferIntent(activity, player, null, buyTotal, TransfersSetPriceType.BUY, marketPlayerCount)
                 ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NATURAL, 1)
             }
 
             override fun onCancelOffer(playerId: String?, offerId: String?, price: Int, budget: Long) {
                 overviewViewModel.cancelOffer(playerId, offerId)
             }
-        })
-        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.setListener(object : TransfersSellPlayersListener {
-            override fun onChangePrice(player: MarketPlayer?, offerId: String?) {
-                val intent = TransfersSetPriceActivity.createChangePriceIntent(activity, player, offerId, sellTotal, TransfersSetPriceMode.SELL_CHANGE_PRICE, marketPlayerCount)
+        }
+        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.setListener(object : SellPlayersListener {
+            override fun onPlayerClicked(player: MarketPlayer?, offerId: String?) {
+                val intent = TransfersSetPriceActivity.createOfferIntent(activity, player, offerId, sellTotal, TransfersSetPriceType.SELL_CHANGE_PRICE, marketPlayerCount)
                 ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NATURAL, 1)
             }
 
-            override fun onShowMessage(message: String?) {
+            override fun onInfoClicked(message: String?) {
                 if (view?.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)?.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     view?.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 } else {
@@ -242,12 +241,12 @@ class MainTransfersFragment : BaseFragment() {
                 }
             }
 
-            override fun onAcceptOffer(item: TransferMarketSellPlayerItem?, offer: MarketPlayerOffer?) {
+            override fun onOfferClicked(item: TransferMarketSellPlayerItem?, offer: MarketPlayerOffer?) {
                 val intent = TransfersSellPlayerConfirmationActivity.createIntent(activity, item, offer)
                 ActivityNavigator.startForResult(activity, intent, ActivityNavigator.Transition.NONE, 0)
             }
 
-            override fun onRemovePlayer(playerId: String?, position: Int?) {
+            override fun onItemAction(playerId: String?, position: Int?) {
                 overviewViewModel.removeSellPlayer(playerId, position)
             }
         })
@@ -275,7 +274,7 @@ class MainTransfersFragment : BaseFragment() {
     private fun openBalancePanel(v: View?) {
         view?.findViewById<View>(R.id.bottomPriceLayout)?.setVisibility(View.VISIBLE)
         view?.findViewById<View>(R.id.bottomSortLayout)?.setVisibility(View.GONE)
-        Analytics.logEvent("Account balance opened")
+        AnalyticsLogger.logEvent("Account balance opened")
         view?.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)?.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED)
     }
 
@@ -284,7 +283,7 @@ class MainTransfersFragment : BaseFragment() {
     }
 
     private fun openAddPlayer(v: View?) {
-        ActivityNavigator.start(activity, TransfersMyPlayersNewActivity.createIntent(activity), ActivityNavigator.Transition.NATURAL)
+        ActivityNavigator.start(activity, Intent(activity, TransfersMyPlayersNewActivity::class.java), ActivityNavigator.Transition.NATURAL)
         // The add-player screen is not started for a result, so the next onResume triggers a
         // single reload instead.
         reloadOnResume = true
@@ -302,7 +301,7 @@ class MainTransfersFragment : BaseFragment() {
 
     // Outside the main navigation the fragment always counts as the active tab.
     private fun isTransfersTabActive(): Boolean {
-        return (activity !is MainNavigationActivity) || (activity as MainNavigationActivity).getSelectedTab() == MainNavigationTabs.Tab.TRANSFERS
+        return (activity !is MainNavigationActivity) || (activity as MainNavigationActivity).getCurrentNavItem() == MainNavigation.MainNavItem.TRANSFERS
     }
 
     private fun observeViewModel() {
@@ -372,8 +371,8 @@ class MainTransfersFragment : BaseFragment() {
     }
 
     private fun refreshPlayerViews() {
-        requireView().findViewById<TransfersAllPlayersView>(R.id.transfer_all_players).refresh()
-        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.refresh()
+        requireView().findViewById<TransfersAllPlayersView>(R.id.transfer_all_players).scrollToTop()
+        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.scrollToTop()
     }
 
     private fun resetCacheAndReload() {
@@ -382,7 +381,7 @@ class MainTransfersFragment : BaseFragment() {
     }
 
     private fun refreshSellPlayers(position: Int) {
-        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.updateItem(position)
+        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.removePlayer(position)
         loadData()
         notifyBudgetChanged()
     }
@@ -390,9 +389,9 @@ class MainTransfersFragment : BaseFragment() {
     private fun trackTransferMode(isSellMode: Boolean) {
         if (isSellMode) {
             // The spread empty array passes no tracking parameters.
-            getTracker()?.trackEvent(TrackingEvent.TRANSFERS_SELL, *emptyArray<TrackingParam>(), true)
+            trackFirebaseScreenEvent(AnalyticsScreen.TRANSFERS_SELL, emptyArray(), true)
         } else {
-            getTracker()?.trackEvent(TrackingEvent.TRANSFERS_BUY, *emptyArray<TrackingParam>(), true)
+            trackFirebaseScreenEvent(AnalyticsScreen.TRANSFERS_BUY, emptyArray(), true)
         }
     }
 
@@ -400,7 +399,7 @@ class MainTransfersFragment : BaseFragment() {
         view?.findViewById<android.widget.ImageView>(R.id.transferMenuSortImage)?.setImageDrawable(TransfersUtils.getSortIcon(context, currentSortType))
         // Choosing a sort closes the sort panel.
         view?.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.sortBy(currentSortType)
+        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.applyFilter(null, sortOrder = currentSortType?.name)
         when (currentSortType) {
             TransfersSortOption.EXP_TIME -> view?.findViewById<RadioButton>(R.id.sort_expire_time)?.setChecked(true)
             TransfersSortOption.MY_BIDS -> view?.findViewById<RadioButton>(R.id.sort_expire_my_bids)?.setChecked(true)
@@ -437,7 +436,7 @@ class MainTransfersFragment : BaseFragment() {
         // Passed to the set-price screens.
         marketPlayerCount = TransfersUtils.countMarketPlayers(marketPlayers)
         view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.setPlayers(marketPlayers)
-        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.sortBy(sortType)
+        view?.findViewById<TransfersAllPlayersView>(R.id.transfer_all_players)?.applyFilter(null, sortOrder = sortType?.name)
         // The sell list gets a new list ordered by expiry. The buy list receives the list as given
         // and is then sorted by the chosen option.
         view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.setPlayers(marketPlayers.sortedWith(ExpiryComparator()))
@@ -481,7 +480,7 @@ class MainTransfersFragment : BaseFragment() {
     }
 
     private fun updateSellPlayerView(position: Int) {
-        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.updateItem(position)
+        view?.findViewById<TransfersSellPlayersView>(R.id.transfer_sell_players)?.removePlayer(position)
     }
 
     private fun reloadAllData() {
@@ -520,21 +519,21 @@ class MainTransfersFragment : BaseFragment() {
     }
 
     fun showMessage(message: String?) {
-        Toaster.show(activity, message)
+        ViewUtils.showToast(message)
     }
 
-    override fun collapseSlidingPanel() {
+    fun collapseSlidingPanel() {
         val slidingLayout = view?.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
         if (slidingLayout?.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             view?.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
         overviewViewModel.getDataFromBackend()
     }
 
-    override fun syncFilterState() {
+    fun syncFilterState() {
         // A missing view or switch counts as buy mode.
         val isSellMode = view?.findViewById<SwitchCompat>(R.id.transferMenuFilter)?.isChecked == true
         trackTransferMode(isSellMode)

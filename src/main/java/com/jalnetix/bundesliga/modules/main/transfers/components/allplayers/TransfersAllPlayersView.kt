@@ -15,9 +15,8 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
 import d9.SpacingItemDecoration
-import ea.ListUtils
 import app.ui.binding.AllPlayersBinding
-import rh.PlayerMapper
+import validation.PlayerMapper
 import sh.PlayerAdapter
 import sh.PlayerListener
 import wh.PlayerFilter
@@ -31,7 +30,7 @@ class TransfersAllPlayersView : FrameLayout {
     private val playersAdapter = PlayerAdapter()
     var listener: PlayerListener? = null
     private val clickHandler = PlayerClickHandler(this)
-    private var userBalance: Long = 0
+    internal var userBalance: Long = 0
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initBinding(context)
@@ -75,7 +74,7 @@ class TransfersAllPlayersView : FrameLayout {
         binding.refreshLayout.isRefreshing = false
         playersAdapter.setDataSource(PlayerMapper.map(players))
         // Emptiness is read from the adapter after the new data source is set.
-        val empty = ListUtils.isEmpty(playersAdapter)
+        val empty = playersAdapter.itemCount == 0
         // INVISIBLE keeps both views laid out, so switching does not resize the container.
         binding.listContainer.visibility = if (empty) View.INVISIBLE else View.VISIBLE
         binding.emptyView.visibility = if (empty) View.VISIBLE else View.INVISIBLE

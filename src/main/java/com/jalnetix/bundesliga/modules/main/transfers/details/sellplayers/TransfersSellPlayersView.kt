@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
 import d9.SpacingItemDecoration
 import app.ui.binding.TransfersSellPlayersBinding
-import rh.PlayerMapper
+import validation.PlayerMapper
 import uh.SellPlayersAdapter
 import uh.SellPlayersListener
 
