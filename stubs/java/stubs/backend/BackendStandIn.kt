@@ -1614,7 +1614,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "leagues/*/me") { c -> withOldLeague(c) { l ->
             val start = seasons[l.competitionId]?.fixtures.orEmpty().filter { it.status == 0 }
                 .minOfOrNull { Instant.from(DATE.parse(it.date)).epochSecond }
-            Answer(200, obj("ttm" to (start?.let { it - Instant.now().epochSecond }?.coerceAtLeast(0) ?: 0), "cpi" to l.competitionId))
+            Answer(200, obj("ttm" to (start?.let { it - Instant.now().epochSecond }?.coerceAtLeast(0) ?: 0), "cpi" to l.competitionId,
+                "budget" to (l.budgets[c.user!!.id] ?: START_BUDGET).toLong()))
         } }
         route("GET", "leagues/*/live/linedupplayers") { c -> withOldLeague(c) { l ->
             val inPlay = seasons[l.competitionId]?.fixtures.orEmpty().filter { it.status == 1 }.flatMap { listOf(it.club1.first, it.club2.first) }
@@ -1675,6 +1676,34 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-S3 ----
     // ---- end PART-S3 ----
     // ---- PART-S4 ----
+    init {
+        // the older transfers page: the market, cancelling the caller's bid, taking his player off the market
+        route("GET", "leagues/*/market") { c -> withOldLeague(c) { oldMarket(it, c.user!!) } }
+        route("DELETE", "leagues/*/market/*/offers/*") { c ->
+            withOldLeague(c) { l -> l.offers.removeIf { it.id == c.path[5] && it.userId == c.user!!.id }; ok() }
+        }
+        route("POST", "leagues/*/market/*/delete") { c ->
+            withOldLeague(c) { l -> if (ownerOf(l.id, c.path[3]) == c.user!!.id) listings[l.id]?.remove(c.path[3]); ok() }
+        }
+    }
+
+    /** The market of [market] in the older shape: each player with his owner and asking price, and the bids the caller may see (his own; all on his players). */
+    private fun oldMarket(league: League, user: User): Answer {
+        val listed = listings[league.id].orEmpty()
+        val players = competitionPlayers.filter { ownerOf(league.id, it.id) == null || it.id in listed }.map { p ->
+            val owner = ownerOf(league.id, p.id)?.let { id -> users.values.firstOrNull { it.id == id } }
+            val offers = league.offers.filter { it.playerId == p.id && (owner?.id == user.id || it.userId == user.id) }.map { o ->
+                obj("id" to o.id, "userId" to o.userId, "userName" to users.values.firstOrNull { it.id == o.userId }?.name, "price" to o.price.toLong())
+            }
+            oldPlayerJson(p).apply {
+                addProperty("price", listed[p.id] ?: p.value)
+                addProperty("userId", owner?.id)
+                addProperty("username", owner?.name)
+                add("offers", arr(*offers.toTypedArray()))
+            }
+        }
+        return Answer(200, obj("players" to arr(*players.toTypedArray())))
+    }
     // ---- end PART-S4 ----
     // ---- PART-S5 ----
     // ---- end PART-S5 ----
