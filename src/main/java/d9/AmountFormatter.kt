@@ -20,5 +20,6 @@ class AmountFormatter {
         fun formatMoney(value: Number?): String = MoneyFormatter.format(value)
         /** A team value in millions with the unit, e.g. "12,5 Mio.". */
         fun formatWithUnit(value: Number?, unit: String): String = MoneyFormatter.formatMillions(value, unit)
+        fun format(value: Number?, unit: String): String = formatWithUnit(value, unit)
     }
 }

@@ -1673,6 +1673,20 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     // ---- PART-S2 ----
     // ---- end PART-S2 ----
     // ---- PART-S3 ----
+    init {
+        route("GET", "v3/leagues/*/table") { c -> withLeague(c) { l ->
+            Answer(200, obj("matchDayNumber" to (c.query["matchDay"]?.toIntOrNull() ?: currentDay()), "entries" to arr(*l.members.mapIndexed { i, id ->
+                obj("user" to obj("id" to id, "name" to users.values.firstOrNull { it.id == id }?.name), "placement" to i + 1, "points" to 0,
+                    "teamValue" to squadOf(l.id, id).sumOf { heldPlayer(it)?.value ?: 0L })
+            }.toTypedArray())))
+        } }
+        // a manager's squad split by his lineup (the stand-in scores no players, so no points)
+        route("GET", "v3/leagues/*/table/*/players") { c -> withLeague(c) { l ->
+            val linedUp = l.lineups[c.path[4]]?.second.orEmpty().filterNotNull()
+            Answer(200, obj("linedUpPlayers" to arr(*linedUp.map(::squadPlayerJson).toTypedArray()),
+                "notLinedUpPlayers" to arr(*(squadOf(l.id, c.path[4]) - linedUp.toSet()).map(::squadPlayerJson).toTypedArray())))
+        } }
+    }
     // ---- end PART-S3 ----
     // ---- PART-S4 ----
     // ---- end PART-S4 ----

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.jalnetix.bundesliga.R;
+import com.jalnetix.bundesliga.ui.customView.ScrollControlledViewPager;
 
 /**
  * Holds the views of activity_league_details as LeagueDetailsActivity reads them.
@@ -24,12 +24,12 @@ public final class ActivityLeagueDetailsBinding implements ViewBinding {
   public final TabLayout c;
 
   @NonNull
-  public final ViewPager e;
+  public final ScrollControlledViewPager e;
 
   @NonNull
   public final ImageView b;
 
-  private ActivityLeagueDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout c, @NonNull ViewPager e, @NonNull ImageView b) {
+  private ActivityLeagueDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout c, @NonNull ScrollControlledViewPager e, @NonNull ImageView b) {
     this.rootView = rootView;
     this.c = c;
     this.e = e;
@@ -68,7 +68,7 @@ public final class ActivityLeagueDetailsBinding implements ViewBinding {
       }
 
       id = R.id.e;
-      ViewPager e = ViewBindings.findChildViewById(rootView, id);
+      ScrollControlledViewPager e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,11 +29,31 @@ public final class ActivityLeagueRankingPlayersBinding implements ViewBinding {
   @NonNull
   public final ImageView backButton;
 
-  private ActivityLeagueRankingPlayersBinding(@NonNull ConstraintLayout rootView, @NonNull View header, @NonNull RecyclerView playersList, @NonNull ImageView backButton) {
+  @NonNull
+  public final TextView managerName;
+
+  @NonNull
+  public final TextView placement;
+
+  @NonNull
+  public final TextView points;
+
+  @NonNull
+  public final TextView teamValue;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  private ActivityLeagueRankingPlayersBinding(@NonNull ConstraintLayout rootView, @NonNull View header, @NonNull RecyclerView playersList, @NonNull ImageView backButton, @NonNull TextView managerName, @NonNull TextView placement, @NonNull TextView points, @NonNull TextView teamValue, @NonNull ImageView avatarImage) {
     this.rootView = rootView;
     this.header = header;
     this.playersList = playersList;
     this.backButton = backButton;
+    this.managerName = managerName;
+    this.placement = placement;
+    this.points = points;
+    this.teamValue = teamValue;
+    this.avatarImage = avatarImage;
   }
 
   @Override
@@ -78,7 +99,37 @@ public final class ActivityLeagueRankingPlayersBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLeagueRankingPlayersBinding((ConstraintLayout) rootView, header, playersList, backButton);
+      id = R.id.manager_name;
+      TextView managerName = ViewBindings.findChildViewById(rootView, id);
+      if (managerName == null) {
+        break missingId;
+      }
+
+      id = R.id.placement;
+      TextView placement = ViewBindings.findChildViewById(rootView, id);
+      if (placement == null) {
+        break missingId;
+      }
+
+      id = R.id.points;
+      TextView points = ViewBindings.findChildViewById(rootView, id);
+      if (points == null) {
+        break missingId;
+      }
+
+      id = R.id.team_value;
+      TextView teamValue = ViewBindings.findChildViewById(rootView, id);
+      if (teamValue == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      return new ActivityLeagueRankingPlayersBinding((ConstraintLayout) rootView, header, playersList, backButton, managerName, placement, points, teamValue, avatarImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

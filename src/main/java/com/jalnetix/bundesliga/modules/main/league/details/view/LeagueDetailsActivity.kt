@@ -18,7 +18,7 @@ import leagueevents.LeagueEventDispatcher
 import leagueevents.LeagueTab
 import leagueevents.ManagersListener
 import leagueevents.TabSelectedEvent
-import leaguemodel.ManagerRanking
+import mg.ManagerRanking
 import leaguemodel.UserReferenceData
 import leaguescreen.LeagueScreenType
 import leaguescreen.ManagersListEvent

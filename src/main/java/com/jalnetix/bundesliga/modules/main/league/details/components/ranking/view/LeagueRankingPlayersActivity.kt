@@ -21,11 +21,11 @@ import pubnub.PubNubViewModel
 import util.ViewUtils
 import app.ui.binding.ActivityLeagueRankingPlayersBinding
 import scoring.PointsColors
-import models.ManagerRanking
+import mg.ManagerRanking
 import models.RankingInfo
 import models.RankingPlayer
 import shared.SharedViewModel
-import adapter.PlayersAdapter
+import com.jalnetix.bundesliga.modules.main.league.details.components.ranking.adapter.PlayersAdapter
 import presenter.RankingPresenter
 import presenter.RankingView
 
