@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import leaguescreen.ManagersListEvent
+import leagueviewmodel.LeagueViewModel
 import mg.ManagerRanking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-/** The league details' table page: the managers of the last [ManagersListEvent] in order, each with his points. */
+/** The league details' table page: the managers of the last [ManagersListEvent] in order, each with his points; it asks for the table once it listens. */
 class LeagueTableFragment : Fragment() {
     private var managers: List<ManagerRanking> = emptyList()
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,6 +35,7 @@ class LeagueTableFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
+        ViewModelProvider(requireActivity())[LeagueViewModel::class.java].getDataFromBackend()
     }
 
     override fun onStop() {
