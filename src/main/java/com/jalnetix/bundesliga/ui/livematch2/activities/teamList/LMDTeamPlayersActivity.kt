@@ -196,7 +196,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
         }
     }
 
-    private fun onPlayerClicked(position: Int)
+    fun onPlayerClicked(position: Int)
     {
         var position: Int? = position
         // list positions include the header views

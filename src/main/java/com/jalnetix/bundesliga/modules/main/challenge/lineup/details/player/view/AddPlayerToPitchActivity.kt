@@ -60,7 +60,7 @@ class AddPlayerToPitchActivity : BaseActivity() {
             }
     }
 
-    private fun onPositionChecked(button: CompoundButton, isChecked: Boolean){
+    fun onPositionChecked(button: CompoundButton, isChecked: Boolean){
         // Checking one option also unchecks another. Only the newly checked button acts, so the
         // sort is applied once.
         if(!isChecked){

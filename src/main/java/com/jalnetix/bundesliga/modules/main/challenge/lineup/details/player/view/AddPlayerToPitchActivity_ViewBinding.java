@@ -37,7 +37,7 @@ public final class AddPlayerToPitchActivity_ViewBinding implements Unbinder {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // All four buttons share this handler; buttonView tells the activity which one
                 // changed.
-                target.onSortCheckedChange(buttonView, isChecked);
+                target.onPositionChecked(buttonView, isChecked);
             }
         });
         view = Utils.findRequiredView(source, 2131364572, "method 'onSortCheckedChange'");
@@ -45,7 +45,7 @@ public final class AddPlayerToPitchActivity_ViewBinding implements Unbinder {
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                target.onSortCheckedChange(buttonView, isChecked);
+                target.onPositionChecked(buttonView, isChecked);
             }
         });
         view = Utils.findRequiredView(source, 2131364569, "method 'onSortCheckedChange'");
@@ -53,7 +53,7 @@ public final class AddPlayerToPitchActivity_ViewBinding implements Unbinder {
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                target.onSortCheckedChange(buttonView, isChecked);
+                target.onPositionChecked(buttonView, isChecked);
             }
         });
         view = Utils.findRequiredView(source, 2131364574, "method 'onSortCheckedChange'");
@@ -61,7 +61,7 @@ public final class AddPlayerToPitchActivity_ViewBinding implements Unbinder {
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                target.onSortCheckedChange(buttonView, isChecked);
+                target.onPositionChecked(buttonView, isChecked);
             }
         });
     }

@@ -30,7 +30,7 @@ public final class LMDTeamPlayersActivity_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.onListItemClick(position);
+        target.onPlayerClicked(position);
       }
     });
   }
