@@ -1770,8 +1770,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return Answer(200, obj("players" to arr(*players.toTypedArray())))
     }
     // ---- end PART-S4 ----
-    // ---- PART-S5 ----
-    // ---- end PART-S5 ----
     // ---- PART-S6 ----
     init {
         // the manager's squad players outside his lineup, in the lined-up list's shape
@@ -1784,8 +1782,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         } }
     }
     // ---- end PART-S6 ----
-    // ---- PART-S7 ----
-    // ---- end PART-S7 ----
     // ---- PART-S8 ----
     init {
         route("GET", "v4/challenges/*/summary") { c ->
