@@ -198,7 +198,8 @@ class LeagueJobsTest {
     @Test
     fun secondUserCreatesAPrivateLeagueThenFindsPreviewsAndJoinsThePublicOne() {
         logIn("Lena", "lena@example.org")
-        createFromTour("Sunday Kickers", public = true)
+        // her league home has stored her league before the next user signs in
+        assertEquals("Sunday Kickers", leagueName(createFromTour("Sunday Kickers", public = true)))
         logIn("Max", "max@example.org")
         val own = createFromTour("Max Private", public = false)
         assertFalse(standIn.leagues.values.single { it.name == "Max Private" }.isPublic)
