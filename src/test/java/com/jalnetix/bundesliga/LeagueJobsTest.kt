@@ -20,6 +20,9 @@ import api.response.LoginResponseV4
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.di.api.game.GameRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -62,14 +66,24 @@ class LeagueJobsTest {
         standIn.stop()
     }
 
-    private fun logIn(name: String, email: String): LoginResponseV4 = runBlocking {
-        val users = App.instance.component.userSectionRepository()
-        if (!standIn.users.containsKey(email)) users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
-        users.loginWithCredentials(LoginUserRequest(email, "secret12")).also {
-            App.instance.component.datastoreHelper().saveAppAuthToken(it.appToken!!)
-            App.instance.component.datastoreHelper().saveUser(it.user!!)
-            App.instance.component.datastoreHelper().saveCurrentLeagueId("") // the previous user signed out
+    /** The screens shown so far; a user switch closes them, as signing out does. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Signs in off the main thread, which keeps serving the app meanwhile. */
+    private fun logIn(name: String, email: String): LoginResponseV4 {
+        screens.forEach { it.pause().stop().destroy() }
+        screens.clear()
+        val login = CoroutineScope(Dispatchers.IO).async {
+            val users = App.instance.component.userSectionRepository()
+            if (!standIn.users.containsKey(email)) users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
+            users.loginWithCredentials(LoginUserRequest(email, "secret12")).also {
+                App.instance.component.datastoreHelper().saveAppAuthToken(it.appToken!!)
+                App.instance.component.datastoreHelper().saveUser(it.user!!)
+                App.instance.component.datastoreHelper().saveCurrentLeagueId("") // the previous user signed out
+            }
         }
+        idleUntil("sign-in of $name") { login.isCompleted }
+        return runBlocking { login.await() }
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
@@ -95,11 +109,11 @@ class LeagueJobsTest {
             intent = shadowOf(activity).nextStartedActivity; intent != null
         }
         val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().visible().get()
+        return Robolectric.buildActivity(cls, intent).setup().visible().also { screens += it }.get()
     }
 
     private fun home(): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context)).setup().also { screens += it }.get()
         idleUntil("configuration") { App.instance.competitionConfigurations.isNotEmpty() }
         return home
     }
@@ -258,7 +272,7 @@ class LeagueJobsTest {
 
     /** Home opened with an invitation code, as a link opens it; the home once it offers the league, else null. */
     private fun invitation(code: String): HomeActivity? {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context, branchInvitationCode = code)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context, branchInvitationCode = code)).setup().also { screens += it }.get()
         repeat(8) { // the splash's delay before the first sheet, and the code's validation
             pass(1)
             Thread.sleep(100)
