@@ -163,6 +163,17 @@ class TeamCenterManagerStatsHeaderView : LinearLayout {
         challengeMode = state
     }
 
+    /** The header's two tabs are its containers: 0 the overview, any other the challenge. */
+    fun selectTab(position: Int) {
+        binding.overviewContainer.isVisible = position == 0
+        binding.challengeContainer.isVisible = position != 0
+    }
+
+    /** A single-player league has no table (the table tab is dropped for it), so no rank is shown. */
+    fun setSinglePlayerLeague(isSinglePlayerLeague: Boolean) {
+        binding.rankText.isVisible = !isSinglePlayerLeague
+    }
+
     fun setIsManagerOverview(state: Boolean) {
         managerOverview = state
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.presentation.manager.model.ManagerUser
+import model.LiveUserData as ManagerUser
 import com.jalnetix.bundesliga.ui.livematch2.listener.CounterTimerListener
 
 /**
@@ -56,7 +56,7 @@ class LMDModularHeaderView : LinearLayout, CounterTimerListener {
     }
 
     fun setUser(user : ManagerUser?){
-        findViewById<TeamCenterManagerStatsHeaderView>(R.id.stats_header)?.setUser(user)
+        findViewById<TeamCenterManagerStatsHeaderView>(R.id.stats_header)?.bindUserData(user)
     }
 
     fun resetCounter(){
@@ -86,7 +86,7 @@ class LMDModularHeaderView : LinearLayout, CounterTimerListener {
     }
 
     fun setPlacementChange(pointsBefore : Int , pointsNow : Int , rank : Int){
-        findViewById<TeamCenterManagerStatsHeaderView>(R.id.stats_header)?.showPlacementChange(pointsBefore, pointsNow , rank)
+        findViewById<TeamCenterManagerStatsHeaderView>(R.id.stats_header)?.animatePointsAndRank(pointsBefore, pointsNow , rank)
     }
 
     fun setPointsAndRank(points: Int , rank: Int){
