@@ -1,20 +1,15 @@
 package com.jalnetix.bundesliga
 
-import android.os.Looper
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.Success
 import app.di.factories.BackendApiModule
 import bettingviewmodel.BettingTeam
 import bettingviewmodel.BettingViewModel
 import createLeague.CreateNewLeagueViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
 /** A bet on a base card replaces that card with the vote the server keeps: open, on the side chosen. */
@@ -28,21 +23,9 @@ class BettingViewModelTest {
         standIn.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aBetOnTheAwayClubIsKeptOpenOnThatCard() {
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("lena", "lena@example.org", "secret12", null, false, false, null))
-            App.instance.component.datastoreHelper().saveAppAuthToken(users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12")).appToken!!)
-        }
+        signUpAndLogIn("lena")
         val create = CreateNewLeagueViewModel().apply {
             setName("Cup"); setPublic(false); leagueRequest.competitionId = BackendStandIn.COMPETITION_ID; createNewLeague()
         }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.Success
 import app.di.factories.BackendApiModule
 import bonus.BonusViewModel
@@ -61,13 +59,7 @@ class BonusViewModelTest {
     @Test
     fun acceptAndKnowMoreCountsTheCurrentLeaguesBonusThenOpensTheGiftLink() {
         val store = App.instance.component.datastoreHelper()
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
-            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
-            store.saveAppAuthToken(login.appToken!!)
-            store.saveUser(login.user!!)
-        }
+        signUpAndLogIn("Lena")
         val create = CreateNewLeagueViewModel()
         create.setName("Sunday Kickers")
         create.setPublic(true)

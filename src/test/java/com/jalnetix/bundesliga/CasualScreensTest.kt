@@ -1,6 +1,5 @@
 package com.jalnetix.bundesliga
 
-import api.request.LoginUserRequest
 import api.request.RegisterUserV4Request
 import app.activity2.LoadResult
 import app.activity2.Success
@@ -60,11 +59,7 @@ class CasualScreensTest {
     fun startStandInAndLogIn() = runBlocking {
         standIn = BackendStandIn(0).start()
         System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
-        val repository = App.instance.component.userSectionRepository()
-        repository.registerAccount(RegisterUserV4Request("Cleo", "cleo@example.org", "secret12", null, false, false, null))
-        val login = repository.loginWithCredentials(LoginUserRequest("cleo@example.org", "secret12"))
-        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-        userId = login.user!!.userId!!
+        userId = signUpAndLogIn("Cleo").user!!.userId!!
     }
 
     @After

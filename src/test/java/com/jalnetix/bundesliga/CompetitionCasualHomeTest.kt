@@ -12,8 +12,6 @@ import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.competition.table.ZalneRiaFragment
 import app.competition.ui.CompetitionFragment
 import app.di.factories.BackendApiModule
@@ -23,7 +21,6 @@ import com.jalnetix.bundesliga.ui.competitionSection.fixtures.LiveFixturesDetail
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.managerProfile.ChallengeManagerProfileActivity
 import com.jalnetix.bundesliga.data.model.CompetitionFixture
 import app.mivivel.CompetitionPlayersFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import android.widget.EditText
 import api.response.MatchStatus
@@ -65,12 +62,7 @@ class CompetitionCasualHomeTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Noah", "noah@example.org", "secret12", null, false, false, null))
-            val login = users.loginWithCredentials(LoginUserRequest("noah@example.org", "secret12"))
-            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-        }
+        signUpAndLogIn("Noah")
     }
 
     @After

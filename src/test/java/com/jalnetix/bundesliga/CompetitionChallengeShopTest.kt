@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.competition.ui.CompetitionFragment
 import app.activity2.Success
 import app.di.factories.BackendApiModule
@@ -53,18 +51,14 @@ class CompetitionChallengeShopTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun startStandInAndLogIn() = runBlocking {
+    fun startStandInAndLogIn() {
         standIn = BackendStandIn(0).start()
         System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val users = App.instance.component.userSectionRepository()
-        users.registerAccount(RegisterUserV4Request("Ida", "ida@example.org", "secret12", null, false, false, null))
-        val login = users.loginWithCredentials(LoginUserRequest("ida@example.org", "secret12"))
-        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-        App.instance.component.datastoreHelper().saveUser(login.user!!)
+        signUpAndLogIn("Ida")
     }
 
     @After

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import android.widget.FrameLayout
 import android.widget.TextView
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.LoadResult
 import app.activity2.Success
 import app.competition.table.PointsMode
@@ -158,12 +156,7 @@ class CompetitionScreensTest {
         assertEquals(LiveEvent::class.java, items[2].javaClass)
     }
 
-    private fun logIn() = runBlocking {
-        val users = App.instance.component.userSectionRepository()
-        users.registerAccount(RegisterUserV4Request("Mia", "mia@example.org", "secret12", null, false, false, null))
-        val login = users.loginWithCredentials(LoginUserRequest("mia@example.org", "secret12"))
-        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-    }
+    private fun logIn() = signUpAndLogIn("Mia")
 
     @Test
     fun liveClubRankingListsTheServersClubsBySeasonPoints() {

@@ -14,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import api.response.LiveEventTypesResponse
 import app.activity2.Success
 import app.di.factories.BackendApiModule
@@ -83,14 +81,8 @@ class HomeNewsBonusAchievementsTest {
 
     /** Registers and logs in; keeps what the login screen keeps (token, user, chat token). */
     private fun logIn(name: String) = runBlocking {
-        val users = App.instance.component.userSectionRepository()
-        val email = "${name.lowercase()}@example.org"
-        users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
-        val login = users.loginWithCredentials(LoginUserRequest(email, "secret12"))
-        val store = App.instance.component.datastoreHelper()
-        store.saveAppAuthToken(login.appToken!!)
-        store.saveUser(login.user!!)
-        store.saveFirestoreChatTokenV4(ChatToken(login.chatToken ?: "", login.chatTokenExp ?: ""))
+        val login = signUpAndLogIn(name)
+        App.instance.component.datastoreHelper().saveFirestoreChatTokenV4(ChatToken(login.chatToken ?: "", login.chatTokenExp ?: ""))
         login.user!!.userId!!
     }
 

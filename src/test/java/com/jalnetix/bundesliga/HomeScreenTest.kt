@@ -4,7 +4,6 @@ import activities.LeagueFragment
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,8 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import api.response.LoginResponseV4
 import app.activity2.Success
 import app.di.factories.BackendApiModule
@@ -60,7 +57,7 @@ class HomeScreenTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        lena = logIn("Lena", "lena@example.org")
+        lena = signUpAndLogIn("Lena")
     }
 
     @After
@@ -69,25 +66,10 @@ class HomeScreenTest {
         standIn.stop()
     }
 
-    private fun logIn(name: String, email: String): LoginResponseV4 = runBlocking {
-        val users = App.instance.component.userSectionRepository()
-        users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
-        users.loginWithCredentials(LoginUserRequest(email, "secret12")).also { keepSession(it) }
-    }
-
     /** What the login screen stores: the token and the user. */
     private fun keepSession(login: LoginResponseV4) = runBlocking {
         App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
         App.instance.component.datastoreHelper().saveUser(login.user!!)
-    }
-
-    /** Runs the main looper until [done] holds (or 10 s pass). */
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** Creates the league through the create-league screen's model; the user's squad there is [squad]. */
@@ -179,7 +161,7 @@ class HomeScreenTest {
     @Test
     fun leaguePickedInTheSelectionReachesEveryTab() {
         createLeague("Sunday Kickers", listOf("p1"))
-        logIn("Max", "max@example.org")
+        signUpAndLogIn("Max")
         val derby = createLeague("Derby League", emptyList())
         runBlocking {
             keepSession(lena)

@@ -1,13 +1,9 @@
 package com.jalnetix.bundesliga
 
-import android.os.Looper
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.Success
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.data.model.LeagueData
 import createLeague.CreateNewLeagueViewModel
-import kotlinx.coroutines.runBlocking
 import leagueadmin.ClubLimitEvent
 import leagueadmin.LeagueAdminViewModel
 import org.junit.After
@@ -15,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
 /** The older league settings' squad cap: a new cap is saved and read back; turning the cap off asks first. */
@@ -30,21 +25,9 @@ class LeagueAdminViewModelTest {
         standIn.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun capChangesAreSavedAndTurningItOffAsksFirst() {
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("lena", "lena@example.org", "secret12", null, false, false, null))
-            App.instance.component.datastoreHelper().saveAppAuthToken(users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12")).appToken!!)
-        }
+        signUpAndLogIn("lena")
         val create = CreateNewLeagueViewModel().apply {
             setName("Admin Cup"); setPublic(false); leagueRequest.competitionId = BackendStandIn.COMPETITION_ID; createNewLeague()
         }

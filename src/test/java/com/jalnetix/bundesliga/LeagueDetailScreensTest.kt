@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import activities.ActivitiesViewModel
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.Success
 import app.activitydetails.TransferDetailFragment
 import app.ixtelor.repository.IxteLorRepository
@@ -64,12 +62,7 @@ class LeagueDetailScreensTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
-            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
-            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-        }
+        signUpAndLogIn("Lena")
     }
 
     @After

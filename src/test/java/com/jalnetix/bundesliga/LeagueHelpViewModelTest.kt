@@ -3,19 +3,14 @@ package com.jalnetix.bundesliga
 import ab.DraftEvent
 import ab.ErrorType
 import ab.LeagueHelpViewModel
-import android.os.Looper
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.Success
 import app.di.factories.BackendApiModule
 import createLeague.CreateNewLeagueViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
 /** The league help's choice: it joins an open public league of the chosen competition, none of another. */
@@ -30,29 +25,15 @@ class LeagueHelpViewModelTest {
         standIn.stop()
     }
 
-    private fun logIn(name: String) = runBlocking {
-        val users = App.instance.component.userSectionRepository()
-        users.registerAccount(RegisterUserV4Request(name, "$name@example.org", "secret12", null, false, false, null))
-        App.instance.component.datastoreHelper().saveAppAuthToken(users.loginWithCredentials(LoginUserRequest("$name@example.org", "secret12")).appToken!!)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun joinsTheOpenLeagueOfTheChosenCompetitionOnly() {
-        logIn("lena")
+        signUpAndLogIn("lena")
         val create = CreateNewLeagueViewModel().apply {
             setName("Open Cup"); setPublic(true); leagueRequest.competitionId = BackendStandIn.COMPETITION_ID; createNewLeague()
         }
         idleUntil { create.createLeagueResultLiveData.value != null }
         val leagueId = (create.createLeagueResultLiveData.value as Success).data.leagueId
-        logIn("tom")
+        signUpAndLogIn("tom")
 
         val help = LeagueHelpViewModel()
         help.onCompetitionChosen("another")

@@ -2,8 +2,6 @@ package com.jalnetix.bundesliga
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
@@ -46,12 +44,7 @@ class LeagueScreensTest {
     fun startStandInAndLogIn() {
         standIn = BackendStandIn(0).start()
         System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
-            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
-            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-        }
+        signUpAndLogIn("Lena")
     }
 
     @After

@@ -1,13 +1,9 @@
 package com.jalnetix.bundesliga
 
-import android.os.Looper
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.Success
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.data.model.LeagueData
 import createLeague.CreateNewLeagueViewModel
-import kotlinx.coroutines.runBlocking
 import league.LeagueUserEvent
 import league.LeagueUserViewModel
 import org.junit.After
@@ -15,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
 /** Leaving a league: with another league left the screen just closes; leaving the last one starts over at the welcome screen. */
@@ -28,14 +23,6 @@ class LeagueUserViewModelTest {
     fun stopStandIn() {
         System.clearProperty(BackendApiModule.API_URL_PROPERTY)
         standIn.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun createLeague(name: String): String {
@@ -56,11 +43,7 @@ class LeagueUserViewModelTest {
 
     @Test
     fun leavingTheLastLeagueLeadsToTheWelcomeScreen() {
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("lena", "lena@example.org", "secret12", null, false, false, null))
-            App.instance.component.datastoreHelper().saveAppAuthToken(users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12")).appToken!!)
-        }
+        signUpAndLogIn("lena")
         val first = createLeague("First Cup")
         val second = createLeague("Second Cup")
 

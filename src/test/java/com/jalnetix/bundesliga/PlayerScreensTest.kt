@@ -3,13 +3,10 @@ package com.jalnetix.bundesliga
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.filterPlayersWithExistingBids
 import app.di.factories.BackendApiModule
 import app.enums.NavigationSection
@@ -66,14 +63,7 @@ class PlayerScreensTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
-            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
-            // as the login screen does: the token and the logged-in user
-            App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
-            App.instance.component.datastoreHelper().saveUser(login.user)
-        }
+        signUpAndLogIn("Lena")
         userId = standIn.users.values.single().id
         val create = CreateNewLeagueViewModel()
         create.setName("Player League")

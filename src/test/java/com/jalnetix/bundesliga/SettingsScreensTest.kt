@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.activity2.ErrorResult
 import app.activity2.Success
 import app.di.factories.BackendApiModule
@@ -39,13 +38,10 @@ class SettingsScreensTest {
     private lateinit var standIn: BackendStandIn
 
     @Before
-    fun startStandInAndLogIn() = runBlocking {
+    fun startStandInAndLogIn() {
         standIn = BackendStandIn(0).start()
         System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
-        val repository = App.instance.component.userSectionRepository()
-        repository.registerAccount(RegisterUserV4Request("Dana", "dana@example.org", "secret12", null, false, false, null))
-        val login = repository.loginWithCredentials(LoginUserRequest("dana@example.org", "secret12"))
-        App.instance.component.datastoreHelper().saveAppAuthToken(login.appToken!!)
+        signUpAndLogIn("Dana")
     }
 
     @After

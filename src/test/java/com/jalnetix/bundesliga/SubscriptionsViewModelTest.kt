@@ -1,8 +1,6 @@
 package com.jalnetix.bundesliga
 
 import androidx.fragment.app.FragmentActivity
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import androidx.lifecycle.LiveData
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.modules.payment.PurchaseState
@@ -14,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import kotlinx.coroutines.runBlocking
 import stubs.backend.BackendStandIn
 import subscriptions.SubscriptionsViewModel
 
@@ -43,11 +40,7 @@ class SubscriptionsViewModelTest {
     @Test
     fun upgradeOffersTheMemberTicketOfTheHeldIntervalAndNeedsAPurchase() {
         System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Pia", "pia@example.org", "secret12", null, false, false, null))
-            App.instance.component.datastoreHelper().saveAppAuthToken(users.loginWithCredentials(LoginUserRequest("pia@example.org", "secret12")).appToken!!)
-        }
+        signUpAndLogIn("Pia")
         standIn.products[3].addProperty("act", true)
         val viewModel = SubscriptionsViewModel()
         viewModel.initBillingClient()

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import api.response.LoginResponseV4
 import app.activity2.Success
 import app.di.factories.BackendApiModule
@@ -67,8 +65,8 @@ class TeamMarketProfilesTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        max = logIn("Max", "max@example.org")
-        lena = logIn("Lena", "lena@example.org")
+        max = signUpAndLogIn("Max")
+        lena = signUpAndLogIn("Lena")
         val create = CreateNewLeagueViewModel()
         create.setName("Market League")
         create.setPublic(false)
@@ -92,11 +90,6 @@ class TeamMarketProfilesTest {
         standIn.stop()
     }
 
-    private fun logIn(name: String, email: String): LoginResponseV4 = runBlocking {
-        val users = App.instance.component.userSectionRepository()
-        users.registerAccount(RegisterUserV4Request(name, email, "secret12", null, false, false, null))
-        users.loginWithCredentials(LoginUserRequest(email, "secret12")).also { keepSession(it) }
-    }
 
     /** What the login screen stores: the token and the user. */
     private fun keepSession(login: LoginResponseV4) = runBlocking {

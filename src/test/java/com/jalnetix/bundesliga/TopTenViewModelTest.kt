@@ -4,8 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
-import api.request.LoginUserRequest
-import api.request.RegisterUserV4Request
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.data.model.TopPlayerLMD
 import kotlinx.coroutines.runBlocking
@@ -42,14 +40,8 @@ class TopTenViewModelTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val store = App.instance.component.datastoreHelper()
-        runBlocking {
-            val users = App.instance.component.userSectionRepository()
-            users.registerAccount(RegisterUserV4Request("Lena", "lena@example.org", "secret12", null, false, false, null))
-            val login = users.loginWithCredentials(LoginUserRequest("lena@example.org", "secret12"))
-            store.saveAppAuthToken(login.appToken!!)
-            store.saveUser(login.user!!)
-            store.saveCurrentLeagueCompetitionId("1")
-        }
+        signUpAndLogIn("Lena")
+        runBlocking { store.saveCurrentLeagueCompetitionId("1") }
         val calls = mutableListOf<String>()
         var players: List<TopPlayerLMD>? = null
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TopTenView::class.java)) { _, method, args ->
