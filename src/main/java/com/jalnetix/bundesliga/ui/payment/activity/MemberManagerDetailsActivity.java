@@ -34,10 +34,10 @@ import java.util.regex.Pattern;
  */
 public class MemberManagerDetailsActivity extends BaseActivity implements PaymentHeaderListener {
 
-    @BindString(2131821492)
+    @BindString(R.string.ticket_shop__get_member)
     String buyMember;
 
-    @BindString(2131820965)
+    @BindString(R.string.payment__cancel_subscription)
     String cancelSubscription;
 
     @BindView(R.id.listView)
@@ -111,11 +111,11 @@ public class MemberManagerDetailsActivity extends BaseActivity implements Paymen
 
         // Each phrase is compiled below as a regex exactly as written, so it must still match its
         // own text inside the formatted description.
-        String termsPattern = getResources().getString(2131822628);
-        String unsubscribePattern = getResources().getString(2131821127);
-        String contactUSPattern = getResources().getString(2131821090);
+        String termsPattern = getResources().getString(R.string.terms_of_use);
+        String unsubscribePattern = getResources().getString(R.string.payment__unsubscribe);
+        String contactUSPattern = getResources().getString(R.string.payment__contact_us);
 
-        String description = getResources().getString(2131822846);
+        String description = getResources().getString(R.string.payment__footer);
         textView.setText(String.format(description, termsPattern, unsubscribePattern, contactUSPattern));
         // Without a movement method, the linkified spans would not react to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

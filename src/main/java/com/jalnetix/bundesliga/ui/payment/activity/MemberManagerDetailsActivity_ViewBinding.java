@@ -45,8 +45,8 @@ public class MemberManagerDetailsActivity_ViewBinding implements Unbinder {
         // context's configuration.
         Resources res = source.getContext().getResources();
 
-        target.buyMember = res.getString(2131821492);
-        target.cancelSubscription = res.getString(2131820965);
+        target.buyMember = res.getString(R.string.ticket_shop__get_member);
+        target.cancelSubscription = res.getString(R.string.payment__cancel_subscription);
     }
 
     /**

@@ -39,7 +39,7 @@ public class PaymentSuccessActivity extends BaseActivity implements PaymentSucce
     @Override
     public void showTitle(String name) {
         // name must be non-null. It is upper-cased with the default locale, as in "Anna" → "ANNA".
-        mTitleTxt.setText(String.format(Locale.getDefault(), getString(2131821173), name.toUpperCase(Locale.getDefault())));
+        mTitleTxt.setText(String.format(Locale.getDefault(), getString(R.string.payment__success_title), name.toUpperCase(Locale.getDefault())));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PaymentSuccessActivity extends BaseActivity implements PaymentSucce
     public void finishActivity() {
         finish();
         // Called after finish so that this screen closes with the given transition.
-        overridePendingTransition(2130772009, 2130772010);
+        overridePendingTransition(R.anim.translate_right_in, R.anim.translate_right_out);
     }
 
     @Override

@@ -34,13 +34,13 @@ import java.util.regex.Pattern;
  */
 public class ProManagerDetailsActivity extends BaseActivity implements PaymentHeaderListener {
 
-    @BindString(2131821493)
+    @BindString(R.string.ticket_shop__get_pro)
     String buyPro;
 
-    @BindString(2131820965)
+    @BindString(R.string.payment__cancel_subscription)
     String cancelSubscription;
 
-    @BindString(2131821171)
+    @BindString(R.string.ticket_shop__downgrade)
     String downgradePro;
 
     @BindView(R.id.listView)
@@ -116,11 +116,11 @@ public class ProManagerDetailsActivity extends BaseActivity implements PaymentHe
         textView.setLinkTextColor(getResources().getColor(2131099734));
         // Each phrase is compiled below as a regex exactly as written, so it must still match its
         // own text inside the formatted description.
-        String termsPattern = getResources().getString(2131822628);
-        String unsubscribePattern = getResources().getString(2131821127);
-        String contactUSPattern = getResources().getString(2131821090);
+        String termsPattern = getResources().getString(R.string.terms_of_use);
+        String unsubscribePattern = getResources().getString(R.string.payment__unsubscribe);
+        String contactUSPattern = getResources().getString(R.string.payment__contact_us);
 
-        String description = getResources().getString(2131822846);
+        String description = getResources().getString(R.string.payment__footer);
         textView.setText(String.format(description, termsPattern, unsubscribePattern, contactUSPattern));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         Linkify.addLinks(textView, Pattern.compile(termsPattern), "kbterms:");

@@ -46,9 +46,9 @@ public class ProManagerDetailsActivity_ViewBinding implements Unbinder {
         // context's configuration.
         Resources res = source.getContext().getResources();
 
-        target.buyPro = res.getString(2131821493);
-        target.downgradePro = res.getString(2131821171);
-        target.cancelSubscription = res.getString(2131820965);
+        target.buyPro = res.getString(R.string.ticket_shop__get_pro);
+        target.downgradePro = res.getString(R.string.ticket_shop__downgrade);
+        target.cancelSubscription = res.getString(R.string.payment__cancel_subscription);
     }
 
     /**
