@@ -316,6 +316,10 @@ class LeagueJobsTest {
         name.setText("Thursday Club")
         admin.findViewById<View>(R.id.save_button).performClick()
         idleUntil("saved") { league.name == "Thursday Club" }
+        // the admin screen closes; the league profile beneath it shows the new name
+        idleUntil("admin closed") { admin.isFinishing }
+        shadowOf(profile).receiveResult(admin.intent, shadowOf(admin).resultCode, shadowOf(admin).resultIntent)
+        idleUntil("profile reloaded") { profile.findViewById<TextView>(R.id.league_name_text_view).text.toString() == "Thursday Club" }
     }
 
     /** The user opens the feed item shown in [row]; writes [comment] there and sends it, after trying an empty one. */

@@ -491,11 +491,9 @@ class LeagueProfileActivity : AppCompatActivity() {
                         setResult(3)
                         finish()
                     }
-                    // Code 5 is recorded as this screen's result, and the screen stays open.
+                    // Code 5 is recorded as this screen's result, and the screen stays open and reloads the league.
                     5 -> {
                         setResult(5)
-                    }
-                    5 -> {
                         leagueProfileViewModel.loadLeagueProfile()
                     }
                 }
