@@ -549,7 +549,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     /** The player's match on the matchday asked for (else the current one): clubs, result, status. */
     private fun playerCenter(call: Call): Answer {
         val p = heldPlayer(call.path[2]) ?: return error(404, ERR_INPUT, "No such player")
-        val day = call.query["matchDay"]?.toIntOrNull() ?: fixtures.filter { it.status != 2 }.minOfOrNull { it.day }
+        val day = call.query["matchDay"]?.toIntOrNull() ?: currentDay()
         val f = clubFixtures(p.teamId).firstOrNull { it.day == day }
         return Answer(200, obj("i" to p.id, "n" to p.name, "tid" to p.teamId, "t1" to f?.club1?.first, "t2" to f?.club2?.first,
             "t1g" to f?.goals1, "t2g" to f?.goals2, "md" to f?.date, "mst" to f?.status, "mi" to f?.id, "events" to playerEvents(f, p)))

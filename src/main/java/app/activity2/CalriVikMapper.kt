@@ -173,9 +173,9 @@ object CalriVikMapper {
             else ->
                 context.resources.getString(R.string.ticket_shop__pro__description)
         }
-        // Matches any character that is NOT a digit, dot, or comma
+        // Matches any digit, dot, or comma
         val priceString = productPricing?.formattedPrice ?: "€0"
-        val currency = Regex("[^\\d.,]").replace(priceString, "")
+        val currency = Regex("[\\d.,]").replace(priceString, "")
         // Currency is every non-numeric character joined together, so "€4,99" gives "€" and
         // "4,99", and "4,99 €" gives " €" and "4,99". The price is cut out by removing that joined
         // text as one substring, so it comes out bare only when those characters sit together.

@@ -161,6 +161,12 @@ class CasualScreensTest {
         // the store lists the server's plans with their prices: both plan cards are bound
         val plans = listOf(R.id.first_product_layout, R.id.second_product_layout).map { activity.findViewById<KBProductLayout>(it).product }
         assertTrue(plans.all { it != null })
+        // each card reads its plan's amount, and the shop still offers the purchase (unpaid)
+        for (card in listOf(R.id.first_product_layout, R.id.second_product_layout)) {
+            val price = activity.findViewById<View>(card).findViewById<TextView>(R.id.price_text_view).text
+            assertTrue("price reads \"$price\"", price.any(Char::isDigit))
+        }
+        assertTrue(activity.findViewById<Button>(R.id.submit_button).text.toString() != activity.getString(R.string.ticket_shop__currently_active))
         activity.findViewById<Button>(R.id.submit_button).performClick()
         ShadowLooper.idleMainLooper()
         activity.onBackPressedDispatcher.onBackPressed()

@@ -346,5 +346,21 @@ class TeamMarketProfilesTest {
         tap(row(events, context.getString(R.string.player_center__number_of_corrections_format, 1)))
         val corrections = next(playerCenter).findViewById<RecyclerView>(R.id.post_match_corrections_list)
         idleUntil { corrections.adapter?.itemCount == 1 }
+
+        // once every match held is over (BVB 3-1 VFB on matchday 2, Reusser corrected), the current matchday's player center shows it
+        standIn.fixtures.replaceAll { f -> if (f.day == 2) BackendStandIn.Fixture(f.id, 2, kickOff, f.club1, f.club2, 3, 1, 2) else f }
+        standIn.postMatchCorrections["m4"] = java.util.concurrent.CopyOnWriteArrayList(listOf("p3" to 2))
+        val later = home()
+        val today = tab<LeagueRankingFragment>(managerSection(later)).requireView()
+        val day = today.findViewById<TextView>(R.id.match_day_radio_button)
+        idleUntil { day.text.toString() == context.getString(R.string.match_day_number, 2) }
+        tap(day)
+        tap(row(today.findViewById(R.id.ranking_users_list), "Lena").findViewById(R.id.ranking_user_layout))
+        val center = next(later)
+        tap(row(center.findViewById(R.id.not_lined_up_players_list), "Marco Reusser").findViewById(R.id.my_team_center_player_layout))
+        val latest = next(center)
+        val result = latest.findViewById<TextView>(R.id.result_text_view)
+        idleUntil { result.text.toString() == context.getString(R.string.team_center_result_format, 3, 1) }
+        row(latest.findViewById(R.id.player_events_list), context.getString(R.string.player_center__number_of_corrections_format, 1))
     }
 }
