@@ -224,7 +224,10 @@ class LeagueJobsTest {
         assertFalse("a private league isn't listed", "Max Private" in texts(list))
         row(list, "Sunday Kickers").performClick()
         var preview: View? = null
-        idleUntil("preview") { preview = find.childFragmentManager.findFragmentByTag("FenteRoFragment")?.view; preview?.isShown == true }
+        idleUntil("preview") {
+            preview = find.childFragmentManager.findFragmentByTag("FenteRoFragment")?.view
+            preview?.isShown == true && preview!!.findViewById<TextView>(R.id.league_name_text_view).text.isNotEmpty()
+        }
         assertEquals("Sunday Kickers", preview!!.findViewById<TextView>(R.id.league_name_text_view).text.toString())
         preview!!.findViewById<View>(R.id.join_league_layout).performClick()
         assertEquals("Sunday Kickers", leagueName(startingTeamToHome(own, dealt(1))))
