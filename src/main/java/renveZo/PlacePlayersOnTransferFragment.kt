@@ -296,7 +296,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
             // The player is removed locally at once, and the view model is then asked to refresh
             // from the backend.
             adapter.removePlayer(it.id)
-            viewModel.fetchDataFromBackend()
+            viewModel.onRefreshNeeded(true)
         }
     }
 
@@ -382,7 +382,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
 
     private fun onBidSaved(bidData: BidData?) {
         bidData?.let { adapter.applyBid(it) }
-        viewModel.fetchDataFromBackend()
+        viewModel.onRefreshNeeded(true)
     }
 
     private fun createTransferItem(player: LineupPlayer, trend: Int): PlayerOnTransfer {

@@ -37,6 +37,11 @@ class PlacePlayersOnTransferViewModel(
         }
     }
 
+    fun onRefreshNeeded(refresh: Boolean) {
+        loading = refresh
+        fetchDataFromBackend()
+    }
+
     fun removePlayerFromTransferMarket(playerId: String) {
         viewModelScope.launch {
             val transferResponse = ixteLorRepository.removePlayerFromMarket(league?.leagueId.orEmpty(), playerId)

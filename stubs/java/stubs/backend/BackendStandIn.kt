@@ -572,7 +572,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val lineup = league.lineups[user.id]?.second.orEmpty()
         val players = squadOf(league.id, user.id).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
             .map { p ->
-                obj("i" to p.id, "n" to p.name, "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
+                obj("i" to p.id, "n" to p.name.substringAfterLast(' '), "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
                     "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
             }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))
@@ -1325,7 +1325,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         squadOf(league.id, userId).addAll(dealt.map { it.id })
         return obj("pls" to arr(*dealt.map { p ->
             obj("i" to p.id, "n" to p.name, "pos" to p.position, "mv" to p.value, "ap" to 0, "tid" to p.teamId,
-                "tn" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name)
+                "tn" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name, "shn" to p.id.filter(Char::isDigit).toInt())
         }.toTypedArray()), "b" to (league.budgets[userId] ?: START_BUDGET).toLong(), "tv" to dealt.sumOf { it.value })
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import renveZo.PlacePlayersOnTransferFragment
 import stubs.backend.BackendStandIn
@@ -210,13 +211,21 @@ class TeamMarketProfilesTest {
     @Test
     fun playerListedByLenaShowsOnMaxsMarket() {
         val home = home()
-        tap(tab<TransferMarketFragment>(managerSection(home)).requireView().findViewById(R.id.add_players_image_view))
+        val section = managerSection(home)
+        tap(tab<TransferMarketFragment>(section).requireView().findViewById(R.id.add_players_image_view))
         var listing: Fragment? = null
         idleUntil { listing = home.supportFragmentManager.fragments.lastOrNull { it is PlacePlayersOnTransferFragment }; listing?.view != null }
         val squad = listing!!.requireView().findViewById<RecyclerView>(R.id.my_players_on_transfer_list)
-        tap(row(squad, "Marco Reusser").findViewById(R.id.owner_and_price_layout))
+        // the sell sheet shows his last name
+        tap(row(squad, "Reusser").findViewById(R.id.owner_and_price_layout))
         tap(bidSheet(home).findViewById(R.id.place_bid_text_view))
         idleUntil { standIn.listings[leagueId]?.containsKey("p3") == true }
+        // she closes the sheet once it has dropped him: her market's sell tab lists him
+        idleUntil { names(squad) == listOf("Guirass") }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        tap(listing!!.requireView().findViewById(R.id.back_image_view))
+        tap(home.findViewById(R.id.sell_players))
+        row(market(section), "Marco Reusser")
 
         keepSession(max)
         val maxMarket = market(managerSection())
