@@ -375,8 +375,8 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val onSale = competitionPlayers.filter { ownerOf(league.id, it.id) == null || it.id in listed }.map { p ->
             val owner = ownerOf(league.id, p.id)?.let { id -> users.values.firstOrNull { it.id == id } }
             val offer = league.offers.firstOrNull { it.playerId == p.id && it.userId == user.id }
-            obj("i" to p.id, "n" to p.name, "pos" to p.position, "tid" to p.teamId, "mv" to p.value,
-                "prc" to (listed[p.id] ?: p.value), "st" to 0, "ofc" to league.offers.count { it.playerId == p.id },
+            obj("i" to p.id, "fn" to p.name.substringBeforeLast(' ', ""), "n" to p.name.substringAfterLast(' '), "pos" to p.position,
+                "tid" to p.teamId, "mv" to p.value, "prc" to (listed[p.id] ?: p.value), "st" to 0, "ofc" to league.offers.count { it.playerId == p.id },
                 "u" to owner?.let { obj("i" to it.id, "n" to it.name) }, "uop" to offer?.price?.toLong(),
                 "uoid" to offer?.id, "dt" to league.created)
         }
@@ -572,7 +572,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val lineup = league.lineups[user.id]?.second.orEmpty()
         val players = squadOf(league.id, user.id).mapNotNull { id -> competitionPlayers.firstOrNull { it.id == id } }
             .map { p ->
-                obj("i" to p.id, "n" to p.name.substringAfterLast(' '), "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
+                obj("i" to p.id, "n" to p.name, "pos" to p.position, "st" to 0, "tid" to p.teamId, "mv" to p.value,
                     "iotm" to (p.id in listed), "lo" to lineup.indexOf(p.id).takeIf { it >= 0 }?.plus(1))
             }
         return Answer(200, obj("it" to arr(*players.toTypedArray()), "mppu" to league.maxPlayersPerUser))

@@ -153,9 +153,9 @@ class HomeScreenTest {
         assertTrue(openTab<LeagueFragment>(section, "Lena").contains("Lena"))
         assertTrue(openTab<LeagueRankingFragment>(section, "Lena").contains("Lena"))
         assertTrue(openTab<MyTeamFragment>(section, "Manuel Neuberg").contains("Manuel Neuberg"))
-        val market = openTab<TransferMarketFragment>(section, "Serhou Guirass")
-        assertTrue(market.contains("Serhou Guirass"))
-        assertFalse("an owned player is not for sale", market.contains("Manuel Neuberg"))
+        val market = openTab<TransferMarketFragment>(section, "Guirass")
+        assertTrue(market.contains("Guirass"))
+        assertFalse("an owned player is not for sale", market.contains("Neuberg"))
     }
 
     @Test
@@ -190,6 +190,6 @@ class HomeScreenTest {
         val team = openTab<MyTeamFragment>(section, "Serhou Guirass")
         assertTrue(team.contains("Serhou Guirass"))
         assertFalse(team.contains("Manuel Neuberg"))
-        assertTrue(openTab<TransferMarketFragment>(section, "Manuel Neuberg").contains("Manuel Neuberg"))
+        assertTrue(openTab<TransferMarketFragment>(section, "Neuberg").contains("Neuberg"))
     }
 }

@@ -135,6 +135,7 @@ class LeagueJobsTest {
         pass(7)
         val team = next(intro)
         assertEquals("1/${players.size}", team.findViewById<TextView>(R.id.indicator_text).text.toString())
+        assertFalse("each card shows a shirt number", "null" in texts(team.findViewById(R.id.team_presentation_view_pager)))
         val skip = team.findViewById<View>(R.id.onboarding_skip_button)
         skip.performClick() // to the last player
         shadowOf(Looper.getMainLooper()).idle()

@@ -188,12 +188,12 @@ class TeamMarketProfilesTest {
     fun bidBelowTheMinimumIsRefusedAndABidAtTheValueGoesIn() {
         val home = home()
         val list = market(managerSection(home))
-        tap(row(list, "Manuel Neuberg").findViewById(R.id.owner_and_price_layout))
+        tap(row(list, "Neuberg").findViewById(R.id.owner_and_price_layout))
         tap(bidSheet(home).findViewById(R.id.place_bid_text_view))
         idleUntil { standIn.leagues.getValue(leagueId).offers.isNotEmpty() }
 
         // Trappe is worth 6 M: the user clears the price and types 1
-        tap(row(list, "Kevin Trappe").findViewById(R.id.owner_and_price_layout))
+        tap(row(list, "Trappe").findViewById(R.id.owner_and_price_layout))
         val sheet = bidSheet(home)
         tap(sheet.findViewById(R.id.clear_value_image_view))
         val keyboard = sheet.findViewById<RecyclerView>(R.id.keyboard)
@@ -205,31 +205,32 @@ class TeamMarketProfilesTest {
 
         home.onBackPressedDispatcher.onBackPressed()
         tap(home.findViewById(R.id.player_bids))
-        idleUntil { names(list) == listOf("Manuel Neuberg") }
+        idleUntil { names(list) == listOf("Neuberg") }
     }
 
     @Test
     fun playerListedByLenaShowsOnMaxsMarket() {
         val home = home()
         val section = managerSection(home)
+        // on her market's sell tab (empty) she adds a player from her squad
+        row(market(section), "Neuberg")
+        tap(home.findViewById(R.id.sell_players))
         tap(tab<TransferMarketFragment>(section).requireView().findViewById(R.id.add_players_image_view))
         var listing: Fragment? = null
         idleUntil { listing = home.supportFragmentManager.fragments.lastOrNull { it is PlacePlayersOnTransferFragment }; listing?.view != null }
         val squad = listing!!.requireView().findViewById<RecyclerView>(R.id.my_players_on_transfer_list)
-        // the sell sheet shows his last name
-        tap(row(squad, "Reusser").findViewById(R.id.owner_and_price_layout))
+        tap(row(squad, "Marco Reusser").findViewById(R.id.owner_and_price_layout))
         tap(bidSheet(home).findViewById(R.id.place_bid_text_view))
         idleUntil { standIn.listings[leagueId]?.containsKey("p3") == true }
-        // she closes the sheet once it has dropped him: her market's sell tab lists him
-        idleUntil { names(squad) == listOf("Guirass") }
+        // she closes the sheet once it has dropped him: the sell tab lists him
+        idleUntil { names(squad) == listOf("Serhou Guirass") }
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         tap(listing!!.requireView().findViewById(R.id.back_image_view))
-        tap(home.findViewById(R.id.sell_players))
-        row(market(section), "Marco Reusser")
+        row(market(section), "Reusser")
 
         keepSession(max)
         val maxMarket = market(managerSection())
-        row(maxMarket, "Marco Reusser")
+        row(maxMarket, "Reusser")
     }
 
     @Test
@@ -239,10 +240,12 @@ class TeamMarketProfilesTest {
         val list = market(managerSection(home))
         tap(home.findViewById(R.id.sell_players))
         // the row's offer of the league office, at his market value
-        val offer = row(list, "Marco Reusser").findViewById<ViewGroup>(R.id.offers_layout).getChildAt(0) as ViewGroup
+        val offer = row(list, "Reusser").findViewById<ViewGroup>(R.id.offers_layout).getChildAt(0) as ViewGroup
         assertTrue("League Office" in texts(offer).joinToString())
         tap(offer.getChildAt(0))
         val sell = next(home)
+        assertEquals(listOf("Marco", "Reusser"), listOf(R.id.player_first_name_text_view, R.id.player_name_text_view)
+            .map { sell.findViewById<TextView>(it).text.toString() })
         val budget = standIn.leagues.getValue(leagueId).budgets.getValue(lena.user!!.userId!!)
         tap(sell.findViewById(R.id.accept_player_offer_from_kickbase_image_view))
         idleUntil { sell.isFinishing }
@@ -266,11 +269,11 @@ class TeamMarketProfilesTest {
     fun twoPlayerProfilesFillAllFourTabs() {
         val home = home()
         val list = market(managerSection(home))
-        for ((player, value) in listOf("Manuel Neuberg" to 4_000_000L, "Kevin Trappe" to 6_000_000L)) {
+        for ((player, value) in listOf("Neuberg" to 4_000_000L, "Trappe" to 6_000_000L)) {
             tap(row(list, player))
             val profile = next(home)
             val tabs = profileTabs(profile)
-            assertEquals(player.substringAfter(' '), profile.findViewById<TextView>(R.id.player_name).text.toString())
+            assertEquals(player, profile.findViewById<TextView>(R.id.player_name).text.toString())
             assertTrue(context.getString(R.string.market_value_format, value) in tabs[2])
             assertTrue(context.getString(R.string.player_profile_transfers__buy_player__title) in tabs[3])
             profile.finish()
@@ -316,7 +319,8 @@ class TeamMarketProfilesTest {
             for ((item, expected) in listOf(R.id.manager_squad_tab to owned, R.id.manager_performance_tab to context.getString(R.string.manager_profile__performance__total_points),
                     R.id.manager_transfers_tab to sold, R.id.manager_dashboard_tab to context.getString(R.string.manager_profile__dashboard__matchday_wins))) {
                 tap(nav.findViewById(item))
-                idleUntil { expected in texts(pager) }
+                // time passes as on a device: the performance page shows its season's totals 120 ms after its data arrives
+                idleUntil { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); expected in texts(pager) }
             }
             assertEquals(manager, profile.findViewById<TextView>(R.id.manager_name_text_view).text.toString())
             profile.finish()
