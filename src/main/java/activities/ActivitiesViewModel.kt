@@ -108,6 +108,7 @@ class ActivitiesViewModel: ViewModel(){
             // Stored before the league check, so sendComment can use this item even when no league
             // is set.
             this@ActivitiesViewModel.feedItemId = feedItemId
+            commentOffset = 0
             val leagueId = league.leagueId ?: return@launch
             val result = ixteLorRepository.getLeagueActivityData(leagueId, feedItemId)
             activityEvents.value = result
@@ -121,11 +122,11 @@ class ActivitiesViewModel: ViewModel(){
         viewModelScope.launch {
             val leagueId = league.leagueId ?: return@launch
             isLoading = true
-            // Comments load in pages of 10; the offset moves on only after a result is published,
+            // Comments load in pages of 10; the offset moves on only after a page loads successfully,
             // e.g. 0, then 10, then 20.
             val result = ixteLorRepository.getLeagueActivityComments(leagueId, feedItemId, commentOffset, 10)
             comments.value = result
-            commentOffset += 10
+            if (result is Success) commentOffset += 10
         }
     }
 
