@@ -141,7 +141,10 @@ class LeagueFragment : Fragment() {
     private fun onResultChanged(result: LoadResult<List<FeedItem>>) {
         when (result) {
             is Success -> appendItems(result.data)
-            is ErrorResult -> logError(result.error)
+            is ErrorResult -> {
+                viewModel.isLoading = false
+                logError(result.error)
+            }
         }
     }
 
