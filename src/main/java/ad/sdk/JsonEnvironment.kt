@@ -141,7 +141,7 @@ internal class JsonEnvironment {
 
         internal fun hasStoredData(context: Context): Boolean {
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
-            return sharedPref.getString("json.shared.pref.key", "not.stored").orEmpty().isNotEmpty()
+            return sharedPref.getString("json.shared.pref.key", null).orEmpty().isNotEmpty()
         }
     }
 }
