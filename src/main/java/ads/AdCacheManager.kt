@@ -26,6 +26,10 @@ object AdCacheManager {
 
     private fun destroyBannerCache() {
         bannerCache?.let {
+            cachesByScreen.forEach { entry ->
+                entry.value.releasePlacement()
+            }
+            cachesByScreen.clear()
             it.destroy()
             bannerCache = null
         }
