@@ -1,5 +1,6 @@
 package ads
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
@@ -9,6 +10,8 @@ import app.activity2.setVisibleState
 import app.ui.binding.BannerAdBinding
 
 class BannerAdViewHolder(private val binding: BannerAdBinding) : RecyclerView.ViewHolder(binding.root) {
+    private var layoutListener: View.OnLayoutChangeListener? = null
+
     fun setAdView(adView: AdView?) {
         if (adView != null) {
             val adLayout = binding.adBannerContainer
@@ -30,9 +33,10 @@ class BannerAdViewHolder(private val binding: BannerAdBinding) : RecyclerView.Vi
             }
             // This recomputes the card's horizontal scale from the container on every layout
             // change.
-            adLayout.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+            layoutListener?.let { adLayout.removeOnLayoutChangeListener(it) }
+            layoutListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
                 binding.cardView.scaleX = adLayout.getWidthFraction()
-            }
+            }.also { adLayout.addOnLayoutChangeListener(it) }
         }
     }
 }
