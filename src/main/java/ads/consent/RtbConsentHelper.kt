@@ -44,7 +44,7 @@ internal object RtbConsentHelper : Tagged {
     
     @JvmStatic
     val advertisingIdIfAllowed: String?
-        get() = if (canPersonalizeAds) advertisingId else null
+        get() = if (canPersonalizeAds && limitAdTracking != true) advertisingId else null
     
     @JvmStatic
     val usPrivacyString: String?
