@@ -104,10 +104,10 @@ object ActivityFeedMapper {
         var valueTitle = ""
         // For any type other than joined or left, valueText and valueTitle stay empty strings.
         if (feedType == NotificationType.JoinedLeague.type) {
-            valueText = numberOfSeasonsPlayed.toString()
+            valueText = numberOfSeasonsPlayed.intOrZero().toString()
             valueTitle = App.instance.getString(R.string.base_details__manager_joined__seasons)
         } else if (feedType == NotificationType.LeftLeague.type) {
-            valueText = remainingDaysLeftInLeague.toString()
+            valueText = remainingDaysLeftInLeague.intOrZero().toString()
             valueTitle = App.instance.getString(R.string.base_details__manager_left__days)
         }
         return LeagueEventDetailViewData(
