@@ -47,9 +47,10 @@ internal fun formatBudgetShort(
 ): String {
 
     val lessThanZero: String = when {
-        // The minus is added only when budget itself is not negative. A negative budget of a
+        // The minus is added when isNegative is set for a budget that is not negative, or when a
+        // negative budget is under a million. A negative budget of a
         // million or more gets its minus from the division below.
-        isNegative && budget >= 0 -> "€ -"
+        (isNegative && budget >= 0) || budget in -999_999L..-1L -> "€ -"
         else -> "€ "
     }
 
@@ -64,7 +65,7 @@ internal fun formatBudgetShort(
     // Groups of three digits. For example, 1_500_000 gives 2, suffix 'M' and 1.5, so the result is
     // "€ 1.5M". 250_000 gives 1, shown as 0.25 million and rounded by "0.#" to "€ 0.2M".
     val powering = (log10(absoluteTotalMarketValue.toDouble()) / 3).toInt()
-    val suffix: Any = if (powering in 2..6) "M_BTPE"[powering - 2] else "M"
+    val suffix: Any = if (powering in 2..6) "MBTPE"[powering - 2] else "M"
     // DecimalFormat uses the default locale's decimal separator, so a decimal comma is turned into
     // a dot at the end.
     val formatter: NumberFormat = DecimalFormat("0.#")
@@ -164,7 +165,7 @@ fun formatSignedMarketValue(marketValue: Long, isPositive: Boolean? = null): Str
     val s = formatter.format(unitvalue)
     val result = "$sign$s $unitSuffix"
 
-    return if (Locale.getDefault().displayLanguage == "English") {
+    return if (Locale.getDefault().displayLanguage != "English") {
         val res = result.replace(",", ".")
         res
     } else {
@@ -271,6 +272,10 @@ fun formatMarketValueEuro(marketValue: Long, needNegativeValues: Boolean = false
     // example, 45_000 gives "€ 45 K" and 1_500_000 gives "€ 1.5 M".
     if (!needNegativeValues && marketValue < 1000L) {
         return "$marketValue"
+    }
+
+    if (marketValue in -999L..999L) {
+        return "$lessThanZero$marketValue"
     }
 
     val powering =
