@@ -105,14 +105,13 @@ fun daysUntil(from: String): Int? {
         fun longOrZero(value: Long?): Long = value ?: 0L
 
         // Inputs longer than 24 characters use the microsecond pattern with a numeric offset. In
-        // both branches a failed parse becomes 0 millis instead of throwing, so it does not reach
-        // the catch.
+        // both branches a failed parse returns null.
         val targetMillis = if (from.length > 24) {
             longOrZero(parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", from)
                 ?.toInstant()
-                ?.toEpochMilli())
+                ?.toEpochMilli() ?: return null)
         } else {
-            from.parseMillisOrZero()
+            parseDate(null, from)?.toInstant()?.toEpochMilli() ?: return null
         }
 
         val currentMillis = Instant.now().toEpochMilli()
@@ -315,8 +314,7 @@ fun LocalDate.isSameLocalDate(comparedWith: LocalDate): Boolean {
 }
 
 /**
- * The week number follows the locale's week rules and is paired with the calendar year, not the
- * week-based year.
+ * The week number follows the locale's week rules and is paired with the week-based year.
  */
 fun isSameWeek(
     date1: LocalDate = LocalDate.now(),
@@ -328,8 +326,8 @@ fun isSameWeek(
     val week1 = date1.get(weekFields.weekOfWeekBasedYear())
     val week2 = eventDate.get(weekFields.weekOfWeekBasedYear())
 
-    val year1 = date1.year
-    val year2 = eventDate.year
+    val year1 = date1.get(weekFields.weekBasedYear())
+    val year2 = eventDate.get(weekFields.weekBasedYear())
 
     return week1 == week2 && year1 == year2
 }
@@ -454,7 +452,7 @@ fun Context.formatDate(
                 dateString,
                 DateTimeFormatter.ofPattern(format, Locale.getDefault())
                     .withZone(ZoneId.of("GMT"))
-            ).formatRelativeDay( this,singleLineDateTimeFormat)
+            ).withZoneSameInstant(ZoneId.systemDefault()).formatRelativeDay( this,singleLineDateTimeFormat)
         } catch (ex: Throwable) {
             logParseError(dateString, ex)
             ""
@@ -465,8 +463,8 @@ fun Context.formatDate(
 }
 /**
  * Order matters: today and tomorrow also fall in isWithinSevenDays' 0..6 range, so the named-day
- * checks must come first. Day tests use the date in this value's own zone (GMT from formatDate),
- * while formatWithTime prints the time in the device zone.
+ * checks must come first. Day tests use the date in this value's own zone (the device zone from
+ * formatDate), and formatWithTime prints the time in the device zone.
  */
 private fun ZonedDateTime.formatRelativeDay(
     context: Context,
@@ -476,7 +474,7 @@ private fun ZonedDateTime.formatRelativeDay(
 
     return when {
         singleLineDateTimeFormat != null -> {
-            if (eventDate.isYesterday()) {
+            if (eventDate.isToday()) {
                 this.formatTimeOfDay(context)
             } else {
                 val formatter = DateTimeFormatter.ofPattern("MMM. d", Locale.getDefault())
@@ -560,16 +558,16 @@ fun String?.takeDatePart(): String {
     return this?.takeIf { it.length > 10 }?.substring(0, 10) ?: ""
 }
 /**
- * Gives 23:59:59 of the value's local day, converted with the offset in effect now rather than the
- * offset on that day.
+ * Gives 23:59:59 of the value's local day, converted with the offset in effect on that day.
  */
 fun Long.endOfDayMillis(): Long? {
     return try {
-        val zone = ZonedDateTime.now().offset
+        val zone = ZoneId.systemDefault()
         ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(this), ZoneId.systemDefault())
             .toLocalDate()
             .atTime(23, 59, 59)
-            .toInstant(zone)
+            .atZone(zone)
+            .toInstant()
             .toEpochMilli()
     } catch (e: Throwable) {
         null
@@ -584,9 +582,9 @@ fun Long.endOfDayMillis(): Long? {
         val pattern = "yyyy-MM-dd'T'HH:mm:ss'Z'"
         val formatter = DateTimeFormatter.ofPattern(pattern)
         val renewLastTime =dateValue?.takeIf { !it.isNullOrBlank() }?.let{
-            formatTimeAgo(it) ?: formatter.format(LocalDate.parse(it, formatter))
+            formatTimeAgo(it) ?: formatter.format(LocalDateTime.parse(it, formatter))
         }
-        renewLastTime ?: LocalDate.now().format(formatter)
+        renewLastTime ?: LocalDateTime.now().format(formatter)
     } catch (e: Throwable) {
         logParseError(dateValue, e)
         null
