@@ -7,7 +7,6 @@ import api.response.GeneralErrorResponse
 import app.enums.ConnectionError
 import app.model.ErrorData
 import retrofit2.HttpException
-import java.io.IOException
 import java.net.UnknownHostException
 
 /**
@@ -48,7 +47,7 @@ fun extractServerError(error: Throwable): Pair<String, Int?> {
             // With no message, the code is dropped too and the empty pair is returned.
             val message = errorParser.errorMessage ?: return result
             result = Pair(message, code)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             return result
         }
     }
