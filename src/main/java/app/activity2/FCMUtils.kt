@@ -101,7 +101,7 @@ object FCMUtils {
      */
     suspend fun registerFCMToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            onTokenTask(task)
+            if (task.isSuccessful) onTokenTask(task)
         }.addOnFailureListener { ex ->
             onTokenFailure(ex)
         }
