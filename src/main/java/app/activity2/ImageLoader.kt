@@ -67,14 +67,18 @@ object ImageLoader {
 
     // Normales Laden mit optionaler Ersatz-URL
     fun loadImage(urlImage: String?, imageView: ImageView, placeholderUrl: String? = null) {
-        // A null URL clears the view with resource id 0 and starts no request, so an earlier image
-        // does not remain.
+        // A null URL cancels any pending request and clears the view with resource id 0, so an
+        // earlier image does not remain.
         if (urlImage == null) {
+            Glide.with(App.instance).clear(imageView)
             imageView.setImageResource(0)
             return
         }
         val context = App.instance
-        loadPhotoWithPermission(context, urlImage, placeholderUrl, imageView)
+        // Only a load with a fallback URL goes through the player image permission check; without
+        // one, the check would leave ordinary icons and logos blank.
+        if (placeholderUrl == null) loadPhotoWithFallback(context, urlImage, null, imageView)
+        else loadPhotoWithPermission(context, urlImage, placeholderUrl, imageView)
     }
 
     /**
@@ -177,7 +181,7 @@ object ImageLoader {
         // A blank URL or an inactive activity shows the placeholder with the same transformation.
         // The remote image is not loaded.
         if (photoUrl.isNullOrBlank() || !isActivityActive(imageView.context)) {
-            Glide.with(imageView.context)
+            Glide.with(App.instance)
                 .load(placeholderImage)
                 .apply(
                     RequestOptions()
