@@ -87,7 +87,12 @@ fun saveToGallery(context: Context, bitmap: Bitmap): Uri?{
     if(newImageUri != null){
 
         // A null output stream writes nothing; writeJpeg closes the stream itself.
-        bitmap.writeJpeg(context.contentResolver.openOutputStream(newImageUri))
+        try {
+            bitmap.writeJpeg(context.contentResolver.openOutputStream(newImageUri))
+        } catch (e: Exception) {
+            resolver.delete(newImageUri, null, null)
+            return null
+        }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             values.put(MediaStore.Images.Media.IS_PENDING, 0)
         }
@@ -100,7 +105,7 @@ fun saveToGallery(context: Context, bitmap: Bitmap): Uri?{
 }
 
 fun Activity.copyImageToCache(context : Context?, photoPath : Uri?) : String?{
-    val imagePath = createImagePath(context)
+    val imagePath = createImagePath(context ?: this)
     val newFile = File(imagePath)
     try {
         // createNewFile returns false if the file already exists, and then null is returned
@@ -121,14 +126,18 @@ fun Activity.copyImageToCache(context : Context?, photoPath : Uri?) : String?{
 
             val sampleSize = computeSampleSize(bitmapOptions, maxSize)
 
-            val fileBmp = loadScaledBitmap(context, photoPath,sampleSize)
+            val fileBmp = loadScaledBitmap(context ?: this, photoPath,sampleSize)
 
             val outStream = FileOutputStream(newFile)
-            // If decoding returned null, the new file stays empty and its path is still returned.
+            // If decoding returned null, the empty new file is deleted and null is returned.
             fileBmp?.let {
                 it.compress(Bitmap.CompressFormat.JPEG, 90, outStream)
             }
             outStream.close()
+            if (fileBmp == null) {
+                newFile.delete()
+                return null
+            }
             return newFile.absolutePath
         }
     }catch (e : IOException){
@@ -156,6 +165,7 @@ private fun Bitmap.writeJpeg(output : OutputStream?){
             output.close()
         }catch (e : Exception){
             e.printStackTrace()
+            throw e
         }
     }
 }
