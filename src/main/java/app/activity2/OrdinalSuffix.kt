@@ -4,7 +4,7 @@ object OrdinalSuffix {
     fun getOrdinalSuffix(number: Int): String {
         // 11, 12 and 13 take "th" even though they end in 1 to 3, so 11 gives "11th" and 21 gives
         // "21st".
-        return if (number in 11..13) {
+        return if (number % 100 in 11..13) {
             "th"
         } else {
             when (number % 10) {
