@@ -90,7 +90,7 @@ fun View.fadeOutSlideUp(
         toAlpha = 0.0f,
         startDelay = startDelay,
         onStart = {
-            slideDownBy(animationDuration, distance)
+            slideUpBy(animationDuration, distance)
         },
         onEnd = onEnd
     )
@@ -246,7 +246,7 @@ fun TextView?.animatePlayersCount(
                     String.format(
                         Locale.getDefault(),
                         context.getString(R.string.number_of_lined_up_players_format),
-                        playersCountAfter
+                        it.animatedValue as Int
                     )
             }
         }
