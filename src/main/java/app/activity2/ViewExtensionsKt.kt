@@ -181,9 +181,10 @@ fun TextView.setSpanStyleAndColor(
     startPosition: Int,
     endPosition: Int
 ) {
-    // Spans are set only when both positions lie in 0 until fullText.length. Otherwise the
+    // Spans are set only when startPosition lies in 0 until fullText.length and endPosition in
+    // 0..fullText.length. Otherwise the
     // TextView keeps whatever text it had, and fullText is not applied.
-    if (!(startPosition < 0 || startPosition >= fullText.length || endPosition < 0 || endPosition >= fullText.length)) {
+    if (!(startPosition < 0 || startPosition >= fullText.length || endPosition < 0 || endPosition > fullText.length)) {
         val mSpannableString = SpannableString(fullText)
         mSpannableString.setSpan(
             TextAppearanceSpan(context, newStyle),
