@@ -163,11 +163,20 @@ class MatchdaySummaryFragment : Fragment() {
                 }
             }
 
-            // This is the distance from the title's top to the content's bottom, read from current
-            // view bounds. For example, bottom 900 and top 300 give 600 for both minimum heights.
-            val minHeight = (contentLayout.bottom - titleTextView.top)
-            contentLayout.minHeight = minHeight
-            appBarLayout.minimumHeight = minHeight
+            // This is the distance from the title's top to the content's bottom, read from the
+            // view bounds after the first layout pass. For example, bottom 900 and top 300 give
+            // 600 for both minimum heights.
+            root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    v.removeOnLayoutChangeListener(this)
+                    val minHeight = (contentLayout.bottom - titleTextView.top)
+                    contentLayout.minHeight = minHeight
+                    appBarLayout.minimumHeight = minHeight
+                }
+            })
         }
     }
 
