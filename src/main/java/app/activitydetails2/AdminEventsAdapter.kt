@@ -1,6 +1,7 @@
 package app.activitydetails2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.makeVisible
@@ -28,8 +29,8 @@ class AdminEventsAdapter(
 
         fun bind(data: LeagueAdminEventItem) {
             binding.eventNameText.text = data.label
-            // The arrow and both values appear only when both values are present. Visibility is
-            // set only in this branch.
+            // The arrow and both values appear only when both values are present. Otherwise the
+            // value views are hidden.
             if (!data.newValue.isNullOrBlank() && !data.oldValue.isNullOrBlank()) {
                 binding.oldValueText.makeVisible()
                 // "0" is shown as the infinity symbol, so old "0" and new "5" reads as ∞ → 5.
@@ -42,12 +43,16 @@ class AdminEventsAdapter(
                     if (data.newValue == "0") binding.root.context.getString(R.string.infinity_symbol)
                     else data.newValue
             } else {
-                // With no values and no flag, only the label is set.
+                binding.oldValueText.visibility = View.GONE
+                binding.newValueText.visibility = View.GONE
+                // With no values and no flag, only the label is shown.
                 if (data.achievementBonusDisabled != null) {
                     binding.valueIconImage.setImageResource(
                         if (data.achievementBonusDisabled) R.drawable.ic_disabled
                         else R.drawable.ic_accept
                     )
+                } else {
+                    binding.valueIconImage.setImageDrawable(null)
                 }
             }
         }
