@@ -60,6 +60,12 @@ class MatchdayOverviewFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.challengeMyElevenPlayersList.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
