@@ -89,8 +89,8 @@ class CalendarEventIntent(
             if (transparency.isNotEmpty()) {
                 if (transparency == "transparent") {
                     insertIntent.putExtra(
-                        Events.CALENDAR_COLOR,
-                        0
+                        Events.AVAILABILITY,
+                        Events.AVAILABILITY_FREE
                     )
                 }
             }
