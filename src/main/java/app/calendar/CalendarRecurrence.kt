@@ -46,7 +46,7 @@ internal object CalendarRecurrence {
         try {
             val recurrenceList = CalendarRecurrence.jsonObject!!.getString("frequency")
             recurrenceBuilder!!.append("FREQ=")
-                .append(recurrenceList.uppercase(Locale.getDefault()))
+                .append(recurrenceList.uppercase(Locale.ROOT))
         } catch (e: JSONException) {
             val msg = e.message ?: "setFrequency JSONException message null"
             Log.w("VISX_SDK --->", msg)
@@ -164,12 +164,12 @@ internal object CalendarRecurrence {
     fun parseDate(input: String): Date {
         var date: Date? = null
         var length = input.length
-        // Split positions are fixed. Everything before the seventh-from-last character is the
-        // date, that character is the sign, and the last six are the offset. Input shorter than
-        // seven characters throws StringIndexOutOfBoundsException.
-        val dateString = input.substring(0, length - 1 - 6)
-        val sign = input.get(length - 1 - 6)
-        val timeZoneString = input.substring(length - 6)
+        // Split positions are fixed. Everything before the sixth-from-last character is the
+        // date, that character is the sign, and the last five are the offset. Input shorter than
+        // six characters throws StringIndexOutOfBoundsException.
+        val dateString = input.substring(0, length - 6)
+        val sign = input.get(length - 6)
+        val timeZoneString = input.substring(length - 5)
 
         var date1: Date?
 
@@ -223,8 +223,8 @@ internal object CalendarRecurrence {
             calendar2.time = date1
         }
 
-        // A '+' sign subtracts the offset and any other sign adds it. Only the hour field of the
-        // offset is applied.
+        // A '+' sign subtracts the offset and any other sign adds it. The hour and minute fields
+        // of the offset are applied.
         val mDuration = if ((sign == '+'))
             -1
         else
@@ -234,8 +234,9 @@ internal object CalendarRecurrence {
             Calendar.HOUR_OF_DAY,
             calendar2.get(Calendar.HOUR_OF_DAY) * mDuration
         )
+        calendar1.add(Calendar.MINUTE, calendar2.get(Calendar.MINUTE) * mDuration)
 
-        // Adds the default time zone's raw offset, which leaves out daylight saving.
-        return Date(calendar1.timeInMillis + calendar1.timeZone.rawOffset)
+        // Adds the default time zone's offset at that time, including daylight saving.
+        return Date(calendar1.timeInMillis + calendar1.timeZone.getOffset(calendar1.timeInMillis))
     }
 }
