@@ -132,6 +132,8 @@ class CalroRexFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        (activity as? ManagerProfileDetailsActivity)?.getNestedScrollView()
+            ?.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         super.onDestroyView()
         _binding = null
     }
