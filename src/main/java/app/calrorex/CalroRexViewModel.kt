@@ -52,6 +52,7 @@ class CalroRexViewModel : ViewModel() {
             } catch (exception: Throwable) {
                 // On failure pageOffset and result stay unchanged, so the next call asks for the
                 // same page again.
+                loading = false
                 CrashReporter.e(exception)
             }
         }
