@@ -46,11 +46,11 @@ class TransferViewHolder(private val binding: ManagerTransferPlayerBinding) :
         // the drafted text in kb4_alert.
         if (transferType == TransferType.BUY.type) {
             binding.playerTransferTextView.text =
-                java.lang.String.format(context.getString(R.string.manager_profile__transfers__bought, otherUser))
+                context.getString(R.string.manager_profile__transfers__bought, otherUser)
             binding.playerTransferAmount.setTextColor(resolveColor(context, R.color.kb4_alert))
         } else if (transferType == TransferType.SELL.type) {
             binding.playerTransferTextView.text =
-                java.lang.String.format(context.getString(R.string.manager_profile__transfers__sold, otherUser))
+                context.getString(R.string.manager_profile__transfers__sold, otherUser)
             binding.playerTransferAmount.setTextColor(resolveColor(context, R.color.kb4_positive))
         } else {
             binding.playerTransferTextView.text = context.getString(R.string.manager_profile__transfers__drafted)
@@ -68,6 +68,8 @@ class TransferViewHolder(private val binding: ManagerTransferPlayerBinding) :
         if (eventDate != null) {
             binding.playerTransferTime.text =
                 binding.getRoot().context.formatTimeAgo(eventDate)
+        } else {
+            binding.playerTransferTime.text = ""
         }
     }
 }
