@@ -49,9 +49,7 @@ class ChallengeMatchDayFragment : Fragment() {
     private val binding: ChallengeMatchDaySummaryBinding
         get() = _binding!!
 
-    private val adapter: FragmentTabAdapter by lazy {
-        FragmentTabAdapter(this)
-    }
+    private lateinit var adapter: FragmentTabAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,6 +110,7 @@ class ChallengeMatchDayFragment : Fragment() {
     }
 
     private fun setupPager() {
+        adapter = FragmentTabAdapter(this)
         with(binding.matchDayTabsPager) {
             // With two tabs, a limit of 2 keeps both pages alive while switching.
             offscreenPageLimit = 2
