@@ -46,7 +46,7 @@ class ChallengeManagersAdapter(
         if (position == managers.size) VIEW_HOLDER_ADD_BUTTON else VIEW_HOLDER_MANAGER
 
     fun appendManagers(newManagers: ArrayList<ChallengeTopManager>) {
-        val lastPosition = itemCount
+        val lastPosition = managers.size
         managers.addAll(newManagers)
 
         // Notifica
@@ -160,9 +160,9 @@ class ChallengeManagersAdapter(
         updateJob?.cancel()
         updateJob = CoroutineScope(Dispatchers.Main).launch {
             var position = startPosition
-            // The bound is inclusive, so every position from startPosition through endPosition
-            // gets a change notice, one every 200ms. For example, 0 to 3 takes about 800ms.
-            while (position <= endPosition) {
+            // The bound is exclusive, so every position from startPosition up to but not including
+            // endPosition gets a change notice, one every 200ms. For example, 0 to 3 takes about 600ms.
+            while (position < endPosition) {
                 // This is checked before each notice, so setUpdatesStopped(true) halts a sweep
                 // partway. replaceManagers sets it back to false.
                 if (updatesStopped) return@launch
