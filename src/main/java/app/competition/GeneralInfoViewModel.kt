@@ -25,6 +25,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ConfigUrls
 import com.jalnetix.bundesliga.data.model.MyChallenge
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
@@ -169,6 +170,7 @@ class GeneralInfoViewModel(
                 // and collection stops for good.
                 appEventsHelper.events.filter { it is AnalyticsEvent }.collect { onEventReceived(it) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }
@@ -293,10 +295,11 @@ class GeneralInfoViewModel(
             currentLeagueId = null
             currentLeagueCompetitionId = null
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             var leagueId = currentLeagueId
             if (leagueId == null) {
-                leagueId = dataStore.getCurrentLeagueId().firstOrNull()
+                val storedLeagueId = dataStore.getCurrentLeagueId().firstOrNull()
+                leagueId = currentLeagueId ?: storedLeagueId
                 // A blank stored id counts as no league.
                 if (leagueId?.isBlank() == true) {
                     leagueId = null
@@ -305,7 +308,10 @@ class GeneralInfoViewModel(
             // The stored competition id is read only when the in-memory one is blank. It may still
             // be null afterwards.
             if (currentLeagueCompetitionId.isNullOrBlank()) {
-                currentLeagueCompetitionId = dataStore.getCurrentLeagueCompetitionId().firstOrNull()
+                val storedCompetitionId = dataStore.getCurrentLeagueCompetitionId().firstOrNull()
+                if (currentLeagueCompetitionId.isNullOrBlank()) {
+                    currentLeagueCompetitionId = storedCompetitionId
+                }
             }
 
             // With no league known, the league list is fetched so one can be picked, and the
@@ -324,7 +330,7 @@ class GeneralInfoViewModel(
                 dataStore.saveCurrentLeagueCompetitionId(currentLeagueCompetitionId ?: "")
             }
 
-            // postValue is required here because this block runs on Dispatchers.IO. A missing
+            // postValue is used to publish the selection. A missing
             // competition id is sent as "".
             leagueTabSelection.postValue(Pair(leagueId, currentLeagueCompetitionId ?: ""))
             saveSelectedSection(CompetitionType.LEAGUE.position)
