@@ -81,9 +81,10 @@ class CompetitionAdapter(private val onCompetitionChosen: (CompetitionData) -> U
     fun updateCompetitions(items: List<CompetitionData>) {
         // The diff must be calculated before clear(): the callback holds this same list object,
         // not a copy.
-        val diffUtil = DiffUtil.calculateDiff(CompetitionDiffCallback(this.competitions, items))
+        val sortedItems = items.sortedWith(IdComparator())
+        val diffUtil = DiffUtil.calculateDiff(CompetitionDiffCallback(this.competitions, sortedItems))
         this.competitions.clear()
-        this.competitions.addAll(items.sortedWith(IdComparator()))
+        this.competitions.addAll(sortedItems)
         diffUtil.dispatchUpdatesTo(this)
     }
 
