@@ -61,7 +61,7 @@ class ZalneRiaFragment : CompetitionFragment() {
     private var rankingFragment: ZalneRiaRankingFragment? = null
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    private val adapter by lazy { FragmentTabAdapter(this) }
+    private lateinit var adapter: FragmentTabAdapter
     /**
      * Created on first use, so the view must exist then; the same dialog is kept for the
      * fragment's lifetime.
@@ -169,6 +169,7 @@ class ZalneRiaFragment : CompetitionFragment() {
         // while either is null.
         officialFragment = ZalneRiaOfficialFragment.newInstance(viewModel.competitionId)
         rankingFragment = ZalneRiaRankingFragment.newInstance(viewModel.competitionId)
+        adapter = FragmentTabAdapter(this)
         binding.zalneRiaPager.apply {
             // With two pages and a limit of 1, both pages stay created while either is shown.
             offscreenPageLimit = 1
