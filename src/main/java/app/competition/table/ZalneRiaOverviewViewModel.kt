@@ -12,6 +12,7 @@ import app.events2.AnyEventBus
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -93,6 +94,8 @@ class ZalneRiaOverviewViewModel(
                     .collect {
                         handleEvent(it)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 CrashReporter.e(e)
             }
