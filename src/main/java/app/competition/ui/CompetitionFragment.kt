@@ -104,6 +104,7 @@ class CompetitionFragment : Fragment() {
         // references past this point.
         binding.competitionPager.unregisterOnPageChangeCallback(pageChangeListener)
         binding.competitionPager.adapter = null
+        bottomSheet.dismiss()
         super.onDestroyView()
         // Cleared after super, so any access from here on fails fast.
         _binding = null
@@ -355,17 +356,18 @@ class CompetitionFragment : Fragment() {
     fun showCompetitionSwitcher() {
         with(sheetBinding) {
             titleTextView.text = getString(R.string.competition_switch__title)
-            // The list is wired and filled only on the first opening; later openings reuse it
-            // without refreshing the competitions.
+            // The list is wired only on the first opening; every opening refreshes the
+            // competitions and the selection.
             if (formationsList.adapter == null) {
                 formationsList.apply {
                     layoutManager = LinearLayoutManager(context)
                     adapter = competitionSwitchAdapter
-                    competitionSwitchAdapter.updateCompetitions(viewModel.competitionList)
-                    competitionSwitchAdapter.selectCompetition(viewModel.selectedCompetitionId)
                     bottomSheet.dismissWithAnimation = true
                 }
             }
+            competitionSwitchAdapter.selectCompetition(null)
+            competitionSwitchAdapter.updateCompetitions(viewModel.competitionList)
+            competitionSwitchAdapter.selectCompetition(viewModel.selectedCompetitionId)
         }
         bottomSheet.show()
     }
