@@ -248,7 +248,7 @@ class AppComponent(app: App) {
     val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(this)
 
     /** The older screens' app-state listeners, and the activity that last reported itself resumed. */
-    private val appListeners = mutableSetOf<App.AppListener>()
+    private val appListeners: MutableSet<App.AppListener> = java.util.Collections.newSetFromMap(java.util.WeakHashMap<App.AppListener, Boolean>())
     var resumedActivity: WeakReference<Activity>? = null
         private set
 
