@@ -149,7 +149,8 @@ class EldaDorFragment : Fragment() {
         binding.sendMessageLayout.inputEditText.setText(viewModel.getUnsentMessage(leagueId))
         // The send button state has to match the restored draft before any text change fires the
         // watcher.
-        if (binding.sendMessageLayout.inputEditText.text.toString().isEmpty()) {
+        val draft = binding.sendMessageLayout.inputEditText.text.toString()
+        if (draft.isBlank() || draft.length > MAX_MESSAGE_LENGTH) {
             binding.sendMessageLayout.sendButtonImageView.disableWithAlpha()
         } else {
             binding.sendMessageLayout.sendButtonImageView.enableWithFullAlpha()
@@ -166,7 +167,8 @@ class EldaDorFragment : Fragment() {
         if (messages.isEmpty()) return
         val layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
-        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        val lastVisible = minOf(layoutManager.findLastVisibleItemPosition(), messages.lastIndex)
+        if (firstVisible == RecyclerView.NO_POSITION || firstVisible > lastVisible) return
         // The end index of subList is exclusive, so the +1 keeps the last visible row: positions 3
         // to 7 give subList(3, 8), five messages.
         val messagesNeedsRead = messages.subList(firstVisible, lastVisible + 1)
@@ -188,10 +190,11 @@ class EldaDorFragment : Fragment() {
         binding.sendMessageLayout.apply {
             sendButtonImageView.run {
                 // Without focus the button is always disabled; with focus it follows whether the
-                // field has text.
+                // field has sendable text.
                 inputEditText.setOnFocusChangeListener { _, hasFocus ->
                     val color = when {
-                        hasFocus && inputEditText.text.isNotEmpty() -> { enableWithFullAlpha()
+                        hasFocus && inputEditText.text.isNotBlank() &&
+                            inputEditText.text.length <= MAX_MESSAGE_LENGTH -> { enableWithFullAlpha()
                             R.color.kb4_primary
                         }
                         hasFocus && inputEditText.text.isEmpty() -> {
