@@ -260,7 +260,11 @@ class LiveEventsViewModel : ViewModel() {
         // May be an empty list when every requested channel is already subscribed.
         pubNub.subscribe(newChannels)
 
-        // A new listener is built on every call and replaces the stored one.
+        // A new listener is built on every call and replaces the stored one, which is removed
+        // from PubNub first.
+        subscribeCallback?.let {
+            pubNub.removeListener(it)
+        }
         subscribeCallback = object : SubscribeCallback() {
             override fun status(pubnub: PubNub, pnStatus: PNStatus) {
             }
