@@ -33,10 +33,10 @@ class PlayerAdapter(
     }
 
     /**
-     * Only the two entries trade places, and the rows between them keep their indices.
+     * The entry is taken out and reinserted at its new index, so the rows between them shift by one.
      */
     fun moveClubCenterPlayer(clubCenterPlayer: ClubCenterPlayer) {
-        Collections.swap(players, clubCenterPlayer.oldPosition, clubCenterPlayer.newPosition)
+        players.add(clubCenterPlayer.newPosition, players.removeAt(clubCenterPlayer.oldPosition))
         // The count is old minus new, so it is positive only for an upward move. Example: 5 to 2
         // sends the fade payload to rows 2 to 4.
         notifyItemRangeChanged(
@@ -114,7 +114,7 @@ class PlayerAdapter(
      */
     fun resetAnimationState(player: ClubCenterPlayer) {
         players.forEach {
-            player.shouldFadeOut = false
+            it.shouldFadeOut = false
             if (player.id == it.id) {
                 player.shouldAnimate = false
             }
@@ -122,7 +122,7 @@ class PlayerAdapter(
 
         // A player who changed place gets the positions payload sent to the rows from index 0.
         if (player.isPlacementChanged) {
-            notifyItemRangeChanged(0, players.size - 1, PAYLOAD_POSITIONS_CHANGED)
+            notifyItemRangeChanged(0, players.size, PAYLOAD_POSITIONS_CHANGED)
         }
     }
 
