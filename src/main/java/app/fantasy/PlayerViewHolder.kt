@@ -41,6 +41,9 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
      */
     private val adapterLazy = lazy { createAdapter() }
 
+    // Live match day flag from the latest bind.
+    private var liveMatchDay: Boolean = false
+
     private val keyEventsAdapter: PlayerKeyEventAdapter
         get() = adapterLazy.value
 
@@ -127,7 +130,13 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
                 (MatchStatus.SECOND_HALF_STARTED.status != null && matchStatus == MatchStatus.SECOND_HALF_STARTED.status)
             ) {
 
-                if (!binding.pointsGridAnimationView.isAnimating) {
+                if (
+                    !binding.pointsGridAnimationView.isAnimating && liveMatchDay &&
+                    clubCenterPlayer.playerMatchDayStatus in listOf(
+                        PlayerStatus.START_11.status,
+                        PlayerStatus.SUBSTITUTED.status,
+                    )
+                ) {
                     startWaveAnimation()
                 }
 
@@ -620,6 +629,7 @@ class PlayerViewHolder(private val binding: ClubPlayerBinding) : RecyclerView.Vi
 
         // The grid image and wave appear only on a live match day, and the wave only for players
         // who started or were substituted.
+        liveMatchDay = isLiveMatchDay
         if (isLiveMatchDay) {
             binding.pointsGridImageView.makeVisible()
             if (player.playerMatchDayStatus in listOf(
