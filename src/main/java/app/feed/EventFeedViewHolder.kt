@@ -1,5 +1,6 @@
 package app.feed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.ManagerTypeItemBinding
@@ -43,7 +44,10 @@ class EventFeedViewHolder(
             invokeActivityClick(onActivityClick, data)
         }
 
-        // Comment views are only updated when commentsItem is non-null.
+        // Comment views are hidden when commentsItem is null and updated otherwise.
+        val commentsVisibility = if (data.commentsItem != null) View.VISIBLE else View.GONE
+        binding.commentsCountTextView.visibility = commentsVisibility
+        binding.commentsCountImageView.visibility = commentsVisibility
         data.commentsItem?.let {
             bindComments(it)
         }
