@@ -1,5 +1,6 @@
 package app.feed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ImageLoader
 import app.activity2.resolveColor
@@ -37,6 +38,9 @@ class EventViewHolder(
             // No subtype is passed for league admin items.
             onActivityClick.invoke(data.feedId, data.feedType, null)
         }
+        val commentsVisibility = if (data.commentsItem != null) View.VISIBLE else View.INVISIBLE
+        commentsCountTextView.visibility = commentsVisibility
+        commentsCountImageView.visibility = commentsVisibility
         data.commentsItem?.let { bindComments(it) }
     }
 }
