@@ -65,7 +65,7 @@ class FeedAdapter(
         var dataIndex = INITIAL_AD_DISTANCE
         // An ad is placed only when a data item follows it. So 13 items give no ad, and 14 give
         // one at position 13.
-        while (dataIndex < items.count()) {
+        while (dataIndex + (if (hasGoogleAd) 1 else 0) < items.count()) {
             // With a Google ad in the list, every slot moves one position later.
             if (hasGoogleAd) adPositions += index + 1
             else adPositions += index
