@@ -67,8 +67,8 @@ class FeedAdapter2(
             binding.pointsTextView.text = "${data.points.intOrZero()} ${App.instance.getString(R.string.matchday_summary__points_short)}"
 
             binding.placementTextView.text = "${data.placement.intOrZero()}"
-            // Placements of 3 or less get the laurel background; all others get none.
-            binding.placementTextView.background = if (data.placement.intOrZero() <= 3) {
+            // Placements from 1 to 3 get the laurel background; all others get none.
+            binding.placementTextView.background = if (data.placement.intOrZero() in 1..3) {
                 binding.root.context.resolveDrawable(R.drawable.ic_placement_laurel)
             } else null
 
