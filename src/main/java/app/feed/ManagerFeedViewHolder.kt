@@ -1,5 +1,6 @@
 package app.feed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.MatchdaySummaryTypeBinding
@@ -38,6 +39,9 @@ class ManagerFeedViewHolder(
             invokeActivityClick(onActivityClick, data)
         }
 
+        val commentsVisibility = if (data.commentsItem != null) View.VISIBLE else View.GONE
+        binding.commentsCountText.visibility = commentsVisibility
+        binding.commentsCountIcon.visibility = commentsVisibility
         data.commentsItem?.let {
             bindComments(it)
         }
