@@ -62,6 +62,6 @@ class NotificationViewHolder(
                 text = feedItem.countText
                 makeVisible()
             }
-        }
+        } else amountText.makeGone()
     }
 }
