@@ -21,6 +21,7 @@ class StreakViewHolder(
 
             // From day 10 on, the count text gets a streak icon at its start.
             if (day >= 10) daysCountProgressText.setCompoundStartDrawable(daysCountProgressText.context.resolveDrawable(R.drawable.ic_streak))
+            else daysCountProgressText.compoundDrawablesRelative.let { d -> daysCountProgressText.setCompoundDrawablesRelative(null, d[1], d[2], d[3]) }
 
             // The bar is driven by the day count and coloured per item.
             progressBar.setProgress(progress = day, color = feedItem.progressBarColor)
