@@ -336,8 +336,9 @@ class FenteRoFragment : Fragment() {
             // Every fragment in the parent manager is removed, this one included, right after the
             // next activity starts; the synchronous, state-loss-tolerant commit lets it run even
             // after state has been saved.
-            parentFragmentManager.fragments.forEach { fragment ->
-                parentFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+            val fragmentManager = parentFragmentManager
+            fragmentManager.fragments.forEach { fragment ->
+                fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
             }
         } else {
             val upsellingType = if (viewModel.isAmateurUser()) {
