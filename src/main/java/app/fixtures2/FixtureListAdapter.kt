@@ -332,7 +332,10 @@ class FixtureListAdapter(
 
     fun submitFixtures(competitionFixtures: List<CompetitionFixture>, callback: Runnable) {
         // The callback runs once the new list has been diffed and applied.
-        submitList(competitionFixtures, callback)
+        submitList(competitionFixtures) {
+            headerPosition = null
+            callback.run()
+        }
     }
 
     fun setMatchDayStartDate(matchDayStartDate: String) {
@@ -344,6 +347,7 @@ class FixtureListAdapter(
      */
     fun setMatchDay(day: Int) {
         this.matchDay = day
+        this.headerPosition = null
     }
 
     fun setAdView(adView: AdView?) {
