@@ -19,6 +19,8 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class GameLeaguesViewModel : ViewModel() {
@@ -59,10 +61,11 @@ class GameLeaguesViewModel : ViewModel() {
     // Cleared once a page comes back without leagues
     private var canLoadMore = true
     /**
-     * True from request start until its result or error is handled; calls made meanwhile are
-     * dropped.
+     * True from request start until its result or error is handled; paging calls made meanwhile
+     * are dropped, while a load from offset 0 replaces the running request.
      */
     private var loading = false
+    private var leaguesJob: Job? = null
     init {
         // Injection must come first: both loads below read lateinit fields and would throw if run
         // earlier.
@@ -98,13 +101,16 @@ class GameLeaguesViewModel : ViewModel() {
     fun loadLeagues(start: Int = 0) {
         // Reset before the busy check, so even a dropped call re-enables paging.
         canLoadMore = true
-        if (loading) {
+        if (loading && start != 0) {
             return
         }
-        viewModelScope.launch {
+        leaguesJob?.cancel()
+        leaguesJob = viewModelScope.launch {
             loading = true
             val result = repository.getLeaguesList(filterQuery, searchQuery, start)
-            handleLeaguesResult(result)
+            if (isActive) {
+                handleLeaguesResult(result)
+            }
         }
     }
 
