@@ -114,8 +114,8 @@ class LannoLorFragment : Fragment() {
 
         // The view model is initialised above before this point, so both children receive the same
         // screen data it holds.
-        topTenFragment = TopTenFragment.newInstance(viewModel.screenData)
-        favoritesFragment = FavoritesFragment.newInstance(viewModel.screenData)
+        topTenFragment = topTenFragment ?: TopTenFragment.newInstance(viewModel.screenData)
+        favoritesFragment = favoritesFragment ?: FavoritesFragment.newInstance(viewModel.screenData)
 
         setupPager()
         setupSortingClick()
@@ -141,7 +141,9 @@ class LannoLorFragment : Fragment() {
         val items = buildTabItems()
         // Fragments are added in the same order as items, so the position passed to configureTab
         // indexes the matching title.
-        items.forEach { adapter.addFragment(it.fragment) }
+        if (adapter.getFragments().isEmpty()) {
+            items.forEach { adapter.addFragment(it.fragment) }
+        }
         TabLayoutMediator(binding.tabsLayout, binding.pager) { tab, position ->
             configureTab(items, tab, position)
         }.attach()
@@ -180,7 +182,9 @@ class LannoLorFragment : Fragment() {
     private fun observeSortingOption() {
         // Bound to viewLifecycleOwner so updates stop at onDestroyView, when binding becomes null.
         viewModel.matchdayLiveData.observe(viewLifecycleOwner) {
-            updateSortingButton()
+            if (viewModel.screenData?.challengeType == RankingCriterion.CHAMPIONSHIP.value) {
+                updateSortingButton()
+            }
         }
     }
 
