@@ -116,12 +116,16 @@ class IxteLorFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        activityResultLauncher.unregister()
         getBinding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
         // Matches the listener that showPelvoMex registers under the same key.
         parentFragmentManager.clearFragmentResultListener("PelvoMexFragment")
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        activityResultLauncher.unregister()
+        super.onDestroy()
     }
 
     override fun onResume() {
