@@ -22,6 +22,8 @@ class CommentAdapter(
 
     private val comments = ArrayList<ActivityItemComment>()
 
+    private val sentStatus = mutableMapOf<Int, Boolean>()
+
     fun addComment(comment: ActivityItemComment) {
         comments.add(comment)
 
@@ -31,6 +33,7 @@ class CommentAdapter(
     fun markSent(commentId: String, isSent: Boolean) {
         // Only the first item with that id is updated. An unknown id is ignored.
         comments.indexOfFirst { it.commentId == commentId }.takeIf { it >= 0 }?.let {
+            sentStatus[it] = isSent
             // The payload lets the holder change its status without a full rebind.
             notifyItemChanged(it, if (isSent) PAYLOAD_SENT else PAYLOAD_ERROR)
         }
@@ -43,6 +46,7 @@ class CommentAdapter(
     }
 
     private fun forwardCommentSubmit(comment: String, id: String) {
+        comments.indexOfFirst { it.commentId == id }.takeIf { it >= 0 }?.let { sentStatus.remove(it) }
         onClick(comment, id)
     }
 
@@ -52,6 +56,7 @@ class CommentAdapter(
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
         holder.bind(comments[position])
+        sentStatus[position]?.let { if (it) holder.showSent() else holder.showSendError() }
     }
 
     override fun getItemCount(): Int = comments.size
