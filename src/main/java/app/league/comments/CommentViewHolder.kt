@@ -54,6 +54,7 @@ class CommentViewHolder(
                 setCompoundDrawables(null, null, null, null)
             }
 
+            isPending = false
             // A missing commentId gets a fresh random UUID.
             onClickRetry(data.comment ?: "", data.commentId ?: UUID.randomUUID().toString())
         }
