@@ -48,12 +48,9 @@ class SeasonDividerDecoration(
         if (position > 0) {
             val currentSeasonName = adapter.items[position].seasonName
             val previousSeasonName = adapter.items[position - 1].seasonName
-            // Null at position 1, so only the current and previous names decide there.
-            val pastPreviousSeasonName = if (position > 1) adapter.items[position - 2].seasonName else null
 
             if (
-                    currentSeasonName.equals(previousSeasonName, ignoreCase = true) &&
-                    (pastPreviousSeasonName == null || pastPreviousSeasonName.equals(previousSeasonName, ignoreCase = true))
+                    currentSeasonName.equals(previousSeasonName, ignoreCase = true)
             ) {
                 outRect.setEmpty()
             } else {
