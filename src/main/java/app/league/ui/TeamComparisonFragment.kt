@@ -1,5 +1,6 @@
 package app.league.ui
 
+import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,6 +32,9 @@ class TeamComparisonFragment : Fragment() {
     private lateinit var viewModel: ChallengeOverviewViewModel
 
     private var _binding: VersusChallengeOverviewBinding? = null
+
+    private var firstScoreDefaultColors: ColorStateList? = null
+    private var secondScoreDefaultColors: ColorStateList? = null
 
     /**
      * Throws if used before onCreateView has set _binding.
@@ -246,6 +250,12 @@ class TeamComparisonFragment : Fragment() {
             secondGroupScore.text = second.toString()
 
             context?.let { ctx ->
+                val firstDefault = firstScoreDefaultColors
+                    ?: firstGroupScore.textColors.also { firstScoreDefaultColors = it }
+                val secondDefault = secondScoreDefaultColors
+                    ?: secondGroupScore.textColors.also { secondScoreDefaultColors = it }
+                firstGroupScore.setTextColor(firstDefault)
+                secondGroupScore.setTextColor(secondDefault)
                 when {
                     first > second ->
                         firstGroupScore.setTextColor(ctx.resolveColor(R.color.kb4_challenge_color))
