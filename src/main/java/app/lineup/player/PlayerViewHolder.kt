@@ -65,9 +65,11 @@ class PlayerViewHolder(private val binding: TeamCenterPlayerItemBinding) : Recyc
 
         binding.keyEventsList.makeVisible()
         val keyEventsWithStatus = arrayListOf<Int>()
-        val status = getMatchDayStatusIcon(playerMatchDayStatus ?: 0)
-        keyEventsWithStatus.add(playerMatchDayStatus ?: -1)
-        keyEventsAdapter.setPlayerStatus(status)
+        val status = getMatchDayStatusIcon(playerMatchDayStatus ?: -1)
+        status?.let {
+            keyEventsWithStatus.add(playerMatchDayStatus ?: -1)
+            keyEventsAdapter.setPlayerStatus(it)
+        }
         keyEventsAdapter.setKeyEvents(toKeyEvents(keyEventsWithStatus))
     }
 
