@@ -47,7 +47,7 @@ class EventAdapter(
     @Suppress("MagicNumber")
     fun applyCorrection(newEvent: LivePlayerEvent) {
         var correctionItemFound = false
-        events.forEach { event ->
+        events.forEachIndexed { index, event ->
             when (event) {
                 is LivePlayerEvent -> {
                     if (event.eventAttribute ==
@@ -56,6 +56,7 @@ class EventAdapter(
                             event.playerPoints?.plus(newEvent.playerPoints ?: 0)
                         event.numberOfCorrections = event.numberOfCorrections?.plus(1)
                         correctionItemFound = true
+                        notifyItemChanged(index)
                     }
                 }
                 else -> {}
