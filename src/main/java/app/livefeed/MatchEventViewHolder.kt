@@ -36,10 +36,10 @@ class MatchEventViewHolder(private val binding: MatchEventItemBinding) :
     }
 
     fun bind(event: MatchPlayerEvent, onAnimationFinished: (MatchPlayerEvent) -> Unit) {
-        // A null type is looked up as 0. Types with no icon leave the image view unchanged.
+        // A null type is looked up as 0. Types with no icon clear the image view.
         iconForType(event.eventTypeId ?: 0)?.let {
             binding.matchTimeEventIconImageView.setImageResource(it)
-        }
+        } ?: binding.matchTimeEventIconImageView.setImageDrawable(null)
         if (event.shouldAnimate == true) {
             // The scale-up starts from zero size only for events flagged to animate; other events
             // keep whatever scale the view already has.
