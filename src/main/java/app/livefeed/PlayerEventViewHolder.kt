@@ -177,8 +177,8 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
         isWithdrawn: Boolean,
         eventAttribute: Int?
     ) {
-        // Withdrawn takes precedence over CHANGED. Other events keep the colors set by
-        // setPlayerPoints.
+        // Withdrawn takes precedence over CHANGED. Other events keep the points colors set by
+        // setPlayerPoints and get the plain name, icon and minute styling back.
         when {
             isWithdrawn -> showWithdrawn()
             eventAttribute == EventAttribute.CHANGED.type -> {
@@ -193,6 +193,15 @@ class PlayerEventViewHolder(private val binding: PlayerCenterEventBinding) :
                 binding.correctionIcon.makeVisible()
                 binding.correctionIcon.setImageResource(R.drawable.ic_correction_plus)
                 binding.eventMinuteTextView.makeGone()
+            }
+            else -> {
+                val nameColor = binding.root.context.resolveColor(R.color.kb4_primary)
+                binding.normalEventNameTextView.setTextColor(nameColor)
+                binding.keyEventTitleTextView.setTextColor(nameColor)
+                binding.keyEventIcon.isEnabled = true
+                binding.keyEventIcon.alpha = 1f
+                binding.correctionIcon.makeGone()
+                binding.eventMinuteTextView.makeVisible()
             }
         }
     }
