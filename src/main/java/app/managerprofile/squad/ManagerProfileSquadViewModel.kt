@@ -17,6 +17,8 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -38,6 +40,8 @@ class ManagerProfileSquadViewModel : ViewModel() {
 
     val results = MutableLiveData<ManagerSquadResponse>()
     val events = MutableLiveData<PlayerStatusEvent>()
+
+    private var eventsJob: Job? = null
 
     var currentUser: UserV4? = null
         private set
@@ -65,7 +69,8 @@ class ManagerProfileSquadViewModel : ViewModel() {
     }
 
     private fun subscribeToEvents() {
-        viewModelScope.launch {
+        if (eventsJob?.isActive == true) return
+        eventsJob = viewModelScope.launch {
             try {
                 appEventsHelper.events
                     .filter {
@@ -80,6 +85,7 @@ class ManagerProfileSquadViewModel : ViewModel() {
                         handleEvent(event)
                     }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }
