@@ -290,7 +290,7 @@ class SquadFragment : Fragment() {
             val players = PlayerListMapper.mapPlayers(myPlayers, isOwnSquad)
             getAdapter().setPlayers(players, squadViewModel.selectedOption.value)
 
-            showStatsOption(SortCriterion.TWENTY_FOUR_HOURS.position)
+            showStatsOption(squadViewModel.selectedOption.value ?: SortCriterion.TWENTY_FOUR_HOURS.position)
         }
     }
 
