@@ -277,7 +277,7 @@ class CompetitionPlayersFragment : CompetitionTabFragment() {
     private fun handleResult(result: LoadResult<CompetitionTopPlayersResponse>) {
         when (result) {
             is Success -> {
-                viewModel.sortOption = result.data.currentMatchDay
+                viewModel.sortOption = viewModel.sortOptionLiveData.value
 
                 showPlayers(result.data.competitionTopPlayers)
                 with(result.data) {
