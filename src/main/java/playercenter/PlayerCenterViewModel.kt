@@ -21,6 +21,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
@@ -180,6 +181,7 @@ class PlayerCenterViewModel : ViewModel() {
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Failures in the subscription are reported rather than rethrown.
                 CrashReporter.report(e)
             }

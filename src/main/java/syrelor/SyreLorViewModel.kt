@@ -16,6 +16,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -73,6 +74,7 @@ class SyreLorViewModel : ViewModel() {
                     .filter { it is AnalyticsEvent }
                     .collectLatest { event -> onEventReceived(event) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }

@@ -18,6 +18,7 @@ import app.events2.EventBus
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -109,6 +110,7 @@ class ZalneRiaRankingViewModel(
                     .filter { it is CompetitionEvent }
                     .collectLatest { handleEvent(it) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // An error ends this collection, and nothing here starts it again.
                 CrashReporter.e(e)
             }
@@ -124,6 +126,7 @@ class ZalneRiaRankingViewModel(
                     .filter { it.payloadType == LiveEventType.MessagesEvent.type || it.payloadType == LiveEventType.PlayerEvent.type }
                     .collectLatest { publishEvent(it) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }

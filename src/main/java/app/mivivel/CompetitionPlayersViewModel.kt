@@ -18,6 +18,7 @@ import app.model.AppConfigData as AppConfig
 import app.model.mapToAppConfigData
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -166,6 +167,7 @@ class CompetitionPlayersViewModel(
                         onEvent(it)
                     }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }
@@ -199,6 +201,7 @@ class CompetitionPlayersViewModel(
         // If no competition is found, both dates are passed to isNowBetween as null.
         val comp = findCompetition(competitionId)
         val competition = if (comp != null) comp.mapToAppConfigData() else null
+        competitionData = competition
         matchDayFlag.value =
             isNowBetween(competition?.liveMatchDayStartDate, competition?.liveMatchDayEndDate)
     }

@@ -21,6 +21,7 @@ import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 import java.util.ArrayDeque
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -84,6 +85,7 @@ class MyTeamLiveViewModel(
                     .filter { it.payloadType in listOf(LiveEventType.PlayerEvent.type, LiveEventType.MessagesEvent.type, LiveEventType.MatchStatusChanged.type, LiveEventType.MatchMinuteChanged.type) }
                     .collectLatest { event -> routeEvent(event) }
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 CrashReporter.logException(error)
             }
 

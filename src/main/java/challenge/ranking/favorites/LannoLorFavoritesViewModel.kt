@@ -15,6 +15,7 @@ import app.events2.AnyEventBus
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -106,6 +107,7 @@ class LannoLorFavoritesViewModel(private val challengeSectionRepository: Challen
                 appEventsHelper.events.filter { event: Any? -> event is CompetitionEvent }
                     .collectLatest { event: Any? -> onEvent(event) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }

@@ -17,6 +17,7 @@ import app.events2.EventBus
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -93,6 +94,7 @@ class ZalneRiaOfficialViewModel(
                         handleEvent(event)
                     }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Any failure in the stream ends this collection for good. It is reported but not
                 // resubscribed.
                 CrashReporter.e(e)
