@@ -55,16 +55,10 @@ data class CompetitionTopPlayer(
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (points?.hashCode() ?: 0)
-        result = 31 * result + (position?.hashCode() ?: 0)
-        result = 31 * result + (teamId?.hashCode() ?: 0)
+        var result = id?.hashCode() ?: 0
         // isLiveMatchday defaults to false and is never null, so it needs no fallback.
         result = 31 * result + isLiveMatchday.hashCode()
         result = 31 * result + (playerMatchDayStatus?.hashCode() ?: 0)
-        result = 31 * result + (matchTimeMinutes?.hashCode() ?: 0)
         result = 31 * result + (goalsScored?.hashCode() ?: 0)
         result = 31 * result + (assistsCount?.hashCode() ?: 0)
         return result
