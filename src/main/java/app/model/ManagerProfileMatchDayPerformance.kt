@@ -33,6 +33,6 @@ data class ManagerProfileMatchDayPerformance(
     override fun hashCode(): Int {
         // seasonPos is left out of the hash, so changing it never shifts an entry within a hash
         // set.
-        return Arrays.hashCode(arrayOf<Any?>(matchDayNumber, isCurrent, points ?: 0, date, matchDayWon))
+        return Arrays.hashCode(arrayOf<Any?>(matchDayNumber, isCurrent, points ?: 0, date))
     }
 }
