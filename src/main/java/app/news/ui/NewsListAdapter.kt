@@ -36,11 +36,9 @@ class NewsListAdapter(
         return items.size + 2
     }
 
-    // The position doubles as the view type so that onCreateViewHolder knows which item it builds
+    // The view type tells onCreateViewHolder whether it builds a news row or a placeholder row
     override fun getItemViewType(position: Int): Int {
-        // With one type per position, a holder is only reused at its own position, which lets
-        // onCreateViewHolder tie the click to viewType.
-        return position
+        return if (isAdPosition(position)) VIEW_TYPE_PLACEHOLDER else VIEW_TYPE_NEWS
     }
 
     private fun isAdPosition(position: Int): Boolean {
@@ -66,17 +64,21 @@ class NewsListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (isAdPosition(viewType)) {
+        if (viewType == VIEW_TYPE_PLACEHOLDER) {
                 val inflater = LayoutInflater.from(parent.context)
                 val binding = ListItemBaseEmptyBinding.inflate(inflater, parent, false)
                 return PlaceholderViewHolder(binding)
         }else{
                 val inflater = LayoutInflater.from(parent.context)
                 val binding = BaseNewsItemBinding.inflate(inflater, parent, false)
-                // viewType equals the position, so it serves as the item index; the item is read
+                val holder = NewsViewHolder(binding)
+                // The holder's current position serves as the item index; the item is read
                 // from items at tap time.
-                binding.root.setOnClickAction { onItemClick(viewType) }
-                return NewsViewHolder(binding)
+                binding.root.setOnClickAction {
+                    val position = holder.adapterPosition
+                    if (position in items.indices) onItemClick(position)
+                }
+                return holder
         }
     }
 
@@ -84,6 +86,11 @@ class NewsListAdapter(
         val item = items[position]
         onItemClick?.invoke(item.newsId, item.headLine.orEmpty(), item.url.orEmpty())
     }
+    private companion object {
+        const val VIEW_TYPE_NEWS = 0
+        const val VIEW_TYPE_PLACEHOLDER = 1
+    }
+
     class PlaceholderViewHolder(binding: ListItemBaseEmptyBinding) : RecyclerView.ViewHolder(binding.root)
 
     class NewsViewHolder(
