@@ -96,11 +96,12 @@ class CompetitionPlayerAdapter(
             TieBreakByNameComparator(PointsDescComparator())
         )
         val oldSize = this.players.size
+        val oldItemCount = itemCount
         this.players.clear()
         this.players.addAll(newPlayers)
         when {
             oldSize == 0 -> {
-                notifyItemRangeInserted(0, this.players.size)
+                notifyItemRangeInserted(0, itemCount)
             }
             oldSize < this.players.size -> {
                 notifyChangedRange(0, oldSize)
@@ -108,7 +109,7 @@ class CompetitionPlayerAdapter(
             }
             oldSize > this.players.size -> {
                 notifyChangedRange(0, this.players.size)
-                notifyItemRangeRemoved(this.players.size, oldSize - this.players.size)
+                notifyItemRangeRemoved(this.players.size, if (itemCount == 0) oldItemCount else oldSize - this.players.size)
             }
             else -> {
                 notifyChangedRange(0, this.players.size)
@@ -121,7 +122,8 @@ class CompetitionPlayerAdapter(
             hasFeaturedPlayer = true
             val insertPosition = minOf(newPlayers.size, 2)
             this.players.add(insertPosition, googleAd)
-            notifyItemInserted(insertPosition)
+            // Into an empty list the banner also brings the sponsor and ad rows with it.
+            if (newPlayers.isEmpty()) notifyItemRangeInserted(0, itemCount) else notifyItemInserted(insertPosition)
         }
     }
 
@@ -130,9 +132,9 @@ class CompetitionPlayerAdapter(
         // an older job get the change from the new one.
         updateJob?.cancel()
         updateJob = scope.launch {
-            // Both ends are included. Each row waits animationsDelay, so 10 rows at 50 ms take
+            // The end is excluded. Each row waits animationsDelay, so 10 rows at 50 ms take
             // about half a second.
-            for (i in startPosition..endPosition) {
+            for (i in startPosition until endPosition) {
                 notifyItemChanged(i, changedPayload)
                 delay(animationsDelay)
             }
