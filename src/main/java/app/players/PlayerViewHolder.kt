@@ -73,7 +73,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
             viewRects.put(playingPositionTextView, playingPositionRect to playingPositionWidth)
             viewRects.put(pointsTextView, pointsRect to pointsWidth)
             viewRects.put(matchMinuteTextView, matchMinuteRect to matchMinuteWidth)
-            viewRects.put(keyEventsLayout, keyEventsLayoutRect to matchMinuteWidth)
+            viewRects.put(keyEventsLayout, keyEventsLayoutRect to keyEventsLayoutWidth)
             viewRects
         }
     }
@@ -149,6 +149,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
         enterAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                animation.removeListener(this)
                 bindPlayer(player, onClickPlayer, isLiveMatchDay, isSeasonOption, isGoogleAdInList)
                 // The short delay gives the rebound views a layout pass before their new widths
                 // are read into the clip listeners.
@@ -158,6 +159,9 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
                     viewRects.forEach { view, rects ->
                         updatedRects[view] = rects.first to view.width
                     }
+                    // Drop the clip listeners of earlier runs so they do not pile up on reuse.
+                    exitAnimator.removeAllUpdateListeners()
+                    enterAnimator.removeAllUpdateListeners()
                     bindClipRevealListener(exitAnimator, updatedRects)
                     bindClipHideListener(enterAnimator, updatedRects)
                 }, 10L)
@@ -177,6 +181,7 @@ internal class PlayerViewHolder(val binding: CompetitionPlayerItemBinding) :
             getSquadStatusIcon(it, true)
         }?.let {
             binding.keyEventsLayout.addView(createImageView(it))
+            binding.keyEventsLayout.makeVisible()
         }
 
         // Null or zero goals add no icon group. The same rule applies to assists.
