@@ -680,6 +680,7 @@ internal class PlayerTransfersFragment : Fragment() {
      */
     private fun countMyPlayers(myPlayersResponse: MyPlayersResponse) {
         myPlayerCount = myPlayersResponse.myPlayers.size
+        totalMarketValue = 0
         if (myPlayerCount > 0) {
             val leaguePlayers: List<MyPlayerData> = myPlayersResponse.myPlayers
             for (player in leaguePlayers) {
