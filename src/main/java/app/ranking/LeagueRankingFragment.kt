@@ -95,6 +95,7 @@ class LeagueRankingFragment : Fragment() {
 
     private var animationDuration = 0L
     private var refreshOnResume = true
+    private var skipNextRefresh = false
     private var liveEventsPaused = true
     private var animationsPaused = false
     private var animatingLiveEvents = true
@@ -167,7 +168,7 @@ class LeagueRankingFragment : Fragment() {
         val sortingOption = viewModel.sortingOption ?: return
         // A sort applied while resumed already shows current data, so the next onResume skips
         // reloading.
-        if (isResumed) refreshOnResume = false
+        if (isResumed) skipNextRefresh = true
         animationsPaused = animatePointsChanges
         if (animatePointsChanges && pendingLiveEvents.isNotEmpty()) {
             pendingLiveEvents.forEach {
@@ -231,14 +232,13 @@ class LeagueRankingFragment : Fragment() {
         viewModel.snackbarMessage.observe(viewLifecycleOwner) { link ->
             shareLink(link)
         }
-        // Not tied to the view lifecycle. The observer stores itself on its first delivery so
+        // Not tied to the view lifecycle. The observer is registered once and stored so
         // onDestroy can remove it. Events are dropped in onLiveEvent while paused.
-        viewModel.liveEvents.observeForever(object : Observer<LiveEvent> {
-            override fun onChanged(liveEvent: LiveEvent) {
-                liveEventObserver = this
+        if (liveEventObserver == null) {
+            liveEventObserver = Observer<LiveEvent> { liveEvent ->
                 onLiveEvent(liveEvent)
-            }
-        })
+            }.also { observer -> viewModel.liveEvents.observeForever(observer) }
+        }
         viewModel.rankingLiveData.observe(viewLifecycleOwner) { result ->
             onMatchDayResult(result)
         }
@@ -795,9 +795,10 @@ class LeagueRankingFragment : Fragment() {
         if (viewModel.leagueData.competitionId == null) {
             viewModel.leagueData.competitionId = (parentFragment as? IxteLorFragment)?.getCompetitionId()
         }
-        if (refreshOnResume) {
+        if (refreshOnResume && !skipNextRefresh) {
             viewModel.getDataFromBackend()
         }
+        skipNextRefresh = false
         // The screen stays on while this page is resumed; onPause clears the flag.
         activity?.also {
             it.window?.also { window ->
