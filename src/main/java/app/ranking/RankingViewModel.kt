@@ -22,6 +22,7 @@ import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.LeagueData
 import invite.InviteSharer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -173,6 +174,7 @@ class RankingViewModel(
 
     fun subscribeToEvents() {
         if (eventsSubscribed) null else viewModelScope.launch {
+            eventsSubscribed = true
             runCatching {
                 appEventsHelper.events
                     .filter { it is CompetitionEvent }
@@ -180,8 +182,9 @@ class RankingViewModel(
                         onEventReceived(listItem)
                     }
             }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure(CrashReporter::e)
-                .onSuccess { eventsSubscribed = true }
+                .onFailure { eventsSubscribed = false }
         }
     }
 
@@ -191,6 +194,7 @@ class RankingViewModel(
         liveSubscribed.takeIf {
             currentUser?.hasPermission(FeatureFlag2.RANKING_LIVE_UPDATE) == true && !it
         }?.let {
+            liveSubscribed = true
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching {
                     liveEventsHelper.events
@@ -202,8 +206,9 @@ class RankingViewModel(
                             postLiveEvent(listItem)
                         }
                 }
+                    .onFailure { if (it is CancellationException) throw it }
                     .onFailure(CrashReporter::e)
-                    .onSuccess { liveSubscribed = true }
+                    .onFailure { liveSubscribed = false }
             }
         }
     }
@@ -277,9 +282,9 @@ class RankingViewModel(
             // changeLeague sets refreshing, which forces the banner state to be reread for the new
             // league even if it was already loaded.
             if (upgradeBannerClosed == null || refreshing) {
-                sortingOption?.run {
+                leagueData.competitionId?.run {
                     upgradeBannerClosed =
-                        datastore.rankingUpgradeAccountBannerClosedFlow(this.toString()).firstOrNull()
+                        datastore.rankingUpgradeAccountBannerClosedFlow(this).firstOrNull()
                 }
             }
             rankingLiveData.postValue(result)
