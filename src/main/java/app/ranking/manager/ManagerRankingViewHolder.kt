@@ -37,9 +37,12 @@ class ManagerRankingViewHolder(private val binding: LannoLorItemBinding) : Recyc
 
         binding.rankingUserNameText.text = manager.managerName
 
-        // The verified icon is only ever added here, never removed.
+        // The verified icon is added for official accounts and removed otherwise.
         if (manager.isOfficialAccount == true) {
             binding.rankingUserNameText.setCompoundEndIcon(R.drawable.ic_verified)
+        } else {
+            val drawables = binding.rankingUserNameText.compoundDrawablesRelative
+            binding.rankingUserNameText.setCompoundDrawablesRelative(drawables[0], drawables[1], null, drawables[3])
         }
 
         if (manager.isFavorite == true) {
@@ -85,6 +88,7 @@ class ManagerRankingViewHolder(private val binding: LannoLorItemBinding) : Recyc
         val placementTextView = binding.placementText
         if (placement == null || placement == 0) {
             placementTextView.text = "-"
+            placementTextView.background = null
         } else {
             placementTextView.text = placement.toString()
             // The top three placements get a laurel background
