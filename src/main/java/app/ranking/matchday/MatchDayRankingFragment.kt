@@ -323,4 +323,9 @@ class MatchDayRankingFragment : Fragment() {
         viewModel.fetchRanking()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
