@@ -106,7 +106,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
                 // With no payload, this row gets a full rebind and no animation.
                 leagueUser.shouldAnimate = false
                 leagueUser.shouldFadeOut = false
-                notifyItemChanged(index)
+                notifyItemChanged(toAdapterPosition(index))
             }
         }
     }
@@ -144,7 +144,7 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
                 // then true.
                 leagueUser.newPosition = newPos ?: -1
                 onItemUpdated()
-                notifyItemChanged(index, PAYLOAD_CHANGE_POINTS)
+                notifyItemChanged(toAdapterPosition(index), PAYLOAD_CHANGE_POINTS)
             }
         }
     }
@@ -160,14 +160,14 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
             }
         }
 
-        // Collections.swap exchanges just these two rows; the rows in between keep their places.
-        Collections.swap(users, manager.oldPosition, manager.newPosition)
+        // The row is taken out and reinserted, so the rows in between shift by one place.
+        users.add(manager.newPosition, users.removeAt(manager.oldPosition))
 
-        notifyItemRangeChanged(manager.newPosition,
+        notifyItemRangeChanged(toAdapterPosition(manager.newPosition),
                 manager.oldPosition - manager.newPosition,
                 PAYLOAD_ANIMATION_FADE_OUT)
-        notifyItemMoved(manager.oldPosition, manager.newPosition)
-        notifyItemChanged(manager.newPosition, PAYLOAD_MANAGER_POSITION_CHANGED)
+        notifyItemMoved(toAdapterPosition(manager.oldPosition), toAdapterPosition(manager.newPosition))
+        notifyItemChanged(toAdapterPosition(manager.newPosition), PAYLOAD_MANAGER_POSITION_CHANGED)
         onItemMoved()
     }
 
@@ -177,16 +177,20 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
         return isLiveMatchDay && !hasLiveUpdatePermission && isFirstMatch && isCurrentMatchDaySelected
     }
 
+    private fun toAdapterPosition(index: Int): Int {
+        return if (showCalriVikInfo) index + 1 else index
+    }
+
     fun prepareAnimation(leagueRankingUser: LeagueRankingUser) {
         for (item in users) {
-            leagueRankingUser.shouldFadeOut = false
+            item.shouldFadeOut = false
             if (leagueRankingUser.id == item.id) {
                 leagueRankingUser.shouldAnimate = false
             }
         }
 
         if (leagueRankingUser.isPlacementChanged) {
-            notifyItemRangeChanged(0, users.size - 1, PAYLOAD_MANAGER_POSITION_CHANGED)
+            notifyItemRangeChanged(toAdapterPosition(0), users.size, PAYLOAD_MANAGER_POSITION_CHANGED)
         }
     }
 
@@ -224,12 +228,13 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
         // Without payloads, and for the banner holder, this falls back to a full bind.
         if (holder is LeagueRankingViewHolder && payloads.isNotEmpty()) {
             val canAnimateRanking = canAnimateRanking()
+            val index = if (showCalriVikInfo) position - 1 else position
 
             payloads.forEach {
                 when (it) {
                     PAYLOAD_CHANGE_POINTS -> {
                         holder.animatePointsChange(
-                                users[position],
+                                users[index],
                                 sortingOption,
                                 currentMatchDay,
                                 pointsAnimationFinishedCallback,
@@ -240,10 +245,10 @@ class LeagueRankingAdapter(private val pointsAnimationFinishedCallback: (LeagueR
                         )
                     }
                     PAYLOAD_ANIMATION_FADE_OUT -> {
-                        holder.fadeOutUser(users[position], animationDuration)
+                        holder.fadeOutUser(users[index], animationDuration)
                     }
                     PAYLOAD_MANAGER_POSITION_CHANGED -> {
-                        holder.bindPlacement(position)
+                        holder.bindPlacement(index)
                     }
                 }
             }
