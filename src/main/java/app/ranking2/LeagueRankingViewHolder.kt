@@ -283,6 +283,9 @@ class LeagueRankingViewHolder(
                 binding.pointsGridImageView.makeVisible()
                 if (leagueRankingUser.isAnyPlayerLive == true) {
                     startDotsAnimation()
+                } else {
+                    binding.pointsGridAnimationView.makeGone()
+                    binding.pointsGridAnimationView.cancelAnimation()
                 }
             } else {
                 binding.pointsGridImageView.makeGone()
