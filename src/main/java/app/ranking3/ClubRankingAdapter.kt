@@ -33,11 +33,19 @@ class ClubRankingAdapter(
         }
 
     private fun sortedClubs(): List<ZalneRiaRankingClub> = when (sortingOption) {
-        PointsMode.MATCH_DAY_POINTS.position -> clubs
-            .sortedWith(
-                compareByDescending<ZalneRiaRankingClub> { it.matchDayPoints ?: 0L }
-                    .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
-            )
+        PointsMode.MATCH_DAY_POINTS.position ->
+            if (shouldShowZeros) {
+                clubs.sortedWith(
+                    compareByDescending<ZalneRiaRankingClub> { it.isLive }
+                        .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
+                )
+            } else {
+                clubs.sortedWith(
+                    compareByDescending<ZalneRiaRankingClub> { it.matchDayPoints ?: 0L }
+                        .thenComparator { o1, o2 -> compareValues(o1.isLive, o2.isLive) }
+                        .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
+                )
+            }
 
         PointsMode.SEASON_POINTS.position -> clubs
             .sortedWith(
