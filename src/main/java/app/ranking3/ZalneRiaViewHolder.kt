@@ -257,6 +257,10 @@ class ZalneRiaViewHolder(private val binding: ZalneRiaRankingItemBinding) :
             competitionRankingClubGridImageView.makeVisible()
             if (club.isLive == true && hasUserPermission) {
                 playMovingDots()
+            } else {
+                rankingAnimation.removeAllAnimatorListeners()
+                rankingAnimation.cancelAnimation()
+                rankingAnimation.makeGone()
             }
         }
         // The placement comes from the adapter position, so position 0 shows as 1, independent of
