@@ -78,9 +78,11 @@ class DspBannerListener(private val adLoader: BannerAdLoader) : RTBDSPBannerDele
                     "Failed to get the banner ad view from the DSP adapter with name: $adapterName"
                 )
             )
-            // Unlike every other callback here, this one is not posted to mainHandler. It runs on
-            // whichever thread called onAdLoaded.
-            adLoader.delegate.onAdFailed("Failed to get the ad view!", adapterName)
+            // Like every other callback here, this one is posted to mainHandler. It runs on
+            // the main thread whichever thread called onAdLoaded.
+            adLoader.mainHandler.post {
+                deliverFailed(adLoader, "Failed to get the ad view!", adapterName)
+            }
         }
     }
 
