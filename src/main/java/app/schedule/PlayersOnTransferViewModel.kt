@@ -25,6 +25,8 @@ import com.jalnetix.bundesliga.data.response.BudgetResponse
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PlayersOnTransferViewModel(
@@ -39,6 +41,7 @@ class PlayersOnTransferViewModel(
     var lastPosition: Int? = null
     var league: LeagueData = LeagueData()
     private var selectedPlayerId: String? = null
+    private var eventsJob: Job? = null
     val players: ArrayList<PlayerOnTransfer> = arrayListOf()
     val transferMarketSortingOption = MutableLiveData<Int>()
     val sortingOptionPosition = MutableLiveData<Int>()
@@ -146,9 +149,9 @@ class PlayersOnTransferViewModel(
         viewModelScope.launch {
             val filterOption = datastore.transferPlayerFilterOptionFlow.first()
                 ?: PlayerPosition.ALL.position.toString()
-            // A stored value that is not numeric or matches no option falls back to BUY.
+            // The option is stored by name; a value that matches no option falls back to BUY.
             val selectedFilter = OfferType.entries.firstOrNull {
-                it.option == filterOption.toIntOrNull()
+                it.toString() == filterOption
             }
             transferFilterOption.value = selectedFilter ?: OfferType.BUY
         }
@@ -192,7 +195,8 @@ class PlayersOnTransferViewModel(
     }
 
     fun subscribeToEvents() {
-        viewModelScope.launch {
+        if (eventsJob?.isActive == true) return
+        eventsJob = viewModelScope.launch {
             try {
                 // Passes only the two event types that dispatchEvent acts on. A thrown error is
                 // reported and ends the collection.
@@ -202,6 +206,7 @@ class PlayersOnTransferViewModel(
                     dispatchEvent(it)
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 CrashReporter.report(t)
             }
         }
@@ -255,7 +260,7 @@ class PlayersOnTransferViewModel(
     fun fetchDataFromBackend() {
         viewModelScope.launch {
             updateCurrentUser()
-            // Each call starts another collector in viewModelScope.
+            // Starts the event collector unless one is already running.
             subscribeToEvents()
             transferPlayers.value = ixteLorRepository.getPlayersOnTransfer(
                 league.leagueId

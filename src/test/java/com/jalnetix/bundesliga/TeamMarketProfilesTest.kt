@@ -228,8 +228,11 @@ class TeamMarketProfilesTest {
         tap(listing!!.requireView().findViewById(R.id.back_image_view))
         row(market(section), "Reusser")
 
+        // the market reopens on the filter last chosen on this device; Max picks the buy list
         keepSession(max)
-        val maxMarket = market(managerSection())
+        val maxHome = home()
+        val maxMarket = market(managerSection(maxHome))
+        tap(maxHome.findViewById(R.id.buy_players))
         row(maxMarket, "Reusser")
     }
 
