@@ -781,10 +781,9 @@ class TransferMarketFragment : Fragment() {
                             when {
                                 intent.hasExtra("offer_id") && intent.hasExtra("player_data") -> {
                                     if (intent.hasExtra("offer_amount")) {
-                                        // The player id is read from this fragment's arguments,
-                                        // not from the result intent. It falls back to an empty
-                                        // string.
-                                        val playerId = getPlayerData()?.id ?: ""
+                                        // The player id is read from the result intent. It falls
+                                        // back to an empty string.
+                                        val playerId = playerDataFrom(intent)?.id ?: ""
                                         adapter.applyBid(
                                             BidData(
                                                 offerId = intent.getStringExtra("offer_id"),
@@ -793,14 +792,14 @@ class TransferMarketFragment : Fragment() {
                                             )
                                         )
                                         viewModel.updateOfferPrice(
-                                            getPlayerData()?.id ?: "",
+                                            playerDataFrom(intent)?.id ?: "",
                                             intent.getLongExtra("offer_amount", 0L)
                                         )
                                     } else {
                                         // Matched by id. The adapter index is passed so the
                                         // ViewModel can address the same row.
                                         adapter.players.find {
-                                            it.id == (getPlayerData()?.id ?: "")
+                                            it.id == (playerDataFrom(intent)?.id ?: "")
                                         }?.let { selectedOfferItem ->
                                             viewModel.removeUserOffer(
                                                 selectedOfferItem.id ?: "",
@@ -811,7 +810,7 @@ class TransferMarketFragment : Fragment() {
                                 }
 
                                 intent.getBooleanExtra("should_update_player", false) -> {
-                                    adapter.removePlayer(getPlayerData()?.id)
+                                    adapter.removePlayer(playerDataFrom(intent)?.id)
                                 }
                             }
                             // Runs for every RESULT_OK that carries data, so the current tab's
@@ -854,6 +853,15 @@ class TransferMarketFragment : Fragment() {
         } else {
             @Suppress("DEPRECATION") val data: Any? =
                 arguments?.getSerializable("player_data")
+            data as? PlayerData
+        }
+    }
+
+    private fun playerDataFrom(intent: Intent): PlayerData? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getSerializableExtra("player_data", PlayerData::class.java)
+        } else {
+            @Suppress("DEPRECATION") val data: Any? = intent.getSerializableExtra("player_data")
             data as? PlayerData
         }
     }
