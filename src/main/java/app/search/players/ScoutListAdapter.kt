@@ -31,10 +31,10 @@ class ScoutListAdapter(
     override fun getItemCount() = items.size + if (showClearAll) 1 else 0
 
     /**
-     * Each position is its own view type. Holders are never reused across positions, and
-     * onCreateViewHolder can find the clear-all row by its position.
+     * Players share view type 0 and the clear-all row has view type 1, so holders are only
+     * reused for rows of the same kind.
      */
-    override fun getItemViewType(position: Int) = position
+    override fun getItemViewType(position: Int) = if (position == items.size) 1 else 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
@@ -44,8 +44,8 @@ class ScoutListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The view type is the position, so the row after the last player is the clear-all row
-        return if (viewType == items.size) {
+        // View type 1 marks the clear-all row after the last player
+        return if (viewType == 1) {
             ClearAllViewHolder(
                 ScoutListClearItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
