@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ixtelor.repository.IxteLorRepository
 import api.response.CompetitionSearchResponse
@@ -24,6 +25,7 @@ class SearchPlayersViewModel : ViewModel() {
      */
     private var offset: Int = 0
     private val pageSize: Int = 25
+    private var searchJob: Job? = null
     var isLoading = false
 
     private val mutableSearchResults = MutableLiveData<LoadResult<CompetitionSearchResponse>>()
@@ -52,6 +54,7 @@ class SearchPlayersViewModel : ViewModel() {
             // Without a scoutId nothing is requested, and scoutList keeps its value.
             val scoutId = scoutId ?: return@launch
             val result = ixteLorRepository.clearAllScoutPlayersList(scoutId)
+            mutableClearAllResult.value = result
             // After a successful clear, the list is fetched again so scoutList observers see the
             // new contents.
             if (result is Success) { getScoutPlayersList() }
@@ -68,7 +71,7 @@ class SearchPlayersViewModel : ViewModel() {
     }
 
     fun searchPlayers(query: String) {
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             isLoading = true
             val result = generalSectionRepository.getSearchResult(seasonId.orEmpty(), scoutId.orEmpty(), query, offset, pageSize)
             mutableSearchResults.value = result
@@ -81,6 +84,7 @@ class SearchPlayersViewModel : ViewModel() {
      * Setting it back to 0 makes the next search fetch the first page again.
      */
     fun resetOffset() {
+        searchJob?.cancel()
         offset = 0
     }
 }
