@@ -59,6 +59,7 @@ class MyTeamFragment : Fragment() {
     private var binding: MyTeamBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var animationJob: Job? = null
+    private var colonAnimationJob: Job? = null
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
@@ -76,6 +77,7 @@ class MyTeamFragment : Fragment() {
         // The timer's callbacks call requireBinding, so the timer is cancelled before the binding
         // is cleared to avoid a tick hitting a null binding.
         countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
         binding = null
     }
@@ -164,7 +166,7 @@ class MyTeamFragment : Fragment() {
     private fun setupSwitchItem() {
         // Needed because this also runs from the delayed post in stopCountDown, possibly after the
         // fragment has left.
-        if (!isAdded || isDetached) return
+        if (!isAdded || isDetached || binding == null) return
         requireBinding().switchItemView.bind(
             { showLineupFragment() },
             { showMainContent() },
@@ -421,7 +423,8 @@ class MyTeamFragment : Fragment() {
      * @param list List of ImageView colons to animate
      */
     private fun startColonAnimations(list: ArrayList<ImageView>) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        colonAnimationJob?.cancel()
+        colonAnimationJob = viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 while (isActive) {
                     // hide
