@@ -19,6 +19,7 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import app.events.AppEvent
 import app.events.PlayerStatusEvent
 import app.events.RefreshEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -32,6 +33,7 @@ class MyTeamViewModel(
 ) : ViewModel() {
 
     var selectedOption = 0
+    private var eventsSubscribed = false
     private var livePitchEnabled: Boolean = false
     private var liveMatchDayStartDate: AppConfig? = null
     val matchDayStartDateLiveData = MutableLiveData<String>()
@@ -72,6 +74,7 @@ class MyTeamViewModel(
                     .filter { it is AppEvent || it is PlayerStatusEvent || it is RefreshEvent }
                     .collectLatest { handleEvent(it) }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 CrashReporter.e(t)
             }
         }
@@ -94,7 +97,7 @@ class MyTeamViewModel(
         playerStatsOptionLiveData.value = playerStatsOptionLiveData.value.intOrZero().let {
             // After the second-to-last option, users without the seven-days trend wrap to index 1,
             // so index 0 is skipped for them. With five entries, index 3 goes to 0 or 1.
-            if (it == StatisticsSortCriterion.entries.size - 2) {
+            if (it >= StatisticsSortCriterion.entries.size - 2) {
                 if (currentUserLiveData.value?.hasPermission(FeatureFlag2.SEVEN_DAYS_TREND) == true) {
                     0
                 } else {
@@ -127,8 +130,11 @@ class MyTeamViewModel(
     }
 
     fun getDataFromBackend() {
-        viewModelScope.launch(Dispatchers.IO) {
+        if (!eventsSubscribed) {
+            eventsSubscribed = true
             subscribeToEvents()
+        }
+        viewModelScope.launch(Dispatchers.IO) {
             // A blank league id is sent as null, the same as no league.
             val result = ixteLorRepository.getMyPlayers(leagueData.leagueId?.takeIf { it.isNotBlank() })
             // This runs on the IO dispatcher, so postValue is required; setting value from a
