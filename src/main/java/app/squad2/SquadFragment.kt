@@ -126,9 +126,6 @@ class SquadFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // When state is being restored, none of the setup below runs.
-        if (savedInstanceState != null)
-            return
 
         arguments?.let {
             // The overload that takes a class exists from API 33; older devices use the deprecated
@@ -166,6 +163,7 @@ class SquadFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        b.mySquadList.adapter = null
         binding = null
     }
 
@@ -294,6 +292,9 @@ class SquadFragment : Fragment() {
         if (list.isEmpty()) {
             b.emptyTextView.makeVisible()
             b.mySquadList.makeInvisible()
+        } else {
+            b.emptyTextView.makeInvisible()
+            b.mySquadList.makeVisible()
         }
 
         b.pitchView.apply {
