@@ -212,10 +212,9 @@ class WelcomeViewModel(
                 dataStore.saveAppAuthTokenExpiry(loginResult.appTokenExp.parseMillisOrZero())
                 dataStore.saveIsUserLoggedIn(true)
                 loginResult.user?.run {
-                    // This keeps the text from index 10 on, so "2000-01-01T00:00:00" becomes
-                    // "T00:00:00". A value shorter than 10 characters throws, which ends in
-                    // AUTH_ERROR below.
-                    birthday = birthday?.substring(10)
+                    // This keeps the first 10 characters, so "2000-01-01T00:00:00" becomes
+                    // "2000-01-01". A value shorter than 10 characters is kept whole.
+                    birthday = birthday?.take(10)
                     dataStore.saveUser(this)
                 }
 
