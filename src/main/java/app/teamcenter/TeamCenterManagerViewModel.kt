@@ -24,6 +24,7 @@ import app.ixtelor.repository.IxteLorRepository
 import api.response.TeamCenterResponse
 import api.response.UserV4
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -71,6 +72,7 @@ class TeamCenterManagerViewModel : ViewModel() {
                     liveEventsData.value = event
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.recordError(e)
             }
         }
@@ -98,9 +100,9 @@ class TeamCenterManagerViewModel : ViewModel() {
     }
 
     fun getMatchDayPoints(): Long {
-        // Throws NoSuchElementException if teamData holds managers but none matches managerId; 0
-        // is returned only when teamData or its managers list is null.
-        return teamData?.managers?.first {
+        // Returns 0 when teamData or its managers list is null, or when no manager matches
+        // managerId.
+        return teamData?.managers?.firstOrNull {
             it.id == screenData?.managerId
         }?.matchDayPoints ?: 0
     }
