@@ -240,8 +240,8 @@ class TeamCenterAdapter(
     
     fun movePlayer(player: TeamCenterPlayer) {
         
-        // Only the two entries trade places; the rows between them keep their order.
-        Collections.swap(players, player.oldPosition, player.newPosition)
+        // The entry moves to its new place; the rows between shift by one.
+        players.add(player.newPosition, players.removeAt(player.oldPosition))
         
         // The count is old minus new, so moving from 4 to 1 rebinds rows 1, 2 and 3 with the fade
         // payload.
