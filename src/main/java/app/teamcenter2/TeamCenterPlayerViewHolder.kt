@@ -69,6 +69,8 @@ class TeamCenterPlayerViewHolder(
         // live events are permitted.
         if (teamCenterData?.isLiveMatchDay == true && teamCenterData.hasPermissionForLiveEvents) {
             binding.playerPointsGridImageView.makeVisible()
+        } else {
+            binding.playerPointsGridImageView.makeGone()
         }
 
         binding.myTeamCenterPlayerLayout.setOnClickAction {
@@ -164,6 +166,10 @@ class TeamCenterPlayerViewHolder(
                 binding.matchTimeTextView.makeGone()
                 startWaveAnimation()
             } else {
+                binding.playerPointsGridAnimationView.apply {
+                    cancelAnimation()
+                    makeGone()
+                }
                 binding.matchMinuteTextView.makeGone()
                 binding.matchTimeTextView.makeGone()
                 binding.liveAnimationView.makeGone()
@@ -330,6 +336,7 @@ class TeamCenterPlayerViewHolder(
         pointsLocked = false
         val pointsTextView = binding.playerCurrentPointsTextView
         binding.lockIconImageView.makeGone()
+        pointsTextView.makeVisible()
         // The live colour applies only when the match day is both live and current. A null points
         // value is coloured as 0.
         val pointTextColor = if (teamCenterData?.isLiveMatchDay == true && teamCenterData.isCurrentMatchDay) {
@@ -403,6 +410,8 @@ class TeamCenterPlayerViewHolder(
 
             binding.liveAnimationView.makeGone()
             binding.matchMinuteTextView.makeGone()
+        } else {
+            binding.matchTimeTextView.makeGone()
         }
     }
 
