@@ -16,6 +16,8 @@ import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -32,6 +34,8 @@ class ClubProfileViewModel : ViewModel() {
         get() = _liveEvents
 
     var screenData: ScreenData? = null
+
+    private var liveEventsJob: Job? = null
 
     init {
         // Field injection has to run here, before any repository or the event bus is touched.
@@ -62,7 +66,8 @@ class ClubProfileViewModel : ViewModel() {
     }
 
     fun subscribeToLiveEvents() {
-        viewModelScope.launch {
+        if (liveEventsJob?.isActive == true) return
+        liveEventsJob = viewModelScope.launch {
             try {
                 // Only table-team-changed and message events reach observers; collectLatest
                 // cancels handling of an event when a newer one arrives.
@@ -75,7 +80,9 @@ class ClubProfileViewModel : ViewModel() {
                         postEvent(it)
                     }
             } catch (e: Throwable) {
-                // Any failure ends collection and is reported rather than propagated.
+                // Any failure other than cancellation ends collection and is reported rather than
+                // propagated.
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }
