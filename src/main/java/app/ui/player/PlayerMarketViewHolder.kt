@@ -116,6 +116,7 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
         binding.marketValue.makeGone()
         binding.marketValueGainLoss.makeGone()
         binding.clubMarketValueTrendLayout.makeGone()
+        binding.clubPlayerStatsLayout.root.makeGone()
 
         when (currentPlayerStats) {
             StatisticsSortCriterion.SEVEN_DAYS.position -> {
@@ -170,12 +171,12 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
                                 setTextColor(context.resolveColor(R.color.kb4_secondary))
                                 text = "0"
                             } else if (gainLoss > 0) {
-                                // The third argument is true only for gains; the same points
+                                // The third argument is true only for gains; the same market value
                                 // format is used for both signs.
-                                text = BudgetFormatter.formatSignedValue(resources.getString(R.string.player_points_format), gainLoss, gainLoss > 0)
+                                text = BudgetFormatter.formatSignedValue(resources.getString(R.string.market_value_format), gainLoss, gainLoss > 0)
                                 setTextColor(context.resolveColor(R.color.kb4_positive))
                             } else if (gainLoss < 0) {
-                                text = BudgetFormatter.formatSignedValue(resources.getString(R.string.player_points_format), gainLoss, gainLoss > 0)
+                                text = BudgetFormatter.formatSignedValue(resources.getString(R.string.market_value_format), gainLoss, gainLoss > 0)
                                 setTextColor(context.resolveColor(R.color.kb4_alert))
                             } else {
                                 // A zero gain/loss is shown in the alert colour, not the neutral
