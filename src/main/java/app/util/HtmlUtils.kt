@@ -72,7 +72,7 @@ object HtmlUtils {
             if (asFirst) {
                 // Inserts after every opening head tag, with any attributes. escapeReplacement
                 // keeps "$" and "\" in the script literal.
-                Regex("(<head[^>]*>)").replace(normalizedContent, "$1" + Regex.escapeReplacement(scriptToInject))
+                Regex("(<head\\b[^>]*>)").replace(normalizedContent, "$1" + Regex.escapeReplacement(scriptToInject))
             } else {
                 // Inserts before every closing head tag.
                 normalizedContent.replace("</head>", scriptToInject + "</head>")
