@@ -11,7 +11,7 @@ object UrlUtils {
     fun getBaseUrl(urlString: String?): String? {
         try {
             val url = URL(urlString)
-            val server = url.protocol + "://" + url.host
+            val server = url.protocol + "://" + url.host + (if (url.port != -1) ":" + url.port else "")
             val path =
                 url.path.substring(startIndex = 0, endIndex = url.path.lastIndexOf("/") + 1)
 
