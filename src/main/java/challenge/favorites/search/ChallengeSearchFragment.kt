@@ -51,6 +51,7 @@ class ChallengeSearchFragment : Fragment() {
         )
     }
     private var searchFocused = false
+    private var paginationListener: RecyclerView.OnScrollListener? = null
     // endregion
 
     // region BINDING
@@ -151,6 +152,7 @@ class ChallengeSearchFragment : Fragment() {
         val searchQuery = currentBinding.searchEditText.text.toString()
 
         currentBinding.run {
+            paginationListener?.let { lannoLorFavoritesList.removeOnScrollListener(it) }
             lannoLorFavoritesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Only downward scrolls drop focus or load more.
@@ -175,7 +177,7 @@ class ChallengeSearchFragment : Fragment() {
                         super.onScrolled(recyclerView, dx, dy)
                     }
                 }
-            })
+            }.also { paginationListener = it })
         }
     }
 
