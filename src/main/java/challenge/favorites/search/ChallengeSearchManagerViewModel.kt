@@ -7,6 +7,7 @@ import api.response.ChallengeSearchManagersResponse
 import api.response.EmptyResponse
 import app.activity2.LoadResult
 import app.challenge.lineup2.ChallengeSectionRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -27,6 +28,8 @@ class ChallengeSearchManagerViewModel(private val challengeSectionRepository: Ch
      */
     val favoriteUpdates = MutableLiveData<Triple<String?, Boolean, LoadResult<EmptyResponse>>>()
     var isLoading = false
+
+    private var searchJob: Job? = null
 
     val pageSize = 25
 
@@ -52,7 +55,8 @@ class ChallengeSearchManagerViewModel(private val challengeSectionRepository: Ch
         // No request is made until updateSearchQuery has stored a challenge id.
         val searchQuery = searchQuery ?: return
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             isLoading = true
 
             val response = challengeSectionRepository.searchManager(
