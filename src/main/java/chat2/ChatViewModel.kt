@@ -30,6 +30,10 @@ class ChatViewModel(
     private var canLoadMore = true
     private var lastTimestamp: Timestamp? = null
 
+    private val messagesObserver = ObserverAdapter { result: LoadResult<List<ChatMessage>> ->
+        handleMessages(this, result)
+    }
+
     init {
         App.instance.component.inject(this)
         observeMessages()
@@ -69,9 +73,12 @@ class ChatViewModel(
     private fun observeMessages() {
         // observeForever has no lifecycle owner, so updates arrive whatever the state of any
         // screen.
-        messagesRepository.messages.observeForever(ObserverAdapter { result: LoadResult<List<ChatMessage>> ->
-            handleMessages(this, result)
-        })
+        messagesRepository.messages.observeForever(messagesObserver)
+    }
+
+    override fun onCleared() {
+        messagesRepository.messages.removeObserver(messagesObserver)
+        super.onCleared()
     }
 
     private fun processMessages(messagesList: List<ChatMessage>) {
