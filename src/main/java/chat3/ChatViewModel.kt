@@ -11,7 +11,7 @@ import app.model.ChatLeagueData
 import app.model.ChatMessage
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
-import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
@@ -25,6 +25,9 @@ class ChatViewModel(
     private val firestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance())
     private val lastMessagesByLeague = mutableMapOf<String, ChatMessage>()
     private val listeners = mutableMapOf<String, ListenerRegistration>()
+    private val lastMessageListeners = mutableListOf<ListenerRegistration>()
+    private var messagesListener: ListenerRegistration? = null
+    private var pageListener: ListenerRegistration? = null
     private val lastMessagesLive: MutableLiveData<Map<String, ChatMessage>> = MutableLiveData()
     private val _messages: MutableLiveData<LoadResult<List<ChatMessage>>> = MutableLiveData()
     private val _leagueClosed: MutableLiveData<Pair<String, Boolean>?> = MutableLiveData()
@@ -32,7 +35,7 @@ class ChatViewModel(
     private fun subscribeLastMessage(userId: String, leagueData: ChatLeagueData) {
         val leagueId = leagueData.leagueId
         val timestamp = toTimestamp(leagueData.userJoinedOn)
-        firestore.collection("chat")
+        lastMessageListeners += firestore.collection("chat")
             .document(leagueId)
             .collection("messages")
             .orderBy("timestamp", Query.Direction.DESCENDING)
@@ -74,6 +77,8 @@ class ChatViewModel(
         // Cleared only after both guards pass. An empty list or a missing user leaves the previous
         // entries in place.
         lastMessagesByLeague.clear()
+        lastMessageListeners.forEach { it.remove() }
+        lastMessageListeners.clear()
 
         leaguesList.forEach { leagueData ->
             if (leagueData.leagueId.isNotEmpty()) {
@@ -91,14 +96,18 @@ class ChatViewModel(
     val leagueClosed: MutableLiveData<Pair<String, Boolean>?>
         get() = _leagueClosed
 
-    private fun listenToLeagueMessages(leagueId: String, documentRef: Query) {
-        documentRef.orderBy("timestamp", Query.Direction.DESCENDING)
+    private fun listenToLeagueMessages(leagueId: String, documentRef: Query, isPage: Boolean = false) {
+        // A first-page load replaces both earlier listeners. An older page is delivered once and
+        // replaces only an earlier page's listener, so the first page keeps delivering new messages.
+        pageListener?.remove()
+        if (!isPage) messagesListener?.remove()
+        val registration = documentRef.orderBy("timestamp", Query.Direction.DESCENDING)
             .limit(50L)
             .addSnapshotListener { snapshot, error ->
+                if (isPage) pageListener?.remove()
                 val isNullOrEmpty =
                     snapshot?.documents
-                        ?.isNotEmpty() == true && snapshot.documentChanges
-                        .any { it.type == DocumentChange.Type.ADDED }
+                        ?.isNotEmpty() == true
                 if (isNullOrEmpty) {
                     val chatMessages = snapshot.documents.mapNotNull {
                         val chatMessage = it.toObject(ChatMessage::class.java) ?: return@mapNotNull null
@@ -120,6 +129,7 @@ class ChatViewModel(
                     _messages.value = ErrorResult(Throwable("Empty List"))
                 }
             }
+        if (isPage) pageListener = registration else messagesListener = registration
     }
 
     private fun listenToChatDocument(path: String) {
@@ -130,11 +140,12 @@ class ChatViewModel(
                     // its stored listener is removed.
                     if (!it.hasPendingWrites()) {
                         _leagueClosed.value = Pair(path, true)
-                        listeners[path]?.remove()
+                        listeners.remove(path)?.remove()
                     }
                 }
             }
         // A later registration for the same path replaces the stored handle.
+        listeners.remove(path)?.remove()
         listeners[path] = listener
     }
 
@@ -159,7 +170,7 @@ class ChatViewModel(
                         .collection("messages")
                         .whereGreaterThanOrEqualTo("timestamp", timestamp)
                         .whereLessThan("timestamp", lastTimeStamp)
-                    listenToLeagueMessages(leagueId, query)
+                    listenToLeagueMessages(leagueId, query, isPage = true)
                 }
 
                 currentUserJoinedOn != null -> {
@@ -225,13 +236,11 @@ class ChatViewModel(
             // Messages already seen by this user cause no write.
             if (it.seenBy.contains(userId)) return@forEach
 
-            val seenBy = ArrayList(it.seenBy)
-            seenBy.add(userId)
             val id = it.id
             // Messages without an id are skipped. The id must be a full document path.
             if (id != null) {
                 firestore.document(id)
-                    .update("seenBy", seenBy.toList())
+                    .update("seenBy", FieldValue.arrayUnion(userId))
                     .addOnSuccessListener { }
                     .addOnFailureListener { e ->
                         CrashReporter.report(e)
