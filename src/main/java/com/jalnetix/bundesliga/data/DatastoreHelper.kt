@@ -489,6 +489,7 @@ open class DatastoreHelper(private val context: Context) {
             preference.remove(dataKeyActiveChallengeCompetitionId)
             preference.remove(dataKeyActiveChallengeLeagueId)
             preference.remove(dataKeyCurrentChallengeImage)
+            preference.remove(dataKeyCurrentChallengeIGroupsEnabled)
         }
     }
 
