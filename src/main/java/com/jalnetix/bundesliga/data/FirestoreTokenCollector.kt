@@ -2,6 +2,7 @@ package com.jalnetix.bundesliga.data
 
 import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.ChatToken
 
@@ -11,10 +12,14 @@ class FirestoreTokenCollector(
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        // Unlike the other collectors there is no default here, and the stored string goes
-        // straight to Gson.
-        val firestoreToken = value[datastoreHelper.dataKeyFirestoreTokenV4]
-        val chatToken = Gson().fromJson(firestoreToken, ChatToken::class.java)
+        // Unlike the other collectors there is no default here; a missing or unparsable
+        // stored string emits nothing.
+        val firestoreToken = value[datastoreHelper.dataKeyFirestoreTokenV4] ?: return
+        val chatToken = try {
+            Gson().fromJson(firestoreToken, ChatToken::class.java)
+        } catch (e: JsonParseException) {
+            null
+        } ?: return
         collector.emit(chatToken)
     }
 
