@@ -69,6 +69,7 @@ public class LeagueData extends BaseModel implements Parcelable {
         isBetaLeague = in.readInt() != 0;
         pub = in.readInt() != 0;
         playerCapLimit = (Integer) in.readValue(Integer.class.getClassLoader());
+        maxPlayersFromSameTeam = (Integer) in.readValue(Integer.class.getClassLoader());
         isDisabledBonusMoneyForAchievements = in.readInt() != 0;
         version = in.readInt();
         activeUsers = in.readInt();
@@ -90,6 +91,7 @@ public class LeagueData extends BaseModel implements Parcelable {
         dest.writeInt(isBetaLeague ? 1 : 0);
         dest.writeInt(pub ? 1 : 0);
         dest.writeValue(playerCapLimit);
+        dest.writeValue(maxPlayersFromSameTeam);
         dest.writeInt(isDisabledBonusMoneyForAchievements ? 1 : 0);
         dest.writeInt(version);
         dest.writeInt(activeUsers);
