@@ -20,10 +20,7 @@ public class PlayerSeasonStatsData extends BaseModel implements Comparable<Playe
     @Override
     public int compareTo(PlayerSeasonStatsData playerSeasonStatsData) {
 
-        if (getSeasonId() < playerSeasonStatsData.getSeasonId()) {
-            return 1;
-        }
-        return -1;
+        return Integer.compare(playerSeasonStatsData.getSeasonId(), getSeasonId());
     }
 
     public int getAssists() {
