@@ -57,7 +57,7 @@ public class PlayerSeasonResponse extends BaseModel implements Comparable<Player
     @Override
     public int compareTo(@NonNull PlayerSeasonResponse playerSeasonResponse)
     {
-        return getSeasonId() > playerSeasonResponse.getSeasonId() ? 1 : -1;
+        return Integer.compare(getSeasonId(), playerSeasonResponse.getSeasonId());
     }
 
     /**
