@@ -87,7 +87,7 @@ public class CustomDurationViewPager extends ViewPager {
 
         public DurationScroller(Context context,
                                 DecelerateInterpolator decelerateInterpolator) {
-            super(context);
+            super(context, decelerateInterpolator);
         }
 
         @Override
