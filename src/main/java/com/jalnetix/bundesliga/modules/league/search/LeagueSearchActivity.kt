@@ -152,7 +152,7 @@ class LeagueSearchActivity : BaseActivity(), CalriVikHost {
 
     private fun onClearClicked() {
         with(binding) {
-            if (StringUtils.isBlank(edittextSearch.text?.toString())) {
+            if (StringUtils.isNotBlank(edittextSearch.text?.toString())) {
                 edittextSearch.text = null
             }
             imageviewClear.setColorFilter(
