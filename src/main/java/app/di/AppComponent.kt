@@ -253,6 +253,7 @@ class AppComponent(app: App) {
         private set
 
     fun addListener(listener: App.AppListener) { appListeners += listener }
+    fun removeListener(listener: App.AppListener) { appListeners -= listener }
     fun onActivityResumed(activity: Activity) { resumedActivity = WeakReference(activity) }
 
     fun datastoreHelper(): DatastoreHelper = datastoreHelperProvider.get()

@@ -265,6 +265,11 @@ class LeagueTypeActivity : BaseActivity() {
         App.appComponent.onActivityResumed(this)
     }
 
+    override fun onDestroy() {
+        App.appComponent.removeListener(appListener)
+        super.onDestroy()
+    }
+
     private val appListener = object : App.AppListener {
         override fun onForeground() {
             App.appComponent.onActivityResumed(this@LeagueTypeActivity)
