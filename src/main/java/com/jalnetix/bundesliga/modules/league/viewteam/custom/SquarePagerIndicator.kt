@@ -13,6 +13,8 @@ class SquarePagerIndicator(val from: Context, val set: AttributeSet) : RadioGrou
 
     private var pager: ViewPager? = null
 
+    private var pageListener: ViewPager.OnPageChangeListener? = null
+
     /**
      * Reads the pager's adapter only once, so the adapter must already be set; buttons appear only
      * after the adapter reports a data change.
@@ -56,7 +58,8 @@ class SquarePagerIndicator(val from: Context, val set: AttributeSet) : RadioGrou
 
         private fun refreshPageListener(radioAnimatedGroup: SquarePagerIndicator) {
             with(radioAnimatedGroup) {
-                pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                pageListener?.let { pager?.removeOnPageChangeListener(it) }
+                pageListener = object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(flicked: Int) {}
 
                     override fun onPageScrolled(tabId: Int, position: Float, positionOffsetPixels: Int) {}
@@ -64,7 +67,7 @@ class SquarePagerIndicator(val from: Context, val set: AttributeSet) : RadioGrou
                     override fun onPageSelected(tabId: Int) {
                         check(tabId)
                     }
-                })
+                }.also { pager?.addOnPageChangeListener(it) }
             }
         }
     }
