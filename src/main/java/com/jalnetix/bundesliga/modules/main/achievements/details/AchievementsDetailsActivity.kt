@@ -56,7 +56,7 @@ class AchievementsDetailsActivity : BaseActivity() {
         binding.experienceText.text = String.format(Locale.getDefault(), getString(R.string.value_xp_format), achievement.experience)
         binding.earningsText.text = String.format(Locale.getDefault(), getString(R.string.value_eur_format), AmountFormatter.formatAmount(achievement.earnings), getString(R.string.euro_symbol))
 
-        binding.achievementTypeText.visibility = if (achievement.type == null) View.VISIBLE else View.INVISIBLE
+        binding.achievementTypeText.visibility = if (achievement.type != null) View.VISIBLE else View.INVISIBLE
 
         ImageLoader.loadImage(binding.achievementIconImage, ImageUrls.getAchievementIconUrl(achievement.type.type), R.drawable.ic_stub)
         ImageLoader.loadImage(binding.achievementFlagImage, ImageUrls.getAchievementFlagUrl(achievement.type.type), R.drawable.ic_stub)
