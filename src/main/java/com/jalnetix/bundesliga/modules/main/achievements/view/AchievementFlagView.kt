@@ -178,6 +178,7 @@ class AchievementFlagView(
                 }
                 8010 -> {
                     levelNumber.text = "10"
+                    levelNumber.visibility = View.VISIBLE
                     levelLabel.setVisibility(View.INVISIBLE)
                     badgeImage.setVisibility(View.GONE)
                 }
