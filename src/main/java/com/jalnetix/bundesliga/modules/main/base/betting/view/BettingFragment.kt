@@ -66,9 +66,11 @@ class BettingFragment : BaseFragment() {
                         if (StringUtils.isNotEmpty(vote.getBannerSsoTarget())) {
                             this@BettingFragment.viewModel.openSsoTarget(vote.getBannerSsoTarget())
                         } else {
-                            // With no banner link the intent is started without data.
+                            // With no banner link nothing is opened.
                             bannerLink?.let { intent.data = Uri.parse(it) }
-                            this@BettingFragment.startActivity(intent)
+                            if (StringUtils.isNotEmpty(bannerLink)) {
+                                this@BettingFragment.startActivity(intent)
+                            }
                         }
                     }
                 }
@@ -213,11 +215,11 @@ class BettingFragment : BaseFragment() {
             this.viewLifecycleOwner,
             Observer { event ->
                 val intent = Intent(Intent.ACTION_VIEW)
-                // An empty URL starts the view intent without data.
+                // An empty URL opens nothing.
                 if (StringUtils.isNotEmpty(event.url)) {
                     intent.data = Uri.parse(event.url)
+                    this.startActivity(intent)
                 }
-                this.startActivity(intent)
             },
         )
     }
