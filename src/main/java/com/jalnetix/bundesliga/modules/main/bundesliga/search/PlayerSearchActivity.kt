@@ -107,6 +107,7 @@ class PlayerSearchActivity : BaseActivity() {
 
     private fun loadPlayers(text: String) {
         // Each request is held in disposables so onStop can drop pending observers.
+        disposables.clear()
         disposables.add(
             blInteractor.searchPlayers(
                 App.instance.component.prefs().currentLeagueId,
@@ -181,6 +182,11 @@ class PlayerSearchActivity : BaseActivity() {
     override fun onStop() {
         disposables.clear()
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        loadPlayers(binding.searchInput.text.toString())
     }
 
     companion object {
