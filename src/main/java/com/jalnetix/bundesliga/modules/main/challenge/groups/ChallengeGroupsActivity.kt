@@ -100,10 +100,6 @@ class ChallengeGroupsActivity : BaseActivity(), CalriVikHost {
         // Loading starts only after the observers above are registered; challengeId is passed on
         // even when null.
         viewModel.loadChallenge(challengeId)
-
-        viewModel.user.observe(this) { user ->
-            DialogHelper.showProDialog(supportFragmentManager, user.isPro(), this)
-        }
     }
 
     private fun onBackClick(activity: ChallengeGroupsActivity, view: View) {
