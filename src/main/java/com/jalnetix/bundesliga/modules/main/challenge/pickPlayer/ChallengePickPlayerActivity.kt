@@ -103,7 +103,6 @@ class ChallengePickPlayerActivity: BaseActivity() {
 
         }
         viewModel.user().observe(this) { user: User -> showUpgradeDialog(user.isPro()) }
-        viewModel.user().observe(this) { user: User -> showUpgradeDialog(user.isPro()) }
     }
 
     private fun readArguments() {
