@@ -177,7 +177,7 @@ class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
             binding.acceptTermsAndConditionsCheckBox.isChecked
         }
 
-        binding.joinButton.background = if (userJoined != true && areTermsAndConditionsAccepted)
+        binding.joinButton.background = if (userJoined == false && areTermsAndConditionsAccepted)
             resolveDrawable(R.drawable.ic_challenge_profile_join_button_enabled)
         else
             resolveDrawable(R.drawable.ic_challenge_profile_join_button_disabled)
