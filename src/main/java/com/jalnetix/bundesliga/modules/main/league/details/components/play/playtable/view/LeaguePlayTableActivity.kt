@@ -127,7 +127,8 @@ class LeaguePlayTableActivity : BaseActivity() {
   private fun entriesChanged(
     matchDayTable: MatchDayTable?
   ) {
-    binding.placementTotalText.text = "\$0/" + matchDayTable?.entries?.size
+    binding.placementTotalText.text =
+      "${viewModel.selectedEntryData.value?.placement ?: ""}/${matchDayTable?.entries?.size ?: 0}"
 
     pagerAdapter.setEntries(
       entries = matchDayTable?.entries ?: arrayListOf()
@@ -144,7 +145,7 @@ class LeaguePlayTableActivity : BaseActivity() {
 
       placementText.text = entry?.placement?.toString()
       // For example, placement 3 of 18 entries shows "3/18".
-      placementTotalText.text = "${entry?.placement}/${viewModel.matchDayTable?.entries?.size}"
+      placementTotalText.text = "${entry?.placement ?: ""}/${viewModel.matchDayTable?.entries?.size ?: 0}"
       // When there is no entry, this falls back to 0 points.
       pointsText.text = AmountFormatter.format(entry?.points ?: 0)
     }
