@@ -72,7 +72,7 @@ class LeagueDetailsActivity : BaseActivity() {
         // The tab layout's first child is cast to LinearLayout, and each of its children is
         // treated as one tab view.
         val viewGroup = binding.c.getChildAt(0) as LinearLayout
-        viewGroup.isEnabled = false
+        viewGroup.isEnabled = clickable
         for (i in 0 until viewGroup.childCount) {
             viewGroup.getChildAt(i).isClickable = clickable
         }
