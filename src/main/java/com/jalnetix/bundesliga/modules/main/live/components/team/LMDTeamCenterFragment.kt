@@ -131,6 +131,7 @@ class LMDTeamCenterFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        headerView?.stopCountdown()
         super.onDestroyView()
     }
 
@@ -463,6 +464,7 @@ class LMDTeamCenterFragment : BaseFragment(),
 
         listView?.addHeaderView(headerView)
         listView?.addFooterView(footerView)
+        listView?.adapter = adapter
 
         updateSinglePlayerHeader()
     }
