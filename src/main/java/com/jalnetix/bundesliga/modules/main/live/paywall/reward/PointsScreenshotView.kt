@@ -79,8 +79,8 @@ class PointsScreenshotView : RelativeLayout {
 
     private fun bindPlayer() {
         player?.let {
-            // A null playerFirstName throws here; a blank one is shown as empty text.
-            binding.txtFirstName.text = if (it.playerFirstName!!.isNotBlank()) it.playerFirstName else ""
+            // A null or blank playerFirstName is shown as empty text.
+            binding.txtFirstName.text = if (it.playerFirstName?.isNotBlank() == true) it.playerFirstName else ""
             binding.txtPlayerName.text = it.playerName
             binding.txtShirtNumber.text = it.playerShirtNumber.toString()
             // A shirt number of 0 hides the field.
