@@ -119,6 +119,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     var configurations: ArrayList<Configuration>? = null
     private val leagueAdapter = LeagueAdapter()
     private val handler = Handler()
+    private val panelSlideAlphaListener = PanelSlideAlphaListener()
     /**
      * The LinkedHashSet keeps insertion order and never holds duplicates.
      */
@@ -573,11 +574,6 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                     this@MainNavigationActivity.showWelcomeModule()
                 }
             }
-            this@MainNavigationActivity.getMainViewModel().getWelcomeEvent().observe(this@MainNavigationActivity) {
-                if (it == WelcomeEvent.SHOW_WELCOME_MODULE) {
-                    this@MainNavigationActivity.showWelcomeModule()
-                }
-            }
             // Championship opens help news, single player opens notifications, and anything else
             // opens the inbox with request code 3.
             this@MainNavigationActivity.getMainViewModel().getInboxEvent().observe(this@MainNavigationActivity) { q ->
@@ -610,9 +606,6 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                     activity.getChallengesViewModel().confirmChallenge(code)
                     FeedbackHelper.onConfirmed(activity)
                 }
-            }
-            this@MainNavigationActivity.getChallengesViewModel().getChallengeError().observe(this@MainNavigationActivity) {
-                DialogUtils.showChallengeError(this@MainNavigationActivity)
             }
             this@MainNavigationActivity.getAdViewModel().getBannerAd().observe(this@MainNavigationActivity) { q ->
                 val adView: BaseAdView = AdView(this@MainNavigationActivity)
@@ -806,6 +799,8 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                 this.getAdViewModel().loadBannerAd(item)
             }
         }
+        this.isDailyBonusAcquired = null
+        this.isTomorrowBonusAcquired = null
     }
 
     override fun onStart() {
@@ -1024,7 +1019,8 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
             shareLeague.shareUrl.text = urlToShare
             shareLeague.shareUrlCopy.setOnClickListener { this@MainNavigationActivity.copyShareLink(this@run) }
             shareLeague.shareButton.setOnClickListener { this@MainNavigationActivity.acceptShareLink(this@run) }
-            slidingPanel.addPanelSlideListener(PanelSlideAlphaListener())
+            slidingPanel.removePanelSlideListener(this@MainNavigationActivity.panelSlideAlphaListener)
+            slidingPanel.addPanelSlideListener(this@MainNavigationActivity.panelSlideAlphaListener)
         }
     }
 
