@@ -126,8 +126,8 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private fun setGoalkeeper(user: User) {
         this.binding.goalkeeperLayout.removeAllViews()
 
-        // The goalkeeper is looked up in leaguePlayers, not taken from slot 0. It is bound only
-        // when its id equals the id in slot 0. This slot gets no side padding.
+        // The player whose id equals the id in slot 0 is looked up in leaguePlayers and bound,
+        // provided the list holds a goalkeeper. This slot gets no side padding.
         val goalkeeper = PlayerListUtils.findGoalkeeper(this.leaguePlayers)
         val view = PlayerSlotView(context)
         view.listener = this
@@ -137,8 +137,9 @@ class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         val id = if (this.playerIds.isNotEmpty()) this.playerIds[0] else null
         if (goalkeeper != null && !StringUtils.isEmpty(id)) {
             // compare id
-            if (StringUtils.areEqual(id, goalkeeper.id)) {
-                view.bind(goalkeeper, user)
+            val player = this.leaguePlayers.firstOrNull { StringUtils.areEqual(id, it.id) }
+            if (player != null) {
+                view.bind(player, user)
             }
         }
 
