@@ -121,7 +121,7 @@ class TeamPitchTimerLayout(
         applyHours(mins / 60)
         val tempMins = mins % 60
         timerRunnable.setMinutes(tempMins)
-        setDays(tempMins)
+        setMinutes(tempMins)
     }
 
     /**
@@ -132,7 +132,7 @@ class TeamPitchTimerLayout(
         applyDays(hours / 24)
         val tempHours = hours % 24
         timerRunnable.setHours(tempHours)
-        setMinutes(tempHours)
+        setHours(tempHours)
     }
 
     /**
@@ -140,6 +140,6 @@ class TeamPitchTimerLayout(
      */
     private fun applyDays(days: Int) {
         timerRunnable.setDays(days)
-        setHours(days)
+        setDays(days)
     }
 }
