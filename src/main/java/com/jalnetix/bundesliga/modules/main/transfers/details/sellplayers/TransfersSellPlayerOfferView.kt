@@ -44,7 +44,7 @@ class TransfersSellPlayerOfferView : LinearLayout {
     }
 
     fun bind() {
-        val userName = if (!StringUtils.allNotEmpty(offer?.userName)) offer?.userName
+        val userName = if (StringUtils.allNotEmpty(offer?.userName)) offer?.userName
                         else resources.getString(R.string.rank_manager)
 
         val formattedPrice = String.format(resources.getString(R.string.euro_symbol_with_price), PriceFormatter.formatPrice(offer?.price))
@@ -95,7 +95,7 @@ class TransfersSellPlayerOfferView : LinearLayout {
             offerDescTextView.setOnClickListener { listener?.onOfferSelected(player, offer) }
         }
 
-        if (!StringUtils.allNotEmpty(offer?.userName)) {
+        if (StringUtils.allNotEmpty(offer?.userName)) {
             ImageLoader.loadUserImage(context, offer?.userId, managerPhoto)
         }
     }
