@@ -289,7 +289,7 @@ class MainTransfersFragment : BaseFragment() {
         reloadOnResume = true
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.sort_expire_time, R.id.sort_expire_my_bids, R.id.sort_offers_mine, R.id.sort_expire_target_price, R.id.sort_expire_average_points, R.id.sort_expire_total_points, R.id.sort_expire_position)
     fun onSortCheckedChange(button: CompoundButton, isChecked: Boolean) {
         // A radio change also fires for the button being unchecked. Only the newly checked button
         // sets the sort option.
