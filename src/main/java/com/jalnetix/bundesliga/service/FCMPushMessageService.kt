@@ -62,9 +62,9 @@ class FCMPushMessageService : FirebaseMessagingService() {
     val stackBuilder = TaskStackBuilder.create(this)
     stackBuilder.addNextIntent(nextIntent)
 
-    // Request code 0 with FLAG_UPDATE_CURRENT: a later equivalent intent replaces the extras seen
-    // by earlier notifications. FLAG_IMMUTABLE is required from Android 12.
-    val pending = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    // A distinct request code per notification keeps the extras of earlier notifications.
+    // FLAG_IMMUTABLE is required from Android 12.
+    val pending = stackBuilder.getPendingIntent(System.nanoTime().toInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // This channel id must match the channel created in showNotification.
