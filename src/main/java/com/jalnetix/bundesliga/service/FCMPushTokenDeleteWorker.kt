@@ -3,6 +3,7 @@ package com.jalnetix.bundesliga.service
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jalnetix.bundesliga.App
@@ -36,8 +37,8 @@ class FCMPushTokenDeleteWorker (private val context: Context, private val params
           userSectionRepository.unregisterDevice(encodedRegId).execute()
         }
 
-        FirebaseInstallations.getInstance().delete()
-        FirebaseMessaging.getInstance().deleteToken()
+        Tasks.await(FirebaseInstallations.getInstance().delete())
+        Tasks.await(FirebaseMessaging.getInstance().deleteToken())
         // The stored id is cleared last, after the server call.
         datastoreHelper.saveAppPushRegistrationId(null)
       }
