@@ -12,10 +12,13 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.model.ChatToken
 
 class FirebaseChatRegisterWorker(
@@ -38,15 +41,17 @@ class FirebaseChatRegisterWorker(
     private var tokenInfo: ChatToken? = null
     private val leagueIds = arrayListOf<String>()
     private var retryCount = 0
+    private val workResult = CompletableDeferred<Result>()
+    private val initJob: Job
 
     /**
      * Injection has to come before the launched coroutine reads datastoreHelper. The coroutine
-     * fills userId, tokenInfo and leagueIds on its own, so doWork may still see them unset.
+     * fills userId, tokenInfo and leagueIds, and doWork waits for it before reading them.
      */
     init {
         App.instance.component.inject(this)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        initJob = CoroutineScope(Dispatchers.IO).launch {
             val v4 = datastoreHelper.userFlow.first()
             // A missing user becomes an empty id, and the Firestore writes below skip any blank
             // id.
@@ -78,7 +83,7 @@ class FirebaseChatRegisterWorker(
                             .document(currentUserId)
                             .update("online", true)
                             .addOnFailureListener {
-                                CrashReporter.recordError(exception)
+                                CrashReporter.recordError(it)
                             }
                     }
             }
@@ -113,22 +118,27 @@ class FirebaseChatRegisterWorker(
                                 .set(tokenJSON)
                                 .addOnFailureListener {
                                     CrashReporter.recordError(it)
+                                    workResult.complete(Result.retry())
                                 }
                                 .addOnSuccessListener {
                                     // Leagues are subscribed only after one of the token writes
                                     // succeeds.
                                     subscribeAllLeagues()
+                                    workResult.complete(Result.success())
                                 }
                         }
                 }.addOnSuccessListener {
                     subscribeAllLeagues()
+                    workResult.complete(Result.success())
                 }
+        } else {
+            workResult.complete(Result.success())
         }
     }
 
     private fun loginWithToken() {
         CoroutineScope(Dispatchers.IO).launch {
-            // init may not have finished loading the stored token yet.
+            // Reads the stored token if none is held yet.
             if (tokenInfo == null) {
                 tokenInfo = datastoreHelper.firestoreChatTokenV4Flow.first()
             }
@@ -144,9 +154,11 @@ class FirebaseChatRegisterWorker(
                             retryCount++
                         }
                         CrashReporter.recordError(it)
+                        workResult.complete(Result.retry())
                     }
                 )
             }
+            if (tokenInfo?.token == null) workResult.complete(Result.success())
         }
     }
 
@@ -156,6 +168,7 @@ class FirebaseChatRegisterWorker(
             if (result is Success) {
                 val fbToken = result.data
                 CoroutineScope(Dispatchers.IO).launch {
+                    tokenInfo = ChatToken(fbToken.token, fbToken.tokenExpiry)
                     datastoreHelper.saveFirestoreChatTokenV4(
                         ChatToken(
                             fbToken.token,
@@ -164,22 +177,23 @@ class FirebaseChatRegisterWorker(
                     )
                     loginWithToken()
                 }
+            } else {
+                workResult.complete(Result.retry())
             }
         }
     }
 
     override fun doWork(): Result {
+        runBlocking { initJob.join() }
         regId = inputData.getString("reg_id")
-        // A null tokenInfo, meaning it has not loaded yet, takes the login path, which reads the
-        // stored token itself.
+        // A null tokenInfo takes the login path, which reads the stored token itself.
         if (tokenInfo?.isExpired() == true) {
             refreshChatToken()
         } else {
             loginWithToken()
         }
 
-        // The result never reflects the login or the Firestore writes. Those run on their own
-        // coroutines after this returns.
-        return Result.success()
+        // The result waits for the login and the FCM token write to finish.
+        return runBlocking { workResult.await() }
     }
 }
