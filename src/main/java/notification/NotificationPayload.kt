@@ -6,6 +6,7 @@ class NotificationPayload(
     val playerId: String?,
     val playerName: String?,
     val leagueId: String?,
+    val offerPrice: String?,
     val offers: Int?,
     val playerStatus: Int?
 )

@@ -53,8 +53,8 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
     private fun shouldNotify(payload: NotificationPayload?): Boolean {
         payload ?: return false
         // Match-day, status and score events never raise a notification; every other type does.
-        // valueOf throws for a type name the enum lacks.
-        return when (NotificationEventType.valueOf(payload.type)) {
+        // A type matching no event position counts as any other type.
+        return when (NotificationEventType.values().firstOrNull { it.position == payload.type }) {
             NotificationEventType.MatchDayStarted,
             NotificationEventType.MatchStatusChanged,
             NotificationEventType.MatchScoreChanged -> false
@@ -124,7 +124,7 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
             playerId = payload?.playerId
             playerName = payload?.playerName
             leagueId = payload?.leagueId
-            offerPrice = offerPrice
+            offerPrice = payload?.offerPrice
         }
         val intent = Intent("DeclineOfferReceiver_INTENT_ACTION")
         intent.putExtra("data", data)
@@ -138,7 +138,7 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
 
         val intent = Intent(this, MainNavigationActivity::class.java)
 
-        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. A later PendingIntent
+        // Message notifications use request code 0 with FLAG_UPDATE_CURRENT. A later PendingIntent
         // for an equal intent replaces the extras of an earlier one.
         val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(this).run {
             addNextIntent(intent)
@@ -217,7 +217,7 @@ class FCMPushMessageReceiver : FirebaseMessagingService() {
 
         val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(this).run {
             addNextIntent(intent)
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            getPendingIntent(System.currentTimeMillis().toInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         val notification = NotificationCompat.Builder(this, "ExampleChannel")
