@@ -637,9 +637,11 @@ class AdminSettingsActivity : AppCompatActivity() {
         leagueResetBinding.noTeamRadioButton.text =
             getString(R.string.league_reset__money_mode, priceWithoutTeamInEuroString)
 
-        // Each time the sheet opens, the swipe starts from zero and the view model starts from
-        // draw mode with a league reset.
+        // Each time the sheet opens, the swipe starts from zero, and the radios and the view model
+        // start from draw mode with a league reset.
         leagueResetBinding.swipeToResetLayout.resetProgress()
+        leagueResetBinding.drawRadioButton.isChecked = true
+        leagueResetBinding.leagueResetRadioButton.isChecked = true
         viewModel.setGameModeForReset(GameMode.WITH_TEAM.mode)
         viewModel.setAdminResetOption(ResetType.LEAGUE_RESET.type)
 
