@@ -248,7 +248,11 @@ class StartAndSignInTest {
         tap(account.findViewById(R.id.sign_out_button))
         assertTrue(next(account) is WelcomeUserActivityV4)
 
-        assertTrue(launch() is PreLoginActivity)
+        val preLogin = launch()
+        assertTrue(preLogin is PreLoginActivity)
+        // back on the pre-login screen leaves the app
+        (preLogin as PreLoginActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(preLogin.isFinishing)
     }
 
     @Test

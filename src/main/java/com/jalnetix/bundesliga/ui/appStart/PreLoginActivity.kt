@@ -3,10 +3,10 @@ package com.jalnetix.bundesliga.ui.appStart
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.CallbackManager
 import com.jalnetix.bundesliga.R
-import app.activity2.onActivityBackPressed
 import app.activity2.setTranslateAnimations
 import app.ui.binding.FragmentHolderActivityBinding
 import registration2.RegistrationFragment
@@ -45,25 +45,29 @@ class PreLoginActivity : AppCompatActivity() {
         val existingSubscription = intent.getBooleanExtra("existing_subscription", false)
         val refParams = intent.getStringExtra("branch_params")
         val deepLink = intent.getStringExtra("deep_link")
-        supportFragmentManager
-            .beginTransaction()
-            .add(
-                R.id.fragment_container,
-                RegistrationFragment.newInstance(
-                    invitationCode = invitationCode,
-                    branchChallengeId = branchChallengeId,
-                    isAccountDeleted = isAccountDeleted,
-                    existingSubscription = existingSubscription,
-                    refParams = refParams,
-                    deepLink = deepLink
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(
+                    R.id.fragment_container,
+                    RegistrationFragment.newInstance(
+                        invitationCode = invitationCode,
+                        branchChallengeId = branchChallengeId,
+                        isAccountDeleted = isAccountDeleted,
+                        existingSubscription = existingSubscription,
+                        refParams = refParams,
+                        deepLink = deepLink
+                    )
                 )
-            )
-            .setTranslateAnimations()
-            .addToBackStack("REGISTRATION_FRAGMENT")
-            .commitAllowingStateLoss()
+                .setTranslateAnimations()
+                .addToBackStack("REGISTRATION_FRAGMENT")
+                .commitAllowingStateLoss()
+        }
 
-        onActivityBackPressed {
-            if (supportFragmentManager.backStackEntryCount >= 0) {
+        // Bound to this screen's lifecycle, so it is asked before the fragment manager pops the
+        // registration entry.
+        onBackPressedDispatcher.addCallback(this) {
+            if (supportFragmentManager.backStackEntryCount > 1) {
                 supportFragmentManager.popBackStack()
             } else {
                 finish()
