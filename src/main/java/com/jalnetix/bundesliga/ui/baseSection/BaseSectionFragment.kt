@@ -341,7 +341,9 @@ class BaseSectionFragment : Fragment() {
         binding.extraNewsFeedList.setOnTouchListener { view, event -> onExtraListTouch(view, event) }
 
         (activity as? HomeActivity)?.let {
-            if (it.isRealtimeEnabled()) {
+            if (it.isRealtimeEnabled() &&
+                it.supportFragmentManager.fragments.none { f -> f is ChatLobbyFragment || f is EldaDorFragment }
+            ) {
                 // This opens the chat screen during setup without the slide animation.
                 showHomeFragment(false)
             }
