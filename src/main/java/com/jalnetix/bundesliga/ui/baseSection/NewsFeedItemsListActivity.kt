@@ -92,6 +92,7 @@ class NewsFeedItemsListActivity: AppCompatActivity() {
         // A missing or empty section id closes the screen.
         if(sectionId.isNullOrEmpty()){
             finish()
+            return
         }
         viewModel.fetchNewsListsFromBackend()
     }
