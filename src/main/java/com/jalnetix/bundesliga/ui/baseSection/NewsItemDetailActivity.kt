@@ -82,6 +82,7 @@ class NewsItemDetailActivity: AppCompatActivity() {
         // A missing or empty item id closes the screen.
         if(itemId.isNullOrEmpty()){
             finish()
+            return
         }
         // A load is requested only for a non-null id.
         itemId?.let { viewModel.loadNewsDetail(it) }
