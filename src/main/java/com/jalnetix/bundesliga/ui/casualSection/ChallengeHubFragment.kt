@@ -167,11 +167,6 @@ class ChallengeHubFragment : Fragment() {
         // Blank ids are ignored, so no section is opened for them.
         viewModel.chosenChallenge.observe(viewLifecycleOwner, { data ->
             data.challengeId.takeIf { !it.isNullOrBlank() }?.let {
-                arguments?.getBoolean("shouldHidePreviousFragment", false)?.also { shouldHideFragment ->
-                    if (shouldHideFragment) {
-                        activity?.supportFragmentManager?.popBackStack()
-                    }
-                }
                 openChallengeSection(data)
             }
         })
