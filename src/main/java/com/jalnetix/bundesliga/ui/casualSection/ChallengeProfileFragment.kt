@@ -146,6 +146,7 @@ class ChallengeProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        joinBottomSheet.dismiss()
         binding = null
     }
 
@@ -585,7 +586,7 @@ class ChallengeProfileFragment : Fragment() {
         // The span runs from the first occurrence of the minimum to the end of the first
         // occurrence of the maximum. For 18 and 23 in "... 18 to 23 ..." that covers "18 to 23".
         val minPlayerIndex = description.indexOf(rules.minPlayerAge.toString())
-        val maxPlayerEndIndex = description.indexOf(rules.maxPlayerAge.toString()) + rules.maxPlayerAge.toString().length
+        val maxPlayerEndIndex = description.indexOf(rules.maxPlayerAge.toString(), minPlayerIndex) + rules.maxPlayerAge.toString().length
         addHighlightedRule(
             description,
             color,
