@@ -398,10 +398,10 @@ class LorroTecPlayerSelectionActivity : AppCompatActivity() {
             val position = (binding.playersList.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
             // Request the next page once the list is scrolled close to its end
             if (position > playersAdapter.itemCount - 5) {
-                // The next page starts at the index of the last loaded player. For example, with
-                // 40 players loaded, the request is sent with offset 39 once the last fully
+                // The next page starts right after the last loaded player. For example, with
+                // 40 players loaded, the request is sent with offset 40 once the last fully
                 // visible position passes 35.
-                viewModel.offset = playersAdapter.getPlayers().lastIndex
+                viewModel.offset = playersAdapter.getPlayers().size
                 viewModel.fetchPlayersList()
             }
         }
