@@ -3,6 +3,7 @@ package com.jalnetix.bundesliga.ui.common.view
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -31,7 +32,7 @@ class TypefaceInboxTabLayout constructor(context: Context, attrs: AttributeSet) 
             val text = tabViewChild.getChildAt(1)
             if (text is TextView) {
                 text.setTypeface(typeface, Typeface.NORMAL)
-                text.textSize = resources.getDimension(R.dimen.fourteen_sp)
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.fourteen_sp))
             }
         }
     }
