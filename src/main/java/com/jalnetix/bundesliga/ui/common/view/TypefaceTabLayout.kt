@@ -2,6 +2,7 @@ package com.jalnetix.bundesliga.ui.common.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -39,7 +40,7 @@ class TypefaceTabLayout constructor(context: Context, attrs: AttributeSet) : Tab
             val tabViewChild = vg.getChildAt(i) as ViewGroup
             val text = tabViewChild.getChildAt(1)
             if (text is TextView) {
-                text.textSize = resources.getDimension(R.dimen.fourteen_sp)
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.fourteen_sp))
                 val ppt = text.layoutParams as LinearLayout.LayoutParams
                 // 2 dp each side of the label, plus 8 dp padding on the tab strip below.
                 ppt.leftMargin = DimenUtils.convertDpToPixel(2.0f, context).toInt()
