@@ -199,6 +199,13 @@ class ClubCenterActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
+    override fun onDestroy() {
+        stopBlinking()
+        liveEventObserver?.let { viewModel.liveEvents.removeObserver(it) }
+        liveEventObserver = null
+        super.onDestroy()
+    }
+
     /**
      * Opens PlayerCenterActivity.
      *
@@ -307,7 +314,7 @@ class ClubCenterActivity : AppCompatActivity() {
      */
     private fun updatePlacement(placementMatchDay: Int?, allClubs: ArrayList<ClubTeamEntry>?) {
 
-        val defaultPlacementIfNotFound = placementMatchDay?.toLong() ?: 1L
+        val defaultPlacementIfNotFound = placementMatchDay?.toLong()?.minus(1L) ?: 0L
 
         val sortedClubs = ArrayList<ClubTeamEntry>()
 
@@ -646,6 +653,7 @@ class ClubCenterActivity : AppCompatActivity() {
             }
 
             is ErrorResult -> {
+                suppressLiveUpdates = false
                 showError(result.error)
             }
         }
@@ -996,13 +1004,14 @@ class ClubCenterActivity : AppCompatActivity() {
 
         // observeForever delivers events whatever this activity's lifecycle state, including while
         // a child screen is open. dispatchLiveEvent drops them while suppressLiveUpdates is set.
-        // liveEventObserver is assigned only once the first event arrives.
-        viewModel.liveEvents.observeForever(object : Observer<LiveEvent> {
+        // liveEventObserver keeps the observer so that onDestroy can remove it.
+        val observer = object : Observer<LiveEvent> {
             override fun onChanged(value: LiveEvent) {
-                liveEventObserver = this
                 dispatchLiveEvent(value)
             }
-        })
+        }
+        liveEventObserver = observer
+        viewModel.liveEvents.observeForever(observer)
     }
 
     /**
@@ -1020,8 +1029,8 @@ class ClubCenterActivity : AppCompatActivity() {
 
         if (liveEvent != null) {
 
-            // Events arriving while suppressed are dropped, not queued. The flag is cleared only
-            // when bindClubCenter binds a new response.
+            // Events arriving while suppressed are dropped, not queued. The flag is cleared when
+            // bindClubCenter binds a new response, a load fails or a child screen reports no changes.
             val canApplyChanges = suppressLiveUpdates.not()
 
             if (canApplyChanges) {
@@ -1048,6 +1057,8 @@ class ClubCenterActivity : AppCompatActivity() {
             if (result.resultCode == RESULT_OK) {
                 // The reload rebinds through bindClubCenter, which also re-enables live updates.
                 viewModel.loadData()
+            } else {
+                suppressLiveUpdates = false
             }
         }
     }
