@@ -54,7 +54,8 @@ class CircularProgressBar(context: Context, attrs: AttributeSet?) : View(context
         for (i in 0..9) {
             if (i < progress) {
                 // Filled segments fade in from 55% opacity up to fully opaque
-                val alphaFactor = ((((1 - 0.55f) / (if (progress - 1 == 0) 1 else progress - 1)) * i + 0.55f) * 255).roundToInt()
+                val drawn = minOf(progress, 10)
+                val alphaFactor = ((((1 - 0.55f) / (if (drawn - 1 == 0) 1 else drawn - 1)) * i + 0.55f) * 255).roundToInt()
 
                 // Example: progress 3 gives alphas 140, 198 and 255. The divisor falls back to 1
                 // when progress is 1 to avoid division by zero.
