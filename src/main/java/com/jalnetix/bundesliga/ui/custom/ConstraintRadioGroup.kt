@@ -142,6 +142,8 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
             return
         }
 
+        ignoreChanges = true
+
         if (checkedId != -1) {
             setButtonChecked(checkedId, false)
         }
@@ -149,6 +151,8 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
         if (id != -1) {
             setButtonChecked(id, true)
         }
+
+        ignoreChanges = false
 
         setCheckedId(id)
     }

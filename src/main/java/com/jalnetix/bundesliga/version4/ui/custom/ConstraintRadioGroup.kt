@@ -83,12 +83,14 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
      */
     fun checkButton(@IdRes id: Int) {
         if (id == -1 || id != checkedId) {
+            ignoreChanges = true
             if (checkedId != -1) {
                 setButtonChecked(checkedId, false)
             }
             if (id != -1) {
                 setButtonChecked(id, true)
             }
+            ignoreChanges = false
             setCheckedId(id)
         }
     }
