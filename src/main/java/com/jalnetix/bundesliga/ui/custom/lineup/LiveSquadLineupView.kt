@@ -200,6 +200,7 @@ class LiveSquadLineupView : ConstraintLayout {
         // comparison.
         this.players.clear()
         this.players.addAll(players)
+        playerViews.clear()
 
         // Rows run top to bottom from forwards to goalkeeper. Players whose position is none of
         // these four are grouped below but never shown.
