@@ -38,13 +38,12 @@ class SquadLineUpLayout(context: Context, attrs: AttributeSet?) :
 
 
     /**
-     * Each adapter captures onPlayerClick when first accessed. Handlers passed to later
-     * updateLineUp() calls do not reach it. If onPlayerEvent() runs first, the no-op is captured.
+     * Each adapter calls whichever handler onPlayerClick holds at the time of the click.
      */
-    private val forwardsAdapter by lazy { PlayerAdapter(onPlayerClick) }
-    private val midfieldersAdapter by lazy { PlayerAdapter(onPlayerClick) }
-    private val defendersAdapter by lazy { PlayerAdapter(onPlayerClick) }
-    private val goalkeepersAdapter by lazy { PlayerAdapter(onPlayerClick) }
+    private val forwardsAdapter by lazy { PlayerAdapter { onPlayerClick(it) } }
+    private val midfieldersAdapter by lazy { PlayerAdapter { onPlayerClick(it) } }
+    private val defendersAdapter by lazy { PlayerAdapter { onPlayerClick(it) } }
+    private val goalkeepersAdapter by lazy { PlayerAdapter { onPlayerClick(it) } }
     var activity: Activity? = null
 
 
