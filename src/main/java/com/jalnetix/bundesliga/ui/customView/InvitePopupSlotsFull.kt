@@ -31,6 +31,8 @@ class InvitePopupSlotsFull : FrameLayout {
         initViews(context)
     }
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
     private fun initViews(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.invite_popup_slots_full_main_league,
             this, true)
