@@ -252,13 +252,13 @@ public class LMDCircleProgressBar extends View {
         int yOffset = mViewHeight - minValue;
 
         // Add the offset if needed
-        mRequiredPaddingTop = getPaddingTop() + (yOffset / 2);
+        mRequiredPaddingTop = super.getPaddingTop() + (yOffset / 2);
         // getPadding* are overridden below to return the mRequiredPadding* fields. The base here
-        // is therefore the field's current value (5 before the first layout), not the XML padding.
-        mRequiredPaddingBottom = getPaddingBottom() + (yOffset / 2);
+        // is therefore read from the superclass, which holds the layout padding.
+        mRequiredPaddingBottom = super.getPaddingBottom() + (yOffset / 2);
 
-        mRequiredPaddingLeft = getPaddingLeft() + (xOffset / 2);
-        mRequiredPaddingRight = getPaddingRight() + (xOffset / 2);
+        mRequiredPaddingLeft = super.getPaddingLeft() + (xOffset / 2);
+        mRequiredPaddingRight = super.getPaddingRight() + (xOffset / 2);
 
         mFillRect = new RectF(mRequiredPaddingLeft,
                 mRequiredPaddingTop,
@@ -287,10 +287,10 @@ public class LMDCircleProgressBar extends View {
                 (mFillRect.right + mRingThickness / 2f) + mContourSize / 2,
                 (mFillRect.bottom + mRingThickness / 2f) + mContourSize / 2);
 
-        // For example, width 200, right padding 5 and bar 20 give 175 / 2 = 87.
-        mOuterDiameter = (this.getLayoutParams().width - mRequiredPaddingRight - mTickThickness) / 2;
+        // For example, width 200, padding 5 on each side and bar 20 give 170 / 2 = 85.
+        mOuterDiameter = (this.getLayoutParams().width - mRequiredPaddingLeft - mRequiredPaddingRight - mTickThickness) / 2;
 
-        // drawCircle uses this value as a radius. For example, 87 - 20 + 1 = 68.
+        // drawCircle uses this value as a radius. For example, 85 - 20 + 1 = 66.
         mInnerDiameter = mOuterDiameter - mTickThickness + 1;
 
     }
@@ -353,13 +353,16 @@ public class LMDCircleProgressBar extends View {
 
         // Baseline offset that centers the text vertically
         float yOffset = ((mTextPaint.descent() - mTextPaint.ascent()) / 2) - mTextPaint.descent();
+        float lineHeight = mTextPaint.descent() - mTextPaint.ascent();
+        float yPos = (getHeight() / 2) + yOffset - (lineHeight * (mLines.length - 1) / 2);
 
         for (String line : mLines) {
 
             // Each line is centred horizontally on the view.
             float xPos = (getWidth() / 2) - (mTextPaint.measureText(line) / 2);
 
-            canvas.drawText(line, xPos, (getHeight() / 2) + yOffset, mTextPaint);
+            canvas.drawText(line, xPos, yPos, mTextPaint);
+            yPos += lineHeight;
         }
     }
 
@@ -438,8 +441,7 @@ public class LMDCircleProgressBar extends View {
 
     @Override
     public int getPaddingBottom() {
-        // Return the computed padding, including the centring offsets. updateBounds also reads
-        // these as its base.
+        // Return the computed padding, including the centring offsets.
         return mRequiredPaddingBottom;
     }
 
@@ -519,7 +521,7 @@ public class LMDCircleProgressBar extends View {
 
 
     public void setPaddingBottom(int bottom) {
-        // Becomes the base that the next updateBounds adds its centring offset to.
+        // Holds until the next updateBounds recomputes it from the layout padding.
         this.mRequiredPaddingBottom = bottom;
     }
 
