@@ -28,6 +28,7 @@ import upgrade.UpgradeListener;
  */
 public class LeaguesRestrictionDialog extends BaseDialogFragment {
     private static UpgradeListener upgradeListener;
+    private UpgradeListener ownListener;
     private int messageResId;
     private boolean isPro;
     @BindView(R.id.messageTextView)
@@ -54,6 +55,7 @@ public class LeaguesRestrictionDialog extends BaseDialogFragment {
                                                        final UpgradeListener upgradeListener) {
         LeaguesRestrictionDialog.upgradeListener = upgradeListener;
         LeaguesRestrictionDialog fragment = new LeaguesRestrictionDialog();
+        fragment.ownListener = upgradeListener;
         Bundle args = new Bundle();
         args.putInt("message", messageResId);
         args.putBoolean("isPro", isPro);
@@ -116,5 +118,14 @@ public class LeaguesRestrictionDialog extends BaseDialogFragment {
     @OnClick
     void onDismissButtonClick() {
         dismissDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Keep the listener across a configuration change; otherwise drop it with the dialog,
+        // unless a newer dialog has already replaced it.
+        if ((ownListener == null || upgradeListener == ownListener)
+                && (getActivity() == null || !getActivity().isChangingConfigurations())) upgradeListener = null;
     }
 }
