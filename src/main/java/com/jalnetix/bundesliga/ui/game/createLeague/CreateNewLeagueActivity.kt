@@ -535,7 +535,10 @@ class CreateNewLeagueActivity : AppCompatActivity() {
     private fun handleCompetitionsResult(result: LoadResult<AllCompetitionsResponse>) {
         when (result) {
             is Success -> setCompetitions(result.data.competitions)
-            is ErrorResult -> showError(result.error)
+            is ErrorResult -> {
+                showError(result.error)
+                updateCreateButtonState(viewModel.validationLiveData.value == true)
+            }
         }
     }
 
