@@ -10,6 +10,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
@@ -31,6 +32,8 @@ class LeagueShowBalanceActivity : AppCompatActivity() {
     private lateinit var binding: ShowBalanceBinding
 
     private val handler = Handler(Looper.getMainLooper())
+
+    private var exitPending = false
 
     companion object {
         // teamValue and balance are Long?, so they go in as serializable extras; a null or missing
@@ -55,6 +58,13 @@ class LeagueShowBalanceActivity : AppCompatActivity() {
         setContentView(binding.root)
         onActivityBackPressed {}
         setupBalanceViews()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (exitPending) {
+            handler.postDelayed({ openHome() }, 1500L)
+        }
     }
 
     override fun onStop() {
@@ -130,6 +140,9 @@ class LeagueShowBalanceActivity : AppCompatActivity() {
      */
     fun startExit() {
         viewModel.setNewTeamSeen()
-        binding.container.postDelayed({ openHome() }, 1500L)
+        exitPending = true
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            handler.postDelayed({ openHome() }, 1500L)
+        }
     }
 }
