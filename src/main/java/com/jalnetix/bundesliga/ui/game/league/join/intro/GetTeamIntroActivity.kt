@@ -42,6 +42,7 @@ class GetTeamIntroActivity : AppCompatActivity() {
      */
     private var teamValue: Long = 0L
     private var balance: Long = 0L
+    private var countdownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +82,12 @@ class GetTeamIntroActivity : AppCompatActivity() {
             }
         }
         timer.start()
+        countdownTimer = timer
+    }
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        super.onDestroy()
     }
 
     fun openGetTeam() {
