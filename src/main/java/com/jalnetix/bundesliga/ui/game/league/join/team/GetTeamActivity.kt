@@ -63,14 +63,19 @@ class GetTeamActivity : AppCompatActivity() {
         setContentView(binding.root)
         teamPresentationAdapter = PagerFragmentAdapter(this)
         registerBackHandler()
-        // Either path can give null; setupPlayers then builds no pages and leaves back presses
-        // enabled.
+        // Either path can give null; setupPlayers then builds no pages, leaves back presses
+        // enabled and lets skip open the balance screen.
         val players = if (Build.VERSION.SDK_INT >= 33) {
             intent?.extras?.getParcelableArrayList("players", NewPlayersData::class.java)
         } else {
             intent?.extras?.getSerializable("players") as? ArrayList<NewPlayersData>
         }
         setupPlayers(players)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(autoAdvanceRunnable)
+        super.onDestroy()
     }
 
     private fun createTabView(): ImageView {
@@ -111,7 +116,7 @@ class GetTeamActivity : AppCompatActivity() {
     }
 
     private fun setupPlayers(players: ArrayList<NewPlayersData>?) {
-        players?.let {
+        players?.takeIf { it.isNotEmpty() }?.let {
             // Back stays blocked from here until the last page is selected.
             autoAdvance = true
             it.forEachIndexed { index, player ->
@@ -123,7 +128,7 @@ class GetTeamActivity : AppCompatActivity() {
             binding.indicatorText.text = formatPosition(1)
             // First auto-advance after 3 s; each later one is scheduled by onPageSelected.
             handler.postDelayed(autoAdvanceRunnable, 3000L)
-        }
+        } ?: binding.onboardingSkipButton.setOnClickAction { openLeagueBalance() }
     }
 
     /**
