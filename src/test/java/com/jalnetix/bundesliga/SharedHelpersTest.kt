@@ -5,6 +5,7 @@ import android.content.Context
 import app.activity2.BudgetFormatter
 import app.activity2.ErrorMapper
 import app.activity2.exceedsBudgetRule
+import app.activity2.formatMarketValueEuro
 import app.activity2.roundToMagnitude
 import app.activity2.validateBid
 import app.enums.ConnectionError
@@ -26,7 +27,7 @@ import java.net.UnknownHostException
 class SharedHelpersTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** Error-to-message mapping: server message and code from an HTTP body, no-internet, anything else. */
+    /** Error-to-message mapping: server message and code from an HTTP body, an empty body, no-internet, anything else. */
     @Test
     fun errorsMapToTheMessagesTheAppShows() {
         val body = """{"err": 12, "errMsg": "Wrong password"}""".toResponseBody("application/json".toMediaType())
@@ -39,6 +40,9 @@ class SharedHelpersTest {
             ErrorMapper.throwableToMessage(context, UnknownHostException("api")))
         assertEquals(context.getString(R.string.something_went_wrong),
             ErrorMapper.throwableToMessage(context, SocketTimeoutException()))
+
+        val empty = ErrorMapper.toErrorData(HttpException(Response.error<Any>(500, "null".toResponseBody(null))))
+        assertEquals(ConnectionError.SERVER_ERROR to "", empty.errorType to empty.errorMessage)
     }
 
     /** Money and points: grouped by dots, negatives keep their sign, fractions round, team values in millions. */
@@ -50,7 +54,7 @@ class SharedHelpersTest {
         assertEquals("12,5 Mio.", d9.AmountFormatter.formatWithUnit(12_500_000L, "Mio."))
     }
 
-    /** Money formatting: dots group thousands; short form keeps one decimal from a million, whole K below. */
+    /** Money formatting: dots group thousands; short form keeps one decimal from a million, whole K below, and a negative sign. */
     @Test
     fun budgetsFormatAsTheGameShowsThem() {
         assertEquals("1.234.567", BudgetFormatter.formatBudgetValue("%,d", 1_234_567L))
@@ -58,6 +62,9 @@ class SharedHelpersTest {
         assertEquals("€ 1 K", BudgetFormatter.formatBudgetKmb(1_500L, isNegative = false))
         assertEquals("€ -1 K", BudgetFormatter.formatBudgetKmb(-1_500L, isNegative = true))
         assertEquals("€ 0", BudgetFormatter.formatBudgetKmb(0L, isNegative = false))
+        assertEquals("€ -500", BudgetFormatter.formatBudgetShort(-500L, isNegative = false))
+        assertEquals("€ 3B", BudgetFormatter.formatBudgetShort(3_000_000_000L, isNegative = false))
+        assertEquals("€ 500", formatMarketValueEuro(500L, needNegativeValues = true))
         assertEquals(2L, roundToMagnitude(2_500_000L))
     }
 
