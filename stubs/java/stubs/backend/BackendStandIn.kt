@@ -852,9 +852,9 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val text = call.body.str("comm")
         if (text.isNullOrBlank()) return error(400, ERR_INPUT, "Empty comment")
         val user = call.user!!
-        league.comments.getOrPut(call.path[4]) { CopyOnWriteArrayList() }.add(obj(
-            "dt" to DATE.format(Instant.now()), "ui" to user.id, "unm" to user.name, "comm" to text
-        ))
+        val comment = obj("dt" to DATE.format(Instant.now()), "ui" to user.id, "unm" to user.name, "comm" to text)
+        // compute publishes the item's list only once it holds the comment
+        league.comments.compute(call.path[4]) { _, list -> (list ?: CopyOnWriteArrayList()).apply { add(comment) } }
         return ok()
     }
 
