@@ -32,28 +32,28 @@ class ClubRankingAdapter(
             else -> club.seasonPoints ?: 0L
         }
 
-    private fun sortedClubs(): List<ZalneRiaRankingClub> = when (sortingOption) {
+    private fun sortedClubs(list: List<ZalneRiaRankingClub> = clubs): List<ZalneRiaRankingClub> = when (sortingOption) {
         PointsMode.MATCH_DAY_POINTS.position ->
             if (shouldShowZeros) {
-                clubs.sortedWith(
+                list.sortedWith(
                     compareByDescending<ZalneRiaRankingClub> { it.isLive }
                         .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
                 )
             } else {
-                clubs.sortedWith(
+                list.sortedWith(
                     compareByDescending<ZalneRiaRankingClub> { it.matchDayPoints ?: 0L }
                         .thenComparator { o1, o2 -> compareValues(o1.isLive, o2.isLive) }
                         .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
                 )
             }
 
-        PointsMode.SEASON_POINTS.position -> clubs
+        PointsMode.SEASON_POINTS.position -> list
             .sortedWith(
                 compareByDescending<ZalneRiaRankingClub> { it.seasonPoints ?: 0L }
                     .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
             )
 
-        else -> clubs
+        else -> list
             .sortedBy { it.seasonPoints ?: 0L }
     }
 
@@ -230,32 +230,7 @@ class ClubRankingAdapter(
         }
 
         mutableListOf<ZalneRiaRankingClub>().also { sortedList ->
-            sortedList.addAll(
-                when (sortingOption) {
-                    PointsMode.MATCH_DAY_POINTS.position ->
-                        if (this.shouldShowZeros) {
-                            newClubs.sortedWith(
-                                compareByDescending<ZalneRiaRankingClub> { it.isLive }
-                                    .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
-                            )
-                        } else {
-                            newClubs.sortedWith(
-                                compareByDescending<ZalneRiaRankingClub> { it.matchDayPoints ?: 0L }
-                                    .thenComparator { o1, o2 -> compareValues(o1.isLive, o2.isLive) }
-                                    .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
-                            )
-                        }
-
-                    PointsMode.SEASON_POINTS.position ->
-                        newClubs.sortedWith(
-                            compareByDescending<ZalneRiaRankingClub> { it.seasonPoints ?: 0L }
-                                .thenComparator { o1, o2 -> compareValues(o1.teamName, o2.teamName) }
-                        )
-
-                    else -> newClubs
-                        .sortedBy { it.seasonPoints ?: 0L }
-                }
-            )
+            sortedList.addAll(sortedClubs(newClubs))
 
             clubs.clear()
 
