@@ -56,13 +56,15 @@ class DeepLinkHelperActivity : AppCompatActivity() {
     private fun startNextActivity(pushUri: Uri) {
         if (ready) {
             // Reset the stored push deep link before handing over to the welcome screen
+            intentHandled = true
             CoroutineScope(Dispatchers.IO).launch {
                 val datastoreHelper = App.instance.component.datastoreHelper()
                 datastoreHelper.savePushWithDeepLinkReceived(null)
 
                 val intent = createWelcomeIntent(pushUri.toString())
-                intentHandled = true
-                launchAndFinish(intent)
+                runOnUiThread {
+                    launchAndFinish(intent)
+                }
             }
         }
     }
