@@ -551,7 +551,8 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
                 }
             }
             // Listeners receive a LineUp only after the model list and the adapter both hold the
-            // new player.
+            // new player, with the formation of the new counts.
+            formation = fromCounts(goalkeepers.size, defenders.size, midfielders.size, forwards.size)
             onLineUpChanged(
                 LineUp(
                     goalkeepers = goalkeepers,
@@ -652,6 +653,7 @@ class DragAndDropPlayersLayout(context: Context, attrs: AttributeSet?) : Constra
 
     private fun onPitchDragEnded() {
         binding.layoutNewLineUp.setOnDragListener(null)
+        formation = fromCounts(goalkeepers.size, defenders.size, midfielders.size, forwards.size)
         resetAdapters()
         draggedPlayer = null
     }
