@@ -550,7 +550,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
     override fun onPause() {
         super.onPause()
         // Cancels any delayed tour sheet, so it cannot appear while the screen is paused.
-        lineupSheet.cancelScheduledShow()
+        if (!viewModel.playerNames.value.isNullOrEmpty()) lineupSheet.cancelScheduledShow()
     }
 
     companion object {
