@@ -143,6 +143,7 @@ class PlayerCenterActivity : AppCompatActivity() {
         liveEventObserver?.let {
             viewModel.liveEvents.removeObserver(it)
         }
+        toggleRunnable?.let { handler?.removeCallbacks(it) }
         super.onDestroy()
     }
 
@@ -341,18 +342,15 @@ class PlayerCenterActivity : AppCompatActivity() {
             loadInitialEvents(events, correction)
         }
 
-        viewModel.liveEvents.observeForever(
+        liveEventObserver =
             object : Observer<LiveEvent> {
                 override fun onChanged(value: LiveEvent) {
                     // Registered with observeForever, so it is not tied to this lifecycle and has
-                    // to be removed by hand in onDestroy. The reference is stored here, on the
-                    // first delivery, because that is the only place the anonymous object can
-                    // reach itself.
-                    liveEventObserver = this
+                    // to be removed by hand in onDestroy.
                     onLiveEvent(value)
                 }
-            },
-        )
+            }
+        liveEventObserver?.let { viewModel.liveEvents.observeForever(it) }
     }
 
     private fun openClubIfPermitted(clubId: String?) {
@@ -627,8 +625,8 @@ class PlayerCenterActivity : AppCompatActivity() {
 
             if (playerEvents.isNotEmpty()) {
                 pendingPoints = 0
-                // pendingPoints holds the sum of the whole batch, so applyPendingPoints can
-                // animate it once. For events worth 2, -1 and 4, it holds 5. The first event is
+                // pendingPoints holds the sum of the whole batch until applyPendingPoints resets
+                // it. For events worth 2, -1 and 4, it holds 5. The first event is
                 // handled at once. Every later one waits the same LIVE_EVENT_DELAY, so they run
                 // together rather than spaced apart.
                 playerEvents.forEachIndexed { index, event ->
@@ -839,14 +837,14 @@ class PlayerCenterActivity : AppCompatActivity() {
         }
     }
 
-    // After the last event of a live batch, the summed points are animated at once.
+    // Each animated player event adds its own points to the shown total.
     private fun applyPendingPoints(event: LiveEvent) {
         (event as? LivePlayerEvent)?.let {
-            // The summed batch total is used only when the last event of a live batch has been
-            // handled. Otherwise the event's own points are animated. After the total is used,
-            // both fields are reset so the next batch starts from zero.
+            // Every event animates its own points, so a live batch adds up to its sum. When the
+            // last event of a live batch has been handled, both fields are reset so the next
+            // batch starts from zero.
             if (pendingPoints != 0 && isLastBatch) {
-                animatePlayerPoints(pendingPoints)
+                animatePlayerPoints(it.playerPoints)
                 pendingPoints = 0
                 isLastBatch = false
             } else {
