@@ -107,6 +107,7 @@ class SellPlayerActivity : AppCompatActivity() {
         }
         binding.acceptPlayerOfferFromManagerImage.setOnClickAction {
             binding.acceptManagerAnimation.playAnimation()
+            isDecline = false
             viewModel.acceptManagerOffer()
         }
         binding.declinePlayerOfferFromManagerImage.setOnClickAction {
