@@ -28,6 +28,9 @@ internal class PlayerSorter {
                     val date1 = formatter.parse(firstPlayer.matchDate)
 
                     date1?.let { result = it.compareTo(formatter.parse(secondPlayer.matchDate)) }
+                } else if (!firstPlayer.matchDate.isNullOrEmpty() || !secondPlayer.matchDate.isNullOrEmpty()) {
+                    // Only one player has a date. After the reversal below, the dated player sorts first.
+                    result = if (firstPlayer.matchDate.isNullOrEmpty()) -1 else 1
                 }
             } catch (e: Throwable) {
                 CrashReporter.e(e)
