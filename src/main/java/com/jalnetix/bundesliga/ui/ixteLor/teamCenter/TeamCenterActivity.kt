@@ -361,7 +361,7 @@ class TeamCenterActivity : AppCompatActivity() {
 
         // Manager ranking
         binding.managerStatsLayout.managerRanking.apply {
-            if (!showPopGrade) statisticValueTextView.makeGone()
+            if (!showPopGrade) statisticValueTextView.makeGone() else statisticValueTextView.makeVisible()
             lockedImageView.visibility = if (!showPopGrade) View.VISIBLE else View.GONE
 
             if (isMinusRange) {
