@@ -255,6 +255,7 @@ class LeagueProfileActivity : AppCompatActivity() {
     // --- UI LOGIC: Bottom sheet helpers ---
 
     private fun showInfoSheet(@StringRes title: Int,@StringRes details: Int) = with(infoBinding) {
+        bottomSheetDialog.setContentView(root)
         infoTitleTextView.text = getString(title)
         infoTextView.text = getString(details)
         bottomSheetDialog.show()
@@ -442,6 +443,7 @@ class LeagueProfileActivity : AppCompatActivity() {
                         R.string.league_profile__start_date__new_format
                     }
                 it.text = getString(labelRes, it.context.formatRelativeTime(startDate, true))
+                it.makeVisible()
             } else {
                 it.makeGone()
             }
@@ -451,6 +453,9 @@ class LeagueProfileActivity : AppCompatActivity() {
         if (league.isLeaguePublic == false) {
             privateLeagueSeparator.makeVisible()
             privateLeagueTextView.makeVisible()
+        } else {
+            privateLeagueSeparator.makeGone()
+            privateLeagueTextView.makeGone()
         }
 
         // Manager images row
