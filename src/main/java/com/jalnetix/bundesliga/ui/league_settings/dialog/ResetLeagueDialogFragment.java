@@ -32,6 +32,9 @@ public class ResetLeagueDialogFragment extends BaseDialogFragment {
      */
     private int randomValue, withoutRandomValue;
     private boolean isFirstReset;
+    private static final String KEY_RANDOM_VALUE = "randomValue";
+    private static final String KEY_WITHOUT_RANDOM_VALUE = "withoutRandomValue";
+    private static final String KEY_FIRST_RESET = "isFirstReset";
     @BindView(R.id.randomTextView)
     TextView randomText, withoutRandomText, resetTitle;
 
@@ -89,6 +92,30 @@ public class ResetLeagueDialogFragment extends BaseDialogFragment {
         if (resetListener != null)
             resetListener.onResetWithoutRandom(isFirstReset);
         dismissDialog();
+    }
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            randomValue = savedInstanceState.getInt(KEY_RANDOM_VALUE, randomValue);
+            withoutRandomValue = savedInstanceState.getInt(KEY_WITHOUT_RANDOM_VALUE, withoutRandomValue);
+            isFirstReset = savedInstanceState.getBoolean(KEY_FIRST_RESET, isFirstReset);
+        }
+        if (resetListener == null) {
+            if (getParentFragment() instanceof ResetLeagueListener)
+                resetListener = (ResetLeagueListener) getParentFragment();
+            else if (getActivity() instanceof ResetLeagueListener)
+                resetListener = (ResetLeagueListener) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_RANDOM_VALUE, randomValue);
+        outState.putInt(KEY_WITHOUT_RANDOM_VALUE, withoutRandomValue);
+        outState.putBoolean(KEY_FIRST_RESET, isFirstReset);
     }
 
     @Override
