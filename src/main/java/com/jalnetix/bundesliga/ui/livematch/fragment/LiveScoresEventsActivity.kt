@@ -282,16 +282,20 @@ class LiveScoresEventsActivity :
             {
                 val liveMatch = findLiveMatch(it.md)
                 liveMatch?.let {
-                    val today = GregorianCalendar.getInstance()
-                    val matchDayStartTime = DateFormatter.parseDate(matchDayDate)
-                    val matchDayEndTime = DateFormatter.parseDate(matchDayDate)
-                    matchDayEndTime.add(Calendar.MINUTE, 110)
-                    headerView?.bind(
-                        liveMatch,
-                        matchDayStartTime,
-                        today,
-                        matchDayEndTime
-                    )
+                    try {
+                        val today = GregorianCalendar.getInstance()
+                        val matchDayStartTime = DateFormatter.parseDate(matchDayDate)
+                        val matchDayEndTime = DateFormatter.parseDate(matchDayDate)
+                        matchDayEndTime.add(Calendar.MINUTE, 110)
+                        headerView?.bind(
+                            liveMatch,
+                            matchDayStartTime,
+                            today,
+                            matchDayEndTime
+                        )
+                    } catch (ex: ParseException) {
+                        ErrorLogger.log(ex)
+                    }
                     headerView?.setMatchTime(liveMatch.currentMinute)
                 }
             }
