@@ -122,9 +122,11 @@ public class LiveScoresMatchEventItemHolder extends BaseViewHolder {
     public void bindPlayer(MatchEvent matchEvent) {
         // Shows the icon each time, which undoes any hiding done by an earlier bindEvent.
         setVisible(mIcon, true);
-        // When the name is empty, the text view keeps whatever text it already had.
+        // When the name is empty, the text view is cleared.
         if (!StringUtils.isEmpty(matchEvent.getPlayerName())) {
             mPlayerNameText.setText(matchEvent.getPlayerName());
+        } else {
+            mPlayerNameText.setText("");
         }
     }
 
