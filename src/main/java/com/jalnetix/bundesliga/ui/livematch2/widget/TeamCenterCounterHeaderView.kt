@@ -68,6 +68,11 @@ class TeamCenterCounterHeaderView(
             handler.removeCallbacksAndMessages(null)
 
             if (remainingMillis > 0) {
+                val seconds = remainingMillis / 1000L
+                daysCounter = (seconds / 86400L).toInt()
+                hoursCounter = (seconds / 3600L % 24L).toInt()
+                minutesCounter = (seconds / 60L % 60L).toInt()
+                secondsCounter = (seconds % 60L).toInt()
                 updateDisplay()
                 isRunning = true
                 // The first tick runs one second after start.
@@ -84,11 +89,10 @@ class TeamCenterCounterHeaderView(
     }
 
     fun finishIfExpired() {
-        // Acts only with a listener set. Without one, an expired countdown keeps its handler
-        // state.
-        if (remainingMillis <= 0 && timerListener != null) {
+        // An expired countdown always stops ticking; the listener, if set, is then told.
+        if (remainingMillis <= 0) {
             stopTicking()
-            timerListener!!.onTimerFinished()
+            timerListener?.onTimerFinished()
         }
     }
 
