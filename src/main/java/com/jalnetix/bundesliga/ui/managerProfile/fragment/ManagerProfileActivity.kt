@@ -606,11 +606,11 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     }
 
     /**
-     * Clearing the group disposes pending loads, so their callbacks do not run after stop.
+     * Clearing the group disposes pending loads, so their callbacks do not run after destroy.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         disposables.clear()
-        super.onStop()
+        super.onDestroy()
     }
 
     /**
@@ -662,6 +662,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
         return object : DisposableSingleObserver<GetLeagueUserCompleteStatsResponse>() {
             override fun onSuccess(stats: GetLeagueUserCompleteStatsResponse) {
                 levelAchieved = stats.levelAchieved
+                binding.profileHeader.setLevel(this@ManagerProfileActivity, levelAchieved)
                 val isMyProfile = userId == App.instance.component.preferences().getUser().userId
                 binding.profileHeader.bindUserRole(stats, isMyProfile)
 
