@@ -70,6 +70,8 @@ class ManagerProfileTransfersActivity : BaseActivity(),
 				managerCover = extras.getString( "managerCover" )
 			if (extras.containsKey( "transfers" ))
 				transfers = extras.getSerializable( "transfers" ) as Int
+			if (extras.containsKey( "headerHeight" ))
+				headerHeight = extras.getSerializable( "headerHeight" ) as? Int ?: 0
 			if (extras.containsKey( "activeLeagueId" ))
 				activeLeagueId = extras.getString( "activeLeagueId" )
 			}
