@@ -35,7 +35,7 @@ class ManagerPlayerStatisticsHeaderItem(context: Context, attrs: AttributeSet?) 
         // Reassigning layoutParams requests a new layout so the changed width is applied.
         binding.bar.layoutParams = lp
 
-        if(rank < 50f)
+        if(rank * 100f < 50f)
             binding.bar.setBackgroundColor(context.resources.getColor(R.color.cinnabar_red_color))
         else
             binding.bar.setBackgroundColor(context.resources.getColor(R.color.mountain_meadow_green_color))
