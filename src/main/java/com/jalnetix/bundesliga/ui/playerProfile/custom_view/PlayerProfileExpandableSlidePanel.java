@@ -199,7 +199,7 @@ public class PlayerProfileExpandableSlidePanel extends LinearLayout implements V
     }
 
     /**
-     * Scale is always the larger width divided by the smaller, so it is at least 1. For example, a
+     * Scale is the container width divided by the ad width, so the ad fits the container. For example, a
      * 320 px ad in a 360 px container gives 1.125. Nothing changes while either width is still 0.
      */
     private void scaleToWidth(View view, View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -211,7 +211,7 @@ public class PlayerProfileExpandableSlidePanel extends LinearLayout implements V
                 float scale;
 
                 if (aWidth > bWidth) {
-                    scale = ((float) aWidth) / bWidth;
+                    scale = ((float) bWidth) / aWidth;
                 } else {
                     scale = ((float) bWidth) / aWidth;
                 }
@@ -430,6 +430,7 @@ public class PlayerProfileExpandableSlidePanel extends LinearLayout implements V
     public void setStatusIcon(int status) {
         // Codes match getStatusText. Unknown codes show a question glyph and leave the status
         // message unchanged.
+        binding.statusIcon.setBackgroundResource(0);
         switch (status) {
             case 0:
                 binding.statusIcon.setText(R.string.iconf_checked);
