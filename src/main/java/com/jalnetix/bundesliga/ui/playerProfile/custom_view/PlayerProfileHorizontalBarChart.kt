@@ -137,7 +137,7 @@ class PlayerProfileHorizontalBarChart @JvmOverloads constructor(
                                    amountFormatter: AmountFormatter,
                                    isUpcomingMatch: Boolean): MatchDayView {
         val seasonMatchDayView = MatchDayView(context)
-        seasonMatchDayView.setUpcomingMatch(false)
+        seasonMatchDayView.setUpcomingMatch(isUpcomingMatch)
         seasonMatchDayView.setMatchDayNumber(singleMatchday.matchdayNumber)
         seasonMatchDayView.setPoints(amountFormatter.format(singleMatchday.points))
 
