@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindColor;
 import butterknife.BindString;
@@ -124,7 +125,7 @@ public class PlayerProfileMenu extends LinearLayout {
 
   /**
    * onSuccess calls addRemoveScoutListener without a null check, so it must be set before a toggle
-   * completes. Failures are only logged.
+   * completes. Failures are logged, the button is switched back and a short message is shown.
    */
   private DisposableSingleObserver<EmptyResponse> removeScoutListObserver() {
     return new DisposableSingleObserver<EmptyResponse>() {
@@ -136,6 +137,8 @@ public class PlayerProfileMenu extends LinearLayout {
       @Override
       public void onError(Throwable e) {
         ErrorLogger.INSTANCE.log(e);
+        updateScoutButton(true, greenColor, removeFromScoutList);
+        Toast.makeText(getContext(), cannotDoItRightNow, Toast.LENGTH_SHORT).show();
       }
     };
   }
@@ -150,6 +153,8 @@ public class PlayerProfileMenu extends LinearLayout {
       @Override
       public void onError(Throwable e) {
         ErrorLogger.INSTANCE.log(e);
+        updateScoutButton(false, playerProfileMenuColor, addToScoutList);
+        Toast.makeText(getContext(), cannotDoItRightNow, Toast.LENGTH_SHORT).show();
       }
     };
   }
@@ -157,6 +162,7 @@ public class PlayerProfileMenu extends LinearLayout {
   private void updateScoutButton(boolean isSelected, int color, String text) {
     mAddRemoveScoutListLayout.setSelected(isSelected);
     mAddRemoveScoutList.setText(text);
+    mAddRemoveScoutList.setTextColor(color);
   }
 
   private void refreshScoutButton() {
