@@ -20,13 +20,13 @@ class ManagerPlayerStatisticsHeaderItem(context: Context, attrs: AttributeSet?) 
 
     /**
      * rank is points as a fraction of maxPoints. For example, 30 of 120 gives 0.25, and with
-     * totalWidth 200 the bar is 50 px wide. maxPoints must be non-zero, or the division gives
-     * Infinity or NaN.
+     * totalWidth 200 the bar is 50 px wide; the width is kept within 0..totalWidth. maxPoints
+     * must be non-zero, or the division gives Infinity or NaN.
      */
     fun setBarWidth(points: Int, maxPoints: Int, totalWidth: Int) {
         // calculate the maximum width for the rank bar
         val rank = points.toFloat() / maxPoints
-        val barWidth = (totalWidth * rank).toInt()
+        val barWidth = (totalWidth * rank).toInt().coerceIn(0, totalWidth)
 
         // set the rank bar width
         val lp = binding.bar.layoutParams as RelativeLayout.LayoutParams

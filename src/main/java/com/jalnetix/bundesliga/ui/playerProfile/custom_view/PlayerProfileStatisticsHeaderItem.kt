@@ -26,14 +26,15 @@ class PlayerProfileStatisticsHeaderItem(context: Context, attrs: AttributeSet?) 
     }
 
     /**
-     * Bar width is the share of needMinPoints times barWidthMax, floored at 0. For example, 30 of
-     * 120 points with max 200 gives 0.25, so the bar is 50 px wide.
+     * Bar width is the share of needMinPoints times barWidthMax, kept within 0..barWidthMax. For
+     * example, 30 of 120 points with max 200 gives 0.25, so the bar is 50 px wide.
      */
     fun updateBar(totalPoints: Int, needMinPoints: Int, barWidthMax: Int) {
         var pointsPercent: Float = (totalPoints.toFloat() / needMinPoints.toFloat())
 
         var pointsWidth = (pointsPercent * barWidthMax).toInt()
         if (pointsWidth < 0) pointsWidth = 0
+        if (pointsWidth > barWidthMax) pointsWidth = barWidthMax
 
         val layoutParams = binding.bar.layoutParams as RelativeLayout.LayoutParams
         layoutParams.width = pointsWidth
