@@ -53,14 +53,14 @@ class SearchPlayersActivity : AppCompatActivity() {
         )
     }
 
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    private lateinit var viewModel: SearchPlayersViewModel
+
     /**
      * These live in the companion, so they are shared by every instance and outlive a recreated
-     * activity. onCreate overwrites viewModel and the launcher each time, and reading either
-     * before the first onCreate throws.
+     * activity.
      */
     companion object {
-        private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-        private lateinit var viewModel: SearchPlayersViewModel
         private var searchFocused = false
         private var resetResultsPending = false
         private var fromSection: Int = NavigationSection.COMPETITION.section
@@ -230,7 +230,7 @@ class SearchPlayersActivity : AppCompatActivity() {
             viewModel.isLoading = false
             adapter.appendResults(searchResult.results)
             binding.noResultsTextView.makeGone()
-        } else {
+        } else if (resetResultsPending || adapter.itemCount == 0) {
             adapter.clearResults()
             binding.noResultsTextView.apply {
                 text = context.getString(R.string.competition__search__no_results__title)
