@@ -105,6 +105,8 @@ public class MNGSashimiAdDisplayable extends MNGNativeAd {
         // callback fires.
         if (!loadBlocked) {
             this.releaseAds();
+            iconLoaded = false;
+            imageLoaded = false;
             super.loadAd();
         }
     }
