@@ -109,7 +109,7 @@ public class MNGInterstitialAdActivity extends MNGBaseAdActivity implements
 
 	@Override
 	public void useCustomCloseChanged(boolean isUseCustomClose) {
-		if (!isUseCustomClose)
+		if (isUseCustomClose)
 			hideInterstitialCloseButton();
 		else
 			showInterstitialCloseButton();
