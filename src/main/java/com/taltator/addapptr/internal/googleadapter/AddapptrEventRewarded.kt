@@ -100,8 +100,8 @@ class AddapptrEventRewarded : Adapter(), MediationRewardedAd {
         registerActivityLifecycleCallbacks(context)
 
         val serverParameter = adConfiguration.serverParameters[PARAMETER]
-        // Only a String under PARAMETER starts a load; any other value returns without creating a
-        // placement.
+        // Only a String under PARAMETER starts a load; any other value reports a load failure without
+        // creating a placement.
         if (serverParameter is String) {
             this.serverParameter = serverParameter
             loadCallback = adLoadCallback
@@ -113,6 +113,8 @@ class AddapptrEventRewarded : Adapter(), MediationRewardedAd {
                     AATKitAdmobAdapter.getPlacementName(configJson, AdType.REWARDED))
             rewardedVideoPlacement?.setListener(createAATKitListener())
             rewardedVideoPlacement?.reload()
+        } else {
+            adLoadCallback.onFailure(AdError(1, "AATKit server parameter missing", "addapptr.com"))
         }
     }
 
