@@ -17,7 +17,7 @@ import com.taltator.addapptr.internal.module.Utils
  */
 internal class AddapptrNativeImage(private val url: String,
                                    private val resources: Resources) : NativeAd.Image() {
-    private lateinit var drawable: Drawable
+    private var drawable: Drawable? = null
 
     init {
         Thread {
