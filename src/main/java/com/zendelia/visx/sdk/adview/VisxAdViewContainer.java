@@ -117,7 +117,9 @@ public class VisxAdViewContainer extends RelativeLayout {
 
     // Hidden means both dimensions go from non-zero to zero.
     if (w == 0 && h == 0 && oldw != 0 && oldh != 0) {
-      callback.onViewHidden();
+      if (callback != null) {
+        callback.onViewHidden();
+      }
     } else if (oldw == 0 && oldh == 0 && w != 0 && h != 0 && !sizeSent) {
       // this view is getting its first non-zero size
       sizeSent = true;
