@@ -140,14 +140,18 @@ class ZalneRiaFragment : Fragment() {
     private fun observeViewModel() {
         viewModel.tableState.observe(viewLifecycleOwner, ::updateAmateurState)
         viewModel.tableData.observe(viewLifecycleOwner, ::handleClubsState)
-        // This observer outlives the view, so onLiveEvent acts only while resumed. It stores
-        // itself on its first delivery so onDestroy can remove it.
-        viewModel.liveEventData.observeForever(object : Observer<LiveEvent> {
+        // This observer outlives the view, so onLiveEvent acts only while resumed. It is stored
+        // so it can be replaced when the view is recreated and removed in onDestroy.
+        liveEventObserver?.let {
+            viewModel.liveEventData.removeObserver(it)
+        }
+        val observer = object : Observer<LiveEvent> {
             override fun onChanged(t: LiveEvent) {
-                liveEventObserver = this
                 onLiveEvent(t)
             }
-        })
+        }
+        liveEventObserver = observer
+        viewModel.liveEventData.observeForever(observer)
     }
 
     private fun updateAmateurState(userInfo: UserV4?) {
