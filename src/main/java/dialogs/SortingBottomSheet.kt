@@ -105,10 +105,10 @@ class SortingBottomSheet : BottomSheetDialogFragment() {
             // A badge without a background passes 0, which leaves the badge with no background.
             setBackgroundResource(badge.background ?: 0)
             setPadding(
-                    safeContext.getDimenPixelSize(R.dimen.sorting_option_locked_margin_padding_vertical),
                     safeContext.getDimenPixelSize(R.dimen.sorting_option_locked_margin_padding_horizontal),
                     safeContext.getDimenPixelSize(R.dimen.sorting_option_locked_margin_padding_vertical),
-                    safeContext.getDimenPixelSize(R.dimen.sorting_option_locked_margin_padding_horizontal)
+                    safeContext.getDimenPixelSize(R.dimen.sorting_option_locked_margin_padding_horizontal),
+                    safeContext.getDimenPixelSize(R.dimen.sorting_option_locked_margin_padding_vertical)
             )
             layoutParams = badgeLayoutParams
             badge.textStyle?.let { setTextStyle(it) }
