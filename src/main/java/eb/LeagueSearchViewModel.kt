@@ -30,7 +30,12 @@ class LeagueSearchViewModel : ViewModel() {
     val betaLeagueJoined = MutableLiveData<LeagueData?>()
     val leagueInformation = MutableLiveData<GetLeagueInformationResponse>()
 
-    fun setSearchQuery(text: String) = call(api.searchLeague(SearchLeagueRequest(text, 0))) { pagedLeagues?.value = it.leagues }
+    private var latestQuery: String? = null
+
+    fun setSearchQuery(text: String) {
+        latestQuery = text
+        call(api.searchLeague(SearchLeagueRequest(text, 0))) { if (text == latestQuery) pagedLeagues?.value = it.leagues }
+    }
 
     fun selectLeague(league: LeagueData?) = call(api.getLeagueInfo(league?.leagueId)) { leagueInformation.value = it }
 
