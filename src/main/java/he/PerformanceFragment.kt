@@ -105,6 +105,7 @@ class PerformanceFragment : Fragment() {
             currentIndex += 2
         }
 
+        items.clear()
         items.addAll(MatchDayMapper.mapMatchDays(matchdays))
 
         // The user's last scrolled position wins, then the current matchday, then the default
@@ -169,7 +170,8 @@ class PerformanceFragment : Fragment() {
         // The scroll and the listener wait 120 ms after setup, so the centre point uses the
         // laid-out size.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding!!.performanceList.smoothScrollToPosition(scrollTarget)
+            val currentBinding = binding ?: return@postDelayed
+            currentBinding.performanceList.smoothScrollToPosition(scrollTarget)
             attachScrollListener()
         }, 120)
     }
