@@ -129,7 +129,7 @@ class PelvoMexFragment : Fragment() {
     }
 
     /**
-     * A null or empty list shows the empty text and hides the list, even while paging.
+     * A null or empty list shows the empty text and hides the list, except while paging.
      */
     private fun showGroupedLeagues(leagues: GameLeaguesList) {
         val allLeagues = leagues.allLeaguesList
@@ -155,7 +155,7 @@ class PelvoMexFragment : Fragment() {
                     groupedAdapter.setSearchResults(leagues.allLeaguesList, true)
                 }
             }
-        } else {
+        } else if (!loading) {
             binding.emptyTextView.makeVisible()
             binding.leaguesList.makeGone()
         }
@@ -181,8 +181,8 @@ class PelvoMexFragment : Fragment() {
             onPreviewResult(code, bundle)
         }
         childFragmentManager.beginTransaction()
+                .setTranslateAnimations()
                 .add(binding.root.id, FenteRoFragment.newInstance(leagueId), "FenteRoFragment")
-                    .setTranslateAnimations()
                     .commitAllowingStateLoss()
     }
 
@@ -241,7 +241,7 @@ class PelvoMexFragment : Fragment() {
         val iconSize = context.getDimenPixelSize(R.dimen.game_league_competition_image_size)
         Glide.with(context)
                 .asBitmap()
-                .load(ImageUrlUtils.getCompetitionHeaderUrl(competitionId.toString()))
+                .load(competitionId?.let { ImageUrlUtils.getCompetitionHeaderUrl(it) })
                 .apply(RequestOptions().override(iconSize, iconSize))
                 .into(CompetitionLogoTarget(context, radioButton))
     }
@@ -413,15 +413,16 @@ class PelvoMexFragment : Fragment() {
                 showFlatLeagues(leagues)
             }
         }
+        setLoading(false)
     }
 
     /**
      * Pages only downward and only once at least 25 rows exist. With 25 rows, a last fully visible
      * position above 21 (22, 23 or 24) asks for more, passing the current count as the offset. The
-     * count comes from the grouped adapter for new users and from the flat adapter otherwise.
+     * count comes from the adapter the list is currently showing.
      */
     fun onListScrolled(dy: Int) {
-        val itemCount = if (viewModel.isNewUser()) groupedAdapter.itemCount else flatAdapter.itemCount
+        val itemCount = binding.leaguesList.adapter?.itemCount ?: 0
         if (dy > 0 && itemCount >= 25) {
             val layoutManager = binding.leaguesList.layoutManager as LinearLayoutManager
             // Once one of the last few items is fully visible, load the next page.
