@@ -162,9 +162,9 @@ class PlayerViewHolder2(
         playerStatusMargin?.let {
             binding.playerStatusImageView.run {
                 val params = layoutParams as? ViewGroup.MarginLayoutParams
-                // Only the top and right margins take the given value. Left and bottom take the
-                // root's current left and bottom positions.
-                params?.setMargins(binding.root.left, it, it, binding.root.bottom)
+                // Only the top and right margins take the given value. Left and bottom keep their
+                // current margins.
+                params?.setMargins(params.leftMargin, it, it, params.bottomMargin)
                 // Reassigning layoutParams requests a new layout, so the new margins take effect.
                 layoutParams = params
             }
@@ -233,6 +233,8 @@ class PlayerViewHolder2(
         } else {
             if (disableField) {
                 binding.root.alpha = 0.3f
+            } else {
+                binding.root.alpha = 1f
             }
 
             // Without a listener, this slot ignores drops.
