@@ -38,8 +38,8 @@ class ClubSelectionAdapter(
             selectedIds.add(clubId)
         }
         val hasSelection = selectedIds.isNotEmpty()
-        if ((selectionActive && hasSelection) ||
-            (!selectionActive && !hasSelection)
+        if ((selectionActive && !hasSelection) ||
+            (!selectionActive && hasSelection)
         ) {
             selectionActive = hasSelection
             notifyDataSetChanged()
