@@ -63,6 +63,8 @@ class CompactPlayerViewHolder(
                 root.setOnClickAction {
                     onPlayerClicked(data.playerId)
                 }
+            } else {
+                root.setOnClickListener(null)
             }
         }
     }
