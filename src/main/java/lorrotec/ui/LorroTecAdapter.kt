@@ -31,10 +31,11 @@ class LorroTecAdapter(
     private fun Int.toPlayerIndex(): Int = this - if (switchingPlayer != null) 1 else 0
 
     fun addPlayers(players: List<ChallengeSquadPlayerSelectionData>?) {
+        val insertStart = itemCount
         if (players != null) {
             this.players.addAll(players)
         }
-        notifyItemRangeInserted(itemCount, players?.size ?: 0)
+        notifyItemRangeInserted(insertStart, players?.size ?: 0)
     }
 
     /**
