@@ -36,6 +36,7 @@ class PlayerViewHolder2(
      * placeholder animates.
      */
     private var currentPlayer: LineupPlayer? = null
+    private val defaultCardBackgroundColor = binding.playerImageCard.cardBackgroundColor
 
     fun bind(
         myPlayer: LineupPlayer,
@@ -92,6 +93,7 @@ class PlayerViewHolder2(
         // A player being dragged is drawn as an empty placeholder, so it doesn't appear twice on
         // the pitch.
         if (player?.isPlayerDragged != true) {
+            binding.playerImageCard.setCardBackgroundColor(defaultCardBackgroundColor)
             binding.playerNameTextView.text = player?.name
 
             // A null matchDayStatus counts as 0. The match-day icon is used only for a lineup

@@ -53,7 +53,7 @@ class CompactPlayerViewHolder(
                     status.setImageDrawable(
                         root.context.resolveDrawable(id = playerStatusResId)
                     )
-                }
+                } ?: status.setImageDrawable(null)
             }
 
             openPlayerProfile(data.playerId, data.teamId)

@@ -81,7 +81,7 @@ class PlayerViewHolder(
                     statusImageView.setImageDrawable(
                         root.context.resolveDrawable(id = playerStatusResId)
                     )
-                }
+                } ?: statusImageView.setImageDrawable(null)
             }
 
             // The icon shows only for lineup statuses that resolve to a drawable. Every other

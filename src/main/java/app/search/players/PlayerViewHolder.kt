@@ -50,6 +50,7 @@ class PlayerViewHolder(private val binding: CompetitionSearchItemBinding) : Recy
         if (status != null) {
             statusIconImageView.makeVisible()
             getPlayerStatusIcon(status)?.let { icon -> statusIconImageView.setImageResource(icon) }
+                ?: statusIconImageView.setImageDrawable(null)
         } else {
             statusIconImageView.makeGone()
         }

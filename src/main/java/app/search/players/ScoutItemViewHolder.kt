@@ -49,6 +49,7 @@ class ScoutItemViewHolder(private val binding: CompetitionSearchItemBinding) : R
         if (status != null) {
             statusIconImageView.makeVisible()
             getPlayerStatusIcon(status)?.let { icon -> statusIconImageView.setImageResource(icon) }
+                ?: statusIconImageView.setImageDrawable(null)
         } else {
             statusIconImageView.makeGone()
         }

@@ -53,10 +53,10 @@ class PlayerMarketViewHolder(private val binding: MySquadPlayerBinding) :
         myPlayer.status?.toInt()?.let { statusValue ->
             if (statusValue != 0) {
                 statusImageView.makeVisible()
-                // When no icon exists for the status, the view is shown with its current drawable.
+                // When no icon exists for the status, the view is shown empty.
                 getPlayerStatusIcon(statusValue)?.let { statusImageRes ->
                     statusImageView.setImageDrawable(root.context.resolveDrawable(statusImageRes))
-                }
+                } ?: statusImageView.setImageDrawable(null)
             } else {
                 statusImageView.makeGone()
             }
