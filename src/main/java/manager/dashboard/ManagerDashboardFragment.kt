@@ -39,6 +39,7 @@ class ManagerDashboardFragment : Fragment() {
      */
     private val binding get() = _binding!!
     private lateinit var viewModel: ManagerProfileViewModel
+    private var bannerAdView: AdView? = null
 
     companion object {
         /**
@@ -71,6 +72,8 @@ class ManagerDashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bannerAdView?.destroy()
+        bannerAdView = null
         // Drops the view binding so the fragment holds no views while it is kept without a view.
         _binding = null
     }
@@ -211,15 +214,17 @@ class ManagerDashboardFragment : Fragment() {
             context,
             BannerUnit.PremiumBannerSlimManagerProfile
         ) ?: return
+        bannerAdView = adView
 
         adView.adListener = object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
-                binding.googleAdLayout.cardView.setVisibleState(false)
+                _binding?.googleAdLayout?.cardView?.setVisibleState(false)
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
+                val binding = _binding ?: return
                 // Clearing first keeps the container from holding the ad twice if onAdLoaded fires
                 // again. Adding a view that still has a parent throws.
                 binding.googleAdLayout.adBannerContainer.removeAllViews()
@@ -231,7 +236,7 @@ class ManagerDashboardFragment : Fragment() {
         // The card scale is recomputed on every layout pass, because the ad width may change after
         // it loads.
         adView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            binding.googleAdLayout.cardView.scaleX = adView.getWidthFraction()
+            _binding?.googleAdLayout?.cardView?.scaleX = adView.getWidthFraction()
         }
 
         adView.loadAd(AdRequest.Builder().build())

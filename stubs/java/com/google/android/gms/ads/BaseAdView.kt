@@ -49,6 +49,11 @@ abstract class BaseAdView(context: Context) : ViewGroup(context) {
 
     fun resume() {}
 
+    /** A destroyed view reports nothing more. */
+    fun destroy() {
+        adListener = null
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val child = getChildAt(0)?.also { it.measure(MeasureSpec.makeMeasureSpec(it.layoutParams.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(it.layoutParams.height, MeasureSpec.EXACTLY)) }
         setMeasuredDimension(resolveSize(child?.measuredWidth ?: 0, widthMeasureSpec), resolveSize(child?.measuredHeight ?: 0, heightMeasureSpec))
