@@ -44,6 +44,7 @@ class ManagerPerformanceViewHolder(
         }
 
         binding.colorIndicatorView.apply {
+            setVisibleState(viewData.colorIndicatorViewVisible)
             if (viewData.colorIndicatorViewVisible) {
                 makeVisible()
                 // Height comes from the data, so layout is re-requested after editing
