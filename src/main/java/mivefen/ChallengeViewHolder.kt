@@ -33,10 +33,12 @@ class ChallengeViewHolder(
         binding.rankTextView.text = formatPoints(binding.root.context.getString(R.string.player_points_format),
             challenge.placement)
 
-        // With no end date the date text is left untouched, so it keeps whatever this recycled
-        // view last displayed.
-        challenge.endDate?.let {
-            binding.dateTextView.text = binding.dateTextView.context.formatTimeAgo(it)
+        // With no end date the date text is cleared, so a recycled view shows no stale date.
+        val endDate = challenge.endDate
+        binding.dateTextView.text = if (endDate != null) {
+            binding.dateTextView.context.formatTimeAgo(endDate)
+        } else {
+            ""
         }
     }
 }
