@@ -79,6 +79,11 @@ class MyChallengeViewHolder(
 
             challengeCardView.setOnClickAction { onChallengeChosen(challenge) }
         }
+
+        if (challenge.challengeId == null) {
+            menuIconImageView.setOnClickListener(null)
+            challengeCardView.setOnClickListener(null)
+        }
     }
 
     fun bindSummary(
@@ -91,6 +96,7 @@ class MyChallengeViewHolder(
 
         // The countdown starts only when the start time lies in the future. A start time that
         // parses to zero gives a negative delta and no countdown.
+        cancelCountdown()
         data.liveMatchDayStartTime?.let { startDate ->
             val countdown = startDate.parseMillisOrZero() - currentMillis()
             if (countdown > 0) {
@@ -115,6 +121,12 @@ class MyChallengeViewHolder(
         )
     }
 
+    fun cancelCountdown() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        binding.countDownTimer.makeGone()
+    }
+
     private fun startCountdown(time: Long) {
         // Tick every minute while more than a day remains, otherwise every second
         val timerTick = if (TimeUnit.MILLISECONDS.toDays(time) > 0) 60000L
@@ -126,8 +138,8 @@ class MyChallengeViewHolder(
             clearBackgrounds()
         }
 
-        // Only the first call builds a timer from time and timerTick. Later calls just call start
-        // on it and pass neither value.
+        // A timer is built from time and timerTick when none exists. Otherwise start is called
+        // on it and neither value is passed.
         if (countDownTimer == null) {
             countDownTimer = CompetitionCountdownTimer(
                 time, timerTick,

@@ -19,6 +19,10 @@ class ChallengeChoiceAdapter(private val onChallengeChosen: (challengeId: String
         holder.bindSummary(summary, onChallengeChosen)
     }
 
+    override fun onViewRecycled(holder: MyChallengeViewHolder) {
+        holder.cancelCountdown()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyChallengeViewHolder {
         val binding = ChallengeHubItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MyChallengeViewHolder(binding)
