@@ -19,6 +19,7 @@ import app.model.PlayerMatchStatus
 
 class PlayerViewHolder(private val binding: ListItemMyLineUpPlayerBinding) : RecyclerView.ViewHolder(binding.root) {
     private var player: LineupPlayer? = null
+    private val defaultCardBackgroundColor = binding.playerImageCard.cardBackgroundColor
 
     /**
      * The add-player look is shared by empty slots and dragged players.
@@ -53,6 +54,7 @@ class PlayerViewHolder(private val binding: ListItemMyLineUpPlayerBinding) : Rec
         if (player?.isPlayerDragged == true) {
             showAddPlayerState()
         } else {
+            binding.playerImageCard.setCardBackgroundColor(defaultCardBackgroundColor)
             binding.playerNameTextView.text = player?.name
             // The club icon is used only while the player's match is pre-match and the match-day
             // status counts as a lineup status. Otherwise the player's own status icon is shown.
