@@ -26,8 +26,9 @@ class LeagueAdapter(private val onItemClicked: (String) -> Unit) : RecyclerView.
      * New items are appended after any earlier ones.
      */
     fun addItems(newItems: ArrayList<RecommendedLeagueData>) {
+        val start = items.size
         items.addAll(newItems)
-        notifyItemRangeInserted(0, items.size)
+        notifyItemRangeInserted(start, newItems.size)
     }
 
     override fun getItemCount() = items.size
