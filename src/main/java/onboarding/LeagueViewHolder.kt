@@ -28,6 +28,7 @@ class LeagueViewHolder(private val binding: RecommendedLeagueBinding) : Recycler
     }
 
     private fun bindManagerImages(managerIds: ArrayList<String>?) {
+        binding.managerImagesLayout.removeAllViews()
         if(!managerIds.isNullOrEmpty()) {
             for (managerIdIndex in 0 until managerIds.size.coerceAtMost(maxImages)) {
                 // Elevation falls with the index, giving 4, 3, 2, 1, so each avatar draws above
@@ -66,6 +67,8 @@ class LeagueViewHolder(private val binding: RecommendedLeagueBinding) : Recycler
         // A blank or null leagueId leaves the row without a click action.
         if(!data.leagueId.isNullOrBlank()) {
             binding.root.setOnClickAction { onLeagueClick(onItemClick, data) }
+        } else {
+            binding.root.setOnClickListener(null)
         }
         ImageLoader.loadRoundedImage(
                 binding.leagueImage,

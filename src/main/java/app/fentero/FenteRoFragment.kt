@@ -259,6 +259,7 @@ class FenteRoFragment : Fragment() {
     private fun showManagerImages(managerIds: ArrayList<String>) {
         // At most four avatars are drawn, which matches the four subtracted in the count label.
         val maxImages = minOf(managerIds.size, 4)
+        binding.managerImagesLayout.removeAllViews()
 
         for (imageElevation in 0 until maxImages) {
             val imgView = createManagerImage(imageElevation)
