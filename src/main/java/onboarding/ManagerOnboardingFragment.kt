@@ -245,12 +245,13 @@ class ManagerOnboardingFragment : Fragment() {
     private fun showLeagues(data: RecommendedLeaguesResponse) {
         getBinding().recommendedLeaguesList.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = leagueAdapter.value
+            val freshAdapter = createLeagueAdapter()
+            adapter = freshAdapter
             // A null or empty list hides the whole section, though the adapter is still attached.
             if (data.leagues.isNullOrEmpty()) {
                 hideRecommendedLeagues()
             } else {
-                getLeagueAdapter().addItems(data.leagues)
+                freshAdapter.addItems(data.leagues)
             }
         }
     }
