@@ -25,6 +25,8 @@ class PlayBattlesPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(f
 
     override fun getCount() = items.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment = PageFragment().apply { arguments = bundleOf("position" to position) }
 
     class PageFragment : Fragment() {

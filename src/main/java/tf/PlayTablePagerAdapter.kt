@@ -28,6 +28,8 @@ class PlayTablePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm,
 
     override fun getPageTitle(position: Int) = matchDayNumber.toString()
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment =
         PageFragment().apply { arguments = Bundle().apply { putString("user_id", entries[position].user?.id) } }
 
