@@ -7,7 +7,6 @@ import app.competition.table.PointsMode
 import app.events.MatchPlayerEvent
 import app.model.ZalneRiaRankingClub
 import app.ui.binding.ZalneRiaRankingItemBinding
-import java.util.Collections
 
 class ClubRankingAdapter(
     private val onClickClub: (String) -> Unit,
@@ -137,10 +136,10 @@ class ClubRankingAdapter(
     }
 
     fun moveClub(club: ZalneRiaRankingClub, onItemMoved: () -> Unit) {
-        // Only `oldPosition` and `newPosition` swap places; the rows between them keep their
-        // order.
+        // The club moves to `newPosition`; the rows between shift by one, matching
+        // notifyItemMoved below.
         if (clubs.size > club.newPosition && clubs.size > club.oldPosition) {
-            Collections.swap(clubs, club.oldPosition, club.newPosition)
+            clubs.add(club.newPosition, clubs.removeAt(club.oldPosition))
             // The count is `oldPosition - newPosition`, for example 5 - 2 = 3 rows starting at 2,
             // so this expects the club to have moved up.
             notifyItemRangeChanged(

@@ -41,7 +41,7 @@ class ClubViewHolder(private val binding: ZalneRiaOfficialItemBinding) :
         onPointsAnimationFinished: (club: ZalneRiaClub) -> Unit,
         onAnimationsFinished: (club: ZalneRiaClub) -> Unit,
     ) {
-        // The placement number follows the current list order, including a swap made by moveClub,
+        // The placement number follows the current list order, including a move made by moveClub,
         // not competitionPlacement.
         binding.apply {
             // Placement shown is the row's adapter position

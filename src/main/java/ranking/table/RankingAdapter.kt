@@ -10,7 +10,6 @@ import app.ui.binding.AdContainerBinding
 import app.ui.binding.ZalneRiaOfficialItemBinding
 import app.events.LiveZalneRiaTeamChangedEvent
 import app.model.ZalneRiaClub
-import java.util.Collections
 
 /**
  * Adapter for the Competition Table screen.
@@ -18,7 +17,7 @@ import java.util.Collections
  * Responsibilities:
  * - Feeds UI layer with ranking items ([ZalneRiaClub])
  * - Updates points/rank dynamically based on live competition events
- * - Reorders items with animations when placement changes (swap + move)
+ * - Reorders items with animations when placement changes (move)
  * - If [amateur] is true, renders a Gravité Ads item after the last ranking row
  * Multiple typed ViewHolders:
  * - [ClubViewHolder] for ranking rows
@@ -227,9 +226,9 @@ class RankingAdapter(
         competitionClubs.indexOfFirst { it.teamId == teamId } >= 0
 
     fun moveClub(club: ZalneRiaClub, onItemMoved: () -> Unit) {
-        // Swap exchanges only these two rows; the rows in between keep their order until
-        // clearAnimationFlags re-sorts the whole list.
-        Collections.swap(competitionClubs, club.oldPosition, club.newPosition)
+        // Moves this row to its new index; the rows in between shift by one, matching
+        // notifyItemMoved below, until clearAnimationFlags re-sorts the whole list.
+        competitionClubs.add(club.newPosition, competitionClubs.removeAt(club.oldPosition))
 
         // Fade the items between the new and the old position, then move the item
         notifyItemRangeChanged(
