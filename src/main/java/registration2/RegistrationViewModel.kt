@@ -93,7 +93,9 @@ class RegistrationViewModel(
                     )
                 )
             } catch (e: HttpException) {
-                registrationState.value = AuthResult2.ERROR_CODE_EMAIL_TAKEN
+                // A taken e-mail is answered with 409 Conflict; any other status is a server error.
+                registrationState.value =
+                    if (e.code() == 409) AuthResult2.ERROR_CODE_EMAIL_TAKEN else AuthResult2.SERVER_ERROR
                 onRegistrationFailure(e)
             } catch (e: Throwable) {
                 onRegistrationFailure(e)
@@ -185,6 +187,7 @@ class RegistrationViewModel(
             if (response != null) {
                 val errorCode = response.errorCode.intOrZero()
                 if (errorCode != 0) {
+                    loading.value = false
                     postRegistrationError(errorCode)
                     return
                 }
