@@ -20,16 +20,19 @@ class RendaNiaViewHolder(
         onPlayerSelected: (String) -> Unit,
     ) {
         binding.rendaNiaChallengePlayerName.text = player.playerName
+        binding.rendaNiaChallengePlayerShirtNumberTextView.text = ""
         player.playerShirtNumber?.let { shirtNumberInt ->
             val shirtNumber = if (shirtNumberInt < 10) "0$shirtNumberInt" else shirtNumberInt.toString()
             binding.rendaNiaChallengePlayerShirtNumberTextView.text = shirtNumber
         }
+        binding.rendaNiaChallengePlayerPosition.text = ""
         player.playerPosition?.let { positionInt ->
             val positionString = binding.root.context.getPositionShortName(positionInt)
                 binding.rendaNiaChallengePlayerPosition.text = positionString
         }
 
 
+        binding.rendaNiaChallengeSyreLor.text = ""
         player.marketValue?.let { marketValue ->
             binding.rendaNiaChallengeSyreLor.text = formatBudgetShort(marketValue, false)
         }
