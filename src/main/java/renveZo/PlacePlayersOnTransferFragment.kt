@@ -280,7 +280,7 @@ class PlacePlayersOnTransferFragment : Fragment() {
             userOfferId = null
             targetPrice = null
             offersCount = (offersCount ?: 0) - 1
-        }.also {
+        }?.also {
             adapter.notifyItemChanged(adapter.players.indexOf(it), true)
         }
     }
