@@ -7,7 +7,7 @@ interface TransfersSetPriceView {
     fun updateBudgetAfterOffer(type: TransfersSetPriceType?, textToShow: String, currentPrice: Long?)
     fun showFreeOffersLimitInformation()
     fun showFreePriceListLimitInformation()
-    fun showErrorProcessingTransfer()
+    fun showErrorProcessingTransfer(retry: Boolean)
     fun showPositionSpaceAdvice(positionName: Int?, amount: Int?)
     fun showBidLimitExceeded(totalOffers: Int?)
     fun showBudgetLimitExceeded()

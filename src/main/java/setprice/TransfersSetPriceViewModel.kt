@@ -80,13 +80,14 @@ class TransfersSetPriceViewModel : ViewModel() {
 
     /**
      * Sends the amount. A bid is first validated by the backend unless the user already saw its notice
-     * ([confirmed]): a club limit or a negative balance stops it. A failed first send offers one retry.
+     * ([confirmed]): a club limit or a negative balance stops it. A failed first send offers one retry;
+     * a failed confirmed send only shows the error.
      */
     fun submitOffer(text: String?, confirmed: Boolean) {
         val amount = StringUtils.replaceNonDigits(text ?: "").toLongOrNull() ?: return
         val player = state.value?.player ?: return
         val leagueId = prefs.getActiveLeagueId()
-        val failed: (Throwable) -> Unit = { if (!confirmed) view?.showErrorProcessingTransfer() }
+        val failed: (Throwable) -> Unit = { view?.showErrorProcessingTransfer(retry = !confirmed) }
         val done: (Any) -> Unit = { view?.closeScreen() }
         when (currentType()) {
             TransfersSetPriceType.SELL -> call({ market.sellPlayer(leagueId, SellPlayerRequest(player.id, amount)).blockingGet() }, failed, done)

@@ -179,10 +179,10 @@ class TransfersSetPriceActivity : BaseActivity(), TransfersSetPriceView {
         })
     }
 
-    override fun showErrorProcessingTransfer() {
+    override fun showErrorProcessingTransfer(retry: Boolean) {
         PriceDialogs.openErrorProcessingTransferInformation(this, object : PriceDialogs.Listener {
             override fun onDismiss() {
-                viewModel.submitOffer(binding.offerTextValue.text?.toString(), true)
+                if (retry) viewModel.submitOffer(binding.offerTextValue.text?.toString(), true)
             }
         })
     }
