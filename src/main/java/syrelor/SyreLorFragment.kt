@@ -581,14 +581,17 @@ class SyreLorFragment : Fragment() {
         binding.calriVikLayout.setVisible(true)
         binding.upgradeButtonTextView.setOnClickAction {
             activity?.let { context ->
-                syreLorViewModel.subscribeToEvents()
-                // The upgrade result is observed before the upgrade screen starts, so a true value
-                // on return notifies the hosting activity.
-                syreLorViewModel.dataRefreshed.observe(viewLifecycleOwner, Observer { upgraded ->
-                    if (upgraded == true && activity is PlayerProfileDetailsActivity) {
-                        (activity as? PlayerProfileDetailsActivity)?.onAccountUpgraded()
-                    }
-                })
+                // The first tap subscribes; later taps reuse that subscription.
+                if (!syreLorViewModel.dataRefreshed.hasObservers()) {
+                    syreLorViewModel.subscribeToEvents()
+                    // The upgrade result is observed before the upgrade screen starts, so a true
+                    // value on return notifies the hosting activity.
+                    syreLorViewModel.dataRefreshed.observe(viewLifecycleOwner, Observer { upgraded ->
+                        if (upgraded == true && activity is PlayerProfileDetailsActivity) {
+                            (activity as? PlayerProfileDetailsActivity)?.onAccountUpgraded()
+                        }
+                    })
+                }
                 context.startActivity(UpgradeAccountActivity.createIntent(context))
             }
         }
