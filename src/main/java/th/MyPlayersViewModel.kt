@@ -1,5 +1,6 @@
 package th
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,5 +28,6 @@ class MyPlayersViewModel : ViewModel() {
     fun removePlayer(player: MarketPlayer?) = viewModelScope.launch {
         runCatching { retrofit.create(MarketApiService::class.java).removePlayerFromMarket(prefs.getActiveLeagueId(), player?.id) }
             .onSuccess { fetchPlayers() }
+            .onFailure { Log.e("MyPlayersViewModel", "Could not remove player from market", it) }
     }
 }
