@@ -15,6 +15,8 @@ class BattleUserViewHolder(
     private val binding: BattleDetailUserBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultPlacementTextColors = binding.placementTextView.textColors
+
     /**
      * The click reports only the user id, not the whole row data.
      */
@@ -59,6 +61,7 @@ class BattleUserViewHolder(
             else -> {
                 // Clearing the background stops a recycled view from keeping a top-three laurel.
                 placementTextView.background = null
+                binding.placementTextView.setTextColor(defaultPlacementTextColors)
             }
         }
     }
