@@ -25,6 +25,7 @@ import app.model.LineUpData as LineUp
 import app.ixtelor.repository.IxteLorRepository
 import app.enums.AnalyticsEvent
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -71,6 +72,7 @@ class MyTeamDetailsViewModel (
                 eventsHelper.events.filter { it is PlayerStatusEvent || it is LineupRefreshEvent }
                     .collectLatest { onEventReceived(it) }
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 CrashReporter.e(error)
             }
         }

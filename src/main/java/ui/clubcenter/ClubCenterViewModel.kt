@@ -17,6 +17,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -111,6 +112,7 @@ class ClubCenterViewModel : ViewModel() {
                         setLiveEvent(it)
                     }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 // Any failure ends this subscription; it is reported and not restarted here.
                 CrashReporter.reportError(ex)
             }
