@@ -621,19 +621,17 @@ class LiveFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (savedInstanceState == null) {
-            observeViewModel()
+        observeViewModel()
 
-            viewModel.loadFromDatastore()
-            viewModel.subscribeToEvents()
+        viewModel.loadFromDatastore()
+        viewModel.subscribeToEvents()
 
-            readScreenArguments()
-            adjustPitchHeight()
-            setupLineUpRecycler()
-            setupNotLinedUpRecycler()
+        readScreenArguments()
+        adjustPitchHeight()
+        setupLineUpRecycler()
+        setupNotLinedUpRecycler()
 
-            registerResultLauncher()
-        }
+        registerResultLauncher()
     }
 
     companion object {

@@ -23,6 +23,7 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import java.util.ArrayDeque
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -75,10 +76,14 @@ class MyTeamLiveViewModel(
         }
     }
 
+    private var eventsJob: Job? = null
+
     fun subscribeToEvents() {
-        viewModelScope.launch {
-            // A failure in the event stream is logged and ends this subscription; nothing
-            // resubscribes.
+        // One collector per view model; the fragment calls this on every view creation.
+        if (eventsJob?.isActive == true) return
+        eventsJob = viewModelScope.launch {
+            // A failure in the event stream is logged and ends this subscription until the next
+            // call.
             runCatching {
                 // Only these four payload types reach routeEvent.
                 liveEventsHelper.events
