@@ -185,9 +185,8 @@ class PlayerPitchView @JvmOverloads constructor(
                             playAnimation()
                         }
                     } else {
-                        // The card background drawable is cleared so that the solid colour set
+                        // The card keeps its background drawable so that the solid colour set
                         // next is what shows.
-                        binding.playerImageCardView.background = null
                         binding.playerImageCardView.setCardBackgroundColor(binding.playerImageCardView.context.resolveColor(R.color.kb4_live_squad_player_background))
                         binding.animationView.pauseAnimation()
                     }
@@ -259,6 +258,7 @@ class PlayerPitchView @JvmOverloads constructor(
 
     private fun animatePointsChange(newPoints: Int, onPointsAnimationStarted: (newTotalPoints: Int) -> Unit) {
         player?.let { pointsPlayer ->
+            pointsAnimating = true
             val duration = getPointsAnimationDuration(newPoints).toLong()
             val positive = newPoints > 0
             // newPoints is a change, not a total: +5 on a player holding 12 animates the text from
@@ -318,7 +318,7 @@ class PlayerPitchView @JvmOverloads constructor(
     }
 
     private fun onPointsAnimationStart(animationDuration: Long, onPointsAnimationStarted: (newTotalPoints: Int) -> Unit, newPoints: Int) {
-        // The flag is raised when the count animation starts and lowered when it ends. Calls made
+        // The flag is raised when the pulse starts and lowered when the count animation ends. Calls made
         // between those two moments are queued by addPointsAnimation rather than started at once.
         pointsAnimating = true
         animateDetailsText(animationDuration)
