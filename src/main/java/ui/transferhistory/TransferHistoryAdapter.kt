@@ -33,6 +33,9 @@ class TransferHistoryAdapter(
         if (newItems.isEmpty().not()) {
             val previousItemCount = items.size
             items.addAll(newItems)
+            if (previousItemCount > 0) {
+                notifyItemChanged(previousItemCount - 1)
+            }
             notifyItemRangeInserted(previousItemCount, newItems.size)
         }
     }
