@@ -26,6 +26,7 @@ class TransferHistoryViewHolder(private val binding: TransfersHistoryEventBindin
      */
     fun bind(historyItem: TransferFeedData, viewPosition: ItemPosition, itemWidth: Int, onManagerClicker: (String) -> Unit) {
         with(binding) {
+            userImage.setOnClickListener(null)
             // A null or blank userId shows the default drawable and gets no click action.
             if (!historyItem.userId.isNullOrBlank()) {
                 // Here userId must be numeric text, since toInt throws NumberFormatException
