@@ -2,6 +2,7 @@ package yi
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import app.events.LiveEvent
 import app.events.event
 import app.events.playerId
@@ -26,7 +27,7 @@ class TeamPlayersPresenter @Inject constructor(retrofit: Retrofit, private val p
     private var teamPoints = 0
 
     private fun <T : Any> Single<T>.onMain(onSuccess: (T) -> Unit) = disposables.add(
-        subscribeOn(Schedulers.io()).observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) }).subscribe(onSuccess) { })
+        subscribeOn(Schedulers.io()).observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) }).subscribe(onSuccess) { Log.w("TeamPlayersPresenter", "Request failed", it) })
 
     fun attachView(view: TeamPlayersView) { this.view = view }
 
