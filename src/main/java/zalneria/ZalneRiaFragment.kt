@@ -188,9 +188,11 @@ class ZalneRiaFragment : Fragment() {
         // Ignored event types, events while paused, and teams not in the table are skipped.
         if (isEventTypeInNegativeRange(liveEvent.eventTypeId) || isPaused) return
         if (!rankingAdapter.containsTeam(liveEvent.teamId)) return
-        setupPointsAnimation(liveEvent)
-        if (isFirstLoad) rankingAdapter.applyPlayerEvent(liveEvent) {
-            isFirstLoad = false
+        if (isFirstLoad) {
+            setupPointsAnimation(liveEvent)
+            rankingAdapter.applyPlayerEvent(liveEvent) {
+                isFirstLoad = false
+            }
         } else {
             pendingPlayerEvents.add(liveEvent)
         }
@@ -208,13 +210,10 @@ class ZalneRiaFragment : Fragment() {
 
     private fun initViewModel() {
         viewModel.tableState.observe(viewLifecycleOwner) { renderState(it) }
-        // Der Observer wird beim ersten Event gemerkt, damit onDestroy ihn wieder entfernen kann
-        viewModel.events.observeForever(object : Observer<LiveEvent> {
-            override fun onChanged(t: LiveEvent) {
-                observer = this
-                onLiveEvent(t)
-            }
-        })
+        // Der Observer wird sofort gemerkt, damit onDestroyView ihn wieder entfernen kann
+        val liveObserver = Observer<LiveEvent> { onLiveEvent(it) }
+        observer = liveObserver
+        viewModel.events.observeForever(liveObserver)
         viewModel.liveMatchDay.observe(viewLifecycleOwner) { rankingAdapter.setLiveMatchDay(it) }
         viewModel.liveUpdateAllowed.observe(viewLifecycleOwner) { rankingAdapter.setHasUserPermission(it) }
     }
@@ -311,8 +310,8 @@ class ZalneRiaFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // The observer from observeForever is not bound to a lifecycle, so this removal is what
-        // detaches it. It only happens if an event has arrived and recorded it.
+        // The observer from observeForever is not bound to a lifecycle, so it must be removed
+        // explicitly. onDestroyView normally removes it first.
         val liveObserver = observer
         liveObserver?.let { viewModel.events.removeObserver(it) }
         super.onDestroy()
@@ -320,6 +319,8 @@ class ZalneRiaFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        observer?.let { viewModel.events.removeObserver(it) }
+        observer = null
         _binding = null
     }
 
