@@ -56,7 +56,7 @@ class SectionedLeagueAdapter(
 
         dataList[nameAllLeaguesSection] = allLeaguesInner
 
-        notifyItemRangeChanged(currentSize, currentSize + (data?.size ?: 0))
+        notifyDataSetChanged()
     }
 
     /**
