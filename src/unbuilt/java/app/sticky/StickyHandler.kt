@@ -48,6 +48,8 @@ internal class StickyHandler(private val manager: AdManager) {
 
     private var scrollListener : ViewTreeObserver.OnScrollChangedListener? = null
 
+    private var obstructionListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private var stickyPosition: String? = null
 
     /**
@@ -88,7 +90,7 @@ internal class StickyHandler(private val manager: AdManager) {
 
         // Any other value keeps the previous position.
         when(positionPrimary){
-            "auto", "bottom", "top" -> { properties.position = positionPrimary}
+            "auto", "bottom", "top" -> { properties.position = positionPrimary; stickyPosition = positionPrimary }
             else -> {}
         }
         properties.stickyMode = stickyModePrimary
@@ -106,7 +108,9 @@ internal class StickyHandler(private val manager: AdManager) {
                 ceil(
                         viewHeightPxValue.toDouble() / widthPrimary * heightPrimary
                         ).toInt()
-            } else viewWidthPxValue
+            } else ceil(
+                        viewHeightPxValue.toDouble() / widthPrimary * heightPrimary
+                        ).toInt()
             properties.width = ScreenMetrics.dpToPx(viewHeightPxValue, manager.appContext())
             properties.height = ScreenMetrics.dpToPx(widthValue, manager.appContext())
 
@@ -289,6 +293,10 @@ internal class StickyHandler(private val manager: AdManager) {
         // Throws if there is no current activity.
         rootView = manager.currentActivity()?.window?.decorView as ViewGroup
 
+        stickyLayout?.let { old ->
+            obstructionListener?.let { old.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+            (old.parent as? ViewGroup)?.removeView(old)
+        }
         stickyLayout = RelativeLayout(manager.appContext())
         // Matches the anchor's height, or the root height minus the navigation bar if there is no
         // anchor.
@@ -314,9 +322,9 @@ internal class StickyHandler(private val manager: AdManager) {
         /** Add Obstruction Purpose OTHER for Sticky Banner Ad's Anchoring */
         stickyLayout?.let {
             // Registers the overlay as a friendly obstruction for OMID viewability measurement.
-            it.viewTreeObserver?.addOnGlobalLayoutListener(
-                ObstructionListener(it, manager.adSession, FriendlyObstructionPurpose.OTHER, "Transparent Anchor View Mirror for StickyAd")
-            )
+            val listener = ObstructionListener(it, manager.adSession, FriendlyObstructionPurpose.OTHER, "Transparent Anchor View Mirror for StickyAd")
+            obstructionListener = listener
+            it.viewTreeObserver?.addOnGlobalLayoutListener(listener)
         }
 
         // Runs once, after the first layout, when measuredHeight is known, and then removes
