@@ -33,6 +33,8 @@ class GetTeamIntroActivity : BaseActivity() {
 
     private var isFromMain: Boolean = false
 
+    private var countDownTimer: CountDownTimer? = null
+
     lateinit var appConfigurationViewModel: AppConfigurationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +83,7 @@ class GetTeamIntroActivity : BaseActivity() {
 
         // Counts down 6000 ms with a tick about every 1000 ms. Integer division truncates, so a
         // tick at 5999 ms shows "5", not "6".
-        object : CountDownTimer(6000, 1000) {
+        countDownTimer = object : CountDownTimer(6000, 1000) {
 
             // Callback function, fired on regular interval
             override fun onTick(millisUntilFinished: Long) {
@@ -126,6 +128,12 @@ class GetTeamIntroActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         setResult(resultCode, data)
         ActivityNavigator.navigateBack(this, ActivityNavigator.BackMode.NONE)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
 }
