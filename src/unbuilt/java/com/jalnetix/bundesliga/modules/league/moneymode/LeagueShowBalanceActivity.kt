@@ -48,6 +48,11 @@ class LeagueShowBalanceActivity : BaseActivity() {
     private var isFromMain: Boolean = false
     lateinit var appConfigurationViewModel: AppConfigurationViewModel
     private val handler: Handler = Handler()
+    private var isProceedPending = false
+    private val proceedRunnable = Runnable {
+        isProceedPending = false
+        proceedAfterSetup()
+    }
 
     private fun readIntentExtras() {
         intent?.extras?.let {
@@ -145,7 +150,9 @@ class LeagueShowBalanceActivity : BaseActivity() {
 
                     // Waits briefly after the balance animation before moving on
                     override fun onAnimationEnd(animation: Animator) {
-                        handler.postDelayed({ proceedAfterSetup() }, 1500)
+                        isProceedPending = true
+                        handler.removeCallbacks(proceedRunnable)
+                        handler.postDelayed(proceedRunnable, 1500)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -172,6 +179,14 @@ class LeagueShowBalanceActivity : BaseActivity() {
         initUi()
 
         trackFirebaseScreenEvent(AnalyticsScreen.LEAGUE_START_DONE)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (isProceedPending) {
+            handler.removeCallbacks(proceedRunnable)
+            handler.postDelayed(proceedRunnable, 1500)
+        }
     }
 
     override fun onStop() {
