@@ -68,8 +68,16 @@ class GetTeamActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        handler.removeCallbacksAndMessages(this)
+        handler.removeCallbacks(autoAdvanceTask)
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (backBlocked) {
+            handler.removeCallbacks(autoAdvanceTask)
+            handler.postDelayed(autoAdvanceTask, 3_000L)
+        }
     }
 
     /**
@@ -97,7 +105,7 @@ class GetTeamActivity : BaseActivity() {
             // Counter is 1-based; with 11 players the first page reads "1/11".
             binding.pageCounterText.text = "1/${teamPresentationAdapter.getPlayers().size}"
 
-            binding.teamPresentationViewPager.postDelayed(autoAdvanceTask, 3_000L)
+            handler.postDelayed(autoAdvanceTask, 3_000L)
         })
 
         // trigger data fetching
