@@ -32,10 +32,10 @@ class FirebaseChatRegisterWorker(private val context: Context, private val worke
 
     /**
      * These values are read once, when the worker is constructed; later changes in prefs or the
-     * database are not seen by this instance.
+     * database are not seen by this instance, except the chat token re-read after a refresh.
      */
     private val userId = prefs.currentUser().userId
-    private val token = prefs.chatToken()
+    private var token = prefs.chatToken()
     private val leagues = database.leagues()
     private var regId: String? = null
 
@@ -64,6 +64,7 @@ class FirebaseChatRegisterWorker(private val context: Context, private val worke
             val tokenResponse = response.body()
             if (tokenResponse != null) {
                 prefs.saveChatToken(tokenResponse.token, tokenResponse.expire)
+                token = prefs.chatToken()
 
                 signInWithChatToken()
             }
