@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import xk.UserSectionRepository
+import java.io.IOException
 import java.net.URLEncoder
 import javax.inject.Inject
 
@@ -31,6 +32,7 @@ class FCMPushTokenDeleteWorker(private val context: Context, private val workerP
             // The work runs in a detached coroutine, so success is returned before the server call
             // and the Firebase deletion finish. Exceptions inside it never reach the catch.
             CoroutineScope(Dispatchers.IO).launch {
+                try {
                 val refreshedToken = workerParams.inputData.getString("reg_id")
 
                 // A blank or missing reg_id skips only the server call. The local installation and
@@ -44,6 +46,8 @@ class FCMPushTokenDeleteWorker(private val context: Context, private val workerP
                 FirebaseMessaging.getInstance().deleteToken()
                 // null clears the stored push registration id.
                 datastoreHelper.saveAppPushRegistrationId(null)
+                } catch (e: IOException) {
+                }
             }
             Result.success()
         } catch (e: Exception) {
