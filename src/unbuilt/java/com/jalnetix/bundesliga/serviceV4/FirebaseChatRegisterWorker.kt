@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import tokenrepository.TokenRepository
 
 class FirebaseChatRegisterWorker(private val context: Context,
@@ -37,7 +38,7 @@ class FirebaseChatRegisterWorker(private val context: Context,
   init {
     // Injection has to run before the coroutine below reads datastoreHelper.
     App.instance.component.inject(this)
-    CoroutineScope(Dispatchers.IO).launch {
+    runBlocking(Dispatchers.IO) {
       // With no stored user, userId becomes "", which addTokenToFirestore treats as blank and
       // skips.
       userId = datastoreHelper.userFlow.first()?.userId ?: ""
@@ -88,6 +89,7 @@ class FirebaseChatRegisterWorker(private val context: Context,
 
         CoroutineScope(Dispatchers.IO).launch {
           // The fetched token is stored before registration starts.
+          chatToken = ChatToken(token.token, token.tokenExpiry)
           datastoreHelper.saveFirestoreChatTokenV4(ChatToken(token.token, token.tokenExpiry))
           registerToken()
         }
