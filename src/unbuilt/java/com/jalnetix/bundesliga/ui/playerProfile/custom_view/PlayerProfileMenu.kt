@@ -44,12 +44,13 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
     private fun updateScoutButton(selected: Boolean, @ColorInt color: Int, text: String) {
         binding.addRemoveScoutListLayout.isSelected = selected
         binding.scoutButtonText.text = text
+        binding.scoutButtonText.setTextColor(color)
     }
 
     private fun addToScoutList() {
         AnalyticsLogger.logEvent("Added to scout list", null)
         // The button switches to "on list" before the request returns. The listener reports only
-        // success, and errors are only logged.
+        // success, and errors are logged and revert the button.
         updateScoutButton(
             selected = true, color = context.getColorCompat(R.color.green_text),
             text = context.getString(R.string.kb3_player_profile__scout_list__on_list)
@@ -159,6 +160,10 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
 
             override fun onError(e: Throwable) {
                 ErrorLogger.logError(e)
+                updateScoutButton(
+                    selected = false, color = context.getColorCompat(R.color.player_profile_menu_text),
+                    text = context.getString(R.string.kb3_player_profile_overview__scout_list)
+                )
             }
         }
 
@@ -166,8 +171,8 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
         object : DisposableSingleObserver<ScoutListResponse>() {
             override fun onSuccess(t: ScoutListResponse?) {
                 val scoutItems = t?.items
-                // A null or empty response leaves scoutItems and the button as they were.
-                if (scoutItems != null && scoutItems.isNotEmpty()) {
+                // A null response leaves scoutItems and the button as they were.
+                if (scoutItems != null) {
                     this@PlayerProfileMenu.scoutItems = scoutItems
                     refreshScoutState()
                 }
@@ -186,6 +191,10 @@ class PlayerProfileMenu(context: Context?, attrs: AttributeSet?) : LinearLayout(
 
             override fun onError(e: Throwable) {
                 ErrorLogger.logError(e)
+                updateScoutButton(
+                    selected = true, color = context.getColorCompat(R.color.green_text),
+                    text = context.getString(R.string.kb3_player_profile__scout_list__on_list)
+                )
             }
         }
 }
