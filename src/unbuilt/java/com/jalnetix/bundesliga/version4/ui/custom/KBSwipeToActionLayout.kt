@@ -111,7 +111,7 @@ class KBSwipeToActionLayout(context: Context, attributeSet: AttributeSet?) :
                     // final step into 100 decides whether the action fires.
                     validSwipe = (lastProgress - progress).absoluteValue < 10
                     lastProgress = progress
-                    binding.title.alpha = 1f - progress / 100
+                    binding.title.alpha = 1f - progress / 100f
                     if (fadeThumb) {
                         // Fades linearly to transparent at 100. For example, progress 50 gives 255
                         // - (0.5 * 255).toInt() = 255 - 127 = 128.
