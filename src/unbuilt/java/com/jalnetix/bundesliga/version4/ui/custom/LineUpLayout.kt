@@ -51,6 +51,8 @@ class LineUpLayout: ConstraintLayout {
     fun setMyPlayers(myPlayers: List<SquadPlayer>) {
         this.myPlayers.clear()
         this.myPlayers.addAll(myPlayers)
+        listOf(R.id.goalkeeperLayout, R.id.defendersLayout, R.id.midfieldersLayout, R.id.forwardsLayout)
+            .forEach { findViewById<LinearLayout>(it)?.removeAllViews() }
 
         populatePlayers()
     }
