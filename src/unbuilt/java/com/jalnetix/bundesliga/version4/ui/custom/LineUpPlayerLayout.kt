@@ -181,12 +181,14 @@ class LineUpPlayerLayout : FrameLayout {
         val playerStatusLayoutParams =
             findViewById<ImageView>(R.id.playerStatus)?.layoutParams as? ViewGroup.MarginLayoutParams
 
-        playerStatusLayoutParams?.setMargins(
-            left,
-            playerStatusMargin,
-            playerStatusMargin,
-            bottom
-        )
+        playerStatusLayoutParams?.run {
+            setMargins(
+                leftMargin,
+                playerStatusMargin,
+                playerStatusMargin,
+                bottomMargin
+            )
+        }
 
         // Re-assigning the params requests a new layout so the changed margins take effect.
         findViewById<ImageView>(R.id.playerStatus)?.layoutParams = playerStatusLayoutParams
