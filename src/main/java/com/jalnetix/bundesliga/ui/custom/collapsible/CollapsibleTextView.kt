@@ -94,6 +94,9 @@ class CollapsibleTextView : ConstraintLayout {
             // shown.
             v.setOnClickAction { toggleText(this, fullText, v ) }
         } else {
+            v.setOnClickListener(null)
+            v.isClickable = false
+            expanded = false
             v.text = fullText
         }
     }

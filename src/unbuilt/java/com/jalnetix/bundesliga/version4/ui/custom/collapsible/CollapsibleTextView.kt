@@ -110,6 +110,8 @@ class CollapsibleTextView(context: Context, attrs: AttributeSet?) : ConstraintLa
             }
         } else {
             // No truncation needed, set text as is
+            collapsibleText.setOnClickListener(null)
+            expanded = false
             collapsibleText.text = text
         }
     }
