@@ -68,7 +68,7 @@ class CommentsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         commentsAdapter.addComments(comments)
 
         // Only the first batch scrolls to the end, so later pages keep the reader's position.
-        if (isFirstTime)
+        if (isFirstTime && commentsAdapter.itemCount > 0)
             binding
                 .commentsRecycler
                 .smoothScrollToPosition(commentsAdapter.itemCount - 1)
