@@ -92,7 +92,7 @@ class LiveEditLineupSwitchView : ConstraintLayout {
     ) {
         // Registered before rightSelected and the selection below are set.
         binding.rootView.runWhenLaidOut {
-            toggleSelection(onLeftSelected, onRightSelected)
+            animateIndicator({}, {})
         }
         rightSelected = right
         if (right) {
