@@ -220,6 +220,7 @@ class DragAndDropPlayersLayout(context: Context, attributeSet: AttributeSet?) : 
                 onStopDragging = {
                     binding.pitch.setOnDragListener(null)
                     resetAdapters()
+                    stopDraggingListener(draggedPlayer)
                     this.draggedPlayer = null
                 },
                 currentPlayer = this.draggedPlayer,
@@ -249,6 +250,7 @@ class DragAndDropPlayersLayout(context: Context, attributeSet: AttributeSet?) : 
             onStopDragging = {
                 binding.pitch.setOnDragListener(null)
                 resetAdapters()
+                stopDraggingListener(draggedPlayer)
                 this.draggedPlayer = null
             },
             currentPlayer = this.draggedPlayer,
