@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
@@ -67,6 +68,7 @@ class EnterPriceForPlayerLayout(
 
     private var activity: FragmentActivity? = null
     private var offerId: String? = null
+    private var observedLifecycleOwner: LifecycleOwner? = null
 
     private val viewModel: PlayerTransfersViewModel by lazy {
         // The context must be a ViewModelStoreOwner, or the first access throws
@@ -304,6 +306,8 @@ class EnterPriceForPlayerLayout(
      */
     private fun observeViewModel() {
         (ViewTreeLifecycleOwner.get(this))?.let { lifecycleOwner ->
+            if (lifecycleOwner === observedLifecycleOwner) return
+            observedLifecycleOwner = lifecycleOwner
             viewModel.offerResult().observe(lifecycleOwner) { result ->
                 handleOfferResult(result)
             }
