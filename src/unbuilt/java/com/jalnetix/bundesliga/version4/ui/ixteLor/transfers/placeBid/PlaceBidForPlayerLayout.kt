@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalnetix.bundesliga.App
@@ -74,6 +75,9 @@ class PlaceBidForPlayerLayout(
 
     private var playerOnTransfer: PlayerOnTransfer? = null
     private var onPlaceBidSuccess: (PlaceBid) -> Unit = {}
+
+    private val placeBidResultObserver = Observer<ApiResult<PlaceBidResponse>> { onPlaceBidResult(it) }
+    private val placeBidStateObserver = Observer<Pair<Boolean, PlaceBidWarning?>> { onPlaceBidState(it) }
 
     /**
      * This runs after the property initializers above, because Kotlin runs initializers and init
@@ -431,6 +435,9 @@ class PlaceBidForPlayerLayout(
                 R.drawable.ic_user_placeholder,
                 binding.playerOwner
             )
+        } else {
+            binding.playerOwner.hide()
+            binding.kickbaseLogo.hide()
         }
     }
 
@@ -535,10 +542,16 @@ class PlaceBidForPlayerLayout(
         observeViewModel()
     }
 
+    override fun onDetachedFromWindow() {
+        viewModel.placeBidResult.removeObserver(placeBidResultObserver)
+        viewModel.isPlaceBidButtonEnabled.removeObserver(placeBidStateObserver)
+        super.onDetachedFromWindow()
+    }
+
     private fun observeViewModel() {
         findViewTreeLifecycleOwner()?.let { owner ->
-            viewModel.placeBidResult.observe(owner) { onPlaceBidResult(it) }
-            viewModel.isPlaceBidButtonEnabled.observe(owner) { onPlaceBidState(it) }
+            viewModel.placeBidResult.observe(owner, placeBidResultObserver)
+            viewModel.isPlaceBidButtonEnabled.observe(owner, placeBidStateObserver)
         }
     }
 
