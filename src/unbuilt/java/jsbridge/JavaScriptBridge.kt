@@ -680,6 +680,10 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
 
     @JavascriptInterface
     fun visxToSticky() {
+        if (!active) {
+            Log.w("ADKIT_SDK --->", "JavaScriptBridge is not active for mraid.visxToSticky()")
+            return
+        }
         // The handler is created on the first call and reused afterwards.
         if (adManager.stickyHandler == null) {
             adManager.stickyHandler = StickyHandler(adManager)
@@ -905,7 +909,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
             return ""
         }
         // locked is always reported as false.
-        return "{\"orientation\":\" ${OrientationHelper.toName(adManager.context)}\", \"locked\": false}"
+        return "{\"orientation\":\"${OrientationHelper.toName(adManager.context)}\", \"locked\": false}"
     }
     @JavascriptInterface
     fun logMessage(message: String?) {
