@@ -47,7 +47,7 @@ class VisxBridgeHandler {
             viewportHeight.isNotEmpty() && viewportHeight.matches("-?[0-9]\\d*|0".toRegex())) {
             manager.height = NumberParser.parse(viewportHeight)
             manager.width = NumberParser.parse(viewportWidth)
-            val visxPositionHeight = NumberParser.parse(viewportHeight)
+            val visxPositionHeight = NumberParser.parse(webViewHeight)
             val visxWindowSizeWidth = NumberParser.parse(webViewWidth)
             if ((manager.height> manager.javaScriptBridge.getMaxHeight() || visxPositionHeight > manager.javaScriptBridge.getMaxHeight()) &&
                 (manager.width > manager.javaScriptBridge.getMaxWidth() || visxWindowSizeWidth > manager.javaScriptBridge.getMaxWidth())) {
@@ -100,8 +100,8 @@ class VisxBridgeHandler {
                             // If this is Manual Understitial Effect
                             if (manager.viewContainer != null) {
                                 Log.v("VisxAdSDKManager", "setUniversalAd() -> anchorView is null, initializing Manual Understitial Effect")
-                                if (manager.currentEffect == "understitial-mini") {
-                                    if (manager.currentEffect == "understitial-mini") {
+                                if (manager.currentEffect == "understitial-mini" || manager.currentEffect == "understitialMini") {
+                                    if (manager.currentEffect == "understitial-mini" || manager.currentEffect == "understitialMini") {
                                         if (manager.manualUnderstitialHandler == null) {
                                             manager.manualUnderstitialHandler = ManualUnderstitialHandler()
                                         }
@@ -161,6 +161,7 @@ class VisxBridgeHandler {
                 if (visxWindowSize != previousWidth || visxPositionSize != previousHeight) {
                     previousWidth = visxWindowSize
                     previousHeight = visxPositionSize
+                    placementEffect = effect
                     manager.getAdListener().onAdSizeChanged(NumberParser.parse(viewportWidth), NumberParser.parse(viewportHeight))
                     manager.sizeListener.onAdSizeChanged(NumberParser.parse(viewportWidth), NumberParser.parse(viewportHeight))
                 } else if (effect != placementEffect) {
