@@ -18,6 +18,7 @@ import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -44,6 +45,9 @@ class ZalneRiaOfficialViewModel(
 
     private var liveMatchDay: Boolean = false
 
+    private var eventsJob: Job? = null
+
+    private var liveEventsJob: Job? = null
 
     /**
      * competitionId is still null until applyAppConfig has run, and is passed on as is.
@@ -84,7 +88,9 @@ class ZalneRiaOfficialViewModel(
     }
 
     fun subscribeToEvents() {
-        viewModelScope.launch {
+        // At most one collector runs at a time; the fragment calls this on every view creation.
+        if (eventsJob?.isActive == true) return
+        eventsJob = viewModelScope.launch {
             try {
                 appEventsHelper.events
                     .filter {
@@ -103,7 +109,8 @@ class ZalneRiaOfficialViewModel(
     }
 
     fun subscribeToLiveEvents() {
-        viewModelScope.launch {
+        if (liveEventsJob?.isActive == true) return
+        liveEventsJob = viewModelScope.launch {
             try {
                 liveEventsHelper.events
                     .filter {
@@ -115,6 +122,7 @@ class ZalneRiaOfficialViewModel(
                         publishLiveEvent(event)
                     }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CrashReporter.e(e)
             }
         }
