@@ -19,6 +19,7 @@ import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -33,6 +34,8 @@ class ZalneRiaRankingViewModel(
 ) : ViewModel() {
 
     private var appConfig: AppConfig? = null
+    private var eventsJob: Job? = null
+    private var liveEventsJob: Job? = null
     var competitionId: String? = null
         private set
 
@@ -104,7 +107,9 @@ class ZalneRiaRankingViewModel(
     }
 
     fun subscribeToEvents() {
-        viewModelScope.launch {
+        // At most one collector runs at a time; the fragment calls this on every view creation.
+        if (eventsJob?.isActive == true) return
+        eventsJob = viewModelScope.launch {
             try {
                 appEventsHelper.events
                     .filter { it is CompetitionEvent }
@@ -119,8 +124,9 @@ class ZalneRiaRankingViewModel(
     }
 
     fun subscribeToLiveEvents() {
-        // Each call starts another collector. Only clearing the ViewModel cancels them.
-        viewModelScope.launch {
+        // At most one collector runs at a time. Only clearing the ViewModel cancels it.
+        if (liveEventsJob?.isActive == true) return
+        liveEventsJob = viewModelScope.launch {
             try {
                 liveEventsHelper.events
                     .filter { it.payloadType == LiveEventType.MessagesEvent.type || it.payloadType == LiveEventType.PlayerEvent.type }
