@@ -176,22 +176,20 @@ class SyreLorViewModel : ViewModel() {
             marketValueHistory.value = filteredMarketValues.toList()
 
             if (filteredMarketValues.isNotEmpty()) {
-                val lastIndex = filteredMarketValues.size - 1
-                // The newest point is taken to be the last element; the range pairs it with the
-                // point before.
-                val currentMV = filteredMarketValues[lastIndex]
+                // The newest point is the first element; the range pairs it with the point after.
+                val currentMV = filteredMarketValues[0]
 
                 currentMarketValue.value = currentMV.marketValue?.toLong() ?: 0L
                 currentMV.marketValueTimestamp?.let { selectedTimestamp.value = it }
 
                 if (filteredMarketValues.size > 1) {
-                    val previousMV = filteredMarketValues[filteredMarketValues.size - 2]
+                    val previousMV = filteredMarketValues[1]
                     marketValueRange.value = Pair(
                         currentMV.marketValue?.toLong() ?: 0L,
                         previousMV.marketValue?.toLong() ?: 0L
                     )
                 } else {
-                    // A single point has no predecessor, so the second value is 0.
+                    // A single point has no older point, so the second value is 0.
                     marketValueRange.value = Pair(currentMV.marketValue?.toLong() ?: 0L, 0L)
                 }
             } else {
