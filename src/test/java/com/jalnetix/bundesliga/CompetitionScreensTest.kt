@@ -23,7 +23,9 @@ import app.events.LiveMatchGoalsChangedEvent
 import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
+import app.events2.EventBus
 import app.events2.LiveEventsViewModel
+import competition.table.official.ZalneRiaOfficialViewModel
 import app.fixtures.CompetitionFixturesViewModel
 import app.fixtures2.FixtureListAdapter
 import app.ui.binding.CompetitionFixtureTitleBinding
@@ -35,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,6 +157,22 @@ class CompetitionScreensTest {
         assertTrue(items[0] is LiveMatchTimeChangedEvent)
         assertTrue(items[1] is MatchPlayerEvent)
         assertEquals(LiveEvent::class.java, items[2].javaClass)
+    }
+
+    @Test
+    fun officialTablePublishesEachLiveEventOnce() {
+        val viewModel = ViewModelProvider(viewModels, App.instance.viewModelFactory)[ZalneRiaOfficialViewModel::class.java]
+        // listening starts on a live matchday, and again when a competition event says it has begun
+        viewModel.subscribeToLiveEvents()
+        viewModel.subscribeToLiveEvents()
+        var published = 0
+        viewModel.liveEventData.observeForever { published++ }
+
+        val bus = App.instance.component.get(EventBus::class.java)
+        CoroutineScope(Dispatchers.Main).launch { bus.post(LiveEvent(payloadType = LiveEventType.ZalneRiaTeamChanged.type)) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, published)
     }
 
     private fun logIn() = signUpAndLogIn("Mia")

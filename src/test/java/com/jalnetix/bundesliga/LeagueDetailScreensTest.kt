@@ -20,6 +20,7 @@ import app.activitydetails.TransferDetailFragment
 import app.ixtelor.repository.IxteLorRepository
 import app.managerprofile.squad.SquadFragment
 import app.di.factories.BackendApiModule
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.adminSettings.AdminSettingsActivity
@@ -42,6 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
+import ui.pitch.LiveFragment
+import java.time.Duration
 
 /**
  * The league's detail screens, started the way the app starts them (their createIntent), against the
@@ -122,6 +125,62 @@ class LeagueDetailScreensTest {
         idleUntil("manager name") { name.text.isNotEmpty() }
         assertEquals("Lena", name.text.toString())
         assertEquals("Manager League", activity.findViewById<TextView>(R.id.league_name_text_view).text.toString())
+    }
+
+    @Test
+    fun managerProfileLeftBeforeItsBannerLoadsClosesQuietly() {
+        val league = createLeague("Banner League")
+        val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
+        val controller = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java,
+            ManagerProfileDetailsActivity.createIntent(context, screenData)).setup()
+        val name = controller.get().findViewById<TextView>(R.id.manager_name_text_view)
+        idleUntil("manager name") { name.text.isNotEmpty() }
+
+        // The banner of a non-member takes half a second; the user has gone back before it loads.
+        controller.get().findViewById<View>(R.id.back_image_view).performClick()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(controller.get().isDestroyed)
+    }
+
+    @Test
+    fun managerPerformancePageKeepsItsMatchdaysWhenTheScreenTurns() {
+        val league = createLeague("Performance League")
+        val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
+        val controller = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java,
+            ManagerProfileDetailsActivity.createIntent(context, screenData)).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.manager_profile_bottom_navigation_view)
+            .selectedItemId = R.id.manager_performance_tab
+        val rows = { controller.get().findViewById<RecyclerView>(R.id.performance_list)?.adapter?.itemCount ?: 0 }
+        idleUntil("matchdays listed") { rows() > 0 }
+        val shown = rows()
+
+        controller.recreate()
+        // the page shows the kept matchdays at once, then the reloaded ones
+        idleUntil("matchdays listed again") { rows() > 0 }
+        val until = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(shown, rows())
+    }
+
+    @Test
+    fun liveTeamKeepsItsPlayersWhenTheScreenTurns() {
+        val league = createLeague("Live League")
+        standIn.squadOf(league.leagueId, userId()).run { clear(); addAll(listOf("p1", "p5")) }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content,
+            LiveFragment.newInstance(ScreenData(competitionId = league.competitionId, leagueId = league.leagueId))).commitNow()
+        val players = {
+            listOf(R.id.my_team_lined_up_players_list, R.id.my_team_not_lined_up_players_list)
+                .sumOf { controller.get().findViewById<RecyclerView>(it)?.adapter?.itemCount ?: 0 }
+        }
+        idleUntil("squad shown") { players() == 2 }
+
+        controller.recreate()
+        idleUntil("squad shown again") { players() == 2 }
     }
 
     @Test

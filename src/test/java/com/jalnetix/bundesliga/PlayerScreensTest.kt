@@ -19,7 +19,9 @@ import com.jalnetix.bundesliga.data.model.PlayerOnTransfer
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.data.model.PlayerProfileOfferItem
 import com.jalnetix.bundesliga.ui.ixteLor.sellPlayer.SellPlayerActivity
+import api.response.SyreLorResponse
 import api.response.mapToPlayerData
+import app.model.SyreLor
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
 import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import renveZo.PlacePlayersOnTransferFragment
 import stubs.backend.BackendStandIn
+import syrelor.SyreLorViewModel
 
 /**
  * The player screens against the backend stand-in: a user logs in and creates a league, the stand-in
@@ -232,6 +235,17 @@ class PlayerScreensTest {
         val title = { activity.findViewById<TextView>(R.id.current_market_value_title) }
         waitFor { title()?.text?.contains("30") == true }
         assertEquals(context.getString(R.string.market_value_format, 30_000_000L), title().text.toString())
+    }
+
+    @Test
+    fun marketValueHistoryReadsItsNewestPointAsTheCurrentValue() {
+        // the history comes newest first, the order the chart draws it in
+        val viewModel = SyreLorViewModel()
+        viewModel.onMarketValueResponse(SyreLorResponse(listOf(SyreLor(2L, 12_000_000.0), SyreLor(1L, 10_000_000.0)),
+            null, null, null, null, false, false))
+
+        assertEquals(12_000_000L, viewModel.currentMarketValue.value)
+        assertEquals(12_000_000L to 10_000_000L, viewModel.marketValueRange.value)
     }
 
     @Test
