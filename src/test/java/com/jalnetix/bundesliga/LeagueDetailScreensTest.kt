@@ -127,12 +127,13 @@ class LeagueDetailScreensTest {
         assertEquals("Manager League", activity.findViewById<TextView>(R.id.league_name_text_view).text.toString())
     }
 
+    private fun openOwnManagerProfile(league: LeagueData) = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java,
+        ManagerProfileDetailsActivity.createIntent(context,
+            ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId()))).setup()
+
     @Test
     fun managerProfileLeftBeforeItsBannerLoadsClosesQuietly() {
-        val league = createLeague("Banner League")
-        val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
-        val controller = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java,
-            ManagerProfileDetailsActivity.createIntent(context, screenData)).setup()
+        val controller = openOwnManagerProfile(createLeague("Banner League"))
         val name = controller.get().findViewById<TextView>(R.id.manager_name_text_view)
         idleUntil("manager name") { name.text.isNotEmpty() }
 
@@ -145,10 +146,7 @@ class LeagueDetailScreensTest {
 
     @Test
     fun managerPerformancePageKeepsItsMatchdaysWhenTheScreenTurns() {
-        val league = createLeague("Performance League")
-        val screenData = ScreenData(competitionId = league.competitionId, leagueId = league.leagueId, managerId = userId())
-        val controller = Robolectric.buildActivity(ManagerProfileDetailsActivity::class.java,
-            ManagerProfileDetailsActivity.createIntent(context, screenData)).setup()
+        val controller = openOwnManagerProfile(createLeague("Performance League"))
         controller.get().findViewById<BottomNavigationView>(R.id.manager_profile_bottom_navigation_view)
             .selectedItemId = R.id.manager_performance_tab
         val rows = { controller.get().findViewById<RecyclerView>(R.id.performance_list)?.adapter?.itemCount ?: 0 }
