@@ -241,24 +241,7 @@ class LiveScoresEventsActivity :
         eventAdapter?.addListener(this)
         eventHelper = EventHelper(binding.listView, this)
 
-        liveMatchData?.let {
-            try {
-                val today = GregorianCalendar.getInstance()
-                // Parsed twice so start and end are separate Calendar objects. add() mutates, and
-                // the end is 110 minutes after the start.
-                val matchDayStartTime = DateFormatter.parseDate(matchDayDate)
-                val matchDayEndTime = DateFormatter.parseDate(matchDayDate)
-                matchDayEndTime.add(Calendar.MINUTE, 110)
-                headerView?.bind(
-                    it,
-                    matchDayStartTime,
-                    today,
-                    matchDayEndTime
-                )
-            } catch (ex: ParseException) {
-                ErrorLogger.log(ex)
-            }
-        }
+        liveMatchData?.let { bindHeader(it) }
 
         pubnubViewModel.liveEvents.observe(
             this,
@@ -282,20 +265,7 @@ class LiveScoresEventsActivity :
             {
                 val liveMatch = findLiveMatch(it.md)
                 liveMatch?.let {
-                    try {
-                        val today = GregorianCalendar.getInstance()
-                        val matchDayStartTime = DateFormatter.parseDate(matchDayDate)
-                        val matchDayEndTime = DateFormatter.parseDate(matchDayDate)
-                        matchDayEndTime.add(Calendar.MINUTE, 110)
-                        headerView?.bind(
-                            liveMatch,
-                            matchDayStartTime,
-                            today,
-                            matchDayEndTime
-                        )
-                    } catch (ex: ParseException) {
-                        ErrorLogger.log(ex)
-                    }
+                    bindHeader(liveMatch)
                     headerView?.setMatchTime(liveMatch.currentMinute)
                 }
             }
@@ -362,6 +332,26 @@ class LiveScoresEventsActivity :
      * Returns the first match with the same id and both team ids, or null. The labelled break
      * leaves both loops.
      */
+    /** A missing or unparseable match day date leaves the header unbound and is logged. */
+    private fun bindHeader(match: LiveMatchData) {
+        try {
+            val today = GregorianCalendar.getInstance()
+            // Parsed twice so start and end are separate Calendar objects. add() mutates, and
+            // the end is 110 minutes after the start.
+            val matchDayStartTime = DateFormatter.parseDate(matchDayDate)
+            val matchDayEndTime = DateFormatter.parseDate(matchDayDate)
+            matchDayEndTime.add(Calendar.MINUTE, 110)
+            headerView?.bind(
+                match,
+                matchDayStartTime,
+                today,
+                matchDayEndTime
+            )
+        } catch (ex: ParseException) {
+            ErrorLogger.log(ex)
+        }
+    }
+
     private fun findLiveMatch(matchDays: List<MatchDay>): LiveMatchData? {
         var liveMatch: LiveMatchData? = null
         loop@
