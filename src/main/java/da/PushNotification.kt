@@ -1,30 +1,30 @@
 package da
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Built from JSON using the short keys in each JsonKey. pushType is the only non-null field, so
+ * Built from JSON using the short keys in each SerializedName. pushType is the only non-null field, so
  * every other key may be absent.
  */
 data class PushNotification(
-    @field:JsonKey("dpl")
+    @field:SerializedName("dpl")
     val deepLink: String?,
-    @field:JsonKey("t")
+    @field:SerializedName("t")
     val pushType: Int,
-    @field:JsonKey("p")
+    @field:SerializedName("p")
     val playerId: String?,
-    @field:JsonKey("uid")
+    @field:SerializedName("uid")
     val userId: String?,
-    @field:JsonKey("pn")
+    @field:SerializedName("pn")
     val playerName: String?,
-    @field:JsonKey("o")
+    @field:SerializedName("o")
     val offerPrice: String?,
-    @field:JsonKey("s")
+    @field:SerializedName("s")
     val senderId: String?,
-    @field:JsonKey("m")
+    @field:SerializedName("m")
     val myComment: String?,
-    @field:JsonKey("ofc")
+    @field:SerializedName("ofc")
     val offersCount: Int?,
-    @field:JsonKey("st")
+    @field:SerializedName("st")
     val playerStatus: Int?
 )

@@ -1,10 +1,10 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body carries only the user id, and it may be null.
  */
 data class AddFavoriteRequest(
-        @JsonKey("ui")
+        @SerializedName("ui")
         var userId: String?)

@@ -1,11 +1,11 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids default to null, so either one can be given alone.
  */
 data class BelveTroRequest(
-    @JsonKey("pi") val playerId: String? = null,
-    @JsonKey("gid") val teamId: String? = null
+    @SerializedName("pi") val playerId: String? = null,
+    @SerializedName("gid") val teamId: String? = null
 )

@@ -1,13 +1,13 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, and the player ids stay in list order.
  */
 data class ChallengeSetNewLineupPlayersRequest(
-        @JsonKey("type")
+        @SerializedName("type")
         val formation: String,
-        @JsonKey("players")
+        @SerializedName("players")
         val playersList: List<String>
 )

@@ -1,26 +1,26 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The name and competitionId are required, while the description and the three Int limits may be
  * null.
  */
 data class CreateNewLeagueRequest(
-    @JsonKey("lnm")
+    @SerializedName("lnm")
     val name: String,
-    @JsonKey("d")
+    @SerializedName("d")
     val description: String?,
-    @JsonKey("isp")
+    @SerializedName("isp")
     val isPublic: Boolean,
-    @JsonKey("cpi")
+    @SerializedName("cpi")
     val competitionId: String,
-    @JsonKey("gpm")
+    @SerializedName("gpm")
     val gameplayMode: Int?,
-    @JsonKey("mpst")
+    @SerializedName("mpst")
     val playerLimitPerTeam: Int?,
-    @JsonKey("mppu")
+    @SerializedName("mppu")
     val squadLimit: Int?,
-    @JsonKey("amd")
+    @SerializedName("amd")
     val achievementBonusDisabled: Boolean
 )

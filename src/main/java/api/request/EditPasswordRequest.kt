@@ -1,12 +1,12 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The oldPassword is a var and can be reassigned, and both passwords may be null.
  */
 data class EditPasswordRequest(
-    @JsonKey("pass")
+    @SerializedName("pass")
     var oldPassword: String?,
-    @JsonKey("npass")
+    @SerializedName("npass")
     val newPassword: String?)

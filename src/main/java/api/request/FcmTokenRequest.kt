@@ -1,14 +1,14 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type defaults to 2, and the name and registrationId may be null.
  */
 data class FcmTokenRequest(
-    @JsonKey("t")
+    @SerializedName("t")
     val type: Int = 2,
-    @JsonKey("n")
+    @SerializedName("n")
     val name: String?,
-    @JsonKey("conn")
+    @SerializedName("conn")
     val registrationId: String?)

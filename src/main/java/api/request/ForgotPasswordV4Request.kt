@@ -1,11 +1,11 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The email is the only field, and its type lets it be null.
  */
 data class ForgotPasswordV4Request(
-    @JsonKey("em")
+    @SerializedName("em")
     val email: String?
 )

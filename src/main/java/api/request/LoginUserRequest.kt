@@ -1,13 +1,13 @@
 package api.request
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The email and password are both nullable, and nothing here checks them.
  */
 data class LoginUserRequest(
-    @JsonKey("em")
+    @SerializedName("em")
     val userEmail: String?,
-    @JsonKey("pass")
+    @SerializedName("pass")
     val password: String?
 )

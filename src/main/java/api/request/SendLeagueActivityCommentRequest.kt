@@ -1,9 +1,9 @@
 package api.request
 
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Request body for a league activity comment. */
 data class SendLeagueActivityCommentRequest(
-    // JsonKeys..
-    @c_2("comm") var comment: String
+    // SerializedNames..
+    @SerializedName("comm") var comment: String
 )

@@ -1,18 +1,18 @@
 package api.request
 
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both playerId and price may be null; price is a Double.
  */
 data class SetTargetPriceRequest(
-    //JsonKeys..
+    //SerializedNames..
     /**
      * Player Id
      */
-    @c_2("pi") var playerId: String?,
+    @SerializedName("pi") var playerId: String?,
     /**
      * Player Price
      */
-    @c_2("prc") var price: Double?
+    @SerializedName("prc") var price: Double?
 )

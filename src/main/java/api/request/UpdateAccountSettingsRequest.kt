@@ -1,18 +1,18 @@
 package api.request
 
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null; both are immutable after construction.
  */
 data class UpdateAccountSettingsRequest(
-    // JsonKeys..
+    // SerializedNames..
     /**
      * Account email
      */
-    @c_2("em") val email: String?,
+    @SerializedName("em") val email: String?,
     /**
      * Account username
      */
-    @c_2("unm") val username: String?
+    @SerializedName("unm") val username: String?
 )

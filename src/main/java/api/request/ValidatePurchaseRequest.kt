@@ -1,12 +1,12 @@
 package api.request
 
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * storeType is a required Int; receipt may be null.
  */
 data class ValidatePurchaseRequest(
-    // JsonKeys..
-    @c_2("stot") val storeType: Int,
-    @c_2("rct") val receipt: String?
+    // SerializedNames..
+    @SerializedName("stot") val storeType: Int,
+    @SerializedName("rct") val receipt: String?
 )

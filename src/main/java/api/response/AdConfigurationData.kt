@@ -1,12 +1,12 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both keywords and timeout are nullable, so callers must handle absent values.
  */
 data class AdConfigurationData(
-    @JsonKey("k") val keywords: List<String>?,
-    @JsonKey("t") val timeout: Long?) {
+    @SerializedName("k") val keywords: List<String>?,
+    @SerializedName("t") val timeout: Long?) {
 
 }

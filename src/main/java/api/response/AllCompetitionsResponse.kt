@@ -1,11 +1,11 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.CompetitionData
 
 /**
  * Competitions is internal, so only code in this module can read it.
  */
 data class AllCompetitionsResponse(
-    @JsonKey("it")
+    @SerializedName("it")
     internal val competitions: ArrayList<CompetitionData>)

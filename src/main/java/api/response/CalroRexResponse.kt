@@ -1,16 +1,16 @@
 package api.response
 
 import app.model.ManagerPlayer
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and players is a mutable ArrayList rather than a read-only List.
  */
 data class CalroRexResponse(
-    @c_2("u")
+    @SerializedName("u")
     val managerId: String?,
-    @c_2("unm")
+    @SerializedName("unm")
     val managerName: String?,
-    @c_2("it")
+    @SerializedName("it")
     val players: ArrayList<ManagerPlayer>?
 )

@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ChallengeManager
 import app.model.ChallengeMatchDay
 import app.model.ChallengePlayer
@@ -11,14 +11,14 @@ import app.model.TeamCenterPlayer
  * must null-check each value before use.
  */
 data class ChallengeManagerProfileResponse(
-    @JsonKey("p") val points: Long?,
-    @JsonKey("pl") val placement: Long?,
-    @JsonKey("t") val challengeType: Int?,
-    @JsonKey("li") val challengeLeagueId: String?,
-    @JsonKey("mds") val matchDays: List<ChallengeMatchDay>?,
-    @JsonKey("fp") val bestPlayers: List<ChallengePlayer>?,
-    @JsonKey("lp") val lineUpPlayers: ArrayList<TeamCenterPlayer>?,
-    @JsonKey("u") val challengeManager: ChallengeManager?,
-    @JsonKey("ifa") val isFavorite: Boolean?,
-    @JsonKey("il") val isLive: Boolean?
+    @SerializedName("p") val points: Long?,
+    @SerializedName("pl") val placement: Long?,
+    @SerializedName("t") val challengeType: Int?,
+    @SerializedName("li") val challengeLeagueId: String?,
+    @SerializedName("mds") val matchDays: List<ChallengeMatchDay>?,
+    @SerializedName("fp") val bestPlayers: List<ChallengePlayer>?,
+    @SerializedName("lp") val lineUpPlayers: ArrayList<TeamCenterPlayer>?,
+    @SerializedName("u") val challengeManager: ChallengeManager?,
+    @SerializedName("ifa") val isFavorite: Boolean?,
+    @SerializedName("il") val isLive: Boolean?
 )

@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ChallengeManager
 import app.model.MyElevenPlayerItem
 
@@ -9,10 +9,10 @@ import app.model.MyElevenPlayerItem
  * MyElevenPlayerItem here.
  */
 data class ChallengeMatchDayPerformanceResponse(
-    @JsonKey("li") val challengeLeagueId: String?,
-    @JsonKey("p") val points : Long?,
-    @JsonKey("pl") val placement : Long?,
-    @JsonKey("top") val topPlacementPercentage : Float?,
-    @JsonKey("u") val challengeManager: ChallengeManager?,
-    @JsonKey("lp") val lineUpPlayers : List<MyElevenPlayerItem>?
+    @SerializedName("li") val challengeLeagueId: String?,
+    @SerializedName("p") val points : Long?,
+    @SerializedName("pl") val placement : Long?,
+    @SerializedName("top") val topPlacementPercentage : Float?,
+    @SerializedName("u") val challengeManager: ChallengeManager?,
+    @SerializedName("lp") val lineUpPlayers : List<MyElevenPlayerItem>?
 )

@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ChallengeTopManager
 import app.model.ChallengePlayer
 
@@ -8,8 +8,8 @@ import app.model.ChallengePlayer
  * Key "fp" also appears in the profile response with the same element type, ChallengePlayer.
  */
 data class ChallengeMatchDayRankingResponse(
-    @JsonKey("li") val challengeLeagueId: String?,
-    @JsonKey("tom") val topManagers: List<ChallengeTopManager>?,
-    @JsonKey("fm") val favorites: List<ChallengeTopManager>?,
-    @JsonKey("fp") val mostPopularPicks: List<ChallengePlayer>?
+    @SerializedName("li") val challengeLeagueId: String?,
+    @SerializedName("tom") val topManagers: List<ChallengeTopManager>?,
+    @SerializedName("fm") val favorites: List<ChallengeTopManager>?,
+    @SerializedName("fp") val mostPopularPicks: List<ChallengePlayer>?
 )

@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ChallengeManager
 import app.model.ChallengeMatchDay
 import com.jalnetix.bundesliga.data.VersusChallengeTeamDetails
@@ -17,19 +17,19 @@ import com.jalnetix.bundesliga.data.VersusChallengeTeamDetails
  * @property teamsOverview Overview of teams in challenge
  */
 data class ChallengeOverviewResponse(
-        @field:JsonKey("li")
+        @field:SerializedName("li")
         val challengeLeagueId: String?,
-        @field:JsonKey("p")
+        @field:SerializedName("p")
         val points: Long?,
-        @field:JsonKey("pl")
+        @field:SerializedName("pl")
         val placement: Long?,
-        @field:JsonKey("ndc")
+        @field:SerializedName("ndc")
         val countOfTopMatchDays: Int?,
-        @field:JsonKey("mds")
+        @field:SerializedName("mds")
         val matchDays: List<ChallengeMatchDay>?,
-        @field:JsonKey("u")
+        @field:SerializedName("u")
         val challengeManager: ChallengeManager?,
-        @field:JsonKey("gi")
+        @field:SerializedName("gi")
         val teamsOverview: List<VersusChallengeTeamDetails>?
 
 )

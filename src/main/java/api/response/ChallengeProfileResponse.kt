@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ChallengePrize
 import app.model.ChallengeProfileRulesData as ChallengeProfileRules
 import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
@@ -13,54 +13,54 @@ import com.jalnetix.bundesliga.data.model.VersusChallengeTeam
  */
 data class ChallengeProfileResponse (
 
-    @JsonKey("ch")
+    @SerializedName("ch")
     val challengeId: String?,
 
-    @JsonKey("cpi")
+    @SerializedName("cpi")
     val competitionId: String?,
 
-    @JsonKey("n")
+    @SerializedName("n")
     val name: String?,
 
-    @JsonKey("ft")
+    @SerializedName("ft")
     val titleImageUrl: String?,
 
-    @JsonKey("fb")
+    @SerializedName("fb")
     val backgroundImageUrl: String?,
 
-    @JsonKey("d")
+    @SerializedName("d")
     val description: String?,
 
-    @JsonKey("uc")
+    @SerializedName("uc")
     val participantCount: Int,
 
-    @JsonKey("pz")
+    @SerializedName("pz")
     val prizes: List<ChallengePrize>?,
 
-    @JsonKey("uj")
+    @SerializedName("uj")
     val userJoined: Boolean,
 
-    @JsonKey("fo")
+    @SerializedName("fo")
     val organizerImageUrl: String?,
 
-    @JsonKey("terms")
+    @SerializedName("terms")
     val termsUrl: String?,
 
-    @JsonKey("ruls")
+    @SerializedName("ruls")
     val rules: ChallengeProfileRules,
 
-    @JsonKey("mds")
+    @SerializedName("mds")
     val matchDays: List<Int>,
 
-    @JsonKey("usfp")
+    @SerializedName("usfp")
     val fixedPlayersList: List<RendaNiaChallenge>?,
 
-    @JsonKey("gi")
+    @SerializedName("gi")
     val versusChallengeTeams: List<VersusChallengeTeam>?,
 
-    @JsonKey("g1fb")
+    @SerializedName("g1fb")
     val teamOneBackgroundUrl: String?,
 
-    @JsonKey("g2fb")
+    @SerializedName("g2fb")
     val teamTwoBackgroundUrl: String?
 )

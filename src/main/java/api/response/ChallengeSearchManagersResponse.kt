@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ChallengeTopManager
 
 /**
@@ -8,13 +8,13 @@ import app.model.ChallengeTopManager
  * empty.
  */
 data class ChallengeSearchManagersResponse(
-        @JsonKey("it")
+        @SerializedName("it")
 //        list of managers
         val managers: ArrayList<ChallengeTopManager>?,
-        @JsonKey("si")
+        @SerializedName("si")
 //        index of the first returned manager
         val startIndex: Int = 0,
         //tc - total count of managers
-        @JsonKey("tc")
+        @SerializedName("tc")
         val totalCountOfItems: Int = 0
 )

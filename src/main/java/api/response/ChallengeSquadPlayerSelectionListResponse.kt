@@ -1,10 +1,10 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.challenge2.ChallengeSquadPlayerSelectionData
 
 /**
  * A missing "it" key yields null, not an empty list.
  */
 data class ChallengeSquadPlayerSelectionListResponse(
-        @field:JsonKey("it") val players: List<ChallengeSquadPlayerSelectionData>?)
+        @field:SerializedName("it") val players: List<ChallengeSquadPlayerSelectionData>?)

@@ -1,10 +1,10 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ArchivedChallenge
 
 /**
  * Declared non-null here, unlike the nullable lists in sibling responses.
  */
 data class ChallengesArchiveResponse(
-        @field:JsonKey("it") val archivedChallenges: ArrayList<ArchivedChallenge>)
+        @field:SerializedName("it") val archivedChallenges: ArrayList<ArchivedChallenge>)

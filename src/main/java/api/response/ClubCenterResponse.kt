@@ -1,19 +1,19 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ClubCenterPlayer
 import app.model.ClubMatch
 import app.model.CompetitionClub
 
 //------------------------------------Club ---------------------------------------------------------
 data class ClubCenterResponse(
-    @JsonKey("tid") val teamId: String?,
-    @JsonKey("tn") val teamName: String?,
-    @JsonKey("pl") val placement: Int?,
-    @JsonKey("p") var pointsMatchDay: Int?,
-    @JsonKey("ma") val match: ClubMatch?,
-    @JsonKey("it") val clubPlayers: ArrayList<ClubCenterPlayer>?,
-    @JsonKey("tpm") var allClubs: ArrayList<CompetitionClub>?,
+    @SerializedName("tid") val teamId: String?,
+    @SerializedName("tn") val teamName: String?,
+    @SerializedName("pl") val placement: Int?,
+    @SerializedName("p") var pointsMatchDay: Int?,
+    @SerializedName("ma") val match: ClubMatch?,
+    @SerializedName("it") val clubPlayers: ArrayList<ClubCenterPlayer>?,
+    @SerializedName("tpm") var allClubs: ArrayList<CompetitionClub>?,
     var pointsBeforeUpdate : Int? = null,
     var pointsFromEvent : Int? = null
 )

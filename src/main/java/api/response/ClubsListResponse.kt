@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for the clubs list endpoint.
@@ -8,5 +8,5 @@ import app.annotations.JsonKey
  * @property clubIds List of club identifiers.
  */
 data class ClubsListResponse(
-    @JsonKey("tms") val clubIds: List<String>
+    @SerializedName("tms") val clubIds: List<String>
 )

@@ -1,14 +1,14 @@
 package api.response
 
 import app.model.CompetitionFixtureMatchDay as CompetitionMatchDay
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing match day or fixture list.
  */
 data class CompetitionFixturesResponse(
-    @c_2("day")
+    @SerializedName("day")
     val currentMatchDay: Int?,
-    @c_2("it")
+    @SerializedName("it")
     val competitionFixtureMatchDays: List<CompetitionMatchDay>?
 )

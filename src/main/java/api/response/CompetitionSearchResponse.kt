@@ -1,12 +1,12 @@
 package api.response
 
 import app.model.CompetitionSearchResult
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * results is declared non-null, unlike the list fields in the other responses.
  */
 data class CompetitionSearchResponse(
-    @c_2("it")
+    @SerializedName("it")
     val results: ArrayList<CompetitionSearchResult>
 )

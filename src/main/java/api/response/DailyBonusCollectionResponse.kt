@@ -1,15 +1,15 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnetix.bundesliga.data.model.LeagueBonusData
 
 /**
  * Fields map to short JSON keys; every sponsor field is nullable, unlike leagues.
  */
 data class DailyBonusCollectionResponse(
-    @JsonKey("it") val leagues: ArrayList<LeagueBonusData>,
-    @JsonKey("lf") val sponsorLogoUrl: String?,
-    @JsonKey("fb") val sponsorBackgroundUrl: String?,
-    @JsonKey("url") val sponsorRedirectUrl: String?){
+    @SerializedName("it") val leagues: ArrayList<LeagueBonusData>,
+    @SerializedName("lf") val sponsorLogoUrl: String?,
+    @SerializedName("fb") val sponsorBackgroundUrl: String?,
+    @SerializedName("url") val sponsorRedirectUrl: String?){
 
 }

@@ -1,12 +1,12 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error response
  */
 data class EmptyResponse(
-    @JsonKey("err")
+    @SerializedName("err")
     var errorCode : Int = 0,
-    @JsonKey("errMsg")
+    @SerializedName("errMsg")
     var errorMessage : String = "")

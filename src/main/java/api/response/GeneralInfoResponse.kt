@@ -1,68 +1,68 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.CompetitionConfiguration
 import app.model.ServiceClientConfigurationData
 import app.model.SquadOnboardingTutorialData
 
 data class GeneralInfoResponse(
-        @JsonKey("lis")
+        @SerializedName("lis")
         val lmdStartDate: String?,
-        @JsonKey("lie")
+        @SerializedName("lie")
         val lmdEndDate: String?,
-        @JsonKey("err")
+        @SerializedName("err")
         val errorCode: Int?,
-        @JsonKey("errMsg")
+        @SerializedName("errMsg")
         val errorMessage: String?,
 
-        @JsonKey("cps")
+        @SerializedName("cps")
         val competitionConfigurations: ArrayList<CompetitionConfiguration>?,
 
-        @JsonKey("rsc")
+        @SerializedName("rsc")
         val serviceClientConfigurationData: ServiceClientConfigurationData?,
 
-        @JsonKey("lcud")
+        @SerializedName("lcud")
         val lastLiveConfigUpdate: String? = null,
-        @JsonKey("rurl")
+        @SerializedName("rurl")
         val urlRulesAndFAQ: String?,
-        @JsonKey("dapurl")
+        @SerializedName("dapurl")
         val urlDataPrivacy: String?,
-        @JsonKey("terms")
+        @SerializedName("terms")
         val urlTermsConditions: String?,
-        @JsonKey("pturl")
+        @SerializedName("pturl")
         val urlPointsTable: String?,
-        @JsonKey("surl")
+        @SerializedName("surl")
         val urlSupport: String?,
-        @JsonKey("insturl")
+        @SerializedName("insturl")
         val urlInstagram: String?,
-        @JsonKey("fburl")
+        @SerializedName("fburl")
         val urlFacebook: String?,
-        @JsonKey("spurl")
+        @SerializedName("spurl")
         val urlSpotify: String?,
-        @JsonKey("ytburl")
+        @SerializedName("ytburl")
         val urlYoutube: String?,
-        @JsonKey("twitchurl")
+        @SerializedName("twitchurl")
         val urlTwitch: String?,
-        @JsonKey("twitterurl")
+        @SerializedName("twitterurl")
         val urlTwitter: String?,
-        @JsonKey("disurl")
+        @SerializedName("disurl")
         val urlDiscord: String?,
-        @JsonKey("isfe")
+        @SerializedName("isfe")
         val isFeedbackVisible: Boolean?,
-        @JsonKey("ad")
+        @SerializedName("ad")
         val adConfigurationData: AdConfigurationData?,
-        @JsonKey("icu")
+        @SerializedName("icu")
         val imageCacheUpdateDate: String?,
-        @JsonKey("ic")
+        @SerializedName("ic")
         val cacheInvalidationItems: ArrayList<CacheItemDescriptorData>?,
-        @JsonKey("ts")
+        @SerializedName("ts")
         val timestamp: Long?,
 
-        @JsonKey("sobt")
+        @SerializedName("sobt")
         val squadOnboardingTutorialData: SquadOnboardingTutorialData?,
 
-        @JsonKey("cpi")
+        @SerializedName("cpi")
         val defaultCompetitionId: String?,
 
-        @JsonKey("sarm")
+        @SerializedName("sarm")
         val shouldShowAppRatingModule: Boolean?)

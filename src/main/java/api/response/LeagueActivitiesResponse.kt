@@ -1,12 +1,12 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.LeagueActivityItemData as LeagueActivityItem
 
 /**
  * Unlike the other responses, the feed is declared non-null, with no null fallback.
  */
 data class LeagueActivitiesResponse(
-    @JsonKey("af")
+    @SerializedName("af")
     val activitiesFeed : ArrayList<LeagueActivityItem>
 )

@@ -1,14 +1,14 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ActivityItemCommentData as ActivityItemComment
 
 /**
  * The count is read from its own key, so it need not equal comments.size.
  */
 data class LeagueActivityCommentsResponse (
-    @JsonKey("coc")
+    @SerializedName("coc")
     val countOfComments: Int?,
-    @JsonKey("it")
+    @SerializedName("it")
     val comments : ArrayList<ActivityItemComment>?
 )

@@ -1,17 +1,17 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Additional data about a league.
  */
 data class LeagueAdditionalData(
-        @field:JsonKey("anol")
+        @field:SerializedName("anol")
         val allowedNumberOfLeagues: Int?,
-        @field:JsonKey("li")
+        @field:SerializedName("li")
         val leagueId: String?,
-        @field:JsonKey("lnm")
+        @field:SerializedName("lnm")
         val leagueName: String?,
-        @field:JsonKey("ibun")
+        @field:SerializedName("ibun")
         val invitedByUsername: String?
 )

@@ -1,33 +1,33 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.LeagueRankingUser
 
 data class LeagueRankingResponse(
         //Name of the league
-        @JsonKey("ti")
+        @SerializedName("ti")
         var leagueName: String?,
         //Id of the competition
-        @JsonKey("cpi")
+        @SerializedName("cpi")
         var competitionId: String?,
         //True during the second half of the season
-        @JsonKey("ish")
+        @SerializedName("ish")
         var isSecondHalfOfSeason: Boolean?,
         //Ranked users of the league
-        @JsonKey("us")
+        @SerializedName("us")
         var users: List<LeagueRankingUser>,
-        @JsonKey("day")
+        @SerializedName("day")
         val currentMatchDay: Int?,
-        @JsonKey("shmdn")
+        @SerializedName("shmdn")
         val secondHalfMatchDay: Int?,
-        @JsonKey("sn")
+        @SerializedName("sn")
         val seasonNumber: String?,
-        @JsonKey("il")
+        @SerializedName("il")
         val isLive: Boolean,
-        @JsonKey("nd")
+        @SerializedName("nd")
         val matchDaysNumber: Int?,
-        @JsonKey("lfmd")
+        @SerializedName("lfmd")
         val leagueFirstMatchDay: Int?,
-        @JsonKey("ia")
+        @SerializedName("ia")
         val isFirstMatchOfTheMatchDayAnalyzed: Boolean?,
 )

@@ -1,16 +1,16 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key absent from the payload leaves that setting null rather than
  * defaulting to zero or false.
  */
-data class LeagueSettingsResponse(@field:JsonKey("i") val leagueId: String?,
-                                  @field:JsonKey("lnm") val leagueName: String?,
-                                  @field:JsonKey("d") val leagueDescription: String?,
-                                  @field:JsonKey("mpst") val maxAllowedPlayersFromSameTeam: Int?,
-                                  @field:JsonKey("mppu") val maxAllowedPlayersPerUser: Int?,
-                                  @field:JsonKey("amd") val isAchievementBonusMoneyDisabled: Boolean?,
-                                  @field:JsonKey("isp") val isPublicLeague: Boolean?,
-                                  @field:JsonKey("gpm") val gameplayMode: Int?)
+data class LeagueSettingsResponse(@field:SerializedName("i") val leagueId: String?,
+                                  @field:SerializedName("lnm") val leagueName: String?,
+                                  @field:SerializedName("d") val leagueDescription: String?,
+                                  @field:SerializedName("mpst") val maxAllowedPlayersFromSameTeam: Int?,
+                                  @field:SerializedName("mppu") val maxAllowedPlayersPerUser: Int?,
+                                  @field:SerializedName("amd") val isAchievementBonusMoneyDisabled: Boolean?,
+                                  @field:SerializedName("isp") val isPublicLeague: Boolean?,
+                                  @field:SerializedName("gpm") val gameplayMode: Int?)

@@ -1,16 +1,16 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.EventType
 import com.google.gson.JsonObject as l_2
 import java.util.Locale
 
 /**
- * currentLanguage has no JsonKey; it takes the device language when the object is constructed.
+ * currentLanguage has no SerializedName; it takes the device language when the object is constructed.
  */
-data class LiveEventTypesResponse(@field:JsonKey("it") val eventTypes: List<EventType>? = null,
-                                  @field:JsonKey("lcud") val lastLiveConfigUpdate: String? = null,
-                                  @field:JsonKey("dds") val detailedEventInfo: l_2? = null,
+data class LiveEventTypesResponse(@field:SerializedName("it") val eventTypes: List<EventType>? = null,
+                                  @field:SerializedName("lcud") val lastLiveConfigUpdate: String? = null,
+                                  @field:SerializedName("dds") val detailedEventInfo: l_2? = null,
                                   var currentLanguage: String = Locale.getDefault().language) {
 
     // Instance-level view of the shared singleton

@@ -1,14 +1,14 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.ManagerSeason
 
 /**
  * Shares keys with ManagerSquadResponse, but "st" maps to a MembershipTier here.
  */
 data class ManagerPerformanceResponse(
-    @JsonKey("u") val managerId: String?,
-    @JsonKey("unm") val managerName: String?,
-    @JsonKey("st") val managerLevel: MembershipTier?,
-    @JsonKey("it") val seasons: java.util.ArrayList<ManagerSeason>?
+    @SerializedName("u") val managerId: String?,
+    @SerializedName("unm") val managerName: String?,
+    @SerializedName("st") val managerLevel: MembershipTier?,
+    @SerializedName("it") val seasons: java.util.ArrayList<ManagerSeason>?
 )

@@ -1,16 +1,16 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.SquadPlayer
 
 /**
  * Here "st" is a plain non-null Int, as is numberOfPlayers.
  */
 data class ManagerSquadResponse(
-    @JsonKey("u") val managerId: String?,
-    @JsonKey("unm") val managerName: String?,
-    @JsonKey("st") val managerLevel: Int,
-    @JsonKey("nps") val numberOfPlayers: Int,
-    @JsonKey("it") val players: ArrayList<SquadPlayer>?
+    @SerializedName("u") val managerId: String?,
+    @SerializedName("unm") val managerName: String?,
+    @SerializedName("st") val managerLevel: Int,
+    @SerializedName("nps") val numberOfPlayers: Int,
+    @SerializedName("it") val players: ArrayList<SquadPlayer>?
 
 )

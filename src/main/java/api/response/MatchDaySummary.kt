@@ -1,28 +1,28 @@
 package api.response
 
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, allowing a no-argument instance. Only currentMatchDayTitle is a
  * var, so it can be set after construction.
  */
 data class MatchDaySummary(
-    @c_2("t1")
+    @SerializedName("t1")
     val clubOneId: String? = null,
-    @c_2("t2")
+    @SerializedName("t2")
     val clubTwoId: String? = null,
-    @c_2("t1g")
+    @SerializedName("t1g")
     val clubOneGoals: Int? = null,
-    @c_2("t2g")
+    @SerializedName("t2g")
     val clubTwoGoals: Int? = null,
-    @c_2("day")
+    @SerializedName("day")
     val matchDayNumber: Int? = null,
-    @c_2("md")
+    @SerializedName("md")
     val matchTimeDate: String? = null,
-    @c_2("cur")
+    @SerializedName("cur")
     val isCurrent: Boolean? = null,
-    @c_2("mdst")
+    @SerializedName("mdst")
     val matchStatus: Int? = null,
-    @c_2("mdln")
+    @SerializedName("mdln")
     var currentMatchDayTitle: String? = null
 )

@@ -1,14 +1,14 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnetix.bundesliga.data.response.V4MyLeague
 
 /**
  * List entries are nullable, so callers must skip null leagues before use.
  */
 data class MyLeaguesResponse(
-    @JsonKey("it") val listOfMyLeagues: List<V4MyLeague?>,
-    @JsonKey("anol") val allowedNumberOfLeagues: Int
+    @SerializedName("it") val listOfMyLeagues: List<V4MyLeague?>,
+    @SerializedName("anol") val allowedNumberOfLeagues: Int
 ) {
 
 }

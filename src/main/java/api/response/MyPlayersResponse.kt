@@ -1,11 +1,11 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.LineupPlayer
 
 /**
  * PlayersLimit is nullable while myPlayers is not, so handle a missing limit.
  */
 data class MyPlayersResponse(
-    @JsonKey("it") internal val myPlayers : List<LineupPlayer>,
-    @JsonKey("mppu") internal val playersLimit: Int?)
+    @SerializedName("it") internal val myPlayers : List<LineupPlayer>,
+    @SerializedName("mppu") internal val playersLimit: Int?)

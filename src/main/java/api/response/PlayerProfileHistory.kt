@@ -1,12 +1,12 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.TransferFeedData
 
 /**
  * Player profile history.
  */
 class PlayerProfileHistory(
-        @field:JsonKey("it")
+        @field:SerializedName("it")
         val playerProfileHistoryItems: List<TransferFeedData>
 )

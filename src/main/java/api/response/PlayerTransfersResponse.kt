@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnetix.bundesliga.data.model.PlayerProfileOfferItem
 
 /**
@@ -8,28 +8,28 @@ import com.jalnetix.bundesliga.data.model.PlayerProfileOfferItem
  * the offer list are non-null and need no null check.
  */
 data class PlayerTransfersResponse(
-    @JsonKey("n")
+    @SerializedName("n")
     val name: String?,
-    @JsonKey("oui")
+    @SerializedName("oui")
     val ownerId: String?,
-    @JsonKey("onm")
+    @SerializedName("onm")
     val ownerName: String?,
-    @JsonKey("iposl")
+    @SerializedName("iposl")
     val playerOnScoutList: Boolean,
-    @JsonKey("iotm")
+    @SerializedName("iotm")
     val playerOnTransferMarket: Boolean,
-    @JsonKey("exs")
+    @SerializedName("exs")
     val expirationDate: Long?,
-    @JsonKey("mv")
+    @SerializedName("mv")
     val marketValue: Long,
-    @JsonKey("uop")
+    @SerializedName("uop")
     val userOfferPrice: Long?,
-    @JsonKey("uoid")
+    @SerializedName("uoid")
     val userOfferId: String?,
-    @JsonKey("prc")
+    @SerializedName("prc")
     val price: Long?,
-    @JsonKey("ipl")
+    @SerializedName("ipl")
     val isPlayerLinedUp: Boolean,
-    @JsonKey("ofs")
+    @SerializedName("ofs")
     val offers: List<PlayerProfileOfferItem>
 )

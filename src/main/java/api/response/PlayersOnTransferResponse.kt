@@ -1,22 +1,22 @@
 package api.response
 
 import com.jalnetix.bundesliga.data.model.PlayerOnTransfer
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PlayersOnTransferResponse(
         //list of players on transfer
-        @JsonKey("it")
+        @SerializedName("it")
         internal val playersOnTransfer: List<PlayerOnTransfer>,
-        @JsonKey("mvud")
+        @SerializedName("mvud")
         //date of the published market values
         val marketValueUpdateDate: String?,
-        @JsonKey("dt")
+        @SerializedName("dt")
         val matchDayStartDate:String?,
-        @JsonKey("day")
+        @SerializedName("day")
         val matchDayNumber:Int?,
-        @JsonKey("nps")
+        @SerializedName("nps")
         // count of my players
         val myPlayersCount:Int,
-        @JsonKey("tv")
+        @SerializedName("tv")
         val myTeamValue:Long
 )

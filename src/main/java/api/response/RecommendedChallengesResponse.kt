@@ -1,10 +1,10 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.RecommendedChallengeData
 
 /**
  * A missing "it" key yields null, not an empty list.
  */
 data class RecommendedChallengesResponse(
-        @field:JsonKey("it") val challenges: ArrayList<RecommendedChallengeData>?)
+        @field:SerializedName("it") val challenges: ArrayList<RecommendedChallengeData>?)

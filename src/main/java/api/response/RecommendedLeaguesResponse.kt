@@ -1,10 +1,10 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.RecommendedLeagueData
 
 /**
  * A missing "it" key yields null, not an empty list.
  */
 data class RecommendedLeaguesResponse(
-        @field:JsonKey("it") val leagues: ArrayList<RecommendedLeagueData>?)
+        @field:SerializedName("it") val leagues: ArrayList<RecommendedLeagueData>?)

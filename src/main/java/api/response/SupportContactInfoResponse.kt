@@ -1,6 +1,6 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for the support contact information endpoint.
@@ -8,5 +8,5 @@ import app.annotations.JsonKey
  * @property supportMail The support e-mail address (may be null when the API omits it).
  */
 data class SupportContactInfoResponse(
-    @JsonKey("sm") val supportMail: String?
+    @SerializedName("sm") val supportMail: String?
 )

@@ -1,14 +1,14 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.model.Manager
 import app.model.TeamCenterPlayer
 
 //----------------------------------Team ----------------------------------------------------
 data class TeamCenterResponse(
-    @JsonKey("us") var managers: ArrayList<Manager>?,
-    @JsonKey("n") val name: String?,
-    @JsonKey("ppc") val pendingPlayersCount: Int?,
-    @JsonKey("lp") val linedUpPlayers: ArrayList<TeamCenterPlayer>?,
-    @JsonKey("nlp") val notLinedUpPlayers: ArrayList<TeamCenterPlayer>?
+    @SerializedName("us") var managers: ArrayList<Manager>?,
+    @SerializedName("n") val name: String?,
+    @SerializedName("ppc") val pendingPlayersCount: Int?,
+    @SerializedName("lp") val linedUpPlayers: ArrayList<TeamCenterPlayer>?,
+    @SerializedName("nlp") val notLinedUpPlayers: ArrayList<TeamCenterPlayer>?
 )

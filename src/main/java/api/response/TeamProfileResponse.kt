@@ -1,31 +1,31 @@
 package api.response
 
 import app.model.LineupPlayer
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable. teamValue is a Long, so it can hold values beyond the Int range used by
  * the counts.
  */
 data class TeamProfileResponse(
-    @c_2("tid")
+    @SerializedName("tid")
     val teamId: String?,
-    @c_2("tn")
+    @SerializedName("tn")
     val teamName: String?,
-    @c_2("pl")
+    @SerializedName("pl")
     val placement: Int?,
-    @c_2("p")
+    @SerializedName("p")
     val points: Int?,
-    @c_2("tv")
+    @SerializedName("tv")
     val teamValue: Long?,
-    @c_2("tw")
+    @SerializedName("tw")
     val matchesWon: Int?,
-    @c_2("td")
+    @SerializedName("td")
     val matchesDraw: Int?,
-    @c_2("tl")
+    @SerializedName("tl")
     val matchesLost: Int?,
-    @c_2("it")
+    @SerializedName("it")
     val players: ArrayList<LineupPlayer>?,
-    @c_2("avpcl")
+    @SerializedName("avpcl")
     val predictedLineUpAvailable: Boolean?
 )

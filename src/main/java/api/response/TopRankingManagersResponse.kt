@@ -1,20 +1,20 @@
 package api.response
 
 import app.model.ChallengeTopManager
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any value being absent from the payload.
  */
 data class TopRankingManagersResponse(
-    @field:c_2("tom")
+    @field:SerializedName("tom")
     val rankedManagers: ArrayList<ChallengeTopManager>?,
-    @field:c_2("mid")
+    @field:SerializedName("mid")
     val emptyStateManagers: ArrayList<String>?,
-    @field:c_2("uc")
+    @field:SerializedName("uc")
     val totalManagersCount: Int?,
-    @field:c_2("day")
+    @field:SerializedName("day")
     val currentMatchDayNumber: Int?,
-    @field:c_2("ia")
+    @field:SerializedName("ia")
     val isFirstMatchOfTheMatchDayAnalyzed: Boolean?
 )

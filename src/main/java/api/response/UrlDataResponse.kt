@@ -1,8 +1,8 @@
 package api.response
 
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The URL is nullable; check it before opening or loading it.
  */
-data class UrlDataResponse(@field:c_2("url") val url: String?)
+data class UrlDataResponse(@field:SerializedName("url") val url: String?)

@@ -1,10 +1,10 @@
 package api.response
 
 import app.enums.FeatureFlag2
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserV4(
-    @c_2("id") var userId: String? = null,
+    @SerializedName("id") var userId: String? = null,
     var facebookId: String? = null,
     var name: String? = null,
     var email: String? = null,
@@ -19,12 +19,12 @@ data class UserV4(
     var proExpiry: String? = null,
     var perms: ArrayList<Int>? = null,
     var trialExpiry: String? = null,
-    @c_2("vemail") var verificationEmail: String? = null,
-    @c_2("enableBeta") var isBetaEnabled: Boolean = false,
-    @c_2("trd") var trialDuration: Int?,
-    @c_2("sfb") var trialStartBackgroundUrl: String?,
-    @c_2("efb") var trialExpiredBackgroundUrl: String?,
-    @c_2("isnu") var isNewUser: Boolean? = false
+    @SerializedName("vemail") var verificationEmail: String? = null,
+    @SerializedName("enableBeta") var isBetaEnabled: Boolean = false,
+    @SerializedName("trd") var trialDuration: Int?,
+    @SerializedName("sfb") var trialStartBackgroundUrl: String?,
+    @SerializedName("efb") var trialExpiredBackgroundUrl: String?,
+    @SerializedName("isnu") var isNewUser: Boolean? = false
 ) {
     /**
      * Members get all features without needing the extra flag.

@@ -1,16 +1,16 @@
 package api.response
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must null-check each, including errorCode and payload.
  */
 data class ValidateInvitationCodeResponse(
-    @JsonKey("li") val leagueId: String?,
-    @JsonKey("lnm") val leagueName: String?,
-    @JsonKey("ibun") val invitedByUsername: String?,
-    @JsonKey("err") val errorCode: Int?,
-    @JsonKey("errMsg") val errorMessage: String?,
-    @JsonKey("pld") val payload: LeagueAdditionalData?){
+    @SerializedName("li") val leagueId: String?,
+    @SerializedName("lnm") val leagueName: String?,
+    @SerializedName("ibun") val invitedByUsername: String?,
+    @SerializedName("err") val errorCode: Int?,
+    @SerializedName("errMsg") val errorMessage: String?,
+    @SerializedName("pld") val payload: LeagueAdditionalData?){
 
 }

@@ -1,12 +1,12 @@
 package api.response
 
 import app.model.ZalneRiaRankingClub
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The table list is nullable and may be missing entirely, not just empty.
  */
 data class ZalneRiaRankingResponse(
-    @field:c_2("it")
+    @field:SerializedName("it")
     val zalneRiaClubs: List<ZalneRiaRankingClub>?
 )

@@ -1,12 +1,12 @@
 package api.response
 
 import app.model.ZalneRiaClub
-import app.annotations.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The club list is nullable, so treat a missing list apart from an empty one.
  */
 data class ZalneRiaResponse(
-    @field:c_2("it")
+    @field:SerializedName("it")
     val zalneRiaClubs: List<ZalneRiaClub>?
 )

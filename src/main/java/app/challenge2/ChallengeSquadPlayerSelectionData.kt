@@ -1,51 +1,51 @@
 package app.challenge2
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only position is non-nullable; the other fields may be null. status alone is a var, so it can
  * change after the object is built.
  */
 data class ChallengeSquadPlayerSelectionData(
-    @JsonKey("pi")
+    @SerializedName("pi")
     val playerId: String?,
 
-    @JsonKey("n")
+    @SerializedName("n")
     val playerName: String?,
 
-    @JsonKey("st")
+    @SerializedName("st")
     var status: Int?,
 
-    @JsonKey("pos")
+    @SerializedName("pos")
     val position: Int,
 
-    @JsonKey("tid")
+    @SerializedName("tid")
     val teamId: String?,
 
-    @JsonKey("if")
+    @SerializedName("if")
     val isRendaNia: Boolean?,
 
-    @JsonKey("ap")
+    @SerializedName("ap")
     val averagePoints: Int?,
 
-    @JsonKey("tp")
+    @SerializedName("tp")
     val totalPoints: Int?,
 
-    @JsonKey("mv")
+    @SerializedName("mv")
     val marketValue: Long?,
 
-    @JsonKey("t1")
+    @SerializedName("t1")
     val team1Id: String?,
 
-    @JsonKey("t2")
+    @SerializedName("t2")
     val team2Id: String?,
 
-    @JsonKey("dis")
+    @SerializedName("dis")
     val hasMaxPlayersFromSameTeamReached: Boolean?,
 
-    @JsonKey("mpst")
+    @SerializedName("mpst")
     val maxPlayersFromSameTeam: Int?,
 
-    @JsonKey("mdst")
+    @SerializedName("mdst")
     val matchDayStatus: Int?
 )

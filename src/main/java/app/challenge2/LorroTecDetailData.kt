@@ -1,6 +1,6 @@
 package app.challenge2
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 
 /**
@@ -9,27 +9,27 @@ import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
  */
 data class LorroTecDetailData(
 
-    @JsonKey("b")
+    @SerializedName("b")
     val remainingBudget: Long?,
 
-    @JsonKey("lis")
+    @SerializedName("lis")
     val matchDayDate: String?,
 
-    @JsonKey("lp")
+    @SerializedName("lp")
     val linedUpPlayers: List<ChallengeSquadPlayerData>?,
 
-    @JsonKey("lt")
+    @SerializedName("lt")
     val allowedFormations: List<String>?,
 
-    @JsonKey("plpt")
+    @SerializedName("plpt")
     val predictedLineupLink: String?,
 
-    @JsonKey("cpi")
+    @SerializedName("cpi")
     val competitionId: String?,
 
-    @JsonKey("li")
+    @SerializedName("li")
     val leagueId: String?,
 
-    @JsonKey("t")
+    @SerializedName("t")
     val currentFormation: String?
 )

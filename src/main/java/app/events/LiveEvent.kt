@@ -1,6 +1,6 @@
 package app.events
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,10 +8,10 @@ import java.io.Serializable
  */
 open class LiveEvent(
 
-    @JsonKey("ei") var eventId: String? = null,
+    @SerializedName("ei") var eventId: String? = null,
 
-    @JsonKey("t") var payloadType: Int? = null,
+    @SerializedName("t") var payloadType: Int? = null,
 
-    @JsonKey("mt") val matchTime: Int? = null
+    @SerializedName("mt") val matchTime: Int? = null
 
 ) : Serializable

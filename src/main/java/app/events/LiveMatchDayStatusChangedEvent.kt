@@ -1,12 +1,12 @@
 package app.events
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Items are untyped; equality compares only changedItems, not the inherited fields.
  */
 data class LiveMatchDayStatusChangedEvent(
 
-    @JsonKey("it") val changedItems: ArrayList<Any>?
+    @SerializedName("it") val changedItems: ArrayList<Any>?
 
 ) : LiveEvent()

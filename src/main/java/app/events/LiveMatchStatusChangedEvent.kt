@@ -1,14 +1,14 @@
 package app.events
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by identity; shouldAnimate carries no JSON key.
  */
 class LiveMatchStatusChangedEvent(
 
-    @JsonKey("mi") val matchId: String?,
-    @JsonKey("st") val matchStatus: Int?,
+    @SerializedName("mi") val matchId: String?,
+    @SerializedName("st") val matchStatus: Int?,
     var shouldAnimate: Boolean? = false
 
 ) : LiveEvent()

@@ -1,11 +1,11 @@
 package app.events
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so consumers must handle either being absent.
  */
 data class LiveMatchTimeChangedEvent(
-    @JsonKey("mi") val matchId: String?,
-    @JsonKey("mtd") val matchTimeDate: String?
+    @SerializedName("mi") val matchId: String?,
+    @SerializedName("mtd") val matchTimeDate: String?
 ) : LiveEvent()

@@ -1,17 +1,17 @@
 package app.events
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data-class equality uses only these fields, ignoring the inherited event id, type and time.
  */
 data class LiveZalneRiaTeamChangedEvent(
 
-    @JsonKey("tid") val teamId: String?,
-    @JsonKey("mc") var playedMatchesCount: Int?,
-    @JsonKey("cpl") var competitionPlacement: Int?,
-    @JsonKey("cp") var competitionPoints: Long?,
-    @JsonKey("gd") var goalDifference: Int?,
-    @JsonKey("g") var goalsDuringSeason: Int?
+    @SerializedName("tid") val teamId: String?,
+    @SerializedName("mc") var playedMatchesCount: Int?,
+    @SerializedName("cpl") var competitionPlacement: Int?,
+    @SerializedName("cp") var competitionPoints: Long?,
+    @SerializedName("gd") var goalDifference: Int?,
+    @SerializedName("g") var goalsDuringSeason: Int?
 
 ) : LiveEvent()

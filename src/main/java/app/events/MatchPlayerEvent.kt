@@ -1,25 +1,25 @@
 package app.events
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * isAdded, shouldAnimate, numberOfCorrections and isWithdrawn have no JsonKey, so they keep their
+ * isAdded, shouldAnimate, numberOfCorrections and isWithdrawn have no SerializedName, so they keep their
  * defaults until set in code.
  */
 class MatchPlayerEvent(
-    @JsonKey("eti") var eventTypeId: Int?,
-    @JsonKey("pi") val playerId: String?,
-    @JsonKey("p") var playerPoints: Int?,
-    @JsonKey("k")
+    @SerializedName("eti") var eventTypeId: Int?,
+    @SerializedName("pi") val playerId: String?,
+    @SerializedName("p") var playerPoints: Int?,
+    @SerializedName("k")
     val keyEvents: ArrayList<Int>?,
-    @JsonKey("ke") var keyEvent: Int?,
-    @JsonKey("ddi") var detailDescriptionId: String? = null,
-    @JsonKey("ddp") var detailDescriptionParameter: Any? = null,
+    @SerializedName("ke") var keyEvent: Int?,
+    @SerializedName("ddi") var detailDescriptionId: String? = null,
+    @SerializedName("ddp") var detailDescriptionParameter: Any? = null,
     var isAdded: Boolean? = false,
     var shouldAnimate: Boolean? = false,
-    @JsonKey("cei") var correctedEventId: String?,
-    @JsonKey("att") var eventAttribute: Int? = null,
-    @JsonKey("tid")
+    @SerializedName("cei") var correctedEventId: String?,
+    @SerializedName("att") var eventAttribute: Int? = null,
+    @SerializedName("tid")
     val teamId: String?,
     var numberOfCorrections: Int? = null,
     var isWithdrawn: Boolean? = false

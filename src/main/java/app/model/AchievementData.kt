@@ -1,24 +1,24 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is a raw code, not the enum, so codes with no matching constant are kept here and rank -1.
  */
 data class AchievementData(
-    @JsonKey("t")
+    @SerializedName("t")
     val type: Int,
-    @JsonKey("n")
+    @SerializedName("n")
     val name: String,
-    @JsonKey("ac")
+    @SerializedName("ac")
     val numberOfTimesAchieved: Int,
-    @JsonKey("ise")
+    @SerializedName("ise")
     val isAchieved: Boolean,
-    @JsonKey("d")
+    @SerializedName("d")
     val description: String? = null,
-    @JsonKey("er")
+    @SerializedName("er")
     val earnings: Long? = null,
-    @JsonKey("dt")
+    @SerializedName("dt")
     val date: String? = null
 ) {
 

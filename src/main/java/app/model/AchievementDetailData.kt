@@ -1,17 +1,17 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type and isAchieved are non-null, so they must be present. The rest may be null.
  */
 data class AchievementDetailData(
-    @JsonKey("t") val type: Int,
-    @JsonKey("n") val name: String?,
-    @JsonKey("d") val description: String?,
-    @JsonKey("ac") val numberOfTimesAchieved: Int?,
-    @JsonKey("ise") val isAchieved: Boolean,
-    @JsonKey("er") val earnings: Long?,
-    @JsonKey("dt") val dateTime: String?,
-    @JsonKey("isrp") val isRepeatable: Boolean?
+    @SerializedName("t") val type: Int,
+    @SerializedName("n") val name: String?,
+    @SerializedName("d") val description: String?,
+    @SerializedName("ac") val numberOfTimesAchieved: Int?,
+    @SerializedName("ise") val isAchieved: Boolean,
+    @SerializedName("er") val earnings: Long?,
+    @SerializedName("dt") val dateTime: String?,
+    @SerializedName("isrp") val isRepeatable: Boolean?
 )

@@ -1,36 +1,36 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field binds to the short JSON key in its JsonKey. Placement is the only non-nullable field,
+ * Each field binds to the short JSON key in its SerializedName. Placement is the only non-nullable field,
  * so every other key may be null. Prices and market value use Long, allowing amounts beyond the
  * Int range.
  */
 data class ActivityFeedItemData(
-    @JsonKey("day") val day: Int?,
-    @JsonKey("us") val users: List<ActivityFeedUser>?,
-    @JsonKey("pl") val placement: Int,
-    @JsonKey("bn") val bonusAmount: Int?,
-    @JsonKey("n") val name: String?,
-    @JsonKey("i") val managerId: String?,
-    @JsonKey("uc") val numberOfManagersInLeague: Int?,
-    @JsonKey("spld") val numberOfSeasonsPlayed: Int?,
-    @JsonKey("ibun") val managerWhoInvited: String?,
-    @JsonKey("ds") val remainingDaysLeftInLeague: Int?,
-    @JsonKey("pi") val playerId: String?,
-    @JsonKey("pn") val playerName: String?,
-    @JsonKey("fn") val playerFirstName: String?,
-    @JsonKey("ln") val playerLastName: String?,
-    @JsonKey("tid") val teamId: String?,
-    @JsonKey("trp") val transferPrice: Long?,
-    @JsonKey("uop") val userOfferPrice: Long?,
-    @JsonKey("slr") val sellerName: String?,
-    @JsonKey("byr") val buyerName: String?,
-    @JsonKey("t") val type: Int?,
-    @JsonKey("lnm") val leagueName: String?,
-    @JsonKey("f") val leagueImageUrl: String?,
-    @JsonKey("d") val description: String?,
-    @JsonKey("mv") val marketValue: Long?,
-    @JsonKey("iposl") val isPlayerOnScoutList: Boolean?,
+    @SerializedName("day") val day: Int?,
+    @SerializedName("us") val users: List<ActivityFeedUser>?,
+    @SerializedName("pl") val placement: Int,
+    @SerializedName("bn") val bonusAmount: Int?,
+    @SerializedName("n") val name: String?,
+    @SerializedName("i") val managerId: String?,
+    @SerializedName("uc") val numberOfManagersInLeague: Int?,
+    @SerializedName("spld") val numberOfSeasonsPlayed: Int?,
+    @SerializedName("ibun") val managerWhoInvited: String?,
+    @SerializedName("ds") val remainingDaysLeftInLeague: Int?,
+    @SerializedName("pi") val playerId: String?,
+    @SerializedName("pn") val playerName: String?,
+    @SerializedName("fn") val playerFirstName: String?,
+    @SerializedName("ln") val playerLastName: String?,
+    @SerializedName("tid") val teamId: String?,
+    @SerializedName("trp") val transferPrice: Long?,
+    @SerializedName("uop") val userOfferPrice: Long?,
+    @SerializedName("slr") val sellerName: String?,
+    @SerializedName("byr") val buyerName: String?,
+    @SerializedName("t") val type: Int?,
+    @SerializedName("lnm") val leagueName: String?,
+    @SerializedName("f") val leagueImageUrl: String?,
+    @SerializedName("d") val description: String?,
+    @SerializedName("mv") val marketValue: Long?,
+    @SerializedName("iposl") val isPlayerOnScoutList: Boolean?,
 )

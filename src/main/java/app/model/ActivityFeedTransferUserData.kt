@@ -1,13 +1,13 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and have no defaults, so each is required.
  */
 data class ActivityFeedTransferUserData(
-    @JsonKey("i")
+    @SerializedName("i")
     val userId: String,
-    @JsonKey("n")
+    @SerializedName("n")
     val userName: String
 )

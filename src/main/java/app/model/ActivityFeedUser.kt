@@ -1,15 +1,15 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ActivityFeedUser(
-    @JsonKey("i")
+    @SerializedName("i")
     val userId: String?,
-    @JsonKey("n")
+    @SerializedName("n")
     val userName: String?,
-    @JsonKey("pl")
+    @SerializedName("pl")
     val placement: Int?,
-    @JsonKey("p")
+    @SerializedName("p")
     val points: Int?
 ) {
     /**

@@ -1,25 +1,25 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * commentId alone carries no JsonKey and defaults to null when omitted.
+ * commentId alone carries no SerializedName and defaults to null when omitted.
  */
 data class ActivityItemCommentData(
 
-    @JsonKey("dt")
+    @SerializedName("dt")
     val date: String?,
 
-    @JsonKey("ui")
+    @SerializedName("ui")
     val userId: String?,
 
-    @JsonKey("unm")
+    @SerializedName("unm")
     val userName: String?,
 
-    @JsonKey("uurl")
+    @SerializedName("uurl")
     val userProfileUrl: String?,
 
-    @JsonKey("comm")
+    @SerializedName("comm")
     var comment: String?,
 
     var commentId: String? = null

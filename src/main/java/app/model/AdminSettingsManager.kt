@@ -1,18 +1,18 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * matchDayNumber is the only non-nullable field; the others need null checks.
  */
 data class AdminSettingsManager(
 
-        @field:JsonKey("us")
+        @field:SerializedName("us")
         val leagueManagers: List<LeagueManager>?,
 
-        @field:JsonKey("mt")
+        @field:SerializedName("mt")
         var timeLeftInMatchDayForUnlocking: Double?,
 
-        @field:JsonKey("day")
+        @field:SerializedName("day")
         val matchDayNumber : Int
 )

@@ -1,33 +1,33 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other fields, points and placement are non-null Int, so neither can be null.
  */
 data class ArchivedChallenge(
 
-    @JsonKey("ch")
+    @SerializedName("ch")
     val challengeId: String?,
 
-    @JsonKey("sid")
+    @SerializedName("sid")
     val seasonId: String?,
 
-    @JsonKey("fo")
+    @SerializedName("fo")
     val organizerImageUrl: String?,
 
-    @JsonKey("fb")
+    @SerializedName("fb")
     val challengeBackgroundImageUrl: String?,
 
-    @JsonKey("lie")
+    @SerializedName("lie")
     val endDate: String?,
 
-    @JsonKey("p")
+    @SerializedName("p")
     val points: Int,
 
-    @JsonKey("pl")
+    @SerializedName("pl")
     val placement: Int,
 
-    @JsonKey("sn")
+    @SerializedName("sn")
     val seasonName: String?
 )

@@ -1,17 +1,17 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * leagueId and title are non-null, but newsItems may be null.
  */
 data class BaseNewsSectionData(
-    @JsonKey("i")
+    @SerializedName("i")
     val leagueId: String,
 
-    @JsonKey(value = "ti")
+    @SerializedName(value = "ti")
     val title: String,
 
-    @JsonKey(value = "it")
+    @SerializedName(value = "it")
     val newsItems: List<NewsItemData>?
 )

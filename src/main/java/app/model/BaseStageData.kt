@@ -1,21 +1,21 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses the same JSON keys as NewsItemData but has no type or description, and imageURL may be
  * null.
  */
 data class BaseStageData(
-        @field:JsonKey("i")
+        @field:SerializedName("i")
         val newsId: String,
-        @field:JsonKey("ti")
+        @field:SerializedName("ti")
         val title: String,
-        @field:JsonKey("ci")
+        @field:SerializedName("ci")
         val imageURL: String?,
-        @field:JsonKey("dt")
+        @field:SerializedName("dt")
         val date: String?,
-        @field:JsonKey("url")
+        @field:SerializedName("url")
         val url: String?,
-        @field:JsonKey("lb")
+        @field:SerializedName("lb")
         val externalLinkLabel: String?)

@@ -1,11 +1,11 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields map to the short JSON keys n, d and us; users may be null.
  */
 data class BattleDetailData(
-        @field:JsonKey("n") val name: String,
-        @field:JsonKey("d") val description: String,
-        @field:JsonKey("us") val users: List<BattleDetailUserData>?)
+        @field:SerializedName("n") val name: String,
+        @field:SerializedName("d") val description: String,
+        @field:SerializedName("us") val users: List<BattleDetailUserData>?)

@@ -1,16 +1,16 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnetix.bundesliga.data.model.BattleUserData
 
 /**
  * All three fields are non-null, so each keyed value must be supplied.
  */
 data class BattleDetailUserData(
-    @JsonKey("u")
+    @SerializedName("u")
     val user: BattleUserData,
-    @JsonKey("pl")
+    @SerializedName("pl")
     val placement: Int,
-    @JsonKey("v")
+    @SerializedName("v")
     val value: String
 )

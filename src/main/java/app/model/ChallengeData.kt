@@ -1,21 +1,21 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first seven fields default to null; usersCount, challengeType and groupsEnabled must always
  * be passed, and challengeType is never null.
  */
 data class ChallengeData(
-    @JsonKey("ch")  val challengeId: String? = null,
-    @JsonKey("li")  val leagueId: String? = null,
-    @JsonKey("n")   val name: String? = null,
-    @JsonKey("cpi") val competitionId: String? = null,
-    @JsonKey("b")   val accountBalance: Int? = null,
-    @JsonKey("f")   val iconFileUrl: String? = null,
-    @JsonKey("lpc") val linedUpPlayersCount: Int? = null,
+    @SerializedName("ch")  val challengeId: String? = null,
+    @SerializedName("li")  val leagueId: String? = null,
+    @SerializedName("n")   val name: String? = null,
+    @SerializedName("cpi") val competitionId: String? = null,
+    @SerializedName("b")   val accountBalance: Int? = null,
+    @SerializedName("f")   val iconFileUrl: String? = null,
+    @SerializedName("lpc") val linedUpPlayersCount: Int? = null,
 
-    @JsonKey("uc")  val usersCount: Int?,
-    @JsonKey("cht") val challengeType: Int,
-    @JsonKey("ige") val groupsEnabled: Boolean?
+    @SerializedName("uc")  val usersCount: Int?,
+    @SerializedName("cht") val challengeType: Int,
+    @SerializedName("ige") val groupsEnabled: Boolean?
 )

@@ -1,11 +1,11 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys "i" and "n" map to id and name; either may be null.
  */
 data class ChallengeManager(
-    @JsonKey("i") val id: String?,
-    @JsonKey("n") val name: String?
+    @SerializedName("i") val id: String?,
+    @SerializedName("n") val name: String?
 )

@@ -1,19 +1,19 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * day and points are non-null without defaults, so both must be supplied.
  */
 data class ChallengeMatchDay(
-        @JsonKey("day")
+        @SerializedName("day")
         val day: Int,
-        @JsonKey("mdsn") // match day short name
+        @SerializedName("mdsn") // match day short name
         var dayTitle: String?,
-        @JsonKey("mdln") // match day long name
+        @SerializedName("mdln") // match day long name
         var dayTitleLong: String?,
-        @JsonKey("p")
+        @SerializedName("p")
         val points: Int,
-        @JsonKey("t")
+        @SerializedName("t")
         val status: Int?
 )

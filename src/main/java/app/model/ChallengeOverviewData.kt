@@ -1,21 +1,21 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is non-null, so every payload must carry key "t"; other fields may be absent.
  */
 data class ChallengeOverviewData(
-	@JsonKey("ch")
+	@SerializedName("ch")
 	val challengeId: String?,
-	@JsonKey("cpi")
+	@SerializedName("cpi")
 	val competitionId: String?,
-	@JsonKey("fo")
+	@SerializedName("fo")
 	val organizerImageUrl: String?,
-	@JsonKey("fb")
+	@SerializedName("fb")
 	val challengeBackgroundImageUrl: String?,
-	@JsonKey("lis")
+	@SerializedName("lis")
 	val liveMatchDayStartTime: String?,
-	@JsonKey("t")
+	@SerializedName("t")
 	val type: Int
 )

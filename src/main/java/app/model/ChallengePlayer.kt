@@ -1,21 +1,21 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so default the counts and percentage before doing arithmetic.
  */
 data class ChallengePlayer(
-	@JsonKey("i")
+	@SerializedName("i")
 	val id: String?,
-	@JsonKey("n")
+	@SerializedName("n")
 	val name: String?,
-	@JsonKey("tid")
+	@SerializedName("tid")
 	val teamId: String?,
-	@JsonKey("usc")
+	@SerializedName("usc")
 	val linedUpCount: Int?,
-	@JsonKey("p")
+	@SerializedName("p")
 	val points: Int?,
-	@JsonKey("usp")
+	@SerializedName("usp")
 	val usedInLineUpPercentage: Int?
 )

@@ -1,17 +1,17 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for a challenge prize. A prize includes the title, the description and an icon file id.
  */
 data class ChallengePrize(
-        @field:JsonKey("ti")
+        @field:SerializedName("ti")
         val title: String?,
 
-        @field:JsonKey("d")
+        @field:SerializedName("d")
         val description: String?,
 
-        @field:JsonKey("url")
+        @field:SerializedName("url")
         val iconFileId: String?
 )

@@ -1,22 +1,22 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every rule is nullable, so each limit may be absent on its own.
  */
 data class ChallengeProfileRulesData(
 
-    @JsonKey("mpst")
+    @SerializedName("mpst")
     val maxPlayersFromSameTeam: Int?,
-    @JsonKey("pamax")
+    @SerializedName("pamax")
     val maxPlayerAge: Int?,
-    @JsonKey("pamin")
+    @SerializedName("pamin")
     val minPlayerAge: Int?,
-    @JsonKey("b")
+    @SerializedName("b")
     val maxTeamValue: Long?,
-    @JsonKey("lt")
+    @SerializedName("lt")
     val allowedLineups: List<String>?,
-    @JsonKey("usfp")
+    @SerializedName("usfp")
     val fixedPlayers: List<RendaNiaItem>?
 )

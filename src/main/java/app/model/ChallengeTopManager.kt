@@ -1,18 +1,18 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so missing JSON keys give null. Placement, points and isFavorite stay
  * mutable.
  */
 data class ChallengeTopManager(
-    @JsonKey("ui") val managerId: String?,
-    @JsonKey("unm") val managerName: String?,
-    @JsonKey("cur") val isCurrent: Boolean?,
-    @JsonKey("pl") var placement: Int?,
-    @JsonKey("p") var points: Int?,
-    @JsonKey("isvf") val isOfficialAccount: Boolean?,
-    @JsonKey("ifa") var isFavorite: Boolean?,
-    @JsonKey("gurl") val groupIconUrl: String?
+    @SerializedName("ui") val managerId: String?,
+    @SerializedName("unm") val managerName: String?,
+    @SerializedName("cur") val isCurrent: Boolean?,
+    @SerializedName("pl") var placement: Int?,
+    @SerializedName("p") var points: Int?,
+    @SerializedName("isvf") val isOfficialAccount: Boolean?,
+    @SerializedName("ifa") var isFavorite: Boolean?,
+    @SerializedName("gurl") val groupIconUrl: String?
 )

@@ -3,12 +3,12 @@ package app.model
 import app.activity2.CrashReporter
 import app.activity2.currentMillis
 import app.activity2.parseMillisOrZero
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ChatToken(
-    @JsonKey("tkn")
+    @SerializedName("tkn")
     var token: String,
-    @JsonKey("tknex")
+    @SerializedName("tknex")
     val tokenExpiry: String
 ) {
     fun isExpired(): Boolean {

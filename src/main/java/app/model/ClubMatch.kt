@@ -1,26 +1,26 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a match can be built from any subset of keys. Goals, status and
  * live time can be updated later.
  */
 data class ClubMatch(
-    @JsonKey("dt")
+    @SerializedName("dt")
     val matchDate: String? = null,
-    @JsonKey("mi")
+    @SerializedName("mi")
     val matchId: String? = null,
-    @JsonKey("t1")
+    @SerializedName("t1")
     val firstTeamId: String? = null,
-    @JsonKey("t2")
+    @SerializedName("t2")
     val secondTeamId: String? = null,
-    @JsonKey("t1g")
+    @SerializedName("t1g")
     var firstTeamGoals: Int? = null,
-    @JsonKey("t2g")
+    @SerializedName("t2g")
     var secondTeamGoals: Int? = null,
-    @JsonKey("st")
+    @SerializedName("st")
     var matchStatus: Int? = null,
-    @JsonKey("mtd")
+    @SerializedName("mtd")
     var matchLiveTimeFormatted: String? = null
 )

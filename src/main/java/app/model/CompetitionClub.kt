@@ -1,15 +1,15 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * represents a team in a competition
  */
 data class CompetitionClub(
-    @JsonKey("i")
+    @SerializedName("i")
     var teamId: String?,
-    @JsonKey("n")
+    @SerializedName("n")
     val teamName: String?,
-    @JsonKey("p")
+    @SerializedName("p")
     var kickbaseMatchDayPoints: Long?
 )

@@ -1,30 +1,30 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and map by name into AppConfig. Budgets with and without a team use
  * separate keys.
  */
 data class CompetitionConfiguration(
-    @JsonKey("cpi")
+    @SerializedName("cpi")
     val competitionId: String?,
-    @JsonKey("lis")
+    @SerializedName("lis")
     val liveMatchDayStartDate: String?,
-    @JsonKey("lie")
+    @SerializedName("lie")
     val liveMatchDayEndDate: String?,
-    @JsonKey("rpcn")
+    @SerializedName("rpcn")
     val playerSpecificRealtimeChannel: String?,
-    @JsonKey("rmcn")
+    @SerializedName("rmcn")
     val matchSpecificRealtimeChannel: String?,
-    @JsonKey("b")
+    @SerializedName("b")
     val budgetWithTeam: Double?,
-    @JsonKey("ntb")
+    @SerializedName("ntb")
     val budgetWithoutTeam: Double?,
-    @JsonKey("tv")
+    @SerializedName("tv")
     val teamValue: Double?,
-    @JsonKey("cpt")
+    @SerializedName("cpt")
     val competitionType: Int?,
-    @JsonKey("il")
+    @SerializedName("il")
     val isLive: Boolean?
 )

@@ -1,10 +1,10 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
-data class CompetitionData(@JsonKey("i") var id: String?,
-                           @JsonKey("n") var name: String?,
-                           @JsonKey("fb") var backgroundImageUrl: String?,
+data class CompetitionData(@SerializedName("i") var id: String?,
+                           @SerializedName("n") var name: String?,
+                           @SerializedName("fb") var backgroundImageUrl: String?,
                            var isSelected : Boolean?,
                            var type:Int?) {
     /**

@@ -1,6 +1,6 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.jalnetix.bundesliga.data.model.CompetitionFixture
 
 /**
@@ -8,12 +8,12 @@ import com.jalnetix.bundesliga.data.model.CompetitionFixture
  */
 data class CompetitionFixtureMatchDay(
 
-        @field:JsonKey("day")
+        @field:SerializedName("day")
         val currentMatchDay : Int?,
 
-        @field:JsonKey("mdln")
+        @field:SerializedName("mdln")
         var matchDayTitle : String?,
 
-        @field:JsonKey("it")
+        @field:SerializedName("it")
         val competitionFixtures: List<CompetitionFixture>?
 )

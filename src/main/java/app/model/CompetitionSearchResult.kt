@@ -1,35 +1,35 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any key being absent from the payload.
  */
 data class CompetitionSearchResult(
-    @JsonKey("pi")
+    @SerializedName("pi")
     val playerId: String?,
 
-    @JsonKey("n")
+    @SerializedName("n")
     val playerName: String?,
 
-    @JsonKey("mv")
+    @SerializedName("mv")
     val playerValue: Long?,
 
-    @JsonKey("pos")
+    @SerializedName("pos")
     val position: Int?,
 
-    @JsonKey("st")
+    @SerializedName("st")
     val status: Int?,
 
-    @JsonKey("onm")
+    @SerializedName("onm")
     val ownerName: String?,
 
-    @JsonKey("ofs")
+    @SerializedName("ofs")
     val offersCount: Int?,
 
-    @JsonKey("tid")
+    @SerializedName("tid")
     val teamId: String?,
 
-    @JsonKey("iotm")
+    @SerializedName("iotm")
     val isPlayerOnTransferMarket: Boolean?
 )

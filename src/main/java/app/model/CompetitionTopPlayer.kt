@@ -1,6 +1,6 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a top player in the standings of a competition
@@ -8,34 +8,34 @@ import app.annotations.JsonKey
 
 data class CompetitionTopPlayer(
 
-    @field:JsonKey("pi")
+    @field:SerializedName("pi")
     var id: String?,
 
-    @field:JsonKey("n")
+    @field:SerializedName("n")
     var name: String?,
 
-    @field:JsonKey("p")
+    @field:SerializedName("p")
     var points: Int?,
 
-    @field:JsonKey("pos")
+    @field:SerializedName("pos")
     var position: Int?,
 
-    @field:JsonKey("tid")
+    @field:SerializedName("tid")
     var teamId: String?,
 
-    @field:JsonKey("il")
+    @field:SerializedName("il")
     var isLiveMatchday: Boolean = false,
 
-    @field:JsonKey("st")
+    @field:SerializedName("st")
     var playerMatchDayStatus: Int?,
 
-    @field:JsonKey("mt")
+    @field:SerializedName("mt")
     var matchTimeMinutes: Int?,
 
-    @field:JsonKey("g")
+    @field:SerializedName("g")
     var goalsScored: Int?,
 
-    @field:JsonKey("a")
+    @field:SerializedName("a")
     var assistsCount: Int?,
 ) {
 

@@ -1,14 +1,14 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whether a player has played and the points the player made.
  */
 data class DranoZoHistory(
-        @field:JsonKey("hp")
+        @field:SerializedName("hp")
         val hasPlayed: Boolean?,
 
-        @field:JsonKey("p")
+        @field:SerializedName("p")
         var points: Long?
 )

@@ -1,13 +1,13 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable without defaults, so callers must pass each, even as null.
  */
 data class EventType(
-    @JsonKey("i")
+    @SerializedName("i")
     var eventTypeId: Int?,
-	@JsonKey("ti")
+	@SerializedName("ti")
     val eventName: String?
 )

@@ -1,18 +1,18 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The manager counts are non-nullable Ints, unlike the nullable id and name fields.
  */
 data class GameLeagueData(
-    @field:JsonKey("li") val leagueId: String?,
+    @field:SerializedName("li") val leagueId: String?,
 
-    @field:JsonKey("lnm") val name: String?,
+    @field:SerializedName("lnm") val name: String?,
 
-    @field:JsonKey("cpi") val competitionId: String?,
+    @field:SerializedName("cpi") val competitionId: String?,
 
-    @field:JsonKey("mgc") val numberOfManagers: Int,
+    @field:SerializedName("mgc") val numberOfManagers: Int,
 
-    @field:JsonKey("mgm") val numberOfManagersMaximal: Int,
+    @field:SerializedName("mgm") val numberOfManagersMaximal: Int,
 )

@@ -1,14 +1,14 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * feedType and contentData are required; date stays an unparsed String and may be null.
  */
 data class LeagueActivityItemData(
-    @JsonKey("i") val id: String?,
-    @JsonKey("t") val feedType: Int,
-    @JsonKey("coc") val countComments: Int?,
-    @JsonKey("data") val contentData: ActivityFeedItemData,
-    @JsonKey("dt") val date: String?
+    @SerializedName("i") val id: String?,
+    @SerializedName("t") val feedType: Int,
+    @SerializedName("coc") val countComments: Int?,
+    @SerializedName("data") val contentData: ActivityFeedItemData,
+    @SerializedName("dt") val date: String?
 )

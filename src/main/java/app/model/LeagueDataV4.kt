@@ -1,19 +1,19 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are short wire names; only leagueId must be present, others may be null.
  */
 data class LeagueDataV4(
-	@JsonKey("id")
+	@SerializedName("id")
 	val leagueId: String,
-	@JsonKey("ch")
+	@SerializedName("ch")
 	val challengeId: String?,
-	@JsonKey("cht")
+	@SerializedName("cht")
 	val challengeType: Int?,
-	@JsonKey("cpi")
+	@SerializedName("cpi")
 	val competitionId: String?,
-	@JsonKey("name")
+	@SerializedName("name")
 	val name: String?
 )

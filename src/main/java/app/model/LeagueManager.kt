@@ -1,17 +1,17 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * name is the only mutable field; id and name must always be present.
  */
 data class LeagueManager(
-	@JsonKey("i")
+	@SerializedName("i")
 	val id: String,
-	@JsonKey("n")
+	@SerializedName("n")
 	var name: String,
-	@JsonKey("isu")
+	@SerializedName("isu")
 	val isUserUnlocked: Boolean?,
-	@JsonKey("cbu")
+	@SerializedName("cbu")
 	val canBeUnlocked: Boolean?
 )

@@ -1,54 +1,54 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * A user's entry in a league ranking.
  */
 data class LeagueRankingUser(
-        @field:JsonKey("i")
+        @field:SerializedName("i")
         val id: String?,
 
-        @field:JsonKey("n")
+        @field:SerializedName("n")
         val name: String?,
 
 
-        @field:JsonKey("swc")
+        @field:SerializedName("swc")
         val seasonWinCount: Int?,
 
-        @field:JsonKey("adm")
+        @field:SerializedName("adm")
         val isAdmin: Boolean?,
 
-        @field:JsonKey("sp")
+        @field:SerializedName("sp")
         var seasonPoints: Long?,
 
-        @field:JsonKey("mdp")
+        @field:SerializedName("mdp")
         var matchDayPoints: Long?,
 
-        @field:JsonKey("shp")
+        @field:SerializedName("shp")
         var seasonPointsAfterSecondHalf: Long?,
 
-        @field:JsonKey("tv")
+        @field:SerializedName("tv")
         val teamValue: Double?,
 
-        @field:JsonKey("spl")
+        @field:SerializedName("spl")
         val seasonPlacement: Long?,
 
-        @field:JsonKey("mdpl")
+        @field:SerializedName("mdpl")
         val matchDayPlacement: Long?,
 
-        @field:JsonKey("shpl")
+        @field:SerializedName("shpl")
         val seasonPlacementAfterSecondHalf: Long?,
 
-        @field:JsonKey("lp")
+        @field:SerializedName("lp")
         val linedUpPlayerIds: ArrayList<String>?,
 
-        @field:JsonKey("pa")
+        @field:SerializedName("pa")
         val allowedToReceivePoints: Boolean?,
 
         // indicates if any of the user's players is live
-        @field:JsonKey("iapl")
+        @field:SerializedName("iapl")
         val isAnyPlayerLive: Boolean?,
 
         var shouldAnimate: Boolean = false,

@@ -1,17 +1,17 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must null-check each one, including id.
  */
 data class Manager (
-    @JsonKey("i")
+    @SerializedName("i")
     val id: String?,
-    @JsonKey("mdp")
+    @SerializedName("mdp")
     var matchDayPoints: Long?,
-    @JsonKey("pa")
+    @SerializedName("pa")
     val allowedToReceivePoints: Boolean?,
-    @JsonKey("lp")
+    @SerializedName("lp")
     val linedUpPlayerIds: ArrayList<String>?,
 )

@@ -1,18 +1,18 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.Arrays
 
 data class ManagerProfileMatchDayPerformance(
-    @JsonKey("day")
+    @SerializedName("day")
     val matchDayNumber: Int,
-    @JsonKey("cur")
+    @SerializedName("cur")
     val isCurrent: Boolean,
-    @JsonKey("mdp")
+    @SerializedName("mdp")
     val points: Int?,
-    @JsonKey("md")
+    @SerializedName("md")
     val date: String?,
-    @JsonKey("tw")
+    @SerializedName("tw")
     val matchDayWon: Boolean,
     var seasonPos: Int
 ) {

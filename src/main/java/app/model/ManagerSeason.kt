@@ -1,22 +1,22 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * The point and win counts are non-null, but the matchdays list may be null.
  */
 data class ManagerSeason(
-    @JsonKey("sId")
+    @SerializedName("sId")
     val id: String?,
-    @JsonKey("sn")
+    @SerializedName("sn")
     val title: String?,
-    @JsonKey("ap")
+    @SerializedName("ap")
     val averagePoints: Int,
-    @JsonKey("tp")
+    @SerializedName("tp")
     val totalPoints: Int,
-    @JsonKey("mdw")
+    @SerializedName("mdw")
     val matchdayWins: Int,
-    @JsonKey("it")
+    @SerializedName("it")
     val matchdays: ArrayList<ManagerProfileMatchDayPerformance>?
 )

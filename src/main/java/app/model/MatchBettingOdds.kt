@@ -1,13 +1,13 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class MatchBettingOdds(
-    @JsonKey("o1")
+    @SerializedName("o1")
     var oddTeam1: Float? = null,
-    @JsonKey("ox")
+    @SerializedName("ox")
     var oddX: Float? = null,
-    @JsonKey("o2")
+    @SerializedName("o2")
     var oddTeam2: Float? = null
 ) {
     var imageType: String = "8"

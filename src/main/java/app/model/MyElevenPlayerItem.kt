@@ -1,18 +1,18 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
-data class MyElevenPlayerItem(@JsonKey("i") val playerId: String?,
-                              @JsonKey("tid") val teamId: String?,
-                              @JsonKey("pos") val position: Int,
-                              @JsonKey("p") var points: Int?,
-                              @JsonKey("mi") val matchId: String?,
-                              @JsonKey("st") val playerMatchDayStatus: Int,
-                              @JsonKey("mt") val matchLiveTime: Int?,
-                              @JsonKey("md") val matchDate: String?,
-                              @JsonKey("mst") var matchStatus: Int = -1,
-                              @JsonKey("n") val name: String?,
-                              @JsonKey("k") var keyEvents: ArrayList<Int>?) {
+data class MyElevenPlayerItem(@SerializedName("i") val playerId: String?,
+                              @SerializedName("tid") val teamId: String?,
+                              @SerializedName("pos") val position: Int,
+                              @SerializedName("p") var points: Int?,
+                              @SerializedName("mi") val matchId: String?,
+                              @SerializedName("st") val playerMatchDayStatus: Int,
+                              @SerializedName("mt") val matchLiveTime: Int?,
+                              @SerializedName("md") val matchDate: String?,
+                              @SerializedName("mst") var matchStatus: Int = -1,
+                              @SerializedName("n") val name: String?,
+                              @SerializedName("k") var keyEvents: ArrayList<Int>?) {
     /**
      * Replaces the generated toString; the label printed is MyElevenPlayerItemV4, not the class
      * name.

@@ -1,6 +1,6 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,27 +8,27 @@ import java.io.Serializable
  * callers must pass every other field.
  */
 data class NewPlayersData(
-    @JsonKey("i")
+    @SerializedName("i")
     val playerId: String?,
 
-    @JsonKey("n")
+    @SerializedName("n")
     val name: String?,
 
-    @JsonKey("pos")
+    @SerializedName("pos")
     val position: Int?,
 
-    @JsonKey("mv")
+    @SerializedName("mv")
     val marketValue: Long?,
 
-    @JsonKey("ap")
+    @SerializedName("ap")
     val averagePoints: Int?,
 
-    @JsonKey("tid")
+    @SerializedName("tid")
     val teamId: Int? = 0,
 
-    @JsonKey("tn")
+    @SerializedName("tn")
     val teamName: String?,
 
-    @JsonKey("shn")
+    @SerializedName("shn")
     val shirtNumber: Int?
 ): Serializable

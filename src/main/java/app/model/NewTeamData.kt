@@ -1,11 +1,11 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other models, players is a non-null, mutable ArrayList.
  */
 data class NewTeamData(
-    @JsonKey("pls")
+    @SerializedName("pls")
     val players: ArrayList<NewPlayersData>
 )

@@ -1,18 +1,18 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only description, date and imageSources accept null; every other property needs a non-null value
  * at construction.
  */
 data class NewsDetailData(
-                        @JsonKey("i") val newsId: String,
-                        @JsonKey("ti") val title: String,
-                        @JsonKey("t") val type: Int,
-                        @JsonKey("ci") val imageURL: String,
-                        @JsonKey("rl") val headLine: String,
-                        @JsonKey("d") val description: String?,
-                        @JsonKey("dt") val date: String?,
-                        @JsonKey("cnt") val content: String,
-                        @JsonKey("ims")  val imageSources: String?)
+                        @SerializedName("i") val newsId: String,
+                        @SerializedName("ti") val title: String,
+                        @SerializedName("t") val type: Int,
+                        @SerializedName("ci") val imageURL: String,
+                        @SerializedName("rl") val headLine: String,
+                        @SerializedName("d") val description: String?,
+                        @SerializedName("dt") val date: String?,
+                        @SerializedName("cnt") val content: String,
+                        @SerializedName("ims")  val imageSources: String?)

@@ -1,27 +1,27 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field maps to the short JSON key in its annotation. Only headLine, date, url and linkLabel
  * may be null.
  */
 data class NewsItemData(
-        @field:JsonKey("i")
+        @field:SerializedName("i")
         val newsId: String,
-        @field:JsonKey("ti")
+        @field:SerializedName("ti")
         val title: String,
-        @field:JsonKey("t")
+        @field:SerializedName("t")
         val type: Int,
-        @field:JsonKey("ci")
+        @field:SerializedName("ci")
         val imageURL: String,
-        @field:JsonKey("rl")
+        @field:SerializedName("rl")
         val headLine: String?,
-        @field:JsonKey("d")
+        @field:SerializedName("d")
         val description: String,
-        @field:JsonKey("dt")
+        @field:SerializedName("dt")
         val date: String?,
-        @field:JsonKey("url")
+        @field:SerializedName("url")
         val url: String?,
-        @field:JsonKey("lb")
+        @field:SerializedName("lb")
         val linkLabel: String?)

@@ -1,46 +1,46 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can be built from any subset of values. The
  * key-events array is compared by reference in the generated equals and hashCode, so copies with
- * equal contents are unequal. currentSeason alone carries no JsonKey.
+ * equal contents are unequal. currentSeason alone carries no SerializedName.
  */
 data class PlayerMatchDayPerformance(
-        @JsonKey("day")
+        @SerializedName("day")
         val matchDayNumber: Int? = null,
-        @JsonKey("mdsn")
+        @SerializedName("mdsn")
         var matchDayTitle: String? = null,
-        @JsonKey("p")
+        @SerializedName("p")
         val playerMatchDayPoints: Int? = null,
-        @JsonKey("ap") // average points
+        @SerializedName("ap") // average points
         val playerAveragePoints: Int? = null,
-        @JsonKey("mp") // match game minutes
+        @SerializedName("mp") // match game minutes
         val minutesPlayedDuringMatch: String? = null,
-        @JsonKey("md") // match date
+        @SerializedName("md") // match date
         val matchDate: String? = null,
-        @JsonKey("t1") // team one id
+        @SerializedName("t1") // team one id
         val teamOneId: String? = null,
-        @JsonKey("t2") // team two id
+        @SerializedName("t2") // team two id
         val teamTwoId: String? = null,
-        @JsonKey("t1g")
+        @SerializedName("t1g")
         val teamOneGoals: Int? = null,
-        @JsonKey("t2g")
+        @SerializedName("t2g")
         val teamTwoGoals: Int? = null,
-        @JsonKey("pt") // player team id
+        @SerializedName("pt") // player team id
         val playerTeamId: String? = null,
-        @JsonKey("k") // player key events
+        @SerializedName("k") // player key events
         var arrayPlayerKeyEventsDuringMatchDay: Array<Int?>? = null,
-        @JsonKey("st") // player status
+        @SerializedName("st") // player status
         val playerStatusDuringMatchDay: Int? = null,
-        @JsonKey("cur")
+        @SerializedName("cur")
         val isMatchCurrent: Boolean? = null, // if match is current or not
-        @JsonKey("mdst")
+        @SerializedName("mdst")
         val matchStatus: Int? = null,
-        @JsonKey("tp") // total points
+        @SerializedName("tp") // total points
         val playerTotalPoints: Int? = null,
-        @JsonKey("asp") // average seconds played
+        @SerializedName("asp") // average seconds played
         val playerAverageSecondsPlayed: Int? = null,
         var currentSeason: String? = null
 )

@@ -1,15 +1,15 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, including the per-matchday history list.
  */
 data class PlayerSeasonPerformance(
-    @JsonKey("ti")
+    @SerializedName("ti")
     val seasonTitle: String?,
-    @JsonKey("n")
+    @SerializedName("n")
     val nameOfCompetition: String?,
-    @JsonKey("ph")
+    @SerializedName("ph")
     val playerMatchDayPerformanceHistory: List<PlayerMatchDayPerformance>?
 )

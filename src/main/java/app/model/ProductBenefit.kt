@@ -1,14 +1,14 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is never null; memberShip may be null and must be checked.
  */
 data class ProductBenefit(
-    @JsonKey("t")
+    @SerializedName("t")
     val type: Int,
-    @JsonKey("msty")
+    @SerializedName("msty")
     val memberShip: Int?
 ) {
     override fun toString(): String {

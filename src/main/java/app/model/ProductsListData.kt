@@ -1,13 +1,13 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The products list is non-null, while the consent string may be absent.
  */
 data class ProductsListData(
-    @JsonKey("ct")
+    @SerializedName("ct")
     val consent: String?,
-    @JsonKey("it")
+    @SerializedName("it")
     val products: List<ProductData>
 )

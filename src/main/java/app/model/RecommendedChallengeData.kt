@@ -1,17 +1,17 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable. The lis key is shared with CompetitionConfiguration.
  */
 data class RecommendedChallengeData(
-    @JsonKey("ch")
+    @SerializedName("ch")
     val challengeId: String?,
-    @JsonKey("fo")
+    @SerializedName("fo")
     val organizerImageUrl: String?,
-    @JsonKey("fb")
+    @SerializedName("fb")
     val backgroundUrl: String?,
-    @JsonKey("lis")
+    @SerializedName("lis")
     val startDate: String?
 )

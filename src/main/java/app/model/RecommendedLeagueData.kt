@@ -1,12 +1,12 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and managerCount arrives as a String rather than a number.
  */
-data class RecommendedLeagueData(@JsonKey("i")val leagueId:String?,
-                                 @JsonKey("cpn")val competitionName:String?,
-                                 @JsonKey("lnm")val leagueName:String?,
-                                 @JsonKey("mgc")val managerCount:String?,
-                                 @JsonKey("mid")val managerIds:ArrayList<String>?)
+data class RecommendedLeagueData(@SerializedName("i")val leagueId:String?,
+                                 @SerializedName("cpn")val competitionName:String?,
+                                 @SerializedName("lnm")val leagueName:String?,
+                                 @SerializedName("mgc")val managerCount:String?,
+                                 @SerializedName("mid")val managerIds:ArrayList<String>?)

@@ -1,22 +1,22 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields map from short JSON keys. Only position is non-nullable.
  */
 data class RendaNiaItem(
-    @field:JsonKey("pi") val playerId: String?,
+    @field:SerializedName("pi") val playerId: String?,
 
-    @field:JsonKey("pn") val playerName: String?,
+    @field:SerializedName("pn") val playerName: String?,
 
-    @field:JsonKey("shn") val shirtNumber: Int?,
+    @field:SerializedName("shn") val shirtNumber: Int?,
 
-    @field:JsonKey("tid") val teamId: String?,
+    @field:SerializedName("tid") val teamId: String?,
 
-    @field:JsonKey("pos") val position: Int,
+    @field:SerializedName("pos") val position: Int,
 
-    @field:JsonKey("mv") val marketValue: Long?,
+    @field:SerializedName("mv") val marketValue: Long?,
 
-    @field:JsonKey("cpi") val competitionId: String?,
+    @field:SerializedName("cpi") val competitionId: String?,
 )

@@ -1,30 +1,30 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ScoutPlayer(
 
-        @field:JsonKey("pi")
+        @field:SerializedName("pi")
         val id: String?,
 
-        @field:JsonKey("n")
+        @field:SerializedName("n")
         val name: String?,
 
-        @field:JsonKey("tid")
+        @field:SerializedName("tid")
         var teamId: Int?,
 
-        @field:JsonKey("st")
+        @field:SerializedName("st")
         var status: Int?,
 
-        @field:JsonKey("pos")
+        @field:SerializedName("pos")
         var position: Int?,
 
-        @field:JsonKey("mv")
+        @field:SerializedName("mv")
         val marketValue: Long?,
 
-        @field:JsonKey("onm")
+        @field:SerializedName("onm")
         val owner: String?,
 
-        @field:JsonKey("iotm")
+        @field:SerializedName("iotm")
         val isOnTransferMarket: Boolean?
 )

@@ -1,14 +1,14 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must check for null before using them.
  */
 data class ServiceClientConfigurationData(
-    @JsonKey("sk")
+    @SerializedName("sk")
     val subscriptionKey: String?,
 
-    @JsonKey("sut")
+    @SerializedName("sut")
     val subscriptionType: String?,
 )

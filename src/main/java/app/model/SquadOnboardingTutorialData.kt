@@ -1,17 +1,17 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the three slide URLs is nullable on its own.
  */
 data class SquadOnboardingTutorialData(
-    @JsonKey("fsu")
+    @SerializedName("fsu")
     val firstSlideUrl: String?,
 
-    @JsonKey("ssu")
+    @SerializedName("ssu")
     val secondSlideUrl: String?,
 
-    @JsonKey("tsu")
+    @SerializedName("tsu")
     val thirdSlideUrl: String?
 )

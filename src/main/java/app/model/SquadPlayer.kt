@@ -1,60 +1,60 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a squad player in a team squad with a status
  */
 
 data class SquadPlayer(
-    @field:JsonKey("pi")
+    @field:SerializedName("pi")
     val id: String?,
 
-    @field:JsonKey("pn")
+    @field:SerializedName("pn")
     val name: String?,
 
-    @field:JsonKey("tid")
+    @field:SerializedName("tid")
     var teamId: Int?,
 
-    @field:JsonKey("lo")
+    @field:SerializedName("lo")
     val orderLineUp: Int?,
 
-    @field:JsonKey("lst")
+    @field:SerializedName("lst")
     val statusLive: Int?,
 
-    @field:JsonKey("pos")
+    @field:SerializedName("pos")
     var position: Int?,
 
-    @field:JsonKey("st")
+    @field:SerializedName("st")
     var status: Int?,
 
-    @field:JsonKey("p")
+    @field:SerializedName("p")
     val totalPoints: Int?,
 
-    @field:JsonKey("ap")
+    @field:SerializedName("ap")
     val averagePoints: Int?,
 
-    @field:JsonKey("iotm")
+    @field:SerializedName("iotm")
     val isOnTransferMarket: Boolean?,
 
-    @field:JsonKey("sdmvt")
+    @field:SerializedName("sdmvt")
     val sevenDaysMarketValueTrend: Long?,
 
-    @field:JsonKey("tfhmvt")
+    @field:SerializedName("tfhmvt")
     val twentyFourHoursMarketValueTrend: Long?,
 
-    @field:JsonKey("mvgl")
+    @field:SerializedName("mvgl")
     val marketValueGainLoss: Long?,
 
-    @field:JsonKey("mvt")
+    @field:SerializedName("mvt")
     val marketValueTendencies: Int?,
 
-    @field:JsonKey("prc")
+    @field:SerializedName("prc")
     val price: Long?,
 
-    @field:JsonKey("mv")
+    @field:SerializedName("mv")
     val marketValue: Long?,
 
-    @field:JsonKey("ofc")
+    @field:SerializedName("ofc")
     val offersCount: Int?,
 )

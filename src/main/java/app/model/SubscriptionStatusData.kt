@@ -1,12 +1,12 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * expiryDate may be null. permission is a plain Int, with no range checked here.
  */
 data class SubscriptionStatusData(
-        @field:JsonKey("prms")
+        @field:SerializedName("prms")
         val permission: Int,
-        @field:JsonKey("exd")
+        @field:SerializedName("exd")
         val expiryDate: String?)

@@ -1,11 +1,11 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing timestamp or value.
  */
 data class SyreLor(
-    @JsonKey("dt") val marketValueTimestamp: Long?,
-    @JsonKey("mv") val marketValue: Double?
+    @SerializedName("dt") val marketValueTimestamp: Long?,
+    @SerializedName("mv") val marketValue: Double?
 )

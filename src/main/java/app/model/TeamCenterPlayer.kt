@@ -1,33 +1,33 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TeamCenterPlayer (
-    @JsonKey("i")
+    @SerializedName("i")
     val id: String?,
-    @JsonKey("n")
+    @SerializedName("n")
     val name: String?,
-    @JsonKey("p")
+    @SerializedName("p")
     var points: Long?,
-    @JsonKey("tid")
+    @SerializedName("tid")
     val teamId: String?,
-    @JsonKey("lo")
+    @SerializedName("lo")
     var lineupOrder: Int?,
-    @JsonKey("st")
+    @SerializedName("st")
     var playerMatchDayStatus: Int? = null,
-    @JsonKey("mst")
+    @SerializedName("mst")
     var matchStatus: Int? = null,
-    @JsonKey("mt")
+    @SerializedName("mt")
     var matchLiveTime: Int? = null,
-    @JsonKey("md")
+    @SerializedName("md")
     val matchDate: String? = null,
-    @JsonKey("mi")
+    @SerializedName("mi")
     val matchId: String?,
-    @JsonKey("k")
+    @SerializedName("k")
     var keyEvents: ArrayList<Int>?,
-    @JsonKey("mtd")
+    @SerializedName("mtd")
     var matchLiveTimeFormatted: String? = null,
-    @JsonKey("pos")
+    @SerializedName("pos")
     val position: Int?,
 
     var shouldAnimate: Boolean = false,

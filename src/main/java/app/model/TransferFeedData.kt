@@ -1,15 +1,15 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field binds to the short JSON key named in its JsonKey.
+ * Each field binds to the short JSON key named in its SerializedName.
  */
 class TransferFeedData(
-    @JsonKey("u") val userId: String?,
-    @JsonKey("unm") val userName: String?,
-    @JsonKey("dt") val eventDate: String?,
-    @JsonKey("trp") val transferPrice: Long?,
-    @JsonKey("t") val transferType: Int? = null,
+    @SerializedName("u") val userId: String?,
+    @SerializedName("unm") val userName: String?,
+    @SerializedName("dt") val eventDate: String?,
+    @SerializedName("trp") val transferPrice: Long?,
+    @SerializedName("t") val transferType: Int? = null,
     var shouldAnimate: Boolean? = false
 )

@@ -1,18 +1,18 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an account may lack any identifier.
  */
 data class UserAccount(
-    @field:JsonKey("i") val userId: String?,
+    @field:SerializedName("i") val userId: String?,
 
-    @field:JsonKey("em") val email: String?,
+    @field:SerializedName("em") val email: String?,
 
-    @field:JsonKey("unm") val username: String?,
+    @field:SerializedName("unm") val username: String?,
 
-    @field:JsonKey("fbid") val facebookId: String?,
+    @field:SerializedName("fbid") val facebookId: String?,
 
-    @field:JsonKey("apid") val appleId: String?,
+    @field:SerializedName("apid") val appleId: String?,
 )

@@ -1,12 +1,12 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is a var and may be null, while title cannot be reassigned.
  */
 data class VersusChallengeStatistic(
-    @field:JsonKey("ti") val title: String?,
+    @field:SerializedName("ti") val title: String?,
 
-    @field:JsonKey("v") var value: Long?
+    @field:SerializedName("v") var value: Long?
 )

@@ -1,31 +1,31 @@
 package app.model
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields under a JsonKey map the short keys and may be null; the rest hold animation state and
+ * Fields under a SerializedName map the short keys and may be null; the rest hold animation state and
  * start at their defaults, with positions at -1.
  */
 data class ZalneRiaClub(
-    @JsonKey("tid")
+    @SerializedName("tid")
     var teamId: String?,
 
-    @JsonKey("tn")
+    @SerializedName("tn")
     val teamName: String?,
 
-    @JsonKey("mc")
+    @SerializedName("mc")
     var playedMatchesCount: Int?,
 
-    @JsonKey("gd")
+    @SerializedName("gd")
     var goalDifference: Int?,
 
-    @JsonKey("cp")
+    @SerializedName("cp")
     var competitionPoints: Long?,
 
-    @JsonKey("cpl")
+    @SerializedName("cpl")
     var competitionPlacement: Int?,
 
-    @JsonKey("pcpl")
+    @SerializedName("pcpl")
     var previousCompetitionPlacement: Int?,
 
     var shouldAnimate: Boolean = false,

@@ -1,26 +1,26 @@
 package com.jalnetix.bundesliga.matchday
 
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import model.PlayerItem
 
 /** A manager's match day in a challenge: wins, points, the members' average, place, lined-up players and the day's matches. */
 data class MatchDaySummaryResponse(
-    @JsonKey("w") val wins: Int?,
-    @JsonKey("ap") val averagePoints: Double?,
-    @JsonKey("pl") val placement: Long?,
-    @JsonKey("day") val matchDayNumber: Int?,
-    @JsonKey("p") val points: Long?,
-    @JsonKey("fb") val backgroundImageUrl: String?,
-    @JsonKey("ft") val titleImageUrl: String?,
-    @JsonKey("uim") val avatarImageUrl: String?,
-    @JsonKey("lp") val players: List<PlayerItem>?,
-    @JsonKey("m") val matches: List<MatchItem>?
+    @SerializedName("w") val wins: Int?,
+    @SerializedName("ap") val averagePoints: Double?,
+    @SerializedName("pl") val placement: Long?,
+    @SerializedName("day") val matchDayNumber: Int?,
+    @SerializedName("p") val points: Long?,
+    @SerializedName("fb") val backgroundImageUrl: String?,
+    @SerializedName("ft") val titleImageUrl: String?,
+    @SerializedName("uim") val avatarImageUrl: String?,
+    @SerializedName("lp") val players: List<PlayerItem>?,
+    @SerializedName("m") val matches: List<MatchItem>?
 )
 
 /** A match of the day: the clubs' names and goals (null before kick-off). */
 data class MatchItem(
-    @JsonKey("t1n") val clubOneName: String?,
-    @JsonKey("t2n") val clubTwoName: String?,
-    @JsonKey("t1g") val clubOneGoals: Int?,
-    @JsonKey("t2g") val clubTwoGoals: Int?
+    @SerializedName("t1n") val clubOneName: String?,
+    @SerializedName("t2n") val clubTwoName: String?,
+    @SerializedName("t1g") val clubOneGoals: Int?,
+    @SerializedName("t2g") val clubTwoGoals: Int?
 )

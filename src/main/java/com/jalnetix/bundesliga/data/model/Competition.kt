@@ -1,12 +1,12 @@
 package com.jalnetix.bundesliga.data.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must handle any missing value.
  */
 data class Competition(
-        @c("i") var id: String?,
-        @c("n") var name: String?,
-        @c("fb") var backgroundImageUrl: String?
+        @SerializedName("i") var id: String?,
+        @SerializedName("n") var name: String?,
+        @SerializedName("fb") var backgroundImageUrl: String?
 )

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcelable
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LeagueBonusData(
-    @field:JsonKey("i") val leagueId: String?,
-    @field:JsonKey("n") val leagueName: String?,
-    @field:JsonKey("day") val day: Int,
-    @field:JsonKey("amt") val amount: Int,
-    @field:JsonKey("b") val budget: Int?
+    @field:SerializedName("i") val leagueId: String?,
+    @field:SerializedName("n") val leagueName: String?,
+    @field:SerializedName("day") val day: Int,
+    @field:SerializedName("amt") val amount: Int,
+    @field:SerializedName("b") val budget: Int?
 ) : Parcelable

@@ -2,30 +2,30 @@ package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import model.CompetitionConfigs
 
 data class PlayerOnTransfer(
-        @JsonKey("i") val id: String?,
-        @JsonKey("fn") val firstName: String?,
-        @JsonKey("n") val name: String?,
-        @JsonKey("pos") val position: Int?,
-        @JsonKey("st") var status: Int?,
-        @JsonKey("tid") val teamId: String?,
-        @JsonKey("mvt") val marketValueTrend: Int?,
-        @JsonKey("p") val points: Int?,
-        @JsonKey("ap") val averagePoints: Int?,
-        @JsonKey("u") val owner: PlayerOwner?,
-        @JsonKey("prc") var targetPrice: Long?,
-        @JsonKey("uop") var usersOfferPrice: Long?,
-        @JsonKey("exs") val expirationTime: Long?,
-        @JsonKey("ofc") var offersCount: Int?,
-        @JsonKey("uoid") var userOfferId: String?, // ID of the user's offer
-        @JsonKey("mv") val marketValue: Long?,
-        @JsonKey("isn") val isNew: Boolean?,
-        @JsonKey("ofs") val offers: ArrayList<PlayerProfileOfferItem>?,
-        @JsonKey("iposl") val isScoutedPlayer: Boolean?,
-        @JsonKey("dt") val datePlayerPutOnMarket: String?,
+        @SerializedName("i") val id: String?,
+        @SerializedName("fn") val firstName: String?,
+        @SerializedName("n") val name: String?,
+        @SerializedName("pos") val position: Int?,
+        @SerializedName("st") var status: Int?,
+        @SerializedName("tid") val teamId: String?,
+        @SerializedName("mvt") val marketValueTrend: Int?,
+        @SerializedName("p") val points: Int?,
+        @SerializedName("ap") val averagePoints: Int?,
+        @SerializedName("u") val owner: PlayerOwner?,
+        @SerializedName("prc") var targetPrice: Long?,
+        @SerializedName("uop") var usersOfferPrice: Long?,
+        @SerializedName("exs") val expirationTime: Long?,
+        @SerializedName("ofc") var offersCount: Int?,
+        @SerializedName("uoid") var userOfferId: String?, // ID of the user's offer
+        @SerializedName("mv") val marketValue: Long?,
+        @SerializedName("isn") val isNew: Boolean?,
+        @SerializedName("ofs") val offers: ArrayList<PlayerProfileOfferItem>?,
+        @SerializedName("iposl") val isScoutedPlayer: Boolean?,
+        @SerializedName("dt") val datePlayerPutOnMarket: String?,
         val type: Int = CompetitionConfigs.PLAYER.type,
         val linedUpPosition: Int? = null): Parcelable {
 

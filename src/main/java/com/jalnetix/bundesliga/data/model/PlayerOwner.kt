@@ -2,15 +2,15 @@ package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The manager who owns a player on the transfer market ("u" of PlayerOnTransfer). Written inline by
  * PlayerOnTransfer.writeToParcel and read back through [CREATOR].
  */
 data class PlayerOwner(
-    @field:JsonKey("i") val _id: String?,
-    @field:JsonKey("n") val name: String?
+    @field:SerializedName("i") val _id: String?,
+    @field:SerializedName("n") val name: String?
 ) : Parcelable {
 
     val id: String? get() = _id

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcelable
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RendaNiaChallenge(
-    @field:JsonKey("pi") val playerId: String?,
-    @field:JsonKey("pn") val playerName: String?,
-    @field:JsonKey("shn") val playerShirtNumber: Int?,
-    @field:JsonKey("tid") val playerTeamId: String?,
-    @field:JsonKey("pos") val playerPosition: Int?,
-    @field:JsonKey("mv") val marketValue: Long?,
+    @field:SerializedName("pi") val playerId: String?,
+    @field:SerializedName("pn") val playerName: String?,
+    @field:SerializedName("shn") val playerShirtNumber: Int?,
+    @field:SerializedName("tid") val playerTeamId: String?,
+    @field:SerializedName("pos") val playerPosition: Int?,
+    @field:SerializedName("mv") val marketValue: Long?,
     var isSelected: Boolean = false
 ) : Parcelable

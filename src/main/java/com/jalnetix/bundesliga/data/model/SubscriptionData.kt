@@ -1,13 +1,13 @@
 package com.jalnetix.bundesliga.data.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null with no defaults, so callers must supply each.
  */
 data class SubscriptionData(
-    @c("sk")
+    @SerializedName("sk")
     var subscriptionKey: String,
-    @c("st")
+    @SerializedName("st")
     var subscriptionType: String
 )

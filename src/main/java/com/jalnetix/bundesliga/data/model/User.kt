@@ -2,10 +2,10 @@ package com.jalnetix.bundesliga.data.model
 
 import d9.FlagUtils
 import app.enums.FeatureFlag2 as UserPermission
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class User(
-    @c("id")
+    @SerializedName("id")
     var userId: String? = null,
     var facebookId: String? = null,
     var name: String? = null,
@@ -21,8 +21,8 @@ data class User(
     var proExpiry: String? = null,
     var perms: ArrayList<Int>? = null,
     var trialExpiry: String? = null,
-    @c("vemail") var verificationEmail: String? = null,
-    @c("enableBeta") var isBetaEnabled: Boolean = false,
+    @SerializedName("vemail") var verificationEmail: String? = null,
+    @SerializedName("enableBeta") var isBetaEnabled: Boolean = false,
 
     var isNewUser: Boolean = false
 ) : BaseModel() {

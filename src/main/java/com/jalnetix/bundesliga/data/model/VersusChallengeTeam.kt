@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcelable
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class VersusChallengeTeam(
-    @field:JsonKey("i") val teamId: String,
-    @field:JsonKey("n") val teamName: String?,
-    @field:JsonKey("fb") val teamBackgroundImage: String?
+    @field:SerializedName("i") val teamId: String,
+    @field:SerializedName("n") val teamName: String?,
+    @field:SerializedName("fb") val teamBackgroundImage: String?
 ) : Parcelable

@@ -2,12 +2,12 @@ package com.jalnetix.bundesliga.data.model.entities_responses
 
 import com.jalnetix.bundesliga.data.model.BaseModel
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * items is a mutable ArrayList, so any holder of this object can change the list.
  */
 data class ChallengeManagerPlayersData (
-    @c("lp")
+    @SerializedName("lp")
     val items: ArrayList<LivePlayerItemData>
 ): BaseModel()

@@ -2,12 +2,12 @@ package com.jalnetix.bundesliga.data.model.entities_responses
 
 import com.jalnetix.bundesliga.data.model.Competition
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is internal, so only code in this module can read it.
  */
 data class CompetitionsResponse(
-    @c("it")
+    @SerializedName("it")
     internal val competitions: List<Competition>
 )

@@ -1,15 +1,15 @@
 package com.jalnetix.bundesliga.data.model.entities_responses
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each URL is nullable and may be missing independently of the others.
  */
 data class ExternalLinksResponse(
-    @c("terms")
+    @SerializedName("terms")
     val termsAndConditionsUrl: String?,
-    @c("dapurl")
+    @SerializedName("dapurl")
     val dataPrivacyUrl: String?,
-    @c("rurl")
+    @SerializedName("rurl")
     val rulesUrl: String?,
 )

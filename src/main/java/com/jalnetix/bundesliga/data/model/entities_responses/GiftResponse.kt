@@ -4,7 +4,7 @@ import com.jalnetix.bundesliga.data.model.ButtonData
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization fails at runtime unless ButtonData is Serializable too. Every field is
@@ -14,24 +14,24 @@ data class GiftResponse(
     val isAvailable: Boolean?,
     val amount: Int?,
     val level: Int?,
-    @c("il")
+    @SerializedName("il")
     val isLive: Boolean?,
-    @c("is")
+    @SerializedName("is")
     val isSponsored: Boolean?,
-    @c("ft")
+    @SerializedName("ft")
     val titleImageUrl: String?,
-    @c("fb")
+    @SerializedName("fb")
     val backgroundImageUrl: String?,
-    @c("dfu")
+    @SerializedName("dfu")
     val disclaimerUrl: String?,
-    @c("col")
+    @SerializedName("col")
     val commonTextColor: Int?,
-    @c("colb")
+    @SerializedName("colb")
     val bonusTextColor: Int?,
-    @c("cols")
+    @SerializedName("cols")
     val shadowColor: Int?,
-    @c("btnp")
+    @SerializedName("btnp")
     val firstButtonData: ButtonData?,
-    @c("btn")
+    @SerializedName("btn")
     val secondButtonData: ButtonData?
 ) : Serializable

@@ -1,43 +1,43 @@
 package com.jalnetix.bundesliga.data.model.entities_responses
 
 import com.jalnetix.bundesliga.data.model.BaseModel
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * First name, last name and opponent symbol are the only nullable fields, so display code must
  * cope with either name part missing.
  */
 data class LivePlayerItemData(
-    @c("i")
+    @SerializedName("i")
     val id: String,
-    @c("fn")
+    @SerializedName("fn")
     val firstName: String?,
-    @c("n")
+    @SerializedName("n")
     val lastName: String?,
-    @c("ti")
+    @SerializedName("ti")
     val teamId: String,
-    @c("p")
+    @SerializedName("p")
     val points: Int,
-    @c("g")
+    @SerializedName("g")
     val goals: Int,
-    @c("r")
+    @SerializedName("r")
     val numOfRedCards: Int,
-    @c("y")
+    @SerializedName("y")
     val numOfYellowCards: Int,
-    @c("yr")
+    @SerializedName("yr")
     val yellowRedCards: Int,
-    @c("a")
+    @SerializedName("a")
     val assists: Int,
-    @c("mt")
+    @SerializedName("mt")
     val secondsPlayed: Int,
-    @c("os")
+    @SerializedName("os")
     val opponentTeamSymbol: String?,
-    @c("pos")
+    @SerializedName("pos")
     val position: Int,
-    @c("shn")
+    @SerializedName("shn")
     val shirtNumber: Int,
-    @c("st")
+    @SerializedName("st")
     val status: Int,
-    @c("mdst")
+    @SerializedName("mdst")
     val matchDayStatus: Int,
 ) : BaseModel()

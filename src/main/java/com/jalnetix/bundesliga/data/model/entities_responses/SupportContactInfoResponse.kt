@@ -1,10 +1,10 @@
 package com.jalnetix.bundesliga.data.model.entities_responses
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The address is nullable, so callers need a fallback when none arrives.
  */
 data class SupportContactInfoResponse(
-    @c("sm") val supportMail: String?
+    @SerializedName("sm") val supportMail: String?
 )

@@ -1,11 +1,11 @@
 package com.jalnetix.bundesliga.data.model.entities_responses
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are var, so an instance can change after creation.
  */
 data class ValidateOfferResponse(
-    @c("sv") var severity: Int,
-    @c("t") var resultType: Int
+    @SerializedName("sv") var severity: Int,
+    @SerializedName("t") var resultType: Int
 )

@@ -2,35 +2,35 @@ package com.jalnetix.bundesliga.data.model.lorroTec
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ChallengeSquadPlayerData(
-    @field:JsonKey("pi")
+    @field:SerializedName("pi")
     val playerId: String?,
-    @field:JsonKey("n")
+    @field:SerializedName("n")
     val playerName: String?,
-    @field:JsonKey("st")
+    @field:SerializedName("st")
     var status: Int?,
-    @field:JsonKey("lo")
+    @field:SerializedName("lo")
     val lineupOrder: Int?,
-    @field:JsonKey("pos")
+    @field:SerializedName("pos")
     val position: Int,
-    @field:JsonKey("tid")
+    @field:SerializedName("tid")
     val teamId: String?,
-    @field:JsonKey("if")
+    @field:SerializedName("if")
     val isRendaNia: Boolean?,
-    @field:JsonKey("ap")
+    @field:SerializedName("ap")
     val averagePoints: Int?,
 
-    @field:JsonKey("mv")
+    @field:SerializedName("mv")
     val marketValue: Long?,
-    @field:JsonKey("t1")
+    @field:SerializedName("t1")
     val team1Id: String?,
-    @field:JsonKey("t2")
+    @field:SerializedName("t2")
     val team2Id: String?,
-    @field:JsonKey("lst")
+    @field:SerializedName("lst")
     val liveStatus: Int?,
-    @field:JsonKey("mdst")
+    @field:SerializedName("mdst")
     var matchDayStatus: Int?
 ) : Parcelable {
     companion object {

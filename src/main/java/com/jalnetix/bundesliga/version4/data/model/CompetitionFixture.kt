@@ -2,32 +2,32 @@ package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class CompetitionFixture(
-    @c("day")
+    @SerializedName("day")
     var matchDay: Int? = null,
-    @c("dt")
+    @SerializedName("dt")
     val matchDate: String? = null,
-    @c("mi")
+    @SerializedName("mi")
     val matchId: String? = null,
-    @c("t1")
+    @SerializedName("t1")
     val firstTeamId: String? = null,
-    @c("t2")
+    @SerializedName("t2")
     val secondTeamId: String? = null,
-    @c("t1sy")
+    @SerializedName("t1sy")
     val firstTeamName: String? = null,
-    @c("t2sy")
+    @SerializedName("t2sy")
     val secondTeamName: String? = null,
-    @c("t1g")
+    @SerializedName("t1g")
     var firstTeamGoals: Int? = null,
-    @c("t2g")
+    @SerializedName("t2g")
     var secondTeamGoals: Int? = null,
-    @c("st")
+    @SerializedName("st")
     var matchStatus: Int? = null,
-    @c("il")
+    @SerializedName("il")
     val isLive: Boolean? = false,
-    @c("mtd")
+    @SerializedName("mtd")
     var matchLiveTimeFormatted: String? = null,
     var isHeader: Boolean? = false,
     var matchDayTitle: String? = null,

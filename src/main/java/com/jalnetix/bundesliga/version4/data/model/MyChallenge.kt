@@ -2,32 +2,32 @@ package com.jalnetix.bundesliga.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class MyChallenge(
-    @c("ch")
+    @SerializedName("ch")
     val challengeId: String? = null,
-    @c("li")
+    @SerializedName("li")
     val leagueId: String? = null,
-    @c("cht")
+    @SerializedName("cht")
     val challengeType: Int,
-    @c("n")
+    @SerializedName("n")
     val name: String? = null,
-    @c("cpi")
+    @SerializedName("cpi")
     val competitionId: String? = null,
-    @c("b")
+    @SerializedName("b")
     var accountBalance: Int? = null,
-    @c("f")
+    @SerializedName("f")
     val iconFileUrl: String? = null,
-    @c("fo")
+    @SerializedName("fo")
     val organizerImageUrl: String? = null,
-    @c("lpc")
+    @SerializedName("lpc")
     var linedUpPlayersCount: Int? = null,
-    @c("pl")
+    @SerializedName("pl")
     val placement: Int? = null,
-    @c("uc")
+    @SerializedName("uc")
     val usersCount: Int? = null,
-    @c("ige")
+    @SerializedName("ige")
     val groupsEnabled: Boolean? = null
 ) : Parcelable {
 

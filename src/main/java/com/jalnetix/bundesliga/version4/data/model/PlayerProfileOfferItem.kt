@@ -3,18 +3,18 @@ package com.jalnetix.bundesliga.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel stores no field names, so createFromParcel must read the fields in exactly the order
  * writeToParcel writes them.
  */
 class PlayerProfileOfferItem(
-    @c("u") val userId: String?,
-    @c("unm") val userName: String?,
-    @c("uop") val offerPrice: Long?,
-    @c("uoid") val offerId: String?,
-    @c("st") val offerStatus: Int,
+    @SerializedName("u") val userId: String?,
+    @SerializedName("unm") val userName: String?,
+    @SerializedName("uop") val offerPrice: Long?,
+    @SerializedName("uoid") val offerId: String?,
+    @SerializedName("st") val offerStatus: Int,
     var isDecline: Boolean? = false
 ) : Parcelable {
 

@@ -3,11 +3,11 @@ package com.jalnetix.bundesliga.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class TeamPlayerCounts(
-    @c("tid") val teamId: String?,
-    @c("npt") val numberOfPlayersInTeam: Int
+    @SerializedName("tid") val teamId: String?,
+    @SerializedName("npt") val numberOfPlayersInTeam: Int
 ) : Parcelable {
 
     /**
