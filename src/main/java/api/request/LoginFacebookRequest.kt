@@ -1,7 +1,7 @@
 package api.request
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as l_2
+import com.google.gson.JsonObject
 
 /**
  * Both the token and refParams are nullable, and refParams is passed through as given.
@@ -10,5 +10,5 @@ data class LoginFacebookRequest(
     @SerializedName("fbtkn")
     val facebookToken: String?,
     @SerializedName("rep")
-    val refParams: l_2?
+    val refParams: JsonObject?
 )

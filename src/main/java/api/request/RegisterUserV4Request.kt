@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.JsonObject as l_2
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -27,5 +27,5 @@ data class RegisterUserV4Request(
     /**Receive Partner E-Mails
      */
     @SerializedName("rept") val receivePartnerEmails: Boolean,
-    @SerializedName("rep") val referralParameters: l_2?
+    @SerializedName("rep") val referralParameters: JsonObject?
 )

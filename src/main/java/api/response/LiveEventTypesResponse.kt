@@ -2,7 +2,7 @@ package api.response
 
 import com.google.gson.annotations.SerializedName
 import app.model.EventType
-import com.google.gson.JsonObject as l_2
+import com.google.gson.JsonObject
 import java.util.Locale
 
 /**
@@ -10,7 +10,7 @@ import java.util.Locale
  */
 data class LiveEventTypesResponse(@field:SerializedName("it") val eventTypes: List<EventType>? = null,
                                   @field:SerializedName("lcud") val lastLiveConfigUpdate: String? = null,
-                                  @field:SerializedName("dds") val detailedEventInfo: l_2? = null,
+                                  @field:SerializedName("dds") val detailedEventInfo: JsonObject? = null,
                                   var currentLanguage: String = Locale.getDefault().language) {
 
     // Instance-level view of the shared singleton

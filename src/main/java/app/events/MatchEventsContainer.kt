@@ -1,11 +1,11 @@
 package app.events
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as l_2
+import com.google.gson.JsonObject
 
 class MatchEventsContainer(
     @SerializedName("it")
-    var events: ArrayList<l_2>?
+    var events: ArrayList<JsonObject>?
 ) : LiveEvent() {
     /**
      * Not mapped by SerializedName; stays null until assigned after construction.
