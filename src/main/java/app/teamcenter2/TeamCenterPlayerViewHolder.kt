@@ -32,7 +32,7 @@ import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
 import app.playerkeys.ui.PlayerKeyEventAdapter
 import app.players.ActionItemAnimator
-import kotlin.random.Random as RandomManager
+import kotlin.random.Random
 import app.ui.binding.TeamCenterPlayerItemBinding
 import api.response.MatchStatus
 import com.airbnb.lottie.LottieAnimationView
@@ -290,7 +290,7 @@ class TeamCenterPlayerViewHolder(
         binding.playerPointsGridAnimationView.apply {
             makeVisible()
             // A random start point keeps the waves of different rows out of step.
-            progress = RandomManager.nextFloat()
+            progress = Random.nextFloat()
             setAnimation(R.raw.ranking_wave_animation)
             repeatCount = LottieDrawable.INFINITE
             resumeAnimation()

@@ -39,7 +39,7 @@ import util.UserDayMapper
 import comparators.TeamValueComparator
 import interactors.LeagueInteractor
 import interactors.PlayerProfileInteractor
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import util.ViewUtils
 import n9.AnalyticsParam
@@ -101,7 +101,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     private var teamValueChart: GraphChartView? = null
     private var teamValuePresenter: ManagerTeamPlayerGraphView? = null
     private var placementPresenter: ManagerPlacementGraphView? = null
-    private val disposables: DisposableGroup = DisposableGroup()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * The fallback to the current user runs before the comparison, so a missing or null extra is

@@ -29,7 +29,7 @@ import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.livematch2.widget.LiveMatchHeaderView
 import comparators.PlayerComparator
 import versioncheck.UpsellingBottomSheet
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import java.util.Calendar
 import java.util.Collections
@@ -102,7 +102,7 @@ class LMDTeamCenterFragment : BaseFragment(),
     private val matchDays = ArrayList<MatchDay>()
     private val playerTops = SparseIntArray()
     private val handler = Handler()
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private var adapter = TeamCenterAdapter()
     /**
