@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.data.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m1_2;
+import io.realm.com_jalnetix_bundesliga_data_model_GetLeagueMeResponseRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  * A Realm model. Public getters read through the realmGet$ methods, so a Realm proxy subclass can
  * override those methods and serve stored values instead of these fields.
  */
-public class GetLeagueMeResponse extends RealmObject implements Serializable, m1_2 {
+public class GetLeagueMeResponse extends RealmObject implements Serializable, com_jalnetix_bundesliga_data_model_GetLeagueMeResponseRealmProxyInterface {
     private int cmd;
     @SerializedName("csid")
     private int id;

@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for a stored model
  * (here GetLeagueMeResponse, which overrides these; Realm is not on Maven Central).
  */
-public interface m1_2 {
+public interface com_jalnetix_bundesliga_data_model_GetLeagueMeResponseRealmProxyInterface {
     boolean realmGet$areTermsAccepted();
     long realmGet$budget();
     int realmGet$cmd();
