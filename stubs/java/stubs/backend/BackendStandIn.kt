@@ -123,16 +123,13 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/managers/*/squad") { c -> withLeague(c) { managerSquad(it, c.path[4]) } }
         // LEAGUE: a league's battle (the app asks by league id, the battle's type as "round")
         route("GET", "v4/battles/*") { c -> withLeague(c) { battleDetails(it, c.query["round"]?.toIntOrNull()) } }
-        // end LEAGUE
         // COMPETITION: the competition's fixtures by matchday
         route("GET", "v4/competitions/*/matches", open = true) { c -> competitionMatches(c.path[2]) }
         // COMPETITION: live club ranking, and the player search over the competition's players
         route("GET", "v4/competitions/*/ranking") { c -> clubRanking(c.path[2]) }
         route("GET", "v4/competitions/*/players/search") { c -> searchPlayers(c) }
         route("GET", "v4/leagues/*/ranking") { c -> withLeague(c) { leagueRanking(it, c.query["dayNumber"]?.toIntOrNull()) } }
-        // COMPETITION end
 
-        // PART-E2 routes
         // the clubs and players a challenge lineup picks from (club filter: one id in tms; position 0: all)
         route("GET", "v4/competitions/*/teams") { c ->
             seasons[c.path[2]]?.let { s -> Answer(200, obj("tms" to arr(*s.clubs.map { JsonPrimitive(it.teamId) }.toTypedArray()))) }
@@ -155,9 +152,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
                 challengeLineups[ch.id + "/" + c.user!!.id] = c.body.getAsJsonArray("players").map { if (it.isJsonNull) null else it.asString }; ok()
             } ?: withLeague(c) { saveLineup(it, c) }
         })
-        // end PART-E2 routes
 
-        // PART-B routes
         route("GET", "v4/base/overview") { Answer(200, obj("stg" to JsonArray(), "sect" to arr(newsSection(0, 5)))) }
         route("GET", "v4/base/modules/*") { c ->
             Answer(200, obj("it" to newsSection(c.query["page"]?.toIntOrNull() ?: 0, c.query["max"]?.toIntOrNull() ?: news.size)["it"]))
@@ -190,9 +185,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             Answer(200, obj("it" to arr(*open.map { l -> obj("i" to l.id, "cpn" to "Bundesliga", "lnm" to l.name,
                 "mgc" to l.members.size.toString(), "mid" to arr(*l.members.map { JsonPrimitive(it) }.toTypedArray())) }.toTypedArray())))
         }
-        // end PART-B routes
 
-        // PART-C routes
         route("GET", "v4/leagues/recommended") { c -> recommendedLeagues(c.user!!) }
         route("POST", "v4/leagues/*/reset") { c -> withAdmin(c) { resetLeague(it, c) } }
         route("POST", "v4/leagues/*/resetteams") { c -> withAdmin(c) { resetLeague(it, c) } }
@@ -202,9 +195,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("POST", "v4/user/refreshchattoken") { c ->
             Answer(200, obj("tkn" to "chat-${UUID.randomUUID()}", "tknex" to DATE.format(Instant.now().plusSeconds(TOKEN_SECONDS))))
         }
-        // end PART-C routes
 
-        // PART-D routes
         route("GET", "v4/leagues/*/scoutedplayers") { c -> withLeague(c) { scoutList(it, c.user!!) } }
         route("POST", "v4/leagues/*/scoutedplayers/*") { c ->
             withLeague(c) { l -> scoutsOf(l.id, c.user!!.id).addIfAbsent(c.path[4]); ok() }
@@ -218,28 +209,23 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         route("GET", "v4/leagues/*/teamcenter/myeleven") { c -> withLeague(c) { myEleven(it, c.user!!) } }
         route("GET", "v4/leagues/*/teams/*/teamprofile") { c -> withLeague(c) { teamProfile(it, c.path[4]) } }
         route("GET", "v4/sso/*") { c -> Answer(200, obj("url" to "${baseUrl}sso/${c.path[2]}")) }
-        // end PART-D routes
 
-        // PART-E routes
-        // PART-E: a challenge's ranking, its members in the order they joined (none are scored here)
+        // A challenge's ranking, its members in the order they joined (none are scored here)
         route("GET", "v4/challenges/*/ranking/top") { c -> withChallenge(c) { challengeRanking(it, c.user!!) } }
-        // PART-E: the user's favourite managers, and a challenge's ranking of them
+        // The user's favourite managers, and a challenge's ranking of them
         route("POST", "v4/challenges/favorites") { c ->
             c.body.str("ui")?.let { favouritesOf(c.user!!) += it; ok() } ?: error(400, ERR_INPUT, "No manager")
         }
         route("DELETE", "v4/challenges/favorites/*") { c -> favouritesOf(c.user!!).remove(c.path[3]); ok() }
         route("GET", "v4/challenges/*/favorites") { c -> withChallenge(c) { challengeRanking(it, c.user!!, "it", favouritesOf(c.user)) } }
-        // PART-E: the feedback page's form (form-encoded "text"); an empty text is refused
+        // The feedback page's form (form-encoded "text"); an empty text is refused
         route("POST", "v4/feedback", open = true) { c ->
             c.body.str("text")?.takeIf { it.isNotBlank() }?.let { feedback += it; ok() } ?: error(400, ERR_INPUT, "Feedback is empty")
         }
-        // end PART-E routes
 
 
 
-        // PART-H routes
         route("POST", "v4/user/cover") { ok() }
-        // end PART-H routes
 
 
 
@@ -794,7 +780,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         league.members.add(user.id)
         joinedFeedItem(league, user)
         league.budgets[user.id] = START_BUDGET
-        return dealSquad(league, user.id).apply { addProperty("li", league.id) } // PART-C: the starting squad
+        return dealSquad(league, user.id).apply { addProperty("li", league.id) } // the starting squad
 
     }
 
@@ -1223,7 +1209,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
 
     // ---- end COMPETITION-CASUAL ----
 
-    // ---- PART-E2 ----
     /** Each user's lineup in each challenge (by "challenge/user"), the player ids slot by slot. */
     val challengeLineups = ConcurrentHashMap<String, List<String?>>()
 
@@ -1252,9 +1237,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
                     "ap" to 0, "tp" to 0, "mv" to p.value, "dis" to false, "mpst" to 3)
             }.toTypedArray())))
     }
-    // ---- end PART-E2 ----
 
-    // ---- PART-B ----
 
     /** A news article of the season: title, headline, text, date; [clicks] counts the users who opened it. */
     class News(val id: String, val title: String, val headline: String, val text: String, val date: String) {
@@ -1314,9 +1297,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
                 "dt" to null, "isrp" to true, "er" to 0)
         )
     }
-    // ---- end PART-B ----
 
-    // ---- PART-C ----
 
     /** A manager's starting squad in a WITH_TEAM league: the first unowned players of the season; "pls", "b", "tv". */
     private fun dealSquad(league: League, userId: String): JsonObject {
@@ -1358,9 +1339,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         obj("i" to league.id, "n" to league.name, "uj" to (joined?.date ?: league.created))
     }.toTypedArray())))
 
-    // ---- end PART-C ----
 
-    // ---- PART-D ----
 
     /** Event type the stand-in gives a goal in the player center. */
     private val EVENT_GOAL = 1
@@ -1454,9 +1433,7 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return arr(*(events + corrections).toTypedArray())
     }
 
-    // ---- end PART-D ----
 
-    // ---- PART-E ----
     /** The user's favourite managers (ids). */
     private val favourites = ConcurrentHashMap<String, MutableSet<String>>()
 
@@ -1494,7 +1471,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             CopyOnWriteArrayList(listOf(CompetitionPlayer("p11", "Robert Glatzer", "12", 4, 5_000_000),
                 CompetitionPlayer("p12", "Ralf Faehrmann", "13", 1, 1_000_000), CompetitionPlayer("p13", "Can Uzun", "14", 3, 7_000_000))), "2. Bundesliga")
     )
-    // ---- end PART-E ----
 
     private fun ok() = Answer(200, JsonObject())
 
@@ -1548,17 +1524,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         private val DATE: DateTimeFormatter =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
     }
-    // ---- PART-P1 ----
-    // ---- end PART-P1 ----
-    // ---- PART-P2 ----
-    // ---- end PART-P2 ----
-    // ---- PART-P3 ----
-    // ---- end PART-P3 ----
-    // ---- PART-P4 ----
-    // ---- end PART-P4 ----
-    // ---- PART-P5 ----
-    // ---- end PART-P5 ----
-    // ---- PART-P6 ----
     init {
         route("GET", "v3/leagues/*/scoutedplayers") { c -> withLeague(c) { scoutList(it, c.user!!) } }
         route("POST", "v3/leagues/*/scoutedplayers/*") { c -> withLeague(c) { l -> scoutsOf(l.id, c.user!!.id).addIfAbsent(c.path[4]); ok() } }
@@ -1597,18 +1562,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     private fun bought(l: League, id: String) = feedItems.values.count { it.leagueId == l.id && it.type == FEED_TRANSFER && it.buyerId == id }
 
     private fun seasonStats(l: League, id: String) = obj("season" to "${Instant.now().atZone(ZoneOffset.UTC).year}", "sold" to sold(l, id), "bought" to bought(l, id))
-    // ---- end PART-P6 ----
-    // ---- PART-P7 ----
-    // ---- end PART-P7 ----
-    // ---- PART-P8 ----
-    // ---- end PART-P8 ----
-    // ---- PART-Q1 ----
-    // ---- end PART-Q1 ----
-    // ---- PART-Q2 ----
-    // ---- end PART-Q2 ----
-    // ---- PART-Q3 ----
-    // ---- end PART-Q3 ----
-    // ---- PART-Q4 ----
     init {
         route("GET", "live/top10") { c -> liveTopTen(c.query["competitionId"] ?: COMPETITION_ID) }
         route("GET", "leagues/*/me") { c -> withOldLeague(c) { l ->
@@ -1633,17 +1586,11 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         val players = seasons[competitionId]?.players ?: return error(404, ERR_INPUT, "No such competition")
         return Answer(200, obj("players" to arr(*players.take(10).mapIndexed { i, p -> livePlayerJson(p).apply { addProperty("rk", i + 1) } }.toTypedArray())))
     }
-    // ---- end PART-Q4 ----
-    // ---- PART-Q5 ----
-    // ---- end PART-Q5 ----
-    // ---- PART-Q6 ----
     /** The challenge's managers whose name holds the query, ranked as in the challenge. */
     private fun managerSearch(ch: Challenge, call: Call): Answer {
         val name = call.query["name"].orEmpty().lowercase()
         return challengeRanking(ch, call.user!!, "it", users.values.filter { it.name.lowercase().contains(name) }.map { it.id }.toSet())
     }
-    // ---- end PART-Q6 ----
-    // ---- PART-Q7 ----
     init {
         route("GET", "leagues") { c ->
             Answer(200, obj("leagues" to arr(*leaguesOf(c.user!!).map { obj("id" to it.id, "competitionId" to it.competitionId, "name" to it.name, "pub" to it.isPublic,
@@ -1651,8 +1598,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }
         route("DELETE", "leagues/*") { c -> withOldLeague(c) { it.members.remove(c.user!!.id); ok() } }
     }
-    // ---- end PART-Q7 ----
-    // ---- PART-R1 ----
     init {
         route("GET", "leagues/*/players/*") { c -> withOldLeague(c) { heldPlayer(c.path[3])?.let { p -> Answer(200, oldPlayerJson(p)) } ?: error(404, ERR_INPUT, "No such player") } }
         route("GET", "leagues/*/players/*/stats") { c -> withOldLeague(c) { heldPlayer(c.path[3])?.let { p ->
@@ -1669,8 +1614,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     private fun oldPlayerJson(p: CompetitionPlayer) = obj("id" to p.id, "firstName" to p.name.substringBeforeLast(' ', ""),
         "lastName" to p.name.substringAfterLast(' '), "teamId" to p.teamId, "teamName" to clubPoints.firstOrNull { it.teamId == p.teamId }?.name,
         "position" to p.position, "marketValue" to p.value)
-    // ---- end PART-R1 ----
-    // ---- PART-S1 ----
     /** The older league settings: the whole settings are sent each time, a limit left out (null) is none, held as 0. */
     init {
         route("POST", "leagues/*/settings") { c -> withOldAdmin(c) { l ->
@@ -1688,8 +1631,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
     private fun withOldAdmin(c: Call, answer: (League) -> Answer) = withOldLeague(c) {
         if (it.adminId != c.user!!.id) error(403, ERR_INPUT, "Only the admin may do this") else answer(it)
     }
-    // ---- end PART-S1 ----
-    // ---- PART-S2 ----
     /** Each manager's bets on the base cards: league id -> user id -> fixture id -> side bet on ("HOME" or "AWAY"). */
     val bets = ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<String, String>>>()
 
@@ -1723,8 +1664,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         return obj("id" to f.id, "type" to 0, "matchStatus" to f.status, "team1Name" to f.club1.second, "team2Name" to f.club2.second,
             "date" to f.date, "team" to team, "voteStatus" to if (team == null) 0 else if (f.status != 2) 2 else if (won) 3 else 4)
     }
-    // ---- end PART-S2 ----
-    // ---- PART-S3 ----
     init {
         route("GET", "v3/leagues/*/table") { c -> withLeague(c) { l ->
             Answer(200, obj("matchDayNumber" to (c.query["matchDay"]?.toIntOrNull() ?: currentDay()), "entries" to arr(*l.members.mapIndexed { i, id ->
@@ -1739,8 +1678,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
                 "notLinedUpPlayers" to arr(*(squadOf(l.id, c.path[4]) - linedUp.toSet()).map(::squadPlayerJson).toTypedArray())))
         } }
     }
-    // ---- end PART-S3 ----
-    // ---- PART-S4 ----
     init {
         // the older transfers page: the market, cancelling the caller's bid, taking his player off the market
         route("GET", "leagues/*/market") { c -> withOldLeague(c) { oldMarket(it, c.user!!) } }
@@ -1769,8 +1706,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
         }
         return Answer(200, obj("players" to arr(*players.toTypedArray())))
     }
-    // ---- end PART-S4 ----
-    // ---- PART-S6 ----
     init {
         // the manager's squad players outside his lineup, in the lined-up list's shape
         route("GET", "leagues/*/live/notlinedupplayers") { c -> withOldLeague(c) { l ->
@@ -1781,8 +1716,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             }.toTypedArray())))
         } }
     }
-    // ---- end PART-S6 ----
-    // ---- PART-S8 ----
     init {
         route("GET", "v4/challenges/*/summary") { c ->
             withChallenge(c) { challengeDaySummary(it, c.user!!, c.query["dayNumber"]?.toIntOrNull() ?: currentDay()) }
@@ -1802,7 +1735,6 @@ class BackendStandIn(private val requestedPort: Int = 0) {
             "lp" to arr(*players.map { obj("id" to it.id, "name" to it.name) }.toTypedArray()),
             "m" to arr(*matches.map { obj("t1n" to it.club1.second, "t2n" to it.club2.second, "t1g" to it.goals1, "t2g" to it.goals2) }.toTypedArray())))
     }
-    // ---- end PART-S8 ----
 }
 
 /** Starts the stand-in on 127.0.0.1 at the port given (default 8080) and serves until stopped. */
