@@ -272,7 +272,7 @@ class LeagueFragment : Fragment() {
 
         viewModel = ViewModelProvider(this).get(ActivitiesViewModel::class.java)
         // From API 33 the typed getParcelable overload replaces the deprecated one.
-        val leagueData = if (Build.VERSION.SDK_INT >= 33) {
+        val leagueData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("ld", LeagueData::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -71,7 +71,7 @@ class PerformanceFragment : Fragment() {
     }
 
     private fun loadScreenData() {
-        val screenData = if (Build.VERSION.SDK_INT >= 33)
+        val screenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             // API 33 added the typed overload. The older call is kept for lower versions.
             arguments?.getParcelable("sd", ScreenData::class.java)
         else

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 /** The storage permission the picture pickers need. */
 object PermissionHelper {
     fun requiredPermissions(context: Context): Array<String> = arrayOf(
-        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
 
     fun needsPermissions(context: Context) =
         requiredPermissions(context).any { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }

@@ -11,7 +11,7 @@ import android.os.Build
 @Suppress("DEPRECATION")
 fun Activity.getPackageInfo2(): PackageInfo {
     // API 33 added the PackageInfoFlags overload and deprecated the int-flags one.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0.toLong()))
     } else {
         packageManager.getPackageInfo(packageName, 0)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
  */
 fun vibrate(milliseconds: Long = 50) {
     @Suppress("DEPRECATION")
-    val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= 31) {
+    val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val vibratorManager = App.instance.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager
         vibratorManager?.defaultVibrator
     } else {

@@ -120,7 +120,7 @@ class ActivityDetailsFragment : Fragment() {
 
         // The typed getParcelable overload exists only from API 33; older versions use the
         // deprecated generic form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // LiveData observers receive values only once the view lifecycle has started, so
             // league is set before the userName observer reads it.
             arguments?.getParcelable("ld", LeagueData::class.java)?.let {

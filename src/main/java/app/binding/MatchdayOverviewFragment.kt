@@ -92,7 +92,7 @@ class MatchdayOverviewFragment : Fragment() {
     private fun loadScreenData() {
         val argData = arguments?.let { args ->
             // The typed getParcelable overload exists only from API 33 on
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("sd", ScreenData::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -65,7 +65,7 @@ class ChallengeMatchDayFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         arguments?.let { arguments ->
-            val screenData = if (Build.VERSION.SDK_INT >= 33) {
+            val screenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("sd", ScreenData::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -381,7 +381,7 @@ class IxteLorFragment : Fragment() {
             if (!bundle.isEmpty) {
                 // From API 33 the typed getParcelable overload is used. Older levels fall back to
                 // the deprecated untyped call.
-                val selectedLeague = if (Build.VERSION.SDK_INT >= 33) {
+                val selectedLeague = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("new_selected_league", V4MyLeague::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -102,7 +102,7 @@ class LivePitchFragment : Fragment() {
 
     private fun readArguments() {
         arguments?.let { bundle ->
-            val screenData: ScreenData? = if (Build.VERSION.SDK_INT >= 33) {
+            val screenData: ScreenData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("sd", ScreenData::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -20,7 +20,7 @@ internal val mainDispatcher: MainDispatcherBase? = runCatching {
 @VisibleForTesting
 fun Looper.createHandlerAsync(async: Boolean): Handler {
     if (async) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28 and above, Handler.createAsync is looked up by reflection and called
             // statically with this looper.
             return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, this) as Handler

@@ -74,7 +74,7 @@ class ChallengeOverviewFragment : Fragment() {
         arguments?.let {
             // The typed getParcelable overload exists only from API 33; older releases need the
             // untyped form.
-            val screenData = if (Build.VERSION.SDK_INT >= 33) {
+            val screenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(ARG_SCREEN_DATA, ScreenData::class.java)
             } else {
                 it.getParcelable<ScreenData>(ARG_SCREEN_DATA)

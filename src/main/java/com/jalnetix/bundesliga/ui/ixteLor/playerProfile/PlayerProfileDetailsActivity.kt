@@ -583,7 +583,7 @@ class PlayerProfileDetailsActivity :
     private fun readScreenData() {
         // From API 33 the typed getParcelableExtra is used, and older versions need the deprecated
         // form. The key "sd" must match createIntent.
-        screenData = if (Build.VERSION.SDK_INT >= 33) {
+        screenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableExtra("sd", ScreenData::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -95,7 +95,7 @@ public class PlayerProfileBarView extends LinearLayout {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLayoutBarProgress.getLayoutParams();
 
         int marginDp = 72;
-        int marginPx = (int) DimensionUtils.dpToPx(marginDp, getContext());
+        int marginPx = DimensionUtils.dpToPx(marginDp, getContext());
 
         mMatchDayNumberTxt.measure(0, 0);
         mMatchDayNumberTxtLabel.measure(0, 0);

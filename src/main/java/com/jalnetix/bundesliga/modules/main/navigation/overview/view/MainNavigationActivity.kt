@@ -1032,7 +1032,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
             }
         })
         // -1 is MATCH_PARENT, so the overlay covers the whole container.
-        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(-1, -1))
+        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     private fun showInvitationNoSlotsAmateur() {
@@ -1042,7 +1042,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                 this@MainNavigationActivity.removeOverlay()
             }
         })
-        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(-1, -1))
+        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     private fun showInvitationLeagueFull() {
@@ -1052,7 +1052,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
                 this@MainNavigationActivity.removeOverlay()
             }
         })
-        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(-1, -1))
+        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     /**
@@ -1078,7 +1078,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
     private fun showNonBetaUserOverlay() {
         this.removeOverlay()
         this.overlayView = NonBetaUserOverlay(this) { this.removeOverlay() }
-        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(-1, -1))
+        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     private fun showLeagueOverlay(data: LeagueData, inviteCode: String?) {
@@ -1112,7 +1112,7 @@ class MainNavigationActivity : MainNavigationBaseActivity() {
 
             override fun onNoSlotsPro() = this@MainNavigationActivity.showInvitationNoSlotsPro()
         })
-        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(-1, -1))
+        this.binding.overlay.addView(this.overlayView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -65,7 +65,7 @@ class GetTeamActivity : AppCompatActivity() {
         registerBackHandler()
         // Either path can give null; setupPlayers then builds no pages, leaves back presses
         // enabled and lets skip open the balance screen.
-        val players = if (Build.VERSION.SDK_INT >= 33) {
+        val players = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.extras?.getParcelableArrayList("players", NewPlayersData::class.java)
         } else {
             intent?.extras?.getSerializable("players") as? ArrayList<NewPlayersData>
