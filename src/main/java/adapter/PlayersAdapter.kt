@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.ui.managerProfile.holder.TeamHolder
-import d9.ImageUrls
+import helpers.ImageUrls
 
 /** A manager's squad as list rows: number, photo, name, position, club and average points. */
 class PlayersAdapter : BaseAdapter() {

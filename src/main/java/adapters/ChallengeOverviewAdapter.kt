@@ -24,7 +24,7 @@ class ChallengeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
         ImageView(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, d9.DimenUtils.dpToPx(160))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, helpers.DimenUtils.dpToPx(160))
             scaleType = ImageView.ScaleType.CENTER_CROP
         }) {}
 

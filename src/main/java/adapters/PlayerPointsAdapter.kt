@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.events.LiveEvent
 import app.events.event
 import app.events.points
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 import java.util.Locale
 
 /** A player's live events, newest first: minute and kind, and the points (with their earnings outside challenges). */

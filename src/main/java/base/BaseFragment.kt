@@ -3,8 +3,8 @@ package base
 import androidx.fragment.app.Fragment
 import butterknife.Unbinder
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 
 /**
  * Base of the older fragments: the pages of the main pager are told when they are shown or left

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.response.UserV4
 import app.activity2.ImageLoader
 import com.jalnetix.bundesliga.R
-import d9.ImageUrls
+import helpers.ImageUrls
 import player.Player
 
 class PlayerAdapter : RecyclerView.Adapter<PlayerAdapter.Holder>() {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import d9.AmountFormatter
+import helpers.AmountFormatter
 
 /** The rows of the older squad screen: a player's name and, for members and pros, his market value. */
 class SquadAdapter : RecyclerView.Adapter<SquadAdapter.Holder>() {

@@ -3,7 +3,7 @@ package dialog
 import android.app.Activity
 import android.view.View
 import com.jalnetix.bundesliga.R
-import d9.DialogHelper
+import helpers.DialogHelper
 
 /** The challenge dialogs of the older league-type screen, on the shared [DialogHelper] dialogs. */
 object ChallengeDialogs {

@@ -3,7 +3,7 @@ package dialogs
 import android.content.Context
 import android.view.View
 import com.jalnetix.bundesliga.R
-import d9.DialogHelper
+import helpers.DialogHelper
 
 /** The older home's dialogs, built on [DialogHelper]. */
 object DialogUtils {

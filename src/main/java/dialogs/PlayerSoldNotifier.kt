@@ -2,7 +2,7 @@ package dialogs
 
 import android.content.Context
 import com.jalnetix.bundesliga.R
-import d9.DialogHelper
+import helpers.DialogHelper
 
 /** Tells the user one of his players was sold: the player, the price and the buyer. */
 object PlayerSoldNotifier {

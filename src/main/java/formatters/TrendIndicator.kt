@@ -2,7 +2,7 @@ package formatters
 
 import android.widget.TextView
 import app.activity2.getMarketTrendIcon
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 object TrendIndicator {
     /** The price with the market value's trend arrow after it. */

@@ -1,6 +1,6 @@
 package formatting
 
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /** Prices and points grouped by dots, as [MoneyFormatter] does. */
 object PriceFormatter {

@@ -1,7 +1,7 @@
 package helper
 
 import android.app.Activity
-import d9.KeyboardUtils
+import helpers.KeyboardUtils
 
 object ActivityHelper {
     fun hideKeyboard(activity: Activity) = KeyboardUtils.hideKeyboard(activity.currentFocus)

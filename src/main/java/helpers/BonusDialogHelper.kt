@@ -2,7 +2,6 @@ package helpers
 
 import android.app.Activity
 import com.jalnetix.bundesliga.R
-import d9.DialogHelper
 
 object BonusDialogHelper {
     /** Asks to turn the league's bonus money off (it is [isEnabled]) or on; [onConfirm] runs on OK. */

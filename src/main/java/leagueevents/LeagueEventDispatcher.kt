@@ -2,7 +2,7 @@ package leagueevents
 
 import feed.NewsFeedItem
 import leaguetable.MatchDayTable
-import mg.ManagerRanking
+import ranking.ManagerRanking
 
 enum class LeagueTab { TABLE, STATISTICS }
 

@@ -1,6 +1,6 @@
 package leaguescreen
 
-import mg.ManagerRanking
+import ranking.ManagerRanking
 
 /** The page a league details screen opens on. */
 enum class LeagueScreenType { TABLE, BATTLE }

@@ -1,7 +1,7 @@
 package leaguetable
 
 import java.io.Serializable
-import mg.ManagerRanking
+import ranking.ManagerRanking
 
 /** A league's table of one matchday: each manager's placement and points. */
 class MatchDayTable(var matchDayNumber: Int? = null, var entries: ArrayList<ManagerRanking>? = null) : Serializable

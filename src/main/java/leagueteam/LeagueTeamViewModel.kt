@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.di.api.LeagueApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mg.ManagerRanking
+import ranking.ManagerRanking
 import playerstable.PlayersTableResponse
 import retrofit2.Retrofit
 

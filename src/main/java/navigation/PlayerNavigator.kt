@@ -6,7 +6,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 

@@ -2,7 +2,7 @@ package navigation
 
 import android.content.Context
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 
 /** Opens a manager's profile in the league the user has open; a missing id opens nothing. */
 object ProfileNavigator {

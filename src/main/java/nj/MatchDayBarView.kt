@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import d9.DimenUtils
+import helpers.DimenUtils
 import java.util.Locale
 
 /**

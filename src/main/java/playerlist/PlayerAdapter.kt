@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.modules.main.challenge.lineup.details.player.view.PlayerSelectionListener
 import player.Player2
 import playeritem.PlayerItem
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /**
  * The players to pick from. Players already on the pitch are dimmed and can't be picked; tapping the player now on

@@ -4,7 +4,7 @@ import android.text.Spanned
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import feed.NewsFeedItem
-import mg.ManagerRanking
+import ranking.ManagerRanking
 import models.RankingInfo
 import models.RankingPlayer
 

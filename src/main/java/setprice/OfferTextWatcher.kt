@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import util.StringUtils
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /** Keeps the offer field grouped as money (1.500.000) while the user types digits. */
 class OfferTextWatcher(private val field: EditText) : TextWatcher {

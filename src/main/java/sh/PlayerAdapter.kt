@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.main.transfers.components.allplayers.Play
 import transfermodels.TransfersSortOption
 import transferutils.TransfersUtils
 import wh.PlayerFilter
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /** The buy list: a banner on top, then the market's players as filtered and sorted, each with a bid button and, once bid on, a cancel button. */
 class PlayerAdapter : RecyclerView.Adapter<PlayerAdapter.Holder>() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.activity2.ImageLoader
-import mg.ManagerRanking
+import ranking.ManagerRanking
 
 /** One page per table entry, showing the manager's picture; the title is the matchday. */
 class PlayTablePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.MarketPlayer
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /** The user's players that can go on the market: name, market value and a sell button each. */
 class MyPlayersAdapter : RecyclerView.Adapter<MyPlayersAdapter.Holder>() {

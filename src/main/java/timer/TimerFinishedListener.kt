@@ -1,3 +1,5 @@
 package timer
 
-typealias TimerFinishedListener = nh.TimerFinishedListener
+fun interface TimerFinishedListener {
+    fun onTimerFinished()
+}

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /**
  * The sell list: the tagline on top, then the user's players on the market, each with its asking price

@@ -9,7 +9,7 @@ import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
-import d9.ImageUrls
+import helpers.ImageUrls
 import kotlinx.coroutines.launch
 
 /**

@@ -3,7 +3,7 @@ package util
 import java.io.File
 import java.util.Locale
 import kotlin.math.roundToLong
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /** Null-safe text checks and small text formatting of the older screens. */
 object StringUtils {

@@ -3,7 +3,7 @@ package wf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import leaguetable.MatchDayTable
-import mg.ManagerRanking
+import ranking.ManagerRanking
 
 /** Holds the matchday table the screen was opened with and the entry of the page shown. */
 class LeaguePlayTableViewModel : ViewModel() {

@@ -8,7 +8,7 @@ import app.events.event
 import app.events.playerId
 import app.events.points
 import com.jalnetix.bundesliga.di.api.LiveMatchDayApiService
-import d9.ImageUrls
+import helpers.ImageUrls
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

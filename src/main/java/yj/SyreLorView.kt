@@ -1,12 +1,12 @@
 package yj
 
-import ak.MarketValueListener
+import listeners.MarketValueListener
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphView
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /** The older player profile's market value panel: the value graph over the player's lowest and highest value. */
 class SyreLorView(context: Context) : LinearLayout(context) {

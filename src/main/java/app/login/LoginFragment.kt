@@ -29,7 +29,7 @@ import app.enums.AuthResult2 as AuthResult
 import app.enums.LoginMethod
 import forgotpassword.ForgotPasswordFragment
 import kotlinx.coroutines.runBlocking
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.BidValidator
 import app.activity2.DialogFactory
 import app.activity2.getReadPermissions

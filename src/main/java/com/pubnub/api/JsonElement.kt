@@ -1,6 +1,5 @@
 package com.pubnub.api
 
-import com.pubnub.api.JsonElement
 
 fun JsonElement.decode(): Any? {
     if (isNull()) return null

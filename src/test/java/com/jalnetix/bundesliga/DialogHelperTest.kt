@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import calrivik.CalriVikHost
 import com.jalnetix.bundesliga.ui.dialog.LeaguesRestrictionDialog
-import d9.DialogHelper
+import helpers.DialogHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import feed.NewsFeedItem
 import leagueevents.LeagueEventDispatcher
 import leagueevents.ManagersListener
-import mg.ManagerRanking
+import ranking.ManagerRanking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

@@ -48,10 +48,10 @@ class SharedHelpersTest {
     /** Money and points: grouped by dots, negatives keep their sign, fractions round, team values in millions. */
     @Test
     fun moneyIsGroupedByDots() {
-        assertEquals("1.234.567", zh.MoneyFormatter.format(1_234_567L))
+        assertEquals("1.234.567", helpers.MoneyFormatter.format(1_234_567L))
         assertEquals("-1.500", util.StringUtils.formatPrice(-3, 500f))
-        assertEquals("0", zh.MoneyFormatter.format(null))
-        assertEquals("12,5 Mio.", d9.AmountFormatter.formatWithUnit(12_500_000L, "Mio."))
+        assertEquals("0", helpers.MoneyFormatter.format(null))
+        assertEquals("12,5 Mio.", helpers.AmountFormatter.formatWithUnit(12_500_000L, "Mio."))
     }
 
     /** Money formatting: dots group thousands; short form keeps one decimal from a million, whole K below, and a negative sign. */

@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
-import hq.ColorResolver
+import util.ColorResolver
 import app.activity2.CrashReporter
 import kotlinx.coroutines.runBlocking
 

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.data.model
 
-import d9.FlagUtils
+import helpers.FlagUtils
 import app.enums.FeatureFlag2 as UserPermission
 import com.google.gson.annotations.SerializedName
 

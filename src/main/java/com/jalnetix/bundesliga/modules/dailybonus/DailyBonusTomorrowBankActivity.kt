@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ButtonData
 import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse
-import d9.AnalyticsLogger
-import hq.ColorResolver
+import helpers.AnalyticsLogger
+import util.ColorResolver
 import app.activity2.ImageLoader
-import com.jalnetix.bundesliga.e.d.LevelFormatter
-import zh.MoneyFormatter
-import d9.ActivityNavigator
-import com.jalnetix.bundesliga.e.d.TextAnimator
-import n9.AnalyticsScreen as ScreenName
+import helpers.LevelFormatter
+import helpers.MoneyFormatter
+import helpers.ActivityNavigator
+import helpers.TextAnimator
+import analytics.AnalyticsScreen as ScreenName
 import util.ViewUtils
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import util.DimensionUtils

@@ -19,13 +19,13 @@ import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity as WebViewActivity
 
-import d9.ActivityNavigator
-import hq.ColorResolver
+import helpers.ActivityNavigator
+import util.ColorResolver
 import app.activity2.ImageLoader
-import com.jalnetix.bundesliga.e.d.TextAnimator.setAmountText as animateAmountText
-import com.jalnetix.bundesliga.e.d.TextAnimator.animateBalance as animateCounter
-import zh.MoneyFormatter.formatAmount
-import zh.MoneyFormatter.formatNumber
+import helpers.TextAnimator.setAmountText as animateAmountText
+import helpers.TextAnimator.animateBalance as animateCounter
+import helpers.MoneyFormatter.formatAmount
+import helpers.MoneyFormatter.formatNumber
 
 import app.activity2.dpToPx
 import util.DimensionUtils.getScreenHeight as getBottomOffset
@@ -37,7 +37,7 @@ import java.util.Locale
 
 import app.ui.binding.SponsoredDailyBonusBinding
 
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 
 import bonus.BonusViewModel
 

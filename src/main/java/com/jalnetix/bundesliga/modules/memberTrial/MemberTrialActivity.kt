@@ -8,7 +8,7 @@ import bi.MemberTrialViewModel
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import ea.setOnClick
+import extensions.setOnClick
 import app.ui.binding.MemberTrialBinding
 import util.DateUtils
 import kotlin.math.roundToInt

@@ -12,8 +12,8 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import ea.setOnClick
-import hq.ColorResolver
+import extensions.setOnClick
+import util.ColorResolver
 import app.ui.binding.TrialExpiredBinding
 import bi.TrialExpiredViewModel
 

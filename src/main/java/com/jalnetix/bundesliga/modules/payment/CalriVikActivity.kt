@@ -13,13 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.AnalyticsLogger
-import d9.DialogHelper
+import helpers.AnalyticsLogger
+import helpers.DialogHelper
 import app.activity2.ErrorLogger
 import util.ViewUtils
-import hq.ColorResolver
+import util.ColorResolver
 import app.ui.binding.TicketShopBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import java.util.Locale
 import kotlin.math.roundToInt
 

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
-import d9.AnalyticsLogger
-import d9.DialogHelper
+import helpers.AnalyticsLogger
+import helpers.DialogHelper
 import app.activity2.ErrorLogger as ExceptionLogger
-import d9.ActivityNavigator
-import n9.AnalyticsScreen as ScreenName
+import helpers.ActivityNavigator
+import analytics.AnalyticsScreen as ScreenName
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import com.jalnetix.bundesliga.ui.payment.activity.MemberManagerDetailsActivity

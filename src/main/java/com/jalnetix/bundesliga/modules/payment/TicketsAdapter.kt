@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
-import d9.DimenUtils
+import helpers.DimenUtils
 
 /**
  * The tickets of the shop, one row each: its name (in Spain the Spanish ticket of its interval), its price and, for

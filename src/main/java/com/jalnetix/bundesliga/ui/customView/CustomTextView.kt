@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalnetix.bundesliga.R
-import d9.DimenUtils
-import hq.ColorResolver
+import helpers.DimenUtils
+import util.ColorResolver
 
 //this enables direct stroking of text
 class CustomTextView : androidx.appcompat.widget.AppCompatTextView {

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jalnetix.bundesliga.e.d.BitmapLoader;
+import helpers.BitmapLoader;
 import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 import com.jalnetix.bundesliga.k.f.c.Match;
 
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import com.jalnetix.bundesliga.R
-import hq.ColorResolver
+import util.ColorResolver
 import app.ui.binding.PlayerBadgeIconBinding
 
 class PlayerBadgeIcon constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

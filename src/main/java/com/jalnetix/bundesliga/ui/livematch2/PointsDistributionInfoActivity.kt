@@ -8,7 +8,7 @@ import com.jalnetix.bundesliga.R
 import app.ui.binding.ActivityPointsDistributionInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.onClick
 
 /**

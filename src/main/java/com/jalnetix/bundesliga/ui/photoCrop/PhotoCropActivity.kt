@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import d9.DimenUtils
+import helpers.DimenUtils
 import app.activity2.ErrorLogger
 
 import util.ViewUtils

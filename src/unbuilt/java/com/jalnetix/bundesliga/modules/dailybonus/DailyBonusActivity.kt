@@ -8,12 +8,12 @@ import android.text.Html
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.AmountFormatter
-import d9.ProgressAnimator
-import hq.ColorResolver
+import helpers.ActivityNavigator
+import helpers.AmountFormatter
+import helpers.ProgressAnimator
+import util.ColorResolver
 import app.ui.binding.DailyBonusBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import oa.DailyBonusViewModel
 import java.util.Locale
 

@@ -29,9 +29,9 @@ import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.ui.appStart.ClientOutdatedFragment
 import com.jalnetix.bundesliga.ui.home.HomeActivity
-import d9.ActivityNavigator
-import d9.DialogHelper
-import d9.KeyboardUtils
+import helpers.ActivityNavigator
+import helpers.DialogHelper
+import helpers.KeyboardUtils
 import utils.isEmailValid
 import app.activity2.isNetworkAvailable
 import utils.isPasswordValid
@@ -44,9 +44,9 @@ import firebase.FirebaseUserLoginViewModel
 import config.FacebookPermissions
 import db.LeaguesViewModel
 import kotlinx.coroutines.launch
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import listener.DialogListener
-import d9.AnalyticsLogger as EventLogger
+import helpers.AnalyticsLogger as EventLogger
 
 class LoginUserActivity : BaseActivity() {
     private lateinit var binding : ActivityLoginUserBinding

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.isEmailValid
-import ea.setClickableText
+import helpers.ActivityNavigator
+import helpers.isEmailValid
+import extensions.setClickableText
 import ia.RecoverPasswordResult
 import ia.RecoverPasswordViewModel
 import app.ui.binding.ActivityRecoverPasswordBinding

@@ -29,10 +29,10 @@ import com.jalnetix.bundesliga.modules.league.type.LeagueTypeActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.ui.appStart.ClientOutdatedFragment
-import d9.ActivityNavigator
-import d9.AnalyticsTracker
-import d9.DialogHelper
-import d9.DimenUtils
+import helpers.ActivityNavigator
+import helpers.AnalyticsTracker
+import helpers.DialogHelper
+import helpers.DimenUtils
 import util.ViewUtils
 import ga.ClickableTextHelper
 import hi.AccountDialogHelper
@@ -41,7 +41,7 @@ import ja.RegisterEvent
 import ja.RegisterUserViewModel
 import app.ui.binding.ActivityRegisterUserBinding
 import firebase.FirebaseUserLoginViewModel
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import listener.DialogListener
 import config.FacebookPermissions as FacebookConfig
 

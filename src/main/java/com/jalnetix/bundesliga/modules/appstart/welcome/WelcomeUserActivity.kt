@@ -40,11 +40,11 @@ import kotlinx.coroutines.runBlocking
 import versions.LeagueVersion
 import listener.DialogListener
 import org.json.JSONObject
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
 import app.activity2.DeepLinkParser
-import d9.DialogHelper
-import d9.DimenUtils
+import helpers.DialogHelper
+import helpers.DimenUtils
 import util.ViewUtils
 import java.util.Locale
 

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.events2.setUserProfile
 import app.events2.trackEventWithProperties
 import com.jalnetix.bundesliga.App
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 
 /**
  * Base of the older screens: each builds its views in [initUi], shows a blocking loading dialog

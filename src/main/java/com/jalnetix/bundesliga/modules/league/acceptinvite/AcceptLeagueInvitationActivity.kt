@@ -13,11 +13,11 @@ import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import app.enums.GameMode
-import d9.ActivityNavigator
-import d9.ActivityNavigator.BackMode
-import d9.ActivityNavigator.NavigationTransition
-import d9.AnalyticsLogger
-import d9.AnalyticsTracker
+import helpers.ActivityNavigator
+import helpers.ActivityNavigator.BackMode
+import helpers.ActivityNavigator.NavigationTransition
+import helpers.AnalyticsLogger
+import helpers.AnalyticsTracker
 import app.activity2.ImageLoader
 import versions.LeagueVersion
 import app.ui.binding.AcceptLeagueInvitationBinding

@@ -24,9 +24,9 @@ import com.jalnetix.bundesliga.ui.maxplayersfromsameteam.MaxPlayersFromSameTeamA
 import com.jalnetix.bundesliga.ui.photoCrop.PhotoCropActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import d9.ActivityNavigator
-import d9.DialogHelper
-import d9.DimenUtils
+import helpers.ActivityNavigator
+import helpers.DialogHelper
+import helpers.DimenUtils
 import app.activity2.ImageLoader
 import utils.ImageFileUtils
 import util.StringUtils
@@ -36,7 +36,7 @@ import util.DateUtils
 import app.activity2.findCompetition
 import java.io.File
 import app.ui.binding.LeagueAdminBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import dialog.DialogActions
 import leagueadmin.ClubLimitEvent
 import leagueadmin.LeagueAdminView

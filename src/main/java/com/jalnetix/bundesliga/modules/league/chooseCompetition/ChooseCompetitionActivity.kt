@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.entities_requests.CreateLeagueRequest
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 
 /** Lists the competitions, narrowed by the search text; the one tapped goes back as "competition_id". */
 class ChooseCompetitionActivity : BaseActivity() {

@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.StringUtils
 import jf.LeagueOwnership
 import app.ui.binding.ActivityLeagueSetupDoneBinding

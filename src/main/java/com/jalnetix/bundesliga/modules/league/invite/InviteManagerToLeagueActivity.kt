@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.enums.GameMode
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.StringUtils
 import app.ui.binding.InviteManagerToLeagueBinding as InviteBinding
 import wa.InviteViewModel

@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitio
 import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
 import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.ViewUtils
 import app.ui.binding.ActivityLeagueSubTypeBinding
 

@@ -17,15 +17,15 @@ import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
-import d9.AnalyticsTracker
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
+import helpers.AnalyticsTracker
 import util.DateFormatter
-import d9.DialogHelper
+import helpers.DialogHelper
 import app.activity2.ImageLoader
-import d9.ImageUrls
-import d9.KeyboardUtils
-import d9.SpacingItemDecoration
+import helpers.ImageUrls
+import helpers.KeyboardUtils
+import helpers.SpacingItemDecoration
 import util.StringUtils
 import eb.LeagueAdapter
 import eb.LeagueSearchViewModel
@@ -33,8 +33,8 @@ import eb.ZenneRiaListener
 import app.activity2.setVisible
 import app.ui.binding.ActivityLeagueSearchBinding
 import calrivik.CalriVikHost
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import config.AppConfigurationViewModel
 import java.util.Locale
 

@@ -24,14 +24,14 @@ import ab.ErrorType
 import ab.LeagueHelpViewModel
 import ab.LoadingState
 import challenges.Challenge
-import d9.ActivityNavigator
-import d9.ActivityNavigator.BackMode
+import helpers.ActivityNavigator
+import helpers.ActivityNavigator.BackMode
 import util.StringUtils
 import util.ViewUtils
 import viewmodels.ChallengesOverviewViewModel
 import dialog.ChallengeDialogs
 import app.ui.binding.LeagueTypeBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import helper.ActivityHelper
 
 class LeagueTypeActivity : BaseActivity() {

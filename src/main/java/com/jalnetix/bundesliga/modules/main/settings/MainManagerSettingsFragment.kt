@@ -29,14 +29,14 @@ import com.jalnetix.bundesliga.ui.home.HomeActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import util.CalendarUtils
 import app.activity2.ImageLoader
-import d9.ActivityNavigator
-import d9.DialogHelper
+import helpers.ActivityNavigator
+import helpers.DialogHelper
 import util.StringUtils
 import util.ViewUtils
 import base.BaseFragment
 import viewmodel.MainManagerSettingsViewModel
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 
 /**
  * Settings tab of the main screen: membership card, links to sub-settings and legal pages,

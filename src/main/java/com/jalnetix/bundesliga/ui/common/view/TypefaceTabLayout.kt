@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.jalnetix.bundesliga.R
-import d9.DimenUtils
+import helpers.DimenUtils
 
 class TypefaceTabLayout constructor(context: Context, attrs: AttributeSet) : TabLayout(context, attrs) {
 

@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.ui.livematch.fragment
 
 import adapters.LiveEventAdapter
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.R
 import playercenter.EventAttribute
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import app.ui.binding.LiveScoresEventsBinding
-import hq.ColorResolver
+import util.ColorResolver
 import util.DimensionUtils as DensityConverter
 import header.LiveMatchHeaderView
 import listeners.PlayerSelectionListener
@@ -39,7 +39,7 @@ import pager.ClubPagerAdapter
 import pubnub.PubnubViewModel
 import teams.TeamViewModel
 import ui.ListItemListener
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.DateFormatter
 import app.activity2.ErrorLogger
 import utils.EventHelper

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.jalnetix.bundesliga.R;
 
-import zh.MoneyFormatter;
+import helpers.MoneyFormatter;
 
 import base.BaseViewHolder;
 

@@ -15,7 +15,7 @@ import listeners.MatchClickListener;
 
 import util.CalendarUtils;
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 
 import java.util.Locale;
 

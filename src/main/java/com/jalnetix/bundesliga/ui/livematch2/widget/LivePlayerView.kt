@@ -10,9 +10,9 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import d9.DimenUtils
+import helpers.DimenUtils
 import app.activity2.ImageLoader
-import d9.ImageUrls
+import helpers.ImageUrls
 import util.StringUtils
 import dj.OnPlayerClickListener
 import app.ui.binding.LivePlayerBinding

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import zh.MoneyFormatter;
+import helpers.MoneyFormatter;
 
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.ui.customView.LMDCircleProgressBar;
 
 import util.DimensionUtils;
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 
 import java.util.Locale;
 

@@ -14,7 +14,7 @@ import util.StringUtils
 import messaging.EventMessageListener
 import app.ui.binding.TeamCenterManagerStatsHeaderBinding
 import model.LiveUserData
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 import java.util.Locale
 
 class TeamCenterManagerStatsHeaderView : LinearLayout {

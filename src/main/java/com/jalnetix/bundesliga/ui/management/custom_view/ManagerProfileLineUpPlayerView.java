@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 import com.jalnetix.bundesliga.ui.customView.PlayerBadgeIcon;
 
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 import util.StringUtils;
 
 import listener.PlayerClickListener;

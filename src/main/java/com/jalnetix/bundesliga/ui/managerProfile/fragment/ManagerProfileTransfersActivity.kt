@@ -12,8 +12,8 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.GetFeedResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.DimenUtils
+import helpers.ActivityNavigator
+import helpers.DimenUtils
 import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
@@ -22,8 +22,8 @@ import io.reactivex.observers.DisposableSingleObserver
 import app.ui.binding.ManagerProfileActivityBinding
 import app.ui.binding.ManagerProfileTransfersHeaderBinding as ManagerProfileHeaderBinding
 import adapter.TransfersAdapter
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import transfers.TransferActionListener
 import player.PlayerClickListener
 import retrofit2.HttpException

@@ -12,8 +12,8 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.GetLeaguePlayersResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.DimenUtils
+import helpers.ActivityNavigator
+import helpers.DimenUtils
 import app.activity2.ErrorLogger
 import app.activity2.ImageLoader
 import util.StringUtils
@@ -23,8 +23,8 @@ import lineup.LineupView
 import listener.TeamPlayerListener
 import app.ui.binding.ManagerProfileActivityBinding
 import adapter.PlayersAdapter
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import retrofit2.HttpException
 import navigation.PlayerNavigator
 

@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import com.jalnetix.bundesliga.data.model.FeedItem
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
-import d9.DimenUtils
+import helpers.DimenUtils
 import app.ui.binding.HorizontalBarChartBinding
 import nj.MatchDayBarView
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /**
  * Row of match-day bars built at runtime inside binding.chartContainer, which sits in

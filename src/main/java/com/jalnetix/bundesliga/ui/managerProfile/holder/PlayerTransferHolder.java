@@ -7,12 +7,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import zh.MoneyFormatter;
+import helpers.MoneyFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 import util.StringUtils;
 
 import java.util.Locale;

@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 
 import java.util.Locale;
 

@@ -12,11 +12,11 @@ import com.jalnetix.bundesliga.data.model.FeedItem
 import com.jalnetix.bundesliga.data.model.LeagueManager
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
-import d9.ProgressAnimator
+import helpers.ProgressAnimator
 import util.ViewUtils
 import app.ui.binding.ExpandableSlidePanelBinding
-import pj.SlidePanelListener
-import zh.MoneyFormatter
+import listeners.SlidePanelListener
+import helpers.MoneyFormatter
 
 /*
  * Expandable panel used in the Manager profile

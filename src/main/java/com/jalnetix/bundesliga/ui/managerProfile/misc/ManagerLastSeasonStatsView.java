@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import zh.MoneyFormatter;
+import helpers.MoneyFormatter;
 
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats;

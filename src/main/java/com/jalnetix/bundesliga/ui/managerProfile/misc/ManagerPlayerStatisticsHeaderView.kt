@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
-import d9.DimenUtils
+import helpers.DimenUtils
 import app.ui.binding.ManagerPlayerStatisticsHeaderBinding
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 class ManagerPlayerStatisticsHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private lateinit var binding: ManagerPlayerStatisticsHeaderBinding

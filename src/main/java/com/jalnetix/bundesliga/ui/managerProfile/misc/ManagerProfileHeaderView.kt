@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.entities_responses.GetLeagueUserCompleteStatsResponse
 import com.jalnetix.bundesliga.modules.main.achievements.overview.AchievementsOverviewActivity
 
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ImageLoader
 
 import util.ViewUtils
@@ -24,8 +24,8 @@ import app.ui.binding.ManagerProfileHeaderBinding
 
 import callbacks.FlagClickListener
 
-import zh.MoneyFormatter
-import zh.PermissionChecker
+import helpers.MoneyFormatter
+import helpers.PermissionChecker
 
 /**
  * Profile header whose layout is inflated straight into this LinearLayout. The achievements row

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import zh.MoneyFormatter;
+import helpers.MoneyFormatter;
 
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeagueManager;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
-import n9.AnalyticsScreen;
+import analytics.AnalyticsScreen;
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity;
 import com.jalnetix.bundesliga.core.util.ExpiryUtils;
 import api.response.UserV4;

@@ -6,7 +6,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.payment.CardClickListener
 import com.jalnetix.bundesliga.modules.payment.ProductInfo
 import com.jalnetix.bundesliga.ui.payment.model.ProductDetails
-import d9.DimenUtils
+import helpers.DimenUtils
 
 /** A ticket card of the older ticket screen: its name and price; it is marked while the user holds its ticket. A tap hands its product on. */
 abstract class TicketCardView(context: Context, private val name: Int) : TextView(context) {

@@ -15,12 +15,12 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import util.DateFormatter
-import d9.DialogHelper
-import d9.DimenUtils
+import helpers.DialogHelper
+import helpers.DimenUtils
 import app.activity2.ImageLoader
-import d9.ImageUrls
-import d9.ScreenshotUtils
-import d9.ShareUtils
+import helpers.ImageUrls
+import helpers.ScreenshotUtils
+import helpers.ShareUtils
 import util.StringUtils
 import app.activity2.showToast
 import listener.ShareListener

@@ -17,7 +17,7 @@ import util.BitmapUtils;
 import util.DimensionUtils;
 import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 import util.StringUtils;
 
 import java.util.Locale;

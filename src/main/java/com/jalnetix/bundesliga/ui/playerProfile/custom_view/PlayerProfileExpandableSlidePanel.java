@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.playerProfile.custom_view;
 
-import pj.SlidePanelListener;
+import listeners.SlidePanelListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,12 +25,12 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayerStats;
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData;
 import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonResponse;
 
-import d9.AmountFormatter;
+import helpers.AmountFormatter;
 import util.DateFormatter;
 import utils.DateTextFormatter;
 import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 import util.StringUtils;
 
 import stats.PlayerSeasonStatsItem;
@@ -43,7 +43,7 @@ import app.ui.binding.PlayerProfilePanelBinding;
 
 import ads.AdPlacement;
 
-import zh.MoneyFormatter;
+import helpers.MoneyFormatter;
 
 /**
  * Player profile header with expandable placement, market value and points panels.

@@ -9,14 +9,14 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
-import ak.PlayerProfileListener
+import listeners.PlayerProfileListener
 import app.activity2.ImageLoader
-import d9.ImageUrls
+import helpers.ImageUrls
 import app.activity2.hide
 import app.activity2.onClick
 import app.activity2.show
 import app.ui.binding.PlayerProfileHeaderViewBinding
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /**
  * header of player profile view

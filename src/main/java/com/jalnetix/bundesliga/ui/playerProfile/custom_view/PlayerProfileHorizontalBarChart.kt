@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.data.model.entities_responses.PlayerMatchdaysResponse
 import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonResponse
-import d9.AmountFormatter
-import d9.DimenUtils
+import helpers.AmountFormatter
+import helpers.DimenUtils
 import app.activity2.ErrorLogger
-import d9.StatsUtils
+import helpers.StatsUtils
 import gi.MatchInfo
 import app.ui.binding.PlayerProfileHorizontalBarChartBinding
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView as PlayerLastSeasonView

@@ -33,7 +33,7 @@ import scoutlist.AddRemoveScoutListener;
 
 import sharing.SharePlayerProfileListener;
 
-import d9.AnalyticsLogger;
+import helpers.AnalyticsLogger;
 import app.activity2.ErrorLogger;
 
 /**

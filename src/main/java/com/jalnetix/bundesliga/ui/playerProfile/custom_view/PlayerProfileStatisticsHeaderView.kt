@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
-import d9.AmountFormatter
-import d9.DimenUtils
+import helpers.AmountFormatter
+import helpers.DimenUtils
 import app.ui.binding.PlayerProfileStatisticsHeaderViewBinding
 
 class PlayerProfileStatisticsHeaderView(

@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.ui.common.view.TypefaceButton
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import util.StringUtils
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 import ni.TeamGraphView
 import xi.MarketValueListener
 

@@ -1,9 +1,9 @@
 package com.jalnetix.bundesliga.ui.playerProfile.fragment
 
-import ak.MarketValueListener
-import ak.PlayerInfoListener
-import ak.ScoutListener
-import pj.SlidePanelListener
+import listeners.MarketValueListener
+import listeners.PlayerInfoListener
+import listeners.ScoutListener
+import listeners.SlidePanelListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,25 +29,25 @@ import com.jalnetix.bundesliga.modules.main.bundesliga.details.squad.BundesligaS
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphView
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphData
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
-import d9.DimenUtils
-import d9.GraphStyler
-import d9.ProgressAnimator
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
+import helpers.DimenUtils
+import helpers.GraphStyler
+import helpers.ProgressAnimator
 import app.activity2.onClick
 import gi.Match
 import javax.inject.Inject
 import app.ui.binding.PlayerProfileBinding
 import navigation.ProfileNavigator
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import xj.PlayerProfilePresenter
 import xj.PlayerProfileView
 import yj.SyreLorView
 import qj.ManagerPlacementView
 import nj.GraphLayout
 import java.util.Locale
-import qi.ShareProfileListener
+import listeners.ShareProfileListener
 
 /**
  * Player profile screen. It is the presenter's view, and it relays callbacks from the info view,

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.settings.beta_testing
 
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import app.ui.binding.ActivityBetaTestingSettingsBinding
 import util.ViewUtils
 import javax.inject.Inject
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 
 class BetaTestingSettingsActivity : BaseActivity(), BetaTestingView, CompoundButton.OnCheckedChangeListener {
     @Inject

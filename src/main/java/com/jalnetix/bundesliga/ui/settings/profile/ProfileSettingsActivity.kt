@@ -25,9 +25,9 @@ import profiledialogs.ProfileDialogListener
 import profiledialogs.UserDialogListener
 import profilesettings.ProfileSettingsPresenter
 import profilesettings.ProfileSettingsView
-import d9.ActivityNavigator
-import d9.DialogHelper
-import d9.DimenUtils
+import helpers.ActivityNavigator
+import helpers.DialogHelper
+import helpers.DimenUtils
 import utils.ImageFileUtils
 import app.activity2.ImageLoader
 import util.StringUtils

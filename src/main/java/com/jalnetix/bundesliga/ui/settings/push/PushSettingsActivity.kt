@@ -10,15 +10,15 @@ import android.widget.CompoundButton
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
-import ea.setClickAction
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
+import extensions.setClickAction
 import gk.PushSettingsPresenter
 import gk.PushSettingsView
-import d9.DialogHelper
+import helpers.DialogHelper
 import javax.inject.Inject
 import app.ui.binding.PushSettingsBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 
 class PushSettingsActivity : BaseActivity(), PushSettingsView,
     CompoundButton.OnCheckedChangeListener {

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalnetix.bundesliga.R
-import hq.ColorResolver as ColorUtils
+import util.ColorResolver as ColorUtils
 import util.DimensionUtils
 import kotlin.math.roundToInt
 

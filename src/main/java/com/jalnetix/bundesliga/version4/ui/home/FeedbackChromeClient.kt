@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import hq.ColorResolver
+import util.ColorResolver
 
 /**
  * Hands file picking to FeedbackActivity, which keeps the callback the WebView is waiting on.

@@ -11,10 +11,10 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.Configuration
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.viewteam.view.GetTeamActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.StringUtils
 import app.ui.binding.IntroBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import config.AppConfigurationViewModel
 import config.ConfigurationResponse
 

@@ -16,9 +16,9 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import d9.ActivityNavigator
-import d9.ProgressAnimator
-import d9.StatFormatter
+import helpers.ActivityNavigator
+import helpers.ProgressAnimator
+import helpers.StatFormatter
 import util.StringUtils
 import app.activity2.gone
 import app.activity2.visible
@@ -26,7 +26,7 @@ import formatting.PriceFormatter
 import versions.LeagueVersion
 import app.ui.binding.ActivityLeagueShowBalanceBinding
 import kotlinx.coroutines.launch
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import config.AppConfigurationViewModel
 
 class LeagueShowBalanceActivity : BaseActivity() {

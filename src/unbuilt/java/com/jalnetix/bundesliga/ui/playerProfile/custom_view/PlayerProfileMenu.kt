@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse
 import com.jalnetix.bundesliga.modules.main.team.details.scout.Scout
 import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListResponse
-import d9.AnalyticsLogger
+import helpers.AnalyticsLogger
 import app.activity2.ErrorLogger
 import app.activity2.getColorCompat
 import extensions.setOnSafeClickListener

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.CompetitionFixture
 import hq.ClubLogos
-import hq.ColorResolver
+import util.ColorResolver
 import util.DateUtils
 import app.activity2.ImageLoader
 import java.util.Locale

@@ -19,12 +19,12 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.version4.data.DataStore
 
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ImageLoader
 
 import util.ViewUtils
 
-import hq.ColorResolver
+import util.ColorResolver
 import app.activity2.CrashReporter
 import app.activity2.ErrorMapper
 import hq.Failure

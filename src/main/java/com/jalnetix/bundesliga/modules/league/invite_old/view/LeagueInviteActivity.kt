@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import bb.LeagueType
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.ViewUtils
 import app.ui.binding.ActivityLeagueInviteBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import za.LeagueInviteViewModel
 
 /**

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.viewpager.widget.ViewPager
 import com.jalnetix.bundesliga.R
-import d9.DimenUtils
+import helpers.DimenUtils
 
 class SquarePagerIndicator(val from: Context, val set: AttributeSet) : RadioGroup(from, set) {
 

@@ -13,21 +13,21 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.AchievementViewType
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.achievements.details.AchievementsDetailsActivity
-import d9.ActivityNavigator
-import d9.DimenUtils
+import helpers.ActivityNavigator
+import helpers.DimenUtils
 import app.activity2.ImageLoader
-import d9.ImageUrls
-import d9.MaskDrawableHelper
+import helpers.ImageUrls
+import helpers.MaskDrawableHelper
 import util.StringUtils
 import app.ui.binding.AchievementsOverviewBinding
 import lb.AchievementsAdapter
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import nb.AchievementTabListener
 import models.AchievementData
 import achievement.AchievementShelf
 import pb.UserExperienceData
 import qb.AchievementsOverviewViewModel
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 import java.util.Locale
 
 /**

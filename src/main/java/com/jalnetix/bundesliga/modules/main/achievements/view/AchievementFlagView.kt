@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.AchievementLevel
 import app.activity2.ImageLoader
-import d9.ImageUrls
+import helpers.ImageUrls
 import app.ui.binding.AchievementFlagBinding
 import listeners.AchievementClickListener
 import models.AchievementData

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 
-import d9.DimenUtils;
-import d9.MaskDrawableHelper;
+import helpers.DimenUtils;
+import helpers.MaskDrawableHelper;
 
 import java.util.Locale;
 

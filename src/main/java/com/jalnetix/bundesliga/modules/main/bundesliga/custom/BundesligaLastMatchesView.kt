@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.BundesligaLastMatchesBinding
-import hq.ColorResolver as ViewUtils
+import util.ColorResolver as ViewUtils
 
 class BundesligaLastMatchesView(context: Context, attr: AttributeSet?) : FrameLayout(context, attr) {
     private lateinit var binding: BundesligaLastMatchesBinding

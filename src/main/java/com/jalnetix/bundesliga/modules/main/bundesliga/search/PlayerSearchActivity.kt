@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.modules.main.bundesliga.search
 
 import adapters.LeaguePlayerAdapter
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -23,7 +23,7 @@ import interactors.BlInteractor
 import io.reactivex.observers.DisposableSingleObserver
 import navigation.PlayerNavigator
 import responses.PlayerSearchResponse
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ErrorLogger
 import util.StringUtils
 import javax.inject.Inject

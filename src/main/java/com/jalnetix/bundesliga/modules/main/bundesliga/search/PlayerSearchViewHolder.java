@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 
 import base.BaseViewHolder;
 

@@ -17,8 +17,8 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import calrivik.CalriVikHost
-import d9.ActivityNavigator
-import d9.DialogHelper
+import helpers.ActivityNavigator
+import helpers.DialogHelper
 import app.activity2.ImageLoader
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.overview.view.ChallengesOverviewActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.ui.binding.ActivityChallengeHelpBinding
 
 class ChallengeHelpActivity : BaseActivity() {

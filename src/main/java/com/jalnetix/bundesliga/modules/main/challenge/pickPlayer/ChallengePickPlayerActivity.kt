@@ -20,8 +20,8 @@ import api.response.UserV4 as User
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import d9.ActivityNavigator
-import d9.DialogHelper
+import helpers.ActivityNavigator
+import helpers.DialogHelper
 import viewmodels.ChallengesOverviewViewModel
 import ge.PlayerAdapter
 import app.activity2.getColorCompat
@@ -29,8 +29,8 @@ import app.activity2.getDrawableCompat
 import app.activity2.setOnClickAction
 import app.ui.binding.ChallengePickPlayerBinding
 import calrivik.CalriVikHost
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 
 class ChallengePickPlayerActivity: BaseActivity() {
 

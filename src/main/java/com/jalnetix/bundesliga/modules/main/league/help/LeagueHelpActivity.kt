@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitionActivity
 import com.jalnetix.bundesliga.modules.league.create.CreateLeagueActivity
 import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.ViewUtils
 import app.ui.binding.ActivityLeagueHelpBinding
 

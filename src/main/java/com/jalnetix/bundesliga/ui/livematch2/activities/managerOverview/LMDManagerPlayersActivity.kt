@@ -29,7 +29,7 @@ import players.PlayerEventListener
 import players.PlayersViewModel
 import pubnub.PubnubViewModel
 import receiver.EventBroadcastReceiver
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ErrorLogger
 
 class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOverviewListener, EventMessageListener {

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.version4.ui.ixteLor.clubProfile
 import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import com.jalnetix.bundesliga.data.model.ScreenData
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 
 class PlayerProfileOpener(private val activity: ClubProfileActivity) : (String?) -> Unit {
     /**

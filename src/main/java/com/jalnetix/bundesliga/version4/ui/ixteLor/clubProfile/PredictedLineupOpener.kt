@@ -4,8 +4,8 @@ import app.events2.trackEventWithProperties
 import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import competition.CompetitionType as Competition
-import d9.ActivityNavigator
-import hq.ColorResolver
+import helpers.ActivityNavigator
+import util.ColorResolver
 import java.util.Locale
 
 class PredictedLineupOpener (private val clusProfileClubID : String?, private val activity: ClubProfileActivity, private val context: ClubProfileActivity) : () -> Unit {

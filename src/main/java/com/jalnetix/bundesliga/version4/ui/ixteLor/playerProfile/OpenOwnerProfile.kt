@@ -4,7 +4,7 @@ import api.response.PlayerResponse as PlayerProfile
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
-import d9.ActivityNavigator as IntentNavigator
+import helpers.ActivityNavigator as IntentNavigator
 
 class OpenOwnerProfile(
     private val profile: PlayerProfile,

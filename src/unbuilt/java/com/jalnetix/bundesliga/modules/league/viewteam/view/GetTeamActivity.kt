@@ -11,12 +11,12 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.moneymode.LeagueShowBalanceActivity
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
 import presentation.TeamPresentationAdapter
 import viewmodel.TeamViewModel
 import app.ui.binding.GetTeamBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 
 /**
  * Presentation of players

@@ -29,7 +29,7 @@ import navigation.MainNavigation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import d9.DimenUtils
+import helpers.DimenUtils
 import util.StringUtils
 import votes.BetVote
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.BestMatchDay
-import d9.AmountFormatter
+import helpers.AmountFormatter
 import app.ui.binding.BaseChampionshipBestMatchesBinding
 
 /**

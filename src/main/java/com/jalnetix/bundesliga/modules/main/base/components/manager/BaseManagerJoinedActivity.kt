@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ImageLoader
-import d9.KeyboardUtils
-import d9.SpacingItemDecoration
+import helpers.KeyboardUtils
+import helpers.SpacingItemDecoration
 import util.StringUtils
 import comments.CommentsAdapter
 import comments.CommentsViewModel
 import util.ViewUtils
 import feed.FeedItemViewModel
 import app.ui.binding.BaseManagerJoinedBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import feed.NewsFeedItem
 
 class BaseManagerJoinedActivity : BaseActivity() {

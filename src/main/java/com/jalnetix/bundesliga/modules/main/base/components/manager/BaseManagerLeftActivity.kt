@@ -11,17 +11,17 @@ import com.google.android.material.appbar.AppBarLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ImageLoader
-import d9.KeyboardUtils
-import d9.SpacingItemDecoration
+import helpers.KeyboardUtils
+import helpers.SpacingItemDecoration
 import util.StringUtils
 import comments.CommentsAdapter
 import comments.CommentsViewModel
 import feed.FeedItemViewModel
 import app.ui.binding.ManagerLeftBinding
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import feed.NewsFeedItem
 
 class BaseManagerLeftActivity : BaseActivity() {

@@ -17,11 +17,11 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActivity
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
-import d9.ActivityNavigator
-import d9.ActivityNavigator.BackMode
-import d9.ActivityNavigator.TransitionType
-import d9.AdHelper
-import d9.AnalyticsLogger
+import helpers.ActivityNavigator
+import helpers.ActivityNavigator.BackMode
+import helpers.ActivityNavigator.TransitionType
+import helpers.AdHelper
+import helpers.AnalyticsLogger
 import app.activity2.DeepLinkParser
 import app.activity2.ImageLoader
 import dc.ContentMelsadexTracker
@@ -31,7 +31,7 @@ import fc.NewsDetailsViewModel
 import fc.WebViewModel
 import hc.ArticleState
 import app.ui.binding.ActivityNewsDetailsBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 
 class BaseNewsDetailsActivity : BaseActivity() {
   private lateinit var binding: ActivityNewsDetailsBinding

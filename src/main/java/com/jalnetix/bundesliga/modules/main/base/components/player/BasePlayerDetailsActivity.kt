@@ -18,19 +18,19 @@ import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.data.model.entities_responses.FeedCommentsResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import hq.ColorResolver
+import helpers.ActivityNavigator
+import util.ColorResolver
 import app.activity2.ImageLoader
-import d9.ImageUrls
-import d9.KeyboardUtils
-import d9.SpacingItemDecoration
+import helpers.ImageUrls
+import helpers.KeyboardUtils
+import helpers.SpacingItemDecoration
 import util.StringUtils
 import util.ViewUtils
 import app.ui.binding.ActivityBasePlayerDetailsBinding
 import navigation.ProfileNavigator
 import feed.FeedItemViewModel
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import feed.FeedMeta2
 import feed.NewsFeedItem
 import comments.CommentsAdapter
@@ -38,7 +38,7 @@ import comments.CommentsViewModel
 import comments.OnUserClickListener
 import sb.PositionFormatter
 import navigation.PlayerNavigator
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 import kotlin.math.abs
 
 class BasePlayerDetailsActivity : BaseActivity() {

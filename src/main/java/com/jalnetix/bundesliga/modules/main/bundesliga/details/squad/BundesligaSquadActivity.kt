@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.AmountFormatter
+import helpers.ActivityNavigator
+import helpers.AmountFormatter
 import app.activity2.ImageLoader
-import d9.ImageUrls
-import d9.SpacingItemDecoration
+import helpers.ImageUrls
+import helpers.SpacingItemDecoration
 import dd.BundesligaSquadViewModel
 import dd.SquadAdapter
 import dd.SquadClickListener
@@ -22,8 +22,8 @@ import dd.SquadState
 import id.MatchTeam
 import id.TableTeam
 import app.ui.binding.SquadBinding
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import navigation.PlayerNavigator
 
 /**

@@ -12,13 +12,13 @@ import challenges.Challenge
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProfileActivity
-import d9.ActivityNavigator
-import d9.ActivityNavigator.BackMode
-import d9.ActivityNavigator.TransitionType
-import d9.SpacingItemDecoration
+import helpers.ActivityNavigator
+import helpers.ActivityNavigator.BackMode
+import helpers.ActivityNavigator.TransitionType
+import helpers.SpacingItemDecoration
 import viewmodels.ChallengesOverviewViewModel
 import app.ui.binding.ActivityChallengesOverviewBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 
 /** Activity - Overview of all challenges */
 

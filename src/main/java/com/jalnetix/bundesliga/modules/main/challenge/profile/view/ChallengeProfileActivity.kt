@@ -22,8 +22,8 @@ import challenges.Challenge
 import challenges.ChallengeLabel
 import app.model.ChallengePrize
 import challenges.JoinChallengeRequest
-import d9.ActivityNavigator
-import d9.DialogHelper
+import helpers.ActivityNavigator
+import helpers.DialogHelper
 import app.activity2.ImageLoader
 import app.activity2.hide
 import app.activity2.show
@@ -35,8 +35,8 @@ import adapters.PrizesAdapter
 import app.activity2.resolveDrawable
 import app.ui.binding.ChallengeProfileBinding
 import calrivik.CalriVikHost
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import oh.WebPageType
 
 class ChallengeProfileActivity : BaseActivity(), CalriVikHost {

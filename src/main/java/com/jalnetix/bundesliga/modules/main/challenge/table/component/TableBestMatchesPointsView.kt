@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.BestMatchDay
 import app.ui.binding.TableBestMatchesPointsBinding
-import d9.AmountFormatter
+import helpers.AmountFormatter
 
 /**
  * Shows the points of up to five best match days in fixed slots, filled in the order c, e, f, d,

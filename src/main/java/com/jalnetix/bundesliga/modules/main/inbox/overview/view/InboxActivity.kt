@@ -10,12 +10,12 @@ import androidx.viewpager.widget.ViewPager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.customView.ScrollControlledViewPager
-import d9.ActivityNavigator
-import d9.KeyboardUtils
+import helpers.ActivityNavigator
+import helpers.KeyboardUtils
 import inbox.BadgeCountEvent
 import inbox.TabSelectedEvent
 import gf.InboxPagerAdapter
-import hq.ColorResolver
+import util.ColorResolver
 import if_.InboxViewModel
 import app.ui.binding.InboxBinding
 import org.greenrobot.eventbus.EventBus

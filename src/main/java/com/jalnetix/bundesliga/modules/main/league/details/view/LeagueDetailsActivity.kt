@@ -18,12 +18,12 @@ import leagueevents.LeagueEventDispatcher
 import leagueevents.LeagueTab
 import leagueevents.ManagersListener
 import leagueevents.TabSelectedEvent
-import mg.ManagerRanking
+import ranking.ManagerRanking
 import leaguemodel.UserReferenceData
 import leaguescreen.LeagueScreenType
 import leaguescreen.ManagersListEvent
 import leagueviewmodel.LeagueViewModel
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

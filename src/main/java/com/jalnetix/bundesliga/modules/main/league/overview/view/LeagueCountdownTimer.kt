@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import util.ViewUtils
 import app.ui.binding.ViewCountdownTimerBinding
-import kd.CountdownListener
-import kd.CountdownRunnable
+import countdown.CountdownListener
+import countdown.CountdownRunnable
 import java.util.Locale
 
 class LeagueCountdownTimer(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), CountdownListener {

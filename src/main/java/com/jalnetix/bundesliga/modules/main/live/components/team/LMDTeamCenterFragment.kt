@@ -59,7 +59,7 @@ import teamcenter.TeamCenterAdapter
 import util.CalendarUtils
 import util.DateUtils
 import app.activity2.ErrorLogger
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import util.StringUtils
 import yg.TeamPlayersViewModel as TeamCenterViewModel
 

@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import fi.MatchDayData
 import fi.TopTenCallback
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

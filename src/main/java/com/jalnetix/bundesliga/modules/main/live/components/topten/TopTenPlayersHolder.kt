@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.TopPlayerLMD
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import util.DimensionUtils
 import app.activity2.ImageLoader
-import d9.ImageUrls
+import helpers.ImageUrls
 import util.StringUtils
 import wf.PointsColorUtils
 import wf.TopPlayerClickListener

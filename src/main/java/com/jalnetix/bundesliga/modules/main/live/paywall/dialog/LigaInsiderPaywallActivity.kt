@@ -15,8 +15,8 @@ import com.jalnetix.bundesliga.modules.payment.ProductInterval
 import com.jalnetix.bundesliga.modules.payment.PurchaseState
 import com.jalnetix.bundesliga.modules.payment.productIntervalType
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
-import d9.ActivityNavigator
-import d9.DialogHelper
+import helpers.ActivityNavigator
+import helpers.DialogHelper
 import app.activity2.ErrorLogger
 import extensions.setSafeOnClickListener
 import app.activity2.showToast

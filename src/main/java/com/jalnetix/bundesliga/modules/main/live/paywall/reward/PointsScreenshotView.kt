@@ -8,14 +8,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import com.jalnetix.bundesliga.R
-import d9.DimenUtils
+import helpers.DimenUtils
 import app.activity2.ImageLoader
-import d9.ImageUrls
-import hq.ColorResolver as ViewUtils
+import helpers.ImageUrls
+import util.ColorResolver as ViewUtils
 import java.util.Locale
 import app.ui.binding.PointsScreenshotPlayerBinding as LivePlayerBinding
 import live.LivePlayer
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 /**
  * Renders one LivePlayer as a points card: name, position, points with a colour band, a money

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import points.PointsAdapter
 import points.RewardedAdsTeamPointsViewModel
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.ui.binding.ActivityRewardedAdsTeamPointsBinding
 
 class RewardedAdsTeamPointsActivity : BaseActivity() {

@@ -92,12 +92,12 @@ import state.NavigationEvent
 import state.WelcomeEvent
 import table.TableFragment
 import team.TeamFragment
-import n9.AnalyticsScreen as FirebaseScreen
+import analytics.AnalyticsScreen as FirebaseScreen
 import com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel.LeagueStore
-import d9.ActivityNavigator
-import d9.ActivityNavigator.NavigationTransition
-import d9.AnalyticsLogger
-import d9.AnalyticsTracker
+import helpers.ActivityNavigator
+import helpers.ActivityNavigator.NavigationTransition
+import helpers.AnalyticsLogger
+import helpers.AnalyticsTracker
 import app.activity2.DeepLinkParser
 import app.activity2.ImageLoader
 import util.StringUtils

@@ -17,7 +17,7 @@ import com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel.League
 import com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel.MainViewModel
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import config.AppConfigurationViewModel
-import d9.DialogHelper
+import helpers.DialogHelper
 import navigation.MainNavigation
 import navigation.MainNavigation.MainNavItem
 import preferences.Preferences

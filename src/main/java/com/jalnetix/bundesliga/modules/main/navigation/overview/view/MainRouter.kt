@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.modules.main.navigation.overview.view
 
-import d9.AnalyticsLogger
+import helpers.AnalyticsLogger
 import navigation.MainNavigation.MainNavItem
 
 /** The pages the user went to on the older home, each reported to analytics. */

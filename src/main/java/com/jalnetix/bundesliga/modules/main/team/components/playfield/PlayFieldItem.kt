@@ -9,7 +9,7 @@ import android.widget.TextView
 import de.hdodenhof.circleimageview.CircleImageView
 import com.jalnetix.bundesliga.R
 import app.activity2.ImageLoader
-import d9.ImageUrls
+import helpers.ImageUrls
 import api.response.UserV4 as User
 import com.jalnetix.bundesliga.data.model.eventbus.TeamPlayFieldAlphaEvent
 import com.jalnetix.bundesliga.ui.main.players.data.field.model.FieldPlayer

@@ -21,7 +21,7 @@ import slot.PlayerSlotView
 import timer.TimerFinishedListener
 import util.ViewUtils
 import util.DateFormatter
-import d9.DimenUtils
+import helpers.DimenUtils
 import util.StringUtils
 
 class PlayFieldLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), PlayerSlotClickListener {

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import java.util.Locale
 import app.ui.binding.TimerLayoutBinding
-import kd.CountdownListener
-import kd.CountdownRunnable
-import nh.TimerFinishedListener
+import countdown.CountdownListener
+import countdown.CountdownRunnable
+import timer.TimerFinishedListener
 
 /**
  * Layout showing a countdown timer

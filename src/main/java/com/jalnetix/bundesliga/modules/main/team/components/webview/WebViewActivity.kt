@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
 import fc.WebViewModel
 import hh.SettingsViewModel
 import app.ui.binding.WebViewBinding

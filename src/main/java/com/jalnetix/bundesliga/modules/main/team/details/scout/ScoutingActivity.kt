@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.SpacingItemDecoration
-import d9.logEvent
+import helpers.ActivityNavigator
+import helpers.SpacingItemDecoration
+import helpers.logEvent
 import app.ui.binding.ScoutingBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import xj.navigateToPlayer
 
 class ScoutingActivity : BaseActivity() {

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
-import d9.SpacingItemDecoration
+import helpers.SpacingItemDecoration
 import app.ui.binding.AllPlayersBinding
 import validation.PlayerMapper
 import sh.PlayerAdapter

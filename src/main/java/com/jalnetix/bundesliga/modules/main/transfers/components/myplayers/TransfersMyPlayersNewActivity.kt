@@ -12,10 +12,10 @@ import com.jalnetix.bundesliga.data.model.GetLeaguePlayersResponse
 import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.transfers.details.setprice.TransfersSetPriceActivity
-import d9.ActivityNavigator
-import d9.SpacingItemDecoration
+import helpers.ActivityNavigator
+import helpers.SpacingItemDecoration
 import app.ui.binding.MyPlayersBinding
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import th.MyPlayersAdapter
 import th.MyPlayersViewModel
 import th.PlayerActionListener

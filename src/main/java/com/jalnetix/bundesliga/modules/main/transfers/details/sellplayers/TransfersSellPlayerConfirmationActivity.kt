@@ -9,12 +9,12 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ImageLoader
 import util.StringUtils
 import app.ui.binding.TransfersSellPlayerConfirmationBinding
 import uh.TransfersSellPlayerConfirmationViewModel
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 class TransfersSellPlayerConfirmationActivity : BaseActivity() {
     companion object IntentFactory {

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
-import d9.SpacingItemDecoration
+import helpers.SpacingItemDecoration
 import app.ui.binding.TransfersSellPlayersBinding
 import validation.PlayerMapper
 import uh.SellPlayersAdapter

@@ -38,21 +38,21 @@ import com.jalnetix.bundesliga.modules.main.transfers.details.sellplayers.Transf
 import com.jalnetix.bundesliga.modules.main.transfers.details.setprice.TransfersSetPriceActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import d9.AnalyticsLogger
-import d9.ActivityNavigator
+import helpers.AnalyticsLogger
+import helpers.ActivityNavigator
 import util.StringUtils
 
 import events.PanelCollapseEvent
 
 import viewmodels.TransfersOverviewViewModel
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 import transferutils.TransfersUtils
 import dialogs.PlayerSoldNotifier
 import setprice.TransfersSetPriceType
 import transfermodels.TransferMode
 import transfermodels.TransferSoldInfo
 import transfermodels.TransfersSortOption
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import util.ViewUtils
 import sh.PlayerListener
 import uh.SellPlayersListener

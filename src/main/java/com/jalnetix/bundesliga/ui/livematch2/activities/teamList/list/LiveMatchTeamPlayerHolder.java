@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.R;
 
 import util.DimensionUtils;
 import app.activity2.ImageLoader;
-import d9.ImageUrls;
+import helpers.ImageUrls;
 import util.StringUtils;
 
 import base.BaseViewHolder;

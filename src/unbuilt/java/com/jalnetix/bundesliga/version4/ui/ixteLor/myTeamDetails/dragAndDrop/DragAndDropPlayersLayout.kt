@@ -20,7 +20,7 @@ import lineup.createPlayerDragListener
 import models.LineUpData
 import models.Player
 import utils.DensityConverter
-import d9.KeyboardUtils
+import helpers.KeyboardUtils
 
 /**
  * Four position lists, each shadowed by its adapter. Every change goes to both so the rows and the

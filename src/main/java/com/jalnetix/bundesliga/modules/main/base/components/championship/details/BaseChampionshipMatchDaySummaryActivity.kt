@@ -11,10 +11,10 @@ import com.jalnetix.bundesliga.matchday.MatchDaySummaryViewModel
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
 import app.activity2.ImageLoader
-import d9.StatFormatter
+import helpers.StatFormatter
 import app.ui.binding.BaseChampionshipMatchDaySummaryBinding
 import adapter.PlayerAdapter
 import adapter.PlayerClickListener

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.modules.main.base.components.summary.details
 
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,10 +26,10 @@ import kotlin.math.abs
 import matchsummary.MatchSummaryUserAdapter
 import matchsummary.MatchSummaryViewModel
 import util.ViewUtils
-import d9.ActivityNavigator
-import d9.AnalyticsLogger
-import d9.KeyboardUtils
-import d9.SpacingItemDecoration
+import helpers.ActivityNavigator
+import helpers.AnalyticsLogger
+import helpers.KeyboardUtils
+import helpers.SpacingItemDecoration
 import util.StringUtils
 
 class BaseMatchSummaryDetailsActivity : BaseActivity() {

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.modules.main.bundesliga.details.overview.view
 
 import adapter.DetailsPagerAdapter
-import n9.AnalyticsScreen
+import analytics.AnalyticsScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +18,7 @@ import events.EventDispatcher
 import events.EventListener
 import events.LoadingStateEvent
 import events.SwipeLockEvent
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

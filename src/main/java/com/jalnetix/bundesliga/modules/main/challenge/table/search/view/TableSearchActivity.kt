@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.challenge.table.search.model.SearchItem
-import d9.ActivityNavigator
-import d9.SpacingItemDecoration
+import helpers.ActivityNavigator
+import helpers.SpacingItemDecoration
 import util.StringUtils
 import app.ui.binding.ActivityTableSearchBinding
 import ue.SearchAdapter

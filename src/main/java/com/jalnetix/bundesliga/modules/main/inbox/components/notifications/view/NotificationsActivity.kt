@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import app.ui.binding.NotificationsActivityBinding
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 
 class NotificationsActivity : BaseActivity() {
     companion object {

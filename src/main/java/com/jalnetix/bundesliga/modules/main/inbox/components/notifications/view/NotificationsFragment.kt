@@ -2,8 +2,8 @@ package com.jalnetix.bundesliga.modules.main.inbox.components.notifications.view
 
 import adapters.NotificationsAdapter
 import adapters.NotificationsAdapterListener
-import n9.AnalyticsParam
-import n9.AnalyticsScreen
+import analytics.AnalyticsParam
+import analytics.AnalyticsScreen
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import navigation.PlayerNavigator
-import d9.ActivityNavigator
-import d9.SpacingItemDecoration
+import helpers.ActivityNavigator
+import helpers.SpacingItemDecoration
 import viewmodels.NotificationsViewModel
 
 /**

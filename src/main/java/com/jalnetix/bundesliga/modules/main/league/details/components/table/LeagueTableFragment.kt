@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import leaguescreen.ManagersListEvent
 import leagueviewmodel.LeagueViewModel
-import mg.ManagerRanking
+import ranking.ManagerRanking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import java.util.Locale
 import app.ui.binding.TopTenTimerBinding
-import kd.CountdownListener
-import kd.CountdownRunnable
+import countdown.CountdownListener
+import countdown.CountdownRunnable
 
 class TopTenPlayersTimerLayout : LinearLayout, CountdownListener {
     private val handler = Handler()

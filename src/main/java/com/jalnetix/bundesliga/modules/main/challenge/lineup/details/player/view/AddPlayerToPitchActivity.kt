@@ -13,21 +13,20 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import d9.ActivityNavigator
-import d9.KeyboardUtils
-import d9.SpacingItemDecoration
+import helpers.ActivityNavigator
+import helpers.KeyboardUtils
+import helpers.SpacingItemDecoration
 import app.ui.binding.ActivityAddPlayerToPitchBinding
 import playerpicker.PlayerResult
 import playerpicker.SortType
 import playerpicker.SortTypes
 import app.enums.PlayerPosition
 import playerlist.PlayerAdapter
-import com.jalnetix.bundesliga.modules.main.challenge.lineup.details.player.view.PlayerSelectionListener
 import playeritem.PlayerItem
 import viewmodel.AddPlayerViewModel
 import navigation.PlayerNavigator
 import player.Player2
-import zh.MoneyFormatter
+import helpers.MoneyFormatter
 
 class AddPlayerToPitchActivity : BaseActivity() {
 

@@ -19,9 +19,9 @@ import com.jalnetix.bundesliga.modules.main.challenge.table.overview.model.Match
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import app.ui.binding.ChampionshipDetailsBinding
 import model.PlayerItem
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ImageLoader
-import d9.StatFormatter
+import helpers.StatFormatter
 import viewmodel.ManagerDetailsViewModel
 
 class ChampionshipDetailsActivity : BaseActivity() {

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
+import helpers.ActivityNavigator
 import app.activity2.ImageLoader
-import d9.ImageUrls
+import helpers.ImageUrls
 import app.ui.binding.LeaguePlayBattlesBinding
 import mf.BattleEntry
 import mf.BattleEntryData

@@ -6,15 +6,15 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
-import d9.ActivityNavigator
-import d9.ActivityNavigator.BackMode
-import d9.AmountFormatter
+import helpers.ActivityNavigator
+import helpers.ActivityNavigator.BackMode
+import helpers.AmountFormatter
 import app.activity2.ImageLoader
 import leaguetable.MatchDayTable
 import app.ui.binding.LeaguePlayTableBinding
 import navigation.ProfileNavigator
-import mg.ManagerRanking
-import n9.AnalyticsScreen
+import ranking.ManagerRanking
+import analytics.AnalyticsScreen
 import tf.PlayTablePagerAdapter
 import wf.LeaguePlayTableViewModel
 

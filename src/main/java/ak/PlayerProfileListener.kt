@@ -1,7 +1,0 @@
-package ak
-
-interface PlayerProfileListener {
-    fun openClub(teamId: String?)
-    fun isLeaguePlayerVisible(): Boolean
-    fun openUserProfile(userId: String?)
-}

@@ -1,0 +1,7 @@
+package listeners
+
+interface PlayerProfileListener {
+    fun openClub(teamId: String?)
+    fun isLeaguePlayerVisible(): Boolean
+    fun openUserProfile(userId: String?)
+}

@@ -1,7 +1,0 @@
-package mg
-
-import java.io.Serializable
-
-class ManagerRanking(val user: User?, val placement: Int?, val points: Int?, val teamValue: Long? = null) : Serializable {
-    class User(val id: String?, val name: String?) : Serializable
-}

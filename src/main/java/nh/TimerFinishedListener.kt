@@ -1,5 +1,0 @@
-package nh
-
-fun interface TimerFinishedListener {
-    fun onTimerFinished()
-}
