@@ -138,7 +138,7 @@ object DialogHelper {
     }
 
     @JvmStatic
-    fun showLeagueUserDialog(activity: Activity, user: com.jalnetix.bundesliga.data.model.LeagueUser, listener: oi.UserActionListener) =
+    fun showLeagueUserDialog(activity: Activity, user: com.jalnetix.bundesliga.data.model.LeagueUser, listener: com.jalnetix.bundesliga.ui.manageUsers.UserActionListener) =
         showConfirmationDialog(activity, activity.getString(R.string.manage_users_remove_user, user.name)) { listener.deleteUser(user) }
 
     /** Asks for a name under [title]; a blank name is not passed on. */

@@ -19,7 +19,7 @@ import com.kbeanie.multipicker.api.entity.ChosenImage
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import qa.ManageUsersConstants.ManageUsersUsage
+import com.jalnetix.bundesliga.ui.manageUsers.ManageUsersConstants.ManageUsersUsage
 import retrofit2.Retrofit
 
 /**

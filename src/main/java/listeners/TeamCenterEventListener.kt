@@ -3,7 +3,7 @@ package listeners
 import android.os.Parcelable
 import app.events.LiveEvent
 import models.MatchDay
-import vi.LiveMatchDayOverviewResponse
+import api.response.LiveMatchDayOverviewResponse
 
 /** The team center as the live matchday page hands it the match days, the countdown, league changes and live events. */
 interface TeamCenterEventListener {

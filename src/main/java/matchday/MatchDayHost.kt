@@ -1,6 +1,6 @@
 package matchday
 
-import fi.TopTenCallback
+import com.jalnetix.bundesliga.modules.main.live.components.topten.TopTenCallback
 import listeners.TeamCenterEventListener
 import tabs.MainTab
 

@@ -3,7 +3,7 @@ package app.managerprofile
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import he.PerformanceFragment
+import manager.performance.PerformanceFragment
 import app.managerprofile.squad.SquadFragment
 import app.calrorex.CalroRexFragment
 import com.jalnetix.bundesliga.data.model.ScreenData

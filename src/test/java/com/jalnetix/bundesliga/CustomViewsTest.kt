@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterCounterHeaderView
 import com.jalnetix.bundesliga.ui.managerProfile.graphs.HorizontalBarChart
 import java.time.Duration
 import models.AchievementData
-import nj.MatchDayBarView
+import com.jalnetix.bundesliga.ui.managerProfile.graphs.MatchDayBarView
 import app.model.TeamCenterPlayer
 import ui.pitch.PlayerPitchView
 import org.junit.Assert.assertEquals

@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga
 
-import ab.DraftEvent
-import ab.ErrorType
-import ab.LeagueHelpViewModel
+import com.jalnetix.bundesliga.modules.main.league.help.DraftEvent
+import com.jalnetix.bundesliga.modules.main.league.help.ErrorType
+import com.jalnetix.bundesliga.modules.main.league.help.LeagueHelpViewModel
 import app.activity2.Success
 import app.di.factories.BackendApiModule
 import createLeague.CreateNewLeagueViewModel

@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
-import wf.TopTenView
-import wf.TopTenViewModel
+import com.jalnetix.bundesliga.modules.main.live.components.topten.TopTenView
+import com.jalnetix.bundesliga.modules.main.live.components.topten.TopTenViewModel
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 

@@ -31,9 +31,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import da.PushNotification
-import da.PushRouter
-import da.PushSource
 
 /**
  * CleverTap messages are handed to CleverTap and stop there. Other messages post realtime events

@@ -12,8 +12,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import vi.LiveHistoryResponse;
-import vi.LiveMatchDayOverviewResponse;
+import api.response.LiveHistoryResponse;
+import api.response.LiveMatchDayOverviewResponse;
 
 /**
  * Every path starts with "/", so Retrofit resolves it against the host root and drops any path in

@@ -7,7 +7,7 @@ import com.jalnetix.bundesliga.data.model.entities_requests.UpdateStatusRequest;
 import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse;
 import com.jalnetix.bundesliga.data.model.entities_responses.GetPlayerPointsResponse;
 
-import gi.CompetitionPlayersResponse;
+import api.response.CompetitionPlayersResponse;
 
 import io.reactivex.Single;
 

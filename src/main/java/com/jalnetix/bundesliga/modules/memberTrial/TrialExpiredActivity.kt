@@ -15,7 +15,6 @@ import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import extensions.setOnClick
 import util.ColorResolver
 import app.ui.binding.TrialExpiredBinding
-import bi.TrialExpiredViewModel
 
 class TrialExpiredActivity : BaseActivity() {
 

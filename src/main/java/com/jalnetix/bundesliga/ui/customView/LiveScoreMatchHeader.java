@@ -14,7 +14,6 @@ import helpers.BitmapLoader;
 import app.activity2.ErrorLogger;
 import app.activity2.ImageLoader;
 import helpers.ImageUrls;
-import com.jalnetix.bundesliga.k.f.c.Match;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -22,15 +22,10 @@ import helpers.DialogHelper
 import util.StringUtils
 import extensions.onClickListener
 import app.activity2.showToast
-import fj.ManageUsersPresenter
-import fj.ManageUsersView
-import fj.ManageUsersViewModel
-import gj.LeagueManagerAdapter
 import util.ColorResolver
 import javax.inject.Inject
 import app.ui.binding.ManageUsersBinding
-import oi.UserActionListener
-import qa.ManageUsersConstants.ManageUsersUsage
+import com.jalnetix.bundesliga.ui.manageUsers.ManageUsersConstants.ManageUsersUsage
 
 @Instrumented
 class ManageUsersActivity : BaseActivity(), ManageUsersView, UserActionListener {

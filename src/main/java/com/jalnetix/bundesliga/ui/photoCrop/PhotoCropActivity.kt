@@ -31,7 +31,6 @@ import app.ui.binding.PhotoCropBinding
 
 import kotlin.math.floor
 
-import x9.ImageStore
 
 /**
  * Crops the image given as intent data, then either stores it locally or uploads it. Every finish

@@ -42,7 +42,7 @@ import versions.LeagueVersion
 import app.ui.binding.ActivityLoginUserBinding
 import firebase.FirebaseUserLoginViewModel
 import config.FacebookPermissions
-import db.LeaguesViewModel
+import com.jalnetix.bundesliga.modules.appstart.welcome.LeaguesViewModel
 import kotlinx.coroutines.launch
 import analytics.AnalyticsScreen
 import listener.DialogListener

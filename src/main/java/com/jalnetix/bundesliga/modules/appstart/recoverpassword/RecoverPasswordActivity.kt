@@ -12,11 +12,8 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import helpers.isEmailValid
 import extensions.setClickableText
-import ia.RecoverPasswordResult
-import ia.RecoverPasswordViewModel
 import app.ui.binding.ActivityRecoverPasswordBinding
 import java.util.Locale
-import z8.IntentFactory
 
 class RecoverPasswordActivity : BaseActivity() {
 

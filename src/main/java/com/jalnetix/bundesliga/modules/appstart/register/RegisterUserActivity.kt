@@ -34,11 +34,7 @@ import helpers.AnalyticsTracker
 import helpers.DialogHelper
 import helpers.DimenUtils
 import util.ViewUtils
-import ga.ClickableTextHelper
-import hi.AccountDialogHelper
 import fragments.applyStyle as prepareTransaction
-import ja.RegisterEvent
-import ja.RegisterUserViewModel
 import app.ui.binding.ActivityRegisterUserBinding
 import firebase.FirebaseUserLoginViewModel
 import analytics.AnalyticsScreen

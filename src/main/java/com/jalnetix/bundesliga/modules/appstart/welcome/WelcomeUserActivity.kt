@@ -31,7 +31,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import config.AppConfigurationViewModel
 import config.FacebookPermissions as Constants
 import app.ui.binding.ActivityWelcomeUserBinding
-import db.LeaguesViewModel
 import dialog.EnvironmentDialog
 import app.activity2.setTranslateAnimations as setDefaultAnimations
 import io.branch.referral.Branch

@@ -21,8 +21,6 @@ import helpers.AnalyticsTracker
 import app.activity2.ImageLoader
 import versions.LeagueVersion
 import app.ui.binding.AcceptLeagueInvitationBinding
-import pa.InvitationResult
-import pa.InvitationViewModel
 
 // Parameter: code
 class AcceptLeagueInvitationActivity : BaseActivity() {

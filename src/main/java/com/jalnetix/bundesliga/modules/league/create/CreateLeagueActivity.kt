@@ -35,7 +35,6 @@ import config.ConfigurationResponse
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.enums.GameMode
-import ta.CreateLeagueViewModel
 
 class CreateLeagueActivity : BaseActivity(), CalriVikHost {
 

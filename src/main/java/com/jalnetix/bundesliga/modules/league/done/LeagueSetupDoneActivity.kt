@@ -12,7 +12,6 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import helpers.ActivityNavigator
 import util.StringUtils
-import jf.LeagueOwnership
 import app.ui.binding.ActivityLeagueSetupDoneBinding
 
 /**

@@ -23,7 +23,6 @@ import calrivik.CalriVikHost
 import analytics.AnalyticsScreen
 import config.AppConfigurationViewModel
 import config.ConfigurationResponse
-import va.ChooseGameModeViewModel
 import java.util.HashMap
 
 /**

@@ -17,7 +17,6 @@ import app.enums.GameMode
 import helpers.ActivityNavigator
 import util.StringUtils
 import app.ui.binding.InviteManagerToLeagueBinding as InviteBinding
-import wa.InviteViewModel
 
 @Instrumented
 class InviteManagerToLeagueActivity : BaseTrackedActivity() {

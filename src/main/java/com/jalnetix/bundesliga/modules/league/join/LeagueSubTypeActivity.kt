@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
-import ab.DraftEvent
-import ab.ErrorType
-import ab.LeagueHelpViewModel
-import ab.LoadingState
+import com.jalnetix.bundesliga.modules.main.league.help.DraftEvent
+import com.jalnetix.bundesliga.modules.main.league.help.ErrorType
+import com.jalnetix.bundesliga.modules.main.league.help.LeagueHelpViewModel
+import com.jalnetix.bundesliga.modules.main.league.help.LoadingState
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.league.chooseCompetition.ChooseCompetitionActivity

@@ -27,9 +27,6 @@ import helpers.ImageUrls
 import helpers.KeyboardUtils
 import helpers.SpacingItemDecoration
 import util.StringUtils
-import eb.LeagueAdapter
-import eb.LeagueSearchViewModel
-import eb.ZenneRiaListener
 import app.activity2.setVisible
 import app.ui.binding.ActivityLeagueSearchBinding
 import calrivik.CalriVikHost

@@ -19,10 +19,10 @@ import com.jalnetix.bundesliga.modules.main.challenge.overview.view.ChallengesOv
 import com.jalnetix.bundesliga.modules.main.challenge.profile.view.ChallengeProfileActivity
 import com.jalnetix.bundesliga.modules.main.league.help.LeagueHelpActivity
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
-import ab.DraftEvent
-import ab.ErrorType
-import ab.LeagueHelpViewModel
-import ab.LoadingState
+import com.jalnetix.bundesliga.modules.main.league.help.DraftEvent
+import com.jalnetix.bundesliga.modules.main.league.help.ErrorType
+import com.jalnetix.bundesliga.modules.main.league.help.LeagueHelpViewModel
+import com.jalnetix.bundesliga.modules.main.league.help.LoadingState
 import challenges.Challenge
 import helpers.ActivityNavigator
 import helpers.ActivityNavigator.BackMode

@@ -14,11 +14,8 @@ import helpers.DimenUtils
 import app.activity2.ImageLoader
 import helpers.ImageUrls
 import util.StringUtils
-import dj.OnPlayerClickListener
 import app.ui.binding.LivePlayerBinding
-import pg.PlayerStatusStore
 import live.LivePlayer
-import vi.PlayerSquadStatus
 import java.util.Locale
 
 /**

@@ -23,8 +23,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.activity2.ImageLoader
 import util.ViewUtils
 import java.util.Locale
-import r9.ItemViewHolder
-import rh.UserClickListener
 
 /**
  * Row for one league user; adminLeagueId is passed to the unlock action along with that user's

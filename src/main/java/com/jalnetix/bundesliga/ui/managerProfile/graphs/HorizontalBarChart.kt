@@ -9,7 +9,6 @@ import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import helpers.DimenUtils
 import app.ui.binding.HorizontalBarChartBinding
-import nj.MatchDayBarView
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView
 import helpers.MoneyFormatter
 

@@ -24,7 +24,6 @@ import helpers.ShareUtils
 import util.StringUtils
 import app.activity2.showToast
 import listener.ShareListener
-import ji.UiInitializer
 import app.ui.binding.PlayerProfileShareBinding
 
 /**

@@ -11,10 +11,8 @@ import helpers.AmountFormatter
 import helpers.DimenUtils
 import app.activity2.ErrorLogger
 import helpers.StatsUtils
-import gi.MatchInfo
 import app.ui.binding.PlayerProfileHorizontalBarChartBinding
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView as PlayerLastSeasonView
-import yj.MatchDayView
 
 /**
  * view used to display player's seasons

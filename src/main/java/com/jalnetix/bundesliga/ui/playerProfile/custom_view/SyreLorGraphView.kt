@@ -13,8 +13,6 @@ import com.jalnetix.bundesliga.ui.common.view.TypefaceButton
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import util.StringUtils
 import helpers.MoneyFormatter
-import ni.TeamGraphView
-import xi.MarketValueListener
 
 /**
  * Shows buy price, min and max market value and win or loss for a player, plus a graph with

@@ -15,7 +15,6 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import bk.PlayerProfileViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.PanelType
@@ -35,17 +34,13 @@ import helpers.DimenUtils
 import helpers.GraphStyler
 import helpers.ProgressAnimator
 import app.activity2.onClick
-import gi.Match
 import javax.inject.Inject
 import app.ui.binding.PlayerProfileBinding
 import navigation.ProfileNavigator
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import xj.PlayerProfilePresenter
-import xj.PlayerProfileView
-import yj.SyreLorView
-import qj.ManagerPlacementView
-import nj.GraphLayout
+import com.jalnetix.bundesliga.ui.playerProfile.custom_view.SyreLorView
+import com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphLayout
 import java.util.Locale
 import listeners.ShareProfileListener
 

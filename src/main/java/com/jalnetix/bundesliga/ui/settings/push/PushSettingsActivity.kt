@@ -13,8 +13,6 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import helpers.AnalyticsLogger
 import extensions.setClickAction
-import gk.PushSettingsPresenter
-import gk.PushSettingsView
 import helpers.DialogHelper
 import javax.inject.Inject
 import app.ui.binding.PushSettingsBinding

@@ -7,14 +7,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import bb.LeagueType
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import util.ViewUtils
 import app.ui.binding.ActivityLeagueInviteBinding
 import analytics.AnalyticsScreen
-import za.LeagueInviteViewModel
 
 /**
  * Screen showing the league invite text, with buttons to copy it or share it through another app.

@@ -16,7 +16,6 @@ import util.ViewUtils
 import app.ui.binding.AchievementsDetailsBinding
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import ob.AchievementDetailsViewModel
 import models.AchievementData
 import androidx.lifecycle.ViewModelProvider
 import java.util.Locale

@@ -20,13 +20,9 @@ import helpers.ImageUrls
 import helpers.MaskDrawableHelper
 import util.StringUtils
 import app.ui.binding.AchievementsOverviewBinding
-import lb.AchievementsAdapter
 import analytics.AnalyticsScreen
-import nb.AchievementTabListener
 import models.AchievementData
 import achievement.AchievementShelf
-import pb.UserExperienceData
-import qb.AchievementsOverviewViewModel
 import helpers.MoneyFormatter
 import java.util.Locale
 

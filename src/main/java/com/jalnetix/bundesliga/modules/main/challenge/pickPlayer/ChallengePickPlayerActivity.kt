@@ -23,7 +23,6 @@ import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import helpers.ActivityNavigator
 import helpers.DialogHelper
 import viewmodels.ChallengesOverviewViewModel
-import ge.PlayerAdapter
 import app.activity2.getColorCompat
 import app.activity2.getDrawableCompat
 import app.activity2.setOnClickAction

@@ -1,9 +1,5 @@
 package com.jalnetix.bundesliga.modules.main.league.help
 
-import ab.DraftEvent
-import ab.ErrorType
-import ab.LeagueHelpViewModel
-import ab.LoadingState
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

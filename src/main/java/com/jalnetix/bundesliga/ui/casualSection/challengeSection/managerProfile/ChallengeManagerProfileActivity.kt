@@ -43,7 +43,6 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
-import db.ChallengeManagerProfileViewModel
 import ui.challenge.ChallengeMatchDayAdapter
 import ui.challenge.ChallengePlayerAdapter
 import versioncheck.UpsellingBottomSheet

@@ -34,9 +34,6 @@ import app.events.messages
 import app.events.notificationPayloadType
 import live.LivePlayer
 import model.PlayerSelectionInfo
-import yg.TeamPlayersViewModel
-import yi.TeamPlayersPresenter
-import yi.TeamPlayersView
 import playerlist.PlayerListAdapter
 import javax.inject.Inject
 

@@ -11,7 +11,6 @@ import com.jalnetix.bundesliga.R;
 
 import base.BaseViewHolder;
 
-import ra.PinnedHeaderListener;
 
 /**
  * Header row with gallery and open buttons. selectedTab decides which one is styled as selected.

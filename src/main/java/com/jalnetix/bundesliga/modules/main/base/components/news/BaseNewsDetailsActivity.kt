@@ -26,10 +26,7 @@ import app.activity2.DeepLinkParser
 import app.activity2.ImageLoader
 import dc.ContentMelsadexTracker
 import util.ViewUtils
-import fc.ArticleHtml
-import fc.NewsDetailsViewModel
-import fc.WebViewModel
-import hc.ArticleState
+import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewModel
 import app.ui.binding.ActivityNewsDetailsBinding
 import analytics.AnalyticsScreen
 

@@ -36,7 +36,6 @@ import feed.NewsFeedItem
 import comments.CommentsAdapter
 import comments.CommentsViewModel
 import comments.OnUserClickListener
-import sb.PositionFormatter
 import navigation.PlayerNavigator
 import helpers.MoneyFormatter
 import kotlin.math.abs

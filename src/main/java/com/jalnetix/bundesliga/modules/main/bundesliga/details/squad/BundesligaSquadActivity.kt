@@ -15,12 +15,6 @@ import helpers.AmountFormatter
 import app.activity2.ImageLoader
 import helpers.ImageUrls
 import helpers.SpacingItemDecoration
-import dd.BundesligaSquadViewModel
-import dd.SquadAdapter
-import dd.SquadClickListener
-import dd.SquadState
-import id.MatchTeam
-import id.TableTeam
 import app.ui.binding.SquadBinding
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen

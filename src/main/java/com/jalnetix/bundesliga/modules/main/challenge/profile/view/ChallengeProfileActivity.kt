@@ -37,7 +37,7 @@ import app.ui.binding.ChallengeProfileBinding
 import calrivik.CalriVikHost
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import oh.WebPageType
+import com.jalnetix.bundesliga.modules.main.team.components.webview.WebPageType
 
 class ChallengeProfileActivity : BaseActivity(), CalriVikHost {
 

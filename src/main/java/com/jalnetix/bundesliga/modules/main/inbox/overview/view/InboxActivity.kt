@@ -14,9 +14,7 @@ import helpers.ActivityNavigator
 import helpers.KeyboardUtils
 import inbox.BadgeCountEvent
 import inbox.TabSelectedEvent
-import gf.InboxPagerAdapter
 import util.ColorResolver
-import if_.InboxViewModel
 import app.ui.binding.InboxBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

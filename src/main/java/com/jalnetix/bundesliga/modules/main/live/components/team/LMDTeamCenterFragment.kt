@@ -40,7 +40,7 @@ import listeners.TeamCenterEventListener
 import matchday.MatchDayHost
 import live.LivePlayer as LiveMatchPlayer
 import models.MatchDay
-import vi.LiveMatchDayOverviewResponse as MatchDayResponse
+import api.response.LiveMatchDayOverviewResponse as MatchDayResponse
 import app.events.LiveEvent as MatchEvent
 import app.events.event
 import app.events.messages
@@ -61,7 +61,7 @@ import util.DateUtils
 import app.activity2.ErrorLogger
 import helpers.ActivityNavigator
 import util.StringUtils
-import yg.TeamPlayersViewModel as TeamCenterViewModel
+import com.jalnetix.bundesliga.ui.livematch2.activities.teamList.TeamPlayersViewModel as TeamCenterViewModel
 
 class LMDTeamCenterFragment : BaseFragment(),
     LivePlayerListener,

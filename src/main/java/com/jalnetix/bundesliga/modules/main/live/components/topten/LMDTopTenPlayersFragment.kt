@@ -18,17 +18,11 @@ import com.jalnetix.bundesliga.modules.main.live.components.topten.timer.TopTenP
 import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
-import fi.MatchDayData
-import fi.TopTenCallback
 import helpers.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tabs.MainTab
-import wf.PlayerListAdapter
-import wf.TopPlayerClickListener
-import wf.TopTenView
-import wf.TopTenViewModel
 import live.LivePlayer as LiveMatchPlayer
 import models.MatchData
 import models.MatchDay

@@ -14,8 +14,6 @@ import util.DimensionUtils
 import app.activity2.ImageLoader
 import helpers.ImageUrls
 import util.StringUtils
-import wf.PointsColorUtils
-import wf.TopPlayerClickListener
 
 /**
  * Row holder for one top-ten player. Clicks pass on the player from the last bind.

@@ -71,7 +71,7 @@ import listeners.OverlayCloseListener
 import market.MarketFragment
 import navigation.MainNavigationUtils
 import navigation.MainNavigation.MainNavItem
-import fc.NewsDetailsViewModel
+import com.jalnetix.bundesliga.modules.main.base.components.news.NewsDetailsViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

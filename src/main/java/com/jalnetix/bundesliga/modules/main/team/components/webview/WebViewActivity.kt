@@ -19,10 +19,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import helpers.AnalyticsLogger
-import fc.WebViewModel
-import hh.SettingsViewModel
 import app.ui.binding.WebViewBinding
-import oh.WebPageType
 
 /**
  * Activity for display web page inside WebView

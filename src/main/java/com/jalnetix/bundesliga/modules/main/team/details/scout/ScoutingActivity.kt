@@ -13,7 +13,7 @@ import helpers.SpacingItemDecoration
 import helpers.logEvent
 import app.ui.binding.ScoutingBinding
 import analytics.AnalyticsScreen
-import xj.navigateToPlayer
+import com.jalnetix.bundesliga.ui.playerProfile.fragment.navigateToPlayer
 
 class ScoutingActivity : BaseActivity() {
     override fun onBackPressed() {

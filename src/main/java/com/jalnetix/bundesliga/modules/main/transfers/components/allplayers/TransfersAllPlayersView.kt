@@ -17,9 +17,6 @@ import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
 import helpers.SpacingItemDecoration
 import app.ui.binding.AllPlayersBinding
 import validation.PlayerMapper
-import sh.PlayerAdapter
-import sh.PlayerListener
-import wh.PlayerFilter
 import ads.AdPlacement
 
 /**

@@ -16,11 +16,8 @@ import helpers.ActivityNavigator
 import helpers.SpacingItemDecoration
 import app.ui.binding.MyPlayersBinding
 import analytics.AnalyticsScreen
-import th.MyPlayersAdapter
-import th.MyPlayersViewModel
-import th.PlayerActionListener
 import setprice.TransfersSetPriceType
-import xj.navigateToPlayer
+import com.jalnetix.bundesliga.ui.playerProfile.fragment.navigateToPlayer
 
 class TransfersMyPlayersNewActivity : BaseActivity() {
     override fun onBackPressed() {

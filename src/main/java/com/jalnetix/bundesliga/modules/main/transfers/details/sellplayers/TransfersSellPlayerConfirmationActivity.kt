@@ -13,7 +13,6 @@ import helpers.ActivityNavigator
 import app.activity2.ImageLoader
 import util.StringUtils
 import app.ui.binding.TransfersSellPlayerConfirmationBinding
-import uh.TransfersSellPlayerConfirmationViewModel
 import helpers.MoneyFormatter
 
 class TransfersSellPlayerConfirmationActivity : BaseActivity() {

@@ -16,8 +16,6 @@ import com.jalnetix.bundesliga.data.model.eventbus.TransfersPullToRefreshEvent
 import helpers.SpacingItemDecoration
 import app.ui.binding.TransfersSellPlayersBinding
 import validation.PlayerMapper
-import uh.SellPlayersAdapter
-import uh.SellPlayersListener
 
 class TransfersSellPlayersView(
     context: Context, attrs: AttributeSet?

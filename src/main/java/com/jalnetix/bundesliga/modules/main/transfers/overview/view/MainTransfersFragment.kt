@@ -54,8 +54,8 @@ import transfermodels.TransferSoldInfo
 import transfermodels.TransfersSortOption
 import analytics.AnalyticsScreen
 import util.ViewUtils
-import sh.PlayerListener
-import uh.SellPlayersListener
+import com.jalnetix.bundesliga.modules.main.transfers.components.allplayers.PlayerListener
+import com.jalnetix.bundesliga.modules.main.transfers.details.sellplayers.SellPlayersListener
 import navigation.MainNavigation
 
 import base.BaseFragment

@@ -18,9 +18,6 @@ import app.ui.binding.ActivityManagerSquadBinding
 import navigation.ProfileNavigator
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import oe.SquadAdapter
-import qe.ManagerSquadViewModel
-import tf.SquadClickListener
 import navigation.PlayerNavigator
 
 class ManagerSquadActivity : BaseActivity() {

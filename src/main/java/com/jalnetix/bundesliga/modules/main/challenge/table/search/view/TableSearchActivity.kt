@@ -16,9 +16,6 @@ import helpers.ActivityNavigator
 import helpers.SpacingItemDecoration
 import util.StringUtils
 import app.ui.binding.ActivityTableSearchBinding
-import ue.SearchAdapter
-import ue.SearchItemListener
-import we.TableSearchViewModel
 
 class TableSearchActivity : BaseActivity() {
 

@@ -14,7 +14,6 @@ import com.jalnetix.bundesliga.data.model.BattleStatsData
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import com.jalnetix.bundesliga.modules.main.league.details.components.play.playbattles.view.LeaguePlayBattlesActivity
 import kotlinx.coroutines.launch
-import mf.BattleEntry
 import ui.battle.BattleStatsAdapter
 
 /** The league details' battles page: the active league's battles in display order; a battle opens the battle pages on it. */

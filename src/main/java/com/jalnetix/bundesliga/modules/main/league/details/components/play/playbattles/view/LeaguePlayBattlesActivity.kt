@@ -12,10 +12,8 @@ import helpers.ActivityNavigator
 import app.activity2.ImageLoader
 import helpers.ImageUrls
 import app.ui.binding.LeaguePlayBattlesBinding
-import mf.BattleEntry
-import mf.BattleEntryData
-import pf.PlayBattlesPagerAdapter
-import sf.LeaguePlayBattlesViewModel
+import com.jalnetix.bundesliga.modules.main.league.details.components.battles.BattleEntry
+import com.jalnetix.bundesliga.modules.main.league.details.components.battles.BattleEntryData
 
 class LeaguePlayBattlesActivity : BaseActivity() {
 

@@ -15,8 +15,6 @@ import app.ui.binding.LeaguePlayTableBinding
 import navigation.ProfileNavigator
 import ranking.ManagerRanking
 import analytics.AnalyticsScreen
-import tf.PlayTablePagerAdapter
-import wf.LeaguePlayTableViewModel
 
 class LeaguePlayTableActivity : BaseActivity() {
 

@@ -1,4 +1,0 @@
-package bb
-
-/** The kind of league an invitation is for; the older invite screen carries it in its intent. */
-enum class LeagueType

@@ -1,6 +1,0 @@
-package bi
-
-import androidx.lifecycle.ViewModel
-
-/** The screen telling that the member trial ended; it holds no state of its own. */
-class TrialExpiredViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package com.jalnetix.bundesliga.modules.main.achievements.overview
+
+interface AchievementTabListener {
+    fun onOpenedTabSelected()
+    fun onAchievementsTabSelected()
+}

@@ -1,0 +1,5 @@
+package com.jalnetix.bundesliga.modules.main.bundesliga.details.squad
+
+interface SquadClickListener {
+    fun openTeam(teamId: String?)
+}

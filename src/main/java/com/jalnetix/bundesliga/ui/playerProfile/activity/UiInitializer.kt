@@ -1,0 +1,5 @@
+package com.jalnetix.bundesliga.ui.playerProfile.activity
+
+interface UiInitializer {
+    fun initUi()
+}

@@ -1,0 +1,3 @@
+package com.jalnetix.bundesliga.ui.playerProfile.fragment
+
+typealias Match = matches.UpcomingMatch

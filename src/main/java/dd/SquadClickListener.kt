@@ -1,5 +1,0 @@
-package dd
-
-interface SquadClickListener {
-    fun openTeam(teamId: String?)
-}

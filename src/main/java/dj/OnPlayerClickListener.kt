@@ -1,8 +1,0 @@
-package dj
-
-import live.LivePlayer
-
-/** Told when a live player's tile is tapped. */
-fun interface OnPlayerClickListener {
-    fun onPlayerClick(player: LivePlayer)
-}

@@ -1,6 +1,0 @@
-package fi
-
-import models.MatchDay
-
-/** The match days handed to the live top-ten list. */
-class MatchDayData(val matchDays: List<MatchDay>)

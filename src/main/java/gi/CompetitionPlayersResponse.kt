@@ -1,3 +1,0 @@
-package gi
-
-class CompetitionPlayersResponse

@@ -1,3 +1,0 @@
-package gi
-
-typealias Match = matches.UpcomingMatch

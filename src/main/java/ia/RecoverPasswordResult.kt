@@ -1,8 +1,0 @@
-package ia
-
-/** Outcome of a password reset request on the recover password screen. */
-enum class RecoverPasswordResult {
-    SUCCESS,
-    INVALID_INPUT_ERROR,
-    API_ERROR
-}

@@ -1,6 +1,0 @@
-package id
-
-import java.io.Serializable
-
-/** A club as a match names it. */
-class MatchTeam(val teamId: String?, val teamName: String?) : Serializable

@@ -1,6 +1,0 @@
-package id
-
-import java.io.Serializable
-
-/** A club as a league table row names it. */
-class TableTeam(val teamId: String?, val teamName: String?) : Serializable

@@ -1,6 +1,0 @@
-package jf
-
-object LeagueOwnership {
-    /** A user the app does not know owns nothing. */
-    fun isSameUser(userId: String?, creatorId: String?) = userId != null && userId == creatorId
-}

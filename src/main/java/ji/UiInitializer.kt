@@ -1,5 +1,0 @@
-package ji
-
-interface UiInitializer {
-    fun initUi()
-}

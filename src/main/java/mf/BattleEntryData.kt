@@ -1,6 +1,0 @@
-package mf
-
-import app.model.BattleDetailUserData
-
-/** One battle page: the battle's type, name, description and its managers by placement. */
-data class BattleEntryData(val type: Int, val name: String?, val subtitle: String?, val users: List<BattleDetailUserData>?)

@@ -1,6 +1,0 @@
-package nb
-
-interface AchievementTabListener {
-    fun onOpenedTabSelected()
-    fun onAchievementsTabSelected()
-}

@@ -1,7 +1,0 @@
-package nj
-
-import android.content.Context
-import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphView
-
-/** The player profile's placement and market value graphs: a plain line graph. */
-class GraphLayout(context: Context) : GraphView(context)

@@ -1,3 +1,0 @@
-package oh
-
-enum class WebPageType { OTHER, TIPWIN_REG }

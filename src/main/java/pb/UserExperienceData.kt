@@ -1,4 +1,0 @@
-package pb
-
-/** A manager's experience: the level and where the points stand between the level's bounds. */
-class UserExperienceData(val level: Int, val currentExperience: Int, val lowerBounds: Int, val upperBounds: Int)

@@ -1,5 +1,0 @@
-package qa
-
-object ManageUsersConstants {
-    enum class ManageUsersUsage(val usage: String) { UNLOCK_USER("unlock_user"), EDIT_DELETE_USER("edit_delete_user") }
-}

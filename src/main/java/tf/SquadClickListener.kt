@@ -1,5 +1,0 @@
-package tf
-
-interface SquadClickListener {
-    fun onPlayerClick(imageUrl: String?)
-}

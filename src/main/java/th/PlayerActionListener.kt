@@ -1,9 +1,0 @@
-package th
-
-import com.jalnetix.bundesliga.data.model.MarketPlayer
-
-interface PlayerActionListener {
-    fun onSellClick(id: Long?, player: MarketPlayer?)
-    fun onPlayerClick(playerId: String?)
-    fun onRemovePlayer(player: MarketPlayer?)
-}

@@ -1,8 +1,0 @@
-package ue
-
-import com.jalnetix.bundesliga.modules.main.challenge.table.search.model.SearchItem
-
-interface SearchItemListener {
-    fun onItemClick(item: SearchItem)
-    fun onFavoriteClick(item: SearchItem)
-}

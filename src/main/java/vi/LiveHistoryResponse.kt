@@ -1,3 +1,0 @@
-package vi
-
-class LiveHistoryResponse

@@ -1,7 +1,0 @@
-package vi
-
-import models.MatchDay
-import models.TeamEntry
-
-/** The league's live matchday: the managers' teams (u) and the match days (md). */
-class LiveMatchDayOverviewResponse(val u: List<TeamEntry>?, val md: List<MatchDay>?)

@@ -1,8 +1,0 @@
-package wf
-
-import com.jalnetix.bundesliga.data.model.TopPlayerLMD
-
-/** Told which row of the live top-ten list was tapped. */
-interface TopPlayerClickListener {
-    fun onPlayerClicked(player: TopPlayerLMD?)
-}

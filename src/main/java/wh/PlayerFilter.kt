@@ -1,8 +1,0 @@
-package wh
-
-import com.jalnetix.bundesliga.data.model.MarketPlayer
-
-/** Which market players the buy list keeps. */
-fun interface PlayerFilter {
-    fun accept(player: MarketPlayer): Boolean
-}

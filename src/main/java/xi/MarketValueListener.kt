@@ -1,8 +1,0 @@
-package xi
-
-/** Told which range the market value graph panel's filter buttons picked. */
-interface MarketValueListener {
-    fun onOneMonthClick()
-    fun onThreeMonthsClick()
-    fun onYearClick()
-}
