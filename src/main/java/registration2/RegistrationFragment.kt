@@ -36,7 +36,7 @@ import app.activity2.setTranslateAnimations
 import app.activity2.showToast
 import app.activity2.trackEvent
 import app.enums.AnalyticsEvent
-import app.enums.AuthResult2 as AuthResult
+import app.enums.AuthResult
 import app.enums.LoginMethod
 import app.events2.trackEventWithProperties
 import app.login.LoginFragment

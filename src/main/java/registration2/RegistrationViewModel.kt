@@ -7,7 +7,7 @@ import app.activity2.CrashReporter
 import app.activity2.intOrZero
 import app.activity2.parseMillisOrZero
 import app.activity2.takeDatePart
-import app.enums.AuthResult2
+import app.enums.AuthResult
 import app.model.ChatToken
 import app.model.LeagueDataV4
 import api.request.LoginFacebookRequest
@@ -37,11 +37,11 @@ class RegistrationViewModel(
         private set
     val facebookLoginResult = MutableLiveData<LoginResponseV4>()
     val emailRegistrationResult = MutableLiveData<RegisterUserV4Response>()
-    val authState = MutableLiveData<AuthResult2>()
+    val authState = MutableLiveData<AuthResult>()
     val loading = MutableLiveData<Boolean>()
     var password = ""
         private set
-    val registrationState = MutableLiveData<AuthResult2>()
+    val registrationState = MutableLiveData<AuthResult>()
     init {
         App.instance.component.inject(this)
     }
@@ -54,10 +54,10 @@ class RegistrationViewModel(
     // Maps a server error code to the state shown to the user
     private fun postRegistrationError(errorCode: Int) {
         val state = when (errorCode) {
-            5 -> AuthResult2.NEW_VERSION_AVAILABLE
-            2000 -> AuthResult2.ERROR_CODE_EMAIL_TAKEN
-            2070 -> AuthResult2.ERROR_CODE_USERNAME_TAKEN
-            else -> AuthResult2.SERVER_ERROR
+            5 -> AuthResult.NEW_VERSION_AVAILABLE
+            2000 -> AuthResult.ERROR_CODE_EMAIL_TAKEN
+            2070 -> AuthResult.ERROR_CODE_USERNAME_TAKEN
+            else -> AuthResult.SERVER_ERROR
         }
         registrationState.value = state
     }
@@ -95,7 +95,7 @@ class RegistrationViewModel(
             } catch (e: HttpException) {
                 // A taken e-mail is answered with 409 Conflict; any other status is a server error.
                 registrationState.value =
-                    if (e.code() == 409) AuthResult2.ERROR_CODE_EMAIL_TAKEN else AuthResult2.SERVER_ERROR
+                    if (e.code() == 409) AuthResult.ERROR_CODE_EMAIL_TAKEN else AuthResult.SERVER_ERROR
                 onRegistrationFailure(e)
             } catch (e: Throwable) {
                 onRegistrationFailure(e)
@@ -128,18 +128,18 @@ class RegistrationViewModel(
                 val selectedLeague =
                     if(response.leagues.isNullOrEmpty()) {
                         if(response.isNewlyRegistered == true){
-                            AuthResult2.FACEBOOK_REGISTER_SUCCESS
+                            AuthResult.FACEBOOK_REGISTER_SUCCESS
                             }else{
-                                AuthResult2.FACEBOOK_LOGIN_SUCCESS
+                                AuthResult.FACEBOOK_LOGIN_SUCCESS
                             }
                         }else{
                             val league = response.leagues.elementAt(0) as LeagueDataV4
 
                     dataStore.saveCurrentLeagueId(league.leagueId)
                     if (response.isNewlyRegistered == true) {
-                        AuthResult2.FACEBOOK_REGISTER_SUCCESS
+                        AuthResult.FACEBOOK_REGISTER_SUCCESS
                     } else {
-                        AuthResult2.FACEBOOK_LOGIN_SUCCESS
+                        AuthResult.FACEBOOK_LOGIN_SUCCESS
                     }
                 }
                 registrationState.value = selectedLeague
@@ -176,9 +176,9 @@ class RegistrationViewModel(
                     }
                 } catch (e: Throwable) {
                     dataStore.saveIsUserLoggedIn(false)
-                    authState.value = AuthResult2.AUTH_ERROR
+                    authState.value = AuthResult.AUTH_ERROR
                 }
-            else authState.value = AuthResult2.USER_NOT_LOGGED_IN
+            else authState.value = AuthResult.USER_NOT_LOGGED_IN
         }
     }
 
@@ -203,7 +203,7 @@ class RegistrationViewModel(
             dataStore.saveEmail(response.user.email)
             dataStore.savePassword(password)
             dataStore.saveIsUserLoggedIn(true)
-            registrationState.value = AuthResult2.EMAIL_REGISTER_SUCCESS
+            registrationState.value = AuthResult.EMAIL_REGISTER_SUCCESS
         }
             }
     }

@@ -15,7 +15,7 @@ import app.league.detail.UserUnlockedEventDetailViewData
 import app.model.ActivityFeedItemData
 import app.model.LeagueActivityItemData as LeagueActivityItem
 import app.model.NotificationType
-import app.model.NotificationType2
+import app.model.FeedNotificationType
 import api.response.LeagueActivitiesResponse
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
@@ -450,7 +450,7 @@ object ActivityFeedMapper {
         val ctx = App.instance
         // Every type that is not LeftLeague, UserUnlocked included, uses the joined text with the
         // inviting manager's name.
-        return if (feedType == NotificationType2.LeftLeague.type) {
+        return if (feedType == FeedNotificationType.LeftLeague.type) {
             String.format(
                 ctx.getString(R.string.base_details__manager_left__info),
                 managerName

@@ -25,7 +25,7 @@ import com.jalnetix.bundesliga.ui.appStart.ClientOutdatedFragment
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import app.ui.binding.FragmentLoginBinding
-import app.enums.AuthResult2 as AuthResult
+import app.enums.AuthResult
 import app.enums.LoginMethod
 import forgotpassword.ForgotPasswordFragment
 import kotlinx.coroutines.runBlocking

@@ -10,7 +10,7 @@ import app.activity2.CrashReporter
 import app.activity2.parseMillisOrZero
 import app.activity2.showToast
 import app.activity2.takeDatePart
-import app.enums.AuthResult2
+import app.enums.AuthResult
 import app.model.ChatToken
 import com.google.gson.JsonObject
 import com.jalnetix.bundesliga.App
@@ -33,7 +33,7 @@ class LoginV4ViewModel(
 
     var backgroundFileUrl: String? = null
 
-    val loginResult = MutableLiveData<AuthResult2>()
+    val loginResult = MutableLiveData<AuthResult>()
     val loading = MutableLiveData<Boolean>(false)
     val userData = MutableLiveData<LoginResponseV4>()
 
@@ -69,16 +69,16 @@ class LoginV4ViewModel(
                     5 -> {
                         // Yeni versiyon var
                         backgroundFileUrl = response.backgroundFileUrl
-                        loginResult.value = AuthResult2.NEW_VERSION_AVAILABLE
+                        loginResult.value = AuthResult.NEW_VERSION_AVAILABLE
                     }
                     else -> {
                         if (facebookLogin) {
                             loginResult.value = if (response.isNewlyRegistered == true)
-                                AuthResult2.FACEBOOK_REGISTER_SUCCESS
+                                AuthResult.FACEBOOK_REGISTER_SUCCESS
                             else
-                                AuthResult2.FACEBOOK_LOGIN_SUCCESS
+                                AuthResult.FACEBOOK_LOGIN_SUCCESS
                         } else {
-                            loginResult.value = AuthResult2.EMAIL_LOGIN_SUCCESS
+                            loginResult.value = AuthResult.EMAIL_LOGIN_SUCCESS
                         }
                     }
                 }

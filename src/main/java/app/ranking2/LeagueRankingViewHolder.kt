@@ -19,7 +19,7 @@ import app.activity2.resolveDrawable
 import app.activity2.setOnAnimationCallbacks
 import app.activity2.setOnClickAction
 import app.activity2.showFirstFlipperChild
-import app.enums.Placement2
+import app.enums.Placement
 import app.model.LeagueRankingUser
 import app.ranking.PointsMode
 import app.ui.binding.LeagueRankingUserItemBinding
@@ -341,9 +341,9 @@ class LeagueRankingViewHolder(
         when (position) {
             // The top three get the laurel; every other place resets background and colour so a
             // recycled row keeps no laurel.
-            Placement2.FIRST.placement,
-            Placement2.SECOND.placement,
-            Placement2.THIRD.placement -> setPlacementBackground(R.drawable.ic_placement_laurel)
+            Placement.FIRST.placement,
+            Placement.SECOND.placement,
+            Placement.THIRD.placement -> setPlacementBackground(R.drawable.ic_placement_laurel)
             else -> showDefaultPlacement()
         }
     }

@@ -11,7 +11,7 @@ import app.activity2.addPermission
 import app.activity2.Success
 import app.activity2.isHttpUrl
 import app.activity2.parseMillisOrZero
-import app.enums.AuthResult2
+import app.enums.AuthResult
 import app.events2.DisplaySettingsManager
 import app.model.ChatToken
 import api.request.LoginFacebookRequest
@@ -35,7 +35,7 @@ class WelcomeViewModel(
     private val calriVikRepository: CalriVikRepository
 ) : ViewModel() {
 
-    val authState = MutableLiveData<AuthResult2>()
+    val authState = MutableLiveData<AuthResult>()
     val apiUrlSaved = MutableLiveData<Boolean>()
     var onboardingRequired = false
     var defaultApiUrl: String = ""
@@ -154,7 +154,7 @@ class WelcomeViewModel(
         viewModelScope.launch {
             val isUserLoggedIn = dataStore.isUserLoggedInFlow.first()
             if (!isUserLoggedIn) {
-                authState.value = AuthResult2.USER_NOT_LOGGED_IN
+                authState.value = AuthResult.USER_NOT_LOGGED_IN
                 return@launch
             }
             try {
@@ -230,12 +230,12 @@ class WelcomeViewModel(
                 when (loginResult.errorCode ?: 0) {
                     5 -> {
                         backgroundFileUrl = loginResult.backgroundFileUrl
-                        authState.value = AuthResult2.NEW_VERSION_AVAILABLE
+                        authState.value = AuthResult.NEW_VERSION_AVAILABLE
 
                     }
 
                     else -> {
-                        authState.value = AuthResult2.LOGIN_SUCCESS
+                        authState.value = AuthResult.LOGIN_SUCCESS
                     }
                 }
 
@@ -243,7 +243,7 @@ class WelcomeViewModel(
             } catch (t: Throwable) {
                 CrashReporter.e(t)
                 dataStore.saveIsUserLoggedIn(false)
-                authState.value = AuthResult2.AUTH_ERROR
+                authState.value = AuthResult.AUTH_ERROR
 
             }
         }

@@ -6,7 +6,7 @@ import app.activity2.ImageLoader
 import app.activity2.resolveColor
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
-import app.enums.Placement2
+import app.enums.Placement
 import app.model.BattleDetailUserData
 import app.ui.binding.BattleDetailUserBinding
 import com.jalnetix.bundesliga.R
@@ -46,15 +46,15 @@ class BattleUserViewHolder(
         binding.placementTextView.text = placement.toString()
         // The enum's placement values are one lower than the shown placement
         when (placement -1) {
-            Placement2.FIRST.placement -> {
+            Placement.FIRST.placement -> {
                 placementTextView.background = resolveDrawable(binding.root.context, R.drawable.ic_placement_laurel)
                 binding.placementTextView.setTextColor(resolveColor(binding.root.context, R.color.kb4_primary))
             }
-            Placement2.SECOND.placement -> {
+            Placement.SECOND.placement -> {
                 placementTextView.background = resolveDrawable(binding.root.context, R.drawable.ic_placement_laurel)
                 binding.placementTextView.setTextColor(resolveColor(binding.root.context, R.color.kb4_primary))
             }
-            Placement2.THIRD.placement -> {
+            Placement.THIRD.placement -> {
                 placementTextView.background = resolveDrawable(binding.root.context, R.drawable.ic_placement_laurel)
                 binding.placementTextView.setTextColor(resolveColor(binding.root.context, R.color.kb4_primary))
             }

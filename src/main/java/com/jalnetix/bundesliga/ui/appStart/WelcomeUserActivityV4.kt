@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
-import app.enums.AuthResult2 as AuthResult
+import app.enums.AuthResult
 import chat2.ChatTokenViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
-import app.enums.AuthResult2
+import app.enums.AuthResult
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class WelcomeViewModel : ViewModel() {
     private val start = ViewModelProvider(store, App.instance.viewModelFactory)[app.startup.WelcomeViewModel::class.java]
     private val state = MediatorLiveData<WelcomeState?>().apply {
         addSource(start.authState) { result ->
-            value = if (result == AuthResult2.LOGIN_SUCCESS) WelcomeState.ACTION_START_MAIN_NAVIGATION
+            value = if (result == AuthResult.LOGIN_SUCCESS) WelcomeState.ACTION_START_MAIN_NAVIGATION
             else WelcomeState.values().firstOrNull { it.name == result?.name }
         }
     }

@@ -1,7 +1,7 @@
 package app.enums
 
 /* We have various different enable values for auth checks. */
-enum class AuthResult2 {
+enum class AuthResult {
     /**
      * There are no explicit codes, so ordinals shift if entries are reordered or inserted.
      */

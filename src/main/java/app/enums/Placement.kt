@@ -1,6 +1,6 @@
 package app.enums
 
-enum class Placement2(val placement: Int) {
+enum class Placement(val placement: Int) {
     /**
      * Placements are zero-based, so FIRST is 0 and THIRD is 2.
      */

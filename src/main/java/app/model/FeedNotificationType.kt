@@ -6,7 +6,7 @@ package app.model
  * @param type Specific [Int] for each notification
  */
 
-enum class NotificationType2(val type: Int) {
+enum class FeedNotificationType(val type: Int) {
     /**
      * Codes are sparse, so look entries up by type, not ordinal.
      */
