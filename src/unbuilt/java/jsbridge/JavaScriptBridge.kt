@@ -23,7 +23,7 @@ import layout.ScreenMetrics
 import layout.ViewLayoutUtils
 import logging.LogCategory
 import logging.LogLevel
-import logging.Logger2
+import logging.Logger
 import manager.AdManager
 import media.VolumeScript
 import mraid.AdUnloader
@@ -224,7 +224,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
         // Scheme-relative URLs get the https scheme
         if (!validUrl.startsWith("https://") && !validUrl.startsWith("//"))  {
             // Plain http and all other schemes stop here with only a debug log.
-            Logger2.debug("Provided url does not start with https:// or // -> $validUrl")
+            Logger.debug("Provided url does not start with https:// or // -> $validUrl")
             return
         }
         val normalizedUrl = if (validUrl.startsWith("//")) "https:$validUrl" else validUrl
@@ -281,7 +281,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
         reminder: String?
     ) {
         if (!active || adManager.webView == null) {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidCreateCalenderFailed : JavaScriptBridge is not active OR some or all properties for mraid.createCalendarEvent() are not valid", LogLevel.INFO, "createCalendarEvent", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidCreateCalenderFailed : JavaScriptBridge is not active OR some or all properties for mraid.createCalendarEvent() are not valid", LogLevel.INFO, "createCalendarEvent", adManager)
             return
         }
         // The constructor does the work, and the instance is not kept. Null fields arrive as empty
@@ -305,7 +305,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
     @JavascriptInterface
     override fun expand() {
         if (!active) {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidExpandFailed Error: JavaScriptBridge is not active", LogLevel.NOTICE, "expand", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidExpandFailed Error: JavaScriptBridge is not active", LogLevel.NOTICE, "expand", adManager)
             return
         } else {
             val webView = adManager.webView
@@ -359,7 +359,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
     @JavascriptInterface
     override fun playVideo(uri: String?) {
         if (!active) {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidPlayVideoFailed : JavaScriptBridge is not active OR visxAdManager for mraid.playVideo() is null", LogLevel.INFO, "createCalendarEvent", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidPlayVideoFailed : JavaScriptBridge is not active OR visxAdManager for mraid.playVideo() is null", LogLevel.INFO, "createCalendarEvent", adManager)
             return
         } else {
             VideoPlayer.play(adManager, uri)
@@ -371,7 +371,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
         // Resize is refused for these ad types. It also needs mraid.setResizeProperties() to have
         // run first.
         if (!active || (adManager.isInterstitial || adManager.isUniversal || adManager.isSticky)) {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidResizeFailed Error: Resize is not possible, Ad is Interstitial, Universal or Sticky", LogLevel.NOTICE, "resize", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidResizeFailed Error: Resize is not possible, Ad is Interstitial, Universal or Sticky", LogLevel.NOTICE, "resize", adManager)
             adManager.webView?.reportError("Resize is not possible, Ad is Interstitial, Universal or Sticky", "mraid.resize()")
             return
         } else {
@@ -379,7 +379,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
             if(handler != null) {
                 handler.resize()
             } else {
-                Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "{VisxLogEvent.MRAID_RESIZE_FAILED.message} Error: ResizeHandler not initialized. First use mraid.setResizeProperties, then call mraid.resize()", LogLevel.NOTICE, "resize", adManager)
+                Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "{VisxLogEvent.MRAID_RESIZE_FAILED.message} Error: ResizeHandler not initialized. First use mraid.setResizeProperties, then call mraid.resize()", LogLevel.NOTICE, "resize", adManager)
             }
         }
     }
@@ -502,7 +502,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
             if ((adManager.height > maxHeight || NumberParser.parse(validWebViewHeight) > maxHeight) &&
                 (adManager.width > maxWidth || NumberParser.parse(validWebViewWidth) > maxWidth)
             ) {
-                Logger2.log(LogCategory.REMOTE_LOGGING, "VisxBridgeHandler", "VisxMaxSizeViolation", LogLevel.NOTICE, "visxSetPlacementDimension", adManager)
+                Logger.log(LogCategory.REMOTE_LOGGING, "VisxBridgeHandler", "VisxMaxSizeViolation", LogLevel.NOTICE, "visxSetPlacementDimension", adManager)
             }
             // Layout is applied, success is reported and the placement is updated before the
             // change check. A repeat of the same size therefore still relayouts, and only the
@@ -567,7 +567,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
                     update()
                 }
             } else {
-                Logger2.log(LogCategory.REMOTE_ERROR, "CloseHandler", "CloseButtonFailed : CloseEventRegion and/or VisxAdView is null. Close button position not set", LogLevel.ERROR, "setCloseButtonPosition", adManager)
+                Logger.log(LogCategory.REMOTE_ERROR, "CloseHandler", "CloseButtonFailed : CloseEventRegion and/or VisxAdView is null. Close button position not set", LogLevel.ERROR, "setCloseButtonPosition", adManager)
             }
             // A custom close set through setExpandProperties() disables the SDK close button.
             CloseButtonHelper.setEnabled(adManager, !customCloseEnabled)
@@ -620,7 +620,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
         customCloseEnabled = adManager.expandOptions?.enabled ?: false
         // A missing flag is logged, but the options are still stored with custom close off.
         if (useCustomClose == null || useCustomClose.isEmpty()) {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidCustomCloseFailed", LogLevel.DEBUG, "setExpandProperties", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidCustomCloseFailed", LogLevel.DEBUG, "setExpandProperties", adManager)
         }
     }
 
@@ -867,8 +867,8 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
         }
         adManager.tracker.onVideoFinished()
         adManager.analyticsTracker.onVideoFinished()
-        Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidPlayVideoFinished", LogLevel.DEBUG, "visxVideoFinished", adManager)
-        Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "AdLoadingFinished", LogLevel.DEBUG, "visxVideoFinished", adManager)
+        Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "MraidPlayVideoFinished", LogLevel.DEBUG, "visxVideoFinished", adManager)
+        Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "AdLoadingFinished", LogLevel.DEBUG, "visxVideoFinished", adManager)
     }
 
     @JavascriptInterface
@@ -877,7 +877,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
             Log.w("ADKIT_SDK --->", "JavaScriptBridge is not active OR some or all properties for mraid.visxVideoWasCanceled() are not valid")
             return
         } else {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "VisxVideoCanceled", LogLevel.DEBUG, "visxVideoWasCanceled", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "VisxVideoCanceled", LogLevel.DEBUG, "visxVideoWasCanceled", adManager)
             adManager.videoAd?.notifyEvent()
         }
     }
@@ -888,7 +888,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
             Log.w("ADKIT_SDK --->", "JavaScriptBridge is not active OR some or all properties for mraid.visxVideoWasMuted() are not valid")
             return
         } else {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "VisxVideoMuted", LogLevel.DEBUG, "visxVideoWasMuted", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "VisxVideoMuted", LogLevel.DEBUG, "visxVideoWasMuted", adManager)
             adManager.videoAd?.notifyEvent()
         }
     }
@@ -898,7 +898,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
         if (!active || adManager.videoAd == null) {
             Log.w("ADKIT_SDK --->", "JavaScriptBridge is not active OR some or all properties for mraid.visxVideoWasUnmuted() are not valid")
         } else {
-            Logger2.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "VisxVideoUnmuted", LogLevel.DEBUG, "visxVideoWasUnmuted", adManager)
+            Logger.log(LogCategory.REMOTE_LOGGING, "JavaScriptBridge", "VisxVideoUnmuted", LogLevel.DEBUG, "visxVideoWasUnmuted", adManager)
             adManager.videoAd?.notifyUnmuted()
         }
     }
@@ -923,7 +923,7 @@ class JavaScriptBridge(private val adManager: AdManager) : MraidBridge {
     @JavascriptInterface
     fun open(url: String?) {
         if (!active) {
-            Logger2.log(LogCategory.CONSOLE_REMOTE_LOGGING, "JavaScriptBridge", "MraidOpenFailed  Additional info:  JavaScriptBridge is not active", LogLevel.DEBUG, "open()", adManager)
+            Logger.log(LogCategory.CONSOLE_REMOTE_LOGGING, "JavaScriptBridge", "MraidOpenFailed  Additional info:  JavaScriptBridge is not active", LogLevel.DEBUG, "open()", adManager)
         } else {
             // Alias of openInBrowser(), so the same click tracking and exit alert apply.
             openInBrowser(url)

@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import logging.LogCategory
 import logging.LogLevel
-import logging.Logger2
+import logging.Logger
 import manager.AdManager
 import webview.AdWebView
 
@@ -63,7 +63,7 @@ internal object AppUtils {
             // Opens triggered from JS log an extra MRAID entry; the landing page entry is logged
             // either way.
             if (fromJs) {
-                Logger2.log(
+                Logger.log(
                     LogCategory.REMOTE_LOGGING,
                     "Util",
                     "MraidOpenSuccess Additional info: $url",
@@ -72,7 +72,7 @@ internal object AppUtils {
                     manager
                 )
             }
-            Logger2.log(
+            Logger.log(
                 LogCategory.REMOTE_LOGGING,
                 "Util",
                 "LandingPageSuccess URL: $url",
@@ -85,7 +85,7 @@ internal object AppUtils {
         } catch (e: Exception) {
             // Failure logs mirror the success ones, with the full stack trace added.
             if (fromJs) {
-                Logger2.log(
+                Logger.log(
                     LogCategory.REMOTE_LOGGING,
                     "Util",
                     "MraidOpenFailed Additional info: $url Exception: ${Log.getStackTraceString(e)}",
@@ -94,7 +94,7 @@ internal object AppUtils {
                     manager
                 )
             }
-            Logger2.log(
+            Logger.log(
                 LogCategory.REMOTE_LOGGING,
                 "Util",
                 "LandingPageFailed Additional info: $url Exception: ${Log.getStackTraceString(e)}",

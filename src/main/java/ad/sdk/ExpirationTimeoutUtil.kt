@@ -2,7 +2,7 @@ package ad.sdk
 
 import logging.LogCategory
 import logging.LogLevel
-import logging.Logger2
+import logging.Logger
 import manager.AdManager
 import tracking.InternalActionTracker
 
@@ -27,7 +27,7 @@ internal object ExpirationTimeoutUtil {
     ) {
         // With the tracker disabled, nothing is logged and no failure is reported.
         if (internalActionTracker.enabled) {
-            Logger2.log(
+            Logger.log(
                 LogCategory.CONSOLE_REMOTE_LOGGING,
                 "ExpirationTimeoutUtil",
                 "AdViewHasExpired",

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.preference.PreferenceManager
 import display.ScreenMetrics
-import logging.Logger2
+import logging.Logger
 import manager.AdManager
 import orientation.OrientationHelper
 import org.json.JSONException
@@ -56,7 +56,7 @@ internal class JsonEnvironment {
                 data.getJSONObject(category.value).put(key, value)
             }
         } catch (e: JSONException) {
-            Logger2.logError("JSON_ENV.put() exception: ${e.message}")
+            Logger.logError("JSON_ENV.put() exception: ${e.message}")
         }
     }
 

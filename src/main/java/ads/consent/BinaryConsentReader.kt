@@ -2,7 +2,7 @@ package ads.consent
 
 import android.content.Context
 import android.util.Log
-import app.timing.Logger2
+import app.timing.Logger
 import app.timing.Tagged
 
 /**
@@ -31,12 +31,12 @@ internal class BinaryConsentReader(context: Context) : Tagged {
 		val pref = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
 		val prefString = pref.getString(key, null)
 		if (prefString != null) {
-			if (Logger2.isLoggable(Log.VERBOSE)) {
-				Logger2.log(Log.VERBOSE, Logger2.message(this, "Found binary string for key $key:\n$prefString"))
+			if (Logger.isLoggable(Log.VERBOSE)) {
+				Logger.log(Log.VERBOSE, Logger.message(this, "Found binary string for key $key:\n$prefString"))
 			}
 		} else {
-			if (Logger2.isLoggable(Log.ERROR)) {
-				Logger2.log(Log.ERROR, Logger2.message(this, "Value for $key not found in shared preferences"))
+			if (Logger.isLoggable(Log.ERROR)) {
+				Logger.log(Log.ERROR, Logger.message(this, "Value for $key not found in shared preferences"))
 			}
 		}
 		return prefString
@@ -47,27 +47,27 @@ internal class BinaryConsentReader(context: Context) : Tagged {
 		id: Int,
 		name: String
 	): Boolean {
-		if (Logger2.isLoggable(Log.VERBOSE)) {
-			Logger2.log(Log.VERBOSE, Logger2.message(this, "Checking consent for $name id: $id"))
+		if (Logger.isLoggable(Log.VERBOSE)) {
+			Logger.log(Log.VERBOSE, Logger.message(this, "Checking consent for $name id: $id"))
 		}
 		if (bits == null) {
-			if (Logger2.isLoggable(Log.ERROR)) {
-				Logger2.log(Log.ERROR, Logger2.message(this, "Required binary string is null"))
+			if (Logger.isLoggable(Log.ERROR)) {
+				Logger.log(Log.ERROR, Logger.message(this, "Required binary string is null"))
 			}
 			return false
 		}
 		// Ids are 1-based: id 377 needs a string of at least 377 characters and reads index 376.
 		// Any id outside 1..length gives false.
 		if (id < 1 || id > bits.length) {
-			if (Logger2.isLoggable(Log.ERROR)) {
-				Logger2.log(Log.ERROR, Logger2.message(this, "Index:$id not within bounds of the binary string of length:${bits.length}"))
+			if (Logger.isLoggable(Log.ERROR)) {
+				Logger.log(Log.ERROR, Logger.message(this, "Index:$id not within bounds of the binary string of length:${bits.length}"))
 			}
 			return false
 		}
 		// Only '1' grants; any other character counts as denied.
 		val selected: Boolean = bits[id - 1] == '1'
-		if (Logger2.isLoggable(Log.VERBOSE)) {
-			Logger2.log(Log.VERBOSE, Logger2.message(this, "$name id: $id is ${if (selected) "enabled" else "disabled"}"))
+		if (Logger.isLoggable(Log.VERBOSE)) {
+			Logger.log(Log.VERBOSE, Logger.message(this, "$name id: $id is ${if (selected) "enabled" else "disabled"}"))
 		}
 		return selected
 	}

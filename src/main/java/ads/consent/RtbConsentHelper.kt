@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.timing.Logger2
+import app.timing.Logger
 import app.timing.Tagged
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
@@ -66,8 +66,8 @@ internal object RtbConsentHelper : Tagged {
                 // A TCF reload is posted to the current thread's looper, or the main looper if it
                 // has none; the US privacy string is read inline.
                 Handler(Looper.myLooper() ?: Looper.getMainLooper()).post {
-                    if (Logger2.isLoggable(Log.VERBOSE)) {
-                        Logger2.log(Log.VERBOSE, Logger2.message(this, "SharedPreferences value for IAB consent string changed."))
+                    if (Logger.isLoggable(Log.VERBOSE)) {
+                        Logger.log(Log.VERBOSE, Logger.message(this, "SharedPreferences value for IAB consent string changed."))
                     }
                     tcfConsent.loadConsent(context)
                 }
@@ -89,18 +89,18 @@ internal object RtbConsentHelper : Tagged {
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 advertisingId = info.id
                 limitAdTracking = info.isLimitAdTrackingEnabled
-                if (Logger2.isLoggable(Log.VERBOSE)) {
-                    Logger2.log(Log.VERBOSE, Logger2.message(this, "Obtained Google Advertising ID."))
+                if (Logger.isLoggable(Log.VERBOSE)) {
+                    Logger.log(Log.VERBOSE, Logger.message(this, "Obtained Google Advertising ID."))
                 }
             } catch (e: Throwable) {
-                if (Logger2.isLoggable(Log.ERROR)) {
-                    Logger2.log(Log.ERROR, Logger2.message(this, "Error when obtaining Google Advertising ID!"), e)
+                if (Logger.isLoggable(Log.ERROR)) {
+                    Logger.log(Log.ERROR, Logger.message(this, "Error when obtaining Google Advertising ID!"), e)
                 }
             }
         }
         
-        if (advertisingId == null && Logger2.isLoggable(Log.WARN)) {
-            Logger2.log(Log.WARN, Logger2.message(this, "Failed to obtain advertising ID."))
+        if (advertisingId == null && Logger.isLoggable(Log.WARN)) {
+            Logger.log(Log.WARN, Logger.message(this, "Failed to obtain advertising ID."))
         }
         
         // Set even when fetching fails; queued callbacks then run once on this background thread,

@@ -2,7 +2,7 @@ package ads.consent
 
 import android.content.Context
 import android.util.Log
-import app.timing.Logger2
+import app.timing.Logger
 import app.timing.Tagged
 
 /**
@@ -23,14 +23,14 @@ internal class TcfV2ConsentReader : Tagged {
             
             return when (val consent2 = prefs.getString("IABTCF_TCString", null)) {
                 null -> {
-                    if (Logger2.isLoggable(Log.VERBOSE)) {
-                        Logger2.log(Log.VERBOSE, Logger2.message(this, "No consent string found"))
+                    if (Logger.isLoggable(Log.VERBOSE)) {
+                        Logger.log(Log.VERBOSE, Logger.message(this, "No consent string found"))
                     }
                     v2Result(null, 1)
                 }
                 else -> {
-                    if (Logger2.isLoggable(Log.VERBOSE)) {
-                        Logger2.log(Log.VERBOSE, Logger2.message(this, "Found consent string v2"))
+                    if (Logger.isLoggable(Log.VERBOSE)) {
+                        Logger.log(Log.VERBOSE, Logger.message(this, "Found consent string v2"))
                     }
                     v2Result(consent2, 2)
                 }
@@ -39,8 +39,8 @@ internal class TcfV2ConsentReader : Tagged {
         
         val result = readConsentString()
         
-        if (Logger2.isLoggable(Log.VERBOSE)) {
-            Logger2.log(Log.VERBOSE, Logger2.message(this, "Reading consent string from shared preferences: ${result.tcfString2}"))
+        if (Logger.isLoggable(Log.VERBOSE)) {
+            Logger.log(Log.VERBOSE, Logger.message(this, "Reading consent string from shared preferences: ${result.tcfString2}"))
         }
         tcfString = result.tcfString2
         if (result.consentToVersion == 2) {
@@ -51,11 +51,11 @@ internal class TcfV2ConsentReader : Tagged {
             hasLocationConsent = null
         }
         
-        if (Logger2.isLoggable(Log.VERBOSE)) {
-            Logger2.log(Log.VERBOSE, Logger2.message(this, "Parsed AddApptr consent for advertising ID: $hasAdConsent"))
+        if (Logger.isLoggable(Log.VERBOSE)) {
+            Logger.log(Log.VERBOSE, Logger.message(this, "Parsed AddApptr consent for advertising ID: $hasAdConsent"))
         }
-        if (Logger2.isLoggable(Log.VERBOSE)) {
-            Logger2.log(Log.VERBOSE, Logger2.message(this, "Parsed AddApptr consent for location: $hasLocationConsent"))
+        if (Logger.isLoggable(Log.VERBOSE)) {
+            Logger.log(Log.VERBOSE, Logger.message(this, "Parsed AddApptr consent for location: $hasLocationConsent"))
         }
     }
     

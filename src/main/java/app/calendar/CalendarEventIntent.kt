@@ -6,7 +6,7 @@ import android.provider.CalendarContract.Events
 import java.text.ParseException
 import logging.LogCategory
 import logging.LogLevel
-import logging.Logger2 as Logger
+import logging.Logger
 import manager.AdManager
 
 class CalendarEventIntent(

@@ -4,7 +4,7 @@ import android.util.Log
 import app.ads.rtb.RtbResponse
 import app.dsp.DspBannerAd as RtbBannerAd
 import app.bidding.AnalyticsTracker
-import app.timing.Logger2
+import app.timing.Logger
 import com.rtb.sdk.protocols.RTBBidderExtraInfo
 
 /**
@@ -14,8 +14,8 @@ import com.rtb.sdk.protocols.RTBBidderExtraInfo
 class AdRequestListener(private val adLoader: BannerAdLoader) : AnalyticsTracker {
 
     override fun onFailure(error: String) {
-        if (Logger2.isLoggable(Log.DEBUG))
-            Logger2.log(Log.DEBUG, Logger2.format(adLoader.logger, "Failure: $error"))
+        if (Logger.isLoggable(Log.DEBUG))
+            Logger.log(Log.DEBUG, Logger.format(adLoader.logger, "Failure: $error"))
 
         // Cleared so that a later DspBannerListener.onAdLoaded finds no response and reports
         // failure instead of loading.
@@ -27,8 +27,8 @@ class AdRequestListener(private val adLoader: BannerAdLoader) : AnalyticsTracker
     }
 
     override fun onSuccess(response: RtbResponse) {
-        if (Logger2.isLoggable(Log.DEBUG))
-            Logger2.log(Log.DEBUG, Logger2.format(adLoader.logger, "Ad request success!"))
+        if (Logger.isLoggable(Log.DEBUG))
+            Logger.log(Log.DEBUG, Logger.format(adLoader.logger, "Ad request success!"))
 
         // Stored before matching, because DspBannerListener.onAdLoaded reads it when the creative
         // has rendered.
@@ -52,8 +52,8 @@ class AdRequestListener(private val adLoader: BannerAdLoader) : AnalyticsTracker
         val matchedAd = creativeAd
 
         if (matchedAd != null) {
-            if (Logger2.isLoggable(Log.DEBUG))
-                Logger2.log(Log.DEBUG, Logger2.format(adLoader.logger, "Will pass the ad to ${response.bidder}"))
+            if (Logger.isLoggable(Log.DEBUG))
+                Logger.log(Log.DEBUG, Logger.format(adLoader.logger, "Will pass the ad to ${response.bidder}"))
 
             // A null impressionUrl gives a null win URL. Otherwise every ${AUCTION_PRICE} is
             // replaced with the text of pricingCpm.

@@ -3,7 +3,7 @@ package app.rtb
 import android.util.Log
 import app.ads.rtb.RtbResponse
 import app.dsp.DspBannerAd as RtbBannerAd
-import app.timing.Logger2
+import app.timing.Logger
 import com.rtb.sdk.protocols.RTBDSPBannerDelegate
 
 /**
@@ -13,8 +13,8 @@ import com.rtb.sdk.protocols.RTBDSPBannerDelegate
 class DspBannerListener(private val adLoader: BannerAdLoader) : RTBDSPBannerDelegate {
 
     override fun onAdClosed(adAdapter: RtbBannerAd, adapterName: String) {
-        if (Logger2.isLoggable(Log.DEBUG)) Logger2.log(
-            Log.DEBUG, Logger2.format(
+        if (Logger.isLoggable(Log.DEBUG)) Logger.log(
+            Log.DEBUG, Logger.format(
                 adLoader.logger, "for DSP adapter with name: $adapterName"
             )
         )
@@ -25,8 +25,8 @@ class DspBannerListener(private val adLoader: BannerAdLoader) : RTBDSPBannerDele
     }
 
     override fun onAdOpened(adAdapter: RtbBannerAd, adapterName: String) {
-        if (Logger2.isLoggable(Log.DEBUG)) Logger2.log(
-            Log.DEBUG, Logger2.format(
+        if (Logger.isLoggable(Log.DEBUG)) Logger.log(
+            Log.DEBUG, Logger.format(
                 adLoader.logger, "for DSP adapter with name: $adapterName"
             )
         )
@@ -37,8 +37,8 @@ class DspBannerListener(private val adLoader: BannerAdLoader) : RTBDSPBannerDele
     }
 
     override fun onAdLeftApplication(adAdapter: RtbBannerAd, adapterName: String) {
-        if (Logger2.isLoggable(Log.DEBUG)) Logger2.log(
-            Log.DEBUG, Logger2.format(
+        if (Logger.isLoggable(Log.DEBUG)) Logger.log(
+            Log.DEBUG, Logger.format(
                 adLoader.logger, "for DSP adapter with name: $adapterName"
             )
         )
@@ -49,8 +49,8 @@ class DspBannerListener(private val adLoader: BannerAdLoader) : RTBDSPBannerDele
     }
 
     override fun onAdFailure(adAdapter: RtbBannerAd, error: String, adapterName: String) {
-        if (Logger2.isLoggable(Log.DEBUG)) Logger2.log(
-            Log.DEBUG, Logger2.format(
+        if (Logger.isLoggable(Log.DEBUG)) Logger.log(
+            Log.DEBUG, Logger.format(
                 adLoader.logger, "error: $error - for DSP adapter with name: $adapterName"
             )
         )
@@ -72,8 +72,8 @@ class DspBannerListener(private val adLoader: BannerAdLoader) : RTBDSPBannerDele
             }
 
         } else {
-            if (Logger2.isLoggable(Log.DEBUG)) Logger2.log(
-                Log.DEBUG, Logger2.format(
+            if (Logger.isLoggable(Log.DEBUG)) Logger.log(
+                Log.DEBUG, Logger.format(
                     adLoader.logger,
                     "Failed to get the banner ad view from the DSP adapter with name: $adapterName"
                 )

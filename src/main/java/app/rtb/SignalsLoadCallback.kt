@@ -4,7 +4,7 @@ import android.util.Log
 import ads.consent.RtbConsentHelper
 import app.bidding.SignalReadyCallback
 import app.config.BannerConfiguration
-import app.timing.Logger2
+import app.timing.Logger
 import com.rtb.sdk.BannerSize
 import kotlin.jvm.internal.Lambda
 
@@ -26,8 +26,8 @@ class SignalsLoadCallback(
 
         val logger = adLoader.logger
 
-        if (Logger2.isLoggable(Log.DEBUG)) Logger2.log(
-            Log.DEBUG, Logger2.format(
+        if (Logger.isLoggable(Log.DEBUG)) Logger.log(
+            Log.DEBUG, Logger.format(
                 logger,
                 "will load with placementId: ${config.placementId}, for appId: ${config.appId}"
             )

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import logging.LogCategory
 import logging.LogLevel
-import logging.Logger2
+import logging.Logger
 import core.AdManager
 
 /**
@@ -75,7 +75,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
             // The load is posted to the view's message queue, so it runs after this call returns.
             webView.post { loadAdvertisingLabelHtml(webView, data) }
             setBackgroundTransparent(webView)
-            Logger2.log(
+            Logger.log(
                 LogCategory.REMOTE_LOGGING,
                 "VisxContainerWrapperView",
                 "VisxMessageAboveSuccess",
@@ -95,7 +95,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
             // for reuse.
             if (advertisingLabelWebView != null) {
                 removeView(advertisingLabelWebView)
-                Logger2.log(
+                Logger.log(
                     LogCategory.REMOTE_LOGGING,
                     "VisxContainerWrapperView",
                     "VisxMessageAboveFailed : WebView for AdLabel removed. Reason: AdLabel string null, empty or undefined",
@@ -104,7 +104,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
                     manager
                 )
             } else {
-                Logger2.log(
+                Logger.log(
                     LogCategory.REMOTE_LOGGING,
                     "VisxContainerWrapperView",
                     "VisxMessageAboveFailed : WebView for AdLabel null",
@@ -123,7 +123,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
         } else {
             webView.visibility = GONE
             advertisingLabelWebView = null
-            Logger2.log(
+            Logger.log(
                 LogCategory.REMOTE_LOGGING,
                 "VisxContainerWrapperView",
                 "VisxMessageAboveFailed : WebView for AdLabel not created. Reason: AdLabel string null, empty or undefined",
@@ -144,7 +144,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
                 Base64.encodeToString(brandMarkupHTML.toByteArray(), Base64.NO_PADDING)
             webView.post { loadBrandMarkupHtml(webView, data) }
             setBackgroundTransparent(webView)
-            Logger2.log(
+            Logger.log(
                 LogCategory.REMOTE_LOGGING,
                 "VisxContainerWrapperView",
                 "VisxMessageBelowSuccess",
@@ -164,7 +164,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
             // for reuse.
             if (brandMarkupWebView != null) {
                 removeView(brandMarkupWebView)
-                Logger2.log(
+                Logger.log(
                     LogCategory.REMOTE_LOGGING,
                     "VisxContainerWrapperView",
                     "VisxMessageBelowFailed : WebView for Branding markup removed. Reason: BrandingMarkup string null, empty or undefined",
@@ -173,7 +173,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
                     manager
                 )
             } else {
-                Logger2.log(
+                Logger.log(
                     LogCategory.REMOTE_LOGGING,
                     "VisxContainerWrapperView",
                     "VisxMessageBelowFailed : WebView for Branding markup null",
@@ -192,7 +192,7 @@ class AdWrapperView(val manager: AdManager) : LinearLayout(manager.resolveContex
         } else {
             webView.visibility = GONE
             brandMarkupWebView = null
-            Logger2.log(
+            Logger.log(
                 LogCategory.REMOTE_LOGGING,
                 "VisxContainerWrapperView",
                 "VisxMessageBelowFailed : WebView for Branding markup not created. Reason: BrandingMarkup string null, empty or undefined",

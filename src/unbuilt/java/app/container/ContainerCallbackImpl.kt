@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.util.Size
 import logging.LogCategory
 import logging.LogLevel
-import logging.Logger2
+import logging.Logger
 import util.ViewLayoutUtils
 import core.AdManager
 
@@ -34,7 +34,7 @@ class ContainerCallbackImpl(val manager: AdManager) : AdRelativeLayout.Container
     }
 
     override fun onInterstitialConsumed() {
-        Logger2.log(
+        Logger.log(
             LogCategory.CONSOLE_REMOTE_LOGGING,
             "VisxAdViewContainerCallbackImpl",
             "InterstitialAlreadyCalled",

@@ -20,7 +20,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import listener.PlayerClickListener;
 
@@ -135,7 +135,7 @@ public class ManagerProfileTeamHeaderView extends LinearLayout {
             @Override
             public void onError(Throwable e) {
                 // Failures are only logged, and the header keeps whatever slots it already shows.
-                Logger2.logError(e.getMessage());
+                Logger.logError(e.getMessage());
             }
         };
     }

@@ -6,7 +6,7 @@ import android.util.Log
  * Tagged logging for the bidding and consent classes: a message is prefixed with its owner's tag
  * and written to the Android log when its level is enabled.
  */
-object Logger2 {
+object Logger {
     private const val TAG = "RTBSDK"
 
     @JvmStatic

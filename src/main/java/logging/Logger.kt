@@ -7,7 +7,7 @@ import manager.AdManager
  * Log of the in-app ad SDK. No remote log service is kept here, so remote entries are written to
  * the Android log with their tag, method and ad unit.
  */
-object Logger2 {
+object Logger {
     private const val TAG = "VISX_SDK"
 
     @JvmStatic
