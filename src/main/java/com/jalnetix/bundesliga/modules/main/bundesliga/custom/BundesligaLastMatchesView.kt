@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.BundesligaLastMatchesBinding
-import util.ColorResolver as ViewUtils
+import util.ColorResolver
 
 class BundesligaLastMatchesView(context: Context, attr: AttributeSet?) : FrameLayout(context, attr) {
     private lateinit var binding: BundesligaLastMatchesBinding
@@ -28,11 +28,11 @@ class BundesligaLastMatchesView(context: Context, attr: AttributeSet?) : FrameLa
     fun setFlags(lastResult: ArrayList<Int>?) {
         lastResult?.forEachIndexed { index, i ->
             when (index) {
-                0 -> binding.firstMatch.setImageDrawable(ViewUtils.getDrawable(context, resolveResultDrawable(i)))
-                1 -> binding.secondMatch.setImageDrawable(ViewUtils.getDrawable(context, resolveResultDrawable(i)))
-                2 -> binding.thirdMatch.setImageDrawable(ViewUtils.getDrawable(context, resolveResultDrawable(i)))
-                3 -> binding.fourthMatch.setImageDrawable(ViewUtils.getDrawable(context, resolveResultDrawable(i)))
-                4 -> binding.fifthMatch.setImageDrawable(ViewUtils.getDrawable(context, resolveResultDrawable(i)))
+                0 -> binding.firstMatch.setImageDrawable(ColorResolver.getDrawable(context, resolveResultDrawable(i)))
+                1 -> binding.secondMatch.setImageDrawable(ColorResolver.getDrawable(context, resolveResultDrawable(i)))
+                2 -> binding.thirdMatch.setImageDrawable(ColorResolver.getDrawable(context, resolveResultDrawable(i)))
+                3 -> binding.fourthMatch.setImageDrawable(ColorResolver.getDrawable(context, resolveResultDrawable(i)))
+                4 -> binding.fifthMatch.setImageDrawable(ColorResolver.getDrawable(context, resolveResultDrawable(i)))
             }
         }
     }

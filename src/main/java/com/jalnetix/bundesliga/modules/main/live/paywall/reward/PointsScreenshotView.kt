@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import helpers.DimenUtils
 import app.activity2.ImageLoader
 import helpers.ImageUrls
-import util.ColorResolver as ViewUtils
+import util.ColorResolver
 import java.util.Locale
 import app.ui.binding.PointsScreenshotPlayerBinding as LivePlayerBinding
 import live.LivePlayer
@@ -138,7 +138,7 @@ class PointsScreenshotView : RelativeLayout {
             in 201..400 -> R.color.player_points_glow_green
             else -> R.color.player_points_yellow
         }
-        binding.txtPoints.setTextColor(ViewUtils.getColor(context, color))
+        binding.txtPoints.setTextColor(ColorResolver.getColor(context, color))
     }
 
     private fun amountText(points: Int, pointsValue: Float): String {
