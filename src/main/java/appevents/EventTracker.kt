@@ -1,6 +1,6 @@
 package appevents
 
-import app.events2.trackEvent
+import app.events.trackEvent
 
 /** Tracks the older screens' navigation events. */
 object EventTracker {

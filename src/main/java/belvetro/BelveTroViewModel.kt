@@ -7,7 +7,7 @@ import com.jalnetix.bundesliga.App
 import api.request.BelveTroRequest
 import api.response.JoinChallengeResponse
 import app.activity2.LoadResult
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import kotlinx.coroutines.launch
 
 class BelveTroViewModel(

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.activity2.requestAppReview
 import app.activity2.setOnClickAction
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.LayoutAppRatingModuleBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.home.FeedbackActivity

@@ -21,7 +21,7 @@ import app.activity2.Success
 import app.activity2.showToast
 import app.activity2.vibrate
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.DranoZoBinding
 import api.response.DranoZoResponse
 import api.response.PlayerResponse

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.DranoZoResponse
 import app.activity2.LoadResult
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App

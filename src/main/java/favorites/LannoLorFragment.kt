@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.players.ActionItemAnimator
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R

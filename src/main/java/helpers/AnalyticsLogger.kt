@@ -8,12 +8,12 @@ object AnalyticsLogger {
 
     @JvmStatic @JvmOverloads
     fun logEvent(name: String, properties: Map<String, Any>? = null) =
-        app.events2.trackEventWithProperties(name, properties?.let { HashMap(it) })
+        app.events.trackEventWithProperties(name, properties?.let { HashMap(it) })
 
     @JvmStatic @JvmOverloads
     fun log(name: String, properties: Map<String, Any>? = null) = logEvent(name, properties)
 
-    @JvmStatic fun setUserProperty(name: String, value: Any?) = app.events2.setUserProperty(name, value)
+    @JvmStatic fun setUserProperty(name: String, value: Any?) = app.events.setUserProperty(name, value)
 
     /** A yes/no property of the user's analytics profile, e.g. "MSG-push": whether the user takes push messages. */
     @JvmStatic fun setUserFlag(name: String, value: Boolean) = setUserProperty(name, value)

@@ -20,7 +20,7 @@ import app.activity2.getLineupPlayerIds
 import app.activity2.trackEvent
 import app.events.LineupRefreshEvent
 import app.events.PlayerStatusEvent
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.model.LineUpData as LineUp
 import app.ixtelor.repository.IxteLorRepository
 import app.enums.AnalyticsEvent

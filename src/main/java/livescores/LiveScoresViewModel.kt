@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity2.Success
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.events.LiveEvent
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.Job

@@ -14,7 +14,7 @@ import app.activity2.makeVisible
 import app.activity2.parseMillisOrZero
 import app.activity2.resolveColor
 import app.activity2.setOnClickAction
-import app.events2.CompetitionCountdownTimer
+import app.events.CompetitionCountdownTimer
 import app.model.ChallengeOverviewData
 import app.ui.binding.ChallengeHubItemBinding
 import com.jalnetix.bundesliga.R

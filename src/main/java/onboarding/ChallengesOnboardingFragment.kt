@@ -22,7 +22,7 @@ import app.activity2.showErrorToast
 import app.challenge.adapter.ChallengeChoiceAdapter
 import app.enums.RankingCriterion
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.ChallengeOverviewData
 import app.model.RecommendedChallengeData
 import app.ui.binding.ChallengeOnboardingTourBinding

@@ -20,7 +20,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.activity2.showErrorToast
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.fentero.FenteRoFragment
 import app.ui.binding.ManagerOnboardingTourBinding
 import com.google.android.material.tabs.TabLayout

@@ -16,7 +16,7 @@ import app.activity2.getRecyclerView
 import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.league.FragmentTabAdapter
 import app.ui.binding.OnboardingTourSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -9,13 +9,13 @@ import api.response.UserV4
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.isEventTypeInFixedSet
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.enums.NavigationSection
 import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events.MatchPlayerEvent
-import app.events2.EventBus
+import app.events.EventBus
 import app.model.PlayerCenterData
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

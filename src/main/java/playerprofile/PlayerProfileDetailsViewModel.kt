@@ -9,7 +9,7 @@ import api.response.PlayerResponse
 import api.response.UserV4
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2 as FeatureFlag
 import app.enums.NavigationSection
 import app.ixtelor.repository.IxteLorRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.LiveEvent
-import app.events2.EventBus
+import app.events.EventBus
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import app.activity2.makeVisible
 import app.activity2.onFragmentBackPressed
 import app.activity2.setOnClickAction
 import app.activity2.showErrorToast
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.enums.TrendDirection

@@ -1,6 +1,6 @@
 package syrelor
 
-import app.events2.trackEvent
+import app.events.trackEvent
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle

@@ -7,9 +7,9 @@ import api.response.SyreLorResponse
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.enums.AnalyticsEvent
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.model.SyreLor
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App

@@ -34,7 +34,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setTintedCompoundIcon
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import kotlinx.coroutines.launch
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity2.Success
-import app.challenge.lineup2.LorroTecRepository
+import app.challenge.lineup.LorroTecRepository
 import app.enums.PlayerPosition
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

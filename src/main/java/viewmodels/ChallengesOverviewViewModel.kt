@@ -9,7 +9,7 @@ import api.response.UserV4
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import challengemodels.ChallengeGroup
 import challenges.Challenge
 import challenges.ChallengeDetails

@@ -38,8 +38,8 @@ import app.activity2.launchWithTransition
 import app.activity2.showToast
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
-import app.ranking3.ClubRankingAdapter
+import app.events.trackEvent
+import app.ranking.ClubRankingAdapter
 import versioncheck.UpsellingBottomSheet
 
 /**

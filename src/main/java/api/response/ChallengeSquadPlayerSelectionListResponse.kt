@@ -1,7 +1,7 @@
 package api.response
 
 import com.google.gson.annotations.SerializedName
-import app.challenge2.ChallengeSquadPlayerSelectionData
+import app.challenge.ChallengeSquadPlayerSelectionData
 
 /**
  * A missing "it" key yields null, not an empty list.

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jalnetix.bundesliga.R
 import app.ui.binding.AccountDeletedConfirmationBinding
-import app.util2.StringMatcher
+import app.util.StringMatcher
 
 /**
  * Builds and shows the app's dialogs. Each method shows its dialog straight away.

@@ -1,7 +1,7 @@
 package app.activity2
 
 import android.content.Context
-import app.events2.DisplaySettingsManager
+import app.events.DisplaySettingsManager
 import app.model.SubscriptionStatusData
 import app.ui.generalsettings.SettingSection
 import com.jalnetix.bundesliga.App

@@ -32,7 +32,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.feed.FeedAdapter2
 import app.league.comments.CommentSendException
 import app.model.ActivityFeedUser

@@ -39,7 +39,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.league.comments.CommentSendException
 import app.ui.binding.TransferSummaryBinding
 import activities.ActivitiesViewModel

@@ -33,7 +33,7 @@ import app.activity2.resolveColor
 import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.league.comments.CommentSendException
 import app.model.ActivityFeedItemDetailsData
 import app.model.NotificationType

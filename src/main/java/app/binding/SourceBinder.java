@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.challenge.lineup2.ChallengeSectionRepository;
+import app.challenge.lineup.ChallengeSectionRepository;
 
 /**
  * This class provides a way to bind a data source to a view model.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity2.ActivityTransitions
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.ManagerPlayer
 import app.ui.binding.CalroRexBinding
 import com.jalnetix.bundesliga.data.model.ScreenData

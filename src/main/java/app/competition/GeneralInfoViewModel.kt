@@ -11,7 +11,7 @@ import app.activity2.isInFuture
 import app.activity2.isNowBetween
 import app.activity2.Success
 import app.enums.FeatureFlag2
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.model.CompetitionConfiguration
 import app.model.CompetitionData
 import app.model.InvitedLeagueData
@@ -20,7 +20,7 @@ import api.response.GeneralInfoResponse
 import api.response.LiveEventTypesResponse as LiveEventsResponse
 import api.response.MyLeaguesResponse
 import api.response.UserV4
-import challenge2.Challenge
+import challenge.Challenge
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ConfigUrls
 import com.jalnetix.bundesliga.data.model.MyChallenge

@@ -7,9 +7,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountSettingsRepository
 import app.basesection.repository.BaseSectionRepository
-import app.challenge.lineup2.ChallengeSectionRepository
-import app.challenge.lineup2.LorroTecRepository
-import app.competition2.CompetitionSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
+import app.challenge.lineup.LorroTecRepository
+import app.competition.CompetitionSectionRepository
 import app.di.factories.AccountSettingsFactory
 import app.di.factories.AdminSettingsFactory
 import app.di.factories.AnalyticsProviderFactory
@@ -38,8 +38,8 @@ import app.di.factories.StorageModule
 import app.di.factories.StoreFactory
 import app.di.factories.StringProviderFactory
 import app.di.factories.UserSectionApiServiceFactory
-import app.events2.AnyEventBus
-import app.events2.EventBus
+import app.events.AnyEventBus
+import app.events.EventBus
 import app.ixtelor.repository.IxteLorRepository
 import chat3.ChatRepository
 import chat3.ChatViewModel

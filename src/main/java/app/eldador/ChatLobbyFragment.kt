@@ -10,7 +10,7 @@ import app.activity2.onActivityBackPressed
 import app.activity2.setOnClickAction
 import app.adapter.LeagueAdapter
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.ChatLeagueData
 import app.ui.binding.ChatsListFragmentBinding
 import chat2.ChatViewModel2

@@ -31,7 +31,7 @@ import app.activity2.setOnClickAction
 import app.adapter.ChatAdapter
 import app.data.profile.ProfileBundle
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.FragmentChatBinding
 import chat2.ChatViewModel
 import com.jalnetix.bundesliga.App

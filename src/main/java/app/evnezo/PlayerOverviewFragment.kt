@@ -53,7 +53,7 @@ import app.activity2.showToast
 import app.activity2.toErrorData
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.GameClubLogosBinding
 import app.ui.binding.EvneZoBinding
 import app.ui.binding.PlayerLeagueOwnersBinding

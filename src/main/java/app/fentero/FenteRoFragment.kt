@@ -30,7 +30,7 @@ import app.activity2.setCompoundEndDrawable
 import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.activity2.trackEvent
-import app.events2.trackEvent as trackScreen
+import app.events.trackEvent as trackScreen
 import app.enums.AnalyticsEvent
 import app.enums.GameMode
 import app.enums.TrackingScreen

@@ -9,8 +9,8 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData
 import app.events.LiveEventType
 import app.events.MatchdayNumberEvent
-import app.events2.AnyEventBus
-import app.events2.EventBus
+import app.events.AnyEventBus
+import app.events.EventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch

@@ -35,9 +35,9 @@ import app.activity2.setVisibleState
 import app.activity2.showToast
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
-import app.events2.trackEventWithProperties
-import app.events2.trackEvent as trackScreen
+import app.events.trackEvent
+import app.events.trackEventWithProperties
+import app.events.trackEvent as trackScreen
 import app.ranking.LeagueRankingFragment
 import app.schedule.TransferMarketFragment
 import app.squad.MyTeamFragment

@@ -1,6 +1,6 @@
 package app.login
 
-import app.events2.trackEventWithProperties
+import app.events.trackEventWithProperties
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -29,7 +29,7 @@ import app.activity2.showToast
 import app.league.CompetitionFragment as CompetitionTabFragment
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.competition.ui.CompetitionFragment
 import app.model.CompetitionTopPlayer
 import app.players.CompetitionPlayerAdapter

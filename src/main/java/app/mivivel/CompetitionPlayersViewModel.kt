@@ -9,10 +9,10 @@ import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.isNowBetween
 import app.activity2.findCompetition
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.enums.AnalyticsEvent
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.events.CompetitionEvent
 import app.model.AppConfigData as AppConfig
 import app.model.mapToAppConfigData

@@ -1,7 +1,7 @@
 package app.mivivel;
 
-import app.competition2.CompetitionSectionRepository;
-import app.events2.AnyEventBus;
+import app.competition.CompetitionSectionRepository;
+import app.events.AnyEventBus;
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -30,12 +30,11 @@ import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
-import app.ranking2.LeagueRankingAdapter
 import app.model.LeagueRankingUser
 import api.response.InviteFriendsCodeResponse
 import api.response.LeagueRankingResponse
 import ads.AdCacheManager
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.RankingFragmentBinding
 import app.ui.binding.RankingHistoryBottomSheetBinding
 import app.ui.binding.AccountUpgradeBannerBinding

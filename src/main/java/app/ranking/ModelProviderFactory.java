@@ -2,8 +2,8 @@ package app.ranking;
 
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 
-import app.events2.AnyEventBus;
-import app.events2.EventBus;
+import app.events.AnyEventBus;
+import app.events.EventBus;
 import app.ixtelor.repository.IxteLorRepository;
 
 import dagger.internal.Factory;

@@ -16,8 +16,8 @@ import app.events.CompetitionEvent
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events2.AnyEventBus
-import app.events2.EventBus
+import app.events.AnyEventBus
+import app.events.EventBus
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.LeagueData

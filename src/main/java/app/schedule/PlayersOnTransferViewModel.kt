@@ -14,7 +14,7 @@ import app.activity2.LoadResult
 import app.activity2.Success
 import app.events.AppEvent
 import app.events.PlayerStatusEvent
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.mivivel.PlayerPosition
 import app.model.ErrorData
 import app.ixtelor.repository.IxteLorRepository

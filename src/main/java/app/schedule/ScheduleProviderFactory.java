@@ -1,6 +1,6 @@
 package app.schedule;
 
-import app.events2.AnyEventBus;
+import app.events.AnyEventBus;
 import app.ixtelor.repository.IxteLorRepository;
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 import dagger.internal.Factory;

@@ -62,8 +62,8 @@ import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.activity2.showErrorToast
 import app.activity2.showToast
-import app.events2.setUserProperty
-import app.events2.trackEvent
+import app.events.setUserProperty
+import app.events.trackEvent
 import app.events.AppEvent
 import app.events.PlayerStatusEvent
 import kotlin.math.roundToLong

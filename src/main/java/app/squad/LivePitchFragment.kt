@@ -21,7 +21,7 @@ import app.activity2.screenHeight
 import app.activity2.setOnClickAction
 import app.activity2.showErrorToast
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.MyTeamLivePreviewBinding
 import api.response.MyElevenResponse
 import com.jalnetix.bundesliga.App

@@ -40,10 +40,9 @@ import app.activity2.parseMillisOrZero
 import app.activity2.resolveDrawable
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.CompetitionCountdownTimer
-import app.events2.trackEvent
+import app.events.CompetitionCountdownTimer
+import app.events.trackEvent
 import app.model.mapToAppConfigData
-import app.squad2.SquadFragment
 import app.ui.binding.MyTeamBinding
 import app.league.IxteLorFragment
 import ui.pitch.LiveFragment

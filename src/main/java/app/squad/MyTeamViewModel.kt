@@ -8,7 +8,7 @@ import app.activity2.LoadResult
 import app.activity2.intOrZero
 import app.enums.FeatureFlag2
 import app.enums.StatisticsSortCriterion
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.model.AppConfigData as AppConfig
 import app.ixtelor.repository.IxteLorRepository
 import api.response.MyPlayersResponse

@@ -12,7 +12,7 @@ import app.activity2.Success
 import app.activity2.isHttpUrl
 import app.activity2.parseMillisOrZero
 import app.enums.AuthResult
-import app.events2.DisplaySettingsManager
+import app.events.DisplaySettingsManager
 import app.model.ChatToken
 import api.request.LoginFacebookRequest
 import api.request.LoginUserRequest

@@ -16,8 +16,8 @@ import app.activity2.longOrZero
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events2.AnyEventBus
-import app.events2.EventBus
+import app.events.AnyEventBus
+import app.events.EventBus
 import app.model.AppConfigData as AppConfig
 import app.model.TeamCenterData
 import app.ixtelor.repository.IxteLorRepository

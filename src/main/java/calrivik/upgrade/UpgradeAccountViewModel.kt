@@ -39,7 +39,7 @@ import app.billing.BillingManager
 import plans.PlanOffer
 import plans.PlanType
 import calrivik.Product as TicketlandProduct
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult

@@ -32,7 +32,7 @@ import app.activity2.setCompoundStartDrawable
 import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.activity2.setVisibleState
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.enums.TrackingScreen
 import app.injection.GameLeaguesViewModel
 import app.fentero.FenteRoFragment

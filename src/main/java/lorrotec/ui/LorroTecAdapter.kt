@@ -3,7 +3,7 @@ package lorrotec.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.challenge2.ChallengeSquadPlayerSelectionData
+import app.challenge.ChallengeSquadPlayerSelectionData
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import app.ui.binding.ChallengeSquadPlayerBinding
 import app.ui.binding.EmptySquadWarningBinding

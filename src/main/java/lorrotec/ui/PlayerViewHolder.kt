@@ -2,7 +2,7 @@ package lorrotec.ui
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.challenge2.ChallengeSquadPlayerSelectionData
+import app.challenge.ChallengeSquadPlayerSelectionData
 import com.jalnetix.bundesliga.R
 import app.ui.binding.ChallengeSquadPlayerBinding
 import app.activity2.BudgetFormatter

@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.achievements.AchievementsGalleryActivity
 import app.ui.binding.ManagerDashboardBinding
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.managerprofile.ManagerProfileViewModel
 import api.response.ManagerDashboardResponse
 import app.enums.TrackingScreen

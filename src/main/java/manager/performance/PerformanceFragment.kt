@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import app.ui.binding.ManagerPerformanceBinding
 import ui.matchday.PerformanceBarDecoration
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.ManagerMatchDayPerformance
 import dranozo.SnapHelperFactory
 import api.response.ManagerPerformanceResponse

@@ -7,11 +7,11 @@ import api.response.ClubCenterResponse
 import api.response.UserV4
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events2.EventBus as LiveEventsHelper
+import app.events.EventBus as LiveEventsHelper
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

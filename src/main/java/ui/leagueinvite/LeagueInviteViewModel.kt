@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.activity2.LoadResult
 import api.response.ChallengeProfileResponse
 import api.response.ValidateInvitationCodeResponse
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package ui.onboarding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import com.jalnetix.bundesliga.App
 import app.activity2.LoadResult
 import kotlinx.coroutines.launch

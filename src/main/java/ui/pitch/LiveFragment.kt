@@ -1,6 +1,6 @@
 package ui.pitch
 
-import app.events2.trackEvent as trackScreen
+import app.events.trackEvent as trackScreen
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -31,7 +31,7 @@ import app.events.MatchPlayerEvent
 import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
 import api.response.MyElevenResponse as SquadData
-import app.teamcenter2.TeamCenterAdapter
+import app.teamcenter.TeamCenterAdapter
 import app.activity2.ErrorResult
 import app.activity2.LoadResult
 import app.activity2.Success

@@ -7,14 +7,14 @@ import api.response.MyElevenResponse
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.getUserType
-import app.challenge.lineup2.LorroTecRepository
+import app.challenge.lineup.LorroTecRepository
 import app.enums.NavigationSection
 import app.events.LiveEventType
 import app.events.LiveMatchStatusChangedEvent
 import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
-import app.events2.EventBus
+import app.events.EventBus
 import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
 import app.ixtelor.repository.IxteLorRepository

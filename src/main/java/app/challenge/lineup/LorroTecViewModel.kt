@@ -11,8 +11,7 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import api.request.SaveLineUpRequest
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.challenge.lineup2.LorroTecRepository
-import app.challenge2.LorroTecDetailData
+import app.challenge.LorroTecDetailData
 import app.enums.FeatureFlag2
 import app.ixtelor.repository.IxteLorRepository
 import app.model.AppConfigData as AppConfig

@@ -32,7 +32,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setTranslateAnimations
 import app.challenge.overview.ChallengeOverviewFragment
 import app.lannolor.LannoLorFragment
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.enums.NavigationSection
 import app.enums.RankingCriterion
 import app.enums.TrackingScreen

@@ -19,7 +19,7 @@ import app.activity2.launchWithTransition
 import app.activity2.makeGone
 import app.activity2.makeVisible
 import app.activity2.setOnClickAction
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.enums.TrackingScreen
 import app.league.CompetitionFragment
 import app.league.FragmentTabAdapter

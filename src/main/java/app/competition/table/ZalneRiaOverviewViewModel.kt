@@ -8,7 +8,7 @@ import app.activity2.CrashReporter
 import app.activity2.isNowBetween
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import app.events2.AnyEventBus;
+import app.events.AnyEventBus;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

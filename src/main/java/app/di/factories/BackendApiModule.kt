@@ -27,8 +27,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.util2.AppInfo
-import app.util2.StringMatcher
+import app.util.AppInfo
+import app.util.StringMatcher
 
 class BackendApiModule {
     /**

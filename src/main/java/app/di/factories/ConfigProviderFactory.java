@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import app.events2.EventBus;
+import app.events.EventBus;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package app.di.factories
 
-import app.events2.AnyEventBus
-import app.events2.EventBus
+import app.events.AnyEventBus
+import app.events.EventBus
 
 class MiscModule {
 

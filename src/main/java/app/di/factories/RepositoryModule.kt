@@ -2,9 +2,9 @@ package app.di.factories
 
 import app.account.AccountSettingsRepository
 import app.basesection.repository.BaseSectionRepository
-import app.challenge.lineup2.LorroTecRepository
-import app.challenge.lineup2.ChallengeSectionRepository
-import app.competition2.CompetitionSectionRepository
+import app.challenge.lineup.LorroTecRepository
+import app.challenge.lineup.ChallengeSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.ixtelor.repository.IxteLorRepository
 import adminsettings.AdminSettingsRepository
 import chat3.ChatRepository

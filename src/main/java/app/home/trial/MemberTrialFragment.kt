@@ -18,7 +18,7 @@ import app.activity2.makeVisible
 import app.activity2.onFragmentBackPressed
 import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.MemberTrialPeriodBinding
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import api.request.BelveTroRequest
 import api.response.ChallengeProfileResponse
 import api.response.JoinChallengeResponse
 import api.response.UserV4
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import app.activity2.LoadResult
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.RendaNiaChallenge

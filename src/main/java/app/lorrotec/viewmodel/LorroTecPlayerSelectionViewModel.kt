@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.ChallengeSquadPlayerSelectionListResponse
 import app.activity2.LoadResult
 import app.activity2.Success
-import app.challenge.lineup2.LorroTecRepository
+import app.challenge.lineup.LorroTecRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData

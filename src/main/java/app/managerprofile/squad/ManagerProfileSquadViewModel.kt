@@ -11,7 +11,7 @@ import app.enums.SortCriterion
 import app.events.AppEvent
 import app.events.PlayerStatusEvent
 import app.events.RefreshEvent
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

@@ -15,7 +15,7 @@ import app.activity2.setOnClickAction
 import app.enums.FeatureFlag2
 import app.enums.SortCriterion
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.SquadPlayer
 import app.ui.binding.ManagerSquadBinding
 import com.jalnetix.bundesliga.R

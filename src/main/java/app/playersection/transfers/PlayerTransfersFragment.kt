@@ -38,7 +38,7 @@ import app.schedule.ExpirationUnit
 import app.ui.binding.PlayerTransfersBinding
 import app.ui.binding.TransferOfferItemBinding
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.ErrorMapper

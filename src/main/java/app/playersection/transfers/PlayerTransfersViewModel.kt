@@ -15,7 +15,7 @@ import api.response.UserV4
 import app.activity2.LoadResult
 import app.activity2.filterPlayersWithExistingBids
 import app.events.RefreshEvent
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import app.model.ChallengeStatus
 import app.model.TransferFeedData
 import app.ixtelor.repository.IxteLorRepository

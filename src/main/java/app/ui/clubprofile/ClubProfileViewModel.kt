@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import api.response.TeamProfileResponse
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events2.EventBus
+import app.events.EventBus
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData

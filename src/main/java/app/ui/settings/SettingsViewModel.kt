@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import androidx.lifecycle.ViewModel
-import app.events2.DisplaySettingsManager
+import app.events.DisplaySettingsManager
 import com.jalnetix.bundesliga.App
 
 class SettingsViewModel : ViewModel() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.ChallengeSearchManagersResponse
 import api.response.EmptyResponse
 import app.activity2.LoadResult
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

@@ -7,11 +7,11 @@ import api.response.ChallengeFavoriteManagersResponse
 import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.isNowBetween
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import app.lannolor.LannoLorViewModel
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData

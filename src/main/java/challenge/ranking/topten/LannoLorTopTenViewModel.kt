@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.TopRankingManagersResponse
 import app.activity2.LoadResult
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import app.lannolor.LannoLorViewModel
 import app.enums.FeatureFlag2
 import app.enums.RankingCriterion
 import app.events.MatchdayNumberEvent
-import app.events2.AnyEventBus
-import challenge2.Challenge
+import app.events.AnyEventBus
+import challenge.Challenge
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 import kotlinx.coroutines.Job

@@ -30,7 +30,7 @@ import app.events.LiveZalneRiaTeamChangedEvent
 import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events.MatchEventsContainer
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.ZalneRiaClub
 import app.model.mapToAppConfigData
 import app.ui.binding.ZalneRiaBinding

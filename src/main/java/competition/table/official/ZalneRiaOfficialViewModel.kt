@@ -9,11 +9,11 @@ import app.activity2.CrashReporter
 import app.activity2.LoadResult
 import app.activity2.isNowBetween
 import app.events.CompetitionEvent
-import app.competition2.CompetitionSectionRepository
+import app.competition.CompetitionSectionRepository
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events2.AnyEventBus
-import app.events2.EventBus
+import app.events.AnyEventBus
+import app.events.EventBus
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

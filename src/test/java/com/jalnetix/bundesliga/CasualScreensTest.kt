@@ -6,7 +6,7 @@ import app.activity2.Success
 import app.challenge.adapter.ChallengeHubAdapter
 import com.jalnetix.bundesliga.data.model.MyChallenge
 import android.widget.FrameLayout
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import app.ui.challenge.ChallengeInviteBottomSheet
 import androidx.appcompat.app.AppCompatActivity
 import android.view.View

@@ -11,7 +11,7 @@ import app.activity2.Success
 import app.competition.table.PointsMode
 import app.model.AppConfigData
 import app.ranking.RankingViewModel
-import app.ranking3.ClubRankingAdapter
+import app.ranking.ClubRankingAdapter
 import createLeague.CreateNewLeagueViewModel
 import app.search.players.SearchPlayersViewModel
 import zalneria.ZalneRiaRankingViewModel
@@ -23,11 +23,11 @@ import app.events.LiveMatchGoalsChangedEvent
 import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
-import app.events2.EventBus
-import app.events2.LiveEventsViewModel
+import app.events.EventBus
+import app.events.LiveEventsViewModel
 import competition.table.official.ZalneRiaOfficialViewModel
 import app.fixtures.CompetitionFixturesViewModel
-import app.fixtures2.FixtureListAdapter
+import app.fixtures.FixtureListAdapter
 import app.ui.binding.CompetitionFixtureTitleBinding
 import android.view.LayoutInflater
 import com.jalnetix.bundesliga.data.model.CompetitionFixture

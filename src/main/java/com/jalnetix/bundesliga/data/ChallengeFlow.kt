@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data
 
 import androidx.datastore.preferences.core.Preferences
-import challenge2.Challenge
+import challenge.Challenge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -21,7 +21,7 @@ import app.activity2.intOrZero
 import app.activity2.longOrZero
 import app.model.ChatToken
 import app.model.LinkedStringArrayMapModel
-import challenge2.Challenge
+import challenge.Challenge
 import com.google.gson.Gson
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -139,7 +139,7 @@ open class DatastoreHelper(private val context: Context) {
 
     internal val dataKeyDisplaySettings = intPreferencesKey(KEY_DISPLAY_SETTINGS)
     private val displaySettingsFlow = context.mainDatastore.data.map { contents ->
-        contents[dataKeyDisplaySettings] ?: app.events2.DisplaySettingsManager.DisplayMode.DarkMode.type
+        contents[dataKeyDisplaySettings] ?: app.events.DisplaySettingsManager.DisplayMode.DarkMode.type
     }
 
     private val dataKeyLastDailyBonusCollectDate = stringPreferencesKey(KEY_LAST_DAILY_BONUS_COLLECT_DATE)

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data
 
 import androidx.datastore.preferences.core.Preferences
-import app.events2.DisplaySettingsManager
+import app.events.DisplaySettingsManager
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DisplaySettingsCollector<T>(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity2.Success
-import app.challenge.lineup2.ChallengeSectionRepository
+import app.challenge.lineup.ChallengeSectionRepository
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.launch
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.activity2.CrashReporter
 import app.activity2.resolveColor
 import app.enums.NotificationType
-import app.events2.AnyEventBus
+import app.events.AnyEventBus
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage

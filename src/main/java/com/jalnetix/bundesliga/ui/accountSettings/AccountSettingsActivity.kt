@@ -24,7 +24,7 @@ import app.activity2.launchWithTransition
 import app.activity2.onActivityBackPressed
 import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.AccountSettingsBinding
 import app.ui.binding.DeleteAccountBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -21,7 +21,7 @@ import app.activity2.resolveDrawable
 import app.activity2.setOnClickAction
 import app.activity2.tintDrawable
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.AchievementDetailData
 import app.ui.binding.AchievementDetailBinding
 import com.jalnetix.bundesliga.R

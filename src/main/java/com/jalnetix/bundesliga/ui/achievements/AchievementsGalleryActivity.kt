@@ -12,7 +12,7 @@ import app.activity2.ActivityTransitions
 import app.activity2.onActivityBackPressed
 import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.AchievementsGalleryBinding
 
 class AchievementsGalleryActivity : AppCompatActivity() {

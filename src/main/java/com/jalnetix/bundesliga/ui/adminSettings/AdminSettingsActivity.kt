@@ -74,7 +74,7 @@ import app.activity2.setOnClickAction
 import app.activity2.setOnProgressChangedListener
 import app.activity2.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
 import app.activity2.showToast
-import app.events2.trackEvent
+import app.events.trackEvent
 import java.io.File
 
 class AdminSettingsActivity : AppCompatActivity() {

@@ -9,7 +9,7 @@ import com.facebook.CallbackManager
 import com.jalnetix.bundesliga.R
 import app.activity2.setTranslateAnimations
 import app.ui.binding.FragmentHolderActivityBinding
-import registration2.RegistrationFragment
+import registration.RegistrationFragment
 
 class PreLoginActivity : AppCompatActivity() {
 

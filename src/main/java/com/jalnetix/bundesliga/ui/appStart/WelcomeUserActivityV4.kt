@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.ui.appStart
 
-import app.events2.setUserProfile
-import app.events2.setUserProperty
+import app.events.setUserProfile
+import app.events.setUserProperty
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

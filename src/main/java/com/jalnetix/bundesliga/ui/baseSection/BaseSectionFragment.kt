@@ -45,7 +45,7 @@ import app.activity2.toErrorData
 import app.activity2.toMessage
 import app.ui.binding.BaseSectionBinding
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import adunits.BannerUnit
 import zenneria.PagerFragmentAdapter
 import sidemenu.SideMenuAdapter

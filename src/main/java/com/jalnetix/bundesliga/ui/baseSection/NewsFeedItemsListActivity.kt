@@ -18,7 +18,7 @@ import app.activity2.Success
 import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.news.ui.ArticleAdapter
 import app.ui.binding.NewsFeedItemsListBinding
 import com.jalnetix.bundesliga.ui.webView.WebActivity

@@ -18,8 +18,8 @@ import app.activity2.resolveColor
 import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.enums.TrackingScreen
-import app.events2.DisplaySettingsManager
-import app.events2.trackEvent
+import app.events.DisplaySettingsManager
+import app.events.trackEvent
 import app.model.NewsDetailData
 import app.ui.binding.ActivityNewsItemDetailBinding
 import com.jalnetix.bundesliga.R

@@ -19,8 +19,8 @@ import app.activity2.resolveColor
 import app.activity2.setOnClickAction
 import app.activity2.setVisibleState
 import app.enums.TrackingScreen
-import app.events2.LiveEventsViewModel
-import app.events2.trackEvent
+import app.events.LiveEventsViewModel
+import app.events.trackEvent
 import app.model.StatsPeriod
 import app.ui.binding.UpgradeAccountBinding
 import billing.OperationResult

@@ -39,7 +39,7 @@ import app.challenge.section.ChallengeSectionFragment
 import app.lorrotec.viewmodel.CasualViewModel
 import app.lannolor.LannoLorFragment
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.CasualSectionBinding
 import app.ui.binding.LeagueHubItemMoreOptionsBinding
 import app.ui.binding.LeaveLeagueBottomSheetBinding

@@ -61,7 +61,7 @@ import app.activity2.showToast
 import app.activity2.toErrorData
 import app.activity2.toMessage
 import app.activity2.trackEvent as trackAdjustEvent
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.enums.AnalyticsEvent
 import app.enums.TrackingScreen
 import java.util.Locale

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.challenge.adapter.ChallengeAdapter
 import app.lorrotec.viewmodel.ChallengesArchiveViewModel
 import com.jalnetix.bundesliga.App

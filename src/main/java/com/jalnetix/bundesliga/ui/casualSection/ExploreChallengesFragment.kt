@@ -26,7 +26,7 @@ import app.challenge.adapter.ChallengeChoiceAdapter
 import app.lorrotec.viewmodel.ChallengesExploreViewModel
 import app.enums.RankingCriterion
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.ChallengesExploreBinding
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.activity2.setOnClickAction
 import app.activity2.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
 import app.enums.TrackingScreen
-import app.events2.DisplaySettingsManager.DisplayMode
-import app.events2.trackEvent
+import app.events.DisplaySettingsManager.DisplayMode
+import app.events.trackEvent
 import app.ui.binding.DisplaySettingsBinding
 import app.ui.settings.SettingsViewModel
 

@@ -28,7 +28,7 @@ import app.enums.PasswordValidation
 import app.enums.TrackingScreen
 import app.password.PasswordSettingsViewModel
 import api.response.EmptyResponse
-import app.events2.trackEvent
+import app.events.trackEvent
 
 /**
  * Password change screen with three fields. Each field's validity comes from its own LiveData, but

@@ -17,7 +17,7 @@ import app.ui.binding.BattleDetailsActivityBinding
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.model.BattleDetailData
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.activity2.ActivityTransitions
 import app.activity2.BattleIcons
 import app.activity2.CrashReporter

@@ -46,7 +46,7 @@ import app.activity2.toMessage
 import app.enums.GameMode
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.LeagueManager
 import app.ui.binding.BottomSheetInfoBinding
 import app.ui.binding.LeaveLeagueBottomSheetBinding

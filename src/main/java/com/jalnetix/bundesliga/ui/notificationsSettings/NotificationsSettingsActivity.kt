@@ -8,8 +8,8 @@ import androidx.core.app.NotificationManagerCompat
 import app.activity2.ActivityTransitions
 import app.activity2.setOnClickAction
 import app.enums.TrackingScreen
-import app.events2.setUserProperty
-import app.events2.trackEvent
+import app.events.setUserProperty
+import app.events.trackEvent
 import app.ui.binding.NotificationsSettingsBinding
 
 class NotificationsSettingsActivity : AppCompatActivity() {

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.activity2.ActivityTransitions
 import app.activity2.dpToPxFloat
 import app.activity2.getPackageInfo2

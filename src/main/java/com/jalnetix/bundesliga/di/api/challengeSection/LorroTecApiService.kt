@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.di.api.challengeSection
 import api.response.ChallengeSquadPlayerSelectionListResponse
 import api.response.ClubsListResponse
 import api.response.MyElevenResponse
-import app.challenge2.LorroTecDetailData
+import app.challenge.LorroTecDetailData
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import app.events2.setUserProfile
-import app.events2.trackEventWithProperties
+import app.events.setUserProfile
+import app.events.trackEventWithProperties
 import com.jalnetix.bundesliga.App
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen

@@ -60,7 +60,7 @@ import app.activity2.setOnClickAction
 import app.activity2.showToast
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import java.util.Locale
 
 /**

@@ -29,7 +29,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.game.league.join.LeagueShowBalanceActivity
 import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import app.ui.competition.CompetitionAdapter
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.BottomSheetInfoBinding
 import app.ui.binding.BottomSheetWithSectionsBinding
 import app.ui.binding.ChangeImageBinding

@@ -26,8 +26,8 @@ import app.activity2.showToast
 import app.events.LiveZalneRiaTeamChangedEvent
 import app.events.LiveEvent
 import app.events.MatchEventsContainer
-import app.events2.trackEvent
-import app.events2.trackEventWithProperties
+import app.events.trackEvent
+import app.events.trackEventWithProperties
 import app.model.LineupPlayer
 import app.enums.NavigationSection
 import app.enums.TrackingScreen

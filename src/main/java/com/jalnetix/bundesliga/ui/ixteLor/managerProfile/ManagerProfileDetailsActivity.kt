@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.ixteLor.managerProfile
 
-import app.events2.trackEvent
+import app.events.trackEvent
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable

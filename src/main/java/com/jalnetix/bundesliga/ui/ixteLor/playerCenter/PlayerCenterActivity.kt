@@ -43,7 +43,7 @@ import playercenter.PlayerCenterViewModel
 import api.response.MatchStatus
 import api.response.PlayerCenterResponse
 import api.response.mapToPlayerCenterData
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.activity2.ActivityTransitions
 import app.activity2.CrashReporter
 import app.activity2.ErrorResult

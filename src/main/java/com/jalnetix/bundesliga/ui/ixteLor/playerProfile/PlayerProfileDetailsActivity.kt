@@ -40,7 +40,7 @@ import app.activity2.fadeSlideIn
 import app.activity2.fadeOutSlideUp
 import app.activity2.toErrorData
 import app.activity2.toMessage
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.model.PlayerData

@@ -36,7 +36,7 @@ import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
 import app.model.mapToAppConfigData
 import app.teamcenter.TeamCenterManagerViewModel
-import app.teamcenter2.TeamCenterAdapter
+import app.teamcenter.TeamCenterAdapter
 import api.response.TeamCenterResponse
 import app.activity2.ActivityTransitions
 import app.activity2.ImageLoader
@@ -61,7 +61,7 @@ import app.activity2.pulseScale as animatePointsScale
 import app.enums.MembershipTier
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import dialogs.AppRatingDialog
 import versioncheck.UpsellingBottomSheet
 import java.util.Locale

@@ -17,7 +17,7 @@ import app.activity2.getPositionLongNameRes
 import app.activity2.longOrZero
 import app.activity2.setOnClickAction
 import app.challenge.lineup.LorroTecViewModel
-import app.challenge2.LorroTecDetailData
+import app.challenge.LorroTecDetailData
 import app.enums.NavigationSection
 import app.ui.binding.LorroTecBinding
 import app.ui.binding.LorroTecResetConfirmationBinding

@@ -40,7 +40,7 @@ import app.lorrotec.viewmodel.LorroTecPlayerSelectionViewModel
 import app.lorrotec.viewmodel.LorroTecPlayerSelectionViewModel.SortingOption
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.ui.binding.BottomSheetSortSquadPlayerSelectionBinding
 import app.ui.binding.LorroTecSelectionBinding
 import app.ui.binding.ClubFilterSquadSelectionBinding

@@ -31,7 +31,7 @@ import app.activity2.toMessage
 import app.enums.ListingStatus
 import app.enums.RankingCriterion
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.ChallengeMatchDay
 import app.model.ChallengePlayer
 import app.model.TeamCenterPlayer

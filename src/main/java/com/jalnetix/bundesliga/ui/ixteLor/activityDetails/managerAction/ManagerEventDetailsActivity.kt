@@ -29,7 +29,7 @@ import app.activity2.toMessage
 import api.response.EmptyResponse
 import api.response.LeagueActivitiesActivityDetailsResponse
 import api.response.LeagueActivityCommentsResponse
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.league.comments.CommentSendException
 import app.league.detail.FeedItem
 import app.league.detail.LeagueEventDetailViewData

@@ -46,7 +46,7 @@ import app.chart.CenterSmoothScroller
 import app.enums.FeatureFlag2
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.model.LineupPlayer
 import app.model.PlayerData
 import app.ui.binding.MyTeamDetailsActivityBinding

@@ -25,7 +25,7 @@ import keyboard.KeyboardButtonType
 import app.placebid.PlaceBidForPlayerViewModel
 import api.response.PlaceBidResponse
 import api.response.PlayerTransfersResponse
-import app.events2.trackEvent
+import app.events.trackEvent
 import app.activity2.ErrorResult
 import app.activity2.ImageLoader
 import app.activity2.LoadResult

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.ixteLor.clubProfile
 
-import app.events2.trackEventWithProperties
+import app.events.trackEventWithProperties
 import com.jalnetix.bundesliga.ui.ixteLor.clubProfile.ClubProfileActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import competition.CompetitionType as Competition
