@@ -17,8 +17,7 @@ class PagerFragmentAdapter(fa: FragmentActivity) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = fragments[position]
-        return fragment
+        return fragments[position]
     }
 
     /**

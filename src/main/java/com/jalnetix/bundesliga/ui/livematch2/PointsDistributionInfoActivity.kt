@@ -21,8 +21,7 @@ class PointsDistributionInfoActivity: BaseActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, PointsDistributionInfoActivity::class.java)
-            return intent
+            return Intent(context, PointsDistributionInfoActivity::class.java)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -111,8 +111,7 @@ public class ProAccountExpiredDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_pro_account_expired, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_pro_account_expired, container, false);
     }
 
     @Override

@@ -84,8 +84,7 @@ class BetaTestingSettingsActivity : BaseActivity(), BetaTestingView, CompoundBut
 
     companion object IntentFactory {
         fun createIntent(context: Context?): Intent {
-            val intent = Intent(context, BetaTestingSettingsActivity::class.java)
-            return intent
+            return Intent(context, BetaTestingSettingsActivity::class.java)
         }
     }
 }

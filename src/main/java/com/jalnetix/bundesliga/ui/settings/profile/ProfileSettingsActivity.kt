@@ -230,8 +230,7 @@ class ProfileSettingsActivity : BaseActivity(), ProfileSettingsView, ProfileDial
 
     companion object IntentFactory {
         fun createIntent(context: Context?): Intent {
-            val intent = Intent(context, ProfileSettingsActivity::class.java)
-            return intent
+            return Intent(context, ProfileSettingsActivity::class.java)
         }
     }
 
