@@ -21,10 +21,10 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     /**
-     * -1 means no button is checked.
+     * View.NO_ID means no button is checked.
      */
-    private var checkedId: Int = -1
-    private var initialCheckedId = -1
+    private var checkedId: Int = View.NO_ID
+    private var initialCheckedId = View.NO_ID
 
     private var checkedIdListener: CheckedIdListener? = null
 
@@ -45,10 +45,10 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
 
         val prevCheckedId = localName.getResourceId(
             R.styleable.ConstraintRadioGroup_checkedRButton,
-            -1
+            View.NO_ID
         )
 
-        if (prevCheckedId != -1) {
+        if (prevCheckedId != View.NO_ID) {
             checkedId = prevCheckedId
             initialCheckedId = prevCheckedId
         }
@@ -99,7 +99,7 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
             // nested call return early.
             ignoreChanges = true
 
-            if (this@ConstraintRadioGroup.checkedId != -1) {
+            if (this@ConstraintRadioGroup.checkedId != View.NO_ID) {
                 setButtonChecked(this@ConstraintRadioGroup.checkedId, false)
             }
 
@@ -121,7 +121,7 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
             if (button.isChecked) {
                 ignoreChanges = true
 
-                if (checkedId != -1) {
+                if (checkedId != View.NO_ID) {
                     setButtonChecked(checkedId, false)
                 }
 
@@ -135,20 +135,20 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * -1 clears the selection. Checking the already checked id does nothing.
+     * View.NO_ID clears the selection. Checking the already checked id does nothing.
      */
     fun check(@IdRes id: Int) {
-        if (id != -1 && id == checkedId) {
+        if (id != View.NO_ID && id == checkedId) {
             return
         }
 
         ignoreChanges = true
 
-        if (checkedId != -1) {
+        if (checkedId != View.NO_ID) {
             setButtonChecked(checkedId, false)
         }
 
-        if (id != -1) {
+        if (id != View.NO_ID) {
             setButtonChecked(id, true)
         }
 
@@ -192,7 +192,7 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        if (checkedId != -1) {
+        if (checkedId != View.NO_ID) {
             ignoreChanges = true
 
             // The flag keeps the handler from unchecking or re-notifying while the XML-declared

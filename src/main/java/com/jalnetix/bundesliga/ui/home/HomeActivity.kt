@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.clevertap.android.sdk.CleverTapAPI
 import com.clevertap.android.sdk.inapp.CTInAppNotification
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.taltator.addapptr.AATKit
 import com.jalnetix.bundesliga.App
@@ -898,9 +899,8 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
     }
 
     fun startNotificationsService() {
-        // 0 is ConnectionResult.SUCCESS. FCM registration is attempted only when Play services are
-        // usable.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
+        // FCM registration is attempted only when Play services are usable.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             lifecycleScope.launch { FCMUtils.registerFCMToken() }
         }
     }

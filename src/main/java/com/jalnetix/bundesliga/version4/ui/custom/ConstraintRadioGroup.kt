@@ -44,9 +44,9 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
             androidx.appcompat.R.attr.radioButtonStyle,
             0
         )
-        // -1 means the attribute is absent; it equals View.NO_ID.
-        val value = attributes.getResourceId(R.styleable.ConstraintRadioGroup_checkedRButton, -1)
-        if (value != -1) {
+        // View.NO_ID means the attribute is absent.
+        val value = attributes.getResourceId(R.styleable.ConstraintRadioGroup_checkedRButton, View.NO_ID)
+        if (value != View.NO_ID) {
             checkedId = value
             initialCheckedId = value
         }
@@ -79,15 +79,15 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Passing -1 clears the selection; passing the id that is already checked does nothing.
+     * Passing View.NO_ID clears the selection; passing the id that is already checked does nothing.
      */
     fun checkButton(@IdRes id: Int) {
-        if (id == -1 || id != checkedId) {
+        if (id == View.NO_ID || id != checkedId) {
             ignoreChanges = true
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 setButtonChecked(checkedId, false)
             }
-            if (id != -1) {
+            if (id != View.NO_ID) {
                 setButtonChecked(id, true)
             }
             ignoreChanges = false
@@ -198,7 +198,7 @@ class ConstraintRadioGroup(context: Context, attrs: AttributeSet?) :
             }
 
             ignoreChanges = true
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 setButtonChecked(checkedId, false)
             }
             ignoreChanges = false

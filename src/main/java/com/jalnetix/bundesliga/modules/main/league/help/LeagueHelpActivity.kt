@@ -77,9 +77,8 @@ class LeagueHelpActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // -1 is Activity.RESULT_OK, and 13 ties this result to openChooseCompetition. A missing
-        // extra reaches the view model as null.
-        if (resultCode == -1 && requestCode == 13) {
+        // 13 ties this result to openChooseCompetition. A missing extra reaches the view model as null.
+        if (resultCode == RESULT_OK && requestCode == 13) {
             val data = intent?.getStringExtra("competition_id")
 
             viewModel.onCompetitionChosen(data)
