@@ -19,8 +19,8 @@ import api.response.EmptyResponse
 
 import app.account.AccountSettingsRepository
 
-import app.activity2.BidValidator
-import app.activity2.LoadResult
+import app.util.BidValidator
+import app.util.LoadResult
 
 class AccountSettingsViewModel : ViewModel() {
     @Inject

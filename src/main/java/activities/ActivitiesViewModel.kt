@@ -19,10 +19,10 @@ import api.response.EmptyResponse
 import api.response.LeagueActivitiesActivityDetailsResponse
 import api.response.LeagueActivityCommentsResponse
 
-import app.activity2.ActivityFeedMapper
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ActivityFeedMapper
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 
 import app.league.detail.FeedItem as ActivityDetailsItem
 

@@ -3,7 +3,7 @@ package adapters
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import challenges.Challenge
 
 /** The challenges on offer, each shown by its picture; a tap reports the challenge. */

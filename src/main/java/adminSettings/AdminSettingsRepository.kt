@@ -1,8 +1,8 @@
 package adminsettings
 
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.model.AdminSettingsManager
 import api.request.ResetRequest
 import api.request.SaveLeagueAdminSettingsRequest

@@ -10,11 +10,11 @@ import api.request.mapToSaveLeagueAdminSettingsRequest
 import api.response.EmptyResponse
 import api.response.LeagueSettingsResponse
 import api.response.ResetResponse
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.UnlockItemMapper
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.UnlockItemMapper
 import app.enums.GameMode
 import app.enums.ResetType
 import app.manager.lock.ManagerLockInfo

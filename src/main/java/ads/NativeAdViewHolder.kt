@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import app.activity2.getWidthFraction
-import app.activity2.setVisibleState
+import app.util.getWidthFraction
+import app.util.setVisibleState
 import app.ui.binding.BannerAdTransferBinding
 
 class NativeAdViewHolder(private val binding: BannerAdTransferBinding) : RecyclerView.ViewHolder(binding.root) {

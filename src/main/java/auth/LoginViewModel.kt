@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.request.LoginFacebookRequest
 import api.request.LoginUserRequest
 import api.response.LoginResponseV4
-import app.activity2.parseMillisOrZero
+import app.util.parseMillisOrZero
 import app.model.ChatToken
 import com.google.gson.JsonObject
 import com.jalnetix.bundesliga.App

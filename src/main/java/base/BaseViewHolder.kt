@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
 

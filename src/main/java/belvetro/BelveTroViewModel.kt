@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalnetix.bundesliga.App
 import api.request.BelveTroRequest
 import api.response.JoinChallengeResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.challenge.lineup.ChallengeSectionRepository
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import bettingitems.BettingItem
 import bettingitems.ItemKind
 import bettingviewmodel.BettingTeam

@@ -1,8 +1,8 @@
 package billing2
 
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.Success
 import app.model.ChatToken
 import billing.PurchaseEvent
 import chat3.ChatRepository

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.response.UserV4
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import com.jalnetix.bundesliga.R
 import helpers.ImageUrls
 import player.Player

@@ -2,9 +2,9 @@ package chat2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.Success
 import app.model.ChatToken
 import chat3.ChatRepository
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException

@@ -1,11 +1,11 @@
 package chat2
 
 import androidx.lifecycle.MutableLiveData
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.isWithinWeekFromMillis
-import app.activity2.endOfDayMillis
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.isWithinWeekFromMillis
+import app.util.endOfDayMillis
 import app.data.profile.ProfileBundle
 import app.data.profile.ProgressInfo
 import app.data.profile.UserProfile

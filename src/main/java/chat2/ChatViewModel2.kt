@@ -3,8 +3,8 @@ package chat2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.activity2.ErrorResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.Success
 import app.model.ChatLeagueData
 import app.model.ChatMessage
 import chat3.ChatRepository

@@ -1,9 +1,9 @@
 package chat3
 
 import api.response.ChatLeaguesResponse
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.model.ChatToken
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth

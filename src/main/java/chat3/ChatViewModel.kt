@@ -1,12 +1,12 @@
 package chat3
 
 import androidx.lifecycle.MutableLiveData
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.currentTimestamp
-import app.activity2.parseInstantZoned
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.currentTimestamp
+import app.util.parseInstantZoned
 import app.model.ChatLeagueData
 import app.model.ChatMessage
 import com.google.firebase.FirebaseApp

@@ -1,6 +1,6 @@
 package config
 
-import app.activity2.getReadPermissions
+import app.util.getReadPermissions
 
 object FacebookPermissions {
     val FACEBOOK_PERMISSIONS = getReadPermissions().toTypedArray()

@@ -7,8 +7,8 @@ import api.request.mapToCreateLeagueRequest
 import api.response.AllCompetitionsResponse
 import api.response.CreateNewLeagueResponse
 import api.response.EmptyResponse
-import app.activity2.BidValidator
-import app.activity2.LoadResult
+import app.util.BidValidator
+import app.util.LoadResult
 import app.enums.CompetitionType
 import app.enums.GameMode
 import app.model.CompetitionConfiguration

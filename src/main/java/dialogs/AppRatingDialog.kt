@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.activity2.requestAppReview
-import app.activity2.setOnClickAction
+import app.util.requestAppReview
+import app.util.setOnClickAction
 import app.events.trackEvent
 import app.ui.binding.LayoutAppRatingModuleBinding
 import com.jalnetix.bundesliga.R

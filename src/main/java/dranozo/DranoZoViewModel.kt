@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.DranoZoResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection
 import app.ixtelor.repository.IxteLorRepository

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import api.request.ForgotPasswordV4Request
-import app.activity2.BidValidator
-import app.activity2.CrashReporter
+import app.util.BidValidator
+import app.util.CrashReporter
 import app.ui.binding.ForgotPasswordBinding
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package formatters
 
 import android.widget.TextView
-import app.activity2.getMarketTrendIcon
+import app.util.getMarketTrendIcon
 import helpers.MoneyFormatter
 
 object TrendIndicator {

@@ -1,6 +1,6 @@
 package fragments
 
 import androidx.fragment.app.FragmentTransaction
-import app.activity2.setTranslateAnimations
+import app.util.setTranslateAnimations
 
 fun FragmentTransaction.applyStyle(): FragmentTransaction = setTranslateAnimations()

@@ -60,7 +60,7 @@ object DimenUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    @JvmStatic fun isValidUsername(text: CharSequence?) = app.activity2.hasMinThreeChars(text)
-    @JvmStatic fun isValidPassword(text: CharSequence?) = app.activity2.hasMinSixChars(text)
-    @JvmStatic fun isValidEmail(text: CharSequence?) = app.activity2.isValidEmail(text)
+    @JvmStatic fun isValidUsername(text: CharSequence?) = app.util.hasMinThreeChars(text)
+    @JvmStatic fun isValidPassword(text: CharSequence?) = app.util.hasMinSixChars(text)
+    @JvmStatic fun isValidEmail(text: CharSequence?) = app.util.isValidEmail(text)
 }

@@ -1,6 +1,6 @@
 package helpers
 
-import app.activity2.isValidEmail
+import app.util.isValidEmail
 
 /** Extension form of the app's email check, as the older screens call it. */
 fun CharSequence?.isEmailValid(): Boolean = isValidEmail(this)

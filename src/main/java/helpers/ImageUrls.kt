@@ -1,6 +1,6 @@
 package helpers
 
-import app.activity2.ImageUrlUtils
+import app.util.ImageUrlUtils
 
 /**
  * The image addresses under the names the older screens use (also imported as util./utils./h8./sm./...ImageUrls);

@@ -3,7 +3,7 @@ package helpers
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import java.io.File
 import java.io.FileOutputStream
 

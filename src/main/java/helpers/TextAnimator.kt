@@ -3,7 +3,7 @@ package helpers
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.widget.TextView
-import app.activity2.animateBudget
+import app.util.animateBudget
 import java.util.Locale
 
 /** The daily bonus screens' amount text and their balance count-up. */

@@ -3,11 +3,11 @@ package keyboard
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.KeyboardButtonBinding
 import com.jalnetix.bundesliga.R
-import app.activity2.makeInvisible
-import app.activity2.makeVisible
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.makeInvisible
+import app.util.makeVisible
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 
 internal class KeyboardButtonViewHolder(
     private val binding: KeyboardButtonBinding

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.di.api.LeagueApiService

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.activity2.dpToPx
-import app.activity2.makeGone
-import app.activity2.makeVisible
+import app.util.dpToPx
+import app.util.makeGone
+import app.util.makeVisible
 import app.model.LineupPlayer
 
 /**

@@ -14,10 +14,10 @@ import api.response.MyPlayersResponse
 import api.response.UrlDataResponse
 import api.response.UserV4
 
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.getLineupPlayerIds
-import app.activity2.trackEvent
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.getLineupPlayerIds
+import app.util.trackEvent
 import app.events.LineupRefreshEvent
 import app.events.PlayerStatusEvent
 import app.events.AnyEventBus

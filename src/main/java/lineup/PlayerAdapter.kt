@@ -3,7 +3,7 @@ package lineup
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.createAnimatedPlayerItem
+import app.util.createAnimatedPlayerItem
 import app.events.PlayerStatusEvent
 import app.model.LineupPlayer
 import app.ui.binding.ListItemMyLineUpPlayerBinding

@@ -3,7 +3,7 @@ package lineup
 import android.graphics.Canvas
 import android.graphics.Point
 import android.view.View
-import app.activity2.dpToPx
+import app.util.dpToPx
 
 class PlayerDragShadowBuilder (
     // the view which should be dragged

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.dpToPx
-import app.activity2.dpToPxFloat
-import app.activity2.getPositionShortName
+import app.util.dpToPx
+import app.util.dpToPxFloat
+import app.util.getPositionShortName
 import com.jalnetix.bundesliga.R
 
 class PlayerNumberDecoration : RecyclerView.ItemDecoration() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.Success
+import app.util.Success
 import app.competition.CompetitionSectionRepository
 import app.events.LiveEvent
 import com.jalnetix.bundesliga.App

@@ -1,9 +1,9 @@
 package mivefen
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.formatPoints
-import app.activity2.formatTimeAgo
+import app.util.ImageLoader
+import app.util.formatPoints
+import app.util.formatTimeAgo
 import app.model.ArchivedChallenge
 import app.ui.binding.ChallengeArchiveItemBinding
 import com.jalnetix.bundesliga.R

@@ -1,8 +1,8 @@
 package mivefen
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
 import app.model.RendaNiaItem
 import app.ui.binding.RendaNiaBinding
 

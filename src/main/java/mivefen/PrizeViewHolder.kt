@@ -1,7 +1,7 @@
 package mivefen
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import app.model.ChallengePrize
 import app.ui.binding.ChallengePrizeBinding
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemMyLineUpPlayerBinding
 import app.events.PlayerStatusEvent
-import app.activity2.createAnimatedPlayerItem
+import app.util.createAnimatedPlayerItem
 import app.model.LineupPlayer
 
 /**

@@ -23,7 +23,7 @@ object PlayerNavigator {
     @JvmStatic fun openPlayerDetails(context: Context?, playerId: String?) = openPlayer(context, playerId)
 
     /** Tells the user why the players could not be loaded. */
-    @JvmStatic fun navigate(context: Context?, message: String) = app.activity2.showToast(message)
+    @JvmStatic fun navigate(context: Context?, message: String) = app.util.showToast(message)
 
     @JvmStatic
     fun openTeam(context: Context?, teamId: String?) {

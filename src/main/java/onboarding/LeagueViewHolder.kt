@@ -3,10 +3,10 @@ package onboarding
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.model.RecommendedLeagueData
 import app.ui.binding.RecommendedLeagueBinding
 import com.jalnetix.bundesliga.R

@@ -11,10 +11,10 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
-import app.activity2.dpToPxFloat
-import app.activity2.getRecyclerView
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.dpToPxFloat
+import app.util.getRecyclerView
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 import app.enums.TrackingScreen
 import app.events.trackEvent
 import app.league.FragmentTabAdapter

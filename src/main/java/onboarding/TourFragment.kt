@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import app.activity2.makeGone
-import app.activity2.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import app.ui.binding.OnboardingTourBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem

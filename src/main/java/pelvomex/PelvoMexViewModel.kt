@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.MyLeaguesResponse
 import api.response.UserV4
-import app.activity2.LoadResult
-import app.activity2.intOrZero
+import app.util.LoadResult
+import app.util.intOrZero
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import kotlinx.coroutines.Dispatchers

@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import api.response.mapToPlayerCenterData
 import api.response.PlayerCenterResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.isEventTypeInFixedSet
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.isEventTypeInFixedSet
 import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.enums.NavigationSection

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.response.PlayerLeagueOwnerData
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.makeGone
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.makeGone
+import app.util.setOnClickAction
 import app.ui.binding.LeagueOwnerBinding
 import com.jalnetix.bundesliga.R
 

@@ -7,8 +7,8 @@ import api.response.EmptyResponse
 import api.response.PlayerLeagueOwnerData
 import api.response.PlayerResponse
 import api.response.UserV4
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
+import app.util.ErrorResult
+import app.util.LoadResult
 import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2 as FeatureFlag
 import app.enums.NavigationSection

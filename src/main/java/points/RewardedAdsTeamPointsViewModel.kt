@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.MatchStatus
-import app.activity2.Success
+import app.util.Success
 import app.ixtelor.repository.IxteLorRepository
 import app.model.TeamCenterPlayer
 import com.jalnetix.bundesliga.App

@@ -3,10 +3,10 @@ package registration
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.CrashReporter
-import app.activity2.intOrZero
-import app.activity2.parseMillisOrZero
-import app.activity2.takeDatePart
+import app.util.CrashReporter
+import app.util.intOrZero
+import app.util.parseMillisOrZero
+import app.util.takeDatePart
 import app.enums.AuthResult
 import app.model.ChatToken
 import app.model.LeagueDataV4

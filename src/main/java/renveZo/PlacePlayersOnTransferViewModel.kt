@@ -3,7 +3,7 @@ package renveZo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.LoadResult
+import app.util.LoadResult
 import api.response.MyPlayersResponse
 import api.response.PlaceBidResponse
 import api.response.UserV4

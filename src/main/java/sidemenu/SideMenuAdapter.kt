@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListSideMenuItemBinding
-import app.activity2.setOnClickAction
+import app.util.setOnClickAction
 
 class SideMenuAdapter(private var dataList: List<SideMenuOptionsData>, private val onItemClicked: (SideMenuOptionsData) -> Unit) :
         RecyclerView.Adapter<SideMenuAdapter.SideMenuViewHolder>() {

@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.formatMarketValue
-import app.activity2.formatSignedMarketValue as formatMarketValueChange
-import app.activity2.formatPoints
-import app.activity2.formatSignedMarketValue
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveColor
+import app.util.ImageLoader
+import app.util.formatMarketValue
+import app.util.formatSignedMarketValue as formatMarketValueChange
+import app.util.formatPoints
+import app.util.formatSignedMarketValue
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveColor
 import app.enums.SortCriterion
-import app.activity2.resolveDrawable
-import app.activity2.setCompoundStartDrawable
-import app.activity2.setOnClickAction
-import app.activity2.setVisibleState
+import app.util.resolveDrawable
+import app.util.setCompoundStartDrawable
+import app.util.setOnClickAction
+import app.util.setVisibleState
 import app.ui.binding.MySquadPlayerBinding
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R

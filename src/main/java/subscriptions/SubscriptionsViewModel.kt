@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.ErrorResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.Success
 import app.billing.BillingManager
 import app.model.ProductData
 import billing.MembershipType

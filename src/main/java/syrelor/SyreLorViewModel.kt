@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.SyreLorResponse
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
+import app.util.CrashReporter
+import app.util.LoadResult
 import app.enums.AnalyticsEvent
 import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ManagerSquadResponse
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package util
 
 import android.content.Context
-import app.activity2.formatDate
+import app.util.formatDate
 import java.util.Calendar
 import java.util.Date
 
@@ -12,7 +12,7 @@ import java.util.Date
 object DateUtils {
 
     /** Whole days until the date (negative when past); 0 when it can't be read. */
-    @JvmStatic fun daysUntil(date: String): Int = app.activity2.daysUntil(date) ?: 0
+    @JvmStatic fun daysUntil(date: String): Int = app.util.daysUntil(date) ?: 0
 
     /** A date that can't be read counts as neither past nor future. */
     @JvmStatic fun isInPast(date: String): Boolean = parseDate(date)?.let { it.time < System.currentTimeMillis() } ?: false

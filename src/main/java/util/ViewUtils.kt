@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnNextLayout
-import app.activity2.showToastFromResource
+import app.util.showToastFromResource
 import android.view.ViewGroup
 
 object ViewUtils {
@@ -109,7 +109,7 @@ object ViewUtils {
 
     @JvmStatic fun refresh(view: View) { view.requestLayout(); view.invalidate() }
 
-    @JvmStatic fun showToast(message: String?) = app.activity2.showToast(message)
+    @JvmStatic fun showToast(message: String?) = app.util.showToast(message)
     @JvmStatic fun showToast(@StringRes message: Int) = showToastFromResource(message)
     @JvmStatic fun showToastMessage(message: String?) = showToast(message)
     @JvmStatic fun showMessage(message: String?) = showToast(message)

@@ -1,7 +1,7 @@
 package utils
 
 import api.response.LiveEventTypesResponse
-import app.activity2.isEventTypeInNegativeRange
+import app.util.isEventTypeInNegativeRange
 import model.Event
 
 /**

@@ -1,6 +1,6 @@
 package utils
 
-import app.activity2.BidValidator
+import app.util.BidValidator
 
 fun CharSequence?.isEmailValid() = BidValidator.isValidEmail(this)
 

@@ -1,6 +1,6 @@
 package validation
 
-import app.activity2.validateBid
+import app.util.validateBid
 import com.jalnetix.bundesliga.data.model.MarketPlayer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import transferutils.TransfersUtils

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.Success
+import app.util.Success
 import app.challenge.lineup.ChallengeSectionRepository
 import app.model.ChallengeManager
 import com.jalnetix.bundesliga.App

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.request.BelveTroRequest
 import api.response.UserV4
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.challenge.lineup.ChallengeSectionRepository
 import challengemodels.ChallengeGroup
 import challenges.Challenge

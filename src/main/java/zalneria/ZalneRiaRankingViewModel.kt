@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ZalneRiaRankingResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.isNowBetween
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.isNowBetween
 import app.competition.CompetitionSectionRepository
 import app.events.CompetitionEvent
 import app.enums.FeatureFlag2

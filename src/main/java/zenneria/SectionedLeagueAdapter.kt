@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.setOnClickAction
+import app.util.setOnClickAction
 import app.model.GameLeagueData
 import app.ui.binding.GameCreateNewLeagueItemBinding
 import app.ui.binding.GameLeagueItemBinding

@@ -4,7 +4,7 @@ import api.request.EditPasswordRequest
 import api.request.UpdateAccountSettingsRequest
 import api.response.AccountSettingsOverviewResponse
 import api.response.EmptyResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.accountSettings.AccountSettingsApiService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -27,10 +27,10 @@ class AccountSettingsRepository(
         return@coroutineScope try {
 
             val response = apiService.getAccountSettingsOverview()
-            return@coroutineScope app.activity2.Success(response)
+            return@coroutineScope app.util.Success(response)
 
         } catch (throwable: Throwable){
-            return@coroutineScope app.activity2.ErrorResult(throwable)
+            return@coroutineScope app.util.ErrorResult(throwable)
         }
     }
 
@@ -56,10 +56,10 @@ class AccountSettingsRepository(
                 }
             }
 
-            return@coroutineScope app.activity2.Success(response)
+            return@coroutineScope app.util.Success(response)
 
         } catch (throwable: Throwable){
-            return@coroutineScope app.activity2.ErrorResult(throwable)
+            return@coroutineScope app.util.ErrorResult(throwable)
         }
     }
 
@@ -74,10 +74,10 @@ class AccountSettingsRepository(
             val response = apiService.setUserProfileImage(imageBody)
 
 
-            return@coroutineScope app.activity2.Success(response)
+            return@coroutineScope app.util.Success(response)
 
         } catch (throwable: Throwable){
-            return@coroutineScope app.activity2.ErrorResult(throwable)
+            return@coroutineScope app.util.ErrorResult(throwable)
         }
     }
 
@@ -93,10 +93,10 @@ class AccountSettingsRepository(
             ))
 
 
-            return@coroutineScope app.activity2.Success(response)
+            return@coroutineScope app.util.Success(response)
 
         } catch (throwable: Throwable){
-            return@coroutineScope app.activity2.ErrorResult(throwable)
+            return@coroutineScope app.util.ErrorResult(throwable)
         }
     }
 
@@ -105,10 +105,10 @@ class AccountSettingsRepository(
 
             val response = apiService.deleteAccount()
 
-            return@coroutineScope app.activity2.Success(response)
+            return@coroutineScope app.util.Success(response)
 
         } catch (throwable: Throwable){
-            return@coroutineScope app.activity2.ErrorResult(throwable)
+            return@coroutineScope app.util.ErrorResult(throwable)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.makeVisible
+import app.util.makeVisible
 import app.ui.binding.LeagueAdminEventBinding
 import com.jalnetix.bundesliga.R
 

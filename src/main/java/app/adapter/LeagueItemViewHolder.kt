@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jalnetix.bundesliga.R
 
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.setOnClickAction
 import app.model.ChatLeagueData
 import app.ui.binding.ChatLeagueItemBinding
 

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.data.profile.UserProfile as ChatMessageViewData
 
-import app.activity2.ImageLoader
-import app.activity2.screenWidth
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.screenWidth
+import app.util.setOnClickAction
 import app.ui.binding.ChatMessageOthersBinding
 
 class OtherMessageViewHolder(

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.data.profile.UserProfile as ChatMessageViewData
 
-import app.activity2.ImageLoader
-import app.activity2.resolveColor
-import app.activity2.screenWidth
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.resolveColor
+import app.util.screenWidth
+import app.util.setOnClickAction
 import app.ui.binding.ChatMessageOwnItemBinding
 
 class OwnMessageViewHolder(

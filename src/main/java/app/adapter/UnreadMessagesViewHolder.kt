@@ -1,8 +1,8 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.formatTimeOrDate
-import app.activity2.resolveColor
+import app.util.formatTimeOrDate
+import app.util.resolveColor
 import app.data.profile.ProgressInfo as Unread
 import app.ui.binding.ListItemChatTimeSeparatorBinding
 import com.jalnetix.bundesliga.R

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity2.ActivityTransitions
+import app.util.ActivityTransitions
 import app.enums.TrackingScreen
 import app.events.trackEvent
 import app.model.ManagerPlayer

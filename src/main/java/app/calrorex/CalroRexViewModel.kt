@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 
 class CalroRexViewModel : ViewModel() {
     @Inject

@@ -1,11 +1,11 @@
 package app.calrorex
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.formatTimeAgo
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.formatTimeAgo
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.enums.TransferType
 import app.model.ManagerPlayer
 import app.ui.binding.ManagerTransferPlayerBinding

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.activity2.intOrZero
-import app.activity2.setColoredSpan
-import app.activity2.setOnClickAction
+import app.util.intOrZero
+import app.util.setColoredSpan
+import app.util.setOnClickAction
 import app.binding.MatchdayOverviewFragment
 import app.league.FragmentTabAdapter
 import app.ranking.matchday.MatchDayRankingFragment

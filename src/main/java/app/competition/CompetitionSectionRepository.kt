@@ -1,8 +1,8 @@
 package app.competition
 
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import com.jalnetix.bundesliga.di.api.competitionSection.CompetitionSectionApiService
 import api.response.ClubCenterResponse
 import api.response.CompetitionFixturesResponse

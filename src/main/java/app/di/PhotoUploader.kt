@@ -1,9 +1,9 @@
 package app.di
 
 import app.account.AccountSettingsRepository
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import io.reactivex.observers.DisposableSingleObserver

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.activity2.onActivityBackPressed
-import app.activity2.setOnClickAction
+import app.util.onActivityBackPressed
+import app.util.setOnClickAction
 import app.adapter.LeagueAdapter
 import app.enums.TrackingScreen
 import app.events.trackEvent

@@ -3,8 +3,8 @@ package app.events
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.CrashReporter
-import app.activity2.isNowBetween
+import app.util.CrashReporter
+import app.util.isNowBetween
 import app.enums.FeatureFlag2
 import app.model.CompetitionConfiguration
 import com.google.gson.Gson

@@ -2,8 +2,8 @@ package app.evnezo
 
 import androidx.recyclerview.widget.RecyclerView
 import api.response.PlayerLeagueOwnerData
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
 import app.ui.binding.PlayerLeagueItemBinding
 import com.jalnetix.bundesliga.R
 

@@ -1,12 +1,12 @@
 package app.favorites
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.formatPoints
-import app.activity2.intOrZero
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.formatPoints
+import app.util.intOrZero
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.model.ChallengeTopManager
 import app.ui.binding.ListItemMatchDayFavoriteBinding
 import com.jalnetix.bundesliga.R

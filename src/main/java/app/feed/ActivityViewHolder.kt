@@ -1,10 +1,10 @@
 package app.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
-import app.activity2.tintDrawable
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
+import app.util.tintDrawable
 import app.feed.item.ActivitiesFeedAchievementViewData
 import app.ui.binding.AchievementItemBinding2
 

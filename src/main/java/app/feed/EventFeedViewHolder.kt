@@ -4,10 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.ManagerTypeItemBinding
-import app.activity2.ImageLoader
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
-import app.activity2.tintDrawable
+import app.util.ImageLoader
+import app.util.resolveColor
+import app.util.setOnClickAction
+import app.util.tintDrawable
 import app.feed.item.ActivitiesFeedManagerEventViewData
 
 /**

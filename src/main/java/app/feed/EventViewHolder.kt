@@ -2,10 +2,10 @@ package app.feed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
-import app.activity2.tintDrawable
+import app.util.ImageLoader
+import app.util.resolveColor
+import app.util.setOnClickAction
+import app.util.tintDrawable
 import app.feed.item.ActivitiesFeedLeagueAdminViewData
 import app.ui.binding.LeagueAdminTypeBinding
 import com.jalnetix.bundesliga.R

@@ -2,13 +2,13 @@ package app.feed
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
-import app.activity2.tintDrawable
+import app.util.ImageLoader
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
+import app.util.tintDrawable
 import app.feed.item.NotificationFeedItem
 import app.ui.binding.PlayerTypeActivityItemBinding
 

@@ -1,8 +1,8 @@
 package app.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.resolveDrawable
-import app.activity2.setCompoundStartDrawable
+import app.util.resolveDrawable
+import app.util.setCompoundStartDrawable
 import app.feed.item.ActivitiesFeedDailyBonusViewData
 import app.ui.binding.DailyBonusTypeBinding
 import com.jalnetix.bundesliga.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.JoinLeagueResponse
 import api.response.LeagueOverviewResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.game.GameRepository

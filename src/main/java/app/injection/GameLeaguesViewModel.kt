@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.enums.CompetitionType
 import app.leagues.GameLeaguesList
 import app.model.CompetitionConfiguration

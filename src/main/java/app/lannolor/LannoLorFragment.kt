@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.ScreenData
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.setOnClickAction
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.setOnClickAction
 import app.lannolor.LannoLorViewModel.RankingTab
 import app.events.trackEvent
 import app.enums.RankingCriterion

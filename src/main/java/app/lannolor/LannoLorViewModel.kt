@@ -1,7 +1,7 @@
 package app.lannolor
 
-import app.activity2.CrashReporter
-import app.activity2.isNowBetween
+import app.util.CrashReporter
+import app.util.isNowBetween
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.data.model.TeamPlayerCounts
 import com.jalnetix.bundesliga.data.response.V4MyLeague
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import api.response.UserLeagueInfoResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

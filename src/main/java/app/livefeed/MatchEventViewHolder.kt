@@ -1,8 +1,8 @@
 package app.livefeed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.animateAlpha
-import app.activity2.scaleUpAndRun
+import app.util.animateAlpha
+import app.util.scaleUpAndRun
 import app.events.MatchPlayerEvent
 import app.ui.binding.MatchEventItemBinding
 import com.jalnetix.bundesliga.R

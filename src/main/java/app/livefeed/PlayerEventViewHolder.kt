@@ -1,16 +1,16 @@
 package app.livefeed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.animateAlpha
-import app.activity2.disableWithAlpha
-import app.activity2.formatPlayerPoints
-import app.activity2.getKeyEventIconAndFlag
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.scaleUpAndRun
-import app.activity2.tintDrawable
+import app.util.animateAlpha
+import app.util.disableWithAlpha
+import app.util.formatPlayerPoints
+import app.util.getKeyEventIconAndFlag
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.scaleUpAndRun
+import app.util.tintDrawable
 import app.events.MatchPlayerEvent as LivePlayerEvent
 import app.ui.binding.PlayerCenterEventBinding
 import com.google.gson.Gson
@@ -19,7 +19,7 @@ import com.google.gson.JsonSyntaxException
 import com.jalnetix.bundesliga.R
 import api.response.LiveEventTypesResponse
 import playercenter.EventAttribute
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import java.util.Locale
 
 /**

@@ -1,9 +1,9 @@
 package app.livefeed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.formatPlayerPoints
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.formatPlayerPoints
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.events.MatchPlayerEvent
 import app.ui.binding.ListItemPlayerCenterPostMatchCorrectionsBinding
 import com.jalnetix.bundesliga.R

@@ -30,21 +30,21 @@ import app.enums.LoginMethod
 import forgotpassword.ForgotPasswordFragment
 import kotlinx.coroutines.runBlocking
 import helpers.ActivityNavigator
-import app.activity2.BidValidator
-import app.activity2.DialogFactory
-import app.activity2.getReadPermissions
-import app.activity2.getTrialData
-import app.activity2.gone
-import app.activity2.isNetworkAvailable
-import app.activity2.orZero
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setClickableSpan
-import app.activity2.setCompoundEndDrawable
-import app.activity2.setOnClickAction
-import app.activity2.setTranslateAnimations
-import app.activity2.showToast
-import app.activity2.visible
+import app.util.BidValidator
+import app.util.DialogFactory
+import app.util.getReadPermissions
+import app.util.getTrialData
+import app.util.gone
+import app.util.isNetworkAvailable
+import app.util.orZero
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setClickableSpan
+import app.util.setCompoundEndDrawable
+import app.util.setOnClickAction
+import app.util.setTranslateAnimations
+import app.util.showToast
+import app.util.visible
 
 class LoginFragment : Fragment() {
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import api.request.LoginFacebookRequest
 import api.request.LoginUserRequest
 import api.response.LoginResponseV4
-import app.activity2.CrashReporter
-import app.activity2.parseMillisOrZero
-import app.activity2.showToast
-import app.activity2.takeDatePart
+import app.util.CrashReporter
+import app.util.parseMillisOrZero
+import app.util.showToast
+import app.util.takeDatePart
 import app.enums.AuthResult
 import app.model.ChatToken
 import com.google.gson.JsonObject

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import app.ixtelor.repository.IxteLorRepository
 
 import api.response.ManagerDashboardResponse

@@ -4,10 +4,10 @@ import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
-import app.activity2.setVisibleState
+import app.util.ImageLoader
+import app.util.resolveColor
+import app.util.setOnClickAction
+import app.util.setVisibleState
 import app.manager.lock.ManagerLockInfo
 import app.ui.binding.AdminSettingsManagerItemBinding
 import com.jalnetix.bundesliga.R

@@ -11,21 +11,21 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity2.CrashReporter
-import app.activity2.createAdView
-import app.activity2.ErrorMapper
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.createPlaceholderPlayer
-import app.activity2.fadeIn as fadeInView
-import app.activity2.fadeOut as fadeOutView
-import app.activity2.launchWithTransition
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
-import app.activity2.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
-import app.activity2.showToast
+import app.util.CrashReporter
+import app.util.createAdView
+import app.util.ErrorMapper
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.createPlaceholderPlayer
+import app.util.fadeIn as fadeInView
+import app.util.fadeOut as fadeOutView
+import app.util.launchWithTransition
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
+import app.util.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
+import app.util.showToast
 import app.league.CompetitionFragment as CompetitionTabFragment
 import app.enums.NavigationSection
 import app.enums.TrackingScreen

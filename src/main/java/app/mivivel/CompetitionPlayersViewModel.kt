@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.CompetitionTopPlayersResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.isNowBetween
-import app.activity2.findCompetition
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.isNowBetween
+import app.util.findCompetition
 import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.enums.AnalyticsEvent

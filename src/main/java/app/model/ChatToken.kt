@@ -1,8 +1,8 @@
 package app.model
 
-import app.activity2.CrashReporter
-import app.activity2.currentMillis
-import app.activity2.parseMillisOrZero
+import app.util.CrashReporter
+import app.util.currentMillis
+import app.util.parseMillisOrZero
 import com.google.gson.annotations.SerializedName
 
 data class ChatToken(

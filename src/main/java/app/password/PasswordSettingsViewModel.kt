@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.EmptyResponse
 import app.account.AccountSettingsRepository
-import app.activity2.BidValidator
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.BidValidator
+import app.util.LoadResult
+import app.util.Success
 import app.enums.PasswordChangeState
 import app.enums.PasswordValidation
 import com.jalnetix.bundesliga.App

@@ -2,8 +2,8 @@ package app.placebid
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.activity2.extractLongDigits
-import app.activity2.formatLongBudget
+import app.util.extractLongDigits
+import app.util.formatLongBudget
 
 /**
  * Keeps a price field grouped in thousands with dots ("1.234.567") while the user types a

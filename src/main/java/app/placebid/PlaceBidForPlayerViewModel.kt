@@ -12,8 +12,8 @@ import com.jalnetix.bundesliga.data.model.PlayerOnTransfer
 import com.jalnetix.bundesliga.data.model.TeamPlayerCounts
 import com.jalnetix.bundesliga.data.response.BudgetResponse
 import kotlinx.coroutines.launch
-import app.activity2.BidValidator
-import app.activity2.LoadResult
+import app.util.BidValidator
+import app.util.LoadResult
 import app.enums.TransferWarningType
 
 class PlaceBidForPlayerViewModel(

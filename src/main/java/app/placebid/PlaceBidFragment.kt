@@ -27,32 +27,32 @@ import app.ui.binding.PlaceBidForPlayerBinding
 import app.league.IxteLorFragment
 import api.response.PlaceBidResponse
 import api.response.UserV4
-import app.activity2.ActivityTransitions
-import app.activity2.BudgetFormatter
-import app.activity2.ErrorResult
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.fadeSlideIn as animateIn
-import app.activity2.fadeOutSlideUp as animateOut
-import app.activity2.disableWithAlpha
-import app.activity2.enableWithFullAlpha
-import app.activity2.extractLongDigits
-import app.activity2.getMarketTrendIcon
-import app.activity2.getPlayerStatusIcon as getPlayerStatusIconRes
-import app.activity2.getPositionShortName
-import app.activity2.intOrZero
-import app.activity2.isVisibleView
-import app.activity2.longOrZero
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.onFragmentBackPressed
-import app.activity2.removeWhitespace
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
-import app.activity2.showErrorToast
+import app.util.ActivityTransitions
+import app.util.BudgetFormatter
+import app.util.ErrorResult
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.LoadResult
+import app.util.Success
+import app.util.fadeSlideIn as animateIn
+import app.util.fadeOutSlideUp as animateOut
+import app.util.disableWithAlpha
+import app.util.enableWithFullAlpha
+import app.util.extractLongDigits
+import app.util.getMarketTrendIcon
+import app.util.getPlayerStatusIcon as getPlayerStatusIconRes
+import app.util.getPositionShortName
+import app.util.intOrZero
+import app.util.isVisibleView
+import app.util.longOrZero
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.onFragmentBackPressed
+import app.util.removeWhitespace
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
+import app.util.showErrorToast
 import app.enums.FeatureFlag2
 import app.enums.NavigationSection
 import app.enums.TransferWarningType

@@ -2,7 +2,7 @@ package app.players
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.openUrl
+import app.util.openUrl
 import app.ui.binding.CompetitionSponsorBinding
 
 internal class LinkViewHolder(private val binding: CompetitionSponsorBinding) :

@@ -2,13 +2,13 @@ package app.players2
 
 import androidx.recyclerview.widget.RecyclerView
 import api.response.UserV4
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.getPlayerStatusIcon
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.getPlayerStatusIcon
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 import app.enums.FeatureFlag2
 import app.model.SquadPlayer
 import app.ui.binding.SquadLineupPlayerBinding

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.ui.binding.RankingHistoryDayBinding
 import com.jalnetix.bundesliga.R
 

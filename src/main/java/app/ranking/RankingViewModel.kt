@@ -8,10 +8,10 @@ import androidx.lifecycle.viewModelScope
 import api.response.InviteFriendsCodeResponse
 import api.response.LeagueRankingResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.findCompetition
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.Success
+import app.util.findCompetition
 import app.events.CompetitionEvent
 import app.enums.FeatureFlag2
 import app.events.LiveEvent

@@ -7,11 +7,11 @@ import api.response.EmptyResponse
 import api.response.PlaceBidResponse
 import api.response.PlayersOnTransferResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.ErrorMapper
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorMapper
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.events.AppEvent
 import app.events.PlayerStatusEvent
 import app.events.AnyEventBus

@@ -3,9 +3,9 @@ package app.squad
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.intOrZero
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.intOrZero
 import app.enums.FeatureFlag2
 import app.enums.StatisticsSortCriterion
 import app.events.AnyEventBus

@@ -3,7 +3,7 @@ package app.substitutes
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.setVisibleState
+import app.util.setVisibleState
 import app.ui.binding.ListItemProductBenefitBinding
 import calrivik.BenefitUiModel
 

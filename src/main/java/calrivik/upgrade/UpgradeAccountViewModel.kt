@@ -40,14 +40,14 @@ import plans.PlanOffer
 import plans.PlanType
 import calrivik.Product as TicketlandProduct
 import app.events.AnyEventBus
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.addPermission
-import app.activity2.Success
-import app.activity2.CalriVikMapper
-import app.activity2.parseMillisOrZero
-import app.activity2.showToastFromResource
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.addPermission
+import app.util.Success
+import app.util.CalriVikMapper
+import app.util.parseMillisOrZero
+import app.util.showToastFromResource
 import app.enums.FeatureFlag2
 
 class UpgradeAccountViewModel(

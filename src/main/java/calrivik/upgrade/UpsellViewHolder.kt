@@ -1,7 +1,7 @@
 package calrivik.upgrade
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.setOnClickAction
+import app.util.setOnClickAction
 import app.ui.binding.AccountUpgradeBannerBinding
 import com.jalnetix.bundesliga.R
 

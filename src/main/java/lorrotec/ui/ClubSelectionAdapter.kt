@@ -3,9 +3,9 @@ package lorrotec.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveColor
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveColor
 import app.ui.binding.ClubListItemBinding
 import com.jalnetix.bundesliga.R
 

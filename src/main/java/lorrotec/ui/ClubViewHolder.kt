@@ -2,10 +2,10 @@ package lorrotec.ui
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.ui.binding.ClubListItemBinding
 import com.jalnetix.bundesliga.R
 

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import app.ui.binding.SquadPlayerBinding
-import app.activity2.BudgetFormatter
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.getPlayerStatusIcon
-import app.activity2.getPositionShortName
-import app.activity2.isVisibleView
-import app.activity2.longOrZero
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.BudgetFormatter
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.getPlayerStatusIcon
+import app.util.getPositionShortName
+import app.util.isVisibleView
+import app.util.longOrZero
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 
 /**
  * A compact squad row: no sort-dependent points, and no action button.

@@ -1,7 +1,7 @@
 package lorrotec.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.setMultiColorText
+import app.util.setMultiColorText
 import app.ui.binding.EmptySquadWarningBinding
 import com.jalnetix.bundesliga.R
 

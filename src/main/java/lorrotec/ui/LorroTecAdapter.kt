@@ -7,7 +7,7 @@ import app.challenge.ChallengeSquadPlayerSelectionData
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import app.ui.binding.ChallengeSquadPlayerBinding
 import app.ui.binding.EmptySquadWarningBinding
-import app.activity2.setOnClickAction
+import app.util.setOnClickAction
 import app.lorrotec.viewmodel.LorroTecPlayerSelectionViewModel
 
 /**

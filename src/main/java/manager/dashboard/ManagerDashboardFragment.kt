@@ -20,14 +20,14 @@ import app.events.trackEvent
 import app.managerprofile.ManagerProfileViewModel
 import api.response.ManagerDashboardResponse
 import app.enums.TrackingScreen
-import app.activity2.ActivityTransitions
-import app.activity2.AdViewFactory
-import app.activity2.getWidthFraction
-import app.activity2.BudgetFormatter
-import app.activity2.withOrdinalSuffix
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
-import app.activity2.setVisibleState
+import app.util.ActivityTransitions
+import app.util.AdViewFactory
+import app.util.getWidthFraction
+import app.util.BudgetFormatter
+import app.util.withOrdinalSuffix
+import app.util.resolveColor
+import app.util.setOnClickAction
+import app.util.setVisibleState
 import java.util.Locale
 
 class ManagerDashboardFragment : Fragment() {

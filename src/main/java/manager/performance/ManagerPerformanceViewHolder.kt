@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jalnetix.bundesliga.R
 
-import app.activity2.applyColorFilter
-import app.activity2.extractLongDigits
-import app.activity2.getMatchPointsColor
-import app.activity2.longOrZero
-import app.activity2.makeVisible
-import app.activity2.resolveDrawable
-import app.activity2.setVisibleState
+import app.util.applyColorFilter
+import app.util.extractLongDigits
+import app.util.getMatchPointsColor
+import app.util.longOrZero
+import app.util.makeVisible
+import app.util.resolveDrawable
+import app.util.setVisibleState
 
 import app.ui.binding.ManagerPerformanceMatchdayBinding
 

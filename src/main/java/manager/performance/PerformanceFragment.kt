@@ -19,7 +19,7 @@ import app.events.trackEvent
 import app.model.ManagerMatchDayPerformance
 import dranozo.SnapHelperFactory
 import api.response.ManagerPerformanceResponse
-import app.activity2.MatchDayMapper
+import app.util.MatchDayMapper
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import java.util.Locale

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import kotlinx.coroutines.launch
 import app.ixtelor.repository.IxteLorRepository
 import api.response.ManagerPerformanceResponse
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import javax.inject.Inject
 
 class PerformanceViewModel : ViewModel() {

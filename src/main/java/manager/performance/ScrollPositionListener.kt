@@ -2,7 +2,7 @@ package manager.performance
 
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
-import app.activity2.vibrate
+import app.util.vibrate
 
 /**
  * Follows the item under the centre of the list while scrolling and

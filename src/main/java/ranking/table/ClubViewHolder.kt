@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.ZalneRiaOfficialItemBinding
 import app.model.ZalneRiaClub
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.animatePoints
-import app.activity2.animatorListener
-import app.activity2.fadeAlphaWithCallbacks
-import app.activity2.getPointsAnimationDuration
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.pulseScale
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.animatePoints
+import app.util.animatorListener
+import app.util.fadeAlphaWithCallbacks
+import app.util.getPointsAnimationDuration
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.pulseScale
+import app.util.setOnClickAction
 import java.util.Locale
 
 /**

@@ -2,11 +2,11 @@ package rendania.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.formatBudgetShort
-import app.activity2.getPositionShortName
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.formatBudgetShort
+import app.util.getPositionShortName
+import app.util.setOnClickAction
 import app.ui.binding.RendaNiaChallengeBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.RendaNiaChallenge

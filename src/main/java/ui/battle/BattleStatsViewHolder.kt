@@ -2,9 +2,9 @@ package ui.battle
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.BattleIcons
-import app.activity2.ImageLoader
-import app.activity2.setOnClickAction
+import app.util.BattleIcons
+import app.util.ImageLoader
+import app.util.setOnClickAction
 import app.ui.binding.BattleItemBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.BattleStatsData

@@ -2,10 +2,10 @@ package ui.battle
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 import app.enums.Placement
 import app.model.BattleDetailUserData
 import app.ui.binding.BattleDetailUserBinding

@@ -1,8 +1,8 @@
 package ui.battle
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.setOnClickAction
 import app.model.LeagueManager
 import app.ui.binding.LeagueManagerItemBinding
 import com.jalnetix.bundesliga.R

@@ -2,7 +2,7 @@ package ui.challenge
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.resolveColor
+import app.util.resolveColor
 import app.enums.ListingStatus
 import app.model.ChallengeMatchDay
 import app.ui.binding.ChallengeMatchDayBinding

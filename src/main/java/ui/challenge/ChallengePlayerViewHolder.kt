@@ -1,9 +1,9 @@
 package ui.challenge
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.setOnClickAction
 import app.model.ChallengePlayer
 import app.ui.binding.MostLinedUpPlayerBinding
 import java.util.Locale

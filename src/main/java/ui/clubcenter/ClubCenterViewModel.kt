@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ClubCenterResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
+import app.util.CrashReporter
+import app.util.LoadResult
 import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.events.LiveEvent

@@ -3,7 +3,7 @@ package ui.leagueinvite
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.LoadResult
+import app.util.LoadResult
 import api.response.ChallengeProfileResponse
 import api.response.ValidateInvitationCodeResponse
 import app.challenge.lineup.ChallengeSectionRepository

@@ -3,8 +3,8 @@ package ui.matchday
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.getDimenPixelSize
-import app.activity2.intOrZero
+import app.util.getDimenPixelSize
+import app.util.intOrZero
 import com.jalnetix.bundesliga.R
 
 class PerformanceBarDecoration(private val positions: List<Int>) : RecyclerView.ItemDecoration() {

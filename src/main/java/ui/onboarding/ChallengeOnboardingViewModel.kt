@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenge.lineup.ChallengeSectionRepository
 import com.jalnetix.bundesliga.App
-import app.activity2.LoadResult
+import app.util.LoadResult
 import kotlinx.coroutines.launch
 import api.response.RecommendedChallengesResponse
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalnetix.bundesliga.App
-import app.activity2.LoadResult
+import app.util.LoadResult
 import kotlinx.coroutines.launch
 import app.ixtelor.repository.IxteLorRepository
 import api.response.RecommendedLeaguesResponse

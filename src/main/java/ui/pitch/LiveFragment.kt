@@ -32,22 +32,22 @@ import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
 import api.response.MyElevenResponse as SquadData
 import app.teamcenter.TeamCenterAdapter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.animatePointsWithOptions
-import app.activity2.animatorListener
-import app.activity2.getDimenPixelSize
-import app.activity2.getPointsAnimationDuration
-import app.activity2.intOrZero
-import app.activity2.isCompactHeight
-import app.activity2.launchWithTransition
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.screenHeight
-import app.activity2.setColoredSpan
-import app.activity2.showErrorToast
-import app.activity2.trackEvent
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.animatePointsWithOptions
+import app.util.animatorListener
+import app.util.getDimenPixelSize
+import app.util.getPointsAnimationDuration
+import app.util.intOrZero
+import app.util.isCompactHeight
+import app.util.launchWithTransition
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.screenHeight
+import app.util.setColoredSpan
+import app.util.showErrorToast
+import app.util.trackEvent
 import java.util.Locale
 
 class LiveFragment : Fragment() {

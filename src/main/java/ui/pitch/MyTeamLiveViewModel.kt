@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.MyElevenResponse
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.getUserType
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.getUserType
 import app.challenge.lineup.LorroTecRepository
 import app.enums.NavigationSection
 import app.events.LiveEventType

@@ -2,14 +2,14 @@ package ui.transferhistory
 
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.formatBudgetShort
-import app.activity2.formatIsoDate
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.fadeOut
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.formatBudgetShort
+import app.util.formatIsoDate
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.fadeOut
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 import app.model.TransferFeedData
 import app.model.TransferOrderStatus
 import app.ui.binding.TransfersHistoryEventBinding

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.response.BaseOverviewResponse
 import api.response.UserV4
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.basesection.repository.BaseSectionRepository
 import app.model.BaseNewsSectionData
 import app.model.BaseStageData

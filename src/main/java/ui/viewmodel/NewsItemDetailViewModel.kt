@@ -3,7 +3,7 @@ package ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.basesection.repository.BaseSectionRepository
 import app.model.NewsDetailData
 import com.jalnetix.bundesliga.App

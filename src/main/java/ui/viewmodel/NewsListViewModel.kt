@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.NewsListResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.basesection.repository.BaseSectionRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

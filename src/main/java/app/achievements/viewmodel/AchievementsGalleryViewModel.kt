@@ -3,10 +3,10 @@ package app.achievements.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.AchievementMapper
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.Success
+import app.util.AchievementMapper
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.Success
 import app.model.AchievementData
 import api.response.AchievementsResponse
 import com.jalnetix.bundesliga.App

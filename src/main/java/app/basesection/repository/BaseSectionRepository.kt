@@ -1,9 +1,9 @@
 package app.basesection.repository
 
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.model.NewsDetailData
 import api.response.BaseOverviewResponse
 import api.response.NewsListResponse

@@ -1,8 +1,8 @@
 package app.challenge.lineup
 
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import api.request.AddFavoriteRequest
 import api.request.BelveTroRequest
 import api.response.ChallengeFavoriteManagersResponse

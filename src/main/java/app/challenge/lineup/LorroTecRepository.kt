@@ -3,9 +3,9 @@ package app.challenge.lineup
 import api.response.ChallengeSquadPlayerSelectionListResponse
 import api.response.ClubsListResponse
 import api.response.MyElevenResponse
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.challenge.LorroTecDetailData
 import com.jalnetix.bundesliga.di.api.challengeSection.LorroTecApiService
 import kotlinx.coroutines.coroutineScope

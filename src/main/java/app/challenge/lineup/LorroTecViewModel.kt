@@ -9,8 +9,8 @@ import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
 
 import api.request.SaveLineUpRequest
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.LoadResult
+import app.util.Success
 import app.challenge.LorroTecDetailData
 import app.enums.FeatureFlag2
 import app.ixtelor.repository.IxteLorRepository

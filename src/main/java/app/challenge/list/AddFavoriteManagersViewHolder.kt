@@ -1,7 +1,7 @@
 package app.challenge.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.setOnClickAction
+import app.util.setOnClickAction
 import app.ui.binding.ChallengeFavoriteEmptyBinding
 
 /**

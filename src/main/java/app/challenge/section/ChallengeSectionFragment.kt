@@ -24,12 +24,12 @@ import com.jalnetix.bundesliga.ui.casualSection.ChallengeProfileFragment
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.lineup.LorroTecOverviewFragment
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 
-import app.activity2.ImageLoader
-import app.activity2.getDimenPixelSize
-import app.activity2.onFragmentBackPressed
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
-import app.activity2.setTranslateAnimations
+import app.util.ImageLoader
+import app.util.getDimenPixelSize
+import app.util.onFragmentBackPressed
+import app.util.resolveColor
+import app.util.setOnClickAction
+import app.util.setTranslateAnimations
 import app.challenge.overview.ChallengeOverviewFragment
 import app.lannolor.LannoLorFragment
 import app.events.trackEvent

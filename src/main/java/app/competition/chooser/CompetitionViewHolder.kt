@@ -1,9 +1,9 @@
 package app.competition.chooser
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.setOnClickAction
 import app.model.CompetitionData
 import app.ui.binding.CompetitionItemBinding
 import com.jalnetix.bundesliga.R

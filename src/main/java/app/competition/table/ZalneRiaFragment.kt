@@ -14,11 +14,11 @@ import com.jalnetix.bundesliga.R
 import competition.table.official.ZalneRiaFragment as ZalneRiaOfficialFragment
 import zalneria.ZalneRiaFragment as ZalneRiaRankingFragment
 import com.jalnetix.bundesliga.ui.calrivik.UpgradeAccountActivity
-import app.activity2.findCompetition
-import app.activity2.launchWithTransition
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.setOnClickAction
+import app.util.findCompetition
+import app.util.launchWithTransition
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.setOnClickAction
 import app.events.trackEvent
 import app.enums.TrackingScreen
 import app.league.CompetitionFragment

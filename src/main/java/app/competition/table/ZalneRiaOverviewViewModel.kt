@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.isNowBetween
+import app.util.CrashReporter
+import app.util.isNowBetween
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
 import app.events.AnyEventBus

@@ -3,7 +3,7 @@ package app.competition.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.model.CompetitionData
 import api.response.AllCompetitionsResponse
 import com.jalnetix.bundesliga.data.DatastoreHelper

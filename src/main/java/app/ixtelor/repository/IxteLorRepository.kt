@@ -28,9 +28,9 @@ import api.response.ScoutPlayersListResponse
 import api.response.TeamCenterResponse
 import api.response.TeamProfileResponse
 import api.response.UrlDataResponse
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import com.jalnetix.bundesliga.data.response.BudgetResponse
 import com.jalnetix.bundesliga.di.api.ixteLor.IxteLorApiService
 import kotlinx.coroutines.coroutineScope

@@ -8,9 +8,9 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.dpToPxFloat
-import app.activity2.getDimenPixelSize
-import app.activity2.resolveColor
+import app.util.dpToPxFloat
+import app.util.getDimenPixelSize
+import app.util.resolveColor
 import app.challenge.adapter.ChallengeAdapter
 import app.model.ArchivedChallenge
 import com.jalnetix.bundesliga.R

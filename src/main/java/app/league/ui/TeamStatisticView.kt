@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.activity2.makeVisible
-import app.activity2.resolveColor
+import app.util.makeVisible
+import app.util.resolveColor
 import app.ui.binding.ChallengeStatisticsBinding
 import com.jalnetix.bundesliga.R
 import java.util.Locale

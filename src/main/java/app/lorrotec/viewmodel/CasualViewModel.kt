@@ -7,10 +7,10 @@ import com.jalnetix.bundesliga.App
 import api.response.ChallengesOverviewResponse
 import api.response.MyChallengesResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.MyChallenge
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalnetix.bundesliga.App
 import api.response.ChallengesOverviewResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import api.response.ChallengeProfileResponse
 import api.response.JoinChallengeResponse
 import api.response.UserV4
 import app.challenge.lineup.ChallengeSectionRepository
-import app.activity2.LoadResult
+import app.util.LoadResult
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
 import com.jalnetix.bundesliga.data.model.RendaNiaChallengeData

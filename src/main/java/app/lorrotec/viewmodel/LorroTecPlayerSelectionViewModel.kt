@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ChallengeSquadPlayerSelectionListResponse
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.LoadResult
+import app.util.Success
 import app.challenge.lineup.LorroTecRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

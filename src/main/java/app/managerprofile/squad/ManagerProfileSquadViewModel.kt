@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ManagerSquadResponse
 import api.response.UserV4
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import app.enums.FeatureFlag2
 import app.enums.SortCriterion
 import app.events.AppEvent

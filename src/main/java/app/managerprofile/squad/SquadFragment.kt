@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.response.ManagerSquadResponse
-import app.activity2.ActivityTransitions
-import app.activity2.PlayerListMapper
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.PlayerListMapper
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 import app.enums.FeatureFlag2
 import app.enums.SortCriterion
 import app.enums.TrackingScreen

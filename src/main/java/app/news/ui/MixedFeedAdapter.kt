@@ -3,7 +3,7 @@ package app.news.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.setOnClickAction
+import app.util.setOnClickAction
 import app.callback.ActivityClickHandler
 import app.model.BaseNewsSectionData
 import app.ui.binding.AdContainerBinding

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.setOnClickAction
 import app.callback.ActivityClickHandler
 import app.model.NewsItemData
 import app.ui.binding.BaseNewsItemBinding

@@ -3,11 +3,11 @@ package app.playerkeys.ui
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.animationEndListener
-import app.activity2.getKeyEventIcon
-import app.activity2.getKeyEventTypes
-import app.activity2.setImageTint
-import app.activity2.setVisibleState
+import app.util.animationEndListener
+import app.util.getKeyEventIcon
+import app.util.getKeyEventTypes
+import app.util.setImageTint
+import app.util.setVisibleState
 import app.ui.binding.PlayerKeyEventBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.ChangeType

@@ -1,10 +1,10 @@
 package app.playerprofile.offers
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.BudgetFormatter
-import app.activity2.ImageLoader
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.BudgetFormatter
+import app.util.ImageLoader
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 import app.ui.binding.TransferOfferBinding
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.PlayerProfileOfferItem

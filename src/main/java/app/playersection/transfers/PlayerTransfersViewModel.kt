@@ -12,8 +12,8 @@ import api.response.PlayersOnTransferResponse
 import api.response.PlayerTransfersResponse
 import api.response.UserLeagueInfoResponse
 import api.response.UserV4
-import app.activity2.LoadResult
-import app.activity2.filterPlayersWithExistingBids
+import app.util.LoadResult
+import app.util.filterPlayersWithExistingBids
 import app.events.RefreshEvent
 import app.events.AnyEventBus
 import app.model.ChallengeStatus

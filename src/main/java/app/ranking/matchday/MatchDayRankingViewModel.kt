@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ChallengeMatchDayRankingResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.challenge.lineup.ChallengeSectionRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData

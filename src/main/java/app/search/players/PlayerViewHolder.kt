@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.R
 import app.ui.binding.CompetitionSearchItemBinding
 import app.model.CompetitionSearchResult
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.formatMarketValue
-import app.activity2.getPlayerStatusIcon
-import app.activity2.getPositionShortName
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.setOnClickAction
-import app.activity2.setVisibleState
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.formatMarketValue
+import app.util.getPlayerStatusIcon
+import app.util.getPositionShortName
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.setOnClickAction
+import app.util.setVisibleState
 
 class PlayerViewHolder(private val binding: CompetitionSearchItemBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -13,8 +13,8 @@ import app.ixtelor.repository.IxteLorRepository
 import api.response.CompetitionSearchResponse
 import api.response.EmptyResponse
 import api.response.ScoutPlayersListResponse
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.LoadResult
+import app.util.Success
 
 class SearchPlayersViewModel : ViewModel() {
     var seasonId: String? = null

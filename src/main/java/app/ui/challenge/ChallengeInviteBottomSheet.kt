@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.activity2.expandBottomSheet
-import app.activity2.ImageLoader
-import app.activity2.setOnClickAction
+import app.util.expandBottomSheet
+import app.util.ImageLoader
+import app.util.setOnClickAction
 import app.ui.binding.ChallengeInviteSheetBinding
 import api.response.ChallengeProfileResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

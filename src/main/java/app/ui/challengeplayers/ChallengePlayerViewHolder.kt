@@ -1,10 +1,10 @@
 package app.ui.challengeplayers
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.BudgetFormatter
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.setOnClickAction
+import app.util.BudgetFormatter
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.setOnClickAction
 import app.model.ChallengePlayer
 import app.ui.binding.ChallengeSummaryMostPopularPickBinding
 import com.jalnetix.bundesliga.R

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.TeamProfileResponse
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
+import app.util.CrashReporter
+import app.util.LoadResult
 import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection
 import app.events.LiveEvent

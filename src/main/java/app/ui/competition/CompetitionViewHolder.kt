@@ -1,10 +1,10 @@
 package app.ui.competition
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.model.CompetitionData
 import app.ui.binding.LeagueCompetitionItemBinding
 import com.jalnetix.bundesliga.R

@@ -1,9 +1,9 @@
 package app.ui.formation
 
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.tintDrawable
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.tintDrawable
 import app.ui.binding.FormationItemBinding
 import com.jalnetix.bundesliga.R
 

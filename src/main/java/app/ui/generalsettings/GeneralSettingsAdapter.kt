@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.setOnClickAction
-import app.activity2.setVisibleState
+import app.util.setOnClickAction
+import app.util.setVisibleState
 import app.ui.binding.GeneralSettingsItemBinding
 import app.ui.binding.ListItemAppVersionBinding
 import com.jalnetix.bundesliga.R

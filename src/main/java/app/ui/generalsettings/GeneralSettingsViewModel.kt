@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.SettingsItemsBuilder
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.SettingsItemsBuilder
+import app.util.Success
 import app.model.SubscriptionStatusData
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository

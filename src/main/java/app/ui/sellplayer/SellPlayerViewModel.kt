@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.PlaceBidResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.model.PlayerData
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.data.DatastoreHelper

@@ -3,7 +3,7 @@ package app.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.model.BattleDetailData
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.BattleStatsData

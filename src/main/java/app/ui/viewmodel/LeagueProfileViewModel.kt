@@ -3,8 +3,8 @@ package app.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.LoadResult
+import app.util.Success
 import api.response.EmptyResponse
 import api.response.LeagueOverviewResponse
 import api.response.UserV4

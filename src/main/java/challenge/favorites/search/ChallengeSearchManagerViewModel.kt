@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ChallengeSearchManagersResponse
 import api.response.EmptyResponse
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.challenge.lineup.ChallengeSectionRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.ChallengeFavoriteManagersResponse
-import app.activity2.CrashReporter
-import app.activity2.LoadResult
-import app.activity2.isNowBetween
+import app.util.CrashReporter
+import app.util.LoadResult
+import app.util.isNowBetween
 import app.challenge.lineup.ChallengeSectionRepository
 import app.lannolor.LannoLorViewModel
 import app.enums.FeatureFlag2

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
-import app.activity2.ImageCache
+import app.util.ImageCache
 import app.di.AppComponent
 import app.di.DataManager
 import app.model.CompetitionConfiguration

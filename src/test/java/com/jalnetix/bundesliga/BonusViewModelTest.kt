@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
-import app.activity2.Success
+import app.util.Success
 import app.di.factories.BackendApiModule
 import bonus.BonusViewModel
 import com.jalnetix.bundesliga.data.model.ButtonData

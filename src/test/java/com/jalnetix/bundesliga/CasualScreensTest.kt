@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga
 
 import api.request.RegisterUserV4Request
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.LoadResult
+import app.util.Success
 import app.challenge.adapter.ChallengeHubAdapter
 import com.jalnetix.bundesliga.data.model.MyChallenge
 import android.widget.FrameLayout

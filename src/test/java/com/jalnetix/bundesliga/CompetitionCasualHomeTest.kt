@@ -118,7 +118,7 @@ class CompetitionCasualHomeTest {
         picker.challengeId = id
         if (id == "ch-1") picker.selectedPlayerId = "p1" else picker.selectedTeamId = "2"
         picker.joinChallenge()
-        waitUntil("joined $id") { picker.joinResult.value is app.activity2.Success }
+        waitUntil("joined $id") { picker.joinResult.value is app.util.Success }
     }
 
     @Test

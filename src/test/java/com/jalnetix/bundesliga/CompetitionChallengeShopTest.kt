@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.competition.ui.CompetitionFragment
-import app.activity2.Success
+import app.util.Success
 import app.di.factories.BackendApiModule
 import app.lorrotec.viewmodel.ChallengesProfileViewModel
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.rendaNiaChallengePicker.RendaNiaChallengePickerActivity

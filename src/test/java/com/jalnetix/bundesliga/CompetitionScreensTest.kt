@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.LoadResult
+import app.util.Success
 import app.competition.table.PointsMode
 import app.model.AppConfigData
 import app.ranking.RankingViewModel

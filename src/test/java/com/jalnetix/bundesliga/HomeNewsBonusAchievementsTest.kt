@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import api.response.LiveEventTypesResponse
-import app.activity2.Success
+import app.util.Success
 import app.di.factories.BackendApiModule
 import app.eldador.EldaDorFragment
 import app.fentero.FenteRoFragment

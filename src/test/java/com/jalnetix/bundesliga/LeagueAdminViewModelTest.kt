@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga
 
-import app.activity2.Success
+import app.util.Success
 import app.di.factories.BackendApiModule
 import com.jalnetix.bundesliga.data.model.LeagueData
 import createLeague.CreateNewLeagueViewModel

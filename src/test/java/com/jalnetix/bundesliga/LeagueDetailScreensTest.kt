@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import activities.ActivitiesViewModel
-import app.activity2.Success
+import app.util.Success
 import app.activitydetails.TransferDetailFragment
 import app.ixtelor.repository.IxteLorRepository
 import app.managerprofile.squad.SquadFragment

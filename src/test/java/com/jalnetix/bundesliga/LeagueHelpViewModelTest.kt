@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga
 import com.jalnetix.bundesliga.modules.main.league.help.DraftEvent
 import com.jalnetix.bundesliga.modules.main.league.help.ErrorType
 import com.jalnetix.bundesliga.modules.main.league.help.LeagueHelpViewModel
-import app.activity2.Success
+import app.util.Success
 import app.di.factories.BackendApiModule
 import createLeague.CreateNewLeagueViewModel
 import org.junit.After

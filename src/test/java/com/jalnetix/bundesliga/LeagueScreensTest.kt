@@ -2,9 +2,9 @@ package com.jalnetix.bundesliga
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.di.factories.BackendApiModule
 import app.ixtelor.repository.IxteLorRepository
 import app.league.IxteLorViewModel

@@ -1,12 +1,12 @@
 package com.jalnetix.bundesliga
 
-import app.activity2.DranoZoMapper
-import app.activity2.MatchDayMapper
-import app.activity2.MatchTimelineBuilder
+import app.util.DranoZoMapper
+import app.util.MatchDayMapper
+import app.util.MatchTimelineBuilder
 import app.fixture.MatchDetailsResponse
 import com.google.gson.Gson
-import app.activity2.getPlayerStatusIcon
-import app.activity2.parseTimeRange
+import app.util.getPlayerStatusIcon
+import app.util.parseTimeRange
 import app.model.ManagerProfileMatchDayPerformance
 import app.model.PlayerMatchDayPerformance
 import java.time.Instant

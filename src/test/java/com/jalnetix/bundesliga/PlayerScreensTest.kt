@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.activity2.filterPlayersWithExistingBids
+import app.util.filterPlayersWithExistingBids
 import app.di.factories.BackendApiModule
 import app.enums.NavigationSection
 import app.placebid.PlaceBidFragment
@@ -26,11 +26,11 @@ import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActi
 import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
 import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.activity2.ImageUrlUtils
+import app.util.ImageUrlUtils
 import dranozo.MatchItemData
 import ui.matchday.MatchAdapter
 import createLeague.CreateNewLeagueViewModel
-import app.activity2.Success
+import app.util.Success
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

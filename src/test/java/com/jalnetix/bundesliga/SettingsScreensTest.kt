@@ -6,8 +6,8 @@ import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import api.request.LoginUserRequest
-import app.activity2.ErrorResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.Success
 import app.di.factories.BackendApiModule
 import app.enums.PasswordChangeState
 import app.password.PasswordSettingsViewModel

@@ -2,12 +2,12 @@ package com.jalnetix.bundesliga
 
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
-import app.activity2.BudgetFormatter
-import app.activity2.ErrorMapper
-import app.activity2.exceedsBudgetRule
-import app.activity2.formatMarketValueEuro
-import app.activity2.roundToMagnitude
-import app.activity2.validateBid
+import app.util.BudgetFormatter
+import app.util.ErrorMapper
+import app.util.exceedsBudgetRule
+import app.util.formatMarketValueEuro
+import app.util.roundToMagnitude
+import app.util.validateBid
 import app.enums.ConnectionError
 import app.enums.TransferWarningType
 import okhttp3.MediaType.Companion.toMediaType

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import api.response.LoginResponseV4
-import app.activity2.Success
+import app.util.Success
 import app.di.factories.BackendApiModule
 import app.league.IxteLorFragment
 import app.placebid.PlaceBidFragment

@@ -14,11 +14,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import api.response.CacheItemDescriptorData
 import api.response.UserV4
-import app.activity2.CrashReporter
-import app.activity2.FCMUtils
-import app.activity2.PurchaseEncryption
-import app.activity2.intOrZero
-import app.activity2.longOrZero
+import app.util.CrashReporter
+import app.util.FCMUtils
+import app.util.PurchaseEncryption
+import app.util.intOrZero
+import app.util.longOrZero
 import app.model.ChatToken
 import app.model.LinkedStringArrayMapModel
 import challenge.Challenge

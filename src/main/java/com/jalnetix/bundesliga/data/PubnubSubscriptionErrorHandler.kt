@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.data
 
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 

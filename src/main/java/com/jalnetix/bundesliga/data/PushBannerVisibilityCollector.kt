@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data
 
 import androidx.datastore.preferences.core.Preferences
-import app.activity2.currentMillis
+import app.util.currentMillis
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.data
 import androidx.datastore.preferences.core.MutablePreferences
 import api.response.CacheItemDescriptorData
 import api.response.EntityType
-import app.activity2.ImageUrlUtils
+import app.util.ImageUrlUtils
 import app.model.LinkedStringMapModel
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.firstOrNull

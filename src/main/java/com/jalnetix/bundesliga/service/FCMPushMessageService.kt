@@ -13,8 +13,8 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
-import app.activity2.CrashReporter
-import app.activity2.resolveColor
+import app.util.CrashReporter
+import app.util.resolveColor
 import app.enums.NotificationType
 import app.events.AnyEventBus
 import com.clevertap.android.sdk.CleverTapAPI

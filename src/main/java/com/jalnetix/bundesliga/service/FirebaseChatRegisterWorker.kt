@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.service
 
-import app.activity2.CrashReporter
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.Success
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters

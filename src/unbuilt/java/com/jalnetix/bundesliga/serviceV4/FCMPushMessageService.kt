@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.version4.ui.home.HomeActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import util.ColorResolver
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import kotlinx.coroutines.runBlocking
 
 @Instrumented

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.version4.data.DataStore
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 import common.Success
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

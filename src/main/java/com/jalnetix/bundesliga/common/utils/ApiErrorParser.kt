@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.common.utils
 
-import app.activity2.extractServerError
+import app.util.extractServerError
 
 /** The game server's error code of a failed call; -1 when the failure carries none. */
 object ApiErrorParser {

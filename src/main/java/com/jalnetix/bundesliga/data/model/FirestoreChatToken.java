@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.data.model;
 
 import util.DateFormatter;
-import app.activity2.ErrorLogger;
+import app.util.ErrorLogger;
 import util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;

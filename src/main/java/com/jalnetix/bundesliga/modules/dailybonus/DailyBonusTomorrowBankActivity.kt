@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.data.model.ButtonData
 import com.jalnetix.bundesliga.data.model.entities_responses.GiftResponse
 import helpers.AnalyticsLogger
 import util.ColorResolver
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.LevelFormatter
 import helpers.MoneyFormatter
 import helpers.ActivityNavigator

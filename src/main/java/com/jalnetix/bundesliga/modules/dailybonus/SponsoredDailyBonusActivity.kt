@@ -21,16 +21,16 @@ import com.jalnetix.bundesliga.ui.webView.WebActivity as WebViewActivity
 
 import helpers.ActivityNavigator
 import util.ColorResolver
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.TextAnimator.setAmountText as animateAmountText
 import helpers.TextAnimator.animateBalance as animateCounter
 import helpers.MoneyFormatter.formatAmount
 import helpers.MoneyFormatter.formatNumber
 
-import app.activity2.dpToPx
+import app.util.dpToPx
 import util.DimensionUtils.getScreenHeight as getBottomOffset
 
-import app.activity2.makeVisible as reveal
+import app.util.makeVisible as reveal
 import util.ViewUtils.setOnClickAction as setOnClickListener
 
 import java.util.Locale

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.AnalyticsLogger
 import helpers.DialogHelper
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import util.ViewUtils
 import util.ColorResolver
 import app.ui.binding.TicketShopBinding

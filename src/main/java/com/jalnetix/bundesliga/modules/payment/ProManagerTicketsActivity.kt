@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalnetix.bundesliga.R
 import helpers.AnalyticsLogger
 import helpers.DialogHelper
-import app.activity2.ErrorLogger as ExceptionLogger
+import app.util.ErrorLogger as ExceptionLogger
 import helpers.ActivityNavigator
 import analytics.AnalyticsScreen as ScreenName
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity

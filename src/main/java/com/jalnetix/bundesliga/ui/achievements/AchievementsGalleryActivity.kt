@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.achievements.AchievementsAdapter
 import app.achievements.viewmodel.AchievementsGalleryViewModel
-import app.activity2.ActivityTransitions
-import app.activity2.onActivityBackPressed
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.onActivityBackPressed
+import app.util.setOnClickAction
 import app.enums.TrackingScreen
 import app.events.trackEvent
 import app.ui.binding.AchievementsGalleryBinding

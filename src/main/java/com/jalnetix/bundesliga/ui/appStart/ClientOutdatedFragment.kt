@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.jalnetix.bundesliga.R
 import app.ui.binding.ClientOutdatedBinding
-import app.activity2.CrashReporter
-import app.activity2.getDimenPixelSize
-import app.activity2.isCompactHeight
-import app.activity2.resolveDrawable
-import app.activity2.screenHeight
-import app.activity2.setOnClickAction
+import app.util.CrashReporter
+import app.util.getDimenPixelSize
+import app.util.isCompactHeight
+import app.util.resolveDrawable
+import app.util.screenHeight
+import app.util.setOnClickAction
 
 class ClientOutdatedFragment : Fragment() {
 

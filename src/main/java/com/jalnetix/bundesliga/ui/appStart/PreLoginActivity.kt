@@ -7,7 +7,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.CallbackManager
 import com.jalnetix.bundesliga.R
-import app.activity2.setTranslateAnimations
+import app.util.setTranslateAnimations
 import app.ui.binding.FragmentHolderActivityBinding
 import registration.RegistrationFragment
 

@@ -21,14 +21,14 @@ import io.branch.referral.BranchError
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import app.startup.WelcomeViewModel
-import app.activity2.ActivityTransitions
-import app.activity2.DialogFactory
-import app.activity2.getTrialData
-import app.activity2.isNetworkAvailable
-import app.activity2.onActivityBackPressed
-import app.activity2.setOnAnimationCallbacks
-import app.activity2.setTranslateAnimations
-import app.activity2.showToast
+import app.util.ActivityTransitions
+import app.util.DialogFactory
+import app.util.getTrialData
+import app.util.isNetworkAvailable
+import app.util.onActivityBackPressed
+import app.util.setOnAnimationCallbacks
+import app.util.setTranslateAnimations
+import app.util.showToast
 import java.util.Locale
 
 /**

@@ -13,10 +13,10 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.ui.binding.BaseStageBinding
 import ui.viewmodel.BaseSectionViewModel
-import app.activity2.ActivityTransitions
-import app.activity2.ImageLoader
-import app.activity2.formatRelativeTime
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.ImageLoader
+import app.util.formatRelativeTime
+import app.util.setOnClickAction
 
 class NewsItemDetailFragment : Fragment() {
     private var _binding: BaseStageBinding? = null

@@ -18,17 +18,17 @@ import app.ui.binding.ChallengesArchiveFragmentBinding
 import app.league.seasondivider.SeasonDividerDecoration
 import api.response.ChallengesArchiveResponse
 import app.enums.TrackingScreen
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.getDimenPixelSize
-import app.activity2.intOrZero
-import app.activity2.onFragmentBackPressed
-import app.activity2.screenWidth
-import app.activity2.setOnClickAction
-import app.activity2.showToast
-import app.activity2.throwableToMessage
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.getDimenPixelSize
+import app.util.intOrZero
+import app.util.onFragmentBackPressed
+import app.util.screenWidth
+import app.util.setOnClickAction
+import app.util.showToast
+import app.util.throwableToMessage
 import kotlin.math.roundToInt
 
 /**

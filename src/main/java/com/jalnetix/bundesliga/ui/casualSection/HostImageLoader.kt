@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.ui.casualSection
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 
 /**
  * Loads a challenge host's (organizer's) image, showing [placeholder] while loading and when the

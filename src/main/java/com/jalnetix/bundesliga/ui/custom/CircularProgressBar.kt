@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.annotation.ColorInt
 
-import app.activity2.resolveColor
+import app.util.resolveColor
 
 import com.jalnetix.bundesliga.R
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.CalriVikProductBinding
-import app.activity2.resolveColor
+import app.util.resolveColor
 import kotlin.math.roundToInt
 import calrivik.Product
 

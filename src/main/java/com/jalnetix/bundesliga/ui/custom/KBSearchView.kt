@@ -9,8 +9,8 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.SearchViewBinding
-import app.activity2.setOnClickAction
-import app.activity2.showKeyboard
+import app.util.setOnClickAction
+import app.util.showKeyboard
 
 class KBSearchView : ConstraintLayout {
 

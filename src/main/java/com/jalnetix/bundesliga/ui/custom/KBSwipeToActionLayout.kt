@@ -9,9 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.SwipeToActionBinding
-import app.activity2.intOrZero
-import app.activity2.resolveColor
-import app.activity2.tintDrawable
+import app.util.intOrZero
+import app.util.resolveColor
+import app.util.tintDrawable
 import kotlin.math.abs
 
 class KBSwipeToActionLayout(context: Context, attrs: AttributeSet?) :

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.LastMatchesBinding
-import app.activity2.getMatchPointsColor
-import app.activity2.getPlayedPointsColor
+import app.util.getMatchPointsColor
+import app.util.getPlayedPointsColor
 import app.model.DranoZoHistory
 
 class PerformanceLastMatchesLayout : FrameLayout {

@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.activity2.dpToPx
-import app.activity2.resolveColor
+import app.util.dpToPx
+import app.util.resolveColor
 import com.jalnetix.bundesliga.R
 
 /**

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setCompoundEndDrawable
-import app.activity2.setCompoundEndIcon
-import app.activity2.setOnClickAction
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setCompoundEndDrawable
+import app.util.setCompoundEndIcon
+import app.util.setOnClickAction
 import app.ui.binding.ZalneRiaSwitchBinding
 
 import com.jalnetix.bundesliga.R

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueData
 import com.jalnetix.bundesliga.data.model.entities_responses.ConfirmInvitationResponse
 import com.jalnetix.bundesliga.common.utils.ApiErrorParser
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import util.StringUtils
 import com.jalnetix.bundesliga.domain.repository.InvitationsRepository
 import preferences.Preferences

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import helpers.BitmapLoader;
-import app.activity2.ErrorLogger;
-import app.activity2.ImageLoader;
+import app.util.ErrorLogger;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 
 import java.util.Calendar;

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.activity2.setOnClickAction
-import app.activity2.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
+import app.util.setOnClickAction
+import app.util.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
 import app.enums.TrackingScreen
 import app.events.DisplaySettingsManager.DisplayMode
 import app.events.trackEvent

@@ -19,12 +19,12 @@ import app.ui.generalsettings.GeneralSettingsViewModel
 import app.ui.generalsettings.SettingSection
 import settings.general.GeneralSettingsData
 import app.enums.TrackingScreen
-import app.activity2.ActivityTransitions as Navigator
-import app.activity2.NotificationBanner
-import app.activity2.getPackageInfo2
-import app.activity2.launchWithTransition
-import app.activity2.onActivityBackPressed
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions as Navigator
+import app.util.NotificationBanner
+import app.util.getPackageInfo2
+import app.util.launchWithTransition
+import app.util.onActivityBackPressed
+import app.util.setOnClickAction
 
 /**
  * Settings menu screen. Its rows come from GeneralSettingsViewModel, which is reloaded on every

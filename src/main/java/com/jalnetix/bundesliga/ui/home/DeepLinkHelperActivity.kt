@@ -10,7 +10,7 @@ import io.branch.referral.Branch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.activity2.ActivityTransitions
+import app.util.ActivityTransitions
 
 /**
  * Receives links, resolves them through Branch, then hands over to WelcomeUserActivityV4 and

@@ -11,9 +11,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.FeedbackActivityBinding
-import app.activity2.launchWithTransition
-import app.activity2.makeGone
-import app.activity2.onActivityBackPressed
+import app.util.launchWithTransition
+import app.util.makeGone
+import app.util.onActivityBackPressed
 
 class FeedbackActivity : AppCompatActivity() {
     lateinit var mBinding: FeedbackActivityBinding

@@ -18,15 +18,15 @@ import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.model.BattleDetailData
 import app.events.trackEvent
-import app.activity2.ActivityTransitions
-import app.activity2.BattleIcons
-import app.activity2.CrashReporter
-import app.activity2.ErrorMapper
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.setOnClickAction
-import app.activity2.showToast
+import app.util.ActivityTransitions
+import app.util.BattleIcons
+import app.util.CrashReporter
+import app.util.ErrorMapper
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.setOnClickAction
+import app.util.showToast
 import app.ui.viewmodel.BattleDetailsViewModel
 
 class BattleDetailsActivity : AppCompatActivity() {

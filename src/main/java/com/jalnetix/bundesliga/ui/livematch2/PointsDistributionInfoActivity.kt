@@ -9,7 +9,7 @@ import app.ui.binding.ActivityPointsDistributionInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import helpers.ActivityNavigator
-import app.activity2.onClick
+import app.util.onClick
 
 /**
  * Menu screen linking to the points distribution explanations. Forward moves slide in from the

@@ -13,7 +13,7 @@ import app.ui.binding.ActivityPointsDistributionTextInfoBinding
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import utils.PointsDistributionEvents
 import util.StringUtils
-import app.activity2.onClick
+import app.util.onClick
 import model.Event
 import adapter.EventAdapter
 

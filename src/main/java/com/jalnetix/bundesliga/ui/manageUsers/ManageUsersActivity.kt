@@ -21,7 +21,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import helpers.DialogHelper
 import util.StringUtils
 import extensions.onClickListener
-import app.activity2.showToast
+import app.util.showToast
 import util.ColorResolver
 import javax.inject.Inject
 import app.ui.binding.ManageUsersBinding

@@ -3,8 +3,8 @@ package com.jalnetix.bundesliga.ui.maxplayersfromsameteam
 import android.os.Bundle
 import android.widget.SeekBar
 import android.widget.TextView
-import app.activity2.CrashReporter
-import app.activity2.setOnProgressChangedListener
+import app.util.CrashReporter
+import app.util.setOnProgressChangedListener
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.entities_requests.LeagueSettingsChangeRequest

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
-import app.activity2.ActivityTransitions
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.setOnClickAction
 import app.enums.TrackingScreen
 import app.events.setUserProperty
 import app.events.trackEvent

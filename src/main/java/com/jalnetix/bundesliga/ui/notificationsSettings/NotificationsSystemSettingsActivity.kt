@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
-import app.activity2.setOnClickAction
+import app.util.setOnClickAction
 import app.ui.binding.NotificationsSystemSettingsBinding
 import com.jalnetix.bundesliga.R
 

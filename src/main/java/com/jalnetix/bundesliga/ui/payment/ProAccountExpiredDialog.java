@@ -21,7 +21,7 @@ import api.response.UserV4;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import util.StringUtils;
 
 import java.util.Locale;

@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import helpers.DimenUtils
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 
 import util.ViewUtils
 

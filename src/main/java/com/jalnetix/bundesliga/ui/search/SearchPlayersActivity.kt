@@ -23,23 +23,23 @@ import api.response.ScoutPlayersListResponse
 import app.search.players.ScoutListAdapter
 import app.search.players.SearchPlayersViewModel
 import app.search.players.SearchResultsAdapter
-import app.activity2.ActivityTransitions
-import app.activity2.CrashReporter
-import app.activity2.ErrorMapper
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.hideKeyboard
-import app.activity2.intOrZero
-import app.activity2.launchWithTransition
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
-import app.activity2.showKeyboard
-import app.activity2.showToast
-import app.activity2.tintDrawable
+import app.util.ActivityTransitions
+import app.util.CrashReporter
+import app.util.ErrorMapper
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.hideKeyboard
+import app.util.intOrZero
+import app.util.launchWithTransition
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
+import app.util.showKeyboard
+import app.util.showToast
+import app.util.tintDrawable
 
 class SearchPlayersActivity : AppCompatActivity() {
     private lateinit var _binding: SearchPlayersBinding

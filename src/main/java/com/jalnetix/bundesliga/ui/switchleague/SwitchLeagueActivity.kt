@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.ui.switchleague
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.activity2.ActivityTransitions
+import app.util.ActivityTransitions
 import app.ui.binding.SwitchLeagueInfoBinding
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.LeagueData

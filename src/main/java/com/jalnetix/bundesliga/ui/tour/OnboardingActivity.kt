@@ -15,12 +15,12 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import app.enums.TrackingScreen
 import app.events.trackEvent
-import app.activity2.ActivityTransitions
-import app.activity2.dpToPxFloat
-import app.activity2.getPackageInfo2
-import app.activity2.onActivityBackPressed
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.dpToPxFloat
+import app.util.getPackageInfo2
+import app.util.onActivityBackPressed
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 import kotlin.math.roundToInt
 import zenneria.PagerFragmentAdapter
 import onboarding.WelcomeUserTourContentData as TourContentData

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.ui.binding.OnboardingTutorialFragmentBinding
-import app.activity2.resolveDrawable
+import app.util.resolveDrawable
 
 class OnboardingSlideFragment : Fragment() {
 

@@ -17,9 +17,9 @@ import com.jalnetix.bundesliga.R
 
 import app.ui.binding.WebActivityBinding
 
-import app.activity2.ActivityTransitions
-import app.activity2.onClick
-import app.activity2.resolveColor
+import app.util.ActivityTransitions
+import app.util.onClick
+import app.util.resolveColor
 
 class WebActivity : AppCompatActivity() {
     companion object Launcher {

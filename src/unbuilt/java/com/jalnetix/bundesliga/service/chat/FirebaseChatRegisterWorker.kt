@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jalnetix.bundesliga.data.model.LeagueData
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import util.StringUtils
 import g9.UserRepository
 import t9.AppDatabase

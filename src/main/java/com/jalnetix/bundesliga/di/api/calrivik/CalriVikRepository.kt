@@ -2,9 +2,9 @@ package com.jalnetix.bundesliga.di.api.calrivik
 
 import api.request.ValidatePurchaseRequest
 import api.response.ValidatePurchaseResponse
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.model.ProductsListData
 import kotlinx.coroutines.coroutineScope
 

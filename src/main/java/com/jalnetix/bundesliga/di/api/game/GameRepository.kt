@@ -1,8 +1,8 @@
 package com.jalnetix.bundesliga.di.api.game
 
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.model.AchievementDetailData
 import app.model.BattleDetailData
 import api.request.CreateNewLeagueRequest

@@ -11,9 +11,9 @@ import api.response.LiveEventTypesResponse
 import api.response.MyChallengesResponse
 import api.response.MyLeaguesResponse
 import api.response.UserLeagueInfoResponse
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
 import app.model.SubscriptionStatusData
 import kotlinx.coroutines.coroutineScope
 

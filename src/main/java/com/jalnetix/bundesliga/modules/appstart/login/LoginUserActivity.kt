@@ -33,7 +33,7 @@ import helpers.ActivityNavigator
 import helpers.DialogHelper
 import helpers.KeyboardUtils
 import utils.isEmailValid
-import app.activity2.isNetworkAvailable
+import app.util.isNetworkAvailable
 import utils.isPasswordValid
 import auth.LoginStatus
 import auth.LoginViewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.request.ForgotPasswordV4Request
-import app.activity2.isValidEmail
+import app.util.isValidEmail
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.launch
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.request.LoginFacebookRequest
 import api.request.RegisterUserV4Request
 import api.response.UserV4
-import app.activity2.parseMillisOrZero
+import app.util.parseMillisOrZero
 import app.model.ChatToken
 import com.facebook.AccessToken
 import com.google.gson.JsonObject

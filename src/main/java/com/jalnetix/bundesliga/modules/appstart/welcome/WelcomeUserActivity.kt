@@ -32,7 +32,7 @@ import config.AppConfigurationViewModel
 import config.FacebookPermissions as Constants
 import app.ui.binding.ActivityWelcomeUserBinding
 import dialog.EnvironmentDialog
-import app.activity2.setTranslateAnimations as setDefaultAnimations
+import app.util.setTranslateAnimations as setDefaultAnimations
 import io.branch.referral.Branch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -41,7 +41,7 @@ import listener.DialogListener
 import org.json.JSONObject
 import helpers.ActivityNavigator
 import helpers.AnalyticsLogger
-import app.activity2.DeepLinkParser
+import app.util.DeepLinkParser
 import helpers.DialogHelper
 import helpers.DimenUtils
 import util.ViewUtils

@@ -18,7 +18,7 @@ import helpers.ActivityNavigator.BackMode
 import helpers.ActivityNavigator.NavigationTransition
 import helpers.AnalyticsLogger
 import helpers.AnalyticsTracker
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import versions.LeagueVersion
 import app.ui.binding.AcceptLeagueInvitationBinding
 

@@ -27,13 +27,13 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import helpers.ActivityNavigator
 import helpers.DialogHelper
 import helpers.DimenUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import utils.ImageFileUtils
 import util.StringUtils
 import util.ViewUtils
 import helpers.BonusDialogHelper
 import util.DateUtils
-import app.activity2.findCompetition
+import app.util.findCompetition
 import java.io.File
 import app.ui.binding.LeagueAdminBinding
 import analytics.AnalyticsScreen

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.modules.league.chooseCompetition
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.Success
+import app.util.Success
 import app.model.CompetitionData
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import kotlinx.coroutines.launch

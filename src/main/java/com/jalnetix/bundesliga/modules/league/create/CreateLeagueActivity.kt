@@ -24,7 +24,7 @@ import helpers.ActivityNavigator
 import helpers.AnalyticsLogger
 import helpers.AnalyticsTracker
 import helpers.DialogHelper
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import util.StringUtils
 import util.ViewUtils
 import app.ui.binding.ActivityCreateLeagueBinding

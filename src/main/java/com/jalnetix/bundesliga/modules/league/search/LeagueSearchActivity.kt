@@ -22,12 +22,12 @@ import helpers.AnalyticsLogger
 import helpers.AnalyticsTracker
 import util.DateFormatter
 import helpers.DialogHelper
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import helpers.KeyboardUtils
 import helpers.SpacingItemDecoration
 import util.StringUtils
-import app.activity2.setVisible
+import app.util.setVisible
 import app.ui.binding.ActivityLeagueSearchBinding
 import calrivik.CalriVikHost
 import analytics.AnalyticsParam

@@ -28,7 +28,7 @@ import com.jalnetix.bundesliga.ui.settings.push.PushSettingsActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import util.CalendarUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ActivityNavigator
 import helpers.DialogHelper
 import util.StringUtils

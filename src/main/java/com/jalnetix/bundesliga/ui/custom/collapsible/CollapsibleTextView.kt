@@ -9,9 +9,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
-import app.activity2.setTextStyle
+import app.util.resolveColor
+import app.util.setOnClickAction
+import app.util.setTextStyle
 import app.ui.binding.CollapsibleTextBinding
 import com.jalnetix.bundesliga.R
 

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.getDimenPixelSize
-import app.activity2.intOrZero
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.parseFirstInt
-import app.activity2.resolveColor
+import app.util.getDimenPixelSize
+import app.util.intOrZero
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.parseFirstInt
+import app.util.resolveColor
 import app.league.comments.CommentAdapter
 import app.model.ActivityItemCommentData as ActivityItemComment
 import app.ui.binding.CommentsViewBinding

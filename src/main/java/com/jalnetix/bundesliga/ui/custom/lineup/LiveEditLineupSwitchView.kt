@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.activity2.getDimenPixelSize
-import app.activity2.resolveColor
-import app.activity2.setOnClickAction
+import app.util.getDimenPixelSize
+import app.util.resolveColor
+import app.util.setOnClickAction
 import app.ui.binding.LineupSwitchBinding
 import com.jalnetix.bundesliga.R
 

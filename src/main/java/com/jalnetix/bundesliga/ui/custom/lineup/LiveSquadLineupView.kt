@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.activity2.CrashReporter
-import app.activity2.intOrZero
+import app.util.CrashReporter
+import app.util.intOrZero
 import app.enums.PlayerPosition
 import app.events.LiveMatchStatusChangedEvent
 import app.events.MatchPlayerEvent

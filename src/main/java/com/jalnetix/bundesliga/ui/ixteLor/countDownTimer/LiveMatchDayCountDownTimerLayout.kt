@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.LiveMatchDayCountdownBinding
 import app.model.MatchCountdown
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveColor
-import app.activity2.tintDrawable
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveColor
+import app.util.tintDrawable
 import java.util.Locale
 
 /**

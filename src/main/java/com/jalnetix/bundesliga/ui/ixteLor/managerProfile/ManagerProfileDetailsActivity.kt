@@ -21,14 +21,14 @@ import app.managerprofile.ManagerProfileViewModel
 import api.response.ManagerDashboardResponse
 import api.response.MembershipTier
 import app.enums.TrackingScreen
-import app.activity2.ActivityTransitions
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.getDimenPixelSize
-import app.activity2.isCompactHeight
-import app.activity2.onActivityBackPressed
-import app.activity2.screenHeight
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.getDimenPixelSize
+import app.util.isCompactHeight
+import app.util.onActivityBackPressed
+import app.util.screenHeight
+import app.util.setOnClickAction
 
 /**
  * Shows one manager's profile. The ScreenData arrives as the "sd" extra and is handed to both the

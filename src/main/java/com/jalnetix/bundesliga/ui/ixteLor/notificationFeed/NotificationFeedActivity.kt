@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.ui.ixteLor.notificationFeed
 
 import androidx.appcompat.app.AppCompatActivity
-import app.activity2.ActivityTransitions
+import app.util.ActivityTransitions
 import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
 
 /** Notification feed the version4 notificationFeed handlers call: a notification's link opens as a push deep link does. */

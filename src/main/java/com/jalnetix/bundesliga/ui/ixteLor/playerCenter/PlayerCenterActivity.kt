@@ -44,35 +44,35 @@ import api.response.MatchStatus
 import api.response.PlayerCenterResponse
 import api.response.mapToPlayerCenterData
 import app.events.trackEvent
-import app.activity2.ActivityTransitions
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.animateAlpha as animateFadeIn
-import app.activity2.fadeAlphaWithCallbacks as animateFadeOut
-import app.activity2.animatePointsWithOptions
-import app.activity2.animatorListener
-import app.activity2.formatDate
-import app.activity2.getPointsAnimationDuration
-import app.activity2.isCompactHeight
-import app.activity2.isEventTypeInNegativeRange as isIgnoredEventType
-import app.activity2.launchWithTransition
-import app.activity2.makeGone
-import app.activity2.makeInvisible
-import app.activity2.makeVisible
-import app.activity2.orZero
-import app.activity2.pulseScale as pulseText
-import app.activity2.resolveColor
-import app.activity2.screenHeight
-import app.activity2.setOnAnimationCallbacks
-import app.activity2.setOnClickAction
-import app.activity2.setOnTransitionCompletedListener
-import app.activity2.showToast
-import app.activity2.toErrorData
-import app.activity2.toMessage
+import app.util.ActivityTransitions
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.LoadResult
+import app.util.Success
+import app.util.animateAlpha as animateFadeIn
+import app.util.fadeAlphaWithCallbacks as animateFadeOut
+import app.util.animatePointsWithOptions
+import app.util.animatorListener
+import app.util.formatDate
+import app.util.getPointsAnimationDuration
+import app.util.isCompactHeight
+import app.util.isEventTypeInNegativeRange as isIgnoredEventType
+import app.util.launchWithTransition
+import app.util.makeGone
+import app.util.makeInvisible
+import app.util.makeVisible
+import app.util.orZero
+import app.util.pulseScale as pulseText
+import app.util.resolveColor
+import app.util.screenHeight
+import app.util.setOnAnimationCallbacks
+import app.util.setOnClickAction
+import app.util.setOnTransitionCompletedListener
+import app.util.showToast
+import app.util.toErrorData
+import app.util.toMessage
 import versioncheck.UpsellingBottomSheet
 import java.util.Locale
 

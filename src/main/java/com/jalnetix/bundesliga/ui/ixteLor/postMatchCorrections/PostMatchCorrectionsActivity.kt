@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity2.ActivityTransitions
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.setOnClickAction
 import app.events.LiveEvent
 import app.livefeed.EventAdapter
 import app.model.PostMatchCorrections

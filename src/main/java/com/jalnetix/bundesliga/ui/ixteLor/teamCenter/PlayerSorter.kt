@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import app.model.MatchStatus
 import app.model.PlayerStatus
 import app.model.TeamCenterPlayer
-import app.activity2.CrashReporter
+import app.util.CrashReporter
 
 internal class PlayerSorter {
     /**

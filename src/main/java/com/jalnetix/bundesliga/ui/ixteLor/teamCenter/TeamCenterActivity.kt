@@ -38,26 +38,26 @@ import app.model.mapToAppConfigData
 import app.teamcenter.TeamCenterManagerViewModel
 import app.teamcenter.TeamCenterAdapter
 import api.response.TeamCenterResponse
-import app.activity2.ActivityTransitions
-import app.activity2.ImageLoader
-import app.activity2.formatPlacement
-import app.activity2.formatPoints
-import app.activity2.findCompetition
-import app.activity2.getPointsAnimationDuration
-import app.activity2.isCompactHeight
-import app.activity2.isEventTypeInNegativeRange as isIgnoredEventType
-import app.activity2.screenHeight
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.resolveColor
-import app.activity2.getDimenPixelSize
-import app.activity2.launchWithTransition
-import app.activity2.setOnClickAction
-import app.activity2.setOnAnimationCallbacks
-import app.activity2.onActivityBackPressed
-import app.activity2.animatePointsWithOptions
-import app.activity2.animatorListener
-import app.activity2.pulseScale as animatePointsScale
+import app.util.ActivityTransitions
+import app.util.ImageLoader
+import app.util.formatPlacement
+import app.util.formatPoints
+import app.util.findCompetition
+import app.util.getPointsAnimationDuration
+import app.util.isCompactHeight
+import app.util.isEventTypeInNegativeRange as isIgnoredEventType
+import app.util.screenHeight
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.resolveColor
+import app.util.getDimenPixelSize
+import app.util.launchWithTransition
+import app.util.setOnClickAction
+import app.util.setOnAnimationCallbacks
+import app.util.onActivityBackPressed
+import app.util.animatePointsWithOptions
+import app.util.animatorListener
+import app.util.pulseScale as animatePointsScale
 import app.enums.MembershipTier
 import app.enums.NavigationSection
 import app.enums.TrackingScreen

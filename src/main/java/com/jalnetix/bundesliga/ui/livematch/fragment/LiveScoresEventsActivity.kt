@@ -41,7 +41,7 @@ import teams.TeamViewModel
 import ui.ListItemListener
 import helpers.ActivityNavigator
 import util.DateFormatter
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import utils.EventHelper
 import utils.EventUtils
 import util.StringUtils

@@ -14,7 +14,7 @@ import com.jalnetix.bundesliga.R;
 import listeners.MatchClickListener;
 
 import util.CalendarUtils;
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 
 import java.util.Locale;

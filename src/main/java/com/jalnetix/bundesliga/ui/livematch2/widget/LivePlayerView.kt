@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import helpers.DimenUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import util.StringUtils
 import app.ui.binding.LivePlayerBinding

@@ -18,7 +18,7 @@ import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.ui.customView.LMDCircleProgressBar;
 
 import util.DimensionUtils;
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 
 import java.util.Locale;

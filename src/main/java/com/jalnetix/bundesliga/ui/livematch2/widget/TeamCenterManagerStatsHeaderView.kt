@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import util.StringUtils
 import messaging.EventMessageListener
 import app.ui.binding.TeamCenterManagerStatsHeaderBinding

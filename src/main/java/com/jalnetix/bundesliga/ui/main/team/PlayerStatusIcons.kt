@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.main.team
 
-import app.activity2.getPlayerStatusIcon
+import app.util.getPlayerStatusIcon
 
 object PlayerStatusIcons {
     fun getStatusIcon(status: Int?): Int = getPlayerStatusIcon(status) ?: 0

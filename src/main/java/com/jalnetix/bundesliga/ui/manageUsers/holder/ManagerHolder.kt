@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueUser
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import de.hdodenhof.circleimageview.CircleImageView
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import util.ViewUtils
 import java.util.Locale
 

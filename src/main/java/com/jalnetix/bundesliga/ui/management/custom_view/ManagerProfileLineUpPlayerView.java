@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 import com.jalnetix.bundesliga.ui.customView.PlayerBadgeIcon;
 
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 import util.StringUtils;
 

@@ -32,7 +32,7 @@ import helpers.ActivityNavigator.BackMode
 import helpers.ActivityNavigator.TransitionType
 import util.DateFormatter
 import helpers.DimenUtils
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import util.FontUtils
 import helpers.ProgressAnimator
 import util.UserDayMapper
@@ -55,7 +55,7 @@ import java.util.Collections
 import java.util.Locale
 import javax.inject.Inject
 import androidx.lifecycle.lifecycleScope
-import app.activity2.Success
+import app.util.Success
 import com.jalnetix.bundesliga.common.constants.enums.GameplayMode
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import kotlinx.coroutines.launch

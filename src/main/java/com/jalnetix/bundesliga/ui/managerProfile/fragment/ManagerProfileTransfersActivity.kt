@@ -14,8 +14,8 @@ import com.jalnetix.bundesliga.data.model.GetFeedResponse
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import helpers.DimenUtils
-import app.activity2.ErrorLogger
-import app.activity2.ImageLoader
+import app.util.ErrorLogger
+import app.util.ImageLoader
 import util.StringUtils
 import util.ViewUtils
 import io.reactivex.observers.DisposableSingleObserver

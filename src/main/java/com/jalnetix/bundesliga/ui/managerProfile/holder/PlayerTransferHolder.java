@@ -11,7 +11,7 @@ import helpers.MoneyFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 import util.StringUtils;
 

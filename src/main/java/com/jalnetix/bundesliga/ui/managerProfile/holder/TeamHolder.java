@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 
 import java.util.Locale;

@@ -16,7 +16,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.GetLeagueUserComple
 import com.jalnetix.bundesliga.modules.main.achievements.overview.AchievementsOverviewActivity
 
 import helpers.ActivityNavigator
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 
 import util.ViewUtils
 

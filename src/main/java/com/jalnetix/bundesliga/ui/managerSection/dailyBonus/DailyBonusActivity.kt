@@ -14,16 +14,16 @@ import com.jalnetix.bundesliga.data.model.DailyBonusData
 import com.jalnetix.bundesliga.data.model.LeagueBonusData
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.ui.binding.DailyBonusBinding
-import app.activity2.ActivityTransitions
-import app.activity2.ImageLoader
-import app.activity2.disableWithAlpha
-import app.activity2.enableWithFullAlpha
-import app.activity2.isCompactHeight
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.onActivityBackPressed
-import app.activity2.screenHeight
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.ImageLoader
+import app.util.disableWithAlpha
+import app.util.enableWithFullAlpha
+import app.util.isCompactHeight
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.onActivityBackPressed
+import app.util.screenHeight
+import app.util.setOnClickAction
 
 /**
  * Activity that displays the daily bonus.

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity;
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import com.jalnetix.bundesliga.ui.payment.PaymentFlowPresenter;
 import com.jalnetix.bundesliga.ui.payment.PaymentSuccessView;
 

@@ -17,12 +17,12 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import util.DateFormatter
 import helpers.DialogHelper
 import helpers.DimenUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import helpers.ScreenshotUtils
 import helpers.ShareUtils
 import util.StringUtils
-import app.activity2.showToast
+import app.util.showToast
 import listener.ShareListener
 import app.ui.binding.PlayerProfileShareBinding
 

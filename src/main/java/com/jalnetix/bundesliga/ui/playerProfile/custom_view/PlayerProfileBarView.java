@@ -15,8 +15,8 @@ import com.jalnetix.bundesliga.R;
 
 import util.BitmapUtils;
 import util.DimensionUtils;
-import app.activity2.ErrorLogger;
-import app.activity2.ImageLoader;
+import app.util.ErrorLogger;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 import util.StringUtils;
 

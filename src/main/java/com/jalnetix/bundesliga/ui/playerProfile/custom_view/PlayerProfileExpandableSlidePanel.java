@@ -28,8 +28,8 @@ import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonRespons
 import helpers.AmountFormatter;
 import util.DateFormatter;
 import utils.DateTextFormatter;
-import app.activity2.ErrorLogger;
-import app.activity2.ImageLoader;
+import app.util.ErrorLogger;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 import util.StringUtils;
 

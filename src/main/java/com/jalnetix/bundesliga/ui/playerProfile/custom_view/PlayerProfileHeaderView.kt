@@ -10,11 +10,11 @@ import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats
 import com.jalnetix.bundesliga.data.model.PlayerSeasonStatsData
 import listeners.PlayerProfileListener
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
-import app.activity2.hide
-import app.activity2.onClick
-import app.activity2.show
+import app.util.hide
+import app.util.onClick
+import app.util.show
 import app.ui.binding.PlayerProfileHeaderViewBinding
 import helpers.MoneyFormatter
 

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.PlayerMatchdaysResp
 import com.jalnetix.bundesliga.data.model.entities_responses.PlayerSeasonResponse
 import helpers.AmountFormatter
 import helpers.DimenUtils
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import helpers.StatsUtils
 import app.ui.binding.PlayerProfileHorizontalBarChartBinding
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView as PlayerLastSeasonView

@@ -34,7 +34,7 @@ import scoutlist.AddRemoveScoutListener;
 import sharing.SharePlayerProfileListener;
 
 import helpers.AnalyticsLogger;
-import app.activity2.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Header menu with a scout-list add/remove toggle and a share action. The scout state is reloaded

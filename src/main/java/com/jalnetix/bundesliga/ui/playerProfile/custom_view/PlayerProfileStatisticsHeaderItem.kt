@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
-import app.activity2.getColorCompat
+import app.util.getColorCompat
 import app.ui.binding.PlayerProfileStatisticsHeaderItemBinding
 
 class PlayerProfileStatisticsHeaderItem(context: Context, attrs: AttributeSet?) :

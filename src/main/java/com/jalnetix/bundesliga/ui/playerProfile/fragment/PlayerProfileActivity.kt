@@ -33,7 +33,7 @@ import helpers.AnalyticsLogger
 import helpers.DimenUtils
 import helpers.GraphStyler
 import helpers.ProgressAnimator
-import app.activity2.onClick
+import app.util.onClick
 import javax.inject.Inject
 import app.ui.binding.PlayerProfileBinding
 import navigation.ProfileNavigator

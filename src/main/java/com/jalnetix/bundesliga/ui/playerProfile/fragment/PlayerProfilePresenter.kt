@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.ui.playerProfile.fragment
 
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
 import com.jalnetix.bundesliga.data.model.LeaguePlayerStats

@@ -29,7 +29,7 @@ import helpers.ActivityNavigator
 import helpers.DialogHelper
 import helpers.DimenUtils
 import utils.ImageFileUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import util.StringUtils
 import picker.CameraPicker
 import picker.GalleryPicker

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
-import app.activity2.screenWidth
+import app.util.screenWidth
 
 class KBSlidingPaneLayout(
     context: Context,

@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.version4.ui.home
 
-import app.activity2.FCMUtils
+import app.util.FCMUtils
 
 class NotificationsServiceStarter {
 

@@ -2,7 +2,7 @@ package com.jalnetix.bundesliga.version4.ui.switchleague
 
 import android.graphics.drawable.Drawable
 import app.ui.binding.SwitchLeagueInfoBinding
-import app.activity2.sizeDrawable as resizeDrawable
+import app.util.sizeDrawable as resizeDrawable
 import kotlin.jvm.internal.Lambda
 
 internal class SwitchLeagueShowInfoIcon(

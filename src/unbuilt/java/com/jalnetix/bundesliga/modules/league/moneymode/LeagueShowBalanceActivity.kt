@@ -20,8 +20,8 @@ import helpers.ActivityNavigator
 import helpers.ProgressAnimator
 import helpers.StatFormatter
 import util.StringUtils
-import app.activity2.gone
-import app.activity2.visible
+import app.util.gone
+import app.util.visible
 import formatting.PriceFormatter
 import versions.LeagueVersion
 import app.ui.binding.ActivityLeagueShowBalanceBinding

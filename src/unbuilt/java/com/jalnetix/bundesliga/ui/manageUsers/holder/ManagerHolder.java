@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeagueUser;
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import com.jalnetix.bundesliga.common.view.holder.BaseViewHolder2;
 import formatting.PriceFormatter;
 import com.jalnetix.bundesliga.feature.manageusers.listener.ManagerActionListener;

@@ -14,8 +14,8 @@ import com.jalnetix.bundesliga.data.model.entities_responses.EmptyResponse
 import com.jalnetix.bundesliga.modules.main.team.details.scout.Scout
 import com.jalnetix.bundesliga.modules.main.team.details.scout.ScoutListResponse
 import helpers.AnalyticsLogger
-import app.activity2.ErrorLogger
-import app.activity2.getColorCompat
+import app.util.ErrorLogger
+import app.util.getColorCompat
 import extensions.setOnSafeClickListener
 import io.reactivex.observers.DisposableSingleObserver
 import app.ui.binding.PlayerProfileMenuBinding

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.data.model.CompetitionFixture
 import hq.ClubLogos
 import util.ColorResolver
 import util.DateUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import java.util.Locale
 import app.ui.binding.KbFixturesHeaderBinding
 import nk.MatchStatus

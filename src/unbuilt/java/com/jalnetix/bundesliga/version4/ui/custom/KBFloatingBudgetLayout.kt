@@ -12,7 +12,7 @@ import io.BalanceStatus
 import util.format
 import util.formatCurrency
 import util.getColor
-import app.activity2.getDrawableCompat
+import app.util.getDrawableCompat
 import util.setClickListener
 import util.setGroupVisible
 import util.setStartDrawable

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.SearchViewBinding
 import util.setClickListener
-import app.activity2.show
+import app.util.show
 
 class KBSearchView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private lateinit var binding: SearchViewBinding

@@ -8,8 +8,8 @@ import android.widget.SeekBar
 import androidx.annotation.ColorRes
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.jalnetix.bundesliga.R
-import app.activity2.getColorCompat
-import app.activity2.orZero
+import app.util.getColorCompat
+import app.util.orZero
 import hq.tint
 import app.ui.binding.KbSwipeToActionBinding
 import kotlin.math.absoluteValue

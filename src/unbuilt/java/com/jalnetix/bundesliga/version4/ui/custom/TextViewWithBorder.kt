@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalnetix.bundesliga.R
 import hq.dpToPxInteger
-import app.activity2.getColorCompat
+import app.util.getColorCompat
 
 /**
  * A custom TextView that draws a border around its text.

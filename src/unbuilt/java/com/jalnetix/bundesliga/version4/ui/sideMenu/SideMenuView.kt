@@ -20,13 +20,13 @@ import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewActiv
 import com.jalnetix.bundesliga.version4.data.DataStore
 
 import helpers.ActivityNavigator
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 
 import util.ViewUtils
 
 import util.ColorResolver
-import app.activity2.CrashReporter
-import app.activity2.ErrorMapper
+import app.util.CrashReporter
+import app.util.ErrorMapper
 import hq.Failure
 import hq.Result
 import hq.Success

@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.achievements.overview.AchievementAttrsProvider
 import helpers.AmountFormatter
 import helpers.ActivityNavigator
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import util.ViewUtils
 import app.ui.binding.AchievementsDetailsBinding

@@ -15,7 +15,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.modules.main.achievements.details.AchievementsDetailsActivity
 import helpers.ActivityNavigator
 import helpers.DimenUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import helpers.MaskDrawableHelper
 import util.StringUtils

@@ -3,9 +3,9 @@ package com.jalnetix.bundesliga.modules.main.achievements.overview
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.CrashReporter
-import app.activity2.ErrorResult
-import app.activity2.Success
+import app.util.CrashReporter
+import app.util.ErrorResult
+import app.util.Success
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.common.constants.enums.AchievementLevel
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import app.ui.binding.AchievementFlagBinding
 import listeners.AchievementClickListener

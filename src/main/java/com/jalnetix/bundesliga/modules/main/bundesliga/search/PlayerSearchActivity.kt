@@ -24,7 +24,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import navigation.PlayerNavigator
 import responses.PlayerSearchResponse
 import helpers.ActivityNavigator
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import util.StringUtils
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.jalnetix.bundesliga.R;
 import com.jalnetix.bundesliga.data.model.LeaguePlayer;
 
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 
 import base.BaseViewHolder;

@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import calrivik.CalriVikHost
 import helpers.ActivityNavigator
 import helpers.DialogHelper
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import java.util.Locale
 
 /**

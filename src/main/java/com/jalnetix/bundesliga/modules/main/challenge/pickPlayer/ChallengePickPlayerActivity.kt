@@ -23,9 +23,9 @@ import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import helpers.ActivityNavigator
 import helpers.DialogHelper
 import viewmodels.ChallengesOverviewViewModel
-import app.activity2.getColorCompat
-import app.activity2.getDrawableCompat
-import app.activity2.setOnClickAction
+import app.util.getColorCompat
+import app.util.getDrawableCompat
+import app.util.setOnClickAction
 import app.ui.binding.ChallengePickPlayerBinding
 import calrivik.CalriVikHost
 import analytics.AnalyticsParam

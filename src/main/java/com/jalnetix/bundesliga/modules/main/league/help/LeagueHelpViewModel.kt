@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.JoinLeagueResponse
-import app.activity2.Success
+import app.util.Success
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import javax.inject.Inject

@@ -18,7 +18,7 @@ import notifications.PayloadType
 import helpers.ActivityNavigator
 import helpers.DimenUtils
 import utils.EventSorter
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import utils.ListEventInserter
 import helpers.ProgressAnimator
 import util.StringUtils

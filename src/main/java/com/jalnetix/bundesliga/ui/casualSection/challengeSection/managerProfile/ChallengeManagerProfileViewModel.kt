@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.ui.casualSection.challengeSection.managerProfile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.LoadResult
+import app.util.LoadResult
 import app.challenge.lineup.ChallengeSectionRepository
 import app.enums.FeatureFlag2
 import api.response.ChallengeManagerProfileResponse

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.VersusChallengeTeam
 import app.ui.binding.VersusChallengeTeamBinding
-import app.activity2.ImageLoader
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 
 /**
  * Card for one team in the picker; the host marks it selected or not through applySelection.

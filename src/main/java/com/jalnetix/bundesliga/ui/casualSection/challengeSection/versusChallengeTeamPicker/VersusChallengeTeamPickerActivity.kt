@@ -15,17 +15,17 @@ import com.jalnetix.bundesliga.data.model.MyChallenge
 import com.jalnetix.bundesliga.data.model.VersusChallengeData
 import app.ui.binding.VersusChallengeTeamPickerBinding
 import api.response.JoinChallengeResponse
-import app.activity2.ActivityTransitions
-import app.activity2.CrashReporter
-import app.activity2.ErrorMapper
-import app.activity2.ErrorResult
-import app.activity2.LoadResult
-import app.activity2.Success
-import app.activity2.enableWithFullAlpha
-import app.activity2.onActivityBackPressed
-import app.activity2.setOnClickAction
-import app.activity2.showToast
-import app.activity2.trackEvent
+import app.util.ActivityTransitions
+import app.util.CrashReporter
+import app.util.ErrorMapper
+import app.util.ErrorResult
+import app.util.LoadResult
+import app.util.Success
+import app.util.enableWithFullAlpha
+import app.util.onActivityBackPressed
+import app.util.setOnClickAction
+import app.util.showToast
+import app.util.trackEvent
 
 class VersusChallengeTeamPickerActivity : AppCompatActivity() {
 

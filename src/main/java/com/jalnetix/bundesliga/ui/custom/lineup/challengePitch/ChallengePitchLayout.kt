@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.activity2.ImageLoader
-import app.activity2.intOrZero
-import app.activity2.setOnClickAction
+import app.util.ImageLoader
+import app.util.intOrZero
+import app.util.setOnClickAction
 import app.enums.PlayerPosition
 import app.ui.binding.LayoutChallengePitchBinding
 import com.jalnetix.bundesliga.R

@@ -18,11 +18,11 @@ import com.jalnetix.bundesliga.ui.home.HomeActivity
 import app.ui.binding.ShowBalanceBinding
 import app.enums.GameMode
 import league.join.BalanceViewModel
-import app.activity2.ActivityTransitions
-import app.activity2.BudgetFormatter
-import app.activity2.makeGone
-import app.activity2.makeVisible
-import app.activity2.onActivityBackPressed
+import app.util.ActivityTransitions
+import app.util.BudgetFormatter
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.onActivityBackPressed
 
 class LeagueShowBalanceActivity : AppCompatActivity() {
 

@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity2.dpToPx
-import app.activity2.pxToDp
-import app.activity2.vibrate
+import app.util.dpToPx
+import app.util.pxToDp
+import app.util.vibrate
 import app.enums.PlayerPosition
 import app.model.LineUpData as LineUp
 import app.model.LineupPlayer

@@ -30,7 +30,7 @@ import players.PlayersViewModel
 import pubnub.PubnubViewModel
 import receiver.EventBroadcastReceiver
 import helpers.ActivityNavigator
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 
 class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOverviewListener, EventMessageListener {
 

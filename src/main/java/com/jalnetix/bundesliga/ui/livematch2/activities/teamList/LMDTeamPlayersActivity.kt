@@ -19,8 +19,8 @@ import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import receiver.EventBroadcastReceiver
 import helpers.ActivityNavigator
-import app.activity2.ErrorLogger
-import app.activity2.ImageLoader
+import app.util.ErrorLogger
+import app.util.ImageLoader
 import helpers.ImageUrls
 import helpers.ProgressAnimator
 import pubnub.PubnubViewModel

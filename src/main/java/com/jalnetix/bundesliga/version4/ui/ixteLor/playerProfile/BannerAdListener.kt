@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import app.activity2.setVisible
-import app.activity2.fadeSlideIn as slideIn
+import app.util.setVisible
+import app.util.fadeSlideIn as slideIn
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 
 class BannerAdListener(private val layout: ConstraintLayout,

@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import app.activity2.getColorCompat
-import app.activity2.onClick
+import app.util.getColorCompat
+import app.util.onClick
 import hq.setTextAppearanceCompat
 import app.ui.binding.CollapsibleTextBinding
 

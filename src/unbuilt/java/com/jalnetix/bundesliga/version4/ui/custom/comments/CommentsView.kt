@@ -11,10 +11,10 @@ import com.jalnetix.bundesliga.R
 import gn.CommentsAdapter
 import hq.colorOf
 import hq.dimenPx
-import app.activity2.hideView
-import app.activity2.intOrZero
+import app.util.hideView
+import app.util.intOrZero
 import hq.parseIntOrNull
-import app.activity2.showView
+import app.util.showView
 import jk.Comment
 import app.ui.binding.CommentsViewBinding
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
-import app.activity2.resolveColor
+import app.util.resolveColor
 import ea.runWhenLaidOut
 import hq.dimenPx
 import app.ui.binding.LiveEditLineupSwitchBinding

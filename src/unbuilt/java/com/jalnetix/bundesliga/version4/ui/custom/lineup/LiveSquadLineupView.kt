@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.activity2.intOrZero
+import app.util.intOrZero
 import ik.NewsFeedItem
 import ik.PlayerPointsEvent
 import iq.PlayerPosition

@@ -9,10 +9,10 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import app.ui.binding.LiveMatchDayCountdownBinding as LiveMatchDayCountDownTimerBinding
-import app.activity2.getColorCompat
-import app.activity2.hideView
-import app.activity2.showView
-import app.activity2.tintDrawable
+import app.util.getColorCompat
+import app.util.hideView
+import app.util.showView
+import app.util.tintDrawable
 import models.MatchDayCountdown
 import java.util.Locale
 

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.FeedItemComment
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.KeyboardUtils
 import helpers.SpacingItemDecoration
 import util.StringUtils

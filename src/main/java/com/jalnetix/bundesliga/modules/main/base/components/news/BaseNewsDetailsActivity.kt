@@ -22,8 +22,8 @@ import helpers.ActivityNavigator.BackMode
 import helpers.ActivityNavigator.TransitionType
 import helpers.AdHelper
 import helpers.AnalyticsLogger
-import app.activity2.DeepLinkParser
-import app.activity2.ImageLoader
+import app.util.DeepLinkParser
+import app.util.ImageLoader
 import dc.ContentMelsadexTracker
 import util.ViewUtils
 import com.jalnetix.bundesliga.modules.main.team.components.webview.WebViewModel

@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.data.model.entities_responses.FeedCommentsRespons
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import util.ColorResolver
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import helpers.KeyboardUtils
 import helpers.SpacingItemDecoration

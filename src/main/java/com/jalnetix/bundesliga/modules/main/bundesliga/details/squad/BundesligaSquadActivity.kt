@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.User
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import helpers.AmountFormatter
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import helpers.SpacingItemDecoration
 import app.ui.binding.SquadBinding

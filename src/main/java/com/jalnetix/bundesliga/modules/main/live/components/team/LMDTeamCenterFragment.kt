@@ -58,7 +58,7 @@ import tabs.MainTab
 import teamcenter.TeamCenterAdapter
 import util.CalendarUtils
 import util.DateUtils
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import helpers.ActivityNavigator
 import util.StringUtils
 import com.jalnetix.bundesliga.ui.livematch2.activities.teamList.TeamPlayersViewModel as TeamCenterViewModel

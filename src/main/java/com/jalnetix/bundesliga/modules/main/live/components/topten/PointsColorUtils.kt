@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.modules.main.live.components.topten
 
-import app.activity2.getLivePlayerPointsColor
+import app.util.getLivePlayerPointsColor
 import com.jalnetix.bundesliga.App
 
 /** The colour of a player's live match-day points, as the live screens show them. */

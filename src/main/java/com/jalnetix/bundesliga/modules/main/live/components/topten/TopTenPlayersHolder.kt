@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.TopPlayerLMD
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
 import util.DimensionUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import util.StringUtils
 

@@ -1,7 +1,7 @@
 package com.jalnetix.bundesliga.modules.main.live.components.topten
 
 import androidx.lifecycle.ViewModel
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.TopPlayerLMD

@@ -17,9 +17,9 @@ import com.jalnetix.bundesliga.modules.payment.productIntervalType
 import com.jalnetix.bundesliga.modules.payment.CalriVikActivity
 import helpers.ActivityNavigator
 import helpers.DialogHelper
-import app.activity2.ErrorLogger
+import app.util.ErrorLogger
 import extensions.setSafeOnClickListener
-import app.activity2.showToast
+import app.util.showToast
 import subscriptions.SubscriptionsViewModel
 import app.ui.binding.LigaInsiderPaywallBinding
 import java.util.Locale

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import com.jalnetix.bundesliga.R
 import helpers.DimenUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import util.ColorResolver
 import java.util.Locale

@@ -58,10 +58,10 @@ import app.ui.binding.MainNavigationBinding
 import util.DateUtils
 import dialogs.DialogUtils
 import app.events.RefreshEvent
-import app.activity2.gone
-import app.activity2.hide
-import app.activity2.showToast
-import app.activity2.visible
+import app.util.gone
+import app.util.hide
+import app.util.showToast
+import app.util.visible
 import feedback.FeedbackHelper
 import inbox.InboxFragment
 import overview.LeagueAdapter
@@ -98,8 +98,8 @@ import helpers.ActivityNavigator
 import helpers.ActivityNavigator.NavigationTransition
 import helpers.AnalyticsLogger
 import helpers.AnalyticsTracker
-import app.activity2.DeepLinkParser
-import app.activity2.ImageLoader
+import app.util.DeepLinkParser
+import app.util.ImageLoader
 import util.StringUtils
 import versions.LeagueVersion
 

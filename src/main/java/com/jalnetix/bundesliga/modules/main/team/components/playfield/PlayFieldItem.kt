@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import de.hdodenhof.circleimageview.CircleImageView
 import com.jalnetix.bundesliga.R
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import api.response.UserV4 as User
 import com.jalnetix.bundesliga.data.model.eventbus.TeamPlayFieldAlphaEvent

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.modules.main.team.components.webview
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.Success
+import app.util.Success
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.modules.main.team.details.scout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.Success
+import app.util.Success
 import app.ixtelor.repository.IxteLorRepository
 import api.response.UserV4
 import com.jalnetix.bundesliga.App

@@ -10,7 +10,7 @@ import com.jalnetix.bundesliga.data.model.MarketPlayerOffer
 import com.jalnetix.bundesliga.data.model.TransferMarketSellPlayerItem
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import util.StringUtils
 import app.ui.binding.TransfersSellPlayerConfirmationBinding
 import helpers.MoneyFormatter

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jalnetix.bundesliga.R
 import util.CalendarUtils
-import app.activity2.getTimeUnit
-import app.activity2.isMinutesOrSeconds
-import app.activity2.ImageLoader
+import app.util.getTimeUnit
+import app.util.isMinutesOrSeconds
+import app.util.ImageLoader
 import com.jalnetix.bundesliga.core.util.SpannableBuilder
 import util.StringUtils
 import com.jalnetix.bundesliga.data.model.MarketPlayerOffer

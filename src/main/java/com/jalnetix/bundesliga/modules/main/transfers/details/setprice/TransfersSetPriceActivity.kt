@@ -30,9 +30,9 @@ import setprice.TransfersSetPriceType
 import setprice.TransfersSetPriceView
 import setprice.TransfersSetPriceViewModel
 import helpers.ActivityNavigator
-import app.activity2.getTimeUnit
-import app.activity2.isMinutesOrSeconds
-import app.activity2.ImageLoader
+import app.util.getTimeUnit
+import app.util.isMinutesOrSeconds
+import app.util.ImageLoader
 import helpers.ImageUrls
 import util.StringUtils
 import validation.PlayerMapper

@@ -9,9 +9,9 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.game.league.join.team.GetTeamActivity
 import app.ui.binding.GetTeamIntroBinding
 import app.model.NewPlayersData
-import app.activity2.ActivityTransitions
-import app.activity2.BudgetFormatter
-import app.activity2.onActivityBackPressed
+import app.util.ActivityTransitions
+import app.util.BudgetFormatter
+import app.util.onActivityBackPressed
 
 class GetTeamIntroActivity : AppCompatActivity() {
 

@@ -19,11 +19,11 @@ import app.ui.binding.GetTeamBinding
 import app.enums.GameMode
 import zenneria.PagerFragmentAdapter
 import app.model.NewPlayersData
-import app.activity2.ActivityTransitions
-import app.activity2.dpToPx
-import app.activity2.resolveColor
-import app.activity2.resolveDrawable
-import app.activity2.setOnClickAction
+import app.util.ActivityTransitions
+import app.util.dpToPx
+import app.util.resolveColor
+import app.util.resolveDrawable
+import app.util.setOnClickAction
 
 class GetTeamActivity : AppCompatActivity() {
 

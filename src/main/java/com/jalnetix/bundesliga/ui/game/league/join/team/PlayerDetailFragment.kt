@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import com.jalnetix.bundesliga.R
 import app.ui.binding.TeamSlideFragmentBinding
 import app.model.NewPlayersData
-import app.activity2.ImageLoader
-import app.activity2.ImageUrlUtils
-import app.activity2.getPositionShortName
+import app.util.ImageLoader
+import app.util.ImageUrlUtils
+import app.util.getPositionShortName
 
 /**
  * Shows one player's details. The player and position arrive only through the argument bundle

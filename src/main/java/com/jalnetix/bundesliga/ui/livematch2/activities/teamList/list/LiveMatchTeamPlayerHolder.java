@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.jalnetix.bundesliga.R;
 
 import util.DimensionUtils;
-import app.activity2.ImageLoader;
+import app.util.ImageLoader;
 import helpers.ImageUrls;
 import util.StringUtils;
 

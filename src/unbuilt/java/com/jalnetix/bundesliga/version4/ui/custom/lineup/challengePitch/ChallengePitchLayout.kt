@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
-import app.activity2.onClick
-import app.activity2.orZero
+import app.util.onClick
+import app.util.orZero
 import app.ui.binding.LayoutChallengePitchBinding
 import adapters.PlayersAdapter
 

@@ -13,7 +13,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import helpers.ActivityNavigator
 import helpers.AnalyticsLogger
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.StatFormatter
 import app.ui.binding.BaseChampionshipMatchDaySummaryBinding
 import adapter.PlayerAdapter

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import helpers.AmountFormatter
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.SpacingItemDecoration
 import helpers.StatFormatter
 import app.ui.binding.ActivityManagerSquadBinding

@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.modules.main.challenge.table.details.view
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.Success
+import app.util.Success
 import app.challenge.lineup.ChallengeSectionRepository
 import app.model.ChallengeManager
 import app.model.TeamCenterPlayer

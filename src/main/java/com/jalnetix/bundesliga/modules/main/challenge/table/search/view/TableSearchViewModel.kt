@@ -3,7 +3,7 @@ package com.jalnetix.bundesliga.modules.main.challenge.table.search.view
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity2.Success
+import app.util.Success
 import app.challenge.lineup.ChallengeSectionRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity2.Success
+import app.util.Success
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.BattleStatsData
 import com.jalnetix.bundesliga.di.api.game.GameRepository

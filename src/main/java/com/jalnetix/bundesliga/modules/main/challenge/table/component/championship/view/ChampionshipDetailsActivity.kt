@@ -20,7 +20,7 @@ import com.jalnetix.bundesliga.ui.playerProfile.fragment.PlayerProfileActivity
 import app.ui.binding.ChampionshipDetailsBinding
 import model.PlayerItem
 import helpers.ActivityNavigator
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.StatFormatter
 import viewmodel.ManagerDetailsViewModel
 

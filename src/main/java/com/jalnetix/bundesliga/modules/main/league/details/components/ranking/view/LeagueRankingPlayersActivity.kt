@@ -14,7 +14,7 @@ import leagueteam.LeagueTeamViewModel
 import helpers.ActivityNavigator
 import helpers.AmountFormatter
 import helpers.DimenUtils
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.SpacingItemDecoration
 import helpers.StatFormatter
 import pubnub.PubNubViewModel

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import helpers.ImageUrls
 import app.ui.binding.LeaguePlayBattlesBinding
 import com.jalnetix.bundesliga.modules.main.league.details.components.battles.BattleEntry

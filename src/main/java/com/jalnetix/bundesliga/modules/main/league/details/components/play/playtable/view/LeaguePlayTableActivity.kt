@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.modules.base.activity.BaseActivity
 import helpers.ActivityNavigator
 import helpers.ActivityNavigator.BackMode
 import helpers.AmountFormatter
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import leaguetable.MatchDayTable
 import app.ui.binding.LeaguePlayTableBinding
 import navigation.ProfileNavigator

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.activity2.ImageLoader
+import app.util.ImageLoader
 import ranking.ManagerRanking
 
 /** One page per table entry, showing the manager's picture; the title is the matchday. */

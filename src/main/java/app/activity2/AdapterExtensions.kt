@@ -1,9 +1,0 @@
-package app.activity2
-
-import androidx.recyclerview.widget.RecyclerView
-
-/**
- * Returns true if the given adapter contains no items.
- */
-val RecyclerView.Adapter<RecyclerView.ViewHolder>.isEmpty: Boolean
-    get() = itemCount == 0

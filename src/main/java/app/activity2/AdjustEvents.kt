@@ -1,9 +1,0 @@
-package app.activity2
-
-import com.adjust.sdk.Adjust
-import com.adjust.sdk.AdjustEvent
-
-/**
- * Tracks an event with the [Adjust] SDK.
- */
-fun trackEvent(eventName: String) = Adjust.trackEvent(AdjustEvent(eventName))
