@@ -11,7 +11,7 @@ import app.data.profile.ProgressInfo
 import app.data.profile.UserProfile
 import app.model.ChatMessage
 import chat3.ChatRepository
-import chat3.ChatViewModel as MessagesRepository
+import chat3.MessagesRepository
 import com.google.firebase.Timestamp
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

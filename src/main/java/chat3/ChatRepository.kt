@@ -40,7 +40,7 @@ class ChatRepository(
         onLoginWithValidTokenSuccess: () -> Unit,
         onError: (e: Exception) -> Unit,
     ) {
-        // This uses the same default FirebaseApp as the Firestore instance in ChatViewModel.
+        // This uses the same default FirebaseApp as the Firestore instance in MessagesRepository.
         val auth = FirebaseAuth.getInstance(FirebaseApp.getInstance())
         auth.signInWithCustomToken(token)
             .addOnSuccessListener {

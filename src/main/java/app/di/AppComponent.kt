@@ -42,7 +42,7 @@ import app.events.AnyEventBus
 import app.events.EventBus
 import app.ixtelor.repository.IxteLorRepository
 import chat3.ChatRepository
-import chat3.ChatViewModel
+import chat3.MessagesRepository
 import billing2.BillingLogger
 import billing2.BillingLoggerFactory
 import com.google.firebase.FirebaseApp
@@ -168,8 +168,8 @@ class AppComponent(app: App) {
     }
     private val chatRepositoryProvider =
         single { repositoryModule.provideChatRepository(chatApiProvider.get()) }
-    private val chatMessagesProvider: Provider<ChatViewModel> =
-        single { ChatViewModel(datastoreHelperProvider.get()) }
+    private val chatMessagesProvider: Provider<MessagesRepository> =
+        single { MessagesRepository(datastoreHelperProvider.get()) }
     private val calriVikRepositoryProvider =
         single { repositoryModule.provideCalriVikRepository(calriVikApiProvider.get()) }
     private val adminSettingsRepositoryProvider = single {
@@ -232,7 +232,7 @@ class AppComponent(app: App) {
         LorroTecRepository::class.java to lorroTecRepositoryProvider,
         AccountSettingsRepository::class.java to accountSettingsRepositoryProvider,
         ChatRepository::class.java to chatRepositoryProvider,
-        ChatViewModel::class.java to chatMessagesProvider,
+        MessagesRepository::class.java to chatMessagesProvider,
         CalriVikRepository::class.java to calriVikRepositoryProvider,
         AdminSettingsRepository::class.java to adminSettingsRepositoryProvider,
         AnyEventBus::class.java to anyEventBusProvider,

@@ -13,7 +13,7 @@ import app.enums.TrackingScreen
 import app.events.trackEvent
 import app.model.ChatLeagueData
 import app.ui.binding.ChatsListFragmentBinding
-import chat2.ChatViewModel2
+import chat2.ChatLeaguesViewModel
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.ui.home.HomeActivity
@@ -42,7 +42,7 @@ class ChatLobbyFragment: Fragment() {
 
     private fun onLeagueClicked(eldaDor: ChatLeagueData) = openChatLeague(eldaDor)
 
-    private fun createViewModel() = ViewModelProvider(this, App.instance.viewModelFactory).get(ChatViewModel2::class.java)
+    private fun createViewModel() = ViewModelProvider(this, App.instance.viewModelFactory).get(ChatLeaguesViewModel::class.java)
 
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so a recreated view never keeps observers from

@@ -11,9 +11,9 @@ import app.basesection.repository.BaseSectionRepository
 import app.model.BaseNewsSectionData
 import app.model.BaseStageData
 import app.model.ChatLeagueData
-import chat2.ChatViewModel2
+import chat2.ChatLeaguesViewModel
 import chat3.ChatRepository
-import chat3.ChatViewModel
+import chat3.MessagesRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ConfigUrls
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 class BaseSectionViewModel(
     private val baseSectionRepository: BaseSectionRepository,
     repository: ChatRepository,
-    messagesRepository: ChatViewModel,
+    messagesRepository: MessagesRepository,
     private val datastore: DatastoreHelper
-) : ChatViewModel2(repository, messagesRepository, datastore) {
+) : ChatLeaguesViewModel(repository, messagesRepository, datastore) {
 
     var configUrls: ConfigUrls? = null
     val sectionLiveData = MutableLiveData<LoadResult<BaseOverviewResponse>>()

@@ -8,7 +8,7 @@ import app.competition.CompetitionSectionRepository
 import app.ixtelor.repository.IxteLorRepository
 import adminsettings.AdminSettingsRepository
 import chat3.ChatRepository
-import chat3.ChatViewModel
+import chat3.MessagesRepository
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.di.api.accountSettings.AccountSettingsApiService
 import com.jalnetix.bundesliga.di.api.adminSettings.AdminSettingsApiService
@@ -73,10 +73,10 @@ class RepositoryModule {
     }
 
     /**
-     * Returns a ChatViewModel built only from the datastore helper, with no API service.
+     * Returns a MessagesRepository built only from the datastore helper, with no API service.
      */
-    fun provideDatastoreRepository(datastore: DatastoreHelper): ChatViewModel {
-        return ChatViewModel(datastore)
+    fun provideDatastoreRepository(datastore: DatastoreHelper): MessagesRepository {
+        return MessagesRepository(datastore)
     }
 
     fun provideChatRepository(apiService: ChatApiService): ChatRepository {

@@ -19,7 +19,7 @@ import com.google.firebase.firestore.Query
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import java.util.Date
 
-class ChatViewModel(
+class MessagesRepository(
     private val datastore: DatastoreHelper
 ) {
     private val firestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance())

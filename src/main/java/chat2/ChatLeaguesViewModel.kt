@@ -8,7 +8,7 @@ import app.util.Success
 import app.model.ChatLeagueData
 import app.model.ChatMessage
 import chat3.ChatRepository
-import chat3.ChatViewModel
+import chat3.MessagesRepository
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.launch
 
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
  * The user's chat leagues: loads them from the backend once signed in to the chat, follows each
  * league's last message and tells whether any league holds a message the user has not seen.
  */
-open class ChatViewModel2(
+open class ChatLeaguesViewModel(
     private val repository: ChatRepository,
-    private val messagesRepository: ChatViewModel,
+    private val messagesRepository: MessagesRepository,
     datastore: DatastoreHelper
 ) : ChatTokenViewModel(repository, datastore) {
 
