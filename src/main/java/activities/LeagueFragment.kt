@@ -214,7 +214,7 @@ class LeagueFragment : Fragment() {
             NotificationType.Transfer.type -> replaceFragment(TransferDetailFragment.newInstance(viewModel.league, notificationId), "ActivitiesTransferSummaryFragment")
             NotificationType.MatchDaySummary.type -> replaceFragment(MatchdaySummaryFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
             NotificationType.LeagueSettingsChanged.type,
-            NotificationType.AdminReset.type -> replaceFragment(app.activitydetails2.ActivityDetailsFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
+            NotificationType.AdminReset.type -> replaceFragment(app.activitydetails.admin.ActivityDetailsFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
             NotificationType.Achievements.type -> openAchievement(additionalDatabaseId)
             NotificationType.DeclinedOffer.type -> openPlayerProfile(additionalDatabaseId)
             NotificationType.UserUnlocked.type,

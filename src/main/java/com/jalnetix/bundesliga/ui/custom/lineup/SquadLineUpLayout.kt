@@ -10,7 +10,7 @@ import api.response.UserV4
 import app.enums.PlayerPosition
 import app.model.SquadPlayer
 import app.events.PlayerStatusEvent
-import app.players2.PlayerAdapter
+import app.players.squad.PlayerAdapter
 import app.ui.binding.SquadLineUpBinding
 import lineup.Formation
 import lineup.formationFor

@@ -1,4 +1,4 @@
-package app.players2
+package app.players.squad
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
-package app.players2
+package app.players.squad
 
 import androidx.recyclerview.widget.RecyclerView
 import api.response.UserV4

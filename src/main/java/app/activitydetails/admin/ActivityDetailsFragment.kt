@@ -1,4 +1,4 @@
-package app.activitydetails2
+package app.activitydetails.admin
 
 import android.os.Build
 import android.os.Bundle

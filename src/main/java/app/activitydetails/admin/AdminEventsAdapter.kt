@@ -1,4 +1,4 @@
-package app.activitydetails2
+package app.activitydetails.admin
 
 import android.view.LayoutInflater
 import android.view.View

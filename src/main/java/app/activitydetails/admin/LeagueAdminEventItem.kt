@@ -1,4 +1,4 @@
-package app.activitydetails2
+package app.activitydetails.admin
 
 /**
  * Holds either an old and new value pair or an achievement flag. Which fields are set decides what
