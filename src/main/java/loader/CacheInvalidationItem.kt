@@ -1,6 +1,6 @@
 package loader
 
-import app.bidding.BattlesAdapter
+import app.bidding.BidManager
 import signals.AdConfiguration
 
 /**
@@ -10,7 +10,7 @@ import signals.AdConfiguration
 class CacheInvalidationItem(
     private val configuration: AdConfiguration,
     private val signals: Map<String, String>,
-    private val bidManager: BattlesAdapter,
+    private val bidManager: BidManager,
 ) : () -> Unit {
     override fun invoke() {
         bidManager.requestBid(configuration, signals)

@@ -11,7 +11,7 @@ class SignalReadyCallback(
     private val config: BannerConfiguration,
     private val adSize: BannerSize,
     private val signals: Map<*, *>,
-    private val bidManager: BattlesAdapter,
+    private val bidManager: BidManager,
 ) : () -> Unit {
     override fun invoke() {
         bidManager.requestBid(config, adSize, signals)

@@ -3,7 +3,7 @@ package app.rtb
 import android.util.Log
 import app.ads.rtb.RtbResponse
 import app.dsp.DspBannerAd as RtbBannerAd
-import app.bidding.AnalyticsTracker
+import app.bidding.BidListener
 import app.timing.Logger
 import com.rtb.sdk.protocols.RTBBidderExtraInfo
 
@@ -11,7 +11,7 @@ import com.rtb.sdk.protocols.RTBBidderExtraInfo
  * Relays the outcome of a bid request to the loader. Every delegate callback is posted to
  * mainHandler, so it runs on the main thread.
  */
-class AdRequestListener(private val adLoader: BannerAdLoader) : AnalyticsTracker {
+class AdRequestListener(private val adLoader: BannerAdLoader) : BidListener {
 
     override fun onFailure(error: String) {
         if (Logger.isLoggable(Log.DEBUG))

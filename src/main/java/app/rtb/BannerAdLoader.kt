@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.ads.rtb.RtbResponse
 import app.dsp.DspBannerAd as RtbBannerAd
-import app.bidding.BattlesAdapter
-import app.config.ActivityDetailsViewModel
+import app.bidding.BidManager
+import app.config.SignalCollector
 import app.timing.Tagged
 import com.rtb.sdk.RTBBannerView
 
@@ -30,12 +30,12 @@ class BannerAdLoader(
 
     var pendingBidders: MutableList<RtbBannerAd>? = null
 
-    val bidManager: BattlesAdapter = BattlesAdapter().apply {
-        // Inside apply, `this` is the BattlesAdapter, so the loader must be named explicitly.
+    val bidManager: BidManager = BidManager().apply {
+        // Inside apply, `this` is the BidManager, so the loader must be named explicitly.
         setListener(AdRequestListener(this@BannerAdLoader))
     }
 
-    val signalCollector: ActivityDetailsViewModel = ActivityDetailsViewModel()
+    val signalCollector: SignalCollector = SignalCollector()
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 

@@ -6,10 +6,10 @@ import app.config.BannerConfiguration
 import com.rtb.sdk.BannerSize
 import signals.AdConfiguration
 
-class BattlesAdapter {
-    private var listener: AnalyticsTracker? = null
+class BidManager {
+    private var listener: BidListener? = null
 
-    fun setListener(listener: AnalyticsTracker) {
+    fun setListener(listener: BidListener) {
         this.listener = listener
     }
 
