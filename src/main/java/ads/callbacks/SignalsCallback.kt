@@ -2,7 +2,7 @@ package ads.callbacks
 
 import com.rtb.sdk.RTBFullscreenAd
 import ads.consent.RtbConsentHelper
-import loader.CacheInvalidationItem
+import loader.PendingBidRequest
 import signals.AdConfiguration
 
 class SignalsCallback(
@@ -13,7 +13,7 @@ class SignalsCallback(
    */
   override fun invoke(result: Map<String, String>, errors: MutableList<String?>) {
     val adLayout = ad.bidManager
-    var consentTask = CacheInvalidationItem(configuration, result, adLayout)
+    var consentTask = PendingBidRequest(configuration, result, adLayout)
     // Run right away once initialized, otherwise queue until initialization finishes
     synchronized(RtbConsentHelper) {
       // Checking the flag and queuing under one lock keeps both steps atomic against other code

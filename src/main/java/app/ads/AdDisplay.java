@@ -30,7 +30,7 @@ abstract class AdDisplay {
 
   @Nullable
   public
-  abstract OfferView getController();
+  abstract AdController getController();
 
   public
   abstract void destroy();

@@ -9,7 +9,7 @@ import java.util.Map;
 public
 interface BannerLoader extends Destroyable  {
   /**
-   * BannerSlot implements ClubCenterBinding, so a slot can serve as the callback.
+   * BannerSlot implements BannerCallback, so a slot can serve as the callback.
    */
-  void loadBanner(final @NonNull Context thiz, final @NonNull String offerTypeID, final @NonNull Map<String, Object> parameters, final @NonNull ClubCenterBinding callback);
+  void loadBanner(final @NonNull Context thiz, final @NonNull String offerTypeID, final @NonNull Map<String, Object> parameters, final @NonNull BannerCallback callback);
 }

@@ -15,7 +15,7 @@ class BannerPresenter extends AdDisplay {
   }
 
   @Override @Nullable public
-  OfferView getController() {
+  AdController getController() {
     // Banners expose a view, never a controller.
     return null;
   }

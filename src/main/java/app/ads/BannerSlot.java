@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-class BannerSlot extends AdBase implements ClubCenterBinding {
+class BannerSlot extends AdBase implements BannerCallback {
 
 	@Nullable
 	private View view = null;

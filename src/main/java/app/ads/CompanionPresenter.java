@@ -15,7 +15,7 @@ class CompanionPresenter extends AdDisplay {
   }
 
   @Override @Nullable public
-  OfferView getController() {
+  AdController getController() {
     ((ControllerSlot)slot).getController();
     return null;
   }

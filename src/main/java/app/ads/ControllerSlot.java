@@ -2,10 +2,10 @@ package app.ads;
 
 import androidx.annotation.Nullable;
 
-class ControllerSlot extends AdBase implements ClubCenterViewModel {
+class ControllerSlot extends AdBase implements GenericAdCallback {
 
   @Nullable public
-  OfferView getController() {
+  AdController getController() {
     // Always null here, so callers must handle a missing controller.
     return null;
   }

@@ -9,7 +9,7 @@ import java.util.Map;
 public
 interface GenericLoader extends Destroyable  {
   /**
-   * ControllerSlot implements ClubCenterViewModel, so LoadTask passes the slot itself here.
+   * ControllerSlot implements GenericAdCallback, so LoadTask passes the slot itself here.
    */
-  void load(final @NonNull Context thiz, final @NonNull String offerTypeID, final @NonNull Map<String, Object> parameters, final @NonNull ClubCenterViewModel callback);
+  void load(final @NonNull Context thiz, final @NonNull String offerTypeID, final @NonNull Map<String, Object> parameters, final @NonNull GenericAdCallback callback);
 }

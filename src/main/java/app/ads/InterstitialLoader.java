@@ -9,7 +9,7 @@ import java.util.Map;
 public
 interface InterstitialLoader extends Destroyable  {
 
-  void loadInterstitial(final @NonNull Context thiz, final @NonNull String offerTypeID, final @NonNull Map<String, Object> parameters, final @NonNull PlayerLiveEvent callback);
+  void loadInterstitial(final @NonNull Context thiz, final @NonNull String offerTypeID, final @NonNull Map<String, Object> parameters, final @NonNull InterstitialCallback callback);
 
   /**
    * Called from InterstitialPresenter.setCallback. Any exception thrown there becomes an

@@ -15,7 +15,7 @@ class InterstitialPresenter extends AdDisplay {
   }
 
   @Override @Nullable public
-  OfferView getController() {
+  AdController getController() {
     return null;
   }
 

@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Adds no members. It lets an AdBase be passed where a PlayerLiveEvent is expected.
+ * Adds no members. It lets an AdBase be passed where a InterstitialCallback is expected.
  */
-class InterstitialSlot extends AdBase implements PlayerLiveEvent {
+class InterstitialSlot extends AdBase implements InterstitialCallback {
 }

@@ -15,7 +15,7 @@ class NativePresenter extends AdDisplay {
   }
 
   @Override @Nullable public
-  OfferView getController() {
+  AdController getController() {
     return null;
   }
 

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 /** Reports a time-out to the held callback once the timer fires. */
 public final class TimeoutTask extends TimerTask {
 
-  public final CacheInvalidationItem callback;
+  public final TimeoutCallback callback;
 
-  public TimeoutTask(final CacheInvalidationItem callback) {
+  public TimeoutTask(final TimeoutCallback callback) {
     this.callback = callback;
   }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that forwards its captured fields to PlayerViewHolder.animatePoints; the
  * argument is not used.
  */
-public final class OfferView implements Function1 {
+public final class AnimatePointsAction implements Function1 {
 
     public final PlayerViewHolder owner;
 
@@ -24,7 +24,7 @@ public final class OfferView implements Function1 {
 
     public final Function1 onError;
 
-    public OfferView(final PlayerViewHolder owner, final ClubCenterPlayer source, final ClubMatch target,
+    public AnimatePointsAction(final PlayerViewHolder owner, final ClubCenterPlayer source, final ClubMatch target,
                      final Function1 onResult, final long timeoutMillis, final Function1 onError) {
         this.owner = owner;
         this.source = source;

@@ -3,5 +3,5 @@ package app.ads;
 /**
  * Marks the callback a banner load reports to (BannerSlot is one).
  */
-interface ClubCenterBinding {
+interface BannerCallback {
 }

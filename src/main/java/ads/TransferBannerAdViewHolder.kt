@@ -8,7 +8,7 @@ import app.util.getWidthFraction
 import app.util.setVisibleState
 import app.ui.binding.BannerAdTransferBinding
 
-class NativeAdViewHolder(private val binding: BannerAdTransferBinding) : RecyclerView.ViewHolder(binding.root) {
+class TransferBannerAdViewHolder(private val binding: BannerAdTransferBinding) : RecyclerView.ViewHolder(binding.root) {
     fun setAdView(adView: AdView?) {
         if (adView != null) {
             val adLayout = binding.adBannerContainer

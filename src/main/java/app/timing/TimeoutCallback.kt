@@ -1,4 +1,4 @@
 package app.timing
 
 /** The callback a TimeoutTask reports its result to. */
-class CacheInvalidationItem(@JvmField val onResult: (TaskResult) -> Unit)
+class TimeoutCallback(@JvmField val onResult: (TaskResult) -> Unit)

@@ -7,7 +7,7 @@ import signals.AdConfiguration
  * Queued until consent and the advertising id are known; then sends the fullscreen ad's bid
  * request with the collected DSP signals.
  */
-class CacheInvalidationItem(
+class PendingBidRequest(
     private val configuration: AdConfiguration,
     private val signals: Map<String, String>,
     private val bidManager: BidManager,

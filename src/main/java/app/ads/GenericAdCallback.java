@@ -3,5 +3,5 @@ package app.ads;
 /**
  * Marks the callback a generic ad load reports to (ControllerSlot is one).
  */
-interface ClubCenterViewModel {
+interface GenericAdCallback {
 }

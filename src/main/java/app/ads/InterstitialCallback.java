@@ -3,5 +3,5 @@ package app.ads;
 /**
  * Marks the callback an interstitial load reports to (InterstitialSlot is one).
  */
-interface PlayerLiveEvent {
+interface InterstitialCallback {
 }
