@@ -12,16 +12,16 @@ import app.challenge.lineup.LorroTecRepository
 import app.competition.CompetitionSectionRepository
 import app.di.factories.AccountSettingsFactory
 import app.di.factories.AdminSettingsFactory
-import app.di.factories.AnalyticsProviderFactory
+import app.di.factories.AppEventBusFactory
 import app.di.factories.ApiClientFactory
 import app.di.factories.AppDataFactory
 import app.di.factories.BackendApiModule
-import app.di.factories.BaseSectionApiServiceFactory
-import app.di.factories.CacheFactory
+import app.di.factories.BaseSectionRepositoryFactory
+import app.di.factories.LoggingInterceptorFactory
 import app.di.factories.CalriVikApiServiceFactory
-import app.di.factories.ClientFactory
-import app.di.factories.CombinedStoreFactory
-import app.di.factories.ConfigProviderFactory
+import app.di.factories.GsonConverterFactoryFactory
+import app.di.factories.OkHttpClientFactory
+import app.di.factories.LiveEventBusFactory
 import app.di.factories.DatastoreModule
 import app.di.factories.FirebaseAppFactory
 import app.di.factories.FirebaseFirestoreFactory
@@ -30,13 +30,13 @@ import app.di.factories.GameApiServiceFactory
 import app.di.factories.GeneralSectionApiServiceFactory
 import app.di.factories.IxteLorApiServiceFactory
 import app.di.factories.MiscModule
-import app.di.factories.ModelRepositoryFactory
+import app.di.factories.InviteSharerFactory
 import app.di.factories.PubNubFactory
 import app.di.factories.PubNubModule
 import app.di.factories.RepositoryModule
-import app.di.factories.StorageModule
-import app.di.factories.StoreFactory
-import app.di.factories.StringProviderFactory
+import app.di.factories.InviteSharerModule
+import app.di.factories.AuthInterceptorFactory
+import app.di.factories.EndpointFactory
 import app.di.factories.UserSectionApiServiceFactory
 import app.events.AnyEventBus
 import app.events.EventBus
@@ -94,7 +94,7 @@ class AppComponent(app: App) {
     private val firebaseModule = FirebaseModule()
     private val miscModule = MiscModule()
     private val pubNubModule = PubNubModule()
-    private val storageModule = StorageModule()
+    private val storageModule = InviteSharerModule()
 
     private val appProvider: Provider<App> = InstanceFactory.create(app)
 
@@ -103,15 +103,15 @@ class AppComponent(app: App) {
 
     // Backend: endpoint, interceptors, OkHttp client, Gson converter and Retrofit, one of each.
     private val endpointProvider: Provider<String> =
-        DoubleCheck.provider(StringProviderFactory.create(backendApiModule, datastoreHelperProvider))
+        DoubleCheck.provider(EndpointFactory.create(backendApiModule, datastoreHelperProvider))
     private val loggingInterceptorProvider =
-        DoubleCheck.provider(CacheFactory.create(backendApiModule))
+        DoubleCheck.provider(LoggingInterceptorFactory.create(backendApiModule))
     private val authInterceptorProvider =
-        DoubleCheck.provider(StoreFactory.create(backendApiModule))
+        DoubleCheck.provider(AuthInterceptorFactory.create(backendApiModule))
     private val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(
-        CombinedStoreFactory.create(backendApiModule, loggingInterceptorProvider, authInterceptorProvider)
+        OkHttpClientFactory.create(backendApiModule, loggingInterceptorProvider, authInterceptorProvider)
     )
-    private val gsonConverterProvider = DoubleCheck.provider(ClientFactory.create(backendApiModule))
+    private val gsonConverterProvider = DoubleCheck.provider(GsonConverterFactoryFactory.create(backendApiModule))
     private val retrofitProvider: Provider<Retrofit> = DoubleCheck.provider(
         ApiClientFactory.create(backendApiModule, endpointProvider, gsonConverterProvider, okHttpClientProvider)
     )
@@ -148,7 +148,7 @@ class AppComponent(app: App) {
     private val gameRepositoryProvider =
         single { repositoryModule.provideGameRepository(gameApiProvider.get()) }
     private val baseSectionRepositoryProvider: Provider<BaseSectionRepository> =
-        DoubleCheck.provider(BaseSectionApiServiceFactory.create(repositoryModule, baseSectionApiProvider))
+        DoubleCheck.provider(BaseSectionRepositoryFactory.create(repositoryModule, baseSectionApiProvider))
     private val userSectionRepositoryProvider =
         single { repositoryModule.provideUserRepository(userSectionApiProvider.get()) }
     private val competitionSectionRepositoryProvider =
@@ -178,9 +178,9 @@ class AppComponent(app: App) {
 
     // Event buses: subscribers must share one of each.
     private val anyEventBusProvider: Provider<AnyEventBus> =
-        DoubleCheck.provider(AnalyticsProviderFactory.create(miscModule))
+        DoubleCheck.provider(AppEventBusFactory.create(miscModule))
     private val eventBusProvider: Provider<EventBus> =
-        DoubleCheck.provider(ConfigProviderFactory.create(miscModule))
+        DoubleCheck.provider(LiveEventBusFactory.create(miscModule))
 
     // Outside services, created when first asked for.
     private val firebaseAppProvider: Provider<FirebaseApp> =
@@ -190,7 +190,7 @@ class AppComponent(app: App) {
     private val pubNubProvider: Provider<PubNub> =
         Provider { PubNubFactory.providePubNub(pubNubModule, datastoreHelperProvider.get()) }
     private val inviteSharerProvider: Provider<InviteSharer> =
-        DoubleCheck.provider(ModelRepositoryFactory.create(storageModule, appProvider))
+        DoubleCheck.provider(InviteSharerFactory.create(storageModule, appProvider))
     // The settings store and data access as the older screens reach them.
     private val preferencesProvider: Provider<Preferences> = single { Preferences(datastoreHelperProvider.get()) }
     private val dataManagerProvider: Provider<DataManager> = single {

@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class ModelProviderFactory implements Factory<RankingViewModel> {
+public final class RankingViewModelFactory implements Factory<RankingViewModel> {
   private final Provider<IxteLorRepository> repositoryProvider;
 
   private final Provider<DatastoreHelper> dataProvider;
@@ -27,7 +27,7 @@ public final class ModelProviderFactory implements Factory<RankingViewModel> {
 
   private final Provider<AnyEventBus> configProvider;
 
-  public ModelProviderFactory(Provider<IxteLorRepository> repositoryProvider,
+  public RankingViewModelFactory(Provider<IxteLorRepository> repositoryProvider,
       Provider<DatastoreHelper> dataProvider, Provider<EventBus> clientProvider,
       Provider<InviteSharer> storageProvider, Provider<AnyEventBus> configProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -44,11 +44,11 @@ public final class ModelProviderFactory implements Factory<RankingViewModel> {
     return newInstance(repositoryProvider.get(), dataProvider.get(), clientProvider.get(), storageProvider.get(), configProvider.get());
   }
 
-  public static ModelProviderFactory create(
+  public static RankingViewModelFactory create(
       Provider<IxteLorRepository> repositoryProvider, Provider<DatastoreHelper> dataProvider,
       Provider<EventBus> clientProvider, Provider<InviteSharer> storageProvider,
       Provider<AnyEventBus> configProvider) {
-    return new ModelProviderFactory(repositoryProvider, dataProvider, clientProvider, storageProvider, configProvider);
+    return new RankingViewModelFactory(repositoryProvider, dataProvider, clientProvider, storageProvider, configProvider);
   }
 
   // Builds directly from already resolved dependencies, bypassing the providers.

@@ -4,16 +4,16 @@ import okhttp3.Interceptor;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class StoreFactory implements Factory<Interceptor> {
+public final class AuthInterceptorFactory implements Factory<Interceptor> {
 
     private final BackendApiModule module;
 
-    public StoreFactory(BackendApiModule module) {
+    public AuthInterceptorFactory(BackendApiModule module) {
         this.module = module;
     }
 
-    public static StoreFactory create(BackendApiModule module) {
-        return new StoreFactory(module);
+    public static AuthInterceptorFactory create(BackendApiModule module) {
+        return new AuthInterceptorFactory(module);
     }
 
     /**

@@ -12,21 +12,21 @@ import dagger.internal.Factory;
  * Builds a BaseSectionRepository on top of the base-section API service supplied by
  * serviceProvider.
  */
-public final class BaseSectionApiServiceFactory implements Factory<BaseSectionRepository> {
+public final class BaseSectionRepositoryFactory implements Factory<BaseSectionRepository> {
 
     private final RepositoryModule component;
 
     private final Provider<BaseSectionApiService> serviceProvider;
 
-    public BaseSectionApiServiceFactory(RepositoryModule component,
+    public BaseSectionRepositoryFactory(RepositoryModule component,
                                         Provider<BaseSectionApiService> serviceProvider) {
         this.component = component;
         this.serviceProvider = serviceProvider;
     }
 
-    public static BaseSectionApiServiceFactory create(RepositoryModule component,
+    public static BaseSectionRepositoryFactory create(RepositoryModule component,
                                                       Provider<BaseSectionApiService> serviceProvider) {
-        return new BaseSectionApiServiceFactory(component, serviceProvider);
+        return new BaseSectionRepositoryFactory(component, serviceProvider);
     }
 
     /**

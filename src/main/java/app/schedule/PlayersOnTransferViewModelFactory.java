@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Unlike SessionProviderFactory, the datastore comes second and the event bus third, matching the
  * PlayersOnTransferViewModel constructor order.
  */
-public final class ScheduleProviderFactory implements Factory<PlayersOnTransferViewModel> {
+public final class PlayersOnTransferViewModelFactory implements Factory<PlayersOnTransferViewModel> {
     private final Provider<IxteLorRepository> stateProvider;
     private final Provider<DatastoreHelper> repositoryProvider;
     private final Provider<AnyEventBus> settingsProvider;
-    public ScheduleProviderFactory(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
+    public PlayersOnTransferViewModelFactory(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
         this.stateProvider = stateProvider;
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
     }
-    public static ScheduleProviderFactory create(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
-        return new ScheduleProviderFactory(stateProvider, repositoryProvider, settingsProvider);
+    public static PlayersOnTransferViewModelFactory create(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
+        return new PlayersOnTransferViewModelFactory(stateProvider, repositoryProvider, settingsProvider);
     }
     public static PlayersOnTransferViewModel provide(IxteLorRepository ixteLorRepository, DatastoreHelper datastoreHelper, AnyEventBus anyEventBus) {
         return new PlayersOnTransferViewModel(ixteLorRepository, datastoreHelper, anyEventBus);

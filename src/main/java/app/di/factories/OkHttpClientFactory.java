@@ -6,20 +6,20 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class CombinedStoreFactory implements Factory<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
     private final BackendApiModule module;
     private final Provider<Interceptor> firstProvider;
     private final Provider<Interceptor> secondProvider;
 
-    public CombinedStoreFactory(BackendApiModule module, Provider<Interceptor> first, Provider<Interceptor> second) {
+    public OkHttpClientFactory(BackendApiModule module, Provider<Interceptor> first, Provider<Interceptor> second) {
         this.module = module;
         this.firstProvider = first;
         this.secondProvider = second;
     }
 
-    public static CombinedStoreFactory create(BackendApiModule module, Provider<Interceptor> first, Provider<Interceptor> second) {
-        return new CombinedStoreFactory(module, first, second);
+    public static OkHttpClientFactory create(BackendApiModule module, Provider<Interceptor> first, Provider<Interceptor> second) {
+        return new OkHttpClientFactory(module, first, second);
     }
 
     public static OkHttpClient provide(BackendApiModule instance, Interceptor cache, Interceptor store) {

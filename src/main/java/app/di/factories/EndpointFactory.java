@@ -6,18 +6,18 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class StringProviderFactory implements Factory<String> {
+public final class EndpointFactory implements Factory<String> {
 
     private final BackendApiModule module;
     private final Provider<DatastoreHelper> dataProvider;
 
-    public StringProviderFactory(BackendApiModule module, Provider<DatastoreHelper> dataProvider) {
+    public EndpointFactory(BackendApiModule module, Provider<DatastoreHelper> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
 
-    public static StringProviderFactory create(BackendApiModule module, Provider<DatastoreHelper> dataProvider) {
-        return new StringProviderFactory(module, dataProvider);
+    public static EndpointFactory create(BackendApiModule module, Provider<DatastoreHelper> dataProvider) {
+        return new EndpointFactory(module, dataProvider);
     }
 
     /**

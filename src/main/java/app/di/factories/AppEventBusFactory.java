@@ -5,16 +5,16 @@ import app.events.AnyEventBus;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class AnalyticsProviderFactory implements Factory<AnyEventBus> {
+public final class AppEventBusFactory implements Factory<AnyEventBus> {
 
     private final MiscModule component;
 
-    public AnalyticsProviderFactory(MiscModule component) {
+    public AppEventBusFactory(MiscModule component) {
         this.component = component;
     }
 
-    public static AnalyticsProviderFactory create(MiscModule component) {
-        return new AnalyticsProviderFactory(component);
+    public static AppEventBusFactory create(MiscModule component) {
+        return new AppEventBusFactory(component);
     }
 
     /**

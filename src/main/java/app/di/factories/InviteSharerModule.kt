@@ -4,7 +4,7 @@ import com.jalnetix.bundesliga.App
 import invite.BranchInviteSharer
 import invite.InviteSharer
 
-class StorageModule {
+class InviteSharerModule {
 
     /**
      * Returns a new Branch-backed sharer bound to the app on each call.

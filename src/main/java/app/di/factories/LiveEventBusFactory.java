@@ -5,16 +5,16 @@ import app.events.EventBus;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class ConfigProviderFactory implements Factory<EventBus> {
+public final class LiveEventBusFactory implements Factory<EventBus> {
 
     private final MiscModule component;
 
-    public ConfigProviderFactory(MiscModule component) {
+    public LiveEventBusFactory(MiscModule component) {
         this.component = component;
     }
 
-    public static ConfigProviderFactory create(MiscModule component) {
-        return new ConfigProviderFactory(component);
+    public static LiveEventBusFactory create(MiscModule component) {
+        return new LiveEventBusFactory(component);
     }
 
     /**

@@ -4,16 +4,16 @@ import okhttp3.Interceptor;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class CacheFactory implements Factory<Interceptor> {
+public final class LoggingInterceptorFactory implements Factory<Interceptor> {
 
     private final BackendApiModule module;
 
-    public CacheFactory(BackendApiModule module) {
+    public LoggingInterceptorFactory(BackendApiModule module) {
         this.module = module;
     }
 
-    public static CacheFactory create(BackendApiModule module) {
-        return new CacheFactory(module);
+    public static LoggingInterceptorFactory create(BackendApiModule module) {
+        return new LoggingInterceptorFactory(module);
     }
 
     /**

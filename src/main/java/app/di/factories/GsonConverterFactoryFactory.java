@@ -4,16 +4,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class ClientFactory implements Factory<GsonConverterFactory> {
+public final class GsonConverterFactoryFactory implements Factory<GsonConverterFactory> {
 
     private final BackendApiModule module;
 
-    public ClientFactory(BackendApiModule module) {
+    public GsonConverterFactoryFactory(BackendApiModule module) {
         this.module = module;
     }
 
-    public static ClientFactory create(BackendApiModule module) {
-        return new ClientFactory(module);
+    public static GsonConverterFactoryFactory create(BackendApiModule module) {
+        return new GsonConverterFactoryFactory(module);
     }
 
     /**

@@ -8,26 +8,26 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class ModelRepositoryFactory implements Factory<InviteSharer> {
+public final class InviteSharerFactory implements Factory<InviteSharer> {
 
-    private final StorageModule module;
+    private final InviteSharerModule module;
 
     private final Provider<App> appProvider;
 
-    public ModelRepositoryFactory(StorageModule module, Provider<App> appProvider) {
+    public InviteSharerFactory(InviteSharerModule module, Provider<App> appProvider) {
         this.module = module;
         this.appProvider = appProvider;
     }
 
-    public static ModelRepositoryFactory create(StorageModule module, Provider<App> appProvider) {
-        return new ModelRepositoryFactory(module, appProvider);
+    public static InviteSharerFactory create(InviteSharerModule module, Provider<App> appProvider) {
+        return new InviteSharerFactory(module, appProvider);
     }
 
     /**
-     * Returns the StorageModule's storage typed as InviteSharer. The App comes from appProvider on
+     * Returns the InviteSharerModule's storage typed as InviteSharer. The App comes from appProvider on
      * every get() and is not cached here.
      */
-    public static InviteSharer provide(StorageModule instance, App app) {
+    public static InviteSharer provide(InviteSharerModule instance, App app) {
         return Preconditions.checkNotNullFromProvides(instance.provideStorage(app));
     }
 

@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Builds a new CompetitionPlayersViewModel on each get(). The three providers are only stored
  * here, so no dependency is fetched until get() runs.
  */
-public final class SessionProviderFactory implements Factory<CompetitionPlayersViewModel> {
+public final class CompetitionPlayersViewModelFactory implements Factory<CompetitionPlayersViewModel> {
     private final Provider<CompetitionSectionRepository> sourceProvider;
     private final Provider<AnyEventBus> settingsProvider;
     private final Provider<DatastoreHelper> repositoryProvider;
-    public SessionProviderFactory(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
+    public CompetitionPlayersViewModelFactory(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
         this.sourceProvider = sourceProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
     }
-    public static SessionProviderFactory create(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
-        return new SessionProviderFactory(sourceProvider, settingsProvider, repositoryProvider);
+    public static CompetitionPlayersViewModelFactory create(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
+        return new CompetitionPlayersViewModelFactory(sourceProvider, settingsProvider, repositoryProvider);
     }
     public static CompetitionPlayersViewModel provide(CompetitionSectionRepository competitionSectionRepository, AnyEventBus anyEventBus, DatastoreHelper datastoreHelper) {
         return new CompetitionPlayersViewModel(competitionSectionRepository, anyEventBus, datastoreHelper);
