@@ -6,9 +6,9 @@ import app.util.LoadResult
 import app.util.Success
 import app.util.isWithinWeekFromMillis
 import app.util.endOfDayMillis
-import app.data.profile.ProfileBundle
-import app.data.profile.ProgressInfo
-import app.data.profile.UserProfile
+import app.data.profile.ChatListItem
+import app.data.profile.ChatSeparatorData
+import app.data.profile.ChatMessageViewData
 import app.model.ChatMessage
 import chat3.ChatRepository
 import chat3.MessagesRepository
@@ -22,8 +22,8 @@ class ChatViewModel(
     private val messagesRepository: MessagesRepository
 ) : ChatTokenViewModel(repository, datastore) {
 
-    private val messagesLiveData = MutableLiveData<LoadResult<Pair<List<ProfileBundle>, Int>>>()
-    val messages: MutableLiveData<LoadResult<Pair<List<ProfileBundle>, Int>>> get() = messagesLiveData
+    private val messagesLiveData = MutableLiveData<LoadResult<Pair<List<ChatListItem>, Int>>>()
+    val messages: MutableLiveData<LoadResult<Pair<List<ChatListItem>, Int>>> get() = messagesLiveData
     val messageEvents: MutableLiveData<Pair<String, Boolean>?> = messagesRepository.leagueClosed
 
     var loading = false
@@ -90,14 +90,14 @@ class ChatViewModel(
         val latest = messagesList.lastOrNull()?.timestamp
         lastTimestamp = latest
         val modUserId = datastore.currentUser?.userId
-        val bundles = mutableListOf<ProfileBundle>()
+        val bundles = mutableListOf<ChatListItem>()
         var progressInsertIndex = -1
         var previousDayStart = 0L
         for (index in sorted.indices) {
             val current = sorted[index]
             val previous = sorted.getOrNull(index - 1)
 
-            val profile = UserProfile().apply {
+            val profile = ChatMessageViewData().apply {
                 displayName = current.id
                 email = current.date
                 photoUrl = current.leagueId
@@ -145,15 +145,15 @@ class ChatViewModel(
 
             if (needsTimestamp) {
                 val timestamp = profile.createdAt?.toDate()?.time
-                val timestampMsg = ProfileBundle().apply {
-                    progress = ProgressInfo().apply { lastSeenMillis = timestamp }
+                val timestampMsg = ChatListItem().apply {
+                    progress = ChatSeparatorData().apply { lastSeenMillis = timestamp }
                 }
                 bundles.add(timestampMsg)
                 // The day-break check is measured from the message that got this header.
                 previousDayStart = timestamp ?: 0L
             }
 
-            val bundle = ProfileBundle().apply {
+            val bundle = ChatListItem().apply {
                 this.profile = profile
             }
             bundles.add(bundle)
@@ -164,8 +164,8 @@ class ChatViewModel(
         if (progressInsertIndex >= 0) {
             val trailingBundles = bundles.subList(progressInsertIndex, bundles.size)
             val streakDays = trailingBundles.count { it.profile != null }
-            val progressMsg = ProgressInfo().apply { this.streakDays = streakDays }
-            val progressBundle = ProfileBundle().apply { progress = progressMsg }
+            val progressMsg = ChatSeparatorData().apply { this.streakDays = streakDays }
+            val progressBundle = ChatListItem().apply { progress = progressMsg }
             bundles.add(progressInsertIndex, progressBundle)
         }
         // The second value is the marker's index, or -1 when every message has been seen.
@@ -201,7 +201,7 @@ class ChatViewModel(
         messagesRepository.sendMessage(leagueId, leagueName, message)
     }
 
-    fun markSeen(messagesList: List<ProfileBundle>) {
+    fun markSeen(messagesList: List<ChatListItem>) {
         // Timestamp and marker bundles have no profile and are skipped. displayName and badges
         // hold the message id and seenBy set in processMessages.
         val messageList = messagesList.mapNotNull { it ->

@@ -5,15 +5,14 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.data.profile.UserProfile as ChatMessageViewData
-
-import app.data.profile.ProfileBundle
+import app.data.profile.ChatMessageViewData
+import app.data.profile.ChatListItem
 import app.ui.binding.ChatMessageOthersBinding
 import app.ui.binding.ChatMessageOwnItemBinding
 import app.ui.binding.ListItemChatTimeSeparatorBinding
 
 class ChatAdapter(
-		val messages: MutableList<ProfileBundle>,
+		val messages: MutableList<ChatListItem>,
 		private val onManagerProfileClicked: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
@@ -24,13 +23,13 @@ class ChatAdapter(
 		TIME_SEPARATOR
 	}
 	
-	fun prependMessages(data: List<ProfileBundle>)
+	fun prependMessages(data: List<ChatListItem>)
 	{
 		messages.addAll(0, data)
 		notifyItemRangeInserted(0, data.size)
 	}
 	
-	fun replaceMessages(data: List<ProfileBundle>)
+	fun replaceMessages(data: List<ChatListItem>)
 	{
 		messages.clear()
 		messages.addAll(data)

@@ -29,7 +29,7 @@ import app.util.onActivityBackPressed
 import app.util.resolveColor
 import app.util.setOnClickAction
 import app.adapter.ChatAdapter
-import app.data.profile.ProfileBundle
+import app.data.profile.ChatListItem
 import app.enums.TrackingScreen
 import app.events.trackEvent
 import app.ui.binding.FragmentChatBinding
@@ -300,7 +300,7 @@ class EldaDorFragment : Fragment() {
      * The result pairs the loaded messages with an index used to pick the scroll position after a
      * full load.
      */
-    private fun LoadResult<Pair<List<ProfileBundle>, Int>>.handleEldaDorState() {
+    private fun LoadResult<Pair<List<ChatListItem>, Int>>.handleEldaDorState() {
         when (this) {
             is Success -> {
                 val loadedMessages = data.first

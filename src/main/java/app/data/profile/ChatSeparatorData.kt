@@ -1,6 +1,6 @@
 package app.data.profile
 
-class ProgressInfo {
+class ChatSeparatorData {
     /**
      * Null when no time is set; streakDays starts at zero.
      */

@@ -5,7 +5,7 @@ import com.google.firebase.Timestamp
 /**
  * Defaults: visible true, other flags false, badges empty; every other field null until set.
  */
-class UserProfile {
+class ChatMessageViewData {
     var displayName: String? = null
     var visible: Boolean = true
     var email: String? = null

@@ -1,0 +1,9 @@
+package app.data.profile
+
+/**
+ * Either part may be null, so check each before use.
+ */
+class ChatListItem {
+    var profile: ChatMessageViewData? = null
+    var progress: ChatSeparatorData? = null
+}
