@@ -24,7 +24,7 @@ import app.util.ErrorResult
 import app.util.LoadResult
 import app.util.Success
 
-import app.league.detail.FeedItem as ActivityDetailsItem
+import app.league.detail.EventDetailViewData as ActivityDetailsItem
 
 import app.feed.item.FeedItem
 

@@ -33,7 +33,7 @@ import app.util.setTranslateAnimations
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.events.trackEvent
-import app.feed.FeedAdapter2
+import app.feed.MatchdaySummaryRankingAdapter
 import app.league.comments.CommentSendException
 import app.model.ActivityFeedUser
 import app.ui.binding.MatchdaySummaryBinding
@@ -288,7 +288,7 @@ class MatchdaySummaryFragment : Fragment() {
             ?: emptyList()
         // The winner at index 0 is shown in the header. A null, empty or single-entry list gives
         // an empty adapter. Five users give four cards, for placements two to five.
-        getBinding!!.rankingRecyclerView.adapter = FeedAdapter2(usersList) { openTeamCenter(it, details.day) }
+        getBinding!!.rankingRecyclerView.adapter = MatchdaySummaryRankingAdapter(usersList) { openTeamCenter(it, details.day) }
 
         // A null day falls back to 1 in the title only. The summary number above goes through
         // intOrZero instead.

@@ -134,10 +134,10 @@ class FeedAdapter(
         when (holder) {
             is ScreenAdViewHolder -> holder.bind(gravitaAdPositionForFeed = position)
             is StreakViewHolder -> (feedItem as? ActivitiesFeedDailyBonusViewData)?.let { holder.bind(feedItem) }
-            is EventFeedViewHolder -> (feedItem as? ActivitiesFeedManagerEventViewData)?.let { holder.bind(feedItem, onActivityClick) }
-            is ManagerFeedViewHolder -> (feedItem as? ActivitiesFeedMatchDaySummaryViewData)?.let { holder.bind(feedItem, onActivityClick) }
-            is EventViewHolder -> (feedItem as? ActivitiesFeedLeagueAdminViewData)?.let { holder.bind(feedItem, onActivityClick) }
-            is ActivityViewHolder -> (feedItem as? ActivitiesFeedAchievementViewData)?.let { holder.bind(feedItem, onActivityClick) }
+            is ManagerEventFeedViewHolder -> (feedItem as? ActivitiesFeedManagerEventViewData)?.let { holder.bind(feedItem, onActivityClick) }
+            is MatchDaySummaryFeedViewHolder -> (feedItem as? ActivitiesFeedMatchDaySummaryViewData)?.let { holder.bind(feedItem, onActivityClick) }
+            is LeagueAdminFeedViewHolder -> (feedItem as? ActivitiesFeedLeagueAdminViewData)?.let { holder.bind(feedItem, onActivityClick) }
+            is AchievementFeedViewHolder -> (feedItem as? ActivitiesFeedAchievementViewData)?.let { holder.bind(feedItem, onActivityClick) }
             is BannerAdViewHolder -> (feedItem as? GoogleAdFeedItem)?.let { holder.setAdView(adView) }
             is NotificationViewHolder -> (feedItem as? NotificationFeedItem)?.let { holder.bind(feedItem, onActivityClick) }
         }
@@ -147,11 +147,11 @@ class FeedAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_DAILY_BONUS -> StreakViewHolder(DailyBonusTypeBinding.inflate(inflater, parent, false))
-            TYPE_MATCH_SUMMARY -> ManagerFeedViewHolder(MatchdaySummaryTypeBinding.inflate(inflater, parent, false))
-            TYPE_PLAYER -> EventFeedViewHolder(ManagerTypeItemBinding.inflate(inflater, parent, false))
-            TYPE_EVENTS -> EventViewHolder(LeagueAdminTypeBinding.inflate(inflater, parent, false))
+            TYPE_MATCH_SUMMARY -> MatchDaySummaryFeedViewHolder(MatchdaySummaryTypeBinding.inflate(inflater, parent, false))
+            TYPE_PLAYER -> ManagerEventFeedViewHolder(ManagerTypeItemBinding.inflate(inflater, parent, false))
+            TYPE_EVENTS -> LeagueAdminFeedViewHolder(LeagueAdminTypeBinding.inflate(inflater, parent, false))
             TYPE_NOTIFICATION -> NotificationViewHolder(PlayerTypeActivityItemBinding.inflate(inflater, parent, false))
-            TYPE_ACHIEVEMENT -> ActivityViewHolder(AchievementItemBinding2.inflate(inflater, parent, false))
+            TYPE_ACHIEVEMENT -> AchievementFeedViewHolder(AchievementItemBinding2.inflate(inflater, parent, false))
             TYPE_GOOGLE_AD -> BannerAdViewHolder(BannerAdBinding.inflate(inflater, parent, false))
             TYPE_GRAVITA_AD -> ScreenAdViewHolder(
                 adScreenType = ScreenType.ActivitiesFeed.type,

@@ -147,11 +147,11 @@ class EventAdapter(
         when (holder) {
             is PlayerEventViewHolder ->
                 holder.bind(events[position] as LivePlayerEvent, onAnimationFinished)
-            is MatchEventViewHolder ->
+            is PlayerStatusEventViewHolder ->
                 holder.bind(events[position] as LivePlayerEvent, onAnimationFinished)
             is MatchStatusViewHolder ->
                 holder.bind(events[position] as LiveMatchStatusEvent, onAnimationFinished)
-            is PlayerPointsViewHolder ->
+            is PostMatchCorrectionsViewHolder ->
                 holder.bind((events[position] as LivePlayerEvent), onCorrectionsClicked)
         }
     }
@@ -163,7 +163,7 @@ class EventAdapter(
                     PlayerCenterEventBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false))
             ITEM_VIEW_TYPE_PLAYER_STATUS_EVENT ->
-                MatchEventViewHolder(
+                PlayerStatusEventViewHolder(
                     MatchEventItemBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false))
             ITEM_VIEW_TYPE_MATCH_STATUS_EVENT ->
@@ -171,10 +171,10 @@ class EventAdapter(
                     MatchEventItemBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false))
             ITEM_VIEW_TYPE_POST_MATCH_CORRECTION_ITEM ->
-                PlayerPointsViewHolder(
+                PostMatchCorrectionsViewHolder(
                     ListItemPlayerCenterPostMatchCorrectionsBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false))
-            else -> MatchEventViewHolder(
+            else -> PlayerStatusEventViewHolder(
                 MatchEventItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false))
         }

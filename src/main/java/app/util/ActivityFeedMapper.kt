@@ -9,7 +9,7 @@ import app.feed.item.ActivitiesFeedManagerEventViewData
 import app.feed.item.ActivitiesFeedMatchDaySummaryViewData
 import app.feed.item.FeedItem
 import app.feed.item.NotificationFeedItem
-import app.league.detail.FeedItem as EventDetailViewData
+import app.league.detail.EventDetailViewData
 import app.league.detail.LeagueEventDetailViewData
 import app.league.detail.UserUnlockedEventDetailViewData
 import app.model.ActivityFeedItemData

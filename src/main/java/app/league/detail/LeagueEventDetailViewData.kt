@@ -3,7 +3,7 @@ package app.league.detail
 import androidx.annotation.DrawableRes
 
 /**
- * The private this-prefixed parameters only forward to FeedItem, but as constructor properties
+ * The private this-prefixed parameters only forward to EventDetailViewData, but as constructor properties
  * they still count in data class equality.
  */
 data class LeagueEventDetailViewData(
@@ -18,4 +18,4 @@ data class LeagueEventDetailViewData(
         val totalNoOfManagersText: String,
         val extraDetailText: String,
         val extraDetailLabel: String,
-        @DrawableRes val leagueEventImageResource: Int) : FeedItem(thisFeedType, thisLastUpdatedAt)
+        @DrawableRes val leagueEventImageResource: Int) : EventDetailViewData(thisFeedType, thisLastUpdatedAt)

@@ -3,7 +3,7 @@ package app.league.detail
 import androidx.annotation.DrawableRes
 
 /**
- * Forwards type and update time to FeedItem; both still count in data class equality.
+ * Forwards type and update time to EventDetailViewData; both still count in data class equality.
  */
 data class UserUnlockedEventDetailViewData(
         private val thisFeedType: Int,
@@ -14,4 +14,4 @@ data class UserUnlockedEventDetailViewData(
         val descriptionText: String,
         @DrawableRes val leagueEventImageResource: Int,
         val placement: Int,
-        val totalPoints: Int) : FeedItem(thisFeedType, thisLastUpdatedAt)
+        val totalPoints: Int) : EventDetailViewData(thisFeedType, thisLastUpdatedAt)

@@ -31,7 +31,7 @@ import api.response.LeagueActivitiesActivityDetailsResponse
 import api.response.LeagueActivityCommentsResponse
 import app.events.trackEvent
 import app.league.comments.CommentSendException
-import app.league.detail.FeedItem
+import app.league.detail.EventDetailViewData
 import app.league.detail.LeagueEventDetailViewData
 import app.league.detail.UserUnlockedEventDetailViewData
 import app.ui.binding.ActivityManagerEventDetailsBinding
@@ -75,10 +75,10 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
     private fun onCommentResult(result: LoadResult<LeagueActivitiesActivityDetailsResponse>) = handleCommentResult(result)
 
     /**
-     * Only these two view data types are bound. null and any other FeedItem leave the screen
+     * Only these two view data types are bound. null and any other EventDetailViewData leave the screen
      * unchanged.
      */
-    private fun onEventAction(it: FeedItem?) {
+    private fun onEventAction(it: EventDetailViewData?) {
         when (it) {
             is LeagueEventDetailViewData -> bindEventData(it)
             is UserUnlockedEventDetailViewData -> bindUnlockedEventData(it)

@@ -31,7 +31,7 @@ import navigation.ProfileNavigator
 import feed.FeedItemViewModel
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import feed.FeedMeta2
+import feed.NewsFeedMeta
 import feed.NewsFeedItem
 import comments.CommentsAdapter
 import comments.CommentsViewModel
@@ -278,15 +278,15 @@ class BasePlayerDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun openSellerProfile(metaData: FeedMeta2, view: View) {
+    private fun openSellerProfile(metaData: NewsFeedMeta, view: View) {
         ProfileNavigator.openProfile(this, metaData.seller?.id)
     }
 
-    private fun openBuyerProfile(metaData: FeedMeta2, view: View) {
+    private fun openBuyerProfile(metaData: NewsFeedMeta, view: View) {
         ProfileNavigator.openProfile(this, metaData.buyer?.id)
     }
 
-    private fun openPlayerProfile(metaData: FeedMeta2, view: View) {
+    private fun openPlayerProfile(metaData: NewsFeedMeta, view: View) {
         PlayerNavigator.openPlayer(this, metaData.playerData?.id)
     }
 

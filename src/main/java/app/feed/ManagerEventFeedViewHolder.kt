@@ -13,7 +13,7 @@ import app.feed.item.ActivitiesFeedManagerEventViewData
 /**
  * Binds a manager event row. Tapping anywhere on the row reports its feed id and feed type.
  */
-class EventFeedViewHolder(
+class ManagerEventFeedViewHolder(
     private val binding: ManagerTypeItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

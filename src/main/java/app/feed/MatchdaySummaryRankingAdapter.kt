@@ -16,7 +16,7 @@ import app.ui.binding.MatchdayItemBinding
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 
-class FeedAdapter2(
+class MatchdaySummaryRankingAdapter(
     dataList: List<ActivityFeedUser>,
     private var onItemClick: (userId: String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -3,7 +3,7 @@ package feed
 import java.io.Serializable
 
 /** What a news feed item tells of: the manager, the match day summary, or the transfer (player, seller, buyer, price, colours). */
-class FeedMeta2 : Serializable {
+class NewsFeedMeta : Serializable {
     val managerId: String? = null
     val managerName: String? = null
     val matchDayNumber: Int? = null

@@ -8,7 +8,7 @@ import app.ui.binding.MatchEventItemBinding
 import com.jalnetix.bundesliga.R
 import playercenter.PlayerStatus
 
-class MatchEventViewHolder(private val binding: MatchEventItemBinding) :
+class PlayerStatusEventViewHolder(private val binding: MatchEventItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     private fun playEventAnimation(

@@ -10,7 +10,7 @@ import app.util.setOnClickAction
 import app.util.tintDrawable
 import app.feed.item.ActivitiesFeedMatchDaySummaryViewData
 
-class ManagerFeedViewHolder(
+class MatchDaySummaryFeedViewHolder(
     private val binding: MatchdaySummaryTypeBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -10,7 +10,7 @@ import app.feed.item.ActivitiesFeedLeagueAdminViewData
 import app.ui.binding.LeagueAdminTypeBinding
 import com.jalnetix.bundesliga.R
 
-class EventViewHolder(
+class LeagueAdminFeedViewHolder(
         private val binding: LeagueAdminTypeBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -9,7 +9,7 @@ import app.ui.binding.ListItemPlayerCenterPostMatchCorrectionsBinding
 import com.jalnetix.bundesliga.R
 import java.util.Locale
 
-class PlayerPointsViewHolder(
+class PostMatchCorrectionsViewHolder(
     private val binding: ListItemPlayerCenterPostMatchCorrectionsBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

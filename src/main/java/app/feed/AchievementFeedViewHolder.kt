@@ -8,7 +8,7 @@ import app.util.tintDrawable
 import app.feed.item.ActivitiesFeedAchievementViewData
 import app.ui.binding.AchievementItemBinding2
 
-class ActivityViewHolder(
+class AchievementFeedViewHolder(
     private val binding: AchievementItemBinding2
 ) : RecyclerView.ViewHolder(binding.root) {
 
