@@ -20,7 +20,7 @@ import app.util.getLineupPlayerIds
 import app.util.trackEvent
 import app.events.LineupRefreshEvent
 import app.events.PlayerStatusEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.model.LineUpData as LineUp
 import app.ixtelor.repository.IxteLorRepository
 import app.enums.AnalyticsEvent
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.first
 class MyTeamDetailsViewModel (
     private val repository: IxteLorRepository,
     private val datastore: DatastoreHelper,
-    private val eventsHelper: AnyEventBus
+    private val eventsHelper: AppEventBus
 ): ViewModel(){
 
     var leagueData: LeagueData = LeagueData()

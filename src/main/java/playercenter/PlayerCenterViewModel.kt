@@ -15,7 +15,7 @@ import app.enums.NavigationSection
 import app.events.LiveEvent
 import app.events.LiveEventType
 import app.events.MatchPlayerEvent
-import app.events.EventBus
+import app.events.LiveEventBus
 import app.model.PlayerCenterData
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class PlayerCenterViewModel : ViewModel() {
     @Inject
-    lateinit var liveEventsHelper: EventBus
+    lateinit var liveEventsHelper: LiveEventBus
 
     @Inject
     lateinit var datastore: DatastoreHelper

@@ -9,7 +9,7 @@ import app.util.LoadResult
 import app.enums.AnalyticsEvent
 import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.model.SyreLor
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
@@ -30,7 +30,7 @@ class SyreLorViewModel : ViewModel() {
     @Inject lateinit var ixteLorRepository: IxteLorRepository
     @Inject lateinit var competitionSectionRepository: CompetitionSectionRepository
     @Inject lateinit var screenDataSource: DatastoreHelper
-    @Inject lateinit var appEventsHelper: AnyEventBus
+    @Inject lateinit var appEventsHelper: AppEventBus
 
     private var screenData: ScreenData? = null
     /**

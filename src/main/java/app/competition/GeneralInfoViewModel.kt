@@ -11,7 +11,7 @@ import app.util.isInFuture
 import app.util.isNowBetween
 import app.util.Success
 import app.enums.FeatureFlag2
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.model.CompetitionConfiguration
 import app.model.CompetitionData
 import app.model.InvitedLeagueData
@@ -36,7 +36,7 @@ import versioncheck.VersionCheckViewModel
 
 class GeneralInfoViewModel(
     private val generalSectionRepository: GeneralSectionRepository,
-    private val appEventsHelper: AnyEventBus
+    private val appEventsHelper: AppEventBus
 ) : VersionCheckViewModel() {
 
     /**

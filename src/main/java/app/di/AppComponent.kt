@@ -38,8 +38,8 @@ import app.di.factories.InviteSharerModule
 import app.di.factories.AuthInterceptorFactory
 import app.di.factories.EndpointFactory
 import app.di.factories.UserSectionApiServiceFactory
-import app.events.AnyEventBus
-import app.events.EventBus
+import app.events.AppEventBus
+import app.events.LiveEventBus
 import app.ixtelor.repository.IxteLorRepository
 import chat3.ChatRepository
 import chat3.MessagesRepository
@@ -177,9 +177,9 @@ class AppComponent(app: App) {
     }
 
     // Event buses: subscribers must share one of each.
-    private val anyEventBusProvider: Provider<AnyEventBus> =
+    private val anyEventBusProvider: Provider<AppEventBus> =
         DoubleCheck.provider(AppEventBusFactory.create(miscModule))
-    private val eventBusProvider: Provider<EventBus> =
+    private val eventBusProvider: Provider<LiveEventBus> =
         DoubleCheck.provider(LiveEventBusFactory.create(miscModule))
 
     // Outside services, created when first asked for.
@@ -235,8 +235,8 @@ class AppComponent(app: App) {
         MessagesRepository::class.java to chatMessagesProvider,
         CalriVikRepository::class.java to calriVikRepositoryProvider,
         AdminSettingsRepository::class.java to adminSettingsRepositoryProvider,
-        AnyEventBus::class.java to anyEventBusProvider,
-        EventBus::class.java to eventBusProvider,
+        AppEventBus::class.java to anyEventBusProvider,
+        LiveEventBus::class.java to eventBusProvider,
         FirebaseApp::class.java to firebaseAppProvider,
         FirebaseFirestore::class.java to firestoreProvider,
         PubNub::class.java to pubNubProvider,

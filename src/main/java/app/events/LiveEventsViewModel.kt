@@ -26,8 +26,8 @@ class LiveEventsViewModel : ViewModel() {
 
     @Inject lateinit var pubNub: PubNub
 
-    @Inject lateinit var liveEventsHelper: EventBus
-    @Inject lateinit var appEventsHelper: AnyEventBus
+    @Inject lateinit var liveEventsHelper: LiveEventBus
+    @Inject lateinit var appEventsHelper: AppEventBus
 
     @Inject lateinit var datastore: DatastoreHelper
 

@@ -9,15 +9,15 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData
 import app.events.LiveEventType
 import app.events.MatchdayNumberEvent
-import app.events.AnyEventBus
-import app.events.EventBus
+import app.events.AppEventBus
+import app.events.LiveEventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class LannoLorViewModel(
-    private val liveEventsHelper: EventBus,
-    private val appEventsHelper: AnyEventBus
+    private val liveEventsHelper: LiveEventBus,
+    private val appEventsHelper: AppEventBus
 ) : ViewModel() {
 
     enum class RankingTab(val position: Int) {

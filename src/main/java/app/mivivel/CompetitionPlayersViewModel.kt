@@ -12,7 +12,7 @@ import app.util.findCompetition
 import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.enums.AnalyticsEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.events.CompetitionEvent
 import app.model.AppConfigData as AppConfig
 import app.model.mapToAppConfigData
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class CompetitionPlayersViewModel(
     private val competitionSectionRepository: CompetitionSectionRepository,
-    private val appEventsHelper: AnyEventBus,
+    private val appEventsHelper: AppEventBus,
     private val datastore: DatastoreHelper
 ) :
     ViewModel() {

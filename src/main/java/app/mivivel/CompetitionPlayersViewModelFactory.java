@@ -1,7 +1,7 @@
 package app.mivivel;
 
 import app.competition.CompetitionSectionRepository;
-import app.events.AnyEventBus;
+import app.events.AppEventBus;
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  */
 public final class CompetitionPlayersViewModelFactory implements Factory<CompetitionPlayersViewModel> {
     private final Provider<CompetitionSectionRepository> sourceProvider;
-    private final Provider<AnyEventBus> settingsProvider;
+    private final Provider<AppEventBus> settingsProvider;
     private final Provider<DatastoreHelper> repositoryProvider;
-    public CompetitionPlayersViewModelFactory(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
+    public CompetitionPlayersViewModelFactory(Provider<CompetitionSectionRepository> sourceProvider, Provider<AppEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
         this.sourceProvider = sourceProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
     }
-    public static CompetitionPlayersViewModelFactory create(Provider<CompetitionSectionRepository> sourceProvider, Provider<AnyEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
+    public static CompetitionPlayersViewModelFactory create(Provider<CompetitionSectionRepository> sourceProvider, Provider<AppEventBus> settingsProvider, Provider<DatastoreHelper> repositoryProvider) {
         return new CompetitionPlayersViewModelFactory(sourceProvider, settingsProvider, repositoryProvider);
     }
-    public static CompetitionPlayersViewModel provide(CompetitionSectionRepository competitionSectionRepository, AnyEventBus anyEventBus, DatastoreHelper datastoreHelper) {
+    public static CompetitionPlayersViewModel provide(CompetitionSectionRepository competitionSectionRepository, AppEventBus anyEventBus, DatastoreHelper datastoreHelper) {
         return new CompetitionPlayersViewModel(competitionSectionRepository, anyEventBus, datastoreHelper);
     }
     /**

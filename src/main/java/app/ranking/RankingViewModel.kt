@@ -16,8 +16,8 @@ import app.events.CompetitionEvent
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events.AnyEventBus
-import app.events.EventBus
+import app.events.AppEventBus
+import app.events.LiveEventBus
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.LeagueData
@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 class RankingViewModel(
     private val ixteLorRepository: IxteLorRepository,
     private val datastore: DatastoreHelper,
-    private val liveEventsHelper: EventBus,
+    private val liveEventsHelper: LiveEventBus,
     private val deeplinkManager: InviteSharer,
-    private val appEventsHelper: AnyEventBus
+    private val appEventsHelper: AppEventBus
 ) : ViewModel() {
 
     var isInitialized = true

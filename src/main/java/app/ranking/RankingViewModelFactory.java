@@ -2,8 +2,8 @@ package app.ranking;
 
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 
-import app.events.AnyEventBus;
-import app.events.EventBus;
+import app.events.AppEventBus;
+import app.events.LiveEventBus;
 import app.ixtelor.repository.IxteLorRepository;
 
 import dagger.internal.Factory;
@@ -21,15 +21,15 @@ public final class RankingViewModelFactory implements Factory<RankingViewModel> 
 
   private final Provider<DatastoreHelper> dataProvider;
 
-  private final Provider<EventBus> clientProvider;
+  private final Provider<LiveEventBus> clientProvider;
 
   private final Provider<InviteSharer> storageProvider;
 
-  private final Provider<AnyEventBus> configProvider;
+  private final Provider<AppEventBus> configProvider;
 
   public RankingViewModelFactory(Provider<IxteLorRepository> repositoryProvider,
-      Provider<DatastoreHelper> dataProvider, Provider<EventBus> clientProvider,
-      Provider<InviteSharer> storageProvider, Provider<AnyEventBus> configProvider) {
+      Provider<DatastoreHelper> dataProvider, Provider<LiveEventBus> clientProvider,
+      Provider<InviteSharer> storageProvider, Provider<AppEventBus> configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataProvider = dataProvider;
     this.clientProvider = clientProvider;
@@ -46,14 +46,14 @@ public final class RankingViewModelFactory implements Factory<RankingViewModel> 
 
   public static RankingViewModelFactory create(
       Provider<IxteLorRepository> repositoryProvider, Provider<DatastoreHelper> dataProvider,
-      Provider<EventBus> clientProvider, Provider<InviteSharer> storageProvider,
-      Provider<AnyEventBus> configProvider) {
+      Provider<LiveEventBus> clientProvider, Provider<InviteSharer> storageProvider,
+      Provider<AppEventBus> configProvider) {
     return new RankingViewModelFactory(repositoryProvider, dataProvider, clientProvider, storageProvider, configProvider);
   }
 
   // Builds directly from already resolved dependencies, bypassing the providers.
   public static RankingViewModel newInstance(IxteLorRepository repository,
-      DatastoreHelper data, EventBus client, InviteSharer storage, AnyEventBus config) {
+      DatastoreHelper data, LiveEventBus client, InviteSharer storage, AppEventBus config) {
     return new RankingViewModel(repository, data, client, storage, config);
   }
 }

@@ -14,7 +14,7 @@ import app.util.LoadResult
 import app.util.Success
 import app.events.AppEvent
 import app.events.PlayerStatusEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.mivivel.PlayerPosition
 import app.model.ErrorData
 import app.ixtelor.repository.IxteLorRepository
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class PlayersOnTransferViewModel(
     private val ixteLorRepository: IxteLorRepository,
     private val datastore: DatastoreHelper,
-    private val appEventsHelper: AnyEventBus
+    private val appEventsHelper: AppEventBus
 ) : ViewModel() {
 
     var selectedIndex = 0

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import app.events.AnyEventBus;
+import app.events.AppEventBus;
 import app.ixtelor.repository.IxteLorRepository;
 import com.jalnetix.bundesliga.data.DatastoreHelper;
 import dagger.internal.Factory;
@@ -13,16 +13,16 @@ import javax.inject.Provider;
 public final class PlayersOnTransferViewModelFactory implements Factory<PlayersOnTransferViewModel> {
     private final Provider<IxteLorRepository> stateProvider;
     private final Provider<DatastoreHelper> repositoryProvider;
-    private final Provider<AnyEventBus> settingsProvider;
-    public PlayersOnTransferViewModelFactory(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
+    private final Provider<AppEventBus> settingsProvider;
+    public PlayersOnTransferViewModelFactory(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AppEventBus> settingsProvider) {
         this.stateProvider = stateProvider;
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
     }
-    public static PlayersOnTransferViewModelFactory create(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AnyEventBus> settingsProvider) {
+    public static PlayersOnTransferViewModelFactory create(Provider<IxteLorRepository> stateProvider, Provider<DatastoreHelper> repositoryProvider, Provider<AppEventBus> settingsProvider) {
         return new PlayersOnTransferViewModelFactory(stateProvider, repositoryProvider, settingsProvider);
     }
-    public static PlayersOnTransferViewModel provide(IxteLorRepository ixteLorRepository, DatastoreHelper datastoreHelper, AnyEventBus anyEventBus) {
+    public static PlayersOnTransferViewModel provide(IxteLorRepository ixteLorRepository, DatastoreHelper datastoreHelper, AppEventBus anyEventBus) {
         return new PlayersOnTransferViewModel(ixteLorRepository, datastoreHelper, anyEventBus);
     }
     /**

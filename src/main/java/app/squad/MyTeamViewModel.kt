@@ -8,7 +8,7 @@ import app.util.LoadResult
 import app.util.intOrZero
 import app.enums.FeatureFlag2
 import app.enums.StatisticsSortCriterion
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.model.AppConfigData as AppConfig
 import app.ixtelor.repository.IxteLorRepository
 import api.response.MyPlayersResponse
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class MyTeamViewModel(
     private val ixteLorRepository: IxteLorRepository,
     private val datastore: DatastoreHelper,
-    private val appEventsHelper: AnyEventBus
+    private val appEventsHelper: AppEventBus
 ) : ViewModel() {
 
     var selectedOption = 0

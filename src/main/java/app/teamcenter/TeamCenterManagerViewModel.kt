@@ -16,8 +16,8 @@ import app.util.longOrZero
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events.AnyEventBus
-import app.events.EventBus
+import app.events.AppEventBus
+import app.events.LiveEventBus
 import app.model.AppConfigData as AppConfig
 import app.model.TeamCenterData
 import app.ixtelor.repository.IxteLorRepository
@@ -38,10 +38,10 @@ class TeamCenterManagerViewModel : ViewModel() {
     lateinit var ixteLorRepository: IxteLorRepository
 
     @Inject
-    lateinit var configRepository: AnyEventBus
+    lateinit var configRepository: AppEventBus
 
     @Inject
-    lateinit var liveEventsHelper: EventBus
+    lateinit var liveEventsHelper: LiveEventBus
 
     @Inject
     lateinit var datastore: DatastoreHelper

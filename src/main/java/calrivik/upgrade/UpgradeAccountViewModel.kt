@@ -39,7 +39,7 @@ import app.billing.BillingManager
 import plans.PlanOffer
 import plans.PlanType
 import calrivik.Product as TicketlandProduct
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.util.CrashReporter
 import app.util.ErrorResult
 import app.util.LoadResult
@@ -53,7 +53,7 @@ import app.enums.FeatureFlag2
 class UpgradeAccountViewModel(
     private val repository: CalriVikRepository,
     private val billingLogger: BillingLogger,
-    private val appEventsHelper: AnyEventBus,
+    private val appEventsHelper: AppEventBus,
     private val datastore: DatastoreHelper
 ) : ViewModel() {
 

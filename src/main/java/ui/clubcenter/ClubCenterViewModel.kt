@@ -11,7 +11,7 @@ import app.competition.CompetitionSectionRepository
 import app.enums.FeatureFlag2
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events.EventBus as LiveEventsHelper
+import app.events.LiveEventBus as LiveEventsHelper
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper

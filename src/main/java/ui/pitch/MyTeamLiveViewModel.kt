@@ -14,7 +14,7 @@ import app.events.LiveMatchStatusChangedEvent
 import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
-import app.events.EventBus
+import app.events.LiveEventBus
 import app.model.TeamCenterData
 import app.model.TeamCenterPlayer
 import app.ixtelor.repository.IxteLorRepository
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class MyTeamLiveViewModel(
     private val ixteLorRepository: IxteLorRepository,
     private val lorroTecRepository: LorroTecRepository,
-    private val liveEventsHelper: EventBus,
+    private val liveEventsHelper: LiveEventBus,
     private val datastore: DatastoreHelper
 ) : ViewModel() {
 

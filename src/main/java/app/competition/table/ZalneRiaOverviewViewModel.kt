@@ -8,7 +8,7 @@ import app.util.CrashReporter
 import app.util.isNowBetween
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ZalneRiaOverviewViewModel(
     private val datastore: DatastoreHelper,
-    private val appEventsHelper: AnyEventBus
+    private val appEventsHelper: AppEventBus
 ) : ViewModel() {
 
     private var user: UserV4? = null

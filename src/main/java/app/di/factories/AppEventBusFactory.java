@@ -1,11 +1,10 @@
 package app.di.factories;
 
-import app.events.AnyEventBus;
-
+import app.events.AppEventBus;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class AppEventBusFactory implements Factory<AnyEventBus> {
+public final class AppEventBusFactory implements Factory<AppEventBus> {
 
     private final MiscModule component;
 
@@ -18,15 +17,15 @@ public final class AppEventBusFactory implements Factory<AnyEventBus> {
     }
 
     /**
-     * Returns the module's settings store as an AnyEventBus. There is no other dependency, so
+     * Returns the module's settings store as an AppEventBus. There is no other dependency, so
      * get() only forwards to the module.
      */
-    public static AnyEventBus provide(MiscModule instance) {
+    public static AppEventBus provide(MiscModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideSettingsStore());
     }
 
     @Override
-    public AnyEventBus get() {
+    public AppEventBus get() {
         return provide(component);
     }
 }

@@ -1,11 +1,10 @@
 package app.di.factories;
 
-import app.events.EventBus;
-
+import app.events.LiveEventBus;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public final class LiveEventBusFactory implements Factory<EventBus> {
+public final class LiveEventBusFactory implements Factory<LiveEventBus> {
 
     private final MiscModule component;
 
@@ -18,15 +17,15 @@ public final class LiveEventBusFactory implements Factory<EventBus> {
     }
 
     /**
-     * Returns the module's cache store as an EventBus. get() forwards straight to the module with
+     * Returns the module's cache store as an LiveEventBus. get() forwards straight to the module with
      * no provider lookups.
      */
-    public static EventBus provide(MiscModule instance) {
+    public static LiveEventBus provide(MiscModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideCacheStore());
     }
 
     @Override
-    public EventBus get() {
+    public LiveEventBus get() {
         return provide(component);
     }
 }

@@ -1,14 +1,13 @@
 package app.di.factories
 
-import app.events.AnyEventBus
-import app.events.EventBus
-
+import app.events.AppEventBus
+import app.events.LiveEventBus
 class MiscModule {
 
     /**
      * Each call returns a fresh bus, so subscribers must share one.
      */
-    fun provideSettingsStore() = AnyEventBus()
+    fun provideSettingsStore() = AppEventBus()
 
-    fun provideCacheStore() = EventBus()
+    fun provideCacheStore() = LiveEventBus()
 }

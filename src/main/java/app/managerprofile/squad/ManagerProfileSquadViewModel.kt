@@ -11,7 +11,7 @@ import app.enums.SortCriterion
 import app.events.AppEvent
 import app.events.PlayerStatusEvent
 import app.events.RefreshEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
@@ -34,7 +34,7 @@ class ManagerProfileSquadViewModel : ViewModel() {
     var screenData: ScreenData? = null
 
     @Inject
-    lateinit var appEventsHelper: AnyEventBus
+    lateinit var appEventsHelper: AppEventBus
 
     val selectedOption = MutableLiveData<Int>()
 

@@ -15,7 +15,7 @@ import api.response.UserV4
 import app.util.LoadResult
 import app.util.filterPlayersWithExistingBids
 import app.events.RefreshEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import app.model.ChallengeStatus
 import app.model.TransferFeedData
 import app.ixtelor.repository.IxteLorRepository
@@ -31,7 +31,7 @@ class PlayerTransfersViewModel(
     private val ixteLorRepository: IxteLorRepository,
     private val generalSectionRepository: GeneralSectionRepository,
     private val datastore: DatastoreHelper,
-    private val appEventsHelper: AnyEventBus,
+    private val appEventsHelper: AppEventBus,
 ) : ViewModel() {
 
     var screenData: ScreenData? = null

@@ -11,7 +11,7 @@ import app.competition.CompetitionSectionRepository
 import app.enums.NavigationSection
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events.EventBus
+import app.events.LiveEventBus
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class ClubProfileViewModel : ViewModel() {
     @Inject lateinit var ixteLorRepository: IxteLorRepository
     @Inject lateinit var competitionSectionRepository: CompetitionSectionRepository
-    @Inject lateinit var liveEventsHelper: EventBus
+    @Inject lateinit var liveEventsHelper: LiveEventBus
 
     val clubProfileResult = MutableLiveData<LoadResult<TeamProfileResponse>>()
 

@@ -11,7 +11,7 @@ import app.challenge.lineup.ChallengeSectionRepository
 import app.lannolor.LannoLorViewModel
 import app.enums.FeatureFlag2
 import app.events.CompetitionEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -26,7 +26,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import versioncheck.UpsellingBottomSheet.UpsellingType
 
-class LannoLorFavoritesViewModel(private val challengeSectionRepository: ChallengeSectionRepository, private val appEventsHelper: AnyEventBus, private val datastore: DatastoreHelper) : ViewModel() {
+class LannoLorFavoritesViewModel(private val challengeSectionRepository: ChallengeSectionRepository, private val appEventsHelper: AppEventBus, private val datastore: DatastoreHelper) : ViewModel() {
 
 
     private var refreshJob: Job? = null

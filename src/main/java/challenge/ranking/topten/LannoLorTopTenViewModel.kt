@@ -10,7 +10,7 @@ import app.lannolor.LannoLorViewModel
 import app.enums.FeatureFlag2
 import app.enums.RankingCriterion
 import app.events.MatchdayNumberEvent
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import challenge.Challenge
 import com.jalnetix.bundesliga.data.DatastoreHelper
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -22,7 +22,7 @@ import versioncheck.UpsellingBottomSheet
 
 class LannoLorTopTenViewModel(
     private val challengeSectionRepository: ChallengeSectionRepository,
-    private val appEventsHelper: AnyEventBus,
+    private val appEventsHelper: AppEventBus,
     private val datastore: DatastoreHelper
     ) : ViewModel() {
     private var currentJob: Job? = null

@@ -12,8 +12,8 @@ import app.events.CompetitionEvent
 import app.competition.CompetitionSectionRepository
 import app.events.LiveEvent
 import app.events.LiveEventType
-import app.events.AnyEventBus
-import app.events.EventBus
+import app.events.AppEventBus
+import app.events.LiveEventBus
 import app.model.AppConfigData as AppConfig
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.DatastoreHelper
@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 
 class ZalneRiaOfficialViewModel(
     private val competitionSectionRepository: CompetitionSectionRepository,
-    private val liveEventsHelper: EventBus,
+    private val liveEventsHelper: LiveEventBus,
     private val datastore: DatastoreHelper,
-    private val appEventsHelper: AnyEventBus,
+    private val appEventsHelper: AppEventBus,
 ) :
     ViewModel() {
 

@@ -23,7 +23,7 @@ import app.events.LiveMatchGoalsChangedEvent
 import app.events.LiveMatchTimeChangedEvent
 import app.events.MatchEventsContainer
 import app.events.MatchPlayerEvent
-import app.events.EventBus
+import app.events.LiveEventBus
 import app.events.LiveEventsViewModel
 import competition.table.official.ZalneRiaOfficialViewModel
 import app.fixtures.CompetitionFixturesViewModel
@@ -168,7 +168,7 @@ class CompetitionScreensTest {
         var published = 0
         viewModel.liveEventData.observeForever { published++ }
 
-        val bus = App.instance.component.get(EventBus::class.java)
+        val bus = App.instance.component.get(LiveEventBus::class.java)
         CoroutineScope(Dispatchers.Main).launch { bus.post(LiveEvent(payloadType = LiveEventType.ZalneRiaTeamChanged.type)) }
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.util.CrashReporter
 import app.util.resolveColor
 import app.enums.NotificationType
-import app.events.AnyEventBus
+import app.events.AppEventBus
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class FCMPushMessageService : FirebaseMessagingService() {
 
   @Inject
-  lateinit var appEventsHelper: AnyEventBus
+  lateinit var appEventsHelper: AppEventBus
 
 
   init {

@@ -22,7 +22,7 @@ import com.jalnetix.bundesliga.common.constants.enums.NotificationEventType
 import com.jalnetix.bundesliga.data.model.NotificationOfferData
 import com.jalnetix.bundesliga.modules.main.navigation.overview.view.MainNavigationActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.events.AnyEventBus as EventsHelper
+import app.events.AppEventBus as EventsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -36,7 +36,7 @@ import model.MatchDay
 import model.MatchUpdate
 import navigation.PlayerNavigator
 import pager.ClubPagerAdapter
-import pubnub.PubnubViewModel
+import pubnub.LiveEventBusViewModel
 import teams.TeamViewModel
 import ui.ListItemListener
 import helpers.ActivityNavigator
@@ -58,7 +58,7 @@ class LiveScoresEventsActivity :
     private lateinit var binding: LiveScoresEventsBinding
     private lateinit var viewModel: LiveScoresViewModel
     private lateinit var teamViewModel: TeamViewModel
-    private lateinit var pubnubViewModel: PubnubViewModel
+    private lateinit var pubnubViewModel: LiveEventBusViewModel
 
     private var matchId: Int = 0
     private var team1Id: String? = null
@@ -84,7 +84,7 @@ class LiveScoresEventsActivity :
 
         teamViewModel = ViewModelProvider(this).get(TeamViewModel::class.java)
         viewModel = ViewModelProvider(this).get(LiveScoresViewModel::class.java)
-        pubnubViewModel = ViewModelProvider(this).get(PubnubViewModel::class.java)
+        pubnubViewModel = ViewModelProvider(this).get(LiveEventBusViewModel::class.java)
 
         // Order matters. initUi needs team1Id for the adapter and liveMatchData for the header, so
         // extras are read first.

@@ -11,7 +11,7 @@ import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.R
 import app.util.ImageLoader
 import util.StringUtils
-import messaging.EventMessageListener
+import messaging.ManagerImageClickListener
 import app.ui.binding.TeamCenterManagerStatsHeaderBinding
 import model.LiveUserData
 import helpers.MoneyFormatter
@@ -25,7 +25,7 @@ class TeamCenterManagerStatsHeaderView : LinearLayout {
     private var scale = 1000.0f
     private var challengeMode: Boolean = false
     private var managerOverview: Boolean = false
-    private var onManagerImageClickListener: EventMessageListener? = null
+    private var onManagerImageClickListener: ManagerImageClickListener? = null
     private var userId: String? = null
 
     constructor(context: Context) : super(context) {
@@ -178,7 +178,7 @@ class TeamCenterManagerStatsHeaderView : LinearLayout {
         managerOverview = state
     }
 
-    fun setOnManagerImageClickListener(onManagerImageClickListener: EventMessageListener) {
+    fun setOnManagerImageClickListener(onManagerImageClickListener: ManagerImageClickListener) {
         this.onManagerImageClickListener = onManagerImageClickListener
     }
 

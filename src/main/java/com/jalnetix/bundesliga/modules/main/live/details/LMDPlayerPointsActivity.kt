@@ -22,7 +22,7 @@ import app.util.ImageLoader
 import utils.ListEventInserter
 import helpers.ProgressAnimator
 import util.StringUtils
-import pubnub.PubnubViewModel
+import pubnub.LiveEventBusViewModel
 import com.jalnetix.bundesliga.ui.livematch2.widget.PlayerCenterHeader
 import util.ColorResolver
 import app.ui.binding.LmdPlayerPointsBinding
@@ -48,7 +48,7 @@ class LMDPlayerPointsActivity : BaseActivity(), ItemInserter, PlayerCenterHeader
     private var indexScroller: ListEventInserter? = null
     private lateinit var binding: LmdPlayerPointsBinding
     private lateinit var viewModel: PlayerPointsViewModel
-    private lateinit var pubNubViewModel: PubnubViewModel
+    private lateinit var pubNubViewModel: LiveEventBusViewModel
     private val adapter = PlayerPointsAdapter()
     private val handler = Handler()
     private val positionRunnable = Runnable {
@@ -60,7 +60,7 @@ class LMDPlayerPointsActivity : BaseActivity(), ItemInserter, PlayerCenterHeader
         binding = LmdPlayerPointsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(PlayerPointsViewModel::class.java)
-        pubNubViewModel = ViewModelProvider(this).get(PubnubViewModel::class.java)
+        pubNubViewModel = ViewModelProvider(this).get(LiveEventBusViewModel::class.java)
         // Must run before initUi, because setupHeader reads the livePlayer set here.
         readIntentExtras()
         initUi()

@@ -15,8 +15,8 @@ import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
 import com.jalnetix.bundesliga.ui.livematch2.PointsDistributionInfoActivity
 import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterManagerStatsHeaderView
 import app.ui.binding.ActivityManagerOverviewBinding
-import header.ManagerOverviewListener
-import messaging.EventMessageListener
+import header.LiveEventListener
+import messaging.ManagerImageClickListener
 import app.events.LiveEvent
 import app.events.event
 import app.events.messages
@@ -27,15 +27,15 @@ import navigation.ProfileNavigator
 import playerlist.PlayerListAdapter
 import players.PlayerEventListener
 import players.PlayersViewModel
-import pubnub.PubnubViewModel
+import pubnub.LiveEventBusViewModel
 import receiver.EventBroadcastReceiver
 import helpers.ActivityNavigator
 import app.util.ErrorLogger
 
-class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOverviewListener, EventMessageListener {
+class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, LiveEventListener, ManagerImageClickListener {
 
     private lateinit var viewModel: PlayersViewModel
-    private lateinit var pubnubViewModel: PubnubViewModel
+    private lateinit var pubnubViewModel: LiveEventBusViewModel
     private lateinit var binding: ActivityManagerOverviewBinding
 
     private var statsHeaderView: TeamCenterManagerStatsHeaderView? = null
@@ -52,7 +52,7 @@ class LMDManagerPlayersActivity : BaseActivity(), PlayerEventListener, ManagerOv
         // Both view models must exist before initUi, which reads viewModel.isChallengeMode, and
         // before bindViewModel observes them.
         viewModel = ViewModelProvider(this).get(PlayersViewModel::class.java)
-        pubnubViewModel = ViewModelProvider(this).get(PubnubViewModel::class.java)
+        pubnubViewModel = ViewModelProvider(this).get(LiveEventBusViewModel::class.java)
         viewModel.setListener(this)
         App.instance.component.inject(this)
 

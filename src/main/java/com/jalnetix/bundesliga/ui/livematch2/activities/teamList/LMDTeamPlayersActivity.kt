@@ -23,11 +23,11 @@ import app.util.ErrorLogger
 import app.util.ImageLoader
 import helpers.ImageUrls
 import helpers.ProgressAnimator
-import pubnub.PubnubViewModel
+import pubnub.LiveEventBusViewModel
 import app.ui.binding.LmdTeamListBinding
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
-import header.ManagerOverviewListener
+import header.LiveEventListener
 import app.events.LiveEvent
 import app.events.event
 import app.events.messages
@@ -37,7 +37,7 @@ import model.PlayerSelectionInfo
 import playerlist.PlayerListAdapter
 import javax.inject.Inject
 
-class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewListener
+class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, LiveEventListener
 {
     @Inject
     lateinit var presenter: TeamPlayersPresenter
@@ -51,7 +51,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
     private var playerReceiver: EventBroadcastReceiver? = null
     private val eventCounts = SparseIntArray()
     private lateinit var viewModel: TeamPlayersViewModel
-    private lateinit var pubNubViewModel: PubnubViewModel
+    private lateinit var pubNubViewModel: LiveEventBusViewModel
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -65,7 +65,7 @@ class LMDTeamPlayersActivity : BaseActivity(), TeamPlayersView, ManagerOverviewL
         // The view is attached before readTeamId, so the presenter has a view when loadTeam runs.
         presenter.attachView(this)
         viewModel = ViewModelProvider(this).get(TeamPlayersViewModel::class.java)
-        pubNubViewModel = ViewModelProvider(this).get(PubnubViewModel::class.java)
+        pubNubViewModel = ViewModelProvider(this).get(LiveEventBusViewModel::class.java)
 
         readTeamId()
 

@@ -1,6 +1,6 @@
 package messaging
 
 /** Told when the manager's picture in the live stats header is tapped. */
-interface EventMessageListener {
+interface ManagerImageClickListener {
     fun openPlayerProfile(playerId: String)
 }

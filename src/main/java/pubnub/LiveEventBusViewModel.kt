@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.LiveEvent
-import app.events.EventBus
+import app.events.LiveEventBus
 import com.jalnetix.bundesliga.App
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /** The live events the app receives from PubNub (posted on the live event bus), while the screen is subscribed. */
-class PubnubViewModel : ViewModel() {
+class LiveEventBusViewModel : ViewModel() {
     @Inject
-    lateinit var eventBus: EventBus
+    lateinit var eventBus: LiveEventBus
 
     private val events = MutableLiveData<LiveEvent>()
     val liveEvents: LiveData<LiveEvent> get() = events

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-open class AnyEventBus {
+open class AppEventBus {
 
     /**
      * No replay or buffer: post suspends for each subscriber, and events nobody collects are lost.

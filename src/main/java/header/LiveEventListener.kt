@@ -3,6 +3,6 @@ package header
 import app.events.LiveEvent
 
 /** Told of each live event broadcast to the older live matchday screens. */
-interface ManagerOverviewListener {
+interface LiveEventListener {
     fun onEventReceived(liveEvent: LiveEvent)
 }

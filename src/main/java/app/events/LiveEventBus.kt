@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-open class EventBus {
+open class LiveEventBus {
 
     /**
      * No replay or buffer: post waits for each current subscriber, and late collectors miss
