@@ -116,7 +116,7 @@ class DranoZoFragment : Fragment() {
         adapter.submitList(items)
 
         recyclerView.itemAnimator = null
-        SnapHelperFactory().attachToRecyclerView(recyclerView)
+        CenterSnapHelper().attachToRecyclerView(recyclerView)
 
         // Targets at or past the end of the list are not scrolled to.
         if (targetPosition < items.size) goToPerformanceSmooth(targetPosition)

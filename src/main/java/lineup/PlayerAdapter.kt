@@ -18,7 +18,7 @@ class PlayerAdapter(
     private val onStartDragPlayerFromPitch: ((LineupPlayer) -> Unit),
     private val onDropPlayerOnPitch: ((LineupPlayer) -> Unit),
     private val onStopDragPlayerFromPitch: (() -> Unit),
-) : RecyclerView.Adapter<PlayerViewHolder2>() {
+) : RecyclerView.Adapter<PitchPlayerViewHolder>() {
 
     /**
      * This exact list is returned by getPlayers, so outside changes skip every notify call.
@@ -43,7 +43,7 @@ class PlayerAdapter(
     //region RecyclerView.Adapter Override Implementation
     override fun getItemCount(): Int = players.size
 
-    override fun onBindViewHolder(holder: PlayerViewHolder2, index: Int) {
+    override fun onBindViewHolder(holder: PitchPlayerViewHolder, index: Int) {
         holder.bind(
             players[index],
             playerSize,
@@ -64,13 +64,13 @@ class PlayerAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayerViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PitchPlayerViewHolder {
         val binding = ListItemMyLineUpPlayerBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false,
         )
-        return PlayerViewHolder2(binding)
+        return PitchPlayerViewHolder(binding)
     }
     //endregion
 

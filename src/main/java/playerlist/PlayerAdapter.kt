@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.modules.main.challenge.lineup.details.player.view.PlayerSelectionListener
-import player.Player2
+import player.PitchPlayer
 import playeritem.PlayerItem
 import helpers.MoneyFormatter
 
@@ -22,7 +22,7 @@ class PlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setSelectedPlayerIds(ids: List<String>?) { lineupIds = ids.orEmpty() }
 
-    fun selectPlayer(player: Player2) { selectedId = player.id }
+    fun selectPlayer(player: PitchPlayer) { selectedId = player.id }
 
     fun submitList(list: List<PlayerItem>) { players = list; notifyDataSetChanged() }
 

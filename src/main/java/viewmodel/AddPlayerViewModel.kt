@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.DatastoreHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import player.Player2
+import player.PitchPlayer
 import playeritem.PlayerItem
 import playerpicker.SortType
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class AddPlayerViewModel : ViewModel() {
     lateinit var datastore: DatastoreHelper
 
     private val players = MutableLiveData<List<PlayerItem>>()
-    private val selectedPlayer = MutableLiveData<Player2?>()
+    private val selectedPlayer = MutableLiveData<PitchPlayer?>()
     private val budget = MutableLiveData<Long>()
     private val sortType = MutableLiveData<SortType?>(SortType.AVERAGE_POINTS)
     private val loaded = ArrayList<PlayerItem>()
@@ -48,8 +48,8 @@ class AddPlayerViewModel : ViewModel() {
     fun getBudget(): LiveData<Long> = budget
     fun setPositionType(type: PlayerPosition) { positionType = type }
     fun getPositionType(): LiveData<SortType?> = sortType
-    fun setSelectedPlayer(player: Player2) { selectedPlayer.value = player }
-    fun getSelectedPlayerLiveData(): LiveData<Player2?> = selectedPlayer
+    fun setSelectedPlayer(player: PitchPlayer) { selectedPlayer.value = player }
+    fun getSelectedPlayerLiveData(): LiveData<PitchPlayer?> = selectedPlayer
     fun getCurrentPlayer() = selectedPlayer.value
     fun getPagedPlayers(): LiveData<List<PlayerItem>> = players
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.util.intOrZero
 import app.util.setColoredSpan
 import app.util.setOnClickAction
-import app.binding.MatchdayOverviewFragment
+import app.binding.ChallengeMatchDayPerformanceFragment
 import app.league.FragmentTabAdapter
 import app.ranking.matchday.MatchDayRankingFragment
 import app.ui.binding.ChallengeMatchDaySummaryBinding
@@ -146,7 +146,7 @@ class ChallengeMatchDayFragment : Fragment() {
         return listOf(
                 TitledFragment(
                         title = getString(R.string.challenge_matchday_summary__performance),
-                        fragment = MatchdayOverviewFragment.newInstance(viewModel.screenData ?: ScreenData())
+                        fragment = ChallengeMatchDayPerformanceFragment.newInstance(viewModel.screenData ?: ScreenData())
                 ),
                 TitledFragment(
                         title = getString(R.string.challenge_matchday_summary__ranking),

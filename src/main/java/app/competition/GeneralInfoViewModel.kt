@@ -254,12 +254,12 @@ class GeneralInfoViewModel(
     }
 
     fun selectBaseSection() {
-        saveSelectedSection(CompetitionType.BASE.position)
+        saveSelectedSection(HomeSection.BASE.position)
     }
 
     fun competitionSectionTabSelected() {
         viewModelScope.launch {
-            saveSelectedSection(CompetitionType.COMPETITION.position)
+            saveSelectedSection(HomeSection.COMPETITION.position)
             // Lookup order is the in-memory selection, then the stored competition, then the
             // default competition id from the last general info, or "1" if none has arrived. Both
             // trailing values are null in that fallback.
@@ -279,13 +279,13 @@ class GeneralInfoViewModel(
             // read.
             if (challengeFromDeeplink != null) {
                 challengeData.postValue(challengeFromDeeplink)
-                saveSelectedSection(CompetitionType.CHALLENGE.position)
+                saveSelectedSection(HomeSection.CHALLENGE.position)
             } else {
                 val challenge = dataStore.getCurrentChallengeFlow().firstOrNull()
                 challenge?.let {
                     challengeResult.postValue(it)
                 }
-                saveSelectedSection(CompetitionType.CHALLENGE.position)
+                saveSelectedSection(HomeSection.CHALLENGE.position)
             }
         }
     }
@@ -318,7 +318,7 @@ class GeneralInfoViewModel(
             // league section is still saved.
             if (leagueId.isNullOrBlank()) {
                 getMyLeagues()
-                saveSelectedSection(CompetitionType.LEAGUE.position)
+                saveSelectedSection(HomeSection.LEAGUE.position)
                 return@launch
             }
             // currentLeagueId is still null when the id came from the store, so this branch also
@@ -333,7 +333,7 @@ class GeneralInfoViewModel(
             // postValue is used to publish the selection. A missing
             // competition id is sent as "".
             leagueTabSelection.postValue(Pair(leagueId, currentLeagueCompetitionId ?: ""))
-            saveSelectedSection(CompetitionType.LEAGUE.position)
+            saveSelectedSection(HomeSection.LEAGUE.position)
         }
     }
 

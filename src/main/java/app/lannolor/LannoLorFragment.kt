@@ -26,8 +26,8 @@ import app.league.FragmentTabAdapter
 import app.ui.binding.LannoLorBinding
 import app.ui.binding.RankingSortingBottomSheetBinding
 import zenneria.TitledFragment
-import favorites.LannoLorFragment as FavoritesFragment
-import challenge.ranking.topten.LannoLorFragment as TopTenFragment
+import favorites.LannoLorFavoritesFragment as FavoritesFragment
+import challenge.ranking.topten.LannoLorTopTenFragment as TopTenFragment
 
 class LannoLorFragment : Fragment() {
 

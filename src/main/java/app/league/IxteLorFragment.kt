@@ -52,7 +52,7 @@ import com.jalnetix.bundesliga.ui.game.league.join.intro.GetTeamIntroActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.league.LeagueProfileActivity
 import com.jalnetix.bundesliga.ui.search.SearchPlayersActivity
-import activities.LeagueFragment
+import activities.ActivitiesFragment
 import zenneria.TitledFragment
 import pelvomex.PelvoMexFragment
 
@@ -221,7 +221,7 @@ class IxteLorFragment : Fragment() {
         return listOf(
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__activities),
-                LeagueFragment.newInstance(copy())
+                ActivitiesFragment.newInstance(copy())
             ),
             TitledFragment(
                 getString(R.string.secondary_navigation_manager__transfers),
@@ -283,8 +283,8 @@ class IxteLorFragment : Fragment() {
         return (adapter.getFragments()[2] as? MyTeamFragment?)
     }
 
-    private fun getActivitiesFragment(): LeagueFragment? {
-        return (adapter.getFragments()[0] as? LeagueFragment?)
+    private fun getActivitiesFragment(): ActivitiesFragment? {
+        return (adapter.getFragments()[0] as? ActivitiesFragment?)
     }
 
     private fun trackLeagueEntered(leagueData: Pair<String, String>?) {
@@ -490,7 +490,7 @@ class IxteLorFragment : Fragment() {
             }
             if (peek != null) {
                 when (fragment) {
-                    is LeagueFragment ->
+                    is ActivitiesFragment ->
                         fragment.setLeague(peek.id.orEmpty(), peek.name.orEmpty(), peek.competitionTypeId.orEmpty())
                     is TransferMarketFragment ->
                         fragment.onLeagueChanged(peek.id.orEmpty(), peek.competitionTypeId.orEmpty())
@@ -639,7 +639,7 @@ class IxteLorFragment : Fragment() {
         fragments[getBinding.pager.currentItem].let { item ->
             if (!isDetached && !item.isDetached && isResumed) {
                 when (item) {
-                    is LeagueFragment -> item.scrollToTop()
+                    is ActivitiesFragment -> item.scrollToTop()
                     is TransferMarketFragment -> item.scrollToTop()
                     is MyTeamFragment -> item.scrollToTop()
                     is LeagueRankingFragment -> item.scrollToTop()

@@ -26,7 +26,7 @@ import app.util.resolveDrawable
 import app.util.setOnClickAction
 import app.util.setOnCheckedIdChangeAction as setOnRadioCheckedChanged
 import app.util.showToast
-import app.league.CompetitionFragment as CompetitionTabFragment
+import app.league.CompetitionTabFragment
 import app.enums.NavigationSection
 import app.enums.TrackingScreen
 import app.events.trackEvent

@@ -17,7 +17,7 @@ import ui.matchday.PerformanceBarDecoration
 import app.enums.TrackingScreen
 import app.events.trackEvent
 import app.model.ManagerMatchDayPerformance
-import dranozo.SnapHelperFactory
+import dranozo.CenterSnapHelper
 import api.response.ManagerPerformanceResponse
 import app.util.MatchDayMapper
 import kotlin.jvm.internal.Ref
@@ -162,7 +162,7 @@ class PerformanceFragment : Fragment() {
 
             this@PerformanceFragment.adapter.submitList(items)
             this.adapter = this@PerformanceFragment.adapter
-            SnapHelperFactory().attachToRecyclerView(this)
+            CenterSnapHelper().attachToRecyclerView(this)
         }
         binding!!.performanceList.itemAnimator = null
         // The scroll and the listener wait 120 ms after setup, so the centre point uses the

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnetix.bundesliga.data.model.lorroTec.ChallengeSquadPlayerData
 import app.ui.binding.ListItemLorroTecBinding
 
-class LineupAdapter(private var onPlayerClicked: ((ChallengeSquadPlayerData?, Int, Int) -> Unit)? = null): RecyclerView.Adapter<PlayerViewHolder>() {
+class LineupAdapter(private var onPlayerClicked: ((ChallengeSquadPlayerData?, Int, Int) -> Unit)? = null): RecyclerView.Adapter<PitchRowViewHolder>() {
 
     /**
      * Stays 0 until setPitchHeight is called, and rows read it only when bound.
@@ -15,7 +15,7 @@ class LineupAdapter(private var onPlayerClicked: ((ChallengeSquadPlayerData?, In
 
     private val playersByPosition = mutableMapOf<Int, List<Pair<Int, ChallengeSquadPlayerData?>>>()
 
-    override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PitchRowViewHolder, position: Int) {
         // Rows follow the key order of the map given to updatePlayers, since the backing map keeps
         // insertion order.
         val playerPosition = playersByPosition.keys.toList()[position]
@@ -23,8 +23,8 @@ class LineupAdapter(private var onPlayerClicked: ((ChallengeSquadPlayerData?, In
         holder.bindPlayers(playerPosition, playersList, pitchHeight)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayerViewHolder {
-        return PlayerViewHolder(ListItemLorroTecBinding.inflate(LayoutInflater.from(parent.context), parent, false), onPlayerClicked)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PitchRowViewHolder {
+        return PitchRowViewHolder(ListItemLorroTecBinding.inflate(LayoutInflater.from(parent.context), parent, false), onPlayerClicked)
     }
 
     /**

@@ -21,7 +21,7 @@ import app.util.makeVisible
 import app.util.setOnClickAction
 import app.events.trackEvent
 import app.enums.TrackingScreen
-import app.league.CompetitionFragment
+import app.league.CompetitionTabFragment
 import app.league.FragmentTabAdapter
 import app.model.mapToAppConfigData
 import app.ui.binding.ZalneRiaOverviewBinding
@@ -30,7 +30,7 @@ import competition.CompetitionType
 import zenneria.TitledFragment
 import versioncheck.UpsellingBottomSheet
 
-class ZalneRiaFragment : CompetitionFragment() {
+class ZalneRiaFragment : CompetitionTabFragment() {
 
     companion object Factory {
 

@@ -29,7 +29,7 @@ import app.competition.table.ZalneRiaFragment
 import app.enums.CompetitionType
 import app.enums.NavigationSection
 import app.mivivel.CompetitionPlayersFragment
-import app.league.CompetitionFragment as CompetitionAware
+import app.league.CompetitionTabFragment as CompetitionAware
 import app.league.FragmentTabAdapter
 import app.ui.binding.CompetitionSectionBinding
 import app.ui.binding.FormationSelectionBinding

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ImageLoader
 import app.util.formatRelativeTime
 import app.util.setOnClickAction
-import app.callback.ActivityClickHandler
+import app.callback.NewsItemClickHandler
 import app.model.NewsItemData
 import app.ui.binding.BannerAdBinding
 import app.ui.binding.NewsFeedItemBinding
@@ -19,7 +19,7 @@ import com.jalnetix.bundesliga.R
  * News list with at most one banner ad row, placed at adPosition.
  */
 class ArticleAdapter(
-    private val onItemClick: ActivityClickHandler<String, String, String, Unit>,
+    private val onItemClick: NewsItemClickHandler<String, String, String, Unit>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items: MutableList<NewsItemData> = mutableListOf()
@@ -99,7 +99,7 @@ class ArticleAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(
             data: NewsItemData,
-            onItemClick: ActivityClickHandler<String, String, String, Unit>,
+            onItemClick: NewsItemClickHandler<String, String, String, Unit>,
         ) {
             ImageLoader.loadImageWithCallback(
                 binding.contentImage.context,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.setOnClickAction
-import app.callback.ActivityClickHandler
+import app.callback.NewsItemClickHandler
 import app.model.BaseNewsSectionData
 import app.ui.binding.AdContainerBinding
 import app.ui.binding.BannerAdBinding
@@ -21,7 +21,7 @@ import kotlin.math.min
 class MixedFeedAdapter(
     dataList: List<BaseNewsSectionData>,
     private val onViewAllClicked: (String, String) -> Unit,
-    private val onItemClick: ActivityClickHandler<String, String, String, Unit>,
+    private val onItemClick: NewsItemClickHandler<String, String, String, Unit>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	private var items: List<BaseNewsSectionData> = emptyList()
@@ -121,7 +121,7 @@ class MixedFeedAdapter(
 	class LeagueViewHolder(
 		private val binding: ListItemBaseNewsFeedBinding,
 		private val onViewAllClicked: (String, String) -> Unit,
-		private val onItemClick: ActivityClickHandler<String, String, String, Unit>,
+		private val onItemClick: NewsItemClickHandler<String, String, String, Unit>,
 	) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: BaseNewsSectionData) {
 			binding.nameTextView.text = data.title

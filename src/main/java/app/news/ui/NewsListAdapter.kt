@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ImageLoader
 import app.util.setOnClickAction
-import app.callback.ActivityClickHandler
+import app.callback.NewsItemClickHandler
 import app.model.NewsItemData
 import app.ui.binding.BaseNewsItemBinding
 import app.ui.binding.ListItemBaseEmptyBinding
@@ -22,7 +22,7 @@ class NewsListAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items = mutableListOf<NewsItemData>()
-    private var onItemClick: ActivityClickHandler<String, String, String, Unit>? = null
+    private var onItemClick: NewsItemClickHandler<String, String, String, Unit>? = null
 
 
     init {
@@ -49,7 +49,7 @@ class NewsListAdapter(
     /**
      * Until the first call, onItemClick is null and taps do nothing.
      */
-    fun setData(data: List<NewsItemData>, onClick: ActivityClickHandler<String, String, String, Unit>) {
+    fun setData(data: List<NewsItemData>, onClick: NewsItemClickHandler<String, String, String, Unit>) {
         onItemClick = onClick
         items.clear()
         items.addAll(data)

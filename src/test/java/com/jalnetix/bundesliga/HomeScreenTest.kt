@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga
 
-import activities.LeagueFragment
+import activities.ActivitiesFragment
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -130,7 +130,7 @@ class HomeScreenTest {
     /** The user turns to the tab of [T]; returns the texts it shows once [expected] is among them. */
     private inline fun <reified T : Fragment> openTab(section: IxteLorFragment, expected: String): List<String> {
         // the section's tab order: feed, transfer market, my team, ranking
-        val order = listOf(LeagueFragment::class.java, TransferMarketFragment::class.java,
+        val order = listOf(ActivitiesFragment::class.java, TransferMarketFragment::class.java,
             MyTeamFragment::class.java, LeagueRankingFragment::class.java)
         section.requireView().findViewById<ViewPager2>(R.id.pager).currentItem = order.indexOf(T::class.java)
         val tab = section.childFragmentManager.fragments.single { it is T }
@@ -150,7 +150,7 @@ class HomeScreenTest {
     fun tabsShowTheLeaguesFeedRankingTeamAndMarket() {
         createLeague("Sunday Kickers", listOf("p1", "p2"))
         val section = openManagerSection()
-        assertTrue(openTab<LeagueFragment>(section, "Lena").contains("Lena"))
+        assertTrue(openTab<ActivitiesFragment>(section, "Lena").contains("Lena"))
         assertTrue(openTab<LeagueRankingFragment>(section, "Lena").contains("Lena"))
         assertTrue(openTab<MyTeamFragment>(section, "Manuel Neuberg").contains("Manuel Neuberg"))
         val market = openTab<TransferMarketFragment>(section, "Guirass")
@@ -185,7 +185,7 @@ class HomeScreenTest {
         idleUntil { name.text.toString() == "Derby League" }
         assertEquals("Derby League", name.text.toString())
 
-        assertTrue(openTab<LeagueFragment>(section, "Max").contains("Max"))
+        assertTrue(openTab<ActivitiesFragment>(section, "Max").contains("Max"))
         assertTrue(openTab<LeagueRankingFragment>(section, "Max").contains("Max"))
         val team = openTab<MyTeamFragment>(section, "Serhou Guirass")
         assertTrue(team.contains("Serhou Guirass"))

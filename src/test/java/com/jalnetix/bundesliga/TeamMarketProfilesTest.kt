@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga
 
-import activities.LeagueFragment
+import activities.ActivitiesFragment
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -158,7 +158,7 @@ class TeamMarketProfilesTest {
 
     /** The user turns to the tab of [T] of the manager section. */
     private inline fun <reified T : Fragment> tab(section: IxteLorFragment): T {
-        val order = listOf(LeagueFragment::class.java, TransferMarketFragment::class.java,
+        val order = listOf(ActivitiesFragment::class.java, TransferMarketFragment::class.java,
             MyTeamFragment::class.java, LeagueRankingFragment::class.java)
         section.requireView().findViewById<ViewPager2>(R.id.pager).currentItem = order.indexOf(T::class.java)
         var tab: T? = null

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.BitmapLoader;
+import helpers.SolidColorBitmap;
 import app.util.ErrorLogger;
 import app.util.ImageLoader;
 import helpers.ImageUrls;
@@ -115,11 +115,11 @@ public class LiveScoreMatchHeader extends RelativeLayout {
     }
 
     /**
-     * Failures from BitmapLoader are logged and swallowed, and the previous image stays.
+     * Failures from SolidColorBitmap are logged and swallowed, and the previous image stays.
      */
     public void setScoreBackground(int r) {
         try {
-            score_img.setImageBitmap(BitmapLoader.load(r, getContext()));
+            score_img.setImageBitmap(SolidColorBitmap.load(r, getContext()));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -127,7 +127,7 @@ public class LiveScoreMatchHeader extends RelativeLayout {
 
     public void setScoreTimeBackground(int r) {
         try {
-            scores_time_image.setImageBitmap(BitmapLoader.load(r, getContext()));
+            scores_time_image.setImageBitmap(SolidColorBitmap.load(r, getContext()));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

@@ -48,7 +48,7 @@ import app.enums.TrackingScreen
 import app.events.CompetitionCountdownTimer
 import app.events.LiveEventsViewModel
 import app.events.trackEvent
-import app.competition.CompetitionType
+import app.competition.HomeSection
 import app.competition.GeneralInfoViewModel
 import com.clevertap.android.sdk.InAppNotificationListener
 import app.league.IxteLorFragment
@@ -790,9 +790,9 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
             }
         }
         when (position) {
-            CompetitionType.LEAGUE.position -> mainViewModel.managerSectionTabSelected()
-            CompetitionType.CHALLENGE.position -> mainViewModel.casualSectionTabSelected()
-            CompetitionType.COMPETITION.position -> mainViewModel.competitionSectionTabSelected()
+            HomeSection.LEAGUE.position -> mainViewModel.managerSectionTabSelected()
+            HomeSection.CHALLENGE.position -> mainViewModel.casualSectionTabSelected()
+            HomeSection.COMPETITION.position -> mainViewModel.competitionSectionTabSelected()
             else -> showBaseSection()
         }
     }

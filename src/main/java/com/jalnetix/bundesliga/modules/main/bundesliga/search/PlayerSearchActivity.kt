@@ -1,6 +1,6 @@
 package com.jalnetix.bundesliga.modules.main.bundesliga.search
 
-import adapters.LeaguePlayerAdapter
+import adapters.PlayerSearchAdapter
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import android.content.Context
@@ -37,7 +37,7 @@ class PlayerSearchActivity : BaseActivity() {
     @Inject lateinit var blInteractor: BlInteractor
 
     lateinit var viewModel: BundesligaViewModel
-    private val adapter = LeaguePlayerAdapter()
+    private val adapter = PlayerSearchAdapter()
     private lateinit var binding: PlayerSearchBinding
 
     private val disposables = CompositeDisposable()

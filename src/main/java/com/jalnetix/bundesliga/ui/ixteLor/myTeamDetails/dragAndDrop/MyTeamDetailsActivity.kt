@@ -64,9 +64,9 @@ import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.playerProfile.PlayerProfileDetailsActivity
 import com.jalnetix.bundesliga.ui.webView.WebActivity
 import app.events.PlayerStatusEvent
-import lineup.LineupAdapter
+import lineup.BenchPlayerAdapter
 import lineup.MyTeamDetailsViewModel
-import lineup.PlayerNumberDecoration
+import lineup.PositionLabelDecoration
 import lineup.createDragListener
 import onboarding.OnboardingTourBottomSheet
 import onboarding.TourPageType
@@ -207,7 +207,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
         }
     }
 
-    private fun createDragAndDropAdapter(activity: MyTeamDetailsActivity) = LineupAdapter(
+    private fun createDragAndDropAdapter(activity: MyTeamDetailsActivity) = BenchPlayerAdapter(
         onClickPlayer = { viewModel.setSelectedPlayerId(it) },
         onStartDragFromBench = { droppedPlayer: LineupPlayer ->
             binding.pitchLayout.beginDrag(
@@ -226,7 +226,7 @@ class MyTeamDetailsActivity : AppCompatActivity(), ViewTreeObserver.OnGlobalLayo
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = dragAndDropAdapter
             isNestedScrollingEnabled = false
-            addItemDecoration(PlayerNumberDecoration())
+            addItemDecoration(PositionLabelDecoration())
         }
     }
 

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import preferences.Preferences
 import interactors.LeagueInteractor as LeagueRepository
 import repositories.LiveMatchDayRepository
-import storage.AppDatabase
+import storage.LeagueLookup
 import tabs.MainTab
 import teamcenter.TeamCenterAdapter
 import util.CalendarUtils
@@ -87,7 +87,7 @@ class LMDTeamCenterFragment : BaseFragment(),
     @Inject
     lateinit var liveMatchDayRepo: LiveMatchDayRepository
     @Inject
-    lateinit var database: AppDatabase
+    lateinit var database: LeagueLookup
     @Inject
     lateinit var prefs: Preferences
 

@@ -25,7 +25,7 @@ import playerlist.PlayerAdapter
 import playeritem.PlayerItem
 import viewmodel.AddPlayerViewModel
 import navigation.PlayerNavigator
-import player.Player2
+import player.PitchPlayer
 import helpers.MoneyFormatter
 
 class AddPlayerToPitchActivity : BaseActivity() {
@@ -49,7 +49,7 @@ class AddPlayerToPitchActivity : BaseActivity() {
         adapter.setSelectedPlayerIds(
             extras?.getStringArrayList("players"))
         val selectedPlayer =
-            extras?.getSerializable("player") as? Player2
+            extras?.getSerializable("player") as? PitchPlayer
         // The preselected player is recorded in the view model and marked in the adapter so both
         // show the same selection.
         selectedPlayer
@@ -273,7 +273,7 @@ class AddPlayerToPitchActivity : BaseActivity() {
             context: Context?,
             position: Int?,
             positionType: PlayerPosition?,
-            player: Player2?,
+            player: PitchPlayer?,
             budget: Long?,
             players: ArrayList<String>?,
         ): Intent {

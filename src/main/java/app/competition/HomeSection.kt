@@ -3,7 +3,7 @@ package app.competition
 /**
  * Explicit positions run 0 to 3 and match the declaration order.
  */
-enum class CompetitionType(val position: Int) {
+enum class HomeSection(val position: Int) {
     BASE(0),
     LEAGUE(1),
     CHALLENGE(2),

@@ -17,7 +17,7 @@ import app.util.dpToPxFloat
 import app.util.getPositionShortName
 import com.jalnetix.bundesliga.R
 
-class PlayerNumberDecoration : RecyclerView.ItemDecoration() {
+class PositionLabelDecoration : RecyclerView.ItemDecoration() {
     private var textPaint: TextPaint? = null
 
     private fun initPaint(context: Context) {
@@ -35,8 +35,8 @@ class PlayerNumberDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos = parent.getChildAdapterPosition(view)
-        // Offsets are left unchanged when the adapter is not a LineupAdapter.
-        val adapter = parent.adapter as? LineupAdapter ?: return
+        // Offsets are left unchanged when the adapter is not a BenchPlayerAdapter.
+        val adapter = parent.adapter as? BenchPlayerAdapter ?: return
 
         // The last item gets no right offset, and reading pos + 1 is only done when a next item
         // exists.
@@ -58,7 +58,7 @@ class PlayerNumberDecoration : RecyclerView.ItemDecoration() {
         val layoutManager = parent.layoutManager as LinearLayoutManager
         val firstPos = layoutManager.findFirstVisibleItemPosition()
         val lastPos = layoutManager.findLastVisibleItemPosition()
-        val adapter = parent.adapter as LineupAdapter
+        val adapter = parent.adapter as BenchPlayerAdapter
         // Each position label is drawn only once, above the first visible player holding it
         val handled = mutableSetOf<String>()
 

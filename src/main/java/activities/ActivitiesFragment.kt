@@ -33,12 +33,12 @@ import app.model.GoogleAdFeedItem
 import app.model.NotificationType
 import app.ui.binding.ActivitiesSectionBinding
 
-class LeagueFragment : Fragment() {
+class ActivitiesFragment : Fragment() {
 
     companion object {
 
-        fun newInstance(leagueData: LeagueData): LeagueFragment {
-            return LeagueFragment().apply {
+        fun newInstance(leagueData: LeagueData): ActivitiesFragment {
+            return ActivitiesFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("ld", leagueData)
                 }
@@ -61,7 +61,7 @@ class LeagueFragment : Fragment() {
     val adapter: FeedAdapter by lazy { createAdapter(this) }
 
     private fun createAdapter(
-        fragment: LeagueFragment,
+        fragment: ActivitiesFragment,
     ) = FeedAdapter(fragment.viewModel.isAmateur()) { notificationId, notificationType, additionalDatabaseId ->
         fragment.routeNotification(notificationId, notificationType, additionalDatabaseId)
     }
@@ -214,7 +214,7 @@ class LeagueFragment : Fragment() {
             NotificationType.Transfer.type -> replaceFragment(TransferDetailFragment.newInstance(viewModel.league, notificationId), "ActivitiesTransferSummaryFragment")
             NotificationType.MatchDaySummary.type -> replaceFragment(MatchdaySummaryFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
             NotificationType.LeagueSettingsChanged.type,
-            NotificationType.AdminReset.type -> replaceFragment(app.activitydetails.admin.ActivityDetailsFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
+            NotificationType.AdminReset.type -> replaceFragment(app.activitydetails.admin.LeagueAdminSummaryFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
             NotificationType.Achievements.type -> openAchievement(additionalDatabaseId)
             NotificationType.DeclinedOffer.type -> openPlayerProfile(additionalDatabaseId)
             NotificationType.UserUnlocked.type,

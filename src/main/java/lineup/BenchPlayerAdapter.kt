@@ -7,10 +7,10 @@ import api.response.UserV4
 import app.model.LineupPlayer
 import app.ui.binding.MySubstitutedPlayerItemBinding
 
-class LineupAdapter(
+class BenchPlayerAdapter(
     private val onClickPlayer: (String) -> Unit,
     private val onStartDragFromBench: (LineupPlayer) -> Unit,
-) : RecyclerView.Adapter<PlayerViewHolder>() {
+) : RecyclerView.Adapter<BenchPlayerViewHolder>() {
 
     private val players: MutableList<LineupPlayer> = mutableListOf()
     private var screenWidth = 0
@@ -19,8 +19,8 @@ class LineupAdapter(
     private var substitutedPlayersHeight = 0
     private var appUser: UserV4? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayerViewHolder =
-        PlayerViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BenchPlayerViewHolder =
+        BenchPlayerViewHolder(
             MySubstitutedPlayerItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -30,7 +30,7 @@ class LineupAdapter(
 
     override fun getItemCount(): Int = players.size
 
-    override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BenchPlayerViewHolder, position: Int) {
         val mySubstitutedPlayer = players[position]
         // Marks the first player of each run of equal positions. For example, positions GK, DEF,
         // DEF, MID give true, true, false, true, so the list must arrive grouped by position.

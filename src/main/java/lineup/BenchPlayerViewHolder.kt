@@ -29,7 +29,7 @@ import com.jalnetix.bundesliga.R
  * Binds one bench player row. Holders are reused across players, so bind sets or clears every view
  * it touches.
  */
-class PlayerViewHolder(private val binding: MySubstitutedPlayerItemBinding) :
+class BenchPlayerViewHolder(private val binding: MySubstitutedPlayerItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
@@ -196,13 +196,13 @@ class PlayerViewHolder(private val binding: MySubstitutedPlayerItemBinding) :
                 "drag player from bench",
                 myPlayer,
             ) {
-                onDragStart(this@PlayerViewHolder, onStartDragFromBench, it)
+                onDragStart(this@BenchPlayerViewHolder, onStartDragFromBench, it)
             }
         }
     }
 
     private fun onDragStart(
-        viewHolder: PlayerViewHolder,
+        viewHolder: BenchPlayerViewHolder,
         onStartDragFromBench: (LineupPlayer) -> Unit,
         currentPlayer: LineupPlayer
     ) {

@@ -5,6 +5,6 @@ import com.jalnetix.bundesliga.modules.main.navigation.overview.viewmodel.League
 import javax.inject.Inject
 
 /** The leagues as last loaded, looked up on the main thread. */
-class AppDatabase @Inject constructor() {
+class LeagueLookup @Inject constructor() {
     fun getLeague(id: String?): LeagueData = LeagueStore.getLeague(id)
 }

@@ -30,7 +30,7 @@ import com.jalnetix.bundesliga.ui.ixteLor.playerCenter.PlayerCenterActivity
 import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
 import java.util.Locale
 
-class MatchdayOverviewFragment : Fragment() {
+class ChallengeMatchDayPerformanceFragment : Fragment() {
 
     private lateinit var viewModel: ChallengeMatchDayPerformanceViewModel
     private var _binding: ChallengeMatchDayPerformanceBinding? = null
@@ -238,8 +238,8 @@ class MatchdayOverviewFragment : Fragment() {
          * Arguments survive recreation, unlike constructor parameters. The "sd" key must match the
          * one in loadScreenData.
          */
-        fun newInstance(screenData: ScreenData): MatchdayOverviewFragment =
-            MatchdayOverviewFragment().apply {
+        fun newInstance(screenData: ScreenData): ChallengeMatchDayPerformanceFragment =
+            ChallengeMatchDayPerformanceFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("sd", screenData)
                 }

@@ -40,11 +40,11 @@ import app.model.NotificationType
 import app.model.ResetType
 import app.ui.binding.LeagueAdminSummaryFragmentBinding
 
-class ActivityDetailsFragment : Fragment() {
+class LeagueAdminSummaryFragment : Fragment() {
 
     companion object {
-        fun newInstance(leagueData: LeagueData, notificationId: String?): ActivityDetailsFragment =
-            ActivityDetailsFragment().apply {
+        fun newInstance(leagueData: LeagueData, notificationId: String?): LeagueAdminSummaryFragment =
+            LeagueAdminSummaryFragment().apply {
                 arguments = Bundle().apply {
                     putString("notificationId", notificationId)
                     putParcelable("ld", leagueData)

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Tab pages load their content when handed a competition id.
  */
-abstract class CompetitionFragment : Fragment() {
+abstract class CompetitionTabFragment : Fragment() {
     /**
      * Load competition in the fragment
      */

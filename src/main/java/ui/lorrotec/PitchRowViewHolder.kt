@@ -19,7 +19,7 @@ import app.ui.binding.ChallengeSquadLineupPlayerBinding
 import app.ui.binding.ListItemLorroTecBinding
 import com.jalnetix.bundesliga.R
 
-class PlayerViewHolder(private val binding: ListItemLorroTecBinding, private val onPlayerClicked: ((ChallengeSquadPlayerData?, Int, Int) -> Unit)?)
+class PitchRowViewHolder(private val binding: ListItemLorroTecBinding, private val onPlayerClicked: ((ChallengeSquadPlayerData?, Int, Int) -> Unit)?)
     : RecyclerView.ViewHolder(binding.root) {
 
     fun bindPlayers(playerPosition: Int, playersList: List<Pair<Int, ChallengeSquadPlayerData?>>, pitchHeight: Int) {

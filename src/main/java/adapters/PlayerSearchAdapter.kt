@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.model.CompetitionSearchResult
 
 /** The rows of the older player search: one player's name each. */
-class LeaguePlayerAdapter : BaseAdapter() {
+class PlayerSearchAdapter : BaseAdapter() {
     private var players: List<CompetitionSearchResult> = emptyList()
 
     fun setPlayers(players: List<CompetitionSearchResult>) {

@@ -38,7 +38,7 @@ import api.response.ChallengeFavoriteManagersResponse
 import challenge.favorites.search.ChallengeSearchFragment
 import versioncheck.UpsellingBottomSheet
 
-class LannoLorFragment : Fragment() {
+class LannoLorFavoritesFragment : Fragment() {
     private var _binding: ChallengeFavoritesBinding? = null
     /**
      * Throws if used before onCreateView or after onDestroyView, so view access outside the view
@@ -323,8 +323,8 @@ class LannoLorFragment : Fragment() {
          */
         private const val SEARCH_REQUEST_KEY = "ChallengesSearchManagerFragment"
 
-        fun newInstance(screenData: ScreenData?): LannoLorFragment {
-            val fragment = LannoLorFragment()
+        fun newInstance(screenData: ScreenData?): LannoLorFavoritesFragment {
+            val fragment = LannoLorFavoritesFragment()
             val arguments = Bundle()
             // The "sd" key must match the one read in readArguments.
             arguments.putParcelable("sd", screenData)

@@ -45,7 +45,7 @@ import versioncheck.UpsellingBottomSheet
  * The Top 10 tab of the challenge ranking: the ranked managers, the user's own row, and an empty
  * state with a few participants' avatars when nobody is ranked yet.
  */
-class LannoLorFragment : Fragment() {
+class LannoLorTopTenFragment : Fragment() {
     private var _binding: ChallengeTopTenBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
@@ -293,8 +293,8 @@ class LannoLorFragment : Fragment() {
     companion object {
         private const val MAX_EMPTY_STATE_IMAGES = 4
 
-        fun newInstance(screenData: ScreenData?): LannoLorFragment {
-            val fragment = LannoLorFragment()
+        fun newInstance(screenData: ScreenData?): LannoLorTopTenFragment {
+            val fragment = LannoLorTopTenFragment()
             val arguments = Bundle()
             // The "sd" key must match the one read in readArguments.
             arguments.putParcelable("sd", screenData)

@@ -27,7 +27,7 @@ import com.jalnetix.bundesliga.R
  * Binds one pitch slot. An item with a null id is an empty slot; any other item is a player who
  * can be clicked, dragged and dropped onto.
  */
-class PlayerViewHolder2(
+class PitchPlayerViewHolder(
     private val binding: ListItemMyLineUpPlayerBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
