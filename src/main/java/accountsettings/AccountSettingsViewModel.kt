@@ -19,7 +19,7 @@ import api.response.EmptyResponse
 
 import app.account.AccountSettingsRepository
 
-import app.util.BidValidator
+import app.util.InputValidator
 import app.util.LoadResult
 
 class AccountSettingsViewModel : ViewModel() {
@@ -105,12 +105,12 @@ class AccountSettingsViewModel : ViewModel() {
         }
         // Accounts linked to a login provider only compare the username
         if (provider == null) {
-            if (!BidValidator.valuesEqual(savedUsername, newUsername)
-                || !BidValidator.valuesEqual(savedEmail, newEmail)
+            if (!InputValidator.valuesEqual(savedUsername, newUsername)
+                || !InputValidator.valuesEqual(savedEmail, newEmail)
             )
                 updateAccountSettings()
         } else {
-            if (!BidValidator.valuesEqual(savedUsername, newUsername))
+            if (!InputValidator.valuesEqual(savedUsername, newUsername))
                 updateAccountSettings()
         }
     }
@@ -154,8 +154,8 @@ class AccountSettingsViewModel : ViewModel() {
      * saved "abc", new "abc" and no image give false.
      */
     fun validateInput(showIsValidInput: Boolean) {
-        val username = BidValidator.hasMinThreeChars(newUsername)
-        val email = BidValidator.isValidEmail(newEmail)
+        val username = InputValidator.hasMinThreeChars(newUsername)
+        val email = InputValidator.isValidEmail(newEmail)
         if (showIsValidInput) {
             usernameValidData.value = username
             if (provider == null) {
@@ -163,10 +163,10 @@ class AccountSettingsViewModel : ViewModel() {
             }
         }
         formValidData.value = if (provider == null) {
-            username && email && ((!BidValidator.valuesEqual(savedUsername, newUsername)
-                    || !BidValidator.valuesEqual(savedEmail, newEmail)) || imageFile != null)
+            username && email && ((!InputValidator.valuesEqual(savedUsername, newUsername)
+                    || !InputValidator.valuesEqual(savedEmail, newEmail)) || imageFile != null)
         } else {
-            username && ((!BidValidator.valuesEqual(savedUsername, newUsername) || imageFile != null))
+            username && ((!InputValidator.valuesEqual(savedUsername, newUsername) || imageFile != null))
         }
     }
 }

@@ -7,7 +7,7 @@ import api.request.mapToCreateLeagueRequest
 import api.response.AllCompetitionsResponse
 import api.response.CreateNewLeagueResponse
 import api.response.EmptyResponse
-import app.util.BidValidator
+import app.util.InputValidator
 import app.util.LoadResult
 import app.enums.CompetitionType
 import app.enums.GameMode
@@ -46,7 +46,7 @@ class CreateNewLeagueViewModel: ViewModel(){
 
     private fun validate() {
         // Validation reruns only when the name changes.
-        validationLiveData.value = BidValidator.hasName(leagueRequest)
+        validationLiveData.value = InputValidator.hasName(leagueRequest)
     }
 
     private fun loadDomesticCompetitions() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import api.request.ForgotPasswordV4Request
-import app.util.BidValidator
+import app.util.InputValidator
 import app.util.CrashReporter
 import app.ui.binding.ForgotPasswordBinding
 import com.jalnetix.bundesliga.App
@@ -44,7 +44,7 @@ class ForgotPasswordFragment : Fragment() {
     private fun requestReset(b: ForgotPasswordBinding) {
         val email = b.emailEditText.text.toString().trim()
         b.errorTextView.visibility = View.GONE
-        if (!BidValidator.isValidEmail(email)) {
+        if (!InputValidator.isValidEmail(email)) {
             b.errorTextView.visibility = View.VISIBLE
             return
         }

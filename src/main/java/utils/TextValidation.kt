@@ -1,7 +1,6 @@
 package utils
 
-import app.util.BidValidator
+import app.util.InputValidator
+fun CharSequence?.isEmailValid() = InputValidator.isValidEmail(this)
 
-fun CharSequence?.isEmailValid() = BidValidator.isValidEmail(this)
-
-fun CharSequence?.isPasswordValid() = BidValidator.hasMinSixChars(this)
+fun CharSequence?.isPasswordValid() = InputValidator.hasMinSixChars(this)

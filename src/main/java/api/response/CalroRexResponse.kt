@@ -1,6 +1,6 @@
 package api.response
 
-import app.model.ManagerPlayer
+import app.model.ManagerTransfer
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,5 +12,5 @@ data class CalroRexResponse(
     @SerializedName("unm")
     val managerName: String?,
     @SerializedName("it")
-    val players: ArrayList<ManagerPlayer>?
+    val players: ArrayList<ManagerTransfer>?
 )

@@ -3,7 +3,7 @@ package api.response
 import com.google.gson.annotations.SerializedName
 import app.model.ChallengePrize
 import app.model.ChallengeProfileRulesData as ChallengeProfileRules
-import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
+import com.jalnetix.bundesliga.data.model.RendaNiaChallengePlayer
 import com.jalnetix.bundesliga.data.model.VersusChallengeTeam
 
 /**
@@ -53,7 +53,7 @@ data class ChallengeProfileResponse (
     val matchDays: List<Int>,
 
     @SerializedName("usfp")
-    val fixedPlayersList: List<RendaNiaChallenge>?,
+    val fixedPlayersList: List<RendaNiaChallengePlayer>?,
 
     @SerializedName("gi")
     val versusChallengeTeams: List<VersusChallengeTeam>?,

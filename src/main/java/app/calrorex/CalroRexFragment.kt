@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.ActivityTransitions
 import app.enums.TrackingScreen
 import app.events.trackEvent
-import app.model.ManagerPlayer
+import app.model.ManagerTransfer
 import app.ui.binding.CalroRexBinding
 import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.ui.ixteLor.managerProfile.ManagerProfileDetailsActivity
@@ -105,7 +105,7 @@ class CalroRexFragment : Fragment() {
         }
     }
 
-    private fun addPlayers(transfers: ArrayList<ManagerPlayer>?) {
+    private fun addPlayers(transfers: ArrayList<ManagerTransfer>?) {
         if (transfers != null) {
             adapter.addPlayers(transfers)
         }

@@ -7,7 +7,7 @@ import app.util.formatTimeAgo
 import app.util.resolveColor
 import app.util.setOnClickAction
 import app.enums.TransferType
-import app.model.ManagerPlayer
+import app.model.ManagerTransfer
 import app.ui.binding.ManagerTransferPlayerBinding
 import com.jalnetix.bundesliga.R
 import java.util.Locale
@@ -28,7 +28,7 @@ class TransferViewHolder(private val binding: ManagerTransferPlayerBinding) :
         )
     }
 
-    fun bind(player: ManagerPlayer, onClickAction: (String) -> Unit) {
+    fun bind(player: ManagerTransfer, onClickAction: (String) -> Unit) {
         // The image load is restarted on every bind, including when recycled rows are rebound.
         openTransferDetails(player.id.orEmpty(), player.teamId.orEmpty())
         binding.playerName.text = player.name

@@ -3,7 +3,7 @@ package app.calrorex
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.ManagerPlayer
+import app.model.ManagerTransfer
 import app.ui.binding.ManagerTransferPlayerBinding
 
 /**
@@ -12,7 +12,7 @@ import app.ui.binding.ManagerTransferPlayerBinding
  */
 class TransfersAdapter(private val onClickPlayer: (String) -> Unit) :
     RecyclerView.Adapter<TransferViewHolder>() {
-    private val players: ArrayList<ManagerPlayer> = ArrayList()
+    private val players: ArrayList<ManagerTransfer> = ArrayList()
 
     override fun onBindViewHolder(holder: TransferViewHolder, position: Int) {
         holder.bind(players[position], onClickPlayer)
@@ -24,7 +24,7 @@ class TransfersAdapter(private val onClickPlayer: (String) -> Unit) :
         return TransferViewHolder(binding)
     }
 
-    fun addPlayers(mySquadPlayers: List<ManagerPlayer>) {
+    fun addPlayers(mySquadPlayers: List<ManagerTransfer>) {
         players.addAll(mySquadPlayers)
         // Every row is rebound after each page, even though only new rows were appended.
         notifyDataSetChanged()

@@ -30,7 +30,7 @@ import app.enums.LoginMethod
 import forgotpassword.ForgotPasswordFragment
 import kotlinx.coroutines.runBlocking
 import helpers.ActivityNavigator
-import app.util.BidValidator
+import app.util.InputValidator
 import app.util.DialogFactory
 import app.util.getReadPermissions
 import app.util.getTrialData
@@ -367,8 +367,8 @@ class LoginFragment : Fragment() {
     }
 
     private fun updateLoginButtonState() {
-        val isEmailValid = BidValidator.isValidEmail(getBinding().loginEmailEditText.text)
-        val isPasswordValid = BidValidator.hasMinSixChars(getBinding().loginPasswordEditText.text)
+        val isEmailValid = InputValidator.isValidEmail(getBinding().loginEmailEditText.text)
+        val isPasswordValid = InputValidator.hasMinSixChars(getBinding().loginPasswordEditText.text)
         // The button is enabled only when both fields pass; its background and text colour follow
         // the same flag.
         val isAllEnabled = isEmailValid && isPasswordValid
@@ -442,11 +442,11 @@ class LoginFragment : Fragment() {
     }
 
     private fun isEmailValid(text: CharSequence?): Boolean {
-        return BidValidator.isValidEmail(text)
+        return InputValidator.isValidEmail(text)
     }
 
     private fun isPasswordValid(text: CharSequence?): Boolean {
-        return BidValidator.hasMinSixChars(text)
+        return InputValidator.hasMinSixChars(text)
     }
 
     private fun navigateBack() {

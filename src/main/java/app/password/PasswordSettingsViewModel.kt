@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.EmptyResponse
 import app.account.AccountSettingsRepository
-import app.util.BidValidator
+import app.util.InputValidator
 import app.util.LoadResult
 import app.util.Success
 import app.enums.PasswordChangeState
@@ -58,8 +58,8 @@ class PasswordSettingsViewModel : ViewModel() {
         */
        private fun validatePassword(password: String?, passwordToCompare: String? = null) = when {
         password.isNullOrBlank() -> PasswordValidation.EMPTY.state
-        !BidValidator.hasMinSixChars(password) -> PasswordValidation.SHORT.state
-        passwordToCompare != null && !BidValidator.valuesEqual(passwordToCompare, password) -> PasswordValidation.DOES_NOT_MATCH.state
+        !InputValidator.hasMinSixChars(password) -> PasswordValidation.SHORT.state
+        passwordToCompare != null && !InputValidator.valuesEqual(passwordToCompare, password) -> PasswordValidation.DOES_NOT_MATCH.state
         else -> PasswordValidation.VALID.state
     }
 

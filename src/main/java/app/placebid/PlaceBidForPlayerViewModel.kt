@@ -12,7 +12,7 @@ import com.jalnetix.bundesliga.data.model.PlayerOnTransfer
 import com.jalnetix.bundesliga.data.model.TeamPlayerCounts
 import com.jalnetix.bundesliga.data.response.BudgetResponse
 import kotlinx.coroutines.launch
-import app.util.BidValidator
+import app.util.InputValidator
 import app.util.LoadResult
 import app.enums.TransferWarningType
 
@@ -85,7 +85,7 @@ class PlaceBidForPlayerViewModel(
         val playerOfOtherTeams = teamPlayerCounts
             ?.find { it.teamId.equals(teamId, true) }
             ?.numberOfPlayersInTeam
-        bidFormState.value = BidValidator.validateBid(
+        bidFormState.value = InputValidator.validateBid(
             selectedPlayerId = player,
             offerAmount,
             minimumPrice,

@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RendaNiaChallengeBinding
-import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
-
+import com.jalnetix.bundesliga.data.model.RendaNiaChallengePlayer
 class RendaNiaAdapter(
     private val onPlayerSelected: (String) -> Unit
 ) : RecyclerView.Adapter<RendaNiaViewHolder>() {
-    private val players = ArrayList<RendaNiaChallenge>()
+    private val players = ArrayList<RendaNiaChallengePlayer>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -37,7 +36,7 @@ class RendaNiaAdapter(
      * Replaces the whole list, so every row is rebound. The list is the adapter's own, but the
      * player objects in it are shared with the caller.
      */
-    fun setPlayers(newPlayers: ArrayList<RendaNiaChallenge>) {
+    fun setPlayers(newPlayers: ArrayList<RendaNiaChallengePlayer>) {
         players.clear()
         players.addAll(newPlayers)
         notifyDataSetChanged()

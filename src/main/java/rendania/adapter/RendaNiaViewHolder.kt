@@ -9,13 +9,12 @@ import app.util.getPositionShortName
 import app.util.setOnClickAction
 import app.ui.binding.RendaNiaChallengeBinding
 import com.jalnetix.bundesliga.R
-import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
-
+import com.jalnetix.bundesliga.data.model.RendaNiaChallengePlayer
 class RendaNiaViewHolder(
     private val binding: RendaNiaChallengeBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(
-        player: RendaNiaChallenge,
+        player: RendaNiaChallengePlayer,
         position: Int,
         onPlayerSelected: (String) -> Unit,
     ) {
@@ -74,7 +73,7 @@ class RendaNiaViewHolder(
 
 private fun onPlayerClicked(
     onPlayerSelected: (String) -> Unit,
-    player: RendaNiaChallenge,
+    player: RendaNiaChallengePlayer,
 ) {
     player.playerId?.let(onPlayerSelected)
 }

@@ -11,7 +11,7 @@ import api.response.UserV4
 import app.challenge.lineup.ChallengeSectionRepository
 import app.util.LoadResult
 import com.jalnetix.bundesliga.data.DatastoreHelper
-import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
+import com.jalnetix.bundesliga.data.model.RendaNiaChallengePlayer
 import com.jalnetix.bundesliga.data.model.RendaNiaChallengeData
 import com.jalnetix.bundesliga.data.model.VersusChallengeData
 import com.jalnetix.bundesliga.data.model.VersusChallengeTeam
@@ -33,7 +33,7 @@ class ChallengesProfileViewModel(
     var challengeId: String? = null
 
     // players or teams kept locally for "fixed" and "versus" challenges
-    private var rendaNiaChallenges: ArrayList<RendaNiaChallenge>? = null
+    private var rendaNiaChallenges: ArrayList<RendaNiaChallengePlayer>? = null
     private var versusTeams: ArrayList<VersusChallengeTeam>? = null
 
 
@@ -84,7 +84,7 @@ class ChallengesProfileViewModel(
         }
     }
 
-    fun setRendaNiaChallenges(playersList: List<RendaNiaChallenge>?) {
+    fun setRendaNiaChallenges(playersList: List<RendaNiaChallengePlayer>?) {
         // A null or empty list keeps any earlier selection; it cannot be cleared here.
         if (playersList != null && playersList.isNotEmpty()) {
             // Copied into a new list, so later changes to the caller's list are not seen.

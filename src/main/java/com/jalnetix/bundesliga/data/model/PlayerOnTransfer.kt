@@ -3,8 +3,7 @@ package com.jalnetix.bundesliga.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import model.CompetitionConfigs
-
+import model.TransferItemType
 data class PlayerOnTransfer(
         @SerializedName("i") val id: String?,
         @SerializedName("fn") val firstName: String?,
@@ -26,7 +25,7 @@ data class PlayerOnTransfer(
         @SerializedName("ofs") val offers: ArrayList<PlayerProfileOfferItem>?,
         @SerializedName("iposl") val isScoutedPlayer: Boolean?,
         @SerializedName("dt") val datePlayerPutOnMarket: String?,
-        val type: Int = CompetitionConfigs.PLAYER.type,
+        val type: Int = TransferItemType.PLAYER.type,
         val linedUpPosition: Int? = null): Parcelable {
 
     override fun describeContents() = 0

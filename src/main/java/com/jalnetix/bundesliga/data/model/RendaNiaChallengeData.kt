@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * The players of a fixed-players challenge, handed from the challenge profile to the player picker.
  */
 @Parcelize
-data class RendaNiaChallengeData(val players: List<RendaNiaChallenge>) : Parcelable
+data class RendaNiaChallengeData(val players: List<RendaNiaChallengePlayer>) : Parcelable

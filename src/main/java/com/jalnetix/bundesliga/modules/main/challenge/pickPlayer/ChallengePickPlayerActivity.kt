@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import challenges.JoinChallengeRequest
-import com.jalnetix.bundesliga.data.model.RendaNiaChallenge as Player
+import com.jalnetix.bundesliga.data.model.RendaNiaChallengePlayer as Player
 import com.google.gson.Gson
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueData

@@ -4,14 +4,13 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalnetix.bundesliga.data.model.RendaNiaChallenge
-
+import com.jalnetix.bundesliga.data.model.RendaNiaChallengePlayer
 /** The players a challenge lets a joining user pick from; a tap reports the player's id, the picked one shows bold. */
 class PlayerAdapter(private val onPick: (String?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var players: List<RendaNiaChallenge> = emptyList()
+    private var players: List<RendaNiaChallengePlayer> = emptyList()
     private var selected: String? = null
 
-    fun submitPlayers(list: List<RendaNiaChallenge>) {
+    fun submitPlayers(list: List<RendaNiaChallengePlayer>) {
         players = list
         notifyDataSetChanged()
     }

@@ -3,9 +3,9 @@ package app.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * ManagerPlayer is the model object for transaction details of a manager's team
+ * ManagerTransfer is the model object for transaction details of a manager's team
  */
-data class ManagerPlayer (
+data class ManagerTransfer (
     @SerializedName("pi")
     val id: String?,
 

@@ -3,6 +3,6 @@ package model
 /**
  * Kinds of items listed on the transfer market; a PlayerOnTransfer is a PLAYER unless told otherwise.
  */
-enum class CompetitionConfigs(val type: Int) {
+enum class TransferItemType(val type: Int) {
     PLAYER(0)
 }

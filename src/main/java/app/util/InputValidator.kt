@@ -114,8 +114,8 @@ fun hasMinSixChars(s : CharSequence?): Boolean {
     return !(s == null || s.isBlank()) && (s.length >= 6)
 }
 
-/** Callers reach these functions as `BidValidator.x(...)`; each member hands on to the function above. */
-object BidValidator {
+/** Callers reach these functions as `InputValidator.x(...)`; each member hands on to the function above. */
+object InputValidator {
     fun hasName(data: CreateNewLeagueData) = app.util.hasName(data)
     fun valuesEqual(old: String?, new: String?) = app.util.valuesEqual(old, new)
     fun isValidEmail(target: CharSequence?) = app.util.isValidEmail(target)

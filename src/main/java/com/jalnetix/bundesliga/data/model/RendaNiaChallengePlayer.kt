@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * the ones picked with [isSelected].
  */
 @Parcelize
-data class RendaNiaChallenge(
+data class RendaNiaChallengePlayer(
     @field:SerializedName("pi") val playerId: String?,
     @field:SerializedName("pn") val playerName: String?,
     @field:SerializedName("shn") val playerShirtNumber: Int?,
