@@ -26,6 +26,7 @@ import app.util.setTranslateAnimations
 import app.activitydetails.ActivityDetailsFragment
 import app.activitydetails.MatchdaySummaryFragment
 import app.activitydetails.TransferDetailFragment
+import app.activitydetails.admin.LeagueAdminSummaryFragment
 import app.enums.NavigationSection
 import app.feed.FeedAdapter
 import app.feed.item.FeedItem
@@ -214,7 +215,7 @@ class ActivitiesFragment : Fragment() {
             NotificationType.Transfer.type -> replaceFragment(TransferDetailFragment.newInstance(viewModel.league, notificationId), "ActivitiesTransferSummaryFragment")
             NotificationType.MatchDaySummary.type -> replaceFragment(MatchdaySummaryFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
             NotificationType.LeagueSettingsChanged.type,
-            NotificationType.AdminReset.type -> replaceFragment(app.activitydetails.admin.LeagueAdminSummaryFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
+            NotificationType.AdminReset.type -> replaceFragment(LeagueAdminSummaryFragment.newInstance(viewModel.league, notificationId), "ActivitiesMatchDaySummaryFragment")
             NotificationType.Achievements.type -> openAchievement(additionalDatabaseId)
             NotificationType.DeclinedOffer.type -> openPlayerProfile(additionalDatabaseId)
             NotificationType.UserUnlocked.type,
