@@ -6,9 +6,9 @@ import app.util.LoadResult
 import app.util.Success
 import app.util.isWithinWeekFromMillis
 import app.util.endOfDayMillis
-import app.data.profile.ChatListItem
-import app.data.profile.ChatSeparatorData
-import app.data.profile.ChatMessageViewData
+import app.data.chat.ChatListItem
+import app.data.chat.ChatSeparatorData
+import app.data.chat.ChatMessageViewData
 import app.model.ChatMessage
 import chat3.ChatRepository
 import chat3.MessagesRepository

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.data.profile.ChatMessageViewData
-import app.data.profile.ChatListItem
+import app.data.chat.ChatMessageViewData
+import app.data.chat.ChatListItem
 import app.ui.binding.ChatMessageOthersBinding
 import app.ui.binding.ChatMessageOwnItemBinding
 import app.ui.binding.ListItemChatTimeSeparatorBinding

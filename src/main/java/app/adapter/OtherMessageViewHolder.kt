@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalnetix.bundesliga.R
-import app.data.profile.ChatMessageViewData
+import app.data.chat.ChatMessageViewData
 import app.util.ImageLoader
 import app.util.screenWidth
 import app.util.setOnClickAction

@@ -3,7 +3,7 @@ package app.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.util.formatTimeOrDate
 import app.util.resolveColor
-import app.data.profile.ChatSeparatorData as Unread
+import app.data.chat.ChatSeparatorData as Unread
 import app.ui.binding.ListItemChatTimeSeparatorBinding
 import com.jalnetix.bundesliga.R
 

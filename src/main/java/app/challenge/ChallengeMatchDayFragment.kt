@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.util.intOrZero
 import app.util.setColoredSpan
 import app.util.setOnClickAction
-import app.binding.ChallengeMatchDayPerformanceFragment
+import app.challenge.performance.ChallengeMatchDayPerformanceFragment
 import app.league.FragmentTabAdapter
 import app.ranking.matchday.MatchDayRankingFragment
 import app.ui.binding.ChallengeMatchDaySummaryBinding

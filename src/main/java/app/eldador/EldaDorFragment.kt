@@ -29,7 +29,7 @@ import app.util.onActivityBackPressed
 import app.util.resolveColor
 import app.util.setOnClickAction
 import app.adapter.ChatAdapter
-import app.data.profile.ChatListItem
+import app.data.chat.ChatListItem
 import app.enums.TrackingScreen
 import app.events.trackEvent
 import app.ui.binding.FragmentChatBinding

@@ -1,4 +1,4 @@
-package app.data.profile
+package app.data.chat
 
 import com.google.firebase.Timestamp
 

@@ -1,4 +1,4 @@
-package app.data.profile
+package app.data.chat
 
 class ChatSeparatorData {
     /**

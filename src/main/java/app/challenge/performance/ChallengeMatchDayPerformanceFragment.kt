@@ -1,4 +1,4 @@
-package app.binding
+package app.challenge.performance
 
 import android.os.Build
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package app.data.profile
+package app.data.chat
 
 /**
  * Either part may be null, so check each before use.
