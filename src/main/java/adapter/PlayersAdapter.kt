@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeaguePlayer
-import com.jalnetix.bundesliga.ui.managerProfile.holder.TeamHolder
+import com.jalnetix.bundesliga.ui.managerProfile.holder.TeamPlayerHolder
 import helpers.ImageUrls
 
 /** A manager's squad as list rows: number, photo, name, position, club and average points. */
@@ -25,7 +25,7 @@ class PlayersAdapter : BaseAdapter() {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.list_item_manager_team_player, parent, false)
-        val holder = view.tag as? TeamHolder ?: TeamHolder(view).also { view.tag = it }
+        val holder = view.tag as? TeamPlayerHolder ?: TeamPlayerHolder(view).also { view.tag = it }
         val player = players[position]
         holder.setNumber(player.number)
         holder.setName(player.knownName ?: player.lastName)

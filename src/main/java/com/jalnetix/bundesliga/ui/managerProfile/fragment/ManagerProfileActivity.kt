@@ -24,6 +24,7 @@ import com.jalnetix.bundesliga.modules.main.achievements.overview.AchievementsOv
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphView
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphViewStyle
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.LineGraphSeries
+import com.jalnetix.bundesliga.ui.managerProfile.graphs.PlacementChartView
 import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerProfileHeaderView
 import charts.GraphChartView
 import app.ui.binding.ManagerProfileBinding
@@ -97,7 +98,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
     private var levelAchieved = 0
     private var loadedItemCount = 0
     private var teamValueStats: Array<LeagueManagerTeamValueStats>? = null
-    private var placementChart: com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphView? = null
+    private var placementChart: PlacementChartView? = null
     private var teamValueChart: GraphChartView? = null
     private var teamValuePresenter: ManagerTeamPlayerGraphView? = null
     private var placementPresenter: ManagerPlacementGraphView? = null
@@ -561,7 +562,7 @@ class ManagerProfileActivity : BaseActivity(), ManagerProfileListener, SlidePane
             val observer = binding.slidePanel.viewTreeObserver
             observer?.addOnGlobalLayoutListener(this)
 
-            placementChart = com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphView(this)
+            placementChart = PlacementChartView(this)
             teamValueChart = GraphChartView(this)
             teamValuePresenter = ManagerTeamPlayerGraphView(this).also { it.setListener(this) }
             placementPresenter = ManagerPlacementGraphView(this)

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import helpers.DimenUtils
 import app.ui.binding.HorizontalBarChartBinding
-import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView
+import com.jalnetix.bundesliga.ui.managerProfile.misc.LastSeasonStatsView
 import helpers.MoneyFormatter
 
 /**
@@ -62,7 +62,7 @@ class HorizontalBarChart(context: Context, attrs: AttributeSet) : LinearLayout(c
 
                 // draw the last championship bar, if available
                 if ((dayNumbers[index] == 34) && (lastSeasonStats != null)) {
-                    val lastSeasonView = ManagerLastSeasonStatsView(context)
+                    val lastSeasonView = LastSeasonStatsView(context)
                     lastSeasonView.setType(200)
                     lastSeasonView.setLastSeason(lastSeasonStats)
                     binding.chartContainer.addView(lastSeasonView)
@@ -108,7 +108,7 @@ class HorizontalBarChart(context: Context, attrs: AttributeSet) : LinearLayout(c
         lastSeasonStats = stats
 
         // draw the latest championship's bar as the last
-        val lastSeasonView = ManagerLastSeasonStatsView(context)
+        val lastSeasonView = LastSeasonStatsView(context)
         lastSeasonView.setType(200)
         lastSeasonView.setLastSeason(stats)
         binding.chartContainer.addView(lastSeasonView)

@@ -8,8 +8,7 @@ import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.LeagueManagerSeasonStats
 import formatting.PriceFormatter
 import com.jalnetix.bundesliga.ui.common.view.TypefaceTextView
-import com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphView
-
+import com.jalnetix.bundesliga.ui.managerProfile.graphs.PlacementChartView
 /**
  * Shows a manager's season figures above one or more placement graphs.
  */
@@ -31,7 +30,7 @@ class ManagerPlacementGraphView : LinearLayout {
     /**
      * A null graph is ignored. Graphs are appended, so repeated calls stack them in the layout.
      */
-    fun addGraph(graphView: GraphView?){
+    fun addGraph(graphView: PlacementChartView?){
         if(graphView != null)
             findViewById<LinearLayout>(R.id.placement_layout)?.addView(graphView)
     }

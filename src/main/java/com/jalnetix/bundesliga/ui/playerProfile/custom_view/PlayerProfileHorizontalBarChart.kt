@@ -12,7 +12,7 @@ import helpers.DimenUtils
 import app.util.ErrorLogger
 import helpers.StatsUtils
 import app.ui.binding.PlayerProfileHorizontalBarChartBinding
-import com.jalnetix.bundesliga.ui.managerProfile.misc.ManagerLastSeasonStatsView as PlayerLastSeasonView
+import com.jalnetix.bundesliga.ui.managerProfile.misc.LastSeasonStatsView as PlayerLastSeasonView
 
 /**
  * view used to display player's seasons

@@ -40,7 +40,7 @@ import navigation.ProfileNavigator
 import analytics.AnalyticsParam
 import analytics.AnalyticsScreen
 import com.jalnetix.bundesliga.ui.playerProfile.custom_view.SyreLorView
-import com.jalnetix.bundesliga.ui.managerProfile.graphs.GraphLayout
+import com.jalnetix.bundesliga.ui.managerProfile.graphs.PlayerProfileGraphView
 import java.util.Locale
 import listeners.ShareProfileListener
 
@@ -55,8 +55,8 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
     lateinit var presenter: PlayerProfilePresenter
 
     private lateinit var binding : PlayerProfileBinding
-    private lateinit var graphView : GraphLayout
-    private lateinit var marketValueGraphView : GraphLayout
+    private lateinit var graphView : PlayerProfileGraphView
+    private lateinit var marketValueGraphView : PlayerProfileGraphView
     private lateinit var syreLorView: SyreLorView
     private lateinit var managerPlacementView: ManagerPlacementView
 
@@ -118,8 +118,8 @@ class PlayerProfileActivity : BaseActivity(), PlayerProfileView, MarketValueList
         // In challenge mode the more button is hidden, so the more menu cannot be opened from it.
         binding.buttonMore.visibility = if(!viewModel.isChallengeMode()) View.VISIBLE else View.GONE
 
-        graphView = GraphLayout(this)
-        marketValueGraphView = GraphLayout(this)
+        graphView = PlayerProfileGraphView(this)
+        marketValueGraphView = PlayerProfileGraphView(this)
         syreLorView = SyreLorView(this)
         managerPlacementView = ManagerPlacementView(this)
 

@@ -28,7 +28,7 @@ class WebViewActivity : BaseActivity() {
 
     private lateinit var binding: WebViewBinding
     private lateinit var viewModel: WebViewModel
-    private lateinit var settingsViewModel: SettingsViewModel
+    private lateinit var settingsViewModel: LandingPageViewModel
 
     // in case the activity is opened for register a tipwin account, an SSL error is returned as result
     private var intentType: WebPageType = WebPageType.OTHER
@@ -238,7 +238,7 @@ class WebViewActivity : BaseActivity() {
 
         // Both view models must exist before readIntentExtras, which may call into either.
         viewModel = ViewModelProvider(this).get(WebViewModel::class.java)
-        settingsViewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
+        settingsViewModel = ViewModelProvider(this).get(LandingPageViewModel::class.java)
 
         readIntentExtras()
         initUi()

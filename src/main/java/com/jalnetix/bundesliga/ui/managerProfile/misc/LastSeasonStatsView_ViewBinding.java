@@ -13,14 +13,14 @@ import butterknife.internal.Utils;
 /**
  * Assigns the nine TextView fields from source; unbind() nulls them and may run only once.
  */
-public class ManagerLastSeasonStatsView_ViewBinding implements Unbinder {
-  private ManagerLastSeasonStatsView target;
+public class LastSeasonStatsView_ViewBinding implements Unbinder {
+  private LastSeasonStatsView target;
 
   /**
    * Annotated for the UI thread, matching the view access it performs.
    */
   @UiThread
-  public ManagerLastSeasonStatsView_ViewBinding(ManagerLastSeasonStatsView target, View source) {
+  public LastSeasonStatsView_ViewBinding(LastSeasonStatsView target, View source) {
     this.target = target;
 
     target.mSeasonName = Utils.findRequiredViewAsType(source, 2131364431, "field 'mSeasonName'", TextView.class);
@@ -37,7 +37,7 @@ public class ManagerLastSeasonStatsView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ManagerLastSeasonStatsView target = this.target;
+    LastSeasonStatsView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared first so a repeated call fails on the check above.
     this.target = null;

@@ -23,7 +23,7 @@ import java.util.Locale;
  * Shows four last-season numbers with their labels, for either a manager or a player; setType()
  * picks the label set.
  */
-public class ManagerLastSeasonStatsView extends FrameLayout {
+public class LastSeasonStatsView extends FrameLayout {
     @BindView(R.id.season_month_txt)
     TextView mSeasonName;
     @BindView(R.id.player_stats_avg_points_txt)
@@ -47,7 +47,7 @@ public class ManagerLastSeasonStatsView extends FrameLayout {
      * Only a code constructor exists; inflating this view from XML needs a (Context, AttributeSet)
      * constructor.
      */
-    public ManagerLastSeasonStatsView(Context context) {
+    public LastSeasonStatsView(Context context) {
         super(context);
         initView(context);
     }

@@ -9,7 +9,7 @@ import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import kotlinx.coroutines.launch
 
 /** Resolves the legal and help landing pages to the links the app configuration names; without one the page asked for. */
-class SettingsViewModel : ViewModel() {
+class LandingPageViewModel : ViewModel() {
     val landingUrl = MutableLiveData<String>()
 
     fun requestPage(url: String) {

@@ -4,4 +4,4 @@ import android.content.Context
 import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphView
 
 /** The player profile's placement and market value graphs: a plain line graph. */
-class GraphLayout(context: Context) : GraphView(context)
+class PlayerProfileGraphView(context: Context) : GraphView(context)

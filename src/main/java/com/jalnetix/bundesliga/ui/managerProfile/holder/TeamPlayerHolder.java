@@ -21,7 +21,7 @@ import base.BaseViewHolder;
 /**
  * Player ViewHolder.
  */
-public class TeamHolder extends BaseViewHolder {
+public class TeamPlayerHolder extends BaseViewHolder {
 
     @BindView(2131364069)
     CircleImageView mPlayerPhoto;
@@ -38,7 +38,7 @@ public class TeamHolder extends BaseViewHolder {
     @BindView(2131364085)
     TextView mPlayerPoints;
 
-    public TeamHolder(final View itemView) {
+    public TeamPlayerHolder(final View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
     }

@@ -8,11 +8,11 @@ import android.text.style.TypefaceSpan;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 
-public class TypefaceBoldSpanView extends TypefaceSpan {
+public class BlackTypefaceSpan extends TypefaceSpan {
 
     private final Typeface typeface;
 
-    public TypefaceBoldSpanView(String family, Typeface type) {
+    public BlackTypefaceSpan(String family, Typeface type) {
         super(family);
 
         typeface = type;

@@ -8,11 +8,11 @@ import android.text.style.TypefaceSpan;
 import com.jalnetix.bundesliga.App;
 import com.jalnetix.bundesliga.R;
 
-public class TypefaceSpanView extends TypefaceSpan {
+public class CustomTypefaceSpan extends TypefaceSpan {
 
     private final Typeface typeface;
 
-    public TypefaceSpanView(String family, Typeface type) {
+    public CustomTypefaceSpan(String family, Typeface type) {
         super(family);
 
         typeface = type;

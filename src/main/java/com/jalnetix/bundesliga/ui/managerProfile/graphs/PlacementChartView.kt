@@ -1,6 +1,7 @@
 package com.jalnetix.bundesliga.ui.managerProfile.graphs
 
 import android.content.Context
+import com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphView
 
 /** A placement graph of the manager profile: a plain line graph. */
-class GraphView(context: Context) : com.jalnetix.bundesliga.ui.customView.graphView.graphview.GraphView(context)
+class PlacementChartView(context: Context) : GraphView(context)

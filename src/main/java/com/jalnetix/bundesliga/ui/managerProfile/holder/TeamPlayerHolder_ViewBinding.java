@@ -13,11 +13,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import butterknife.internal.Utils;
 
-public class TeamHolder_ViewBinding implements Unbinder {
-  private TeamHolder target;
+public class TeamPlayerHolder_ViewBinding implements Unbinder {
+  private TeamPlayerHolder target;
 
   @UiThread
-  public TeamHolder_ViewBinding(TeamHolder target, View source) {
+  public TeamPlayerHolder_ViewBinding(TeamPlayerHolder target, View source) {
     this.target = target;
 
     // Lookup order differs from field order; each field is found by its own id, so the order is
@@ -33,7 +33,7 @@ public class TeamHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TeamHolder target = this.target;
+    TeamPlayerHolder target = this.target;
     // unbind is one-shot; calling it again throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
