@@ -3,7 +3,7 @@ package helpers
 import androidx.core.app.NotificationManagerCompat
 import com.jalnetix.bundesliga.App
 
-/** The older screens' analytics calls, sent through app.events2 (also imported as util./utils./helpers.AnalyticsLogger). */
+/** The older screens' analytics calls, sent through app.events. */
 object AnalyticsLogger {
 
     @JvmStatic @JvmOverloads

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.jalnetix.bundesliga.App
 
-/** Sizes of the screen and dp conversions for the older screens (also imported as util./utils.DimenUtils). */
+/** Sizes of the screen and dp conversions for the older screens. */
 object DimenUtils {
 
     private val metrics get() = Resources.getSystem().displayMetrics

@@ -3,7 +3,7 @@ package helpers
 import app.util.ImageUrlUtils
 
 /**
- * The image addresses under the names the older screens use (also imported as util./utils./h8./sm./...ImageUrls);
+ * The image addresses under the names the older screens use;
  * each is one of [ImageUrlUtils]'. A missing id gives no address.
  */
 object ImageUrls {

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.ContextCompat
 
-/** A solid colour clipped to the shape of a mask drawable (also imported as utils.MaskDrawableHelper). */
+/** A solid colour clipped to the shape of a mask drawable. */
 object MaskDrawableHelper {
 
     @JvmStatic

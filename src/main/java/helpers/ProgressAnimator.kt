@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 
-/** Fades of the older screens' toolbar titles (also imported as helpers./util./utils.ProgressAnimator). */
+/** Fades of the older screens' toolbar titles. */
 object ProgressAnimator {
 
     private const val FADE_MILLIS = 200L

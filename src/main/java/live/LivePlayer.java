@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A player of a live matchday with his points and cards so far (also imported as vi./model./models./jk.LivePlayer,
- * and as LiveMatchPlayer). Ids, names, position, shirt number, goals, assists and cards arrive under their short names
- * (id, tid, n, fn, p, nr, g, a, r, y, yr); the screens set the counts again from live events.
+ * A player of a live matchday with his points and cards so far. Ids, names, position, shirt number, goals, assists
+ * and cards arrive under their short names (id, tid, n, fn, p, nr, g, a, r, y, yr); the screens set the counts again
+ * from live events.
  */
 public class LivePlayer implements Serializable {
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 
-/** Colour and drawable look-ups and small view toggles (also imported as colors./display./helpers./util./utils.ColorResolver). */
+/** Colour and drawable look-ups and small view toggles. */
 object ColorResolver {
 
     @JvmStatic fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)

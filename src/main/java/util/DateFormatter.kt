@@ -10,7 +10,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Dates of the older screens (also imported as d9./utils.DateFormatter). The backend sends times as
+ * Dates of the older screens. The backend sends times as
  * "yyyy-MM-dd'T'HH:mm:ss'Z'" in UTC.
  */
 object DateFormatter {

@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Date checks of the older screens (imported as dates./hq./t9./time./utils.DateUtils). Backend times are
+ * Date checks of the older screens. Backend times are
  * "yyyy-MM-dd'T'HH:mm:ss'Z'" in UTC, read through DateFormatter.
  */
 object DateUtils {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import kotlin.math.roundToInt
 
-/** dp/px conversions and screen sizes (also imported as h8./helpers./images./utils.DimensionUtils). */
+/** dp/px conversions and screen sizes. */
 object DimensionUtils {
 
     private val metrics get() = Resources.getSystem().displayMetrics
