@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Unlike SessionProviderFactory, the datastore comes second and the event bus third, matching the
+ * Unlike CompetitionPlayersViewModelFactory, the datastore comes second and the event bus third, matching the
  * PlayersOnTransferViewModel constructor order.
  */
 public final class PlayersOnTransferViewModelFactory implements Factory<PlayersOnTransferViewModel> {
