@@ -97,11 +97,11 @@ class LeagueViewHolder(private val binding: ListItemPelvoMexBinding) : RecyclerV
                             }
                     )
             )
-            // With no status icon nothing is cleared, so a recycled row keeps any end drawable it
-            // already had.
-            BudgetFormatter.budgetStatusIcon(league.budgetUiStatus)?.let { icon ->
-                setCompoundEndDrawable(context.resolveDrawable(icon))
-            }
+            // With no status icon the end drawable is cleared, so a recycled row drops the one it
+            // had.
+            setCompoundEndDrawable(BudgetFormatter.budgetStatusIcon(league.budgetUiStatus)?.let { icon ->
+                context.resolveDrawable(icon)
+            })
         }
     }
 

@@ -169,7 +169,7 @@ class RegistrationViewModel(
                         val response = userSectionRepository.loginWithCredentials(
                             LoginUserRequest(
                                 userEmail = dataStore.getEmailFlow().first(),
-                                password = password
+                                password = dataStore.getPasswordFlow().first()
                             )
                         )
                        facebookLoginResult.value = response

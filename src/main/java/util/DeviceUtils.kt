@@ -41,9 +41,9 @@ object DeviceUtils {
         val dm = context.resources.displayMetrics
         val rotation = getDisplayRotation(context)
         return if (rotation == 0 || rotation == 180)
-            dm.widthPixels > dm.heightPixels
-        else
             dm.widthPixels < dm.heightPixels
+        else
+            dm.widthPixels > dm.heightPixels
     }
 
     @JvmStatic

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class UpsellingBottomSheet(
-    private val type: UpsellingType,
+    private val type: UpsellingType = UpsellingType.LIGA_INSIDER,
     private val allowedNumberOfLeagues: Int? = null,
     private val fromSection: Int? = null,
     private val needToOpenLeagueHub: (Boolean) -> Unit = {},
@@ -66,6 +66,9 @@ class UpsellingBottomSheet(
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, so it stays in onCreate.
         setStyle(STYLE_NORMAL, R.style.TourRoundedTopBottomSheetDialog)
+        // The system recreates the sheet through its no-argument constructor, without the data and
+        // callbacks it was shown with, so a recreated sheet closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     fun showIn(fragmentManager: FragmentManager) {

@@ -401,10 +401,10 @@ class LoginFragment : Fragment() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
             val isValid = validate(text.text)
+            // The button state is refreshed on every edit, valid or not.
+            fragment.updateLoginButtonState()
             if (isValid) {
                 text.setCompoundEndDrawable(text.context?.resolveDrawable(R.drawable.check))
-                // The button state is refreshed only on a valid edit.
-                fragment.updateLoginButtonState()
             } else {
                 // In the relative array the order is start, top, end, bottom, so index 2 is the
                 // end icon; it is cleared only when one is present.

@@ -893,11 +893,11 @@ class PlaceBidFragment : Fragment() {
             if (isPoints) {
                 // Each view animates over 500 ms, and the outgoing one starts 166 ms later (500 /
                 // 3 in Long arithmetic).
-                playerPriceTextView.animateIn(500L, 24f)
-                playerTotalSeasonPoints.animateOut(500L, 24f, 500L / 3)
-            } else {
                 playerTotalSeasonPoints.animateIn(500L, 24f)
                 playerPriceTextView.animateOut(500L, 24f, 500L / 3)
+            } else {
+                playerPriceTextView.animateIn(500L, 24f)
+                playerTotalSeasonPoints.animateOut(500L, 24f, 500L / 3)
             }
         }
     }

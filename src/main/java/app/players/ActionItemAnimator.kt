@@ -35,6 +35,7 @@ internal class ActionItemAnimator internal constructor(
                     startAction()
                 }.withEndAction {
                     endAction()
+                    dispatchAddFinished(holder)
                 }.start()
         }
         return true
@@ -53,6 +54,11 @@ internal class ActionItemAnimator internal constructor(
                     startAction()
                 }.withEndAction {
                     endAction()
+                    // The view is reset before it goes back to the pool, so a reused row shows.
+                    alpha = 1f
+                    scaleX = 1f
+                    scaleY = 1f
+                    dispatchRemoveFinished(holder)
                 }.start()
         }
         return true

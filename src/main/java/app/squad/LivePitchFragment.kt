@@ -58,13 +58,13 @@ class LivePitchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs only on first creation; when the view is restored from saved state, no observer is
-        // attached, no load is started and the pitch height is left as laid out.
+        // Each new view observes the retained view model and sizes the pitch; the load starts only
+        // on first creation.
+        observeViewModel()
         if (savedInstanceState == null) {
-            observeViewModel()
             readArguments()
-            adjustPitchHeight()
         }
+        adjustPitchHeight()
         binding.closeButton.setOnClickAction { onCloseButtonClick() }
         onFragmentBackPressed(viewLifecycleOwner) { onBackPressed() }
         // Swallow all touches on this layout

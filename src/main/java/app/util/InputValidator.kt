@@ -58,14 +58,14 @@ fun validateBid(
                 first = false,
                 second = TransferWarningType.SQUAD_LIMIT_REACHED
             )
-        }else if (usersOffer < transferPrice * 8 && usersOffer < (transferPrice + 10_000_000))
+        } else if (maxNumberOfPlayersPerClubInTeam != null && numberOfPlayersPerClub != null && (numberOfPlayersPerClub >= maxNumberOfPlayersPerClubInTeam)) {
+            Pair(
+                first = false,
+                second = TransferWarningType.EXCEED_CLUB_LIMIT
+            )
+        } else if (usersOffer < transferPrice * 8 && usersOffer < (transferPrice + 10_000_000))
         {
-            if (maxNumberOfPlayersPerClubInTeam != null && numberOfPlayersPerClub != null && (numberOfPlayersPerClub >= maxNumberOfPlayersPerClubInTeam)) {
-                Pair(
-                    first = false,
-                    second = TransferWarningType.EXCEED_CLUB_LIMIT
-                )
-            } else if (maxNumberOfPlayers != null && (myPlayers + reservedSquadSpots + 1) >= maxNumberOfPlayers) {
+            if (maxNumberOfPlayers != null && (myPlayers + reservedSquadSpots + 1) >= maxNumberOfPlayers) {
                 Pair(
                     first = true,
                     second = TransferWarningType.CLOSE_TO_SQUAD_LIMIT

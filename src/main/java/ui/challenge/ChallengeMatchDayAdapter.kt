@@ -32,9 +32,10 @@ class ChallengeMatchDayAdapter(
      * Clearing first makes the adapter hold only the given days; an empty list leaves it empty.
      */
     fun replaceItems(challengeMatchDays: List<ChallengeMatchDay>) {
+        notifyItemRangeRemoved(0, this.items.size)
         this.items.clear()
         this.items.addAll(challengeMatchDays)
-        // Reports the whole new list as inserted from position 0.
+        // Reports the old rows as removed and the whole new list as inserted from position 0.
         notifyItemRangeInserted(0, challengeMatchDays.size)
     }
 }

@@ -27,8 +27,9 @@ import java.util.Locale
  * decline. onJoinButtonClicked receives the league id only when joining is allowed.
  */
 class LeagueInviteBottomSheet(
-    private val validateInvitationCodeResponse: ValidateInvitationCodeResponse,
-    private val onJoinButtonClicked: (leagueId: String) -> Unit
+    private val validateInvitationCodeResponse: ValidateInvitationCodeResponse =
+        ValidateInvitationCodeResponse(null, null, null, null, null, null),
+    private val onJoinButtonClicked: (leagueId: String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetLeagueInviteBinding
@@ -45,6 +46,9 @@ class LeagueInviteBottomSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TourRoundedTopBottomSheetDialog)
+        // The system recreates the sheet through its no-argument constructor, without the data and
+        // callbacks it was shown with, so a recreated sheet closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -24,10 +24,11 @@ class ChallengeAdapter(private val elementSize: Pair<Int, Int>) : RecyclerView.A
     }
 
     /**
-     * Replaces the whole list and reports the new rows as inserted from position 0; an empty list
-     * reports zero inserted rows.
+     * Replaces the whole list and reports the old rows as removed and the new ones as inserted
+     * from position 0.
      */
     fun setChallenges(challenges: List<ArchivedChallenge>) {
+        notifyItemRangeRemoved(0, items.size)
         items.clear()
         items.addAll(challenges)
         notifyItemRangeInserted(0, challenges.size)

@@ -117,13 +117,13 @@ public final class DranoZoMatchdayBinding implements ViewBinding {
         // Lookups run in this fixed order. If several views are absent, the message names only the
         // earliest one.
         missingId: {
-            id = R.id.color_indicator_gradient_layout;
+            id = R.id.color_indicator_layout;
             View colorIndicator = ViewBindings.findChildViewById(rootView, id);
             if (colorIndicator == null) {
                 break missingId;
             }
 
-            id = R.id.color_indicator_layout;
+            id = R.id.color_indicator_gradient_layout;
             View gradientIndicator = ViewBindings.findChildViewById(rootView, id);
             if (gradientIndicator == null) {
                 break missingId;

@@ -19,9 +19,9 @@ import java.util.Locale
  * Join hands the invite id to the callback and closes; decline only closes.
  */
 class ChallengeInviteBottomSheet(
-    private var branchChallengeId: String?,
-    private var challengeData: ChallengeProfileResponse,
-    private val onJoinButtonClicked: (String?) -> Unit
+    private var branchChallengeId: String? = null,
+    private var challengeData: ChallengeProfileResponse? = null,
+    private val onJoinButtonClicked: (String?) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     companion object
@@ -31,13 +31,13 @@ class ChallengeInviteBottomSheet(
     private fun bindContent() {
         // A null name formats as empty text; uppercase() ignores the device locale.
         val titleText = String.format(Locale.getDefault(), getString(R.string.challenge_invitation_description),
-            challengeData.name?.uppercase().orEmpty())
+            challengeData?.name?.uppercase().orEmpty())
 
         binding.descriptionText.text = titleText
 
         ImageLoader.loadLeagueIcon(
             binding.challengeImage,
-            challengeData.titleImageUrl,
+            challengeData?.titleImageUrl,
             24,
             R.drawable.ic_kb_challenge_placeholder
         )
@@ -64,6 +64,9 @@ class ChallengeInviteBottomSheet(
         super.onCreate(savedInstanceState)
         // Must run in onCreate, because the style has to be set before the dialog is built.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TourRoundedTopBottomSheetDialog)
+        // The system recreates the sheet through its no-argument constructor, without the data and
+        // callbacks it was shown with, so a recreated sheet closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -27,9 +27,11 @@ internal class ChallengePlayerAdapter(
     }
 
     /**
-     * Replaces every row with the given players and announces them as inserted from position 0.
+     * Replaces every row with the given players, announcing the old rows as removed and the new
+     * ones as inserted from position 0.
      */
     fun setPlayers(players: List<ChallengePlayer>) {
+        notifyItemRangeRemoved(0, this.players.size)
         this.players.clear()
         this.players.addAll(players)
         notifyItemRangeInserted(0, players.size)

@@ -56,6 +56,7 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         Branch.sessionBuilder(this).withCallback(deepLinkListener).reInit()
     }
 

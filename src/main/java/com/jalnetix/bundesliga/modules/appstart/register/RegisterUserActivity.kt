@@ -166,8 +166,8 @@ class RegisterUserActivity : BaseActivity() {
 
     private fun showEmailTakenError() {
         binding.e.visibility = View.VISIBLE
-        binding.b.visibility = View.GONE
-        binding.d.visibility = View.VISIBLE
+        binding.i.visibility = View.GONE
+        binding.k.visibility = View.VISIBLE
         binding.e.text = getString(R.string.kb3_registration_error__email_taken)
     }
 
@@ -214,8 +214,8 @@ class RegisterUserActivity : BaseActivity() {
 
     private fun showUsernameTakenError() {
         binding.e.visibility = View.VISIBLE
-        binding.i.visibility = View.GONE
-        binding.k.visibility = View.VISIBLE
+        binding.b.visibility = View.GONE
+        binding.d.visibility = View.VISIBLE
         binding.e.text = getString(R.string.kb3_registration_error_username_taken)
     }
 

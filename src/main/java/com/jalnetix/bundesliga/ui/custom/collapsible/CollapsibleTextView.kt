@@ -41,9 +41,6 @@ class CollapsibleTextView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
         maxTextLength = 150
-        // This runs before the attributes are read, so collapsibleText and textStyle still hold
-        // null here.
-        applyTextAppearance()
 
         val  a = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleTextView);
         // With no maxTextLength attribute the limit is 150 characters.
@@ -52,6 +49,7 @@ class CollapsibleTextView : ConstraintLayout {
         collapsibleText = a.getString(R.styleable.CollapsibleTextView_collapsibleText);
 
         a.recycle()
+        applyTextAppearance()
     }
 
     private fun applyTextAppearance() {

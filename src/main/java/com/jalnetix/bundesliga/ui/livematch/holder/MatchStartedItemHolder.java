@@ -28,8 +28,8 @@ public class MatchStartedItemHolder extends BaseViewHolder {
         // type must not be null, because a switch on a null enum throws NullPointerException. Only
         // the two listed types get the halftime icon.
         switch (type) {
-            case MatchFirstHalfStarted:
-            case MatchSecondHalfFinished:
+            case MatchFirstHalfFinished:
+            case MatchSecondHalfStarted:
                 applyIconResource(R.drawable.ic_match_halftime);
                 break;
             default:

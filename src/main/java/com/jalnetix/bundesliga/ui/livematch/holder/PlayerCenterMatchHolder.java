@@ -29,8 +29,8 @@ public class PlayerCenterMatchHolder extends BaseViewHolder {
     public void setStatusIcon(PlayerEventType eventType) {
         // eventType must not be null. Only the two listed types get the halftime icon.
         switch (eventType) {
-            case MatchFirstHalfStarted:
-            case MatchSecondHalfFinished:
+            case MatchFirstHalfFinished:
+            case MatchSecondHalfStarted:
                 setImageResource(R.drawable.ic_match_halftime);
                 break;
             default:

@@ -260,9 +260,7 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
         // The profile click handlers read this id later. openManagerProfile ignores it while it is
         // null or blank.
         viewModel.label = managerId.orEmpty()
-        // Both event types hide the side layouts and the additional detail text.
-        binding.layoutEventDetailLeft.makeGone()
-        binding.layoutEventDetailRight.makeGone()
+        // Both event types hide the additional detail text.
         ImageLoader.loadImageOrPlaceholder(
             photoUrl = urlManagerImage,
             imageView = binding.eventProfileImageView,
@@ -283,6 +281,9 @@ class ManagerEventDetailsActivity : AppCompatActivity() {
     private fun bindEventData(eventData: LeagueEventDetailViewData) {
         // Name and description joined by a space. A null field appears as the text "null".
         val detailTitle = "${eventData.managerName} ${eventData.descriptionText}"
+        // Only the unlocked event fills the side layouts.
+        binding.layoutEventDetailLeft.makeGone()
+        binding.layoutEventDetailRight.makeGone()
 
         bindEventDetails(
             managerId = eventData.managerId,
