@@ -44,6 +44,12 @@ import com.jalnetix.bundesliga.ui.ixteLor.teamCenter.TeamCenterActivity
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.managerProfile.ChallengeManagerProfileActivity
 import com.jalnetix.bundesliga.ui.casualSection.challengeSection.lineup.LorroTecPlayerSelectionActivity
 import stubs.backend.BackendStandIn
+import androidx.lifecycle.ViewModelProvider
+import api.response.ChallengeMatchDayRankingResponse
+import app.model.ChallengePlayer
+import app.ranking.matchday.MatchDayRankingFragment
+import app.ranking.matchday.MatchDayRankingViewModel
+import java.util.concurrent.TimeUnit
 
 /**
  * The challenge screens' view models, built by App's view model factory as the screens build them,
@@ -284,6 +290,50 @@ class CasualScreensTest {
         teamCenter.findViewById<View>(R.id.manager_image_view).performClick()
         val profile = Robolectric.buildActivity(ChallengeManagerProfileActivity::class.java, shadowOf(teamCenter).nextStartedActivity).setup().get()
         idleUntil { profile.findViewById<TextView>(R.id.challenge_manager_name_text_view).text.toString() == "Cleo" }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aMemberWhoLeftDropsOutOfTheRankingShownWhenTheUserComesBack() {
+        join("ch-1")
+        runBlocking { App.instance.component.userSectionRepository().registerAccount(RegisterUserV4Request("Max", "max@example.org", "secret12", null, false, false, null)) }
+        val max = standIn.users.values.first { it.email == "max@example.org" }.id
+        standIn.challenges["ch-1"]!!.members += max
+        val hub = viewModel<CasualViewModel>()
+        hub.getMyChallenges()
+        val challenge = success(awaitValue(hub.myChallengesResult)).listOfMyChallenges.single()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val home = screen.get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ChallengeSectionFragment.newInstance(challenge, 1)).commitNow()
+        idleUntil { home.findViewById<RecyclerView>(R.id.challenge_ranking_list)?.let { it.isShown && it.childCount == 2 } == true }
+        val ranking = home.findViewById<RecyclerView>(R.id.challenge_ranking_list)
+
+        // Max leaves; the user leaves the screen and comes back, and the ranking loads again
+        standIn.challenges["ch-1"]!!.members -= max
+        screen.pause().resume()
+        idleUntil { ranking.layoutManager!!.childCount == 1 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the removed row's animation ends
+        val rows = (0 until ranking.childCount).map { ranking.getChildAt(it).findViewById<TextView>(R.id.challenge_ranking_user_name_text_view).text.toString() }
+        assertEquals(listOf("Cleo"), rows)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aMatchDayRankingLoadedAgainShowsOnlyTheNewPopularPicks() {
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val summary = MatchDayRankingFragment.newInstance(ScreenData(challengeId = "ch-1", selectedDay = 1))
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
+        // the stand-in holds no match-day ranking: the screen's answers are handed in, made of its players
+        val answer = ViewModelProvider(summary)[MatchDayRankingViewModel::class.java].rankingLiveData
+        val picks = standIn.competitionPlayers.map { ChallengePlayer(it.id, it.name, it.teamId, 1, 0, 50) }
+        val picksList = home.findViewById<RecyclerView>(R.id.most_popular_picks_recycler_view)
+        answer.value = Success(ChallengeMatchDayRankingResponse(null, null, null, picks.take(3)))
+        idleUntil { picksList.childCount > 0 }
+        // the ranking is loaded again (as each rebuilt view does) and now has one other pick
+        answer.value = Success(ChallengeMatchDayRankingResponse(null, null, null, listOf(picks[1])))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val shown = (0 until picksList.childCount).map { picksList.getChildAt(it).findViewById<TextView>(R.id.player_name_text_view).text.toString() }
+        assertEquals(listOf(picks[1].name), shown)
     }
 
     private fun idleUntil(done: () -> Boolean) {

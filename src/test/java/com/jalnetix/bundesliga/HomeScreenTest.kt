@@ -37,6 +37,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import pelvomex.PelvoMexFragment
 import stubs.backend.BackendStandIn
+import androidx.lifecycle.ViewModelProvider
+import api.response.BalanceIconStatus
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.annotation.Config
+import pelvomex.PelvoMexViewModel
 
 /**
  * The home screen of a logged-in user who has a league, against the backend stand-in: the manager
@@ -191,5 +197,33 @@ class HomeScreenTest {
         assertTrue(team.contains("Serhou Guirass"))
         assertFalse(team.contains("Manuel Neuberg"))
         assertTrue(openTab<TransferMarketFragment>(section, "Neuberg").contains("Neuberg"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aLeagueWhoseBudgetWarningIsGoneShowsNoBudgetIconInTheSelection() {
+        createLeague("Sunday Kickers", listOf("p1"))
+        val section = openManagerSection()
+        val name = section.requireView().findViewById<TextView>(R.id.league_name_text_view)
+        idleUntil { name.text.isNotEmpty() }
+        section.requireView().findViewById<View>(R.id.background_view).performClick()
+        var picker: PelvoMexFragment? = null
+        idleUntil {
+            picker = section.parentFragmentManager.findFragmentByTag("PelvoMexFragment") as? PelvoMexFragment
+            picker?.view?.findViewById<RecyclerView>(R.id.leagues_list)?.childCount == 1
+        }
+        val list = picker!!.requireView().findViewById<RecyclerView>(R.id.leagues_list)
+        fun budgetIcon() = list.getChildAt(0).findViewById<TextView>(R.id.league_budget_text_view).compoundDrawablesRelative[2]
+        // the stand-in never flags a budget: the selection's next loads are handed in, first with the
+        // league's budget flagged with a warning, then with the flag gone again
+        val leagues = ViewModelProvider(picker!!)[PelvoMexViewModel::class.java].leaguesLiveData
+        val loaded = (leagues.value as Success).data
+        val warning = BalanceIconStatus.EXCLAMATION_MARK_POSITIVE_BALANCE.status
+        leagues.value = Success(loaded.copy(listOfMyLeagues = loaded.listOfMyLeagues.map { it?.copy(budgetUiStatus = warning) }))
+        idleUntil { budgetIcon() != null }
+        assertNotNull(budgetIcon())
+        leagues.value = Success(loaded)
+        idleUntil { list.childCount == 1 && !list.isLayoutRequested }
+        assertNull(budgetIcon())
     }
 }
