@@ -25,6 +25,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import api.request.RegisterUserV4Request
 import app.di.factories.BackendApiModule
+import com.facebook.AccessToken
 import com.google.firebase.messaging.RemoteMessage
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
@@ -32,6 +33,7 @@ import com.jalnetix.bundesliga.service.FCMPushMessageService
 import com.jalnetix.bundesliga.ui.home.DeepLinkHelperActivity
 import com.jalnetix.bundesliga.ui.home.HomeActivity
 import com.jalnetix.bundesliga.ui.tour.OnboardingActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import registration.RegistrationFragment
 import stubs.backend.BackendStandIn
 import java.util.concurrent.TimeUnit
 
@@ -168,6 +171,23 @@ class StartAndSignInTest {
     }
 
     @Test
+    fun loginButtonTurnsOffAgainWhenAFieldIsEditedToInvalid() {
+        val login = openLogin(launch())
+        val email = login.findViewById<EditText>(R.id.login_email_edit_text)
+        val password = login.findViewById<EditText>(R.id.login_password_edit_text)
+        val button = login.findViewById<View>(R.id.login_with_email_button)
+        type(email, "ida@example.org")
+        type(password, "secret12")
+        assertTrue(button.isEnabled)
+
+        type(password, "sec")
+        assertFalse("login button enabled with a 3-letter password", button.isEnabled)
+        type(password, "secret12")
+        type(email, "ida@example")
+        assertFalse("login button enabled with an invalid email", button.isEnabled)
+    }
+
+    @Test
     fun forgotPasswordSendsTheResetAndReturnsTheEmailToLogIn() {
         register("Cleo", "cleo@example.org", "secret12")
         val login = openLogin(launch())
@@ -206,6 +226,21 @@ class StartAndSignInTest {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
         else -> null
+    }
+
+    @Test
+    fun storedEmailLoginStaysLoggedInWhenAFreshSignUpScreenAuthorizesAgain() {
+        signUp("Ivo", "ivo@example.org")
+        // as after a restart: a new pre-login screen whose registration view model knows no password;
+        // a Facebook token reaching its sign-up screen (not from its own Facebook button) re-authorizes the stored login
+        val intent = PreLoginActivity.createIntent(context, null, null, false, false, null, null)
+        val preLogin = Robolectric.buildActivity(PreLoginActivity::class.java, intent).setup().get()
+        idle()
+        val registration = preLogin.supportFragmentManager.fragments.filterIsInstance<RegistrationFragment>().single()
+        registration.onFacebookToken(AccessToken("fb-token"))
+
+        assertTrue(next(preLogin) is HomeActivity)
+        assertTrue("stored login was dropped", runBlocking { App.instance.component.datastoreHelper().isUserLoggedInFlow.first() })
     }
 
     /** Home → side menu → settings; returns the settings screen. */
