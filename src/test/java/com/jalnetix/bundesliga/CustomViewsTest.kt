@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.jalnetix.bundesliga.data.model.LeagueMatchDayStatsData
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import com.jalnetix.bundesliga.modules.main.achievements.view.AchievementFlagView
+import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleTextView
 import com.jalnetix.bundesliga.ui.livematch2.listener.CounterTimerListener
 import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterCounterHeaderView
 import com.jalnetix.bundesliga.ui.managerProfile.graphs.HorizontalBarChart
@@ -46,6 +47,13 @@ class CustomViewsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62))
         assertEquals(1, finished)
+    }
+
+    @Test
+    fun collapsibleTextShowsTheTextItsLayoutGivesIt() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.collapsibleText, "Office league, Fridays only").build()
+        val view = CollapsibleTextView(context, attrs)
+        assertEquals("Office league, Fridays only", view.findViewById<TextView>(R.id.collapsible_text).text.toString())
     }
 
     @Test

@@ -227,6 +227,14 @@ class PlayerScreensTest {
         // BVB's fixtures: at FCB on day 1, at home to VFB on day 2
         assertEquals(listOf("2" to "3", "3" to "5").map { (l, r) -> ImageUrlUtils.getTeamCrestUrl(l) to ImageUrlUtils.getTeamCrestUrl(r) },
             items.map { it.leftTeamUrl to it.rightTeamUrl })
+
+        // a matchday that scored points: the colour bar, not the gradient, takes the bar's height
+        val scored = items.first().copy(indicatorHeight = 40)
+        (list().adapter as MatchAdapter).submitList(listOf(scored))
+        waitFor { (list().adapter as MatchAdapter).currentList == listOf(scored) }
+        list().measure(0, 0); list().layout(0, 0, 1080, 4000)
+        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(40, row.findViewById<android.view.View>(R.id.color_indicator_layout).layoutParams.height)
     }
 
     @Test

@@ -68,12 +68,16 @@ class SharedHelpersTest {
         assertEquals(2L, roundToMagnitude(2_500_000L))
     }
 
-    /** Bid rules: an offer under 90% of market value is refused; the budget may go 33% of team value below zero. */
+    /** Bid rules: an offer under 90% of market value is refused, so is any offer once the club limit is reached; the budget may go 33% of team value below zero. */
     @Test
     fun bidsFollowTheMarketRules() {
         val low = validateBid("p1", "800000", 1_000_000L, 15, arrayListOf(), 10, 10_000_000L, 2_000_000L,
             false, null, null)
         assertEquals(Pair(false, TransferWarningType.LESS_THAN_NINETY_PERCENT_OF_MARKET_VALUE), low)
+        // three of his club's players already in a squad that allows three: even an 8x offer is refused
+        val fullClub = validateBid("p1", "8000000", 1_000_000L, 15, arrayListOf(), 10, 10_000_000L, 20_000_000L,
+            false, 3, 3)
+        assertEquals(Pair(false, TransferWarningType.EXCEED_CLUB_LIMIT), fullClub)
         assertFalse(exceedsBudgetRule("p1", 5_300_000L, 10_000_000L, 2_000_000L, arrayListOf()))
         assertTrue(exceedsBudgetRule("p1", 5_300_001L, 10_000_000L, 2_000_000L, arrayListOf()))
     }
