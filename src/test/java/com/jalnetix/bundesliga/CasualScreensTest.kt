@@ -183,7 +183,8 @@ class CasualScreensTest {
         assertEquals("Rookie Cup", profile.name)
         val joined = mutableListOf<String?>()
         val sheet = ChallengeInviteBottomSheet("ch-1", profile) { joined += it }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = screen.get()
         activity.setTheme(R.style.AppTheme)
         sheet.showInvite(activity.supportFragmentManager)
         ShadowLooper.idleMainLooper()
@@ -196,6 +197,12 @@ class CasualScreensTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<String?>("ch-1"), joined)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("ChallengeInviteBottomSheet") == null)
+        // shown again, the sheet closes when the screen turns: it lost its challenge and callback
+        ChallengeInviteBottomSheet("ch-1", profile) { joined += it }.showInvite(activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("ChallengeInviteBottomSheet") == null)
     }
 
     @Test

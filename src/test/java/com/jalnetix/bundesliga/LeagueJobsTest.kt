@@ -274,6 +274,18 @@ class LeagueJobsTest {
         assertEquals("Friends Cup", leagueName(startingTeamToHome(home, dealt(1))))
     }
 
+    @Test
+    fun invitationSheetClosesWhenTheScreenTurns() {
+        logIn("Lena", "lena@example.org")
+        val code = shareInvite(createFromTour("Friends Cup", public = false))
+        logIn("Max", "max@example.org")
+        assertTrue(invitation(code) != null)
+        // the recreated sheet lost its league and callback: it closes instead of crashing the app
+        screens.last().recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, (screens.last().get() as HomeActivity).supportFragmentManager.findFragmentByTag(LeagueInviteBottomSheet.TAG))
+    }
+
     /** Home opened with an invitation code, as a link opens it; the home once it offers the league, else null. */
     private fun invitation(code: String): HomeActivity? {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context, branchInvitationCode = code)).setup().also { screens += it }.get()

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -20,8 +21,11 @@ import app.league.IxteLorFragment
 import app.placebid.PlaceBidFragment
 import app.ranking.LeagueRankingFragment
 import app.schedule.TransferMarketFragment
+import app.squad.LivePitchFragment
 import app.squad.MyTeamFragment
 import app.transfers.PlayerTransferAdapter
+import app.enums.NavigationSection
+import com.jalnetix.bundesliga.data.model.ScreenData
 import com.jalnetix.bundesliga.di.api.game.GameRepository
 import com.jalnetix.bundesliga.di.api.generalSection.GeneralSectionRepository
 import com.jalnetix.bundesliga.ui.home.HomeActivity
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import renveZo.PlacePlayersOnTransferFragment
 import stubs.backend.BackendStandIn
+import versioncheck.UpsellingBottomSheet
 
 /**
  * Team, transfer market, player and manager profiles, search and the matchday screens, driven from the
@@ -336,6 +341,41 @@ class TeamMarketProfilesTest {
         root.id == id -> listOf(root)
         root is ViewGroup -> (0 until root.childCount).flatMap { shown(root.getChildAt(it), id) }
         else -> emptyList()
+    }
+
+    /**
+     * The team tab's live-pitch offer and eleven preview while the screen turns, each shown on a plain
+     * screen (the home screen's manager section itself does not survive a recreation yet).
+     */
+    @Test
+    fun livePitchOfferClosesAndThePreviewShowsTheElevenAgainWhenTheScreenTurns() {
+        standIn.leagues.getValue(leagueId).lineups[lena.user!!.userId!!] = "4-4-2" to listOf("p3")
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        UpsellingBottomSheet(UpsellingBottomSheet.UpsellingType.LIVE_PITCH).showIn(screen.get().supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        // the recreated offer lost its callbacks: it closes
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("UpsellingBottomSheet"))
+        val data = ScreenData(competitionId = standIn.leagues.getValue(leagueId).competitionId, leagueId = leagueId,
+            navigationSection = NavigationSection.MANAGER.section)
+        screen.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LivePitchFragment.newInstance(data), "MyTeamLivePreviewFragment").commit()
+        /** The preview's eleven (what its pitch shows, and the pitch height) once it shows the points, 0 so far. */
+        fun eleven(): Pair<List<String>, Int> {
+            var view: View? = null
+            idleUntil {
+                view = screen.get().supportFragmentManager.findFragmentByTag("MyTeamLivePreviewFragment")?.view
+                view?.findViewById<TextView>(R.id.points_text_view)?.text?.toString() == "0"
+            }
+            val pitch = view!!.findViewById<View>(R.id.lineup_view)
+            return texts(pitch) to pitch.layoutParams.height
+        }
+        val shown = eleven()
+        assertTrue("Reusser is on the pitch", shown.first.isNotEmpty() && shown.second > 0)
+        // the screen turns: the new view shows the eleven and its points again, on a pitch of the same height
+        screen.recreate()
+        assertEquals(shown, eleven())
     }
 
     @Test
