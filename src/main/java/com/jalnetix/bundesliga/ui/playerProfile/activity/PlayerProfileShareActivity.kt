@@ -228,7 +228,7 @@ class PlayerProfileShareActivity : BaseActivity(), ShareListener, UiInitializer 
     }
 
     private fun shareImageChooser(filePath: String?) {
-        val shareIntent = ShareUtils.createImageShareIntent(filePath)
+        val shareIntent = ShareUtils.createImageShareIntent(this, filePath)
         startActivity(Intent.createChooser(shareIntent, getString(R.string.select_app_to_share)))
     }
 
