@@ -33,9 +33,10 @@ class ChallengePlayerAdapter(
      * Clearing first makes the adapter hold only the given players; an empty list leaves it empty.
      */
     fun replacePlayers(players: List<ChallengePlayer>) {
+        notifyItemRangeRemoved(0, this.players.size)
         this.players.clear()
         this.players.addAll(players)
-        // Reports the whole new list as inserted from position 0.
+        // Reports the old rows as removed and the whole new list as inserted from position 0.
         notifyItemRangeInserted(0, players.size)
     }
 }

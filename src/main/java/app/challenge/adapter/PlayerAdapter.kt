@@ -24,9 +24,11 @@ class PlayerAdapter : RecyclerView.Adapter<PlayerViewHolder>() {
     }
 
     /**
-     * Clears the current players and reports the new ones as inserted starting at position 0.
+     * Replaces the current players, reporting the old ones as removed and the new ones as inserted
+     * starting at position 0.
      */
     fun setPlayers(players: List<RendaNiaItem>) {
+        notifyItemRangeRemoved(0, this.players.size)
         this.players.clear()
         this.players.addAll(players)
         notifyItemRangeInserted(0, this.players.size)

@@ -25,9 +25,11 @@ class PrizeAdapter : RecyclerView.Adapter<PrizeViewHolder>() {
     }
 
     /**
-     * Clears the current prizes and reports the new ones as inserted starting at position 0.
+     * Replaces the current prizes, reporting the old ones as removed and the new ones as inserted
+     * starting at position 0.
      */
     fun setPrizes(prizes: List<ChallengePrize>) {
+        notifyItemRangeRemoved(0, this.prizes.size)
         this.prizes.clear()
         this.prizes.addAll(prizes)
         notifyItemRangeInserted(0, this.prizes.size)

@@ -100,6 +100,8 @@ class ChallengeManagersAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == VIEW_HOLDER_MANAGER) {
             holder as LannoLorViewHolder
+            // A reused holder takes the current live state, which setLive may have changed.
+            holder.isMatchLive = isLive == true
             holder.bind(
                 manager = managers[position],
                 onManagerItemClicked = onManagerItemClicked,

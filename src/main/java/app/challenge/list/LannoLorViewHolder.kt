@@ -20,6 +20,7 @@ import app.util.makeGone
 import app.util.makeVisible
 import app.util.resolveColor
 import app.util.resolveDrawable
+import app.util.setCompoundEndDrawable
 import app.util.setCompoundEndIcon
 import app.util.setCompoundStartIcon
 import app.util.setOnClickAction
@@ -36,7 +37,7 @@ import java.util.WeakHashMap
  */
 class LannoLorViewHolder(
     private val binding: LannoLorItemBinding,
-    private val isMatchLive: Boolean,
+    var isMatchLive: Boolean,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Duration of each of the two animation phases
@@ -175,9 +176,11 @@ class LannoLorViewHolder(
     fun updateManagerName(managerName: String?, isOfficialAccount: Boolean?) {
         binding.rankingUserNameText.apply {
             text = managerName
-            // A null isOfficialAccount counts as not official.
+            // A null isOfficialAccount counts as not official, and clears an earlier verified icon.
             if (isOfficialAccount == true) {
                 setCompoundEndIcon(R.drawable.ic_verified)
+            } else {
+                setCompoundEndDrawable(null)
             }
         }
     }
@@ -215,9 +218,12 @@ class LannoLorViewHolder(
                 onAddFavoriteClicked(manager.managerId.orEmpty(), manager.isFavorite == true)
             }
         } else {
+            binding.addFavoriteText.makeGone()
             if (shouldShowPendingDots) {
                 showPendingDots()
             } else {
+                binding.pendingPointsAnimation.makeGone()
+                binding.rankingUserPointsText.makeVisible()
                 updatePoints(manager.points.intOrZero())
             }
             updatePlacement(manager.placement)

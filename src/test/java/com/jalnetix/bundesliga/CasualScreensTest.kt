@@ -50,6 +50,15 @@ import app.model.ChallengePlayer
 import app.ranking.matchday.MatchDayRankingFragment
 import app.ranking.matchday.MatchDayRankingViewModel
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.lifecycleScope
+import api.response.ChallengeFavoriteManagersResponse
+import api.response.TopRankingManagersResponse
+import app.events.AppEventBus
+import app.events.CompetitionEvent
+import app.model.ChallengeTopManager
+import challenge.ranking.topten.LannoLorTopTenFragment
+import favorites.LannoLorFavoritesFragment
+import kotlinx.coroutines.launch
 
 /**
  * The challenge screens' view models, built by App's view model factory as the screens build them,
@@ -341,6 +350,69 @@ class CasualScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val shown = (0 until picksList.childCount).map { picksList.getChildAt(it).findViewById<TextView>(R.id.player_name_text_view).text.toString() }
         assertEquals(listOf(picks[1].name), shown)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun favouritesShowLivePointsOnceTheFirstMatchOfALiveMatchDayIsAnalysed() {
+        join("ch-1")
+        runBlocking { App.instance.component.userSectionRepository().registerAccount(RegisterUserV4Request("Max", "max@example.org", "secret12", null, false, false, null)) }
+        val max = standIn.users.values.first { it.email == "max@example.org" }.id
+        standIn.challenges["ch-1"]!!.members += max
+        val search = viewModel<ChallengeSearchManagerViewModel>()
+        search.addPlayerToFavorites(max)
+        success(awaitValue(search.favoriteUpdates).third)
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val favourites = LannoLorFavoritesFragment.newInstance(ScreenData(challengeId = "ch-1", challengeType = 1, competitionId = "c1"))
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, favourites).commitNow()
+        val answer = ViewModelProvider(favourites)[LannoLorFavoritesViewModel::class.java].rankingLiveData
+        val answers = mutableListOf<LoadResult<ChallengeFavoriteManagersResponse>>()
+        answer.observeForever { answers += it }
+        idleUntil { answers.size == 2 } // the screen's two loads on start
+        val list = home.findViewById<RecyclerView>(R.id.challenge_ranking_favorites_list)
+
+        // the live match day begins: the ranking loads again and, no match analysed yet, shows pending dots
+        home.lifecycleScope.launch { App.instance.component.get(AppEventBus::class.java).post(CompetitionEvent("c1")) }
+        idleUntil { answers.size == 3 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the row's change animation ends
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.pending_points_animation_view).visibility)
+
+        // the first match is analysed (the stand-in never says so: that answer is handed in)
+        answer.value = Success(success(answers.last()).copy(isFirstMatchOfTheMatchDayAnalyzed = true))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val row = list.getChildAt(0)
+        val points = row.findViewById<TextView>(R.id.ranking_user_points_text_view)
+        assertEquals("Max", row.findViewById<TextView>(R.id.challenge_ranking_user_name_text_view).text.toString())
+        assertEquals(View.VISIBLE, points.visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.pending_points_animation_view).visibility)
+        assertEquals(home.getColor(R.color.kb4_tertiary), points.currentTextColor) // 0 points, in the live colour
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aTopTenRowThatShowedAnOfficialAccountShowsTheNextManagerWithoutTheVerifiedMark() {
+        join("ch-1")
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val topTen = LannoLorTopTenFragment.newInstance(ScreenData(challengeId = "ch-1", challengeType = 1))
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, topTen).commitNow()
+        val answer = ViewModelProvider(topTen)[LannoLorTopTenViewModel::class.java].rankingResult
+        val answers = mutableListOf<LoadResult<TopRankingManagersResponse>>()
+        answer.observeForever { answers += it }
+        idleUntil { answers.size == 2 } // the screen's two loads on start
+        val cleo = success(answers.last()).rankedManagers!!.single()
+        val list = home.findViewById<RecyclerView>(R.id.challenge_ranking_list)
+        val firstName = { list.getChildAt(0).findViewById<TextView>(R.id.challenge_ranking_user_name_text_view) }
+
+        // an official account leads for a while, then the ranking is loaded again without it
+        // (the stand-in holds no official account: these answers are handed in)
+        val official = ChallengeTopManager("bl", "Bundesliga", false, 1, 0, true, false, null)
+        answer.value = Success(TopRankingManagersResponse(arrayListOf(official, cleo.copy(placement = 2)), null, 2, 1, false))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the row's change animation ends
+        assertTrue(firstName().text.toString() == "Bundesliga" && firstName().compoundDrawablesRelative[2] != null)
+        answer.value = Success(TopRankingManagersResponse(arrayListOf(cleo), null, 1, 1, false))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals("Cleo", firstName().text.toString())
+        assertEquals(null, firstName().compoundDrawablesRelative[2])
     }
 
     private fun idleUntil(done: () -> Boolean) {
