@@ -88,11 +88,11 @@ class CalroRexFragment : Fragment() {
 
     private fun showResponse(response: CalroRexResponse) {
         val players = response.players
-        // A null or empty page is taken as the end, and this fragment instance requests no more
-        // pages.
-        if (!players.isNullOrEmpty()) {
-            addPlayers(players)
-        } else {
+        // Adds the view model's rows this adapter lacks, so a page replayed to a new view is not
+        // listed twice and a new adapter gets every earlier page. A null or empty page is taken as
+        // the end, and this fragment instance requests no more pages.
+        addPlayers(ArrayList(transfersViewModel.transfers.drop(adapter.itemCount)))
+        if (players.isNullOrEmpty()) {
             canLoadMore = false
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.response.CalroRexResponse
+import app.model.ManagerTransfer
 import app.ixtelor.repository.IxteLorRepository
 import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.ScreenData
@@ -22,6 +23,9 @@ class CalroRexViewModel : ViewModel() {
         private set
     var loading = false
 
+    /** Every row loaded so far, in page order, kept so a recreated view lists each page once. */
+    val transfers = ArrayList<ManagerTransfer>()
+
     init {
         // Injected here so ixteLorRepository is set before any request.
         App.instance.component.inject(this)
@@ -33,6 +37,7 @@ class CalroRexViewModel : ViewModel() {
         loading = false
         // Advance the paging offset for the next request
         pageOffset += 25
+        response?.players?.let { transfers.addAll(it) }
         result.value = response
     }
 

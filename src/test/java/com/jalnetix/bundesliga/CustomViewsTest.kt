@@ -1,6 +1,9 @@
 package com.jalnetix.bundesliga
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
@@ -10,6 +13,7 @@ import com.jalnetix.bundesliga.data.model.LeagueMatchDayStatsData
 import com.jalnetix.bundesliga.data.model.ManagerProfileUserDayModel
 import com.jalnetix.bundesliga.modules.main.achievements.view.AchievementFlagView
 import com.jalnetix.bundesliga.ui.custom.collapsible.CollapsibleTextView
+import com.jalnetix.bundesliga.ui.customView.LMDCircleProgressBar
 import com.jalnetix.bundesliga.ui.livematch2.listener.CounterTimerListener
 import com.jalnetix.bundesliga.ui.livematch2.widget.TeamCenterCounterHeaderView
 import com.jalnetix.bundesliga.ui.managerProfile.graphs.HorizontalBarChart
@@ -96,5 +100,18 @@ class CustomViewsTest {
 
         view.getChildAt(0).performClick()
         assertEquals("p7", clickedId)
+    }
+
+    @Test
+    fun circleProgressBarFillingItsParentSizesItsCircleToTheSpaceItGets() {
+        val parent = FrameLayout(context)
+        val bar = LMDCircleProgressBar(context, null)
+        parent.addView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val exactly200 = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)
+        parent.measure(exactly200, exactly200)
+        parent.layout(0, 0, 200, 200)
+
+        // 200 px less the 20 px bar, halved, less the bar again, plus one
+        assertEquals(71, bar.circleRadius)
     }
 }

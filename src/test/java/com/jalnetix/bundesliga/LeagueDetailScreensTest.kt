@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import activities.ActivitiesViewModel
 import app.util.Success
 import app.activitydetails.TransferDetailFragment
+import app.calrorex.CalroRexFragment
 import app.ixtelor.repository.IxteLorRepository
 import app.managerprofile.squad.SquadFragment
 import app.di.factories.BackendApiModule
@@ -162,6 +163,34 @@ class LeagueDetailScreensTest {
             Thread.sleep(10)
         }
         assertEquals(shown, rows())
+    }
+
+    @Test
+    fun managerTransfersPageKeepsEveryLoadedSaleWhenTheScreenTurnsTwice() {
+        val league = createLeague("Transfer League")
+        // 30 sales: two pages of 25
+        standIn.transfers.getOrPut(league.leagueId) { java.util.concurrent.CopyOnWriteArrayList() } +=
+            (1..30).map { BackendStandIn.Transfer("p1", userId(), it * 1_000_000L, "2026-01-01T10:00:00Z") }
+        val controller = openOwnManagerProfile(league)
+        controller.get().findViewById<BottomNavigationView>(R.id.manager_profile_bottom_navigation_view)
+            .selectedItemId = R.id.manager_transfers_tab
+        val rows = {
+            (controller.get().supportFragmentManager.fragments.filterIsInstance<CalroRexFragment>()
+                .firstOrNull()?.view as? RecyclerView)?.adapter?.itemCount ?: 0
+        }
+        idleUntil("first page listed") { rows() == 25 }
+
+        // each turn shows the kept sales and loads the next page (the second, then none)
+        repeat(2) {
+            controller.recreate()
+            idleUntil("sales listed again") { rows() > 0 }
+            val until = System.currentTimeMillis() + 1_000
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        assertEquals(30, rows())
     }
 
     @Test

@@ -2,6 +2,29 @@ package com.jalnetix.bundesliga
 
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.di.factories.BackendApiModule
+import com.jalnetix.bundesliga.modules.main.live.components.topten.LMDTopTenPlayersFragment
+import com.jalnetix.bundesliga.modules.main.live.components.topten.MatchDayData
+import com.jalnetix.bundesliga.modules.main.live.components.topten.TopTenCallback
+import com.jalnetix.bundesliga.modules.main.live.details.LMDPlayerPointsActivity
+import kotlinx.coroutines.runBlocking
+import listeners.TeamCenterEventListener
+import matchday.MatchDayHost
+import models.MatchData
+import models.MatchDay
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+import tabs.MainTab
 import androidx.test.core.app.ApplicationProvider
 import com.jalnetix.bundesliga.ui.notificationsSettings.NotificationsSettingsActivity
 import com.jalnetix.bundesliga.ui.notificationsSettings.NotificationsSystemSettingsActivity
@@ -93,5 +116,57 @@ class LegacyScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, upgrades)
         assertFalse(dialog.isAdded)
+    }
+
+    /** The older live matchday page holding the top-ten list, with the top ten as its selected tab. */
+    class TopTenPage : Fragment(), MatchDayHost {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+            FrameLayout(inflater.context).apply { id = android.R.id.list }
+        override fun registerChild(child: TopTenCallback) {}
+        override fun registerTeamCenter(child: TeamCenterEventListener) {}
+        override fun getSelectedTab() = MainTab.TOP_TEN
+    }
+
+    /** A player of the live top ten, tapped after the screen turned, still opens his points for his club's match. */
+    @Test
+    fun topTenPlayerOpensHisPointsAfterTheScreenTurns() {
+        val standIn = BackendStandIn(0).start()
+        try {
+            System.setProperty(BackendApiModule.API_URL_PROPERTY, standIn.baseUrl)
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            val store = App.instance.component.datastoreHelper()
+            signUpAndLogIn("Lena")
+            runBlocking {
+                store.saveCurrentLeagueCompetitionId("1")
+                store.saveUser(store.currentUser!!.copy(userPermissions = "2")) // a member sees the live top ten
+            }
+
+            val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+            controller.get().setTheme(R.style.AppTheme)
+            controller.setup()
+            val page = TopTenPage()
+            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            // the top scorer, Manuel Neuberg, plays for club 2
+            page.childFragmentManager.beginTransaction().add(android.R.id.list, LMDTopTenPlayersFragment.newInstance(
+                MatchDayData(listOf(MatchDay(listOf(MatchData().apply { t1Id = 2; t2Id = 3 }), null))))).commitNow()
+
+            controller.recreate()
+            val list = controller.get().findViewById<ListView>(R.id.top_ten_players_list)
+            val until = System.currentTimeMillis() + 10_000
+            while (list.childCount == 0 && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            list.getChildAt(0).findViewById<android.view.View>(R.id.player_view).performClick()
+            shadowOf(Looper.getMainLooper()).idle() // lets the tap's debounce end, for the next test's taps
+            assertEquals(LMDPlayerPointsActivity::class.java.name,
+                shadowOf(controller.get()).nextStartedActivity?.component?.className)
+        } finally {
+            System.clearProperty(BackendApiModule.API_URL_PROPERTY)
+            standIn.stop()
+        }
     }
 }

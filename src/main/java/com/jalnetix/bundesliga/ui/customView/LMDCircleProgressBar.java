@@ -47,7 +47,7 @@ public class LMDCircleProgressBar extends View {
     boolean mSpinning = false;
 
     /**
-     * Outer size of the circle, derived from the layout width.
+     * Outer size of the circle, derived from the view width.
      */
     private int mOuterDiameter = 100;
 
@@ -262,15 +262,15 @@ public class LMDCircleProgressBar extends View {
 
         mFillRect = new RectF(mRequiredPaddingLeft,
                 mRequiredPaddingTop,
-                this.getLayoutParams().width - mRequiredPaddingRight,
-                this.getLayoutParams().height - mRequiredPaddingBottom);
+                mViewWidth - mRequiredPaddingRight,
+                mViewHeight - mRequiredPaddingBottom);
 
-        // Uses layout params, not the measured size, so width and height must be explicit pixel
-        // values. For example, width 200, padding 5 and bar 20 give left 25 and right 175.
+        // Uses the view's current size. For example, width 200, padding 5 and bar 20 give left 25
+        // and right 175.
         mFillRect = new RectF(mRequiredPaddingLeft + mTickThickness,
                 mRequiredPaddingTop + mTickThickness,
-                this.getLayoutParams().width - mRequiredPaddingRight - mTickThickness,
-                this.getLayoutParams().height - mRequiredPaddingBottom - mTickThickness);
+                mViewWidth - mRequiredPaddingRight - mTickThickness,
+                mViewHeight - mRequiredPaddingBottom - mTickThickness);
 
         // Contours follow the edges of the rim stroke, which is centred on mFillRect, offset by
         // half the contour width. For example, rim 20 and contour 4 put the inner contour 12 px
@@ -288,7 +288,7 @@ public class LMDCircleProgressBar extends View {
                 (mFillRect.bottom + mRingThickness / 2f) + mContourSize / 2);
 
         // For example, width 200, padding 5 on each side and bar 20 give 170 / 2 = 85.
-        mOuterDiameter = (this.getLayoutParams().width - mRequiredPaddingLeft - mRequiredPaddingRight - mTickThickness) / 2;
+        mOuterDiameter = (mViewWidth - mRequiredPaddingLeft - mRequiredPaddingRight - mTickThickness) / 2;
 
         // drawCircle uses this value as a radius. For example, 85 - 20 + 1 = 66.
         mInnerDiameter = mOuterDiameter - mTickThickness + 1;

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import butterknife.ButterKnife
 import butterknife.OnClick
+import com.google.gson.Gson
 import com.jalnetix.bundesliga.R
 import com.jalnetix.bundesliga.data.model.TopPlayerLMD
 import base.BaseFragment
@@ -35,7 +36,9 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
 
     lateinit var viewModel: TopTenViewModel
 
-    private var matchDays: MatchDayData? = null
+    private val matchDays: MatchDayData? by lazy {
+        Gson().fromJson(arguments?.getString("matchDays"), MatchDayData::class.java)
+    }
 
 
     private val adapter = PlayerListAdapter()
@@ -66,7 +69,7 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
     }
 
     /**
-     * Copies the match days from the field set in newInstance. Returns the first match where the
+     * Copies the match days from the arguments set in newInstance. Returns the first match where the
      * team is t1 or t2, in day order. Returns null when no data was set or the team has no match.
      */
     private fun findMatchForTeam(teamId : Int): MatchData? {
@@ -265,11 +268,11 @@ class LMDTopTenPlayersFragment : BaseFragment(), TopTenView, TopTenCallback, Top
 
 
         /**
-         * The match days are kept only in the field set here; they are not put into arguments.
+         * The match days are put into the arguments as Gson JSON, so a recreated fragment keeps them.
          */
         fun newInstance(matchDayData: MatchDayData): LMDTopTenPlayersFragment {
             val fragment = LMDTopTenPlayersFragment()
-            fragment.matchDays = matchDayData
+            fragment.arguments = Bundle().apply { putString("matchDays", Gson().toJson(matchDayData)) }
             return fragment
         }
     }
