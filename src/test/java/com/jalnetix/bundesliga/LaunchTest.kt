@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.di.factories.BackendApiModule
+import com.airbnb.lottie.LottieAnimationView
 import com.jalnetix.bundesliga.ui.appStart.PreLoginActivity
 import com.jalnetix.bundesliga.ui.appStart.WelcomeUserActivityV4
 import com.jalnetix.bundesliga.ui.home.HomeActivity
@@ -75,6 +77,24 @@ class LaunchTest {
         val tour = runBlocking { App.instance.component.datastoreHelper().getShowOnboardingScreenFlow().first() } != false
         val expected = if (tour) OnboardingActivity::class.java else PreLoginActivity::class.java
         assertEquals(expected.name, waitForNextActivity(activity))
+    }
+
+    @Test
+    fun splashLeftMidwayGoesOnFromWhereItWas() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(WelcomeUserActivityV4::class.java, intent).setup()
+        val splash = controller.get().findViewById<LottieAnimationView>(R.id.splashAnimationView)
+        splash.onVisibilityAggregated(true)
+        // one task at a time: each frame of the animation moves the clock on by itself
+        repeat(1000) { if (splash.progress < 0.3f) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertTrue(splash.progress in 0.3f..0.9f)
+
+        // the user leaves the app for a moment and comes back: the splash goes on, it does not start over
+        val progress = splash.progress
+        controller.pause().stop().start().resume()
+        assertTrue("${splash.progress} < $progress", splash.progress >= progress)
+        assertTrue(waitForNextActivity(controller.get()) != null)
     }
 
     @Test

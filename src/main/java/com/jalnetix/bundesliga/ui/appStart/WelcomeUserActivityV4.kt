@@ -62,13 +62,14 @@ class WelcomeUserActivityV4 : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        if (!binding.splashAnimationView.isAnimating) binding.splashAnimationView.playAnimation()
+        // A paused splash goes on from its current frame; a finished one plays again from the start.
+        if (!binding.splashAnimationView.isAnimating) binding.splashAnimationView.resumeAnimation()
         Branch.sessionBuilder(this).withCallback(deepLinkListener).withData(intent?.data).init()
     }
 
     override fun onResume() {
         super.onResume()
-        if (!binding.splashAnimationView.isAnimating) binding.splashAnimationView.playAnimation()
+        if (!binding.splashAnimationView.isAnimating) binding.splashAnimationView.resumeAnimation()
     }
 
     override fun onPause() {
