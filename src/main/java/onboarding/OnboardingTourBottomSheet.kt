@@ -33,10 +33,10 @@ import android.content.DialogInterface
  * every time the sheet is dismissed.
  */
 class OnboardingTourBottomSheet(
-    private val activity: FragmentActivity,
-    private val type: Int,
-    private val videoUrls: List<String>?,
-    private val onDismissed: () -> Unit
+    private val activity: FragmentActivity? = null,
+    private val type: Int = TourPageType.LINEUP.type,
+    private val videoUrls: List<String>? = null,
+    private val onDismissed: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: OnboardingTourSheetBinding
@@ -99,6 +99,9 @@ class OnboardingTourBottomSheet(
         // The style must be set here, before the dialog is created, or the rounded sheet theme is
         // not applied.
         setStyle(STYLE_NORMAL, R.style.TourRoundedTopBottomSheetDialog)
+        // The system recreates the sheet through its no-argument constructor, without the data and
+        // callbacks it was shown with, so a recreated sheet closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -152,7 +155,7 @@ class OnboardingTourBottomSheet(
     }
 
     private fun createTabView(): ImageView {
-        return ImageView(activity).apply {
+        return ImageView(activity ?: requireActivity()).apply {
             setImageDrawable(context.resolveDrawable(R.drawable.bg_tab_onboarding))
             // The indicator is app_margin_small wide and 1.5dp tall, rounded. For example, at
             // density 1.5 it is 2.25, which rounds to 2px.
@@ -208,7 +211,7 @@ class OnboardingTourBottomSheet(
             )
         }
         binding.pager.registerOnPageChangeCallback(pageCallback)
-        val adapter = PagerFragmentAdapter(activity).apply {
+        val adapter = PagerFragmentAdapter(activity ?: requireActivity()).apply {
             fragments.forEach { addFragment(it) }
         }
         binding.pager.adapter = adapter

@@ -258,6 +258,22 @@ class LeagueDetailScreensTest {
     }
 
     @Test
+    fun lineupTourClosesWhenTheScreenTurns() {
+        val league = createLeague("Tour League")
+        // the tour's three videos, as the app's configuration hands them over
+        runBlocking { App.instance.component.datastoreHelper().saveSquadOnboardingTutorialData((1..3).map { "${standIn.baseUrl}tour-$it.mp4" }) }
+        val controller = Robolectric.buildActivity(MyTeamDetailsActivity::class.java,
+            MyTeamDetailsActivity.newInstance(context, league)).setup().visible()
+        val tour = { controller.get().supportFragmentManager.findFragmentByTag("OnboardingTourBottomSheet") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil("tour shown") { tour() != null }
+
+        // the recreated tour lost its videos and callback: it closes instead of crashing the app
+        controller.recreate()
+        idleUntil("tour closed") { tour() == null }
+    }
+
+    @Test
     fun soldPlayersFeedItemOpensTheTransferDetails() {
         val league = createLeague("Market League")
         standIn.squadOf(league.leagueId, userId()).run { clear(); add("p5") }
