@@ -31,10 +31,11 @@ class ZenneRiaAdapter(
     }
 
     fun appendLeagues(data: List<GameLeagueData>) {
-        val itemCount = this.dataList.size
+        // The rows before the new ones, the create row included.
+        val itemCount = getItemCount()
         this.dataList.addAll(data)
 
-        notifyItemRangeChanged(itemCount, data.size)
+        notifyItemRangeInserted(itemCount, data.size)
     }
 
     override fun getItemCount(): Int {

@@ -31,8 +31,8 @@ class LeagueItemViewHolder(private val binding: ChatLeagueItemBinding) :
 				binding.leagueBackgroundImageView
 			)
 			
-			data.lastMessage?.let {
-				messageTextView.text = messageTextView.context.getString(R.string.latest_message_display_format, data.lastMessageFromUserName, data.lastMessage)
+			messageTextView.text = data.lastMessage?.let {
+				messageTextView.context.getString(R.string.latest_message_display_format, data.lastMessageFromUserName, data.lastMessage)
 			}
 			
 			unreadIconImageView.isVisible = data.hasNewMessage

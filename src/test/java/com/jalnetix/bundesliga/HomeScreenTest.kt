@@ -43,6 +43,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.annotation.Config
 import pelvomex.PelvoMexViewModel
+import app.eldador.ChatLobbyFragment
+import app.model.ChatMessage
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.Date
 
 /**
  * The home screen of a logged-in user who has a league, against the backend stand-in: the manager
@@ -225,5 +230,37 @@ class HomeScreenTest {
         leagues.value = Success(loaded)
         idleUntil { list.childCount == 1 && !list.isLayoutRequested }
         assertNull(budgetIcon())
+    }
+
+    @Test
+    fun aChatLeagueWithoutMessagesShowsNoMessageInARecycledLobbyRow() {
+        val kickers = createLeague("Sunday Kickers", emptyList())
+        createLeague("Quiet League", emptyList())
+        // a member's messages icon opens the chat lobby
+        runBlocking { App.instance.component.datastoreHelper().saveUser(lena.user!!.copy(userPermissions = "2")) }
+        FirebaseFirestore.getInstance().collection("chat").document(kickers).collection("messages").add(ChatMessage().apply {
+            userId = lena.user!!.userId; username = "Lena"; message = "Kick-off at ten"; timestamp = Timestamp(Date())
+        })
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.buildIntent(context)).setup().get()
+        idleUntil { home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")?.view != null }
+        home.supportFragmentManager.findFragmentByTag("BaseSectionFragment")!!.requireView()
+            .findViewById<View>(R.id.messages_icon_image_view).performClick()
+        var list: RecyclerView? = null
+        idleUntil {
+            list = home.supportFragmentManager.fragments.firstOrNull { it is ChatLobbyFragment }?.view?.findViewById(R.id.league_list)
+            texts(list).any { "Kick-off at ten" in it } && "Quiet League" in texts(list)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val rows = 0 until adapter.itemCount
+        val kickersRow = rows.first { "Sunday Kickers" in texts(row(list!!, it)) }
+        val quietRow = rows.first { "Quiet League" in texts(row(list!!, it)) }
+        // the list hands the row that showed the Sunday Kickers to the quiet league
+        val holder = adapter.createViewHolder(list!!, adapter.getItemViewType(kickersRow))
+        adapter.bindViewHolder(holder, kickersRow)
+        adapter.bindViewHolder(holder, quietRow)
+        assertTrue("Quiet League" in texts(holder.itemView))
+        assertFalse(texts(holder.itemView).any { "Kick-off at ten" in it })
     }
 }

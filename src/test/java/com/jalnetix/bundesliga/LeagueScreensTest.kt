@@ -29,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import pelvomex.PelvoMexViewModel
 import stubs.backend.BackendStandIn
 import ui.leagueinvite.LeagueInviteViewModel
+import androidx.recyclerview.widget.RecyclerView
+import app.model.GameLeagueData
+import zenneria.ZenneRiaAdapter
 
 /**
  * The league screens' view models, made the way the screens make them, against the backend stand-in
@@ -209,5 +212,20 @@ class LeagueScreensTest {
         val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comments_list)
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("1", view.findViewById<android.widget.TextView>(R.id.comments_count_text_view).text.toString())
+    }
+
+    /** A further page of the find list joins below the rows it shows, the create row on top included. */
+    @Test
+    fun furtherPageOfTheFindListIsInsertedBelowTheShownRows() {
+        fun league(name: String) = GameLeagueData(name, name, BackendStandIn.COMPETITION_ID, 1, 18)
+        val list = ZenneRiaAdapter(mutableListOf(), false, {}, {})
+        list.setLeagues(listOf(league("Friends Cup"), league("Office League")), true)
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        list.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        list.appendLeagues(listOf(league("Sunday Kickers")))
+        assertEquals(listOf(3 to 1), inserted)
+        assertEquals(4, list.itemCount)
     }
 }

@@ -276,10 +276,11 @@ class HomeActivity : AppCompatActivity(), InAppNotificationListener {
     }
 
     /**
-     * This runs on every general info emission and binds liveViewModel before the live observers
-     * use it.
+     * This runs on every general info emission. The first one binds liveViewModel and registers
+     * the live observers; later ones return at once, so each live update is handled once.
      */
     private fun observeLiveViewModel() {
+        if (liveViewModel != null) return
         liveViewModel = ViewModelProvider(this).get(LiveEventsViewModel::class.java)
         mainViewModel.getMyLeagueNames.observe(this, Observer(::onLeaguesUpdated))
         mainViewModel.getLiveMatchDays.observe(this, Observer(::onLiveMatchDaysUpdated))
