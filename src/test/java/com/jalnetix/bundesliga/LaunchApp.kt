@@ -31,7 +31,7 @@ class LaunchApp {
         val providers = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
         providers?.forEach { p ->
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(p.name) as Class<ContentProvider>, p.authority)
+            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
             println("=== provider ${p.name} (${p.authority})")
         }
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
