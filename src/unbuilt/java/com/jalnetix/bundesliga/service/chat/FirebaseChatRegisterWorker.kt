@@ -8,6 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.jalnetix.bundesliga.App
 import com.jalnetix.bundesliga.data.model.LeagueData
 import app.util.ErrorLogger
 import util.StringUtils
@@ -29,6 +30,11 @@ class FirebaseChatRegisterWorker(private val context: Context, private val worke
     lateinit var database: AppDatabase
     @Inject
     lateinit var prefs: AppPreferences
+
+    // Injection has to run before the property initializers below read prefs and database.
+    init {
+        App.instance.component.inject(this)
+    }
 
     /**
      * These values are read once, when the worker is constructed; later changes in prefs or the

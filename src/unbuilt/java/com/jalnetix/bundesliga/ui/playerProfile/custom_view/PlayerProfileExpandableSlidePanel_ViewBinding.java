@@ -62,7 +62,7 @@ public class PlayerProfileExpandableSlidePanel_ViewBinding implements Unbinder {
       }
     });
     target.layoutPointsContent = Utils.findRequiredViewAsType(source, R.id.statsLayoutPointsContents, "field 'layoutPointsContent'", LinearLayout.class);
-    target.layoutMarketValueContent = Utils.findRequiredViewAsType(source, R.id.statsLayoutMarketValue, "field 'layoutMarketValueContent'", LinearLayout.class);
+    target.layoutMarketValueContent = Utils.findRequiredViewAsType(source, R.id.statsLayoutMarketValueContents, "field 'layoutMarketValueContent'", LinearLayout.class);
     target.layoutTeamContent = Utils.findRequiredViewAsType(source, R.id.statsLayoutTeamContents, "field 'layoutTeamContent'", LinearLayout.class);
     target.txtStatus = Utils.findRequiredViewAsType(source, R.id.statsTxtStatus, "field 'txtStatus'", TextView.class);
     target.txtDummyText = Utils.findRequiredViewAsType(source, R.id.statsTxtDummyText, "field 'txtDummyText'", TextView.class);
@@ -88,10 +88,10 @@ public class PlayerProfileExpandableSlidePanel_ViewBinding implements Unbinder {
         target.onClickPredictedLineUpLayout();
       }
     });
-    // The click goes on statsLayoutMarketValueContents, a different id from
-    // statsLayoutMarketValue, which is bound to layoutMarketValueContent above. Only the view
+    // The click goes on the row's header, statsLayoutMarketValue, and toggles its contents,
+    // statsLayoutMarketValueContents, bound to layoutMarketValueContent above. Only the view
     // reference is kept.
-    view = Utils.findRequiredView(source, R.id.statsLayoutMarketValueContents, "method 'clickLayoutMarketValue'");
+    view = Utils.findRequiredView(source, R.id.statsLayoutMarketValue, "method 'clickLayoutMarketValue'");
     viewLayoutMarketValue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
